@@ -1,0 +1,42 @@
+package ai.priledex.obfs.binding;
+
+import ai.priledex.ui.view.ActionButtonsContainerView;
+import ai.priledex.ui.view.RoundedFrameLayout;
+import ai.priledex.ui.view.TextViewWithClickableLinks;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * There is no inflate method, so the caller must find and pass in every view. title and
+ * actionButtons must not be swapped even though both come from the same layout.
+ */
+public final class CouponMessageBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ActionButtonsContainerView actionButtons;
+    public final AppCompatTextView title;
+    public final RoundedFrameLayout roundedFrame;
+    public final TextViewWithClickableLinks linksText;
+    public CouponMessageBinding(ConstraintLayout rootView0, ActionButtonsContainerView actionButtons0, AppCompatTextView title0, RoundedFrameLayout roundedFrame0, TextViewWithClickableLinks linksText0) {
+        this.rootView = rootView0;
+        this.actionButtons = actionButtons0;
+        this.title = title0;
+        this.roundedFrame = roundedFrame0;
+        this.linksText = linksText0;
+    }
+    @Override
+    @NonNull
+    public View getRoot(){
+        // Delegating keeps getRoot and getRootLayout returning the same object, typed as View or
+        // as ConstraintLayout.
+        return this.getRootLayout();
+    }
+    @NonNull
+    public ConstraintLayout getRootLayout(){
+        return rootView;
+    }
+}

@@ -1,0 +1,56 @@
+package ai.priledex.obfs.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sdk.IdRes;
+import sdk.LayoutRes;
+
+public final class HorizontalScrollBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final HorizontalScrollView scrollView;
+    public final LinearLayout content;
+    public HorizontalScrollBinding(FrameLayout rootView0, HorizontalScrollView scrollView0, LinearLayout content0) {
+        this.rootView = rootView0;
+        this.scrollView = scrollView0;
+        this.content = content0;
+    }
+    @NonNull
+    public FrameLayout getRootLayout(){
+        return rootView;
+    }
+    @Override
+    @NonNull
+    public View getRoot(){
+        return this.getRootLayout();
+    }
+    /**
+     * Unlike the other inflate methods, parent may be null here. It only supplies layout
+     * parameters because the views are not attached.
+     */
+    @NonNull
+    public static HorizontalScrollBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+        // Inflated detached, so the caller must add getRoot() to a parent itself. The lookups
+        // search the new root, not parent.
+        View rootView = inflater.inflate(LayoutRes.horizontalScroll, parent, false);
+        HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, IdRes.scrollView);
+        if (scrollView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.scrollView)));
+        }
+        LinearLayout content = ViewBindings.findChildViewById(rootView, IdRes.content);
+        if (content == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.content)));
+        }
+        // The cast requires the layout's root element to be a FrameLayout. Any other root type
+        // fails here with ClassCastException.
+        return new HorizontalScrollBinding(((FrameLayout) rootView), scrollView, content);
+    }
+}

@@ -1,0 +1,41 @@
+package ai.priledex.obfs.binding;
+
+import ai.priledex.ui.view.ImageWithLoadingView;
+import ai.priledex.ui.view.MessageDeliveryStatusView;
+import ai.priledex.ui.view.RoundedFrameLayout;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * frame and container are distinct views. The caller supplies them in constructor order, and
+ * nothing checks for nulls.
+ */
+public final class ImageMessageBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ImageWithLoadingView image;
+    public final RoundedFrameLayout frame;
+    public final MessageDeliveryStatusView status;
+    public final FrameLayout container;
+    public ImageMessageBinding(ConstraintLayout rootView0, ImageWithLoadingView image0, RoundedFrameLayout frame0, MessageDeliveryStatusView status0, FrameLayout container0) {
+        this.rootView = rootView0;
+        this.image = image0;
+        this.frame = frame0;
+        this.status = status0;
+        this.container = container0;
+    }
+    @Override
+    @NonNull
+    public View getRoot(){
+        // getRoot and getRootLayout return the same object.
+        return this.getRootLayout();
+    }
+    @NonNull
+    public ConstraintLayout getRootLayout(){
+        return rootView;
+    }
+}

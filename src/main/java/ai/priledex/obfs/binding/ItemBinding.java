@@ -1,0 +1,40 @@
+package ai.priledex.obfs.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * label and caption are both text views of different types. buttons is a LinearLayout whose
+ * children the binding does not track.
+ */
+public final class ItemBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final LinearLayout buttons;
+    public final AppCompatTextView label;
+    public final ImageView icon;
+    public final TextView caption;
+    public ItemBinding(ConstraintLayout rootView0, LinearLayout buttons0, AppCompatTextView label0, ImageView icon0, TextView caption0) {
+        this.rootView = rootView0;
+        this.buttons = buttons0;
+        this.label = label0;
+        this.icon = icon0;
+        this.caption = caption0;
+    }
+    @Override
+    @NonNull
+    public View getRoot(){
+        // The typed root and the View root are the same instance.
+        return this.getRootLayout();
+    }
+    @NonNull
+    public ConstraintLayout getRootLayout(){
+        return rootView;
+    }
+}

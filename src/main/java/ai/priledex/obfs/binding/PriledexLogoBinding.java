@@ -1,0 +1,54 @@
+package ai.priledex.obfs.binding;
+
+import ai.priledex.ui.view.PriledexLogoButtonView;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sdk.IdRes;
+import sdk.LayoutRes;
+
+/**
+ * The layout is inflated straight into the parent, and that parent becomes the binding's root.
+ */
+public final class PriledexLogoBinding implements ViewBinding {
+    public final View rootView;
+    public final PriledexLogoButtonView priledexLogoButton;
+    public PriledexLogoBinding(View rootView0, PriledexLogoButtonView priledexLogoButton0) {
+        this.rootView = rootView0;
+        this.priledexLogoButton = priledexLogoButton0;
+    }
+    @Override
+    @NonNull
+    public View getRoot(){
+        return rootView;
+    }
+    @NonNull
+    public static PriledexLogoBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // The annotation is not enforced at runtime, and the views cannot be inflated without a
+        // parent to hold them.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // This attaches the inflated views to parent, so the lookups below search parent. If
+        // parent already holds a view with the same ID, that view may be found first.
+        inflater.inflate(LayoutRes.priledexLogo, parent);
+        // The spacer is required by the layout but not kept by the binding.
+        Space space = ViewBindings.findChildViewById(parent, IdRes.space);
+        if (space == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.space)));
+        }
+        PriledexLogoButtonView priledexLogoButton = ViewBindings.findChildViewById(parent, IdRes.priledexLogoButton);
+        if (priledexLogoButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.priledexLogoButton)));
+        }
+        // The root is the caller's parent, not a newly created view.
+        return new PriledexLogoBinding(parent, priledexLogoButton);
+    }
+}

@@ -1,0 +1,82 @@
+package ai.priledex.obfs.binding;
+
+import ai.priledex.ui.view.PriledexVectorView;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sdk.IdRes;
+import sdk.LayoutRes;
+
+/**
+ * The layout is inflated into the caller's parent, and the found views are kept. leftIcon and
+ * rightIcon share a type, so the constructor order matters.
+ */
+public final class SearchFieldBinding implements ViewBinding {
+    public final View rootView;
+    public final PriledexVectorView leftIcon;
+    public final PriledexVectorView rightIcon;
+    public final EditText input;
+    public final View divider;
+    public SearchFieldBinding(View rootView0, PriledexVectorView leftIcon0, PriledexVectorView rightIcon0, EditText input0, View divider0) {
+        this.rootView = rootView0;
+        this.leftIcon = leftIcon0;
+        this.rightIcon = rightIcon0;
+        this.input = input0;
+        this.divider = divider0;
+    }
+    @Override
+    @NonNull
+    public View getRoot(){
+        return rootView;
+    }
+    @NonNull
+    public static SearchFieldBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // A null parent is rejected up front, because the annotation alone does not stop null at
+        // runtime.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // This attaches to parent. Lookups then search parent, and an existing child with a
+        // matching ID may be found instead.
+        inflater.inflate(LayoutRes.searchField, parent);
+        // The barrier and the spacer are required by the layout but not kept by the binding.
+        Barrier barrier = ViewBindings.findChildViewById(parent, IdRes.barrier);
+        // The barrier and spacer are checked first. When several views are missing, the error
+        // names only the first one in this order.
+        if (barrier == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.barrier)));
+        }
+        Space space = ViewBindings.findChildViewById(parent, IdRes.space);
+        if (space == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.space)));
+        }
+        PriledexVectorView leftIcon = ViewBindings.findChildViewById(parent, IdRes.leftIcon);
+        if (leftIcon == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.leftIcon)));
+        }
+        PriledexVectorView rightIcon = ViewBindings.findChildViewById(parent, IdRes.rightIcon);
+        if (rightIcon == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.rightIcon)));
+        }
+        EditText input = ViewBindings.findChildViewById(parent, IdRes.input);
+        if (input == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.input)));
+        }
+        // divider is typed only as View, so any view with this ID passes the check.
+        View divider = ViewBindings.findChildViewById(parent, IdRes.divider);
+        if (divider == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.divider)));
+        }
+        // Barrier and spacer are verified but not stored.
+        return new SearchFieldBinding(parent, leftIcon, rightIcon, input, divider);
+    }
+}

@@ -1,0 +1,25 @@
+package ai.priledex.obfs.binding;
+
+import ai.priledex.ui.view.TextViewWithClickableLinks;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the text view is held. The caller supplies both it and the root.
+ */
+public final class TextRoundedFrameLayoutBinding implements ViewBinding {
+    public final View rootView;
+    public final TextViewWithClickableLinks text;
+    public TextRoundedFrameLayoutBinding(View rootView0, TextViewWithClickableLinks text0) {
+        this.rootView = rootView0;
+        this.text = text0;
+    }
+    @Override
+    @NonNull
+    public View getRoot(){
+        return rootView;
+    }
+}

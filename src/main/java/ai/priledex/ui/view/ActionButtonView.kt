@@ -1,0 +1,80 @@
+package ai.priledex.ui.view
+
+import ai.priledex.obfs.binding.ActionButtonViewBinding
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.cardview.widget.CardView
+import extensions.dpToPx
+import extensions.setOnPressedStateChangedListener
+import providers.ColorsProvider
+
+internal class ActionButtonView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : CardView(context, attrs, defStyleAttr) {
+
+    // Dependencies
+    private val colorsProviderLazy: Lazy<ColorsProvider> = lazy { ColorsProvider() }
+    private val colorsProvider get() = colorsProviderLazy.value
+
+    private lateinit var binding: ActionButtonViewBinding
+
+    /**
+     * Pixel values converted from 12 dp and 3 dp. They are declared above init so they are set
+     * before initView reads them.
+     */
+    private val cornerRadius = dpToPx(12)
+    private val elevation = dpToPx(3)
+
+    /**
+     * Order matters: inflateBinding must run first, because initView and applyTextColor both read
+     * binding.
+     */
+    init {
+        inflateBinding()
+        initView()
+        applyTextColor()
+    }
+
+    private fun inflateBinding() {
+        val inflater = LayoutInflater.from(context)
+        binding = ActionButtonViewBinding.inflate(inflater, this)
+    }
+
+    private fun applyTextColor() {
+        binding.label.setTextColor(colorsProvider.colors.actionButtonTextColor)
+    }
+
+    private fun initView() {
+        // Starts in the unpressed colour. The listener below switches between the pressed and
+        // normal colours whenever the touch state changes.
+        updateBackgroundColor(false)
+        radius = cornerRadius
+        cardElevation = elevation
+
+        setOnPressedStateChangedListener { isPressed ->
+            updateBackgroundColor(isPressed)
+        }
+    }
+
+    private fun updateBackgroundColor(isPressed: Boolean) {
+        setCardBackgroundColor(
+            if (isPressed) {
+                colorsProvider.colors.actionButtonPressedBackgroundColor
+            } else {
+                colorsProvider.colors.actionButtonBackgroundColor
+            }
+        )
+    }
+
+    /**
+     * Reads and writes the label directly, so the value is not kept anywhere else.
+     */
+    var buttonText: String
+        get() = binding.label.text.toString()
+        set(value) {
+            binding.label.text = value
+        }
+}

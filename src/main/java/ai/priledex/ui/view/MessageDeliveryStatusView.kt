@@ -1,0 +1,94 @@
+package ai.priledex.ui.view
+
+import ai.priledex.obfs.binding.MessageDeliveryStatusViewBinding
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import faq.ServiceLocator
+import app.ui.FillColorType
+import provider.ColorsProvider
+import provider.StringsProvider
+import status.MessageStatus
+import util.setVisible
+
+internal class MessageDeliveryStatusView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    private lateinit var binding: MessageDeliveryStatusViewBinding
+    private val colorsProvider: ColorsProvider by lazy { ServiceLocator.colorsProvider }
+    private val stringsProvider: StringsProvider by lazy { ServiceLocator.stringsProvider }
+
+    /**
+     * No-op by default; it is only invoked from the ask-now text while the status is FAILED.
+     */
+    var onRetryClickListener: () -> Unit = {}
+
+    init {
+        // Inflate first, because applyColors and applyStrings both write into the binding.
+        inflateViews()
+        applyColors()
+        applyStrings()
+    }
+
+    fun inflateViews() {
+        val inflater = LayoutInflater.from(context)
+        binding = MessageDeliveryStatusViewBinding.inflate(inflater, this)
+    }
+
+    fun applyColors() {
+        binding.progressBar.setFillColorType(FillColorType(colorsProvider.colors().brandColor))
+        // The retry label, ask-now text and line share the progress bar's brand color.
+        val buttonColor = colorsProvider.colors().brandColor
+        binding.retryLabel.setTextColor(buttonColor)
+        binding.askNowTextView.setTextColor(buttonColor)
+        binding.lineView.setBackgroundColor(buttonColor)
+
+        binding.checkIcon.setFillColorType(FillColorType(colorsProvider.colors().checkIconColor))
+        binding.labelTextView.setTextColor(colorsProvider.colors().checkIconColor)
+        binding.labelErrorIcon.setFillColorType(FillColorType(colorsProvider.colors().labelErrorColor))
+        binding.labelErrorTextView.setTextColor(colorsProvider.colors().labelErrorColor)
+    }
+
+    fun applyStrings() {
+        binding.labelTextView.text = stringsProvider.strings().labelText_Process
+        binding.labelErrorTextView.text = stringsProvider.strings().labelText_Error
+        binding.retryLabel.text = stringsProvider.strings().buttonTitle_Retry
+        binding.askNowTextView.text = stringsProvider.strings().askNow
+    }
+
+    /**
+     * Every container is hidden and the click listener cleared first, so only one container is
+     * ever visible and retry works only in FAILED. Any other status leaves all three hidden.
+     */
+    fun setProcessingStatus(messageStatusViewType: MessageStatus) {
+        binding.deliveredContainer.setVisible(false)
+        binding.readContainer.setVisible(false)
+        binding.errorContainer.setVisible(false)
+        binding.askNowTextView.setOnClickListener(null)
+        when (messageStatusViewType) {
+            MessageStatus.PROCESSING -> {
+                binding.deliveredContainer.setVisible(true)
+            }
+
+            MessageStatus.DELIVERED -> {
+                binding.readContainer.setVisible(true)
+            }
+
+            MessageStatus.FAILED -> {
+                binding.errorContainer.setVisible(true)
+                // The property is read at click time, so a listener assigned after this call still
+                // takes effect.
+                binding.askNowTextView.setOnClickListener {
+                    onRetryClickListener.invoke()
+                }
+            }
+
+            else -> {}
+        }
+    }
+}

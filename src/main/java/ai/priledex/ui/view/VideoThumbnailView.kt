@@ -1,0 +1,80 @@
+package ai.priledex.ui.view
+
+import ai.priledex.obfs.binding.VideoThumbnailBinding
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import m3.b_2
+import sdk.IdRes
+import sdk.LayoutRes
+import theme.ColorsProvider
+
+internal class VideoThumbnailView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    private val colorsProvider by lazy {
+        ColorsProvider()
+    }
+
+    private lateinit var binding: VideoThumbnailBinding
+
+    /**
+     * A no-op by default, so clicks before assignment do nothing.
+     */
+    var onPlayVideoAction: () -> Unit = {}
+
+    /**
+     * The binding must exist before click listeners are attached to its views.
+     */
+    init {
+        inflateBinding()
+        applyBackgroundColor()
+        bindClickListeners()
+    }
+
+    /**
+     * The unused `view` parameter lets the function reference fit `View.OnClickListener`. The play
+     * button and the thumbnail both trigger the same action.
+     */
+    private fun onPlayButtonClicked(view: View) {
+        onPlayVideoAction()
+    }
+
+    private fun onThumbnailClicked(view: View) {
+        onPlayVideoAction()
+    }
+
+    private fun applyBackgroundColor() {
+        setBackgroundColor(colorsProvider.colors().videoThumbnailBackground)
+    }
+
+    private fun inflateBinding() {
+        val inflater = LayoutInflater.from(context)
+        inflater.inflate(LayoutRes.videoThumbnailView, this)
+        // `id` is updated before each lookup, so the exception names the first view that is
+        // missing.
+        var id = IdRes.thumbnailImage
+        val thumbnailView: ImageWithLoadingView? = b_2.a(this, id)
+        if (thumbnailView != null) {
+            id = IdRes.playButton
+            val playButtonView: PlayButtonView? = b_2.a(this, id)
+            if (playButtonView != null) {
+                binding = VideoThumbnailBinding(this, thumbnailView, playButtonView)
+                return
+            }
+        }
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    private fun bindClickListeners() {
+        binding.thumbnailImage.setOnClickListener(::onThumbnailClicked)
+        binding.playButton.setOnClickListener(::onPlayButtonClicked)
+    }
+}

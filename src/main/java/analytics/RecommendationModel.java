@@ -1,0 +1,20 @@
+package analytics;
+
+public enum RecommendationModel {
+    /**
+     * The label starts with a hyphen and matches the model suffix of some RecommendationPlacement
+     * labels.
+     */
+    SALESFORCE("-model_salesforce");
+
+    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private final String label;
+
+    RecommendationModel(String label) {
+        this.label = label;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

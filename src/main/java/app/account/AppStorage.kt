@@ -1,0 +1,75 @@
+package app.account
+
+import Cc.Y0_2
+import android.content.SharedPreferences
+import pl.normerix.app.data.entities.TutorialFlowStates
+
+class AppStorage(
+    private val prefs: SharedPreferences,
+    private val json: Dc.b_2
+) {
+
+    private companion object {
+        private const val SEARCH_HISTORY = "search_history"
+        private const val RECENTLY_VIEWED_PRODUCTS = "recently_viewed_products"
+    }
+
+    var onboardingCompleted: Boolean
+        get() = prefs.getBoolean("onboarding_completed", false)
+        set(value) { prefs.edit().putBoolean("onboarding_completed", value).apply() }
+
+    var notificationAsk: Boolean
+        get() = prefs.getBoolean("notificationAsk", false)
+        set(value) { prefs.edit().putBoolean("notificationAsk", value).apply() }
+
+    var market: String
+        get() = prefs.getString("market", "PL") ?: "PL"
+        set(value) { prefs.edit().putString("market", value).apply() }
+
+    var appDesignTheme: Int
+        get() = prefs.getInt("app_design_theme", -1)
+        set(value) { prefs.edit().putInt("app_design_theme", value).apply() }
+
+    var searchHistory: List<String>
+        get() = prefs.getString(SEARCH_HISTORY, null)
+            ?.let { json.b(zc.a_2.u(Cc.f_2(Y0_2.a)), it) }
+            .orEmpty()
+        set(value) {
+            prefs.edit().putString(
+                SEARCH_HISTORY,
+                json.c(Cc.f_2(Y0_2.a), value)
+            ).apply()
+        }
+
+    var recentlyViewedProducts: List<String>
+        get() =
+            prefs.getString(RECENTLY_VIEWED_PRODUCTS, null)
+                ?.let { json.b(zc.a_2.u(Cc.f_2(Y0_2.a)), it) }
+                .orEmpty()
+        set(value) {
+            prefs.edit().putString(
+                RECENTLY_VIEWED_PRODUCTS,
+                json.c(Cc.f_2(Y0_2.a), value)
+            ).apply()
+        }
+
+    private fun defaultTutorialFlows(): List<TutorialFlowStates> {
+        return pl.normerix.app.data.entities.defaultTutorialFlows()
+    }
+
+    fun getTutorialFlowStates(): List<TutorialFlowStates> =
+        prefs.getString("tutorial_flow_states_markets", null)
+            ?.let { json.b(zc.a_2.u(Cc.f_2(TutorialFlowStates.serializer())), it) }
+            ?: defaultTutorialFlows()
+
+    fun setTutorialFlowStates(value: List<TutorialFlowStates>) {
+        prefs.edit().putString(
+            "tutorial_flow_states_markets",
+            json.c(Cc.f_2(TutorialFlowStates.serializer()), value)
+        ).apply()
+    }
+
+    fun clearRecentlyViewedProducts() {
+        recentlyViewedProducts = emptyList()
+    }
+}

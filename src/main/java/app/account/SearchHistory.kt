@@ -1,0 +1,13 @@
+package app.account
+
+class SearchHistory(
+    private val appStorage: AppStorage
+) : RecentItemsStore(3) {
+    override fun onItemsChanged() {
+        appStorage.searchHistory = items.toList()
+    }
+
+    override fun createItems(): LinkedHashSet<String> {
+        return LinkedHashSet(appStorage.searchHistory)
+    }
+}

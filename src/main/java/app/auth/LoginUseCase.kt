@@ -1,0 +1,40 @@
+package app.auth
+
+import rx.Single
+
+class LoginUseCase(
+    private val accountManager: app.account.AccountPrefs,
+    private val customerAuthRepository: auth.AuthRepository
+) {
+    /**
+     * Any refresh error, not just one kind, falls back to a full credentials sign-in.
+     */
+    fun loginWithFallback(): Single<*> {
+        return customerAuthRepository
+            .refreshToken()
+            .onErrorResumeNext { loginWithCredentials() }
+    }
+
+    /**
+     * Logged-in users sign in with stored credentials; everyone else gets a guest session.
+     */
+    fun login(): Single<*> {
+        return when (accountManager.isLoggedIn()) {
+            true -> loginWithCredentials()
+            false -> customerAuthRepository.signInAsGuest()
+        }
+    }
+
+    /**
+     * Email and password are read only on subscription, not when this is called.
+     */
+    private fun loginWithCredentials(): Single<*> {
+        return Single
+            .zip(
+                Single.fromCallable { accountManager.getEmail() },
+                Single.fromCallable { accountManager.getPassword() },
+                ::Pair
+            )
+            .flatMap { customerAuthRepository.signIn(it.first, it.second, emptyList()) }
+    }
+}

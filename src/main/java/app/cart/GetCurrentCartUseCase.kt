@@ -1,0 +1,25 @@
+package app.cart
+
+import Lb.a_2
+import kb.Single
+import pl.normerix.app.data.entities.Cart
+import pl.normerix.app.data.entities.sentry.SentryTracker
+
+class GetCurrentCartUseCase(
+    private val getOrCreateBasketUseCase: GetOrCreateBasketUseCase,
+    private val getCartByIdUseCase: GetCartByIdUseCase,
+    private val sentryTracker: SentryTracker,
+) {
+
+    /**
+     * Errors from the basket lookup are logged here. CartRefresher then turns the basket into a
+     * Cart.
+     */
+    fun getOrCreateCart(): Single<Cart> {
+        val basketIdSingle = getOrCreateBasketUseCase.getBasket()
+            .subscribeOn(a_2.b())
+            .doOnError { sentryTracker.logStandardEvent(SentryTracker.SentryErrorEvent.FETCH_BASKET, it) }
+
+        return CartRefresher.refreshCart(basketIdSingle, getCartByIdUseCase)
+    }
+}

@@ -1,0 +1,22 @@
+package app.cart
+
+import Lb.a_2
+import api2.ApiService
+import app.favorites2.AddFavoriteUseCase
+import kb.Single
+import pl.normerix.app.data.entities.Cart
+
+class MoveItemToFavoritesUseCase(
+    private val api: ApiService,
+    private val addFavoriteUseCase: AddFavoriteUseCase,
+    private val getCartByIdUseCase: GetCartByIdUseCase,
+) {
+    fun moveToFavorites(basketId: String, itemId: String, productId: String): Single<Cart> {
+        // The item is removed from the basket only after the favorite is added. If adding fails,
+        // the basket is left unchanged.
+        val removeFavorite = addFavoriteUseCase.addFavorite(productId).flatMap {
+            api.removeBasketItem(basketId, itemId)
+        }
+        return CartRefresher.refreshCart(removeFavorite, getCartByIdUseCase).subscribeOn(a_2.b())
+    }
+}

@@ -1,0 +1,19 @@
+package app.cart2
+
+import androidx.lifecycle.LifecycleOwner
+import v5.EventRelay
+
+class RefreshSignal {
+
+    private val signal = EventRelay<Unit>()
+
+    /**
+     * Each trigger reaches only observers bound to a live lifecycle owner. Unit carries no
+     * payload.
+     */
+    fun observe(lifecycleOwner: LifecycleOwner) = signal.observe(lifecycleOwner)
+
+    fun trigger() {
+        signal.emit(Unit)
+    }
+}

@@ -1,0 +1,291 @@
+package app.chat
+
+import ai.priledex.obfs.binding.ChatBinding
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import ui.binding.BaseBindingFragment
+import app.base.launchWithCallbacks
+import app.chat.adapter.ChatAdapter
+import app.content.ContentUris
+import app.flow.asFlow
+import app.flow.signal
+import app.theme.ColorsProvider
+import app.ui.FirstItemInsertedObserver
+import app.ui.FlagScrollListener
+import app.ui.ListMoveListener
+import app.ui.MessageSmoothScroller
+import app.ui.ScrollVisibilityListener
+import app.ui.isAtBottom
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import sdk.ErrorLogger
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+
+class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
+    private val viewModelLazy = viewModels<ChatViewModel>(factoryProducer = ViewModelClassGetter)
+
+    private val themeLazy = lazy(ClientDataGetter)
+
+    private val sessionLazy = lazy(ClientHeightGetter)
+
+    private var firstItemObserver: FirstItemInsertedObserver? = null
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+
+    fun getViewModel(): ChatViewModel = viewModelLazy.value
+
+    override fun getInflaterFactory(): ChatBindingInflater =
+        ChatBindingInflater
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == FILE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            val dataUri = data?.data
+            // A multi-select result arrives in clipData, and only its first item is used.
+            // getItemAt throws on an empty clip, so failures become null.
+            val clipUri = runCatching { data?.clipData?.getItemAt(0)?.uri }.getOrNull()
+            val resultUri = dataUri ?: clipUri
+
+            // Nothing is sent when there is no URI or ContentUris.create returns null.
+            resultUri?.let { uri ->
+                ContentUris.create(requireContext(), uri.toString())?.let { contentUri ->
+                    with(getViewModel()) {
+                        launchWithCallbacks { sendFile(contentUri) }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        with(binding.recyclerView) {
+            x()
+            w()
+            try {
+                layoutChangeListener?.let { removeOnLayoutChangeListener(it) }
+            } catch (e: Throwable) {
+                ErrorLogger.report(e)
+            }
+            // Unregistering an observer that was never registered throws, so that failure is
+            // ignored.
+            firstItemObserver?.let { runCatching { adapter?.unregisterAdapterDataObserver(it) } }
+        }
+
+        firstItemObserver = null
+
+        with(binding.recyclerView) {
+            // Cleared before super.onDestroyView, while binding is still reachable.
+            adapter = null
+            layoutManager = null
+        }
+
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == FILE_RW_REQUEST_CODE) {
+            val granted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            // Denied with no rationale to show means the system will not ask again, so
+            // navigationEvents is signalled instead.
+            val shouldShow =
+                permissions.any { shouldShowRequestPermissionRationale(it) }
+
+            if (granted) {
+                with(getViewModel()) {
+                    val request = pendingFileRequest
+                    if (request is FileRequest) {
+                        val fileId = request.fileId
+                        launchWithCallbacks { downloadFile(fileId) }
+                    }
+                    // Cleared whatever its type, so a pending request is used at most once.
+                    pendingFileRequest = null
+                }
+            } else if (!shouldShow) {
+                getViewModel().navigationEvents.signal()
+            }
+        }
+    }
+
+    override fun setPendingVisibility(isVisible: Boolean) {
+        if (isVisible) {
+            getViewModel().previewEvents.signal()
+        } else {
+            // _binding may be null when this runs without a view.
+            _binding?.chatInput?.clearFocus()
+        }
+    }
+
+    override fun provideViewModel(): ChatViewModel = getViewModel()
+
+    override fun onViewReady() {
+        // Every collector is tied to the view lifecycle through observeWithCallbacks.
+        observeWithCallbacks(getViewModel().isLoadingState.asStateFlow(), ProgressVisibilityAction(this))
+        observeWithCallbacks(getViewModel().chatItemsState.asStateFlow(), ListSubmitAction(this))
+        observeWithCallbacks(getViewModel().downloadState.asStateFlow(), DownloadStateAction(this))
+        observeWithCallbacks(getViewModel().hasErrorState.asStateFlow(), ErrorStateAction(this))
+        observeWithCallbacks(getViewModel().isOnlineState.asStateFlow(), OnlineStateAction(this))
+        observeWithCallbacks(getViewModel().messagesFlow.asFlow(), MessagesAction(this))
+        observeWithCallbacks(getViewModel().chatMessagesState.asFlow(), ChatMessagesAction(this))
+        observeWithCallbacks(getViewModel().navigationEvents.asFlow(), NavigationEventAction(this))
+        observeWithCallbacks(getViewModel().errorEvents.asFlow(), ErrorEventAction(this))
+        observeWithCallbacks(getViewModel().previewEvents.asFlow(), PreviewEventAction(this))
+        observeWithCallbacks(getViewModel().fileEvents.asFlow(), FileEventAction(this))
+    }
+
+    override fun setup() {
+        registerKeyboardListener()
+
+        binding.priledexLogoButton.setOnPriledexLogoButtonClick(ScrollToBottomAction(this))
+
+        with(binding.chatInput) {
+            setOnSendTextButtonClick(SendMessageAction(this@ChatFragment))
+            setOnPickAttachmentButtonClick(DismissAction(this@ChatFragment))
+            setOnTextInputTouchActionUpInside(ScrollAnimationAction(this@ChatFragment))
+            setAfterTextChanged(SetLoadingVisibility(this@ChatFragment))
+        }
+
+        // A shared mutable flag, starting true, that ScrollToBottom reads across callbacks.
+        val isFirstItemChange = Ref.BooleanRef()
+        isFirstItemChange.element = true
+
+        with(binding.recyclerView) {
+            setHasFixedSize(true)
+            adapter = ChatAdapter(
+                WeakReference(this),
+                ItemClickAction(this@ChatFragment),
+                LinkClickAction(this@ChatFragment),
+                PhoneClickAction(this@ChatFragment),
+                FileClickAction(this@ChatFragment),
+                ImageClickAction(this@ChatFragment),
+                ButtonClickAction(this@ChatFragment),
+                LoadMoreAction(this@ChatFragment),
+            )
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+
+            addOnScrollListener(FlagScrollListener(this, SetFlagAction(this@ChatFragment)))
+            addOnScrollListener(ScrollListener(this@ChatFragment))
+
+            // The adapter was assigned above, so this check only matters if the steps are
+            // reordered.
+            val currentAdapter = adapter
+                ?: throw IllegalStateException("recycler view adapter must be set before using addOnFirstItemInsertedListener")
+            val observer = FirstItemInsertedObserver(currentAdapter, ScrollToBottom(isFirstItemChange, this@ChatFragment))
+            currentAdapter.registerAdapterDataObserver(observer)
+            // Kept so onDestroyView can unregister it.
+            firstItemObserver = observer
+
+            addOnScrollListener(ListMoveListener(this, Ref.IntRef(), ListMoveAction(this@ChatFragment)))
+            addOnScrollListener(ScrollVisibilityListener(this, Ref.IntRef(), ScrollVisibilityAction(this@ChatFragment)))
+        }
+
+        // Throws ClassCastException if ClientDataGetter stops returning a ColorsProvider.
+        binding.container.setBackgroundColor((themeLazy.value as ColorsProvider).getColors().backgroundColor)
+
+        binding.initialLoadingView.indeterminateTintList =
+            ColorStateList.valueOf((themeLazy.value as ColorsProvider).getColors().progressIndicatorColor)
+
+        binding.closeButton.setOnCloseButtonClick(CancelJobAction(this))
+
+        attachLayoutChangeListener()
+    }
+
+    fun scrollToLastMessage(offset: Int?) = with(binding.recyclerView) {
+        if ((layoutManager as LinearLayoutManager).B0().not()) {
+            // This is -1 when the list is empty.
+            val lastMessagePosition = getChatAdapter().currentList.size - 1
+            try {
+                val scroller = MessageSmoothScroller(context, lastMessagePosition, offset)
+                // The throw is caught below and only logged.
+                layoutManager?.startSmoothScroll(scroller)
+                    ?: throw IllegalStateException("layout manager must be set before using startSmoothScrollToFirstMessage function")
+            } catch (e: Throwable) {
+                ErrorLogger.log(e)
+            }
+        }
+    }
+
+    fun dialNumber(number: String) {
+        try {
+            // ACTION_DIAL opens the dialer with the number filled in and places no call. A missing
+            // dialer throws, and that is logged.
+            startActivity(Intent(Intent.ACTION_DIAL).apply { data = Uri.parse("tel:$number") })
+        } catch (e: Throwable) {
+            ErrorLogger.log(e)
+        }
+    }
+
+    fun attachLayoutChangeListener() {
+        // The first callback is skipped because its old bounds are zero. Otherwise the full input
+        // height would count as a change.
+        var firstHeightChange = true
+
+        // Keeps the message list in place when the input view changes its height.
+        val listener = View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            try {
+                val newHeight = bottom - top
+                val oldHeight = oldBottom - oldTop
+                if (firstHeightChange) {
+                    firstHeightChange = false
+                    return@OnLayoutChangeListener
+                }
+                if (newHeight != oldHeight) {
+                    // For example, 120 to 180 px gives deltaHeight 60, and 180 to 120 gives -60.
+                    val deltaHeight = newHeight - oldHeight
+                    // Growth is always applied; shrinking is applied only when the list is at the
+                    // bottom.
+                    if (deltaHeight > 0) {
+                        _binding?.recyclerView?.B1(0, deltaHeight)
+                    } else {
+                        val recyclerView = _binding?.recyclerView ?: return@OnLayoutChangeListener
+                        if (recyclerView.isAtBottom) {
+                            recyclerView.B1(0, deltaHeight)
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                ErrorLogger.report(e)
+            }
+        }
+        // Stored so onDestroyView can remove it.
+        layoutChangeListener = listener
+
+        _binding?.chatInput?.addOnLayoutChangeListener(listener)
+    }
+
+    /**
+     * The cast throws if the adapter is null or not a ChatAdapter, as after onDestroyView.
+     */
+    fun getChatAdapter(): ChatAdapter = binding.recyclerView.adapter as ChatAdapter
+
+    fun <T> Fragment.observeWithCallbacks(flow: Flow<T>, action: (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection is cancelled on STOP and restarted on START, so each restart collects the
+            // flow anew.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { action(it) }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The two request codes must differ, because the result callbacks tell requests apart only
+         * by code.
+         */
+        private const val FILE_RW_REQUEST_CODE = 19283
+        private const val FILE_REQUEST_CODE = 19284
+    }
+}

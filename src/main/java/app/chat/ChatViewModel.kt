@@ -1,0 +1,170 @@
+package app.chat
+
+import app.domain.ChatCallbacks
+import app.chat.mapper.ItemMapper
+import app.flow.FlowHelpers
+import sdk.ErrorLogger
+import app.processor.ChatProcessor
+import app.referral.ReferralSender
+import app.session.core.ContentSizeChecker
+import app.session.core.ContentTypeChecker
+import app.session.core.ConversationDetailsFetcher
+import app.session.core.InitializationErrorNotifier
+import app.session.core.InternetStatusHolder
+import app.session.core.PermissionsHolder
+import app.session.core.ResourceHolder
+import app.session.core.UserStatusIntervalHolder
+import app.session.core.UserStatusIntervalReader
+import app.session.core.WidgetConfigHolder
+import app.userstatus.StartUserStatusHandler
+import app.userstatus.StartUserStatusJob
+import app.userstatus.StopUserStatusHandler
+import app.userstatus.StopUserStatusJob
+import app.userstatus.UserStatusIntervalManager
+import ui.binding.BaseViewModel
+import ui.binding.collectWithCallbacks
+import ui.binding.launchWithCallbacks
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import app.dispatchers.DispatchersProvider
+import app.notification.GlobalNotificationNotifier
+import app.url.UrlClickNotifier
+
+/**
+ * Holds chat UI state, one-off event channels and the collectors started by startObservers.
+ */
+internal class ChatViewModel(
+    val chatProcessor: ChatCallbacks,
+    val chatItemsMapper: ItemMapper,
+    val downloadFileUseCase: ResourceHolder,
+    val checkDownloadDirectoryPermissionsUseCase: PermissionsHolder,
+    val checkIfFileExistsUseCase: ContentTypeChecker,
+    val isAttachmentFileSizeCorrectUseCase: ContentSizeChecker,
+    val updateMessagePreviewUseCase: ConversationDetailsFetcher,
+    val globalNotificationNotifier: GlobalNotificationNotifier,
+    val getWidgetConfigUseCase: WidgetConfigHolder,
+    val notifyInitializationErrorOccurredUseCase: InitializationErrorNotifier,
+    val checkInternetConnectionStatusUseCase: InternetStatusHolder,
+    val startActiveUserStatusIntervalUseCase: UserStatusIntervalHolder,
+    val stopActiveUserStatusIntervalUseCase: UserStatusIntervalReader,
+    val dispatchersProvider: DispatchersProvider,
+    val urlClickNotifier: UrlClickNotifier,
+) : BaseViewModel() {
+    var navigationHandler: FragmentUtilsKt? = null
+
+    /**
+     * Volatile makes a new job reference visible to other threads right away.
+     */
+    @Volatile
+    var collectionJob: Job? = null
+    var isActive = true
+
+    /**
+     * Each StateFlow keeps only its latest value and ignores assignments equal to the current one.
+     */
+    val chatMessagesState = MutableStateFlow(emptyList<ChatItem>())
+    val isLoadingState = MutableStateFlow(false)
+    val hasErrorState = MutableStateFlow(false)
+    val isOnlineState = MutableStateFlow(false)
+    val downloadState = MutableStateFlow<DownloadStatus>(DownloadStatus.Idle)
+
+    /**
+     * Channels deliver each event once, unlike the state flows above.
+     */
+    val chatEvents = FlowHelpers.createChannel<ChatEvent>()
+    val downloadEvents = FlowHelpers.createChannel<DownloadEvent>()
+    val navigationEvents = FlowHelpers.createChannel<NavigationEvent>()
+    val errorEvents = FlowHelpers.createChannel<ErrorEvent>()
+    val previewEvents = FlowHelpers.createChannel<PreviewEvent>()
+    val toastEvents = FlowHelpers.createChannel<ToastEvent>()
+    val eventBus = FlowHelpers.createSignalFlow<Unit>()
+
+    companion object {
+        // ChatViewModel is the only class this factory can build, and ChatViewModelInitializer
+        // creates it.
+        val viewModelFactory: ViewModelProvider.Factory =
+            InitializerViewModelFactoryBuilder().apply { addInitializer(ChatViewModel::class, ChatViewModelInitializer) }.build()
+    }
+
+    /**
+     * Closes file events and resets the referral sender before super.onCleared(), so no event or
+     * referral work outlives the view model.
+     */
+    override fun onCleared() {
+        val processor = chatProcessor as ChatProcessor
+        with(processor.fileEvents) {
+            close()
+        }
+        // Clearing isSent lets a later session send the referral again.
+        with(processor.setReferralActionHelper as ReferralSender) {
+            isSent = false
+            job?.cancel()
+            clearReferralCode(true)
+        }
+        super.onCleared()
+    }
+
+    /**
+     * Looks up the download data of [chatId] and starts the download;
+     * logs an error when no data is found or nothing was launched.
+     */
+    suspend fun downloadFile(chatId: String) {
+        // Null when chatId has no media message, and then nothing is launched.
+        val downloadRequest = (chatProcessor as ChatProcessor).getMediaMessage(chatId)
+        // The launch only runs for a non-null request, and a null launch result counts as a
+        // failure.
+        if (downloadRequest == null ||
+            launchWithCallbacks(
+                ToDownloadStateUpdater(this, chatId),
+                FileDownloadTask(this, chatId, downloadRequest),
+            ) == null
+        ) {
+            ErrorLogger.logError("Cannot get file download data - aborting file download")
+        }
+    }
+
+    /**
+     * Registers this view model's flow collectors and launches its startup job.
+     */
+    fun startObservers() {
+        // Collectors are registered in this order, and the initial load starts after all of them.
+        collectWithCallbacks(ChatMessagesGetter(this), ChatMessagesCollector(this))
+        collectWithCallbacks(ConnectionStateGetter(this), ConnectionStateCollector(this))
+        collectWithCallbacks(StateFlowGetter(this), StateFlowCollector(this))
+        collectWithCallbacks(DebounceProvider(this), DebounceCollector(this))
+        collectWithCallbacks(ViewModelStateGetter(this), ViewModelStateCollector(this))
+        // The first argument handles failures of the task given second.
+        launchWithCallbacks(ChatLoadErrorHandler(this), ChatLoadTask(this, false))
+    }
+
+    /**
+     * Cancels the running interval before launching the stop job, so the two never overlap.
+     */
+    fun stopActiveUserStatus() {
+        // The cast throws if the manager is not a UserStatusIntervalManager.
+        with(stopActiveUserStatusIntervalUseCase.userStatusIntervalManager as UserStatusIntervalManager) {
+            activeJob.cancel()
+            FlowHelpers.launchWithHandlers(
+                scope,
+                onCompletion = StopUserStatusHandler(),
+                block = StopUserStatusJob(this),
+            )
+        }
+    }
+
+    /**
+     * Cancels any earlier interval first, so repeated calls leave at most one collecting.
+     */
+    fun startActiveUserStatus() {
+        with(startActiveUserStatusIntervalUseCase.userStatusIntervalManager as UserStatusIntervalManager) {
+            activeJob.cancel()
+            FlowHelpers.collectFlow(
+                activeJob,
+                StartUserStatusHandler(),
+                collector = StartUserStatusJob(this),
+            )
+        }
+    }
+}

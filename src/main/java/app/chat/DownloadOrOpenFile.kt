@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * Carries only the file id; data class equality compares fileId.
+ */
+data class DownloadOrOpenFile(val fileId: String) : ChatAction()

@@ -1,0 +1,11 @@
+package app.chat
+
+import app.base.launchWithCallbacks
+import app.model.ChatItem
+
+class ItemClickAction(private val fragment: ChatFragment) : (ChatItem) -> Unit {
+    override fun invoke(item: ChatItem): Unit = with(fragment) {
+        // The view model is looked up on each click, not captured.
+        getViewModel().launchWithCallbacks { selectItem(item) }
+    }
+}

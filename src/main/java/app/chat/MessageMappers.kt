@@ -1,0 +1,32 @@
+package app.chat
+
+import app.media.Author
+import app.media.Config
+import app.media.MediaContent
+import app.media.TextContent
+import app.model.EmptyTimestamp
+import app.model.TextTimestamp
+import app.model.Timestamp
+
+/**
+ * MediaContent maps to EmptyTimestamp. TextContent passes its four components in declaration
+ * order.
+ */
+fun toUiState(author: Author): Timestamp {
+    return when (author) {
+        MediaContent -> EmptyTimestamp
+        is TextContent -> TextTimestamp(
+            author.component1(),
+            author.component2(),
+            author.component3(),
+            author.component4()
+        )
+    }
+}
+
+/**
+ * Falls back only when primary is null; an empty primary is returned unchanged.
+ */
+fun Config.resolveText(): String {
+    return primary ?: fallback
+}

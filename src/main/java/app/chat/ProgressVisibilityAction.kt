@@ -1,0 +1,12 @@
+package app.chat
+
+import app.ui.ViewUtils
+
+class ProgressVisibilityAction(
+    private val fragment: ChatFragment,
+) : (Boolean) -> Unit {
+    /**
+     * Runs only from observeWithCallbacks, which collects while the view is STARTED.
+     */
+    override fun invoke(visible: Boolean) = ViewUtils.setVisible(fragment.binding.initialLoadingView, visible)
+}

@@ -1,0 +1,42 @@
+package app.chat
+
+import app.chat.items.MessageItem
+import app.chat.items.ThinkingBoxContent
+import app.utils.signal
+import kotlin.jvm.internal.Ref
+import sdk.ErrorLogger
+
+class ScrollToBottom(
+    @JvmField val scrollRequested: Ref.BooleanRef,
+    @JvmField val fragment: ChatFragment
+) : () -> Unit {
+    override fun invoke() {
+        if (scrollRequested.element) {
+            try {
+                // lastIndex is -1 for an empty list, which the next check skips.
+                val messagesCount = with(fragment) { chatAdapter.currentList }.lastIndex
+                if (messagesCount > -1) {
+                    fragment.binding.messagesRecyclerView.w1(messagesCount)
+                }
+            } catch (throwable: Throwable) {
+                ErrorLogger.log(throwable)
+            }
+        } else {
+            val chatItemList = fragment.chatAdapter.currentList
+            chatItemList.firstOrNull()?.let {
+                val viewModel = fragment.viewModel
+                // Once a leading thinking box sets isActive, later calls signal the toast even
+                // without one.
+                val isThinkingBox = (it as? MessageItem)?.content is ThinkingBoxContent
+                if (isThinkingBox) {
+                    viewModel.isActive = true
+                }
+                if (viewModel.isActive) {
+                    viewModel.toastEvents.signal()
+                }
+            }
+        }
+        // Cleared on both branches, so each request is handled by one call.
+        scrollRequested.element = false
+    }
+}

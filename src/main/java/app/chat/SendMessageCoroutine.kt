@@ -1,0 +1,18 @@
+package app.chat
+
+import app.processor.ChatProcessor
+
+/**
+ * Passes the typed text unchanged to the chat processor's sendText.
+ */
+internal class SendMessageCoroutine(
+    private val viewModel: ChatViewModel,
+    private val messageText: String,
+) {
+    /**
+     * Assumes chatProcessor is a ChatProcessor; otherwise the cast throws ClassCastException.
+     */
+    suspend operator fun invoke() {
+        (viewModel.chatProcessor as ChatProcessor).sendText(messageText)
+    }
+}

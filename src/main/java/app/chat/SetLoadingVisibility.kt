@@ -1,0 +1,14 @@
+package app.chat
+
+import app.view.toggleVisibility
+
+class SetLoadingVisibility(
+    @JvmField val fragment: ChatFragment
+) : (Boolean) -> Unit {
+    /**
+     * Reads fragment.binding on every call, so the binding must exist then.
+     */
+    override fun invoke(isLoading: Boolean) {
+        with(fragment.binding) { initialLoadingView.toggleVisibility(isLoading) }
+    }
+}

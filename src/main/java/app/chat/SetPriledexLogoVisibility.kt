@@ -1,0 +1,14 @@
+package app.chat
+
+import app.view.toggleVisibility
+
+class SetPriledexLogoVisibility(
+    @JvmField val fragment: ChatFragment
+) : (Boolean) -> Unit {
+    /**
+     * Reads fragment.binding on every call, so the binding must exist then.
+     */
+    override fun invoke(isVisible: Boolean) {
+        with(fragment.binding) { priledexLogoView.toggleVisibility(isVisible) }
+    }
+}

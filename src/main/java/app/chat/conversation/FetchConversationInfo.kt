@@ -1,0 +1,9 @@
+package app.chat.conversation
+
+import api.ConversationInfoQuery
+
+suspend fun fetchConversationInfo(
+    gateway: ConversationGateway,
+    conversationId: String,
+    userId: Long
+) = gateway.client().mutate(ConversationInfoQuery(userId, conversationId))

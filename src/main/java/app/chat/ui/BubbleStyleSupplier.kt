@@ -1,0 +1,12 @@
+package app.chat.ui
+
+import app.style.ViewStyler
+import sdk.SdkFacade
+
+object BubbleStyleSupplier : () -> ViewStyler {
+
+    /**
+     * Fetches the view styler from the SDK dependencies on every invoke.
+     */
+    override fun invoke(): ViewStyler = SdkFacade.getDependencies().viewStyler()
+}

@@ -1,0 +1,13 @@
+package app.chat.ui
+
+import app.chat.model.GifItem
+
+/**
+ * Calls the holder's play callback with this item and its own media.
+ */
+internal class ItemRefreshAction(val adapter: VideoFileItemViewHolder, val item: GifItem) : () -> Unit {
+
+    override fun invoke() {
+        adapter.onPlayVideoButtonClick(item, item.media)
+    }
+}

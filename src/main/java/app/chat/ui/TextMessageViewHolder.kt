@@ -1,0 +1,28 @@
+package app.chat.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import ai.priledex.obfs.binding.TextMessageBinding
+import app.style.ViewStyler
+import app.chat.model.TextItem
+
+internal class TextMessageViewHolder(
+    val binding: TextMessageBinding,
+    val onRetryButtonClick: (TextItem) -> Unit,
+    val messageBubbleClicked: (TextItem) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val bubbleStyle by lazy { TextMessageColorsSupplier() }
+    private val avatarStyle: ViewStyler by lazy { TextMessageStylerSupplier() }
+
+    fun bind(textItem: TextItem) {
+        // Styling depends on the item's timestamp, so it is reapplied on every bind.
+        avatarStyle.styleMessageBubble(textItem.timestamp, binding.root, binding.textMessageBubbleView)
+        // A fresh listener on each bind makes a recycled holder report the current item.
+        binding.textMessageBubbleView.setOnClickListener { messageBubbleClicked(textItem) }
+    }
+
+    private companion object {
+
+        const val ZERO = 0
+    }
+}

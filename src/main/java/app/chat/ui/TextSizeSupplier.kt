@@ -1,0 +1,12 @@
+package app.chat.ui
+
+import app.theme.ColorsProvider
+import sdk.SdkFacade
+
+object TextSizeSupplier : () -> ColorsProvider {
+
+    /**
+     * Fetches the colors provider from the SDK dependencies on every invoke.
+     */
+    override fun invoke(): ColorsProvider = SdkFacade.getDependencies().colorsProvider()
+}

@@ -1,0 +1,52 @@
+package app.checkout.pickup
+
+import app.recycler.BaseViewHolder
+import app.recycler.ItemType
+import app.recycler.TypedListAdapter
+import pl.normerix.app.data.entities.CzSkPickUpPoint
+import pl.normerix.app.databinding.ItemCellPickupPointBinding
+
+class CzSkPickUpPointsAdapter(
+    private val seeOnMapAction: (CzSkPickUpPoint) -> Unit,
+    private val selectCzSkPickUpPointAction: (CzSkPickUpPoint) -> Unit,
+) : TypedListAdapter() {
+
+    override fun getItemTypes() = delegates
+
+    /**
+     * Only CzSkPickUpPoint rows are registered, and each one is bound through
+     * PickUpPointViewHolder.
+     */
+    private val delegates: List<ItemType<*>> = listOf(
+        ItemType(
+            itemClass = CzSkPickUpPoint::class,
+            bindingInflater = ItemCellPickupPointBinding::inflate,
+            viewHolderFactory = ::PickUpPointViewHolder,
+        )
+    )
+
+    /**
+     * The holder is inner so it can reach the adapter's two action callbacks.
+     */
+    inner class PickUpPointViewHolder(
+        binding: ItemCellPickupPointBinding,
+    ) : BaseViewHolder(binding) {
+
+        override fun bindData(item: Any?) {
+            bindPickUpPoint(item as CzSkPickUpPoint)
+        }
+
+        // Opening hours are always passed as null, and a missing name shows as an empty string.
+        // Each click lambda captures the item bound here, not a position.
+        protected fun bindPickUpPoint(item: CzSkPickUpPoint) {
+            (binding as ItemCellPickupPointBinding).point.bind(
+                icon = item.marker,
+                name = item.name.orEmpty(),
+                address = item.address,
+                openingHours = null,
+                seeOnMapAction = { seeOnMapAction(item) },
+                selectAction = { selectCzSkPickUpPointAction(item) },
+            )
+        }
+    }
+}

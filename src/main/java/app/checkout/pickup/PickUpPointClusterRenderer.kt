@@ -1,0 +1,38 @@
+package app.checkout.pickup
+
+import maps.ClusterRenderer
+import android.content.Context
+import app.map.cluster.ClusterIconGenerator
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import net.sharewire.mapsclustering.a_2
+import net.sharewire.mapsclustering.b_2
+import pl.normerix.app.data.entities.CzSkPickUpPoint
+
+class PickUpPointClusterRenderer(
+    context: Context,
+    layoutResId: Int,
+) : ClusterRenderer(context) {
+
+    private val iconFactory = ClusterIconGenerator(
+        context = context,
+        layoutResId = layoutResId
+    )
+
+    /**
+     * Every single item is cast to CzSkPickUpPoint, so any other item type added to a map using
+     * this renderer throws ClassCastException.
+     */
+    override fun getClusterItemIcon(clusterItem: b_2): BitmapDescriptor =
+        getPickUpPointIcon(clusterItem as CzSkPickUpPoint)
+
+    override fun getClusterIcon(cluster: a_2): BitmapDescriptor =
+        iconFactory.getClusterIcon(cluster)
+
+    /**
+     * The marker icon comes from the point's own drawable resource, not from the cluster layout.
+     */
+    fun getPickUpPointIcon(
+        clusterItem: CzSkPickUpPoint,
+    ): BitmapDescriptor = BitmapDescriptorFactory.fromResource(clusterItem.marker)
+}

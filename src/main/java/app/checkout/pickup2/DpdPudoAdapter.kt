@@ -1,0 +1,42 @@
+package app.checkout.pickup2
+
+import app.recycler.ItemType
+import app.recycler.TypedListAdapter
+import app.recycler.TypedViewHolder
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.DpdPudoItem
+import pl.normerix.app.databinding.ItemCellPickupPointBinding
+
+class DpdPudoAdapter(
+    private val seeOnMapAction: (DpdPudoItem) -> Unit,
+    private val selectPrilaRexAction: (DpdPudoItem) -> Unit
+) : TypedListAdapter() {
+    /**
+     * Only DpdPudoItem rows are supported; any other item type has no registered layout.
+     */
+    override val itemTypes = listOf(
+        ItemType(DpdPudoItem::class,
+            ItemCellPickupPointBinding::inflate) { PickupPointViewHolder(it) }
+    )
+
+    inner class PickupPointViewHolder(binding: ItemCellPickupPointBinding) :
+        TypedViewHolder<DpdPudoItem>(binding) {
+
+        override fun bindItem(item: DpdPudoItem) {
+            // The cast holds because itemTypes only creates this holder with
+            // ItemCellPickupPointBinding.
+            with((binding as ItemCellPickupPointBinding).point) {
+                // The address line reads as "street, zipCode city, pudoId".
+                bind(
+                    if (item.isDpdMachine) R.drawable.ic_map_pin_paczkomat else R.drawable.ic_map_pin_punkt,
+                    item.name,
+                    "${item.address}, ${item.zipCode} ${item.city}, ${item.pudoId}",
+                    item.openingHours,
+                    { seeOnMapAction(item) },
+                    { selectPrilaRexAction(item) },
+                    context.getString(R.string.pickup_from_dpd_point)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.customer2
+
+import api2.ApiService
+import app.auth3.AuthTokenManager
+import Lb.Schedulers
+import kb.Completable
+import kb.CompletableSource
+import kb.Single
+
+class CustomerTokenFetcher(
+  private val authTokenManager: AuthTokenManager,
+  private val hebeApi: ApiService,
+) {
+
+  fun fetchCustomerOnIo(): Completable {
+    // The customer id is read at subscription time, not when this method is called. Both the read
+    // and the request run on the io scheduler.
+    return loadAuthToken()
+      .flatMapCompletable(::requestCustomerForToken)
+      .subscribeOn(Schedulers.io())
+  }
+
+  private fun loadAuthToken(): Single<String> {
+    return Single.fromCallable { authTokenManager.getCustomerId() }
+  }
+
+  private fun requestCustomerForToken(authToken: String): CompletableSource {
+    return hebeApi.removeCustomer(authToken)
+  }
+}

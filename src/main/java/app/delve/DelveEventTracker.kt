@@ -1,0 +1,130 @@
+package app.delve
+
+import abtesting.GetABTestingConfigUseCase
+import Lb.a_2
+import account.AppStorage
+import android.annotation.SuppressLint
+import api2.DelveApi
+import extensions.cancelIfActive
+import kb.b_2
+import kb.d_2
+import kb.q_2
+import pl.normerix.app.data.entities.ABTestingConfig
+import pl.normerix.app.data.entities.delve.ApiDelveEventType
+import pl.normerix.app.data.entities.delve.ApiDelveRequestData
+import pl.normerix.app.data.entities.delve.ApiDelveUserInfo
+import pl.normerix.app.data.entities.delve.ApiDelveWriteEventData
+import pl.normerix.app.data.entities.delve.DelvePageCategories
+import pl.normerix.app.data.entities.delve.DelvePathCategoriesProvider
+import pl.normerix.app.data.entities.delve.DelvePurchaseTransaction
+import pl.normerix.app.data.entities.delve.DelveUserIdentifiers
+import pl.normerix.app.data.entities.oauth2.OAuth2AccessToken
+import pl.normerix.app.data.market.Market
+
+class DelveEventTracker(
+    private val appStorage: AppStorage,
+    private val delveApi: DelveApi,
+    private val generateOAuth2TokenUseCase: GenerateOAuth2TokenUseCase,
+    private val getDelveUserIdentifierUseCase: DelveUserIdentifierProvider,
+    private val getABTestingConfigUseCase: GetABTestingConfigUseCase,
+    private val delvePathCategoriesProvider: DelvePathCategoriesProvider
+) {
+    @SuppressLint("CheckResult")
+    fun trackEvent(
+        eventType: ApiDelveEventType,
+        cartId: String? = null,
+        productDetails: List<ApiDelveRequestData.UserEvent.ProductDetail?>? = null,
+        pageCategories: DelvePageCategories? = null,
+        totalRevenue: Double? = null,
+        currencyCode: String? = null,
+        transactionId: String? = null
+    ) {
+        q_2.s { appStorage.market }
+            .n { marketStr -> getABTestingConfigUseCase.getConfig(Market.valueOf(marketStr)) }
+            .o { config ->
+                buildEventCompletable(
+                    config, eventType, cartId, productDetails,
+                    pageCategories, totalRevenue, currencyCode, transactionId
+                )
+            }
+            .w()
+            .a(TrackEventObserver())
+    }
+
+    @SuppressLint("CheckResult")
+    fun trackRequest(requestData: ApiDelveRequestData, config: ABTestingConfig) =
+        sendEvent(requestData.toWriteEventData(), config)
+
+    private fun buildEventCompletable(
+        config: ABTestingConfig,
+        eventType: ApiDelveEventType,
+        cartId: String?,
+        productDetails: List<ApiDelveRequestData.UserEvent.ProductDetail?>?,
+        pageCategories: DelvePageCategories?,
+        totalRevenue: Double?,
+        currencyCode: String?,
+        transactionId: String?
+    ): b_2 {
+        val event = ApiDelveWriteEventData(
+            eventType = eventType.value,
+            visitorId = null,
+            userInfo = null,
+            productDetails = productDetails,
+            cartId = cartId,
+            pageCategories = delvePathCategoriesProvider.buildPathCategories(pageCategories),
+            purchaseTransaction = if (totalRevenue != null && currencyCode != null) {
+                DelvePurchaseTransaction(totalRevenue, currencyCode)
+            } else null,
+            transactionId = transactionId
+        )
+        return getDelveUserIdentifierUseCase.getIdentifiers()
+            .v { identifiers -> event.attachUserIdentifiers(identifiers) }
+            .j { eventData -> sendEvent(eventData, config) }
+            .H(a_2.b())
+            .t()
+            .w()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun sendEvent(eventData: ApiDelveWriteEventData, config: ABTestingConfig) {
+        // Tracking failures are ignored
+        try {
+            generateOAuth2TokenUseCase
+                .getSecondaryToken(config.writeKey, config.writeKeyId, config.writeIss)
+                .o { token -> sendWriteEvent(eventData, token) }
+                .w()
+                .C(a_2.b())
+                .a(SendEventObserver())
+        } catch (e: Exception) {
+            Unit
+        }
+    }
+
+    private fun sendWriteEvent(eventData: ApiDelveWriteEventData, token: OAuth2AccessToken): d_2 =
+        delveApi.writeUserEvent(token = "Bearer ${token.accessToken}", eventData = eventData)
+
+    private fun ApiDelveRequestData.toWriteEventData(): ApiDelveWriteEventData =
+        ApiDelveWriteEventData(
+            eventType = userEvent.eventType,
+            visitorId = userEvent.visitorId,
+            userInfo = userEvent.userInfo,
+            productDetails = userEvent.productDetails,
+            cartId = userEvent.cartId
+        )
+
+    private fun ApiDelveWriteEventData.attachUserIdentifiers(identifiers: DelveUserIdentifiers): ApiDelveWriteEventData =
+        copy(
+            visitorId = identifiers.visitorId,
+            userInfo = identifiers.userId?.let { ApiDelveUserInfo(userId = it) }
+        )
+
+    class TrackEventObserver : Hb.a_2() {
+        override fun onError(e: Throwable) = cancelIfActive()
+        override fun c() = cancelIfActive()
+    }
+
+    class SendEventObserver : Hb.a_2() {
+        override fun onError(e: Throwable) = cancelIfActive()
+        override fun c() = cancelIfActive()
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import analytics.tracking.CartAnalyticsTracker
+import app.cart.BasketItemsAdder
+import app.errors.ErrorMapper
+import app.review.ReviewController
+import productdetails.GetProductDetailsUseCase
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import androidx.lifecycle.ViewModel
+import pl.normerix.app.data.entities.lbx.LBXTracker
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+
+/**
+ * Builds AddToCartViewModel exactly as CartSummaryViewModelFactory does; keep both argument lists
+ * in step when its constructor changes. Each call returns a new view model.
+ */
+val CartPaymentViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
+    AddToCartViewModel(
+        basketItemsAdder = get<BasketItemsAdder>(),
+        errorMapper = get<ErrorMapper>(),
+        getProductDetailsUseCase = get<GetProductDetailsUseCase>(),
+        cartAnalyticsTracker = get<CartAnalyticsTracker>(),
+        reviewController = get<ReviewController>(),
+        lbxTracker = get<LBXTracker>(),
+    )
+}

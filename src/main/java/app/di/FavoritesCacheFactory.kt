@@ -1,0 +1,15 @@
+package app.di
+
+import app.favorites2.FavoritesCache
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Builds a FavoritesCache with no dependencies; params is ignored.
+ */
+class FavoritesCacheFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return FavoritesCache()
+    }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Koin single definition.
+val getABTestingConfigUseCaseDefinition: Scope.(ParametersHolder) -> app.ab_testing.GetABTestingConfigUseCase = { parameters ->
+  app.ab_testing.GetABTestingConfigUseCase(
+    firebase = get(clazz = com.google.firebase.remoteconfig.a_2::class),
+    jsonConfig = get(clazz = app.ui.extensions.JsonConfig::class)
+  )
+}

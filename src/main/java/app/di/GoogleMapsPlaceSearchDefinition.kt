@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Koin single definition.
+val googleMapsPlaceSearchDefinition: Scope.(ParametersHolder) -> places.search.GoogleMapsPlaceSearch = { parameters ->
+  places.search.GoogleMapsPlaceSearch(api = get(clazz = api2.GoogleMapsGeocodeApi::class))
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import scope.Scope
+import ui.animation.LottieCrossfadeController
+
+/**
+ * Builds a LottieCrossfadeController with no dependencies; params is ignored.
+ */
+class LottieCrossfadeControllerFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return LottieCrossfadeController()
+    }
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import androidx.lifecycle.ViewModel
+import errors.ErrorLogs
+import app.jalranix.LoyaltyTransactionsRepository
+import pl.normerix.app.data.entities.sentry.SentryTracker
+import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryViewModel
+
+class LoyaltyHistoryViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        // The loyaltyTracker argument is filled with the default SentryTracker binding. The
+        // transactions repository and ErrorLogs also resolve without a qualifier, and parameters
+        // are ignored.
+        return LoyaltyHistoryViewModel(
+            loyaltyTransactionsRepository = scope.get<LoyaltyTransactionsRepository>(null, null),
+            errorLogs = scope.get<ErrorLogs>(null, null),
+            loyaltyTracker = scope.get<SentryTracker>(null, null)
+        )
+    }
+}

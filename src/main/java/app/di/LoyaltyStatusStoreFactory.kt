@@ -1,0 +1,15 @@
+package app.di
+
+import app.loyalty.LoyaltyStatusStore
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Builds a LoyaltyStatusStore with no dependencies; params is ignored.
+ */
+class LoyaltyStatusStoreFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return LoyaltyStatusStore()
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import api2.ApiService
+import app.promo.PromotionRepository
+
+// Builds a PromotionRepository from the dependencies held by the scope.
+class NetworkFactory : (Nd.a_2, Kd.a_2) -> Any {
+
+    /**
+     * Each call constructs a new PromotionRepository around the ApiService resolved from the
+     * scope.
+     */
+    fun create(scope: Nd.a_2, parameters: Kd.a_2): Any {
+        val apiService: ApiService = scope.e(ApiService::class, null, null)
+        return PromotionRepository(apiService)
+    }
+
+    override fun invoke(scope: Nd.a_2, parameters: Kd.a_2): Any = create(scope, parameters)
+}

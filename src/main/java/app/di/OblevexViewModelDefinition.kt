@@ -1,0 +1,21 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import androidx.lifecycle.ViewModel
+import errors.ErrorLogs
+import oblevex.OblevexRepository
+import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
+
+/**
+ * OblevexViewModel gets its repository and ErrorLogs by unqualified lookup. Koin throws at
+ * creation if either is missing.
+ */
+class OblevexViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        return OblevexViewModel(
+            oblevexRepository = scope.get<OblevexRepository>(null, null),
+            errorLogs = scope.get<ErrorLogs>(null, null)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import analytics.PageNames
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Builds a PageNames with no dependencies; params is ignored.
+ */
+class PageNamesFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return PageNames()
+    }
+}

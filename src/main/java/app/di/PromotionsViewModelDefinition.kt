@@ -1,0 +1,25 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import androidx.lifecycle.ViewModel
+import storage.AppStorage
+import errors.ErrorLogs
+import app.promo.CategoryPromotionRepository
+import app.promotions.PromotionTracker
+import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel
+
+/**
+ * Builds PromotionsViewModel from four unqualified definitions. Every invoke constructs a new view
+ * model, but whether the dependencies are shared depends on how each is registered.
+ */
+class PromotionsViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        return PromotionsViewModel(
+            categoryPromotionRepository = scope.get<CategoryPromotionRepository>(null, null),
+            errorLogs = scope.get<ErrorLogs>(null, null),
+            appStorage = scope.get<AppStorage>(null, null),
+            promotionTracker = scope.get<PromotionTracker>(null, null)
+        )
+    }
+}

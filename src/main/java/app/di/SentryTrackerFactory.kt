@@ -1,0 +1,15 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import scope.Scope
+import pl.normerix.app.data.entities.sentry.SentryTracker
+
+/**
+ * Builds a SentryTracker with no dependencies; params is ignored.
+ */
+class SentryTrackerFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return SentryTracker()
+    }
+}

@@ -1,0 +1,6 @@
+package app.dialogs
+
+/**
+ * Shared no-op, for places that require a () -> Unit action.
+ */
+internal val lazyUnit: () -> Unit = {}

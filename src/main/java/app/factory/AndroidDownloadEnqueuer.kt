@@ -1,0 +1,37 @@
+package app.factory
+
+import Lb.a_2
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.os.Environment
+import android.webkit.URLUtil
+import kb.q_2
+
+/**
+ * The guessed file name is used both as the notification title and as the file name in a subfolder
+ * of the public Downloads directory.
+ */
+class AndroidDownloadEnqueuer(context: Context) : RequestFactory {
+
+    private val downloadManager = context.getSystemService(DownloadManager::class.java)
+
+    override fun create(url: String, contentDisposition: String, mimeType: String): q_2<Long> {
+        val fileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setMimeType(mimeType)
+            .addRequestHeader("User-Agent", "mobile-android")
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setTitle(fileName)
+            .setDescription("SHOPAPP")
+            .setDestinationInExternalPublicDir(
+                Environment.DIRECTORY_DOWNLOADS,
+                "ShopApp/$fileName"
+            )
+
+        // The enqueue call is passed as a lambda rather than made here; its result is the id
+        // DownloadManager assigns to the download.
+        return q_2.s { downloadManager.enqueue(request) }
+            .H(a_2.b())
+    }
+}

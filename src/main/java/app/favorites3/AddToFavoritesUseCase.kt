@@ -1,0 +1,26 @@
+package app.favorites3
+
+import api2.ApiService
+import kb.q_2
+import pl.normerix.app.data.entities.NotifyItem
+import pl.normerix.app.data.entities.toApiCustomerProductListItemRequest
+import pl.normerix.app.data.entities.toNotify
+
+class AddToFavoritesUseCase(
+    private val hebeApi: ApiService,
+    private val getFavoritesUseCase: GetFavoritesUseCase
+) {
+    fun addProductToFavorites(productId: String): q_2<NotifyItem> {
+        // Resolving the ids may create the notify list first; the item is added only once both ids
+        // are known.
+        return getFavoritesUseCase.getCustomerAndListIds()
+            .n { (customerId, listId) ->
+                hebeApi.addProductListItem(
+                    customerId,
+                    listId,
+                    productId.toApiCustomerProductListItemRequest()
+                )
+            }
+            .v { it.toNotify() }
+    }
+}

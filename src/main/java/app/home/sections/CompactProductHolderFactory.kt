@@ -1,0 +1,11 @@
+package app.home.sections
+
+import pl.normerix.app.databinding.ItemListProductCompactBinding
+
+internal class CompactProductHolderFactory(private val adapter: HomePageAdapter) {
+    /**
+     * Wraps an already inflated compact product binding in a new holder.
+     */
+    fun createHolder(binding: ItemListProductCompactBinding): HomePageAdapter.RecommendationsViewHolder =
+        app.home.sections.RecommendationsViewHolder(binding)
+}

@@ -1,0 +1,16 @@
+package app.home.sections
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import pl.normerix.app.databinding.ItemListProductCompactBinding
+
+internal object CompactProductInflater {
+    /**
+     * Keeps the inflate signature so it can be handed over as a function reference.
+     */
+    fun inflate(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
+    ): ItemListProductCompactBinding = ItemListProductCompactBinding.inflate(inflater, parent, attachToParent)
+}

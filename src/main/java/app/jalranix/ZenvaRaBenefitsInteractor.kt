@@ -1,0 +1,128 @@
+package app.jalranix
+
+import account.AppStorage
+import app.account.SitePreferencesRepository
+import kb.q_2
+import app.zenvara.LoyaltyStatusSync
+import app.zenvara.VipBenefitsFetcher
+import app.zenvara.VipBenefitsNewFetcher
+import pl.normerix.app.data.entities.LoyaltyProgramStatus
+import pl.normerix.app.data.entities.ZenvaRaBenefit
+import pl.normerix.app.data.entities.SitePreferences
+import pl.normerix.app.data.market.MarketConfiguration
+import pl.normerix.app.data.market.MarketConfigurationProvider
+import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipBenefitDescriptionsAdapter.BenefitDescription
+
+/**
+ * Loads benefits and loyalty status and merges them with the matching benefit descriptions.
+ */
+class ZenvaRaBenefitsInteractor(
+    private val getNewZenvaRaBenefitsUseCase: VipBenefitsNewFetcher,
+    private val getZenvaRaBenefitsUseCase: VipBenefitsFetcher,
+    private val getBenefitsDescriptionsUseCase: BenefitDescriptionsBuilder,
+    private val getLoyaltyProgramStatusUseCase: LoyaltyStatusSync,
+    private val sitePreferencesStorage: SitePreferencesRepository,
+    private val appStorage: AppStorage,
+) {
+    private fun loadPreferencesBenefits(): q_2<List<ZenvaRaBenefit>> {
+        return sitePreferencesStorage.getPreferences().n { sitePreferences ->
+            selectBenefitsSource(sitePreferences)
+        }
+    }
+
+
+    private fun selectBenefitsSource(
+        sitePreferences: SitePreferences,
+    ): q_2<List<ZenvaRaBenefit>> {
+        // The site preference decides which fetcher serves the benefits list.
+        return if (sitePreferences.isLoyaltyManagementEnabled) {
+            getNewZenvaRaBenefitsUseCase.fetchNewBenefits()
+        } else {
+            getZenvaRaBenefitsUseCase.fetchBenefits()
+        }
+    }
+
+
+    private fun getBenefitDescriptions(
+        isVip: Boolean,
+        pointsForVip: Int?,
+        pricePerDiamond: Int?
+    ): List<BenefitDescription> {
+        return getBenefitsDescriptionsUseCase.getDescriptions(isVip, pointsForVip, pricePerDiamond)
+    }
+
+    private fun combineBenefits(
+        benefits: List<ZenvaRaBenefit>,
+        loyaltyInfo: LoyaltyInfo
+    ): BenefitsWithDescriptions {
+        return BenefitsWithDescriptions(
+            benefits = benefits,
+            descriptions = if (loyaltyInfo.isVip) {
+                emptyList()
+            } else {
+                getBenefitDescriptions(
+                    isVip = loyaltyInfo.isExtendedVip,
+                    pointsForVip = loyaltyInfo.loyaltyPointsForVip,
+                    pricePerDiamond = loyaltyInfo.loyaltyPricePerDiamond,
+                )
+            },
+            loyaltyManagementPointsForVip = loyaltyInfo.loyaltyPointsForVip,
+            loyaltyManagementPointsPrice = loyaltyInfo.loyaltyPricePerDiamond,
+        )
+    }
+
+    private fun loadLoyaltyStatusWithFallback(): q_2<LoyaltyInfo> {
+        return getLoyaltyProgramStatusUseCase.loadLoyaltyStatus()
+            .v { loyaltyStatus ->
+                loyaltyStatus.toLoyaltyInfo()
+            }
+            .y { err -> fallbackOnError(err) }
+    }
+
+    private fun LoyaltyProgramStatus.toLoyaltyInfo(): LoyaltyInfo {
+        return LoyaltyInfo(
+            isVip = isVip,
+            isExtendedVip = isExtendedVip,
+            loyaltyPointsForVip = loyaltyPointsToVip,
+            loyaltyPricePerDiamond = loyaltyPricePerDiamond
+        )
+    }
+
+    private fun fallbackOnError(throwable: Throwable): q_2<LoyaltyInfo> {
+        return sitePreferencesStorage.getPreferences()
+            .v { sitePreferences ->
+                sitePreferences.fallbackLoyaltyInfo()
+            }
+    }
+
+    /**
+     * Treats the member as neither VIP nor extended VIP. Points and price come from site
+     * preferences, or from the market configuration when those are null.
+     */
+    private fun SitePreferences.fallbackLoyaltyInfo(): LoyaltyInfo {
+        return LoyaltyInfo(
+            isVip = false,
+            isExtendedVip = false,
+            loyaltyPointsForVip = loyaltyManagementPointsForVip ?: getMarketConfiguration().loyaltyPointsForVip(),
+            loyaltyPricePerDiamond = loyaltyManagementPointsPrice ?: getMarketConfiguration().loyaltyPointsPrice(),
+        )
+    }
+
+    private fun getMarketConfiguration(): MarketConfiguration {
+        return MarketConfigurationProvider.provideMarketConfiguration(
+            appStorage.getMarket()
+        )
+    }
+
+    /**
+     * Site preferences are read for the benefits source, and read again when the status load fails
+     * and the fallback is used.
+     */
+    fun loadZenvaRaBenefits(): q_2<BenefitsWithDescriptions> {
+        return q_2.N(
+            loadPreferencesBenefits(),
+            loadLoyaltyStatusWithFallback(),
+            ::combineBenefits
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.loyalty
+
+import app.recycler.BaseViewHolder
+import app.recycler.ItemType
+import app.recycler.TypedListAdapter
+import app.ui.extensions.invisible
+import app.ui.extensions.show
+import pl.normerix.app.data.entities.ZenvaRaBenefit
+import pl.normerix.app.databinding.ItemZenvaRaBenefitBinding
+
+class ZenvaRaBenefitsAdapter : TypedListAdapter() {
+
+    /**
+     * One item type: ZenvaRaBenefit data is inflated with ItemZenvaRaBenefitBinding and bound by
+     * BenefitViewHolder.
+     */
+    private val items: List<ItemType> = listOf(
+        ItemType(ZenvaRaBenefit::class, ItemZenvaRaBenefitBinding::inflate, this::BenefitViewHolder)
+    )
+
+    override fun getItemTypes(): List<ItemType> = items
+
+    inner class BenefitViewHolder(
+        binding: ItemZenvaRaBenefitBinding
+    ) : BaseViewHolder<ItemZenvaRaBenefitBinding>(binding) {
+
+        override fun bindData(data: Any) {
+            // Throws ClassCastException for any data that is not a ZenvaRaBenefit.
+            bindItem(data as ZenvaRaBenefit)
+        }
+
+        protected fun bindItem(item: ZenvaRaBenefit) {
+            binding.text.text = item.getName(itemView.context)
+
+            // Both branches set the check, so a reused holder never keeps the previous item's
+            // state.
+            if (item.isAvailableForZenvaRa)
+                binding.zenvaRaCheck.show()
+            else {
+                binding.zenvaRaCheck.invisible()
+            }
+
+            if (item.isAvailableForVip)
+                binding.vipCheck.show()
+            else
+                binding.vipCheck.invisible()
+        }
+
+    }
+
+}

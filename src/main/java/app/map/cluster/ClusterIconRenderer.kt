@@ -1,0 +1,27 @@
+package app.map.cluster
+
+import android.content.Context
+import clustering.ClusterRenderer
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import net.sharewire.mapsclustering.a_2
+import net.sharewire.mapsclustering.b_2
+
+class ClusterIconRenderer(
+    context: Context,
+    iconResId: Int,
+    clusterLayoutResId: Int
+) : ClusterRenderer(context) {
+
+    private val iconGenerator = ClusterIconGenerator(context, clusterLayoutResId)
+    /**
+     * Every single item shares this one descriptor, built once. Clusters get a newly drawn icon on
+     * each call.
+     */
+    private val defaultIcon = BitmapDescriptorFactory.fromResource(iconResId)
+
+    override fun getIcon(clusterItem: b_2): BitmapDescriptor = defaultIcon
+
+    override fun getClusterIcon(cluster: a_2): BitmapDescriptor =
+        iconGenerator.getClusterIcon(cluster)
+}

@@ -1,0 +1,9 @@
+package app.media
+
+/**
+ * Equality compares the messages list element by element, together with nextOffset.
+ */
+public data class PaginatedMessages(
+  public val messages: List<Message>,
+  public val nextOffset: Long?,
+)

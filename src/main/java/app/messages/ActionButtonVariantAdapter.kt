@@ -1,0 +1,92 @@
+package app.messages
+
+/**
+ * Reads and writes an action button; each variant is filled only when its type condition matches __typename.
+ */
+object ActionButtonVariantAdapter: Y3.a_2<ActionButtonGroupC> {
+    /**
+     * Position 0 is __typename, matching the 0 branch in the loop below.
+     */
+    val actionFields = listOf("__typename")
+    override fun a(reader: c4.f_2, customScalarAdapters: Y3.r_2): ActionButtonGroupC {
+        var __typename: String? = null
+        var defaultAction: DefaultCaptionButton? = null
+        var urlAction: CaptionUrlTwo? = null
+        var callAction: CallActionTwo? = null
+        // Only __typename is read here. Any other field index ends the loop, leaving the remaining
+        // fields for the variant parsers.
+        loop@while (true) {
+            when(reader.v1(actionFields)) {
+                0 -> __typename = Y3.b_2.a.a(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // This check makes __typename non-null from here on, so the !! in the return cannot throw.
+        if (__typename == null) {
+            throw IllegalStateException("__typename was not found")
+        }
+
+        if (Y3.n_2.b(
+                Y3.n_2.f("ActionButtonDefault"),
+                customScalarAdapters.c,
+                __typename,
+                customScalarAdapters.d,
+                null
+            )) {
+            // Each variant parser is preceded by reader.o(). Keep that pair together when adding a
+            // variant.
+            reader.o()
+            defaultAction = DefaultButtonParserB.parse(reader, customScalarAdapters)
+        }
+        // These are separate ifs, not else-if, so every check that passes fills its own variant.
+        if (Y3.n_2.b(
+                Y3.n_2.f("ActionButtonUrl"),
+                customScalarAdapters.c,
+                __typename,
+                customScalarAdapters.d,
+                null
+            )) {
+            reader.o()
+            urlAction = CaptionLinkAdapter.readCaptionLink(reader, customScalarAdapters)
+        }
+        if (Y3.n_2.b(
+                Y3.n_2.f("ActionButtonCall"),
+                customScalarAdapters.c,
+                __typename,
+                customScalarAdapters.d,
+                null
+            )) {
+            reader.o()
+            callAction = CallActionButtonVariantAdapter.readCallAction(reader, customScalarAdapters)
+        }
+        return ActionButtonGroupC(__typename!!, defaultAction, urlAction, callAction)
+    }
+
+    /**
+     * __typename is always written first. Each variant writes its fields only when non-null; with
+     * none set, only __typename is written.
+     */
+    override fun b(writer: c4.g_2, customScalarAdapters: Y3.r_2, value: ActionButtonGroupC) {
+        writer.G("__typename")
+        Y3.b_2.a.b(writer, customScalarAdapters, value.__typename)
+
+        value.defaultAction?.let {
+            writer.G("caption")
+            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
+            writer.G("buttonId")
+            Y3.b_2.a.b(writer, customScalarAdapters, it.buttonId)
+        }
+        value.urlAction?.let {
+            writer.G("caption")
+            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
+            writer.G("url")
+            Y3.b_2.a.b(writer, customScalarAdapters, it.url)
+        }
+        value.callAction?.let {
+            writer.G("caption")
+            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
+            writer.G("phoneNumber")
+            Y3.b_2.a.b(writer, customScalarAdapters, it.phoneNumber)
+        }
+    }
+}

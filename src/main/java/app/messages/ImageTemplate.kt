@@ -1,0 +1,12 @@
+package app.messages
+
+data class ImageTemplate(
+    val url: String,
+    val dimensions: MediaDimensions?,
+    val buttons: List<ActionButton>,
+) {
+    /**
+     * Prints as OnImageTemplate. Buttons and dimensions use their own toString.
+     */
+    override fun toString(): String = "OnImageTemplate(url=$url, dimensions=$dimensions, buttons=$buttons)"
+}

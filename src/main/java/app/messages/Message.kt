@@ -1,0 +1,16 @@
+package app.messages
+
+import Y3.w_2
+import types.Status
+
+/**
+ * time is typed Any, so callers must check its runtime type before using it.
+ */
+data class Message(
+	val __typename: String,
+	val id: String,
+	val time: Any,
+	val author: Author,
+	val payload: Payload,
+	val status: Status,
+) : w_2.a_2

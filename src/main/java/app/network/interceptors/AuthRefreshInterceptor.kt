@@ -1,0 +1,96 @@
+package app.network.interceptors
+
+import app.account.AccountPrefs
+import app.auth.LoginUseCase
+import app.ui.extensions.isUnauthorized
+import app.ui.extensions.noPathMatches
+import app.ui.extensions.withAuthorization
+import app.util.ComponentHolder
+import deeplink.DeepLinkNavigator
+import http.Interceptor
+import http.Response
+import maybe.MaybeSubject
+import platform.LazyMode
+import subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interceptor, ComponentHolder {
+    private val customerServiceLazy = lazy(LazyMode.defaultMode()) {
+        koin.scopes.rootScope.get<DeepLinkNavigator>(DeepLinkNavigator::class, null, null)
+    }
+    private val tokenServiceLazy = lazy(LazyMode.defaultMode()) {
+        koin.scopes.rootScope.get<LoginUseCase>(LoginUseCase::class, null, null)
+    }
+
+    private val refreshTrigger = BehaviorSubject.create<Unit>()
+    private var refreshing = AtomicBoolean(false)
+    private val refreshResult = MaybeSubject.create<String>()
+
+    /**
+     * throttleFirst lets only one navigateToMain run per second, even when several refreshes fail
+     * as unauthorized in a burst.
+     */
+    init {
+        refreshTrigger.throttleFirst(1, TimeUnit.SECONDS)
+            .flatMapCompletable { customerService.navigateToMain() }
+            .subscribe({}) { }
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var response = chain.proceed(chain.request())
+        // A 401 from a customers/auth path is returned as is, without a refresh.
+        if (chain.request().noPathMatches(listOf("customers/auth")) && response.code() == 401) {
+            // The first 401 that sees no refresh running starts one.
+            if (refreshing.get().not()) {
+                refreshing.set(true)
+                refreshToken()
+            }
+            // When the refresh has already finished by this check, the request is retried with the
+            // stored token.
+            if (refreshing.get().not()) {
+                response.close()
+                response = chain.withAuthorization(accountManager.getAuthToken()!!)
+            }
+            // Waits for the pending refresh and retries the request with the new token
+            if (refreshing.get()) {
+                // This blocks the calling thread until refreshResult emits. An error there makes
+                // blockingGet throw instead of retrying.
+                refreshResult
+                    .doOnSuccess { token ->
+                        response.close()
+                        response = chain.withAuthorization(token!!)
+                    }
+                    .blockingGet()
+            }
+        }
+
+        return response
+    }
+
+    /**
+     * refreshing is cleared in doFinally after both success and error. An unauthorized error also
+     * pushes to refreshTrigger.
+     */
+    private fun refreshToken() {
+        tokenService.login()
+            .doOnError { error ->
+                refreshResult.onError(error)
+                if (error!!.isUnauthorized) {
+                    refreshTrigger.onNext(Unit)
+                }
+            }
+            .doOnSuccess { token ->
+                refreshResult.onSuccess(token)
+                refreshResult.onComplete()
+            }
+            .doFinally { refreshing.set(false) }
+            .subscribe()
+    }
+
+    /**
+     * Both services are resolved from the koin root scope on first use, not at construction.
+     */
+    private val customerService: DeepLinkNavigator get() = customerServiceLazy.value
+    private val tokenService: LoginUseCase get() = tokenServiceLazy.value
+}

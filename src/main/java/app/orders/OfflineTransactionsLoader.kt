@@ -1,0 +1,43 @@
+package app.orders
+
+import Lb.a_2
+import api2.ApiService
+import app.account.AppStorage
+import app.auth3.AuthTokenManager
+import kb.q_2
+import kb.u_2
+import pl.normerix.app.data.entities.ApiCustomer
+import pl.normerix.app.data.entities.TorveVex
+import pl.normerix.app.data.entities.toOfflineTransactions
+import pl.normerix.app.data.market.Market
+
+class OfflineTransactionsLoader(
+        private val hebeApi: ApiService,
+        private val authTokenManager: AuthTokenManager,
+        private val appStorage: AppStorage
+) {
+
+    fun loadOfflineTransactions(): q_2<List<TorveVex>> {
+        return q_2.s(::getAuthToken)
+                .n(::fetchCustomer)
+                .H(a_2.b())
+                .v(::toOfflineTransactions)
+    }
+
+    /**
+     * The value passed on as the customer token is the customer id.
+     */
+    private fun getAuthToken(): String {
+        return authTokenManager.getCustomerId()
+    }
+
+    private fun fetchCustomer(customerToken: String): u_2<ApiCustomer> {
+        return hebeApi.getOfflineTransactions(customerToken)
+    }
+
+    private fun toOfflineTransactions(customer: ApiCustomer): List<TorveVex> {
+        // A null transaction list gives an empty list. The stored market string must match a
+        // Market constant name.
+        return customer.offlineTransactions?.toOfflineTransactions(Market.valueOf(appStorage.market)) ?: listOf()
+    }
+}

@@ -1,0 +1,51 @@
+package app.payment
+
+import Lb.a_2
+import api2.ApiService
+import app.crypto.RsaEncryptor
+import kb.b_2
+import kotlin.math.min
+import pl.normerix.app.data.entities.ApiAddGiftCardBody
+import pl.normerix.app.data.entities.AppCurrency
+
+class AddGiftCardUseCase(
+    private val hebeApi: ApiService,
+    private val checkGiftCardBalanceUseCase: CheckGiftCardBalanceUseCase,
+    private val rsaEncryptor: RsaEncryptor
+) {
+    fun useGiftCard(
+        basketId: String,
+        cardNumber: String,
+        cardPin: String,
+        publicKey: String,
+        amount: Double,
+        currency: AppCurrency
+    ): b_2 {
+        // The balance check runs first. Its validity dates are copied into the add request.
+        return checkGiftCardBalanceUseCase.checkBalance(basketId, cardNumber, cardPin, publicKey, currency)
+            .o { balance ->
+                if (balance.balance != 0.0) {
+                    // Charges no more than the card holds. With a balance of 30.0 and an amount of
+                    // 50.0, it charges 30.0. With a balance of 80.0, it charges 50.0.
+                    val amountToPay = min(balance.balance, amount)
+
+                    // Number and PIN are encrypted separately here, unlike the single combined
+                    // string sent for the balance check.
+                    hebeApi.addGiftCard(
+                        basketId = basketId,
+                        body = ApiAddGiftCardBody(
+                            number = rsaEncryptor.encrypt(cardNumber, publicKey)!!,
+                            pin = rsaEncryptor.encrypt(cardPin, publicKey)!!,
+                            dateFrom1 = balance.dateFrom,
+                            dateTo1 = balance.dateTo,
+                            amount = amountToPay
+                        )
+                    )
+                } else {
+                    // A zero balance ends the flow with this error instead of adding the card.
+                    throw UnsupportedOperationException("Gift card balance cannot be equal to 0")
+                }
+            }
+            .C(a_2.b())
+    }
+}

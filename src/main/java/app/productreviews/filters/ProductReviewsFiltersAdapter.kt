@@ -1,0 +1,42 @@
+package app.productreviews.filters
+
+import app.recycler.BaseViewHolder
+import app.recycler.ItemType
+import app.recycler.TypedListAdapter
+import pl.normerix.app.data.entities.ProductReviewRating
+import pl.normerix.app.databinding.ItemCellStarsCheckBoxBinding
+
+class ProductReviewsFiltersAdapter(private val selectedSize: (Int) -> Unit) : TypedListAdapter() {
+
+    override val itemTypes: List<ItemType<*>> = listOf(
+        ItemType(
+            type = ProductReviewRating::class,
+            factory = ItemCellStarsCheckBoxBinding::inflate,
+            holderCreator = ::RatingViewHolder,
+        )
+    )
+
+    inner class RatingViewHolder(binding: ItemCellStarsCheckBoxBinding) : BaseViewHolder(binding) {
+
+        init {
+            binding.starsCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                (item as ProductReviewRating).isSelected = isChecked
+                val selectedRatings = selectedRatings()
+                selectedSize.invoke(selectedRatings.size)
+            }
+        }
+
+        override fun bindData(item: Any) {
+            bind(item as ProductReviewRating)
+        }
+
+        protected fun bind(item: ProductReviewRating) {
+            with(binding as ItemCellStarsCheckBoxBinding) {
+                starsCheckBox.rating = item.cellCheckboxName
+                starsCheckBox.isChecked = item.isSelected
+            }
+        }
+    }
+
+    fun selectedRatings() = items.filter { (it as ProductReviewRating).isSelected }
+}

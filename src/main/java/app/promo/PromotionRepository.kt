@@ -1,0 +1,17 @@
+package app.promo
+
+import Lb.a_2
+import api2.ApiService
+import pl.normerix.app.data.entities.ApiPromotionResult
+import pl.normerix.app.data.entities.toShopPromotions
+
+class PromotionRepository(private val api: ApiService) {
+
+    /**
+     * Looks up promotions by id and maps them to shop promotions.
+     */
+    fun fetchPromotions(promoId: String) =
+        api.getPromotions(promoId)
+            .H(a_2.b())
+            .v(ApiPromotionResult::toShopPromotions)
+}

@@ -1,0 +1,116 @@
+package app.search2
+
+import Lb.a_2
+import api2.ApiService
+import api2.LbxSearchApi
+import app.account.SitePreferencesRepository
+import kb.q_2
+import pl.normerix.app.data.entities.AppCurrency
+import pl.normerix.app.data.entities.LBXRefinementDefinitions
+import pl.normerix.app.data.entities.ShopProductSearchFilters
+import pl.normerix.app.data.entities.SitePreferences
+import pl.normerix.app.data.entities.lbx.toShopProductSearchFilters as toLbxShopProductSearchFilters
+import pl.normerix.app.data.entities.toShopProductSearchFilters
+
+class ShopProductSearchRepository(
+    private val hebeApi: ApiService,
+    private val lbxApi: LbxSearchApi,
+    private val sitePreferencesStorage: SitePreferencesRepository,
+) {
+    private fun removePromoRefinements(single: q_2<ShopProductSearchFilters>): q_2<ShopProductSearchFilters> =
+        single.v(::excludePromoRefinement)
+
+    private fun excludePromoRefinement(filters: ShopProductSearchFilters) =
+        filters.copy(
+            customRefinements =
+                filters.customRefinements.filterNot {
+                    // Drops custom refinements with this label, compared ignoring case. Other
+                    // refinements keep their order.
+                    it.label.equals("Wszystkie promocje", ignoreCase = true)
+                },
+        )
+
+    /**
+     * isLBXEnabled picks the backend. Only the LBX path can yield null filters.
+     */
+    private fun selectSearchSource(
+        query: String,
+        preferences: SitePreferences,
+    ) = if (preferences.isLBXEnabled) {
+        searchLbx(
+            query = query,
+            refinementDefinitions = preferences.lbxRefinementDefinitions,
+            defaultCurrency = preferences.defaultCurrency,
+            boxCategoryDepthLevel = preferences.lbxBoxCategoryDepthLevel,
+        )
+    } else {
+        searchHebe(query)
+    }
+
+    /**
+     * Only one hit is requested because only facets are read. LBX pages start at 1, so page 1 is
+     * the first page. A response without results or facets maps to null.
+     */
+    private fun searchLbx(
+        query: String,
+        refinementDefinitions: LBXRefinementDefinitions?,
+        defaultCurrency: AppCurrency,
+        boxCategoryDepthLevel: Int?,
+    ): q_2<ShopProductSearchFilters?> =
+        lbxApi.searchShopProducts(query = query, hitsPerPage = 1, page = 1)
+            .g0(a_2.b())
+            .z()
+            .v { response ->
+                response
+                    .results
+                    ?.facets
+                    ?.toLbxShopProductSearchFilters(
+                        refinementDefinitions = refinementDefinitions,
+                        defaultCurrency = defaultCurrency,
+                        boxCategoryDepthLevel = boxCategoryDepthLevel,
+                    )
+            }
+
+    /**
+     * This API counts pages from 0, so page 0 with size 1 asks for only the first hit, enough to
+     * read the filters.
+     */
+    private fun searchHebe(query: String): q_2<ShopProductSearchFilters> =
+        hebeApi.searchShopProducts(
+            queryMap = emptyMap(),
+            shortQuery = query,
+            page = 0,
+            pageSize = 1,
+        )
+            .g0(a_2.b())
+            .z()
+            .v { it.toShopProductSearchFilters() }
+
+    /**
+     * Always queries the main API, whatever isLBXEnabled says, and strips the promotions
+     * refinement, which plain searches keep.
+     */
+    fun refineSearch(refineValue: Map<String, String>): q_2<ShopProductSearchFilters> =
+        removePromoRefinements(
+            hebeApi.getShopProducts(
+                queryMap = refineValue,
+                page = 0,
+                pageSize = 1,
+            )
+                .g0(a_2.b())
+                .z()
+                .v { it.toShopProductSearchFilters() },
+        )
+
+    /**
+     * Preferences are fetched for each search before the backend is chosen.
+     */
+    fun searchProducts(query: String): q_2<ShopProductSearchFilters?> =
+        sitePreferencesStorage.getPreferences()
+            .n { preferences ->
+                selectSearchSource(
+                    query = query,
+                    preferences = preferences,
+                )
+            }
+}

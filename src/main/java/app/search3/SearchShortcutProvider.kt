@@ -1,0 +1,129 @@
+package app.search3
+
+import Lb.a_2
+import api2.ApiService
+import api2.LbxSearchApi
+import app.account.ListState
+import app.account.SearchHistory
+import app.account.SitePreferencesRepository
+import kb.q_2
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiSearchSuggestions
+import pl.normerix.app.data.entities.SearchShortcutButtonsSection
+import pl.normerix.app.data.entities.SearchShortcutContent
+import pl.normerix.app.data.entities.SearchShortcutHeader
+import pl.normerix.app.data.entities.SearchShortcutHistorySection
+import pl.normerix.app.data.entities.SearchShortcutPopularsSection
+import pl.normerix.app.data.entities.SearchShortcutSection
+import pl.normerix.app.data.entities.lbx.ApiLBXPopularSearchItem
+import rxutil.RxSingleCombiner
+import tuple.PairFactory
+
+// Rx calls on q_2: u = just, v = map, n = flatMap, A = onErrorReturnItem, H = subscribeOn.
+class SearchShortcutProvider(
+    private val searchHistoryStorage: SearchHistory,
+    private val api: ApiService,
+    private val lbxApi: LbxSearchApi,
+    private val sitePreferencesStorage: SitePreferencesRepository,
+    private val popularSearchCache: ListState
+) {
+
+    // Buttons, history and popular sections, with empty sections dropped.
+    fun loadShortcuts(): q_2<List<SearchShortcutSection>> =
+        RxSingleCombiner.combine(
+            buildButtonsSection(),
+            buildHistorySection(),
+            fetchSuggestionsByPreferences()
+        )
+            .v { PairFactory.toList(it) }
+            .v { sections -> sections.filter { !it.isEmpty() } }
+            .H(a_2.b())
+
+    /**
+     * A non-empty cache wins over both remote sources, so a change of the LBX flag only takes
+     * effect once the cache is empty.
+     */
+    private fun fetchSuggestionsByPreferences(): q_2<SearchShortcutPopularsSection> = sitePreferencesStorage.getPreferences()
+        .n { preferences ->
+            return@n when {
+                popularSearchCache.getList().isNotEmpty() -> q_2.u(popularSearchCache.getList()).withPopularsSection()
+                preferences.isLBXEnabled -> fetchLbxSuggestions()
+                else -> fetchSuggestions()
+            }
+        }
+
+    private fun buildHistorySection(): q_2<SearchShortcutHistorySection> = q_2.u(searchHistoryStorage.getItems())
+        .v { it.toSuggestionContents() }
+        .v { list: List<SearchShortcutContent> ->
+            when {
+                // The header is added only to a non-empty list, so empty history stays empty and
+                // loadShortcuts drops the section.
+                list.isEmpty() -> list
+                else -> list.toMutableList().also { it.add(0, SearchShortcutHeader(true, R.string.header_recent)) }
+            }
+        }
+        .v(::SearchShortcutHistorySection)
+
+    /**
+     * Preference errors fall back to the default section so they don't fail the combined result.
+     */
+    private fun buildButtonsSection(): q_2<SearchShortcutButtonsSection> = sitePreferencesStorage.getPreferences()
+        .v { sitePreferences ->
+            SearchShortcutButtonsSection(sitePreferences.areStoresEnabled)
+        }
+        .A(SearchShortcutButtonsSection())
+
+    /**
+     * Request errors become an empty list, giving a popular section with no items instead of
+     * failing loadShortcuts.
+     */
+    private fun fetchSuggestions(): q_2<SearchShortcutPopularsSection> = api.getSearchSuggestions(
+        query = "\" \"",
+        source = true,
+        popularSearchPhrasesCount = 5
+    )
+        .v { suggestions -> suggestions.extractPopularPhrases() }
+        .v { it.toSuggestionContents() }
+        .j(::cacheSuggestions)
+        .A(emptyList())
+        .withPopularsSection()
+
+    private fun fetchLbxSuggestions(): q_2<SearchShortcutPopularsSection> = lbxApi.getTrendingQueries()
+        .v { it.limitLbxPhrases() }
+        .j(::cacheSuggestions)
+        .A(emptyList())
+        .withPopularsSection()
+
+    /**
+     * Missing suggestions or phrases yield an empty list; at most 5 phrases are kept.
+     */
+    private fun ApiSearchSuggestions.extractPopularPhrases(): List<String> = productSuggestions?.popularSearchPhrases?.take(5).orEmpty()
+
+    private fun List<String>.toSuggestionContents(): List<SearchShortcutContent> = map(::SearchShortcutContent)
+
+    /**
+     * At most 5 trending items, the same limit as the regular suggestions.
+     */
+    private fun List<ApiLBXPopularSearchItem>.limitLbxPhrases(): List<SearchShortcutContent> = toLbxPopularContents().take(5)
+
+    /**
+     * Storing an empty list still makes the next load refetch, since only a non-empty cache is
+     * reused.
+     */
+    private fun cacheSuggestions(suggestions: List<SearchShortcutContent>) {
+        popularSearchCache.setList(suggestions)
+    }
+
+    private fun List<ApiLBXPopularSearchItem>.toLbxPopularContents(): List<SearchShortcutContent> = map { SearchShortcutContent(it.title) }
+
+    private fun q_2<List<SearchShortcutContent>>.withPopularsSection(): q_2<SearchShortcutPopularsSection> = v { list: List<SearchShortcutContent> ->
+        when {
+            // Same rule as history: the header goes first only when there are items.
+            list.isEmpty() -> list
+            else -> list.toMutableList().also {
+                it.add(0, SearchShortcutHeader(title = R.string.header_popular))
+            }
+        }
+    }
+        .v(::SearchShortcutPopularsSection)
+}

@@ -1,0 +1,8 @@
+package app.session.core
+
+import app.referral.FileHelper
+
+/**
+ * Only holds the FileHelper; it has no logic of its own.
+ */
+class AvatarFileAccessor(val fileHelper: FileHelper)

@@ -1,0 +1,12 @@
+package app.session.core
+
+import app.conversation.ConversationRepository
+import app.data.Repository
+
+/**
+ * Pairs the session data provider with the conversation repository; no logic.
+ */
+class ConversationSessionHolder(
+    val sessionDataProvider: Repository,
+    val conversationRepository: ConversationRepository
+)

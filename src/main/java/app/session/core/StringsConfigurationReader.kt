@@ -1,0 +1,8 @@
+package app.session.core
+
+import app.chat.conversation.StorageAdapter
+
+/**
+ * Only holds the StorageAdapter used for strings configuration.
+ */
+class StringsConfigurationReader(val stringsConfigurationRepository: StorageAdapter)

@@ -1,0 +1,8 @@
+package app.session.core
+
+import app.result.UserStatusIntervalManager
+
+/**
+ * Only holds the UserStatusIntervalManager; it adds no behaviour.
+ */
+class UserStatusIntervalHolder(val userStatusIntervalManager: UserStatusIntervalManager)

@@ -1,0 +1,33 @@
+package app.signup
+
+import Lb.a_2
+import api2.SignUpApi
+import app.auth3.SignUpTokenStorage
+import kb.Completable
+import pl.normerix.app.data.entities.signUp.ApiSignUpAuthRequest
+import pl.normerix.app.data.entities.signUp.ApiSignUpAuthResponse
+
+class SignUpAuthRepository(
+    private val api: SignUpApi,
+    private val signUpTokenManager: SignUpTokenStorage,
+) {
+
+    /**
+     * Callers only see completion or an error; the response value is dropped after the token is
+     * saved.
+     */
+    fun authenticate(request: ApiSignUpAuthRequest): Completable {
+        return api
+            .authenticate(request)
+            .subscribeOn(a_2.b())
+            .j(::saveToken)
+            .ignoreElement()
+    }
+
+    private fun saveToken(response: ApiSignUpAuthResponse) {
+        // Token and expiration are saved together from the same response.
+        signUpTokenManager.setToken(response.token)
+        signUpTokenManager.setExpirationDate(response.expirationDate)
+    }
+
+}

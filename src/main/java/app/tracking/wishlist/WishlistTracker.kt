@@ -1,0 +1,169 @@
+package app.tracking.wishlist
+
+import analytics.AnalyticsBundleFactory
+import analytics.AnalyticsLogger
+import analytics.FirebaseTracker
+import analytics.InsiderTracker
+import analytics.RecommendationSource
+import android.os.Bundle
+import app.appsflyer.AppsFlyerEventTracker
+import app.util.PairFactory
+import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.lbx.LBXActionType
+import pl.normerix.app.data.entities.lbx.LBXTracker
+import pl.normerix.app.data.entities.tracking.InsiderTrackingParams
+import pl.normerix.app.data.entities.tracking.ProductTrackingData
+import pl.normerix.app.data.entities.tracking.addContentGroup
+import pl.normerix.app.data.entities.tracking.addFirebaseProductParams
+import pl.normerix.app.data.entities.tracking.toFacebookContent
+import pl.normerix.app.data.entities.tracking.toFirebaseArrayItemProductParams
+import pl.normerix.app.data.entities.tracking.toProductItemNameValue
+import pl.normerix.app.data.entities.tracking.toProductTracking
+
+/**
+ * Sends each wishlist add or remove to several analytics trackers, mapping one ProductTrackingData
+ * into each tracker's own event format.
+ */
+class WishlistTracker(
+    private val firebaseTracker: FirebaseTracker,
+    private val facebookTracker: AnalyticsLogger,
+    private val insiderTracker: InsiderTracker,
+    private val paramsCollector: AnalyticsBundleFactory,
+    private val lbxTracker: LBXTracker,
+    private val appsFlyerTracker: AppsFlyerEventTracker
+) {
+
+    private fun trackAddToWishlist(
+        data: ProductTrackingData,
+        contentGroup: List<String>,
+        extra1: String?,
+        extra2: String?,
+        extra3: String?
+    ) {
+        // Trackers run one after another on the calling thread, so an exception in one stops the
+        // later ones for this event.
+        sendFirebaseAddToWishlist(data, contentGroup, extra1, extra2, extra3)
+        sendFacebookAddToWishlist(data)
+        sendInsiderAddToWishlist(data)
+        // LBX receives only the product id, not price or currency.
+        lbxTracker.logActionEvent(LBXActionType.ADD_TO_WISHLIST, data.id)
+        appsFlyerTracker.logAddToWishlist(data)
+    }
+
+    private fun sendFacebookAddToWishlist(data: ProductTrackingData) {
+        // The Facebook bundle starts from paramsCollector.buildBundle(), while Firebase starts
+        // from an empty Bundle.
+        val bundle = paramsCollector.buildBundle()
+        bundle.putString("fb_content", data.toFacebookContent())
+        bundle.putString("fb_content_id", data.id)
+        bundle.putString("fb_currency", data.currency)
+        bundle.putString("fb_content_type", RecommendationSource.PRODUCT.getLabel())
+        paramsCollector.putExperimentVariant(bundle)
+        facebookTracker.logValueEvent("fb_mobile_add_to_wishlist", data.price, bundle)
+    }
+
+    private fun sendFirebaseAddToWishlist(
+        data: ProductTrackingData,
+        contentGroup: List<String>,
+        extra1: String?,
+        extra2: String?,
+        extra3: String?
+    ) {
+        val bundle = Bundle()
+        paramsCollector.putECommerceParams(
+            bundle,
+            *arrayOf(
+                PairFactory.of("currency", data.currency),
+                PairFactory.of("items", arrayOf(data.toFirebaseArrayItemProductParams(contentGroup, extra1, extra2, extra3))),
+                PairFactory.of("value", data.price)
+            )
+        )
+        paramsCollector.putExperimentVariant(bundle)
+        // The content group is added after the ecommerce params and experiment variant, so it goes
+        // into the same bundle as they do.
+        bundle.addContentGroup(contentGroup)
+        firebaseTracker.logEvent("add_to_wishlist", bundle)
+    }
+
+    private fun sendInsiderAddToWishlist(data: ProductTrackingData) {
+        val map = mapOf(
+            PairFactory.of("currency", data.currency),
+            PairFactory.of("name", data.name),
+            PairFactory.of("taxonomy", data.primaryCategoryId),
+            PairFactory.of("product_id", data.id),
+            PairFactory.of("product_image_url", data.image)
+        )
+        // unit_price goes in a separate map so it is passed as numericParams, not with the string
+        // params.
+        val map2 = mapOf(
+            PairFactory.of("unit_price", data.price)
+        )
+        val params = InsiderTrackingParams(map, numericParams = map2)
+        insiderTracker.trackEvent("item_added_to_wishlisted", params)
+        // These attributes are overwritten on every add, so they hold only the most recent
+        // product.
+        insiderTracker.setUserAttribute("last_wishlisted_product_name", data.name)
+        insiderTracker.setUserAttribute("last_wishlisted_product_id", data.id)
+    }
+
+    private fun sendFacebookRemoveFromWishlist(data: ProductTrackingData) {
+        val bundle = paramsCollector.buildBundle()
+        bundle.putString("fb_content", data.toFacebookContent())
+        bundle.putString("fb_content_id", data.id)
+        bundle.putString("fb_currency", data.currency)
+        bundle.putString("fb_content_type", RecommendationSource.PRODUCT.getLabel())
+        paramsCollector.putExperimentVariant(bundle)
+        facebookTracker.logValueEvent("remove_from_wishlist", data.price, bundle)
+    }
+
+    private fun sendFirebaseRemoveFromWishlist(data: ProductTrackingData, contentGroup: List<String>) {
+        val bundle = Bundle()
+        bundle.addFirebaseProductParams(data, contentGroup)
+        paramsCollector.putExperimentVariant(bundle)
+        bundle.putString("product_id", data.id)
+        // When this returns null, product_name is left out of the bundle.
+        val productName = data.toProductItemNameValue(100)
+        if (productName != null)
+            bundle.putString("product_name", productName)
+        bundle.addContentGroup(contentGroup)
+        firebaseTracker.logEvent("remove_from_wishlist", bundle)
+    }
+
+    /**
+     * A removal is sent only to Firebase and Facebook; Insider, LBX and AppsFlyer get no event.
+     */
+    private fun trackRemoveFromWishlist(data: ProductTrackingData, contentGroup: List<String>) {
+        sendFirebaseRemoveFromWishlist(data, contentGroup)
+        sendFacebookRemoveFromWishlist(data)
+    }
+    
+    fun addCartItemToWishlist(
+        product: CartItem,
+        position: Int,
+        contentGroup: List<String>,
+        extra1: String?,
+        extra2: String?,
+        extra3: String?
+    ) {
+        // extra1 to extra3 keep their slots unchanged.
+        trackAddToWishlist(product.toProductTracking(1, position), contentGroup, extra1, extra2, extra3)
+    }
+
+    fun addProductToWishlist(
+        product: ProductDetails,
+        position: Int,
+        contentGroup: List<String>,
+        extra1: String?,
+        extra2: String?
+    ) {
+        // null fills the first extra slot, so extra1 and extra2 arrive as the second and third
+        // extras.
+        trackAddToWishlist(product.toProductTracking(position = position), contentGroup, null, extra1, extra2)
+    }
+
+    fun removeProductFromWishlist(product: ProductDetails, position: Int, contentGroup: List<String>) {
+        // A removal carries no extras.
+        trackRemoveFromWishlist(product.toProductTracking(position = position), contentGroup)
+    }
+}

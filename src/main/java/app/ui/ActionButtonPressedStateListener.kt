@@ -1,0 +1,12 @@
+package app.ui
+
+import ai.priledex.ui.view.ActionButtonView
+
+/**
+ * Passes each pressed-state change on so the button background tracks the touch.
+ */
+internal class ActionButtonPressedStateListener(private val receiver: ActionButtonView) : (Boolean) -> Unit {
+    override fun invoke(pressed: Boolean) {
+        receiver.setPressedStateDependentBackgroundColor(pressed)
+    }
+}

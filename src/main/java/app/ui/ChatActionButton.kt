@@ -1,0 +1,102 @@
+package app.ui
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewOutlineProvider
+import android.widget.FrameLayout
+import android.widget.TextView
+import ai.priledex.obfs.binding.ChatActionButtonBinding
+import colors.ColorsProvider
+import sdk.IdRes
+import sdk.LayoutRes
+import util.Dimensions
+import util.PressedStateUtils
+
+internal class ChatActionButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private lateinit var binding: ChatActionButtonBinding
+
+    private val colorsProvider: ColorsProvider by lazy(ColorsProviderLambda)
+
+    /**
+     * Order matters. bindViews must run first because applyTextColor reads the lateinit binding.
+     * initBackground installs the GradientDrawable before any recoloring looks for it.
+     */
+    init {
+        bindViews()
+        initBackground()
+        applyTextColor()
+    }
+
+    private fun initBackground() {
+        val shapeDrawable = GradientDrawable().apply {
+            // A 12 dp corner radius, converted to pixels for the drawable.
+            cornerRadius = Dimensions.dpToPx(12).toFloat()
+        }
+        background = shapeDrawable
+        // The outline follows the rounded background, so clipping and elevation match its corners.
+        outlineProvider = ViewOutlineProvider.BACKGROUND
+        // Paints the unpressed colors now, so the button is not left uncolored before the first
+        // touch.
+        changeColorsOnPressedStateChanged(false)
+        PressedStateUtils.setOnPressedStateChangedListener(this, ChatButtonPressedStateListener(this))
+    }
+
+    /**
+     * If background has since been replaced by a non-GradientDrawable, nothing is recolored. The
+     * view is still invalidated.
+     */
+    fun changeColorsOnPressedStateChanged(selected: Boolean) {
+        val strokeColor = when (selected) {
+            true -> colorsProvider.colors().buttonPressedStrokeColor
+            else -> colorsProvider.colors().buttonStrokeColor
+        }
+        val fillColor = when (selected) {
+            true -> colorsProvider.colors().buttonPressedBackgroundColor
+            else -> colorsProvider.colors().buttonBackgroundColor
+        }
+        (background as? GradientDrawable)?.run {
+            setStroke(Dimensions.dpToPx(1), strokeColor)
+            setColor(ColorStateList.valueOf(fillColor))
+        }
+        invalidate()
+    }
+
+    /**
+     * Needs binding, which init always sets, so it is usable after construction.
+     */
+    var buttonText: String
+        get() = binding.button.text.toString()
+        set(value) {
+            binding.button.text = value
+        }
+
+    private fun bindViews() {
+        val inflater = LayoutInflater.from(context)
+        // Inflating with this as root attaches the layout's views directly to this FrameLayout.
+        inflater.inflate(LayoutRes.chat_action_button, this)
+
+        val _button = m3.b_2.a<TextView>(this, IdRes.button)
+        if (_button != null) {
+            binding = ChatActionButtonBinding(
+                this,
+                _button
+            )
+        } else {
+            // A layout without the button view fails here with the resource name in the message.
+            val missingId = resources.getResourceName(IdRes.button)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+    }
+
+    private fun applyTextColor() {
+        binding.button.setTextColor(colorsProvider
+            .colors().buttonTextColor)
+    }
+}

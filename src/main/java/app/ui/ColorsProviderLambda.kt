@@ -1,0 +1,15 @@
+package app.ui
+
+import colors.ColorsProvider
+import sdk.SdkFacade
+
+/**
+ * Helper singleton extracted from an anonymous lambda used as a [Lazy] initializer.
+ */
+internal object ColorsProviderLambda : () -> ColorsProvider {
+    /**
+     * Reads the dependencies at call time; used with lazy, it runs once per owner.
+     */
+    override fun invoke(): ColorsProvider =
+        SdkFacade.getDependencies().colorsProvider()
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import ai.priledex.ui.view.PriledexLogoButtonView
+
+/**
+ * Passes each pressed-state change on so the logo background follows the touch.
+ */
+internal class LogoButtonPressedStateListener(private val receiver: PriledexLogoButtonView) : (Boolean) -> Unit {
+    override fun invoke(pressed: Boolean) {
+        receiver.changeButtonBackgroundPressedState(pressed)
+    }
+}

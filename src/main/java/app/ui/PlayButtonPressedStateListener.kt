@@ -1,0 +1,12 @@
+package app.ui
+
+import ai.priledex.ui.view.PlayButtonView
+
+/**
+ * Forwards every pressed-state change to the view so its colors track the touch.
+ */
+internal class PlayButtonPressedStateListener(private val receiver: PlayButtonView) : (Boolean) -> Unit {
+    override fun invoke(pressed: Boolean) {
+        receiver.changePressedStateColors(pressed)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import sdk.SdkFacade
+
+/**
+ * Helper singleton extracted from an anonymous lambda.
+ */
+internal object ProviderLambdaA : () -> Any {
+    /**
+     * Resolves the provider anew on each call. The result is typed Any, so callers must cast it.
+     */
+    override fun invoke(): Any =
+        SdkFacade.getDependencies().colorsProvider()
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import sdk.SdkFacade
+
+/**
+ * Helper singleton extracted from an anonymous lambda.
+ */
+internal object ProviderLambdaC : () -> Any {
+    /**
+     * Resolves the provider anew on each call; callers cast the Any result.
+     */
+    override fun invoke(): Any =
+        SdkFacade.getDependencies().colorsProvider()
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import sdk.SdkFacade
+
+/**
+ * Helper singleton extracted from an anonymous lambda.
+ */
+internal object ProviderLambdaT : () -> Any {
+    /**
+     * Looks up the provider anew each call; the Any result must be cast.
+     */
+    override fun invoke(): Any =
+        SdkFacade.getDependencies().colorsProvider()
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import sdk.SdkFacade
+
+/**
+ * Helper singleton extracted from an anonymous lambda.
+ */
+internal object ProviderLambdaX : () -> Any {
+    /**
+     * Result is typed Any, so callers cast it to the provider type.
+     */
+    override fun invoke(): Any =
+        SdkFacade.getDependencies().colorsProvider()
+}

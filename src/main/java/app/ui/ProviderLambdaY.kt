@@ -1,0 +1,14 @@
+package app.ui
+
+import sdk.SdkFacade
+
+/**
+ * Helper singleton extracted from an anonymous lambda.
+ */
+internal object ProviderLambdaY : () -> Any {
+    /**
+     * Resolves the provider on each call; the Any result needs a cast by callers.
+     */
+    override fun invoke(): Any =
+        SdkFacade.getDependencies().colorsProvider()
+}

@@ -1,0 +1,59 @@
+package consents
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import app.customer2.CustomerSynchronizer
+import disposables.CompositeDisposable
+import events.EventRelay
+import pl.normerix.app.data.entities.Customer
+import reactive.Observable
+import rxextensions.plusAssign
+import rxextensions.subscribeBy
+import schedulers.AndroidSchedulers
+
+class RequiredConsentsViewModel(
+    private val getCustomerUseCase: CustomerSynchronizer,
+) : ViewModel() {
+
+    sealed class ViewEvent {
+        data class ShowConsents(val customer: Customer) : ViewEvent()
+    }
+
+    private val eventHelper = EventRelay<ViewEvent>()
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Emits ShowConsents at most once per successful load; a failed load emits nothing.
+     */
+    fun loadCustomer(market: String) {
+        // The result is observed on the main thread, so the event is sent from there.
+        disposables += getCustomerUseCase.loadCustomerSingle()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                {
+                    // Errors are ignored
+                },
+                {
+                    // Consents are shown unless the customer already accepted them for this market
+                    if (it.marketingTceConsent?.contains(market.lowercase()) != true) {
+                        // The market is lowercased before matching, and a null consent list counts
+                        // as not accepted.
+                        eventHelper.send(ViewEvent.ShowConsents(it))
+                    }
+                }
+            )
+    }
+
+    fun bindLifecycle(lifecycleOwner: LifecycleOwner): Observable<ViewEvent> {
+        return eventHelper.observe(lifecycleOwner)
+    }
+
+    /**
+     * Clearing disposes a pending load so no event is sent after the ViewModel is gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+    }
+}

@@ -1,0 +1,9 @@
+package contracts;
+
+import disposables.Disposable;
+
+/**
+ * An IndexResolver that can also be disposed when no longer needed.
+ */
+public interface DisposableIndexResolver extends IndexResolver, Disposable {
+}

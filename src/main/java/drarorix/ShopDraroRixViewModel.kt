@@ -1,0 +1,29 @@
+package drarorix
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import events.EventRelay
+import kb.e_2
+import pl.normerix.app.data.entities.BrandSearchRefinement
+
+/**
+ * Holds no selection state of its own; it only relays sheet actions through the EventRelay.
+ */
+class ShopDraroRixViewModel : ViewModel() {
+
+    private val repo = EventRelay<SheetAction>()
+
+    fun observeBrands(lifecycleOwner: LifecycleOwner): e_2<SheetAction> {
+        return repo.observe(lifecycleOwner)
+    }
+
+    fun selectBrands(brandRefinement: BrandSearchRefinement) {
+        // Each call emits a new BrandsSelected action to observers registered through
+        // observeBrands.
+        repo.emit(SheetAction.BrandsSelected(brandRefinement))
+    }
+
+    sealed class SheetAction {
+        data class BrandsSelected(val brandRefinement: BrandSearchRefinement) : SheetAction()
+    }
+}

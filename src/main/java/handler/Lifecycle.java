@@ -1,0 +1,17 @@
+package handler;
+
+import scope.Scope;
+
+public interface Lifecycle {
+    Scope getScope();
+
+    void release();
+
+    public abstract class Helper {
+        /**
+         * attach has an empty body, so calling it has no effect.
+         */
+        public static void attach(Lifecycle lifecycle) {
+        }
+    }
+}

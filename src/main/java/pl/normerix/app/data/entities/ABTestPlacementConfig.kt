@@ -1,0 +1,6 @@
+package pl.normerix.app.data.entities
+
+/**
+ * Both fields default to empty strings, so a placement can be built with no arguments.
+ */
+data class ABTestPlacementConfig(val placement: String = "", val filter: String = "")

@@ -1,0 +1,54 @@
+package pl.normerix.app.data.entities
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+import uj.u_2
+
+private const val UNKNOWN_ERROR = "UNKNOWN"
+
+fun FirebaseCrashlytics.recordHttpException(
+    errorTag: String,
+    httpException: u_2,
+    body: ApiErrorBody?,
+) {
+    log(httpException.c())
+    setCustomKey("ERROR_TAG", errorTag)
+    setCustomKey("HTTP_CODE", httpException.a())
+    setCustomKey("HTTP_MESSAGE", httpException.c())
+    // Request keys are set only when both calls in this chain return non-null; otherwise the
+    // report has no request keys.
+    httpException.d()?.h()?.let { request ->
+
+        setCustomKey("HTTP_REQUEST_PATH", request.T().k().d())
+        setCustomKey("HTTP_METHOD", request.T().h())
+        setCustomKey("HTTP_RESPONSE", request.toString())
+
+    }
+    // With no body these keys are skipped; a null fault field is still recorded as UNKNOWN_ERROR.
+    body?.let { apiFaultError ->
+
+        setCustomKey("ERROR_TYPE", apiFaultError.fault.type?.name ?: UNKNOWN_ERROR)
+        setCustomKey("ERROR_MESSAGE", apiFaultError.fault.message ?: UNKNOWN_ERROR)
+        setCustomKey("ERROR_ARGUMENTS", apiFaultError.fault.arguments?.toString() ?: UNKNOWN_ERROR)
+
+    }
+    // Keys are set before recording so they go with this report.
+    recordException(HebeHttpException(httpException.c(), httpException))
+}
+
+fun FirebaseCrashlytics.recordNetworkException(errorTag: String, exception: Throwable) {
+
+    // A null message becomes the text "null" here rather than throwing.
+    log(exception.message.toString())
+    setCustomKey("ERROR_TAG", errorTag)
+    recordException(HebeNetworkException(exception.message.toString(), exception))
+
+}
+
+fun FirebaseCrashlytics.recordUnknownException(errorTag: String, exception: Throwable) {
+
+    log(exception.message.toString())
+    setCustomKey("ERROR_TAG", errorTag)
+    recordException(HebeUnknownException(exception.message.toString(), exception))
+
+}

@@ -1,0 +1,9 @@
+package pl.normerix.app.data.entities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails when the response has no fault object, since it has no default.
+ */
+@Serializable
+internal data class ApiErrorBody(val fault: ApiErrorFault)

@@ -1,0 +1,9 @@
+package pl.normerix.app.data.entities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Body marking an order as failed.
+ */
+@Serializable
+internal data class ApiFailOrderBody(val status: String = "failed")

@@ -1,0 +1,11 @@
+package pl.normerix.app.data.entities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails unless the JSON has an "issueVoucher" object.
+ */
+@Serializable
+internal data class ApiIssueVoucherManagementData(
+        val issueVoucher: ApiIssueVoucher
+)

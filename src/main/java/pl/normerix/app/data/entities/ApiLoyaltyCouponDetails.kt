@@ -1,0 +1,35 @@
+package pl.normerix.app.data.entities
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import pl.normerix.app.data.entities.vouchers.ApiVoucherChannel
+import app.serializers.ApiVoucherChannelSerializer
+import app.serializers.DiscountTypeSerializer
+import app.serializers.LocalDateSerializer
+import app.serializers.LocalDateTimeSerializer
+
+/**
+ * Every field is nullable, so a JSON null is accepted for any of them. SerialName fixes the wire
+ * keys, so renaming sfccPromotionId, imageUrl or deeplink leaves the JSON unchanged. dateFrom
+ * holds only a date, while dateTo also carries a time.
+ */
+@Serializable
+data class ApiLoyaltyCouponDetails(
+    val isVipCoupon: Boolean?,
+    val couponCode: String?,
+    val displayName: String?,
+    val displayFullName: String?,
+    @Serializable(with = LocalDateSerializer::class) val dateFrom: LocalDate?,
+    @Serializable(with = LocalDateTimeSerializer::class) val dateTo: LocalDateTime?,
+    val discountValue: String?,
+    @Serializable(with = DiscountTypeSerializer::class) val discountType: ApiLoyaltyCouponDiscountType?,
+    @Serializable(with = ApiVoucherChannelSerializer::class) val consumptionChannel: ApiVoucherChannel?,
+    @SerialName("sfccPromotionID") val sfccPromotionId: String?,
+    @SerialName("sfccPromotionImageURL") val imageUrl: String?,
+    val promotionID: String?,
+    @SerialName("appDeepLink") val deeplink: String?,
+    val buttonName: String?,
+    val discountDisplayValue: String?,
+)

@@ -1,0 +1,6 @@
+package pl.normerix.app.data.entities
+
+enum class AuthFlow {
+    DASHBOARD,
+    RETURN,
+}

@@ -1,0 +1,6 @@
+package pl.normerix.app.data.entities
+
+data class Bestsellers(
+    val products: List<ProductDetails>,
+    val seeMore: SeeMore?,
+)

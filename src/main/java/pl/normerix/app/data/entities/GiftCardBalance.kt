@@ -1,0 +1,33 @@
+package pl.normerix.app.data.entities
+
+import Gc.SpannableBuilder
+import Gc.TextStyles
+import android.content.Context
+import android.os.Parcelable
+import android.text.Spannable
+import h2.a_2
+import kotlinx.parcelize.Parcelize
+import pl.normerix.app.R
+
+@Parcelize
+data class GiftCardBalance(
+    val balance: Double,
+    val dateFrom: String,
+    val dateTo: String,
+    val currency: AppCurrency
+) : Parcelable {
+
+    /**
+     * Builds the balance sentence, then colours the formatted price inside it with the brand
+     * colour and makes it bold.
+     */
+    fun balanceText(context: Context): Spannable {
+        val priceText = currency.formatAsPrice(balance)
+
+        return SpannableBuilder()
+            .append(context.getString(R.string.profile_payment_gift_card_balance, priceText))
+            .span(priceText, TextStyles.foregroundColor(
+                a_2.c(context, R.color.brand_primary)
+            ), TextStyles.bold())
+    }
+}

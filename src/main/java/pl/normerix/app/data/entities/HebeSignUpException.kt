@@ -1,0 +1,3 @@
+package pl.normerix.app.data.entities
+
+data class HebeSignUpException(override val message: String?) : Exception()

@@ -1,0 +1,5 @@
+package pl.normerix.app.data.entities
+
+interface HomePageContentBody {
+    fun isEmpty(): Boolean = false
+}

@@ -1,0 +1,12 @@
+package pl.normerix.app.data.entities
+
+data class PersonalizedRecommendations(
+    val title: String,
+    val products: List<ProductDetails>
+) : HomePageContentBody {
+    /**
+     * Counts as empty when there are no products, even if the title is set.
+     */
+    override val isEmpty: Boolean
+        get() = products.isEmpty()
+}

@@ -1,0 +1,4 @@
+package pl.normerix.app.data.entities
+
+/** Header of the search result products. */
+object SearchProductHeader : SearchProductResult

@@ -1,0 +1,32 @@
+package pl.normerix.app.data.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class SelectableAddressItem(val customerAddress: CustomerAddress, var isSelected: Boolean) : Parcelable {
+    /**
+     * Reads in the order writeToParcel writes: the address first, then the flag. Any nonzero int
+     * counts as selected.
+     */
+    constructor(parcel: Parcel) : this(
+        CustomerAddress.CREATOR.createFromParcel(parcel), parcel.readInt() != 0
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Keep this order in step with the parcel constructor, or restoring breaks.
+        customerAddress.writeToParcel(parcel, flags)
+        parcel.writeInt(if (isSelected) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SelectableAddressItem> {
+            override fun createFromParcel(parcel: Parcel) = SelectableAddressItem(parcel)
+            override fun newArray(size: Int) = arrayOfNulls<SelectableAddressItem>(size)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package pl.normerix.app.data.entities
+
+/**
+ * One shared instance, so every loading entry is the same object.
+ */
+object ShopProductsLoading : ShopProductsSection

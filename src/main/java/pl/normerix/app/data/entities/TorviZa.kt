@@ -1,0 +1,37 @@
+package pl.normerix.app.data.entities
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+import net.sharewire.mapsclustering.b_2
+
+import pl.normerix.app.data.entities.inpost.ApiInPostParcelPoint
+
+/**
+ * Parcelize also writes originalObject, so ApiInPostParcelPoint must be one it supports.
+ */
+@Parcelize
+data class TorviZa(
+    val name: String,
+    val coordinates: Coordinates,
+    val openingHours: String?,
+    val address: String?,
+    val originalObject: ApiInPostParcelPoint,
+    val status: String?
+) : Parcelable, b_2, ShippingPickupPoint {
+
+    /**
+     * title and snippet are always null; the position always comes from coordinates.
+     */
+    override val title: String?
+        get() = null
+
+    override val snippet: String?
+        get() = null
+
+    override val latitude: Double
+        get() = coordinates.latitude
+
+    override val longitude: Double
+        get() = coordinates.longitude
+}

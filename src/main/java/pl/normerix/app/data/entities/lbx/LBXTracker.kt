@@ -1,0 +1,206 @@
+package pl.normerix.app.data.entities.lbx
+
+import java.util.UUID
+
+import api2.LbxAnalyticsApi
+
+import app.account.AccountPrefs
+import app.account.SitePreferencesRepository
+
+import kotlin.math.absoluteValue
+import kotlin.random.Random
+
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+
+import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.ShopProductSearchRefinement
+
+class LBXTracker(
+  private val lbxApi: LbxAnalyticsApi,
+  private val sitePreferencesStorage: SitePreferencesRepository,
+  private val accountManager: AccountPrefs,
+) {
+  private val disposables = ob.a_2()
+
+  // Random client id, generated once per tracker instance
+  private val clientId = (0L..999999999999L).random(Random).absoluteValue
+
+  private fun getTrackerAndCardId(func: (trackerId: String, cardId: Long?) -> Unit) {
+    Kb.a_2.a(
+      disposables,
+      Kb.f_2.h(
+        sitePreferencesStorage.preferences
+          .v {
+            // A disabled site throws here, so no tracker and card pair is produced and the
+            // callback is not run for this call.
+            if (!it.isLBXEnabled) {
+              error("LBX is disabled")
+            }
+
+            // Throws if LBX is enabled but no tracker id is set.
+            val trackerId = it.lbxTrackerId!!
+            // Null when there is no customer, no card id, or a card id that is not a whole number.
+            val cardId = accountManager.customer?.cardId?.toLongOrNull()
+
+            return@v Pair(trackerId, cardId)
+          }
+          .h { disposables.f() },
+        {},
+        { (trackerId, cardId) -> func(trackerId, cardId) },
+      ),
+    )
+  }
+
+  private fun logAnalyticsEvent(event: LBXAnalyticsEvent) {
+    Kb.a_2.a(
+      disposables,
+      lbxApi.sendAnalyticsEvent(event)
+        .C(Lb.a_2.b())
+        .q { disposables.f() }
+        .A({}, {}),
+    )
+  }
+
+  private fun toAutoCompleteItem(hits: List<ApiLBXHit>): List<LBXAutocompleteItem> {
+    // Hits without a type or url are dropped before indexing, so priority counts kept hits only:
+    // for [A without url, B, C], B gets 0 and C gets 1.
+    return hits.filter { it.type != null && it.url != null }
+      .mapIndexed { index, h ->
+        LBXAutocompleteItem(
+          title = h.title,
+          type = h.type ?: "",
+          url = h.url ?: "",
+          priority = index,
+          price = h.attributes?.price?.toDoubleOrNull(),
+        )
+      }
+  }
+
+  private fun toLBXFilters(filters: List<ShopProductSearchRefinement>): Map<String, String> {
+    // Only the first selected value of each refinement is sent, and refinements with nothing
+    // selected are left out. If two refinements share an attributeId, the later one wins in toMap.
+    return filters.mapNotNull { filter ->
+      val filterValue = filter.values.firstOrNull { it.isSelected } ?: return@mapNotNull null
+
+      Pair(filter.attributeId, filterValue.value)
+    }.toMap()
+  }
+
+  private fun toLBXSearchItems(hits: List<ApiLBXHit>): List<LBXSearchItem> {
+    // Unlike autocomplete, hits with a null type are kept here and sent with an empty type.
+    return hits.filter { it.url != null }
+      .mapIndexed { index, h ->
+        LBXSearchItem(
+          priority = index,
+          price = h.attributes?.price?.toDoubleOrNull(),
+          title = h.title,
+          type = h.type ?: "",
+          url = h.url ?: "",
+        )
+      }
+  }
+
+  private fun toLBXTransactionItem(cartItems: List<CartItem>): List<LBXTransactionItem> {
+    // isOnSale is true whenever a promo price exists, and rrpPrice is always false.
+    return cartItems.map {
+      LBXTransactionItem(
+        name = it.productName,
+        productId = it.itemId,
+        quantity = it.quantity,
+        salePrice = it.price,
+        isOnSale = it.promoPrice != null,
+        rrpPrice = false,
+      )
+    }
+  }
+
+  /**
+   * Every event gets a new random identifier, while clientId stays the same for this tracker.
+   */
+  fun logActionEvent(actionType: LBXActionType, resourceIdentifier: String) {
+    getTrackerAndCardId { trackerId, cardId ->
+      logAnalyticsEvent(LBXActionEvent(
+        identifier = UUID.randomUUID().toString(),
+        tracker_id = trackerId,
+        client_id = clientId,
+        card_id = cardId,
+        data = LBXAction(actionType.value, resourceIdentifier),
+      ))
+    }
+  }
+
+  /**
+   * Autocomplete queries always send null filters.
+   */
+  fun logAutocompleteEvent(query: String, hits: List<ApiLBXHit>) {
+    getTrackerAndCardId { trackerId, cardId ->
+      logAnalyticsEvent(LBXSearchEvent(
+        identifier = UUID.randomUUID().toString(),
+        tracker_id = trackerId,
+        client_id = clientId,
+        card_id = cardId,
+        data = LBXLists(
+          autoComplete = LBXAutoComplete(
+            items = toAutoCompleteItem(hits),
+            query = LBXQuery(query = query, filters = null),
+          ),
+        ),
+      ))
+    }
+  }
+
+  /**
+   * Consent is sent as false when no DMA status is stored.
+   */
+  fun logImpressionEvent(objectIdentityUrl: String, imageUrl: String?) {
+    getTrackerAndCardId { trackerId, cardId ->
+      logAnalyticsEvent(LBXImpressionEvent(
+        identifier = UUID.randomUUID().toString(),
+        tracker_id = trackerId,
+        client_id = clientId,
+        card_id = cardId,
+        object_identity = objectIdentityUrl,
+        image_url = imageUrl,
+        timestamp = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC),
+        authorized_consent = accountManager.dmaStatus?.agreed ?:false
+      ))
+    }
+  }
+
+  fun logSearchEvent(
+    query: String,
+    filters: List<ShopProductSearchRefinement>,
+    hits: List<ApiLBXHit>
+  ) {
+    getTrackerAndCardId { trackerId, cardId ->
+      logAnalyticsEvent(LBXSearchEvent(
+        identifier = UUID.randomUUID().toString(),
+        tracker_id = trackerId,
+        client_id = clientId,
+        card_id = cardId,
+        data = LBXLists(
+          searchResults = LBXSearchResults(
+            items = toLBXSearchItems(hits),
+            query = LBXQuery(
+              query = query,
+              filters = toLBXFilters(filters)
+            )
+          ),
+        )
+      ))
+    }
+  }
+
+  fun logTransactionEvent(cartItems: List<CartItem>) {
+    getTrackerAndCardId { trackerId, cardId ->
+      logAnalyticsEvent(LBXTransactionEvent(
+        identifier = UUID.randomUUID().toString(),
+        tracker_id = trackerId,
+        client_id = clientId,
+        card_id = cardId,
+        data = toLBXTransactionItem(cartItems),
+      ))
+    }
+  }
+}

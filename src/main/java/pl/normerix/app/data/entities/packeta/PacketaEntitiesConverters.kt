@@ -1,0 +1,21 @@
+package pl.normerix.app.data.entities.packeta
+
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.Coordinates
+import pl.normerix.app.data.entities.CzSkPickUpPoint
+
+fun ApiPacketaPickUpPoint.toPacketaPickUpPoint(): CzSkPickUpPoint {
+    // String templates render a null street or city as the text "null", so the address can read
+    // like "null, zip city".
+    return CzSkPickUpPoint(
+        locationName = name,
+        address = "${address.street}, ${address.zip} ${address.city}",
+        coordinates = Coordinates(
+            latitude = coordinates.latitude,
+            longitude = coordinates.longitude
+        ),
+        pickUpPointIcon = R.drawable.ic_czsk_packeta_logo,
+        provider = null,
+        apiPacketaPickUpPoint = this
+    )
+}

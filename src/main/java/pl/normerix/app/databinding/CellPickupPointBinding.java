@@ -1,0 +1,150 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+
+import m3.ViewBinding;
+import m3.ViewBindings;
+
+import pl.normerix.app.R;
+
+/**
+ * Typed handle over one cell_pickup_point layout. It holds five text views, one image and one
+ * button, all required.
+ */
+public final class CellPickupPointBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final TextView textFive;
+
+  @NonNull
+  public final MaterialButton button;
+
+  /**
+   * Only bind calls this, so every argument has already been checked for null.
+   */
+  private CellPickupPointBinding(@NonNull LinearLayout rootView, @NonNull TextView textOne,
+      @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull ImageView imageOne,
+      @NonNull TextView textFour, @NonNull TextView textFive, @NonNull MaterialButton button) {
+    this.rootView = rootView;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+    this.imageOne = imageOne;
+    this.textFour = textFour;
+    this.textFive = textFive;
+    this.button = button;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellPickupPointBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater is always told not to attach, so parent is used only for layout params. addView
+   * then attaches when asked, which needs a non-null parent.
+   */
+  @NonNull
+  public static CellPickupPointBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_pickup_point, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellPickupPointBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the id of that view when the block is left.
+    int id;
+    missingId: {
+      // Each null result ends the block at once; the views after it are not looked up. With seven
+      // lookups, only the first gap appears in the message.
+      id = 2131296891;
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = 2131296893;
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = 2131297687;
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
+      id = 2131297689;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = 2131297690;
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
+        break missingId;
+      }
+
+      id = 2131298178;
+      TextView textFive = ViewBindings.findChildViewById(rootView, id);
+      if (textFive == null) {
+        break missingId;
+      }
+
+      id = 2131298186;
+      // The button is typed as MaterialButton here, so the layout must declare that type or a
+      // subclass under this id.
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      // rootView is cast to LinearLayout only after all lookups. A root of another type throws
+      // ClassCastException here.
+      return new CellPickupPointBinding((LinearLayout) rootView, textOne, textTwo, textThree,
+          imageOne, textFour, textFive, button);
+    }
+    // The exception names one resource, the one whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m3.a_2;
+import m3.b_2;
+
+import pl.normerix.app.R;
+
+/**
+ * Holds the four text views of include_omnibus_large_center_guest_cheaper_promo. Every field is
+ * non-null because only bind constructs this class.
+ */
+public final class IncludeOmnibusLargeCenterGuestCheaperPromoBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView promoTitle;
+
+  @NonNull
+  public final TextView promoSubtitle;
+
+  @NonNull
+  public final TextView promoPrice;
+
+  @NonNull
+  public final TextView promoNote;
+
+  private IncludeOmnibusLargeCenterGuestCheaperPromoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView promoTitle, @NonNull TextView promoSubtitle, @NonNull TextView promoPrice,
+      @NonNull TextView promoNote) {
+    this.rootView = rootView;
+    this.promoTitle = promoTitle;
+    this.promoSubtitle = promoSubtitle;
+    this.promoPrice = promoPrice;
+    this.promoNote = promoNote;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeOmnibusLargeCenterGuestCheaperPromoBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeOmnibusLargeCenterGuestCheaperPromoBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params for the root, and attaching is deferred to the next step
+    // so it happens only on request.
+    View root = inflater.inflate(R.layout.include_omnibus_large_center_guest_cheaper_promo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeOmnibusLargeCenterGuestCheaperPromoBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // The four checks run in field order, so with several views absent the exception names only
+    // promoTitle's id or whichever comes first.
+    missingId: {
+      id = 2131297350;
+      TextView promoTitle = (TextView) b_2.a(rootView, id);
+      if (promoTitle == null) {
+        break missingId;
+      }
+
+      id = 2131297351;
+      TextView promoSubtitle = (TextView) b_2.a(rootView, id);
+      if (promoSubtitle == null) {
+        break missingId;
+      }
+
+      id = 2131297603;
+      TextView promoPrice = (TextView) b_2.a(rootView, id);
+      if (promoPrice == null) {
+        break missingId;
+      }
+
+      id = 2131297605;
+      TextView promoNote = (TextView) b_2.a(rootView, id);
+      if (promoNote == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new IncludeOmnibusLargeCenterGuestCheaperPromoBinding((ConstraintLayout) rootView,
+          promoTitle, promoSubtitle, promoPrice, promoNote);
+    }
+    // Converts the id into its resource name for the message. This call throws if the id is not
+    // known to these resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,186 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m3.a_2;
+import m3.b_2;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.TrimmedTextView;
+
+/**
+ * Holds the ten child views of include_omnibus_large_center_with_description. Instances come only
+ * from bind, so all fields are non-null.
+ */
+public final class IncludeOmnibusLargeCenterWithDescriptionBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TrimmedTextView description;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final LinearLayout detailsLayout;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView oldPriceText;
+
+  @NonNull
+  public final TextView discountText;
+
+  @NonNull
+  public final LinearLayout badgeLayout;
+
+  @NonNull
+  public final TextView footnoteText;
+
+  /**
+   * The argument order must match the call in bind, and several neighbouring parameters share the
+   * TextView type, so a swap would still compile.
+   */
+  private IncludeOmnibusLargeCenterWithDescriptionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView image, @NonNull TrimmedTextView description, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull LinearLayout detailsLayout,
+      @NonNull TextView priceText, @NonNull TextView oldPriceText, @NonNull TextView discountText,
+      @NonNull LinearLayout badgeLayout, @NonNull TextView footnoteText) {
+    this.rootView = rootView;
+    this.image = image;
+    this.description = description;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.detailsLayout = detailsLayout;
+    this.priceText = priceText;
+    this.oldPriceText = oldPriceText;
+    this.discountText = discountText;
+    this.badgeLayout = badgeLayout;
+    this.footnoteText = footnoteText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeOmnibusLargeCenterWithDescriptionBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeOmnibusLargeCenterWithDescriptionBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params for the root, and attaching happens in the next step only
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.include_omnibus_large_center_with_description, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeOmnibusLargeCenterWithDescriptionBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // Lookups run in field order, and the first null breaks out with that view's id left in id for
+    // the message.
+    missingId: {
+      id = 2131297157;
+      ImageView image = (ImageView) b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131297603;
+      // The view at this id must be a TrimmedTextView. A plain view of another type throws
+      // ClassCastException here instead of being reported missing.
+      TrimmedTextView description = (TrimmedTextView) b_2.a(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = 2131297604;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131297605;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131297606;
+      // detailsLayout and badgeLayout must be LinearLayouts. Any other type fails the cast rather
+      // than the null check.
+      LinearLayout detailsLayout = (LinearLayout) b_2.a(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297609;
+      TextView priceText = (TextView) b_2.a(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = 2131298033;
+      TextView oldPriceText = (TextView) b_2.a(rootView, id);
+      if (oldPriceText == null) {
+        break missingId;
+      }
+
+      id = 2131298035;
+      TextView discountText = (TextView) b_2.a(rootView, id);
+      if (discountText == null) {
+        break missingId;
+      }
+
+      id = 2131298036;
+      LinearLayout badgeLayout = (LinearLayout) b_2.a(rootView, id);
+      if (badgeLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298037;
+      TextView footnoteText = (TextView) b_2.a(rootView, id);
+      if (footnoteText == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException if the root is not a ConstraintLayout, even after
+      // all ten children were found.
+      return new IncludeOmnibusLargeCenterWithDescriptionBinding((ConstraintLayout) rootView, image,
+          description, titleText, subtitleText, detailsLayout, priceText, oldPriceText, discountText,
+          badgeLayout, footnoteText);
+    }
+    // Turns the failing id into its resource name. This call throws if the id is unknown to these
+    // resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

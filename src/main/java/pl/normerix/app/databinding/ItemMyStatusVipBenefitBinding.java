@@ -1,0 +1,97 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m3.a_2;
+import m3.b_2;
+
+import pl.normerix.app.R;
+
+/**
+ * Binding for a ConstraintLayout root with a required TextView and two required FrameLayouts.
+ */
+public final class ItemMyStatusVipBenefitBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final FrameLayout leftFrame;
+
+  @NonNull
+  public final FrameLayout rightFrame;
+
+  private ItemMyStatusVipBenefitBinding(@NonNull ConstraintLayout rootView, @NonNull TextView text,
+      @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame) {
+    this.rootView = rootView;
+    this.text = text;
+    this.leftFrame = leftFrame;
+    this.rightFrame = rightFrame;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMyStatusVipBenefitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMyStatusVipBenefitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false so the parent only supplies layout params. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.item_my_status_vip_benefit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMyStatusVipBenefitBinding bind(@NonNull View rootView) {
+    // A missing child breaks out of the block with id still naming it.
+    int id;
+    // Lookups run in the order text, leftFrame, rightFrame. Only the first missing id ends up in
+    // the exception.
+    missingId: {
+      id = R.id.text;
+      TextView text = (TextView) b_2.a(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.leftFrame;
+      FrameLayout leftFrame = (FrameLayout) b_2.a(rootView, id);
+      if (leftFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.rightFrame;
+      FrameLayout rightFrame = (FrameLayout) b_2.a(rootView, id);
+      if (rightFrame == null) {
+        break missingId;
+      }
+
+      return new ItemMyStatusVipBenefitBinding((ConstraintLayout) rootView, text, leftFrame,
+          rightFrame);
+    }
+    // For example "pl.normerix.app:id/leftFrame" when text exists but leftFrame does not.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,139 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+
+import m3.a_2;
+import m3.b_2;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.cells.CellOrderVendor;
+
+/**
+ * Binding for a LinearLayout root with six required children. The divider is exposed as a nested
+ * IncludeDividerBinding, not as a View.
+ */
+public final class ItemTorveVexBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CellOrderVendor vendor;
+
+  @NonNull
+  public final IncludeDividerBinding divider;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private ItemTorveVexBinding(@NonNull LinearLayout rootView,
+      @NonNull CellOrderVendor vendor, @NonNull IncludeDividerBinding divider,
+      @NonNull TextView dateText, @NonNull MaterialButton actionButton,
+      @NonNull TextView statusText, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.vendor = vendor;
+    this.divider = divider;
+    this.dateText = dateText;
+    this.actionButton = actionButton;
+    this.statusText = statusText;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTorveVexBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTorveVexBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false so the parent only supplies layout params. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.item_offline_transaction, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTorveVexBinding bind(@NonNull View rootView) {
+    // A missing child breaks out of the block with id still naming it.
+    int id;
+    missingId: {
+      id = R.id.vendor;
+      CellOrderVendor vendor = (CellOrderVendor) b_2.a(rootView, id);
+      if (vendor == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      // The divider is kept as a plain View because it is handed to IncludeDividerBinding.bind
+      // instead of being cast.
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      // The divider field holds this nested binding. Anything IncludeDividerBinding.bind throws
+      // propagates out of this bind.
+      IncludeDividerBinding binding_divider = IncludeDividerBinding.bind(divider);
+
+      id = R.id.dateText;
+      TextView dateText = (TextView) b_2.a(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.statusText;
+      TextView statusText = (TextView) b_2.a(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      // The container field is found under the id transactionContainer, not container.
+      id = R.id.transactionContainer;
+      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      // Reached only after all six lookups succeed. A root other than a LinearLayout then throws
+      // ClassCastException.
+      return new ItemTorveVexBinding((LinearLayout) rootView, vendor, binding_divider,
+          dateText, actionButton, statusText, container);
+    }
+    // Names only the first missing id, e.g. "pl.normerix.app:id/transactionContainer".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

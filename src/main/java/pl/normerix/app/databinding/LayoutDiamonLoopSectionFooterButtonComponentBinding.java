@@ -1,0 +1,63 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+import binding.BindingRoot;
+import binding.BindingViewFinder;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSectionFooterComponent;
+
+/**
+ * For a layout whose views are inflated straight into a parent, so the parent itself becomes the
+ * root.
+ */
+public final class LayoutDiamonLoopSectionFooterButtonComponentBinding implements BindingRoot {
+    public final Button button;
+    public final DiamondLoopSectionFooterComponent footerComponent;
+    private final View root;
+
+    private LayoutDiamonLoopSectionFooterButtonComponentBinding(View view, Button button, DiamondLoopSectionFooterComponent diamondLoopSectionFooterComponent) {
+        this.root = view;
+        this.button = button;
+        this.footerComponent = diamondLoopSectionFooterComponent;
+    }
+
+    @NonNull
+    public static LayoutDiamonLoopSectionFooterButtonComponentBinding bind(@NonNull View view) {
+        // sectionButton is looked up before footerComponent, and the exception names whichever is
+        // missing first.
+        int missingId = R.id.sectionButton;
+        Button button = (Button) BindingViewFinder.findChildView(view, R.id.sectionButton);
+        if (button != null) {
+            missingId = R.id.footerComponent;
+            DiamondLoopSectionFooterComponent diamondLoopSectionFooterComponent = (DiamondLoopSectionFooterComponent) BindingViewFinder.findChildView(view, R.id.footerComponent);
+            if (diamondLoopSectionFooterComponent != null) {
+                return new LayoutDiamonLoopSectionFooterButtonComponentBinding(view, button, diamondLoopSectionFooterComponent);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * A null parent is rejected with a NullPointerException carrying "parent". With a non-null
+     * parent the views are attached, then bind runs on the parent, so root is the parent.
+     */
+    public static LayoutDiamonLoopSectionFooterButtonComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(R.layout.layout_diamon_loop_section_footer_button_component, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,102 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import binding.BindingRoot;
+import binding.BindingViewFinder;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallComponent;
+
+/**
+ * Seven child views are required. root is the parent given to inflateInto or the view given to
+ * bind, so it has no fixed layout type.
+ */
+public final class LayoutDiamondLoopComponentBinding implements BindingRoot {
+    public final CircleProgressView circleProgress;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout containerLayout;
+    public final View divider;
+    private final View root;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final DiamondVipSmallComponent vipComponent;
+
+    private LayoutDiamondLoopComponentBinding(View view, CircleProgressView circleProgressView, TextView textView, DiamondVipSmallComponent diamondVipSmallComponent, View view2, ConstraintLayout constraintLayout, TextView textView2, ConstraintLayout constraintLayout2) {
+        this.root = view;
+        this.circleProgress = circleProgressView;
+        this.titleText = textView;
+        this.vipComponent = diamondVipSmallComponent;
+        this.divider = view2;
+        this.contentLayout = constraintLayout;
+        this.subtitleText = textView2;
+        this.containerLayout = constraintLayout2;
+    }
+
+    @NonNull
+    public static LayoutDiamondLoopComponentBinding bind(@NonNull View view) {
+        // Lookups run circleProgress, titleText, vipComponent, divider, contentLayout,
+        // subtitleText, containerLayout. missingId is updated before each, so the exception names
+        // the first absent one.
+        int missingId = R.id.circleProgress;
+        CircleProgressView circleProgressView = (CircleProgressView) BindingViewFinder.findChildView(view, R.id.circleProgress);
+        if (circleProgressView != null) {
+            missingId = R.id.titleText;
+            TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.titleText);
+            if (textView != null) {
+                missingId = R.id.vipComponent;
+                DiamondVipSmallComponent diamondVipSmallComponent = (DiamondVipSmallComponent) BindingViewFinder.findChildView(view, R.id.vipComponent);
+                if (diamondVipSmallComponent != null) {
+                    missingId = R.id.divider;
+                    // The divider is kept as a plain View with no cast, so any view type with this
+                    // id passes.
+                    View dividerView = BindingViewFinder.findChildView(view, R.id.divider);
+                    if (dividerView != null) {
+                        missingId = R.id.contentLayout;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.contentLayout);
+                        if (constraintLayout != null) {
+                            missingId = R.id.subtitleText;
+                            TextView textView2 = (TextView) BindingViewFinder.findChildView(view, R.id.subtitleText);
+                            if (textView2 != null) {
+                                missingId = R.id.containerLayout;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.containerLayout);
+                                if (constraintLayout2 != null) {
+                                    // The casts above throw ClassCastException when a view with
+                                    // the right id has another type.
+                                    return new LayoutDiamondLoopComponentBinding(view, circleProgressView, textView, diamondVipSmallComponent, dividerView, constraintLayout, textView2, constraintLayout2);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * A null parent is refused with NullPointerException("parent"). Otherwise the layout is
+     * inflated into it and attached, then bound from the parent, which becomes root. Calling this
+     * twice on one parent adds the views twice.
+     */
+    public static LayoutDiamondLoopComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(R.layout.layout_diamond_loop_component, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

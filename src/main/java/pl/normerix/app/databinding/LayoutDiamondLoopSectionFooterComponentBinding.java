@@ -1,0 +1,112 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import binding.BindingRoot;
+import binding.BindingViewFinder;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSectionComponent;
+
+/**
+ * Nine references. Eight are found as children of root: button, image, content layout, text,
+ * section component, two dividers and a progress bar. root itself is never looked up.
+ */
+public final class LayoutDiamondLoopSectionFooterComponentBinding implements BindingRoot {
+    public final Button button;
+    public final ConstraintLayout contentLayout;
+    public final View firstDivider;
+    public final ShapeableImageView imageView;
+    public final ProgressBar progressBar;
+    public final View secondDivider;
+    public final DiamondLoopSectionComponent sectionComponent;
+    private final View root;
+    public final TextView textView;
+
+    /**
+     * Parameter order matches the lookup order in bind, not the field order.
+     */
+    private LayoutDiamondLoopSectionFooterComponentBinding(View view, Button button, ShapeableImageView shapeableImageView, ConstraintLayout constraintLayout, TextView textView, DiamondLoopSectionComponent diamondLoopSectionComponent, View view2, View view3, ProgressBar progressBar) {
+        this.root = view;
+        this.button = button;
+        this.imageView = shapeableImageView;
+        this.contentLayout = constraintLayout;
+        this.textView = textView;
+        this.sectionComponent = diamondLoopSectionComponent;
+        this.firstDivider = view2;
+        this.secondDivider = view3;
+        this.progressBar = progressBar;
+    }
+
+    @NonNull
+    public static LayoutDiamondLoopSectionFooterComponentBinding bind(@NonNull View view) {
+        // Eight lookups in order: button, imageView, footerContentLayout, footerText,
+        // sectionComponent, firstDivider, secondDivider, progressBar. missingId changes before
+        // each, so the message names the first one not found.
+        int missingId = R.id.button;
+        Button button = (Button) BindingViewFinder.findChildView(view, R.id.button);
+        if (button != null) {
+            missingId = R.id.imageView;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) BindingViewFinder.findChildView(view, R.id.imageView);
+            if (shapeableImageView != null) {
+                // Field names differ from ids here: contentLayout holds footerContentLayout and
+                // textView holds footerText.
+                missingId = R.id.footerContentLayout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.footerContentLayout);
+                if (constraintLayout != null) {
+                    missingId = R.id.footerText;
+                    TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.footerText);
+                    if (textView != null) {
+                        missingId = R.id.sectionComponent;
+                        DiamondLoopSectionComponent diamondLoopSectionComponent = (DiamondLoopSectionComponent) BindingViewFinder.findChildView(view, R.id.sectionComponent);
+                        if (diamondLoopSectionComponent != null) {
+                            missingId = R.id.firstDivider;
+                            // Both dividers are plain Views with no cast, so any view type is
+                            // accepted for them.
+                            View firstDividerView = BindingViewFinder.findChildView(view, R.id.firstDivider);
+                            if (firstDividerView != null) {
+                                missingId = R.id.secondDivider;
+                                View secondDividerView = BindingViewFinder.findChildView(view, R.id.secondDivider);
+                                if (secondDividerView != null) {
+                                    missingId = R.id.progressBar;
+                                    ProgressBar progressBar = (ProgressBar) BindingViewFinder.findChildView(view, R.id.progressBar);
+                                    if (progressBar != null) {
+                                        return new LayoutDiamondLoopSectionFooterComponentBinding(view, button, shapeableImageView, constraintLayout, textView, diamondLoopSectionComponent, firstDividerView, secondDividerView, progressBar);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * A null parent throws NullPointerException("parent"). A non-null one receives the inflated
+     * views, and the binding is built from the parent itself.
+     */
+    public static LayoutDiamondLoopSectionFooterComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(R.layout.layout_diamond_loop_section_footer_component, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

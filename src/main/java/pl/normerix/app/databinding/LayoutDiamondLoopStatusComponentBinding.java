@@ -1,0 +1,111 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.helper.widget.Flow;
+
+import m3.a_2;
+import m3.b_2;
+
+/**
+ * Binding whose root is the container the layout was inflated into, so getRoot returns that
+ * caller-owned parent rather than a separate view.
+ */
+public final class LayoutDiamondLoopStatusComponentBinding implements a_2 {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final Flow flow;
+
+  @NonNull
+  public final TextView label;
+
+  private LayoutDiamondLoopStatusComponentBinding(@NonNull View rootView, @NonNull ImageView icon,
+      @NonNull TextView title, @NonNull TextView subtitle, @NonNull Flow flow,
+      @NonNull TextView label) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.flow = flow;
+    this.label = label;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDiamondLoopStatusComponentBinding inflateInto(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // The annotation is not checked at runtime, so a null parent fails here with its name instead
+    // of somewhere inside the inflater.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The two-argument inflate attaches the inflated views to parent, and bind then resolves them
+    // from parent.
+    inflater.inflate(2131493269, parent);
+    return LayoutDiamondLoopStatusComponentBinding.bind(parent);
+  }
+
+  @NonNull
+  public static LayoutDiamondLoopStatusComponentBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be reported by resource name.
+    int id;
+    missingId: {
+      id = 2131296721;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131298276;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131298351;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131298413;
+      Flow flow = (Flow) b_2.a(rootView, id);
+      if (flow == null) {
+        break missingId;
+      }
+
+      id = 2131298435;
+      TextView label = (TextView) b_2.a(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new LayoutDiamondLoopStatusComponentBinding(rootView, icon, title, subtitle, flow,
+          label);
+    }
+    // Only the first missing view in lookup order is reported; the lookups after it are never run.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

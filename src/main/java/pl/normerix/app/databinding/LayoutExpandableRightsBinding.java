@@ -1,0 +1,132 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m3.a_2;
+import m3.b_2;
+
+import pl.normerix.app.presentation.common.components.CheckboxRow;
+
+/**
+ * Binding for a ConstraintLayout root with an icon, a LinearLayout list and four CheckboxRow
+ * fields. All six are required, and bind fails if any is absent.
+ */
+public final class LayoutExpandableRightsBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final LinearLayout rightsList;
+
+  @NonNull
+  public final CheckboxRow firstRight;
+
+  @NonNull
+  public final CheckboxRow secondRight;
+
+  @NonNull
+  public final CheckboxRow thirdRight;
+
+  @NonNull
+  public final CheckboxRow fourthRight;
+
+  private LayoutExpandableRightsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView icon, @NonNull LinearLayout rightsList, @NonNull CheckboxRow firstRight,
+      @NonNull CheckboxRow secondRight, @NonNull CheckboxRow thirdRight,
+      @NonNull CheckboxRow fourthRight) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.rightsList = rightsList;
+    this.firstRight = firstRight;
+    this.secondRight = secondRight;
+    this.thirdRight = thirdRight;
+    this.fourthRight = fourthRight;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutExpandableRightsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutExpandableRightsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attachToParent true, parent must be non-null or addView throws NullPointerException.
+    View root = inflater.inflate(2131493275, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutExpandableRightsBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be reported by resource name.
+    int id;
+    // Lookups run in field order: icon, list, then rows first to fourth. The first absent id is
+    // the one reported.
+    missingId: {
+      id = 2131296752;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131296753;
+      LinearLayout rightsList = (LinearLayout) b_2.a(rootView, id);
+      if (rightsList == null) {
+        break missingId;
+      }
+
+      id = 2131298391;
+      // Each row cast expects a CheckboxRow; a view of another type with this id throws
+      // ClassCastException.
+      CheckboxRow firstRight = (CheckboxRow) b_2.a(rootView, id);
+      if (firstRight == null) {
+        break missingId;
+      }
+
+      id = 2131298392;
+      CheckboxRow secondRight = (CheckboxRow) b_2.a(rootView, id);
+      if (secondRight == null) {
+        break missingId;
+      }
+
+      id = 2131298393;
+      CheckboxRow thirdRight = (CheckboxRow) b_2.a(rootView, id);
+      if (thirdRight == null) {
+        break missingId;
+      }
+
+      id = 2131298394;
+      CheckboxRow fourthRight = (CheckboxRow) b_2.a(rootView, id);
+      if (fourthRight == null) {
+        break missingId;
+      }
+
+      // The root cast comes last, so a wrong root type surfaces only after all children were
+      // found.
+      return new LayoutExpandableRightsBinding((ConstraintLayout) rootView, icon, rightsList,
+          firstRight, secondRight, thirdRight, fourthRight);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

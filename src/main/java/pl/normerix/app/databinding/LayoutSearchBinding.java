@@ -1,0 +1,127 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import m3.ViewBinding;
+import m3.ViewBindings;
+
+import pl.normerix.app.R;
+
+/**
+ * Binding for layout_search. secondaryDivider holds a nested binding for an included layout, not a
+ * View.
+ */
+public final class LayoutSearchBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton btnSearch;
+
+  @NonNull
+  public final ImageView icSearch;
+
+  @NonNull
+  public final IncludeDividerSecondaryBinding secondaryDivider;
+
+  @NonNull
+  public final ImageView searchClear;
+
+  @NonNull
+  public final TextInputEditText searchInput;
+
+  private LayoutSearchBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSearch,
+      @NonNull ImageView icSearch, @NonNull IncludeDividerSecondaryBinding secondaryDivider,
+      @NonNull ImageView searchClear, @NonNull TextInputEditText searchInput) {
+    this.rootView = rootView;
+    this.btnSearch = btnSearch;
+    this.icSearch = icSearch;
+    this.secondaryDivider = secondaryDivider;
+    this.searchClear = searchClear;
+    this.searchInput = searchInput;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching by hand keeps the return value as the inflated root. If attachToParent is true,
+    // parent must not be null.
+    View root = inflater.inflate(R.layout.layout_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSearchBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.btnSearch;
+      MaterialButton btnSearch = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_search;
+      ImageView icSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_divider;
+      // The include is first found as a plain View, because it is wrapped by its own binding
+      // below.
+      View secondaryDivider = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryDivider == null) {
+        break missingId;
+      }
+      // Any exception from the nested bind passes straight out of this method, before search_clear
+      // and searchInput are checked.
+      IncludeDividerSecondaryBinding secondaryDividerBinding = IncludeDividerSecondaryBinding.bind(secondaryDivider);
+
+      id = R.id.search_clear;
+      ImageView searchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (searchClear == null) {
+        break missingId;
+      }
+
+      // A view of another type under this id throws ClassCastException instead of reaching the
+      // missing-id message.
+      id = R.id.searchInput;
+      TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      // The LinearLayout root cast runs last, after all five lookups have succeeded.
+      return new LayoutSearchBinding((LinearLayout) rootView, btnSearch, icSearch,
+          secondaryDividerBinding, searchClear, searchInput);
+    }
+    // id holds the failed lookup, so the message names the first missing view in the order above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+}

@@ -1,0 +1,111 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import pl.normerix.app.presentation.common.components.banners.MobileTopBanner;
+import pl.normerix.app.presentation.common.components.loyalty.LoyaltyBanner;
+import pl.normerix.app.presentation.common.components.search.Search;
+import pl.normerix.app.presentation.common.components.snowflakes.ZenvaRaHomeStatus;
+
+/**
+ * Binds the collapsing home toolbar, whose root is a CollapsingToolbarLayout. All seven children
+ * are required, so no field is ever null.
+ */
+public final class LayoutToolbarCollapsingHomeBinding implements ViewBinding {
+    private final CollapsingToolbarLayout rootView;
+
+    public final ImageButton backButton;
+
+    public final TextView titleView;
+
+    public final LoyaltyBanner loyaltyBanner;
+
+    public final MobileTopBanner topBanner;
+
+    public final ZenvaRaHomeStatus homeStatus;
+
+    public final ImageButton actionButton;
+
+    public final Search searchView;
+
+    private LayoutToolbarCollapsingHomeBinding(CollapsingToolbarLayout rootView, ImageButton backButton, TextView titleView, LoyaltyBanner loyaltyBanner, MobileTopBanner topBanner, ZenvaRaHomeStatus homeStatus, ImageButton actionButton, Search searchView) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.titleView = titleView;
+        this.loyaltyBanner = loyaltyBanner;
+        this.topBanner = topBanner;
+        this.homeStatus = homeStatus;
+        this.actionButton = actionButton;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public CollapsingToolbarLayout getRoot() {
+        return rootView;
+    }
+
+    public static LayoutToolbarCollapsingHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false, so the parent only supplies layout params. The view is added
+        // afterwards when attachToParent is true. A null parent with true throws at addView.
+        View view = layoutInflater.inflate(2131493317, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static LayoutToolbarCollapsingHomeBinding bind(@NonNull View view) {
+        // missingId is advanced before each lookup, so the exception names the first absent child.
+        // A present child of another type fails its cast instead.
+        int missingId = 2131296585;
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296585);
+        if (backButton != null) {
+            missingId = 2131297146;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131297146);
+            if (titleView != null) {
+                missingId = 2131297343;
+                LoyaltyBanner loyaltyBanner = (LoyaltyBanner) ViewBindings.findChildViewById(view, 2131297343);
+                if (loyaltyBanner != null) {
+                    missingId = 2131297431;
+                    MobileTopBanner topBanner = (MobileTopBanner) ViewBindings.findChildViewById(view, 2131297431);
+                    if (topBanner != null) {
+                        missingId = 2131297482;
+                        ZenvaRaHomeStatus homeStatus = (ZenvaRaHomeStatus) ViewBindings.findChildViewById(view, 2131297482);
+                        if (homeStatus != null) {
+                            missingId = 2131297592;
+                            ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, 2131297592);
+                            if (actionButton != null) {
+                                missingId = 2131298152;
+                                Search searchView = (Search) ViewBindings.findChildViewById(view, 2131298152);
+                                if (searchView != null) {
+                                    // The root must be a CollapsingToolbarLayout or this cast
+                                    // throws.
+                                    return new LayoutToolbarCollapsingHomeBinding((CollapsingToolbarLayout) view, backButton, titleView, loyaltyBanner, topBanner, homeStatus, actionButton, searchView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @NonNull
+    public static LayoutToolbarCollapsingHomeBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Passes no parent, so layout_ attributes on the root are not applied as layout params.
+        return inflate(layoutInflater, null, false);
+    }
+}

@@ -1,0 +1,96 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import m3.a_2;
+import m3.b_2;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
+import pl.normerix.app.presentation.common.components.input.InputLayout;
+
+/**
+ * Binding for sheet_reset_password. container and the root are the same CoordinatorLayout object,
+ * exposed under two names.
+ */
+public final class SheetResetPasswordBinding implements a_2 {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final CoordinatorLayout container;
+
+  @NonNull
+  public final InputLayout passwordInput;
+
+  @NonNull
+  public final ButtonWidePrimary submitButton;
+
+  private SheetResetPasswordBinding(@NonNull final CoordinatorLayout rootView,
+      @NonNull final CoordinatorLayout container, @NonNull final InputLayout passwordInput,
+      @NonNull final ButtonWidePrimary submitButton) {
+    this.rootView = rootView;
+    this.container = container;
+    this.passwordInput = passwordInput;
+    this.submitButton = submitButton;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SheetResetPasswordBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SheetResetPasswordBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // Inflated unattached so root is the layout's own top view; with attachToParent true, parent
+    // must be non-null.
+    final View root = inflater.inflate(R.layout.sheet_reset_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SheetResetPasswordBinding bind(@NonNull final View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      // Lookups run in this order, so when both are absent the password input's id is the one
+      // reported.
+      id = R.id.password_input;
+      final InputLayout passwordInput = (InputLayout) b_2.a(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      final ButtonWidePrimary submitButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      // The root doubles as container, so it must be a CoordinatorLayout or this cast throws
+      // ClassCastException.
+      final CoordinatorLayout container = (CoordinatorLayout) rootView;
+
+      return new SheetResetPasswordBinding((CoordinatorLayout) rootView, container, passwordInput,
+          submitButton);
+    }
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

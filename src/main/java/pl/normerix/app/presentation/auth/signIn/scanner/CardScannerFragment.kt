@@ -1,0 +1,130 @@
+package pl.normerix.app.presentation.auth.signIn.scanner
+
+import app.analytics2.ScreenTracker
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import extensions.hasCameraFlash
+import extensions.hasCameraPermission
+import extensions.navigate
+import extensions.setVisible
+import extensions.trackFragmentResume
+import h2.a_2
+import l9.d_2
+import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentCardScannerBinding
+import pl.normerix.app.presentation.dashboard.home.scanner.BaseScannerFragment
+import app.di.ext.inject
+import viewbinding.viewBinding
+
+class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) {
+
+    private val scannerViewModel: ScreenTracker by inject()
+    private val binding: FragmentCardScannerBinding by viewBinding(FragmentCardScannerBinding::bind)
+
+    /**
+     * Set only by the torch listener, never by the button, and starts false.
+     */
+    private var torchOn: Boolean = false
+
+    override fun onScannerVisible() {
+        setupScanner()
+    }
+
+    /**
+     * A denied permission closes the screen through back navigation.
+     */
+    override fun onPermissionResult(isGranted: Boolean) {
+        when (isGranted) {
+            true -> showHelp()
+            false -> goBack()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // With permission already held, the scanner is set up at once; otherwise the permission
+        // result decides.
+        if (hasCameraPermission(this)) {
+            setupScanner()
+        } else {
+            requestPermission()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.barcodeScanner.i()
+        trackFragmentResume(scannerViewModel)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.barcodeScanner.g()
+    }
+
+    private fun setupScanner(): DecoratedBarcodeView = with(binding) {
+        scanHintImage.setOnClickListener { goBack() }
+
+        barcodeScanner.apply {
+            bottomImage.apply {
+                setVisible(hasCameraFlash(this@CardScannerFragment))
+                setOnClickListener {
+                    // Icon and action both depend on the state before the toggle; the listener
+                    // then updates torchOn.
+                    if (torchOn.not()) setImageDrawable(a_2.f(requireContext(), 2131165550))
+                    else setImageDrawable(a_2.f(requireContext(), 2131165549))
+                    if (torchOn.not()) barcodeScanner.k() else barcodeScanner.j()
+                }
+            }
+
+            // Receives decoded barcodes from the scanner view
+            b { result -> onBarcodeResult(result) }
+            // a() is called when the torch goes off, b() when it goes on
+            setTorchListener(object : DecoratedBarcodeView.TorchListener {
+                override fun a() {
+                    torchOn = false
+                }
+
+                override fun b() {
+                    torchOn = true
+                }
+            })
+        }
+    }
+
+    private fun DecoratedBarcodeView.onBarcodeResult(result: d_2?) {
+        // Null or blank text is ignored, so scanning goes on until a non-blank code arrives.
+        if (result?.getText().isNullOrBlank().not()) {
+            // Makes the same scanner call as onPause before handing back the result.
+            this@onBarcodeResult.g()
+            returnResult(requireNotNull(result?.getText()))
+        }
+    }
+
+    private fun goBack() = requireActivity().onBackPressed()
+
+    private fun showHelp() = navigate(ScannerNavigation.createAction())
+
+    /**
+     * The code goes back in the SCANNED_CARD_NUMBER extra, and finishing the activity returns to
+     * the launching fragment.
+     */
+    private fun returnResult(barcode: String) = with(requireActivity()) {
+        setResult(
+            REQUEST_CODE_CARD_SCANNER,
+            Intent().apply { putExtra(SCANNED_CARD_NUMBER, barcode) },
+        )
+        finish()
+    }
+
+    companion object {
+        /**
+         * Shared with CardScannerActivity.launch, which passes it as the request code.
+         */
+        const val REQUEST_CODE_CARD_SCANNER = 456
+        private const val SCANNED_CARD_NUMBER = "CARD_SCANNER_CODE"
+    }
+}

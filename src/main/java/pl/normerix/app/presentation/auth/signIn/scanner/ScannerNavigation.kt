@@ -1,0 +1,15 @@
+package pl.normerix.app.presentation.auth.signIn.scanner
+
+import W2.ActionOnlyNavDirections
+import W2.NavDirections
+import pl.normerix.app.R
+
+abstract class ScannerNavigation {
+
+    companion object {
+        /**
+         * Action with no arguments, leading to the onSuccessScanner destination.
+         */
+        fun createAction(): NavDirections = ActionOnlyNavDirections(R.id.onSuccessScanner)
+    }
+}

@@ -1,0 +1,427 @@
+package pl.normerix.app.presentation.auth.signUp
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import extensions.addTextChangeListener
+import extensions.clearErrors
+import extensions.getText
+import extensions.getTrimmedText
+import extensions.hide
+import extensions.invisible
+import extensions.isUserLoggedIn
+import extensions.navigateToWebView
+import extensions.navigateWithTracking
+import extensions.setClickableHtml
+import extensions.setHtmlWithClickListener
+import extensions.setTextToEnd
+import extensions.show
+import extensions.showApiError
+import extensions.showError
+import extensions.showMessage
+import extensions.showMessageRes
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import passwordvalidation.validate
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.SignUpConflictFlow
+import pl.normerix.app.data.entities.SignUpCustomer
+import pl.normerix.app.data.entities.SignUpFlow
+import pl.normerix.app.data.entities.SignUpRequest
+import pl.normerix.app.data.market.Market
+import pl.normerix.app.databinding.FragmentSignUpBinding
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.LegalStringState
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.SignUpEvent
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.SignUpLoyaltyEvent
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.common.components.snowflakes.ExpandableRights
+import app.favorites.SignedInViewModel
+import app.signup2.SignUpFragmentArgs
+import signup.isEmailWithoutPhone
+import signup.isPhoneFlow
+import app.signup.tracking.SignUpTracker
+import validation.isNineDigits
+import validation.isValidEmail
+import validation.isValidLettersOnly
+import validation.isValidPersonName
+import viewbinding.viewBinding
+
+class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
+
+    private val viewModel: SignUpFragmentArgs by navArgs()
+    private val binding: FragmentSignUpBinding by viewBinding(FragmentSignUpBinding::bind)
+
+    private val activityViewModel: SignedInViewModel by activityViewModel()
+    private val signUpViewModel: SignUpViewModel by viewModel()
+
+    private val sessionService: SignUpTracker by inject()
+    private val sessionConfig: AppSessionConfig by inject()
+
+    private var expandableRights: ExpandableRights? = null
+
+    private fun setupForm() {
+        with(binding.signUpForm) {
+            showMessage(getString(R.string.accept_push_notifications_to_get_offers))
+
+            phonePrefixInput.isEnabled = false
+            // The prefix is fixed per market and cannot be edited. The request reads it again from
+            // the same config.
+            phonePrefixInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
+
+            prefixedButton.setOnActionClicked {
+                openTitledPage(specialButton.text)
+            }
+            specialButton.setOnClickListener { submitForm() }
+
+            // Password rule hints are re-checked on every change of the password
+            val validationViews = listOf(validationText, validationTextSecond, validationTextFourth, validationTextThird)
+            passwordInput.addTextChangeListener(validationViews::validate)
+            datePicker.setStartYearsAgo()
+
+            viewModel.customer?.let { customer ->
+                phoneNumberInput.setTextToEnd(customer.phoneNumber)
+                emailInput.setTextToEnd(customer.email)
+                firstNameInput.setTextToEnd(customer.name)
+                lastNameInput.setTextToEnd(customer.surname)
+            }
+
+            applyFlowRestrictions(viewModel.signUpFlow)
+            expandableRights.bindCustomerConsents(viewModel.customer)
+            // The reference is kept so that onDestroy can clear its subscriptions. It stays null
+            // if the view was never set up.
+            this@SignUpFragment.expandableRights = expandableRights
+        }
+    }
+
+    private fun setSubmitButtonEnabled(enabled: Boolean) {
+        binding.signUpForm.specialButton.showLoading(enabled)
+    }
+
+    private fun observeViewModel() {
+        signUpViewModel.observeEvents(viewLifecycleOwner).subscribe { event ->
+            handleSignUpEvent(event = event)
+        }
+
+        signUpViewModel.observeActions(viewLifecycleOwner).subscribe { action ->
+            handleSignUpLoyaltyEvent(action)
+        }
+
+        signUpViewModel.observeLegal(viewLifecycleOwner).subscribe { legalState ->
+            handleLegalStringState(legalState)
+        }
+    }
+
+    private fun loadLegalStrings() {
+        signUpViewModel.loadSignUpForm()
+    }
+
+    private fun handleLegalStringState(state: LegalStringState) {
+        when (state) {
+            is LegalStringState.LegalStrings -> {
+                // The legal texts are bound before the loader is hidden, so the form never shows
+                // empty consent rows.
+                bindLegalStrings(state)
+                binding.loading.hide()
+            }
+
+            is LegalStringState.LegalError -> {
+                binding.loading.invisible()
+                showApiError(state.kind)
+                isUserLoggedIn()
+            }
+
+            is LegalStringState.LegalLoading -> {
+                binding.loading.show()
+            }
+        }
+    }
+
+    private fun bindLegalStrings(strings: LegalStringState.LegalStrings) {
+        with(binding) {
+            registrationTop.setClickableHtml(strings.registrationTop)
+            signUpForm.registrationBottom.setHtmlWithClickListener(strings.registrationBottom) { url, title ->
+                navigateToWebView(url, title)
+            }
+            signUpForm.checkboxRow.setHtmlTextWithLinks(strings.termsAndPolicy) { url, title -> navigateToWebView(url, title) }
+
+            signUpForm.expandableRights.binding.run {
+                marketingRow.setHtmlTextWithLinks(strings.marketing) { url, title -> navigateToWebView(url, title) }
+                emailRow.setCheckboxHtmlText(strings.emailMarketing)
+                pushRow.setCheckboxHtmlText(strings.pushMarketing)
+                smsRow.setCheckboxHtmlText(strings.smsMarketing)
+            }
+        }
+    }
+
+    private fun validateFields(): Boolean {
+        // Every field is checked instead of stopping at the first failure, so all errors appear in
+        // one pass.
+        var isValid = true
+        with(binding.signUpForm) {
+            if (!isValidEmail(emailInput.getTrimmedText())) {
+                emailInput.showError(R.string.provide_correct_email)
+                isValid = false
+            }
+
+            if (!isNineDigits(phoneNumberInput.getTrimmedText())) {
+                phoneNumberInput.showError(R.string.phone_number_error)
+                isValid = false
+            }
+
+            if (!isValidLettersOnly(firstNameInput.getTrimmedText())) {
+                firstNameInput.showError(R.string.provide_correct_name)
+                isValid = false
+            }
+
+            if (!isValidPersonName(lastNameInput.getTrimmedText())) {
+                lastNameInput.showError(R.string.provide_correct_surname)
+                isValid = false
+            }
+
+            // The consent check runs last and returns at once, so the field errors above are
+            // already shown even when the box is unticked.
+            if (!checkboxRow.isChecked) {
+                showMessageRes(R.string.please_accept_all_legal_stuff)
+                return false
+            }
+        }
+        return isValid
+    }
+
+    private fun submitForm() {
+        with(binding.signUpForm) {
+            // Errors from the previous attempt are cleared first, so only the current validation
+            // result is shown.
+            clearErrors()
+
+            if (validateFields()) {
+                when {
+                    // This flow sends no card numbers and returns before the customer's card is
+                    // read.
+                    viewModel.signUpFlow == SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE -> {
+                        signUpViewModel.signUp(buildSignUpRequest())
+                        return
+                    }
+                }
+
+                val cardNumber = viewModel.customer?.cardNumber
+
+                when {
+                    // The same card number goes in as both the card and the additional card.
+                    viewModel.signUpFlow == SignUpFlow.CARD_NO_EMAIL_NO_PHONE ->
+                        signUpViewModel.signUp(buildSignUpRequest(cardNumber, cardNumber))
+
+                    // A conflict check runs only when the user edited the phone number that came
+                    // in with the customer. False marks a phone change.
+                    isEmailWithoutPhone(viewModel.signUpFlow) && isPhoneNumberChanged() ->
+                        signUpViewModel.checkConflict(buildSignUpRequest(cardNumber, cardNumber), false)
+
+                    // True marks an email change in a phone flow.
+                    isPhoneFlow(viewModel.signUpFlow) && isEmailChanged() ->
+                        signUpViewModel.checkConflict(buildSignUpRequest(cardNumber, cardNumber), true)
+
+                    else -> {
+                        // Consents are submitted with the card number only, so
+                        // additionalCardNumber stays null.
+                        signUpViewModel.submitConsents(buildSignUpRequest(cardNumber), listOf("Login & Registration"))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleSignUpEvent(event: SignUpEvent) {
+        // The button shows its loading state only while the event is Loading. Every other event
+        // turns it off before it is handled.
+        setSubmitButtonEnabled(event == SignUpEvent.Loading)
+        when (event) {
+            is SignUpEvent.Loading -> Unit
+            is SignUpEvent.Submitting -> completeSignUp()
+            is SignUpEvent.Success -> navigateToWelcome()
+            is SignUpEvent.EmailTaken -> binding.signUpForm.emailInput.showError(R.string.provide_correct_email)
+            is SignUpEvent.PhoneTaken -> binding.signUpForm.passwordInput.showError(R.string.error_phone_already_in_db)
+            is SignUpEvent.ValidationFailed -> navigateToSuccess()
+            is SignUpEvent.Failure -> navigateToSignIn()
+        }
+    }
+
+    private fun handleSignUpLoyaltyEvent(action: SignUpLoyaltyEvent) {
+        setSubmitButtonEnabled(action == SignUpLoyaltyEvent.Idle)
+
+        when (action) {
+            is SignUpLoyaltyEvent.Idle -> Unit
+            is SignUpLoyaltyEvent.Proceed -> binding.signUpForm.emailInput.showError(R.string.sign_up_button_title)
+            is SignUpLoyaltyEvent.NoConflict -> binding.signUpForm.phoneNumberInput.showError(R.string.sign_up_button_title)
+            is SignUpLoyaltyEvent.ExistingAccount -> {
+                binding.signUpForm.emailInput.showError(R.string.sign_up_button_title)
+                binding.signUpForm.phoneNumberInput.showError(R.string.sign_up_button_title)
+            }
+
+            is SignUpLoyaltyEvent.SignUpAction ->
+                signUpViewModel.submitConsents(action.request, listOf("Login & Registration"))
+
+            is SignUpLoyaltyEvent.ConflictDialog ->
+                navigateToConflictFlow(action.customer, action.flow, action.request, action.conflict)
+
+            is SignUpLoyaltyEvent.DoubleConflictDialog ->
+                navigateToConflictFlow(action.phoneCustomer, action.flow, action.request, action.conflict)
+
+            is SignUpLoyaltyEvent.FormError -> showApiError(action.kind)
+        }
+    }
+
+    private fun buildSignUpRequest(
+        cardNumber: String? = null,
+        additionalCardNumber: String? = null,
+    ): SignUpRequest {
+        with(binding.signUpForm) {
+            return SignUpRequest(
+                email = emailInput.getTrimmedText(),
+                password = passwordInput.getText(),
+                phoneNumber = phoneNumberInput.getTrimmedText(),
+                phonePrefix = sessionConfig.marketDefaults.phonePrefix,
+                name = firstNameInput.getTrimmedText(),
+                surname = lastNameInput.getTrimmedText(),
+                birthDate = datePicker.getSelectedDate()?.toString(),
+                cardNumber = cardNumber,
+                consents = signUpViewModel.buildRegisterConsents(
+                    Market.valueOf(sessionConfig.marketDefaults.countryCode),
+                    checkboxRow.isChecked,
+                    expandableRights.binding.smsRow.isChecked,
+                    expandableRights.binding.emailRow.isChecked,
+                    expandableRights.binding.pushRow.isChecked,
+                ),
+                additionalCardNumber = additionalCardNumber,
+            )
+        }
+    }
+
+    private fun clearErrors() {
+        with(binding.signUpForm) {
+            clearErrors(
+                listOf(
+                    emailInput,
+                    phoneNumberInput,
+                    firstNameInput,
+                    lastNameInput,
+                    passwordInput,
+                ),
+            )
+        }
+    }
+
+    private fun openTitledPage(title: String) {
+        navigateWithTracking(
+            SignUpPaths.pathToSignIn(viewModel.flow),
+            title = title,
+            trackNavigation = true
+        )
+    }
+
+    private fun navigateToWelcome() {
+        navigateWithTracking(SignUpPaths.pathToSignUpAccountError(viewModel.flow))
+    }
+
+    private fun navigateToConflictFlow(
+        customer: SignUpCustomer,
+        flow: SignUpFlow,
+        request: SignUpRequest,
+        conflictFlow: SignUpConflictFlow,
+    ) {
+        navigateWithTracking(
+            SignUpPaths.pathToSignUpConfirmPin(
+                customer = customer,
+                requestFlow = viewModel.flow,
+                signUpFlow = flow,
+                request = request,
+                conflictFlow = conflictFlow,
+            ),
+        )
+    }
+
+    private fun navigateToSuccess() {
+        navigateWithTracking(SignUpPaths.pathToFixedScreenTwo())
+    }
+
+    private fun navigateToSignIn() {
+        navigateWithTracking(SignUpPaths.pathToFixedScreenThree())
+    }
+
+    private fun completeSignUp() {
+        activityViewModel.subscribeToSignedInState()
+        navigateWithTracking(SignUpPaths.pathToSignUpSuccess(viewModel.flow, viewModel.signUpFlow))
+    }
+
+    // Locks the contact field that is already known for the given flow
+    private fun applyFlowRestrictions(flow: SignUpFlow) {
+        when {
+            isPhoneFlow(flow) ->
+                binding.signUpForm.phoneNumberInput.apply {
+                    setEndIconMode(0)
+                    isEnabled = false
+                }
+
+            isEmailWithoutPhone(flow) ->
+                binding.signUpForm.emailInput.apply {
+                    setEndIconMode(0)
+                    isEnabled = false
+                }
+        }
+    }
+
+    /**
+     * This compares the raw, untrimmed text, so added spaces count as a change even though the
+     * request sends the trimmed value.
+     */
+    private fun isPhoneNumberChanged(): Boolean =
+        binding.signUpForm.phoneNumberInput.getText() != viewModel.customer?.phoneNumber
+
+    private fun isEmailChanged(): Boolean =
+        binding.signUpForm.emailInput.getText() != viewModel.customer?.email
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this call the fragment's onCreateOptionsMenu and onOptionsItemSelected are not
+        // invoked.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_help_with_signing, menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Safe call: expandableRights is set only in setupForm, which may not have run.
+        expandableRights?.clearSubscriptions()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.help_with_signing -> {
+            val direction = SignUpPaths.pathToFixedScreen()
+            // A menu item with no title gives an empty string rather than null.
+            navigateWithTracking(direction, title = item.title?.toString().orEmpty(), trackNavigation = true)
+            true
+        }
+
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The form is set up before the observers are attached, because the handlers write to the
+        // form's views.
+        setupForm()
+        observeViewModel()
+        sessionService.onSignUpStarted(viewModel.signUpFlow)
+        // Loading starts last, after the observers are attached, so the Loading and result states
+        // it emits reach this view.
+        loadLegalStrings()
+    }
+}

@@ -1,0 +1,224 @@
+package pl.normerix.app.presentation.auth.signUp
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import app.signup2.SignUpWithCardFragmentArgs
+import app.ui.extensions.clearErrors
+import app.ui.extensions.getText
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.navigateTo
+import app.ui.extensions.setToolbarTitle
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.showError
+import app.ui.extensions.showErrorKind
+import app.validation.isThirteenDigits
+import app.validation.isUnrecognizedIdentifier
+import app.viewbinding.viewBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.SignUpCustomer
+import pl.normerix.app.data.entities.SignUpFlow
+import pl.normerix.app.databinding.FragmentSignUpCardBinding
+import pl.normerix.app.presentation.auth.signIn.scanner.CardScannerActivity
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+
+class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
+
+    private val navArgsLazy: SignUpWithCardFragmentArgs by navArgs()
+    private val bindingDelegate by viewBinding(FragmentSignUpCardBinding::bind)
+    private val viewModelLazy = viewModel<SignUpWithCardViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this, onCreateOptionsMenu is never called and the sign-up menu item is not
+        // shown.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+        observeEvents()
+    }
+
+    private fun setupListeners() {
+        setToolbarTitle(getString(R.string.label_loyalty))
+
+        binding.loginInput.setEndIconOnClickListener {
+            CardScannerActivity.start(this)
+        }
+
+        binding.prefixedButton.setOnActionClicked {
+            navigateTo(
+                currentDestination = SignUpWithCardFragmentDirections.toSignIn(navArgs.flow),
+                actionValue = binding.prefixedButton.getText(),
+                trackAction = true
+            )
+        }
+
+        binding.primaryButton.setOnClickListener {
+            submitLogin()
+        }
+    }
+
+    private fun submitLogin() {
+        // Clears the last error first so it doesn't stay shown after a corrected entry or a new
+        // server response.
+        clearLoginError()
+
+        if (validateLoginInput()) {
+            viewModel.login(binding.loginInput.getTrimmedText())
+        }
+    }
+
+    private fun validateLoginInput(): Boolean {
+        return when {
+            binding.loginInput.getTrimmedText().isUnrecognizedIdentifier() -> {
+                showLoginError(R.string.err_card_number)
+                false
+            }
+
+            else -> true
+        }
+    }
+
+    private fun clearLoginError() {
+        clearErrors(listOf(binding.loginInput))
+    }
+
+    private fun observeEvents() {
+        // Subscribing with the view's lifecycle owner ties event delivery to the view, which is
+        // why this runs from onViewCreated.
+        viewModel.events(owner = viewLifecycleOwner).subscribe(::handleSignUpEvent)
+    }
+
+    private val navArgs: SignUpWithCardFragmentArgs
+        get() = navArgsLazy
+
+    private val binding: FragmentSignUpCardBinding
+        get() = bindingDelegate
+
+    /**
+     * Resolved on first access.
+     */
+    private val viewModel: SignUpWithCardViewModel
+        get() = viewModelLazy.value
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only scanner results are handled here, and resultCode is not checked. result is null
+        // when no intent data came back.
+        if (requestCode == REQUEST_CODE_SCAN_CARD) {
+            val result = data?.getStringExtra("CARD_SCANNER_CODE")
+            binding.loginInput.setTextToEnd(result)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.sign_up, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_sign_up_start) {
+            navigateTo(
+                currentDestination = SignUpWithCardFragmentDirections.toSignUpStart(),
+                actionValue = item.title?.toString().orEmpty(),
+                trackAction = true
+            )
+            // Returning true consumes the click so it is not passed on.
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun handleSignUpEvent(event: SignUpWithCardViewModel.SignUpWithCardEvent) {
+        // Runs for every event, so any event other than Loading, including errors and navigation,
+        // hides the button's spinner.
+        setLoading(loading = event == SignUpWithCardViewModel.SignUpWithCardEvent.Loading)
+
+        // Loading, and any event not listed here, only updates the spinner.
+        when {
+            event is SignUpWithCardViewModel.SignUpWithCardEvent.CustomerFound -> navigateToSignUpFlow(
+                customer = event.customer,
+                flow = event.flow
+            )
+            event == SignUpWithCardViewModel.SignUpWithCardEvent.ExistingCustomer -> showLoginError(R.string.err_customer_exists)
+            event == SignUpWithCardViewModel.SignUpWithCardEvent.GdprInactive -> showLoginError(R.string.err_gdpr_inactive)
+            event == SignUpWithCardViewModel.SignUpWithCardEvent.Offline -> showLoginError(R.string.err_gdpr_offline)
+            event is SignUpWithCardViewModel.SignUpWithCardEvent.Error -> showErrorKind(
+                error = event.error
+            )
+        }
+    }
+
+    private fun setLoading(loading: Boolean) {
+        binding.primaryButton.showLoading(isLoading = loading)
+    }
+
+    private fun navigateToSignUpFlow(
+        customer: SignUpCustomer,
+        flow: SignUpFlow
+    ) {
+        // flowStart keeps the flow this screen was opened with, and flow is the one the view model
+        // reported. The two CARD_ phone flows go to phone confirmation. Flows with an email or
+        // phone but not that pair go to PIN confirmation. Flows with neither email nor phone skip
+        // confirmation and carry no loginInProgress.
+        when (flow) {
+            SignUpFlow.CARD_EMAIL_PHONE,
+            SignUpFlow.CARD_NO_EMAIL_PHONE -> navigateTo(
+                currentDestination = SignUpWithCardFragmentDirections.toSignUpConfirmPhoneNumber(
+                    customer = customer,
+                    flowStart = navArgs.flow,
+                    flow = flow,
+                    loginInProgress = isLoginValid()
+                )
+            )
+
+            SignUpFlow.CARD_EMAIL_NO_PHONE,
+            SignUpFlow.NO_CARD_EMAIL_PHONE,
+            SignUpFlow.NO_CARD_NO_EMAIL_PHONE,
+            SignUpFlow.NO_CARD_EMAIL_NO_PHONE -> navigateTo(
+                currentDestination = SignUpWithCardFragmentDirections.toSignUpConfirmPin(
+                    customer = customer,
+                    flowStart = navArgs.flow,
+                    flow = flow,
+                    loginInProgress = isLoginValid()
+                )
+            )
+
+            SignUpFlow.CARD_NO_EMAIL_NO_PHONE,
+            SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE -> navigateTo(
+                currentDestination = SignUpWithCardFragmentDirections.toSignUp(
+                    flowStart = navArgs.flow,
+                    flow = flow,
+                    customer = customer
+                )
+            )
+        }
+    }
+
+    /**
+     * Checks the untrimmed text, unlike validation and login, which use the trimmed text. The
+     * result is passed on as loginInProgress.
+     */
+    private fun isLoginValid() = binding.loginInput.getText().isThirteenDigits()
+
+    private fun showLoginError(@StringRes message: Int) {
+        binding.loginInput.showError(message)
+    }
+
+    private companion object {
+        /**
+         * onActivityResult recognises scanner results only by this request code.
+         */
+        const val REQUEST_CODE_SCAN_CARD = 456
+    }
+}

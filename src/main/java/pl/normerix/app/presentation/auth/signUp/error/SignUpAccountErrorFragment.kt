@@ -1,0 +1,135 @@
+package pl.normerix.app.presentation.auth.signUp.error
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import chat.ChatSetupViewModel
+import chat.requireActivated
+import utils.SingleEventBus
+import extensions.navigate
+import extensions.setNavigationIcon
+import extensions.showError
+import functions.Consumer
+import app.signup3.SignUpAccountErrorFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ChatSetupData
+import pl.normerix.app.databinding.FragmentSignUpErrorAccountBinding
+import viewbinding.viewBinding
+
+internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_error_account) {
+
+  // region Private Properties
+
+  private val argsViewModel: SignUpAccountErrorFragmentArgs by
+      navArgs()
+
+  private val binding by viewBinding(FragmentSignUpErrorAccountBinding::bind)
+
+  private val viewModel: ChatSetupViewModel by viewModel()
+
+  // endregion
+
+  // region Private Methods
+
+  private fun setProgressVisible(isVisible: Boolean) {
+    binding.contactForm.setChatVisible(isVisible = isVisible)
+  }
+
+  private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    // Progress shows only while LoadingEvent is current. Loaded and Error events hide it before
+    // their own branch runs.
+    setProgressVisible(event == ChatSetupViewModel.ChatSetupEvent.LoadingEvent)
+
+    when (event) {
+      is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> {
+        // Navigation to chat does not happen here. The event is published to chatEventHandler, and
+        // its consumer navigates once it is observed from onResume.
+        chatEventHandler.publish(ChatNavigationEvent.NavToChat(chatSetupData = event.chatSetupData))
+      }
+
+      is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> {
+        showError(event.kind)
+      }
+
+      else -> Unit
+    }
+  }
+
+  /**
+   * This is created with the fragment, so it already exists when view model events start arriving
+   * after onViewCreated.
+   */
+  private val chatEventHandler = object : SingleEventBus<ChatNavigationEvent>() {
+    override val consumer: Consumer<ChatNavigationEvent> = Consumer { event ->
+      when (event) {
+        is ChatNavigationEvent.NavToChat -> {
+          navigate(directions = SignUpAccountErrorFragmentDirections.toChat(chatSetupData = event.chatSetupData))
+        }
+      }
+    }
+  }
+
+  /**
+   * A new subtype needs its own branch in the consumer's when.
+   */
+  sealed class ChatNavigationEvent {
+    data class NavToChat(val chatSetupData: ChatSetupData) : ChatNavigationEvent()
+  }
+
+  private fun showInfoDialog(message: String) {
+    // Goes to sign-in, carrying the flow from this screen's nav args, with the message passed as
+    // destructive.
+    navigate(
+        directions = SignUpAccountErrorFragmentDirections.toSignIn(flow = argsViewModel.flow),
+        message = message,
+        isDestructive = true
+    )
+  }
+
+  private fun setupView() {
+    setNavigationIcon(iconResId = R.drawable.ic_back)
+    binding.contactForm.setContentBackgroundColor(R.color.background_signup_error)
+    binding.contactForm.setHeaderVisible(false)
+    binding.contactForm.setExtraButton(getString(R.string.play_help_line)) {
+      onContactClick()
+    }
+    binding.contactForm.setChatAction {
+      onChatActionClick()
+    }
+  }
+
+  private fun onContactClick() {
+    showInfoDialog(message = getString(R.string.play_help_line))
+  }
+
+  private fun onChatActionClick() {
+    // The chat load runs only inside the requireActivated block.
+    requireActivated { cancelChatSetup() }
+  }
+
+  private fun cancelChatSetup() {
+    viewModel.loadChat()
+  }
+
+  // endregion
+
+  // region Overridden Methods
+
+  override fun onResume() {
+    super.onResume()
+    chatEventHandler.observe(viewLifecycleOwner)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    setupView()
+
+    viewModel.observeEvents(viewLifecycleOwner).subscribe { handleChatSetupEvent(it) }
+  }
+
+  // endregion
+
+}

@@ -1,0 +1,129 @@
+package pl.normerix.app.presentation.chat
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.navigation.fragment.navArgs
+
+import chat.ChatPreChatSheetArgs
+import chat.startChat
+
+import extensions.clearErrors
+import extensions.dismissSheet
+import extensions.openWebView
+import extensions.setInputText
+import extensions.setupTermsLinks
+import extensions.showError
+import extensions.showSnackbar
+import extensions.textOrNull
+import extensions.textValue
+
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ChatPreChatData
+import pl.normerix.app.data.entities.ChatTranscriptData
+import pl.normerix.app.databinding.SheetChatPrechatBinding
+
+import sheet.BaseBottomSheet
+
+import validation.isValidEmail
+import validation.isValidName
+
+import viewbinding.viewBinding
+
+class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
+    private val viewModel by navArgs<ChatPreChatSheetArgs>()
+    private val binding by viewBinding(SheetChatPrechatBinding::bind)
+
+    private val termsNavigation = {
+        openWebView(
+            getString(R.string.terms),
+            getString(R.string.label_chat_terms),
+        )
+    }
+
+    private val privacyPolicyNavigation = {
+        openWebView(
+            getString(R.string.privacy_policy),
+            getString(R.string.label_chat_privacy_policy),
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    private fun setupViews() {
+        with(binding) {
+            val transcript = viewModel.chatData.transcript
+            if (transcript is ChatTranscriptData.ChatAuthenticatedUserTranscriptData) {
+                // Only authenticated transcripts pre-fill the first name; other transcript types
+                // leave the field unchanged.
+                binding.d.setInputText(transcript.firstName)
+            }
+
+            i.setupTermsLinks(
+                termsNavigation,
+                privacyPolicyNavigation,
+            )
+
+            g.setOnClickListener {
+                if (validateForm()) {
+                    val prechatData = ChatPreChatData(
+                        d.textValue(),
+                        c.textValue(),
+                        binding.i.isChecked(),
+                    )
+
+                    // The chat starts before the sheet is dismissed, while requireActivity still
+                    // has an attached activity.
+                    startChat(requireActivity(), viewModel.chatData, prechatData)
+                    this@ChatPreChatSheet.dismissSheet()
+                }
+            }
+        }
+    }
+
+    // Blank fields are optional; filled ones must be valid, and a valid email requires accepted terms.
+    private fun validateForm(): Boolean {
+        // Errors from an earlier tap are cleared first so fields that have been corrected stop
+        // showing them.
+        clearInputErrors()
+
+        // Every check runs instead of returning early, so all invalid fields show errors in one
+        // tap.
+        var isValid = true
+
+        if (hasFirstName() && !isValidName(binding.d.textValue())) {
+            binding.d.showError(R.string.material_input_invalid)
+            isValid = false
+        }
+
+        if (hasEmail() && !isValidEmail(binding.c.textValue())) {
+            binding.c.showError(R.string.material_input_invalid_mail)
+            isValid = false
+        }
+
+        // Terms are checked only when the email is filled and valid, so an invalid email shows its
+        // field error without a snackbar, and a blank email needs no consent.
+        if (hasEmail() && isValidEmail(binding.c.textValue()) && !binding.i.isChecked()) {
+            showSnackbar(R.string.chat_terms_not_accepted)
+            isValid = false
+        }
+
+        return isValid
+    }
+
+    /**
+     * Whitespace-only input counts as empty, so validation skips that field.
+     */
+    private fun hasFirstName() = !binding.d.textOrNull().isNullOrBlank()
+    private fun hasEmail() = !binding.c.textOrNull().isNullOrBlank()
+
+    private fun clearInputErrors() {
+        listOf(
+            binding.c,
+            binding.d,
+        ).clearErrors()
+    }
+}

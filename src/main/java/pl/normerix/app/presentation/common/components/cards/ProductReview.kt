@@ -1,0 +1,63 @@
+package pl.normerix.app.presentation.common.components.cards
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import extensions.hide
+import extensions.loadImageUrl
+import extensions.show
+import pl.normerix.app.R
+import pl.normerix.app.databinding.IncludeStarsRowBinding
+import pl.normerix.app.databinding.LayoutProductReviewBinding
+
+class ProductReview(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    val binding = LayoutProductReviewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private fun loadImage(imageUrl: String?) = binding.image.loadImageUrl(
+        imageUrl,
+        2131361812,
+        drawableRes = R.drawable.shape_image_placeholder,
+        error = R.drawable.shape_image_placeholder,
+    )
+
+    private fun showDescription() {
+        hide(binding.starsRow.root)
+        show(binding.descriptionText)
+    }
+
+    private fun showStars(calculatedRating: Float, reviewsCount: Int): IncludeStarsRowBinding = with(binding) {
+        hide(descriptionText)
+        with(starsRow) {
+            show(root)
+            with(ratingBar) {
+                rating = calculatedRating
+                show(this)
+            }
+            with(countText) {
+                text = context.getString(R.string.product_reviews_count, reviewsCount)
+                show(this)
+            }
+            this
+        }
+    }
+
+    /**
+     * Zero reviews shows the description and hides the stars row. Any other count, negative
+     * included, shows the stars. Each branch hides the other view, so a card that is bound again
+     * never shows both.
+     */
+    fun bind(reviewText: String?, imageUrl: String?, reviewsCount: Int, calculatedRating: Float) {
+        with(binding) {
+            textSecond.text = reviewText
+            loadImage(imageUrl)
+            // Only exactly zero counts as "no reviews"; the rating value is ignored in that case.
+            if (reviewsCount == 0) {
+                showDescription()
+            } else {
+                showStars(calculatedRating, reviewsCount)
+            }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package pl.normerix.app.presentation.common.components.cells
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.updatePadding
+import extensions.hide
+import extensions.setVisible
+import extensions.show
+import pl.normerix.app.R
+import pl.normerix.app.databinding.CellListSpecialBinding
+
+class CellListSpecial(
+    context: Context,
+    attrs: AttributeSet?,
+) : FrameLayout(context, attrs) {
+    val binding =
+        CellListSpecialBinding.inflate(LayoutInflater.from(context), this, true)
+
+    val isRightActionChecked get() = binding.rightActionElement.hasText
+
+    /**
+     * Compares the given string with the subtitle view's text, not the title's.
+     */
+    fun hasTitleText(errorMessage: String) = binding.subtitle.text == errorMessage
+
+    private fun showRightAction(
+        rightActionTitleText: String,
+        rightActionDetailsText: String?,
+        rightActionSubtitleText: String,
+        rightActionButtonText: String,
+        rightActionDetailsLinkUrl: String?,
+        rightActionButtonAction: () -> Unit,
+    ) {
+        binding.rightActionElement.apply {
+            show()
+            showFullContentAlt(
+                gravity = rightActionTitleText,
+                gravityAndDetail = rightActionDetailsText,
+                subtitle = rightActionSubtitleText,
+                detailsLinkText = rightActionButtonText,
+                detailsLinkUrl = rightActionDetailsLinkUrl,
+                detailsLinkAction = rightActionButtonAction,
+            )
+        }
+        binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))
+    }
+
+    /**
+     * Picks the right-action layout from which texts are non-null. Title only: title/subtitle or
+     * title-with-button. Title and subtitle: subtitle or full-content variant. Subtitle only:
+     * subtitle-with-button. Both title and subtitle null hides the element. A subtitle with no
+     * title and no button matches no branch, so visibility and padding stay as before.
+     */
+    private fun applyRightActionLayout(
+        subtitleText: String?,
+        rightActionTitleText: String?,
+        rightActionDetailsText: String?,
+        rightActionSubtitleText: String?,
+        rightActionButtonText: String?,
+        rightActionDetailsLinkText: String?,
+        rightActionButtonAction: (() -> Unit)?,
+    ) {
+        if (rightActionTitleText == null && rightActionSubtitleText == null) {
+            binding.rightActionElement.hide()
+            // With nothing below the title, the cell needs the larger basic bottom padding; a
+            // visible subtitle takes the single margin.
+            val bottomPaddingRes = if (subtitleText != null) R.dimen.margin_single else R.dimen.margin_basic
+            binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(bottomPaddingRes))
+        } else {
+            if (rightActionTitleText != null && rightActionSubtitleText == null) {
+                binding.rightActionElement.also {
+                    it.show()
+                    if (rightActionButtonText == null) {
+                        it.showTitleAndSubtitle(title = rightActionTitleText, detail = rightActionDetailsText, link = rightActionDetailsLinkText)
+                    } else {
+                        // Precondition: whenever rightActionButtonText is non-null,
+                        // rightActionButtonAction must be non-null too, or this !! throws. The
+                        // same holds for the two branches below.
+                        it.showTitleWithButton(gravity = rightActionTitleText, details = rightActionDetailsText, link = rightActionDetailsLinkText, buttonText = rightActionButtonText, buttonAction = rightActionButtonAction!!)
+                    }
+                }
+                binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))
+            } else if (rightActionTitleText != null && rightActionSubtitleText != null) {
+                binding.rightActionElement.also {
+                    it.show()
+                    if (rightActionButtonText == null) {
+                        it.showTitleWithSubtitle(gravity = rightActionTitleText, details = rightActionDetailsText, link = rightActionDetailsLinkText, subtitle = rightActionSubtitleText)
+                    } else {
+                        it.showFullContent(gravity = rightActionTitleText, gravityAndDetail = rightActionDetailsText, detail = rightActionDetailsLinkText, subtitle = rightActionSubtitleText, detailsLinkText = rightActionButtonText, detailsLinkAction = rightActionButtonAction!!)
+                    }
+                }
+                binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))
+            } else if (rightActionSubtitleText != null && rightActionButtonText != null) {
+                binding.rightActionElement.also {
+                    it.show()
+                    it.showSubtitleWithButton(title = rightActionSubtitleText, buttonText = rightActionButtonText, buttonAction = rightActionButtonAction!!)
+                }
+                // This variant ends with a button and uses basic bottom padding instead of the
+                // single margin of the title variants.
+                binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_basic))
+            }
+        }
+    }
+
+    fun setContent(
+        titleText: String,
+        subtitleText: String?,
+        isArrowVisible: Boolean = true,
+        subtitleColor: Int = R.color.grey,
+        rightActionTitleText: String? = null,
+        rightActionDetailsText: String? = null,
+        rightActionSubtitleText: String? = null,
+        rightActionButtonText: String? = null,
+        rightActionDetailsLinkText: String? = null,
+        rightActionButtonAction: (() -> Unit)? = null,
+    ) {
+        binding.title.text = titleText
+        binding.endIcon.setVisible(isArrowVisible)
+
+        setSubtitle(subtitleText, subtitleColor)
+
+        applyRightActionLayout(subtitleText, rightActionTitleText, rightActionDetailsText, rightActionSubtitleText, rightActionButtonText, rightActionDetailsLinkText, rightActionButtonAction)
+    }
+
+    private fun setSubtitle(
+        subtitleText: String?,
+        subtitleColor: Int,
+    ) {
+        binding.subtitle.apply {
+            if (subtitleText != null) {
+                show()
+                text = subtitleText
+                setTextColor(ContextCompat.getColor(context, subtitleColor))
+            } else {
+                hide()
+            }
+        }
+    }
+
+    /**
+     * Action-only mode: title and arrow are hidden and top padding is added, so the right-action
+     * block forms the whole cell. Calling setContent later does not show the end icon again unless
+     * isArrowVisible is passed.
+     */
+    fun setRightAction(
+        rightActionTitleText: String,
+        rightActionDetailsUrl: String?,
+        rightActionSubtitleText: String,
+        rightActionButtonText: String,
+        rightActionDetailsLinkUrl: String?,
+        rightActionButtonAction: () -> Unit,
+    ) {
+        binding.cellListSpecial.updatePadding(top = resources.getDimensionPixelOffset(R.dimen.margin_basic))
+
+        binding.title.hide()
+        binding.endIcon.hide()
+
+        showRightAction(rightActionTitleText, rightActionDetailsUrl, rightActionSubtitleText, rightActionButtonText, rightActionDetailsLinkUrl, rightActionButtonAction)
+    }
+
+    /**
+     * Returns whatever bindBanner returns on the banner view.
+     */
+    fun showBanner(
+        title: String?,
+        text: String,
+        link: String?,
+    ): Unit? = binding.banner.run {
+        show()
+        bindBanner(title, text, link)
+    }
+}

@@ -1,0 +1,18 @@
+package pl.normerix.app.presentation.common.components.input
+
+import android.content.Context
+import android.util.AttributeSet
+import compat.AppCompatResources
+import cz.ackee.ui.textfield.j_2
+
+class InputLayout(context: Context, attrs: AttributeSet?) : j_2(context, attrs) {
+    /**
+     * The box background color and the inner edit text both follow the enabled state. editText may
+     * be null.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        boxBackgroundColor = AppCompatResources.getColor(context, if (enabled) 2131034988 else 2131034983)
+        editText?.isEnabled = enabled
+    }
+}

@@ -1,0 +1,134 @@
+package pl.normerix.app.presentation.common.components.products
+
+import spans.SpannableBuilder
+import spans.TextStyles
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import app.ui.extensions.ImageLoadingUtils
+import app.ui.extensions.TextViewExtensions
+import extensions.parseColor
+import extensions.setVisible
+import extensions.show
+import transformations.CornerRadiusTransform
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AppCurrency
+import pl.normerix.app.data.entities.ProductColorVariant
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.databinding.LayoutProductOrderBinding
+
+class ProductOrder @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    /**
+     * Inflated with attachToParent true, so the layout becomes this FrameLayout's child and needs
+     * no addView.
+     */
+    val binding = LayoutProductOrderBinding.inflate(
+        /* inflater = */ LayoutInflater.from(context),
+        /* parent = */ this,
+        /* attachToParent = */ true,
+    )
+
+    /**
+     * The nullable setter accepts null, but the getter never returns null: a TextView turns null
+     * into empty text.
+     */
+    var description: String?
+        get() {
+            return binding.textFirst.text.toString()
+        }
+        set(value) {
+            binding.textFirst.text = value
+        }
+
+    var numberOfItems: String?
+        get() {
+            return binding.textThird.text.toString()
+        }
+        set(value) {
+            binding.textThird.text = value
+        }
+
+    var title: String?
+        get() {
+            return binding.textFourth.text.toString()
+        }
+        set(value) {
+            binding.textFourth.text = value
+        }
+
+    fun loadImage(imageUrl: String?) = ImageLoadingUtils.loadImageUrl(
+        binding.image,
+        imageUrl,
+        R.integer.image_crossfade_duration,
+        null,
+        R.drawable.bg_image_placeholder,
+        R.drawable.bg_image_placeholder,
+        CornerRadiusTransform(16),
+    )
+
+
+    /**
+     * The before-discount value is always null and the sale flag always false, so only
+     * valueAfterDiscount is shown, in the normal text colour.
+     */
+    fun setPrice(valueAfterDiscount: Double?, currency: AppCurrency, isGiftCard: Boolean = false) {
+        binding.price.setPrice(
+            valueBeforeDiscount = null,
+            valueAfterDiscount = valueAfterDiscount,
+            currency = currency,
+            isGiftCard = isGiftCard,
+            isProductOnSale = false,
+        )
+    }
+
+    fun setSupplier(
+        offerSource: ProductOfferSource,
+        productId: String?,
+        onSupplierClicked: (String?, ProductOfferSource) -> Unit
+    ) {
+        // Only HEBE gets the brand name. Every other source gets a generic placeholder string, not
+        // the supplier's own name. In both cases the suffix is bold.
+        val description = if (offerSource == ProductOfferSource.HEBE) {
+            SpannableBuilder(context.getString(R.string.order_list_item_source_hebe)).appendStyled(
+                newString = context.getString(R.string.supplier_brand),
+                style = TextStyles.bold()
+            )
+        } else {
+            SpannableBuilder(context.getString(R.string.order_list_item_source_supplier)).appendStyled(
+                newString = context.getString(R.string.orders_details_supplier_name_placeholder),
+                style = TextStyles.bold()
+            )
+        }
+
+        binding.marketplaceSupplier.text = description
+        // Each call replaces the previous listener. A null productId is passed through unchanged.
+        binding.marketplaceSupplier.setOnClickListener { onSupplierClicked(productId, offerSource) }
+        // The label is shown here but never hidden by this class, so a reused view keeps it
+        // visible.
+        binding.marketplaceSupplier.show()
+    }
+
+    fun resetImage() {
+        binding.image.setImageResource(R.drawable.img_product_placeholder)
+    }
+
+    fun setProductVariant(productVariant: ProductColorVariant?) {
+        // Visibility is set before the null check, so null hides the swatch and label from any
+        // previous variant.
+        binding.variantColor.setVisible(productVariant != null)
+
+        productVariant?.let { productVariant ->
+            ContextCompat.getDrawable(context, R.drawable.ic_circle)!!
+                .also { it.setTint(productVariant.value.parseColor()) }
+                .also { TextViewExtensions.setStartDrawable(binding.variantColor, it) }
+            binding.variantColor.text = productVariant.label
+        }
+
+    }
+}

@@ -1,0 +1,150 @@
+package pl.normerix.app.presentation.common.components.sections
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import extensions.bindRating
+import extensions.loadImageUrl
+import extensions.showStandardAndPairBadges
+import extensions.updateAddToCartButton
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.databinding.SectionPromoWeeklyBinding
+import spannable.SpannableBuilder
+import spannable.TextStyles
+import transformations.CornerRadiusTransform
+
+/**
+ * Promo tile for one product: image, rating, price, badges, omnibus prices, supplier label and
+ * add-to-cart button, filled by bindProduct.
+ */
+class SectionPromoWeekly(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+    /**
+     * Inflated with attachToParent true, so the layout root becomes a child of this FrameLayout.
+     */
+    val binding: SectionPromoWeeklyBinding = SectionPromoWeeklyBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+        true
+    )
+
+    private fun loadImage(imageUrl: String?) =
+        binding.asset.loadImageUrl(
+            imageUrl = imageUrl,
+            fallbackDrawableRes = R.drawable.f_placeholder_2,
+            resizeWidth = R.dimen.promo_weekly_image_size,
+            resizeHeight = R.dimen.promo_weekly_image_size,
+            transformation = CornerRadiusTransform(16)
+        )
+
+    /**
+     * Refreshes only the add-to-cart button, so a cart change does not need a full bindProduct.
+     */
+    fun updateCartState(
+        product: ProductDetails,
+        cartItems: Set<String>,
+    ) {
+        product.updateAddToCartButton(cartItems, binding.addToCartButton)
+    }
+
+    fun bindProduct(
+        title: String,
+        product: ProductDetails,
+        onAddToCartClick: () -> Unit,
+        onClick: () -> Unit,
+        isHebeJourneyEnabled: Boolean,
+        isZenvaRaPremiumEnabled: Boolean,
+        onOmnibusEvent: (OmnibusEvent) -> Unit,
+        onSupplierClicked: (originId: String?, offerSource: ProductOfferSource) -> Unit
+    ) {
+        binding.header.setHeaderText(title)
+
+        // With no images, null is passed and the fallback placeholder drawable applies.
+        loadImage(product.images.firstOrNull())
+        binding.oldPriceLabel.text = product.name
+        binding.title.text = product.shortDescription
+        product.bindRating(
+            binding.starsRow.ratingBar,
+            binding.starsRow.reviewsCountText,
+            isComposeItem = false,
+            isZenvaRaJourneyEnabled = isHebeJourneyEnabled
+        )
+
+        // Only guests see the loyal badge; a null isLoyalPromotion counts as false.
+        val isLoyalDiscount = product.isGuest && (product.badge.isLoyalPromotion ?: false)
+
+        binding.priceWidget.setPrice(
+            specialPrice = product.specialPrice,
+            regularPrice = product.price,
+            currency = product.currency,
+            showLoyalBadge = isLoyalDiscount,
+            isSmall = true,
+            isProductOnPromotion = product.isProductOnPromotion,
+        )
+
+        product.showStandardAndPairBadges(
+            standardBadge = binding.standardBadge,
+            leftPinkFallbackBadge = binding.firstPinkBadge,
+            rightPinkFallbackBadge = binding.secondPinkBadge,
+            leftMintFallbackBadge = binding.firstMintBadge,
+            rightMintFallbackBadge = binding.secondMintBadge
+        )
+
+        // Each bind replaces the previous listeners, so a recycled tile never calls an earlier
+        // product's callbacks.
+        binding.addToCartButton.setOnClickListener {
+            onAddToCartClick()
+        }
+
+        setOnClickListener { onClick() }
+
+        binding.omnibus.setOmnibusPrices(
+            product.omnibusPrices,
+            currency = product.currency,
+            isAvailable = product.isAvailable,
+            isNovelty = product.isNovelty,
+            onOmnibusClick = onOmnibusEvent,
+            isSmall = true
+        )
+
+        // Applied after bindRating, so this flag decides the row's final visibility.
+        binding.starsRow.root.isVisible = isHebeJourneyEnabled
+
+        // A null supplierId is passed through unchanged; offerSource alone picks the label texts.
+        bindSupplier(
+            product.offerSource,
+            product.supplierInfo?.supplierId,
+            onSupplierClicked
+        )
+    }
+
+    private fun bindSupplier(
+        offerSource: ProductOfferSource,
+        supplierId: String?,
+        onSupplierClicked: (originId: String?, offerSource: ProductOfferSource) -> Unit
+    ) {
+        // Prefix and highlighted suffix depend on whether the offer comes from Hebe or a supplier
+        val supplierText = SpannableBuilder(
+            if (offerSource == ProductOfferSource.HEBE) context.getString(2131953341)
+            else context.getString(2131953340)
+        ).appendStyled(
+            if (offerSource == ProductOfferSource.HEBE) context.getString(2131952579)
+            else context.getString(2131953150),
+            TextStyles.bold()
+        )
+
+        binding.supplierLabel.setText(supplierText)
+        // The click reports supplierId and offerSource even for HEBE offers.
+        binding.supplierLabel.setOnClickListener {
+            onSupplierClicked(supplierId, offerSource)
+        }
+    }
+
+}

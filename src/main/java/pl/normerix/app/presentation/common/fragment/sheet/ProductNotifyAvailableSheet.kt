@@ -1,0 +1,117 @@
+package pl.normerix.app.presentation.common.fragment.sheet
+
+import W2.g_2
+import android.os.Bundle
+import android.view.View
+import ui.sheet.args.ProductNotifyAvailableSheetArgs
+import app.bottomsheet.BaseBottomSheetFragment
+import extensions.isUserLoggedIn
+import extensions.putNavResult
+import extensions.setBoldText
+import extensions.setVisible
+import extensions.showApiError
+import kotlin.LazyThreadSafetyMode
+import pl.normerix.app.R
+import pl.normerix.app.databinding.SheetPredefinedBinding
+import app.di.ext.a
+import product.EmptyArgs
+import app.viewmodel.c
+import viewbinding.viewBinding
+import viewmodel.ProductNotifyViewModel
+
+/**
+ * Bottom sheet to confirm product availability notification.
+ */
+class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_predefined) {
+
+    /**
+     * Arguments are mandatory. If they are missing, the first access to stateViewModel throws
+     * IllegalStateException.
+     */
+    private val stateViewModel by g_2(ProductNotifyAvailableSheetArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    private val binding by viewBinding(SheetPredefinedBinding::bind)
+
+    // Resolved from the DI scope of this fragment, stored in its own view model store
+    private val productNotifyViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        c(
+            ProductNotifyViewModel::class,
+            viewModelStore,
+            null,
+            defaultViewModelCreationExtras,
+            null,
+            a(),
+            null
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        renderContent()
+        // Content is rendered before events are observed. Observation is tied to the view
+        // lifecycle, so a recreated view subscribes again.
+        productNotifyViewModel.observeEvents(viewLifecycleOwner).a0(::handleProductNotifyEvent)
+    }
+
+    private fun setLoading(loading: Boolean) {
+        binding.content.primaryButton.showLoading(loading)
+    }
+
+    /* Update UI based on the result of the request */
+    private fun handleProductNotifyEvent(event: ProductNotifyViewModel.ProductNotifyEvent) {
+        // Only a Loading event shows the spinner. Any other event, including Added and Error,
+        // hides it.
+        setLoading(event == ProductNotifyViewModel.ProductNotifyEvent.Loading)
+        // Events other than Added and Error change nothing but the loading state.
+        when {
+            event is ProductNotifyViewModel.ProductNotifyEvent.Added -> navigateToSuccess()
+            event is ProductNotifyViewModel.ProductNotifyEvent.Error -> showApiError(event.kind)
+        }
+    }
+
+    private fun navigateToSuccess() {
+        // The result is stored under the simple name of EmptyArgs, so the receiver must read that
+        // same key.
+        putNavResult(EmptyArgs::class.simpleName!!, EmptyArgs)
+        q()
+    }
+
+    /* Request notification for the product */
+    private fun onNotifyClick(@Suppress("UNUSED_PARAMETER") view: View) {
+        // selectedDays is always 0 here. The day list comes from the sheet's content group.
+        productNotifyViewModel.addNotify(
+            product = stateViewModel.product,
+            selectedDays = 0,
+            allDays = stateViewModel.contentGroup.r0()
+        )
+    }
+
+    private fun onCloseClick(@Suppress("UNUSED_PARAMETER") view: View) {
+        isUserLoggedIn()
+    }
+
+    private fun renderContent() = binding.content.run {
+        headerText.setText(R.string.sheet_product_notify_heading)
+
+        // Insert email into string resource with bold styling
+        val email = productNotifyViewModel.currentEmail()
+        // Without an email, the body text keeps whatever the layout defines.
+        if (email != null) {
+            bodyText.setBoldText(getString(R.string.sheet_product_notify_available_body, email), email)
+        }
+
+        primaryButton.run {
+            setText(R.string.product_notify_add_app)
+            setOnClickListener(::onNotifyClick)
+            setVisible(true)
+        }
+
+        secondaryButton.run {
+            setText(R.string.sheet_common_close)
+            setOnClickListener(::onCloseClick)
+            setVisible(true)
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package pl.normerix.app.presentation.country
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import ui.animation.LottieCrossfadeController
+import app.bottomsheet.BaseBottomSheetFragment
+import app.cart2.CartViewModel
+import country2.CountrySelectionRelay
+import country2.DeepLinkChangeCountrySheetArgs
+import extensions.navigateBack
+import extensions.showApiError
+import app.favorites.FavoritesViewModel
+import app.favorites.SignedInViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.toAppCountry
+import pl.normerix.app.databinding.SheetDeeplinkChangeCountryBinding
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
+import viewbinding.viewBinding
+
+class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deeplink_change_country) {
+    private val args: DeepLinkChangeCountrySheetArgs by navArgs()
+    private val binding: SheetDeeplinkChangeCountryBinding by viewBinding { SheetDeeplinkChangeCountryBinding.bind(it) }
+    /**
+     * Passes null as the view model's only parameter.
+     */
+    private val countryViewModel: SelectCountryViewModel by viewModel { parametersOf(null) }
+    /**
+     * The next three are activity-scoped, so their resets reach instances shared with other
+     * screens in the same activity.
+     */
+    private val analytics: SignedInViewModel by activityViewModel()
+    private val dialogs: FavoritesViewModel by activityViewModel()
+    private val countryRepository: CartViewModel by activityViewModel()
+    private val session: LottieCrossfadeController by inject()
+    private val countrySelector: CountrySelectionRelay by inject()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        bindListeners()
+        countryViewModel
+            .observeSelection(viewLifecycleOwner)
+            .subscribe(::handleSelectCountryState)
+    }
+
+    private fun handleSelectCountryState(state: SelectCountryViewModel.SelectCountryState) {
+        // The spinner shows only while the state is SelectionStarted, so any later state,
+        // including a failure, clears it.
+        binding.primaryButton.showLoading(isLoading = state == SelectCountryViewModel.SelectCountryState.SelectionStarted)
+        // A failure shows the default API error with an empty message, and all other states are
+        // ignored.
+        when (state) {
+            is SelectCountryViewModel.SelectCountryState.Selected -> {
+                // These resets run before setCountry, so whatever reacts to the new country comes
+                // after they finish.
+                session.reset()
+                analytics.subscribeToSignedInState()
+                dialogs.resetFavorites()
+                countryRepository.resetCounters()
+                countrySelector.setCountry(state.country)
+            }
+
+            is SelectCountryViewModel.SelectCountryState.SelectionFailed ->
+                showApiError(ApiErrorKind.DEFAULT(""))
+
+            else -> Unit
+        }
+    }
+
+    private fun bindListeners() {
+        binding.actionButton.setOnClickListener(::onCloseClicked)
+        binding.primaryButton.setOnClickListener(::onConfirmClicked)
+    }
+
+    private fun onCloseClicked(view: View) {
+        navigateBack()
+    }
+
+    /**
+     * Confirming does not close the sheet. Only the close button navigates back.
+     */
+    private fun onConfirmClicked(view: View) {
+        countryViewModel.selectCountryWithDeepLink(
+            country = toAppCountry(args.targetMarket, args.currentMarket),
+            target = args.targetDestination,
+            deepLink = args.oneLinkDeepLink,
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package pl.normerix.app.presentation.country
+
+import country2.CountrySelectionRelay
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import faq.inject
+import faq.viewModel
+import extensions.navigateToPath
+import extensions.observeResultForBackStack
+import extensions.showApiError
+import io.sentry.h2_2
+import java.util.Locale
+import locales.AppLocales
+import parameters.parametersOf
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.AppCountry
+import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
+import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
+import res.DrawableResources
+import viewbinding.viewBinding
+
+class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_country_selection) {
+
+    private val binding by viewBinding(FragmentInitialCountrySelectionBinding::bind)
+
+    private val initialCountryViewModel: InitialCountrySelectionViewModel by viewModel()
+    private val selectCountryViewModel: SelectCountryViewModel by viewModel { parametersOf(null) }
+    private val countryService: CountrySelectionRelay by inject()
+
+    /**
+     * Only showSelectedCountry assigns this, so it stays uninitialized until either the default
+     * country arrives or a pick comes back from the selection screen.
+     */
+    private lateinit var selectedCountry: AppCountry
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        h2_2.G()
+        initialCountryViewModel.observeEvents(viewLifecycleOwner).subscribe { handleInitialCountryState(it) }
+        initialCountryViewModel.loadCountries(getCurrentLocale())
+        selectCountryViewModel.observeSelection(viewLifecycleOwner).subscribe { handleSelectCountryState(it) }
+        // A country returned under "countrySelected" from selectCountryFragment replaces whatever
+        // is currently shown, including the default loaded above.
+        observeResultForBackStack(
+            R.id.selectCountryFragment, "countrySelected"
+        ) { showSelectedCountry(it) }
+        initViews()
+    }
+
+    private fun handleInitialCountryState(state: InitialCountrySelectionViewModel.InitialCountryState) {
+        return when (state) {
+            is InitialCountrySelectionViewModel.InitialCountryState.DefaultCountry -> {
+                showSelectedCountry(state.appCountry)
+            }
+        }
+    }
+
+    private fun handleSelectCountryState(state: SelectCountryViewModel.SelectCountryState) {
+        when (state) {
+            is SelectCountryViewModel.SelectCountryState.Selected -> {
+                selectCountryViewModel.navigateToMain()
+                countryService.country = state.country
+            }
+            is SelectCountryViewModel.SelectCountryState.SelectionFailed -> {
+                showApiError(ApiErrorKind.DEFAULT(""))
+            }
+        }
+    }
+
+    private fun bindListeners() = with(binding) {
+        continueButton.setOnClickListener {
+            // Tapping continue before any country has been shown does nothing, because reading the
+            // uninitialized lateinit field would throw.
+            if (::selectedCountry.isInitialized) {
+                selectCountryViewModel.selectCountry(selectedCountry)
+            }
+        }
+    }
+
+    private fun showSelectedCountry(selected: AppCountry) {
+        selectedCountry = selected
+        with(binding) {
+            countryList.also {
+                it.setHeaderTextOrHide(getString(selected.name))
+                it.setStartIconOrHide(DrawableResources.getDrawable(requireContext(), selected.flag))
+                // The listener is replaced on every call. It reads the selectedCountry field at
+                // click time, while the title uses the country captured by this call.
+                it.setOnClickListener {
+                    navigateToPath(
+                        SelectCountryPath.create(selectedCountry), title = getString(selected.name), animate = true
+                    )
+                }
+            }
+        }
+    }
+
+    // Uses the first application locale, falling back to the device default.
+    private fun getCurrentLocale(): Locale {
+        return AppLocales.getApplicationLocales().get(0) ?: Locale.getDefault()
+    }
+
+    private fun initViews() {
+        bindListeners()
+    }
+}

@@ -1,0 +1,240 @@
+package pl.normerix.app.presentation.dashboard.cart.added
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import analytics.IntlRecommendationSlot
+import analytics.PageType
+import analytics.RecommendationPlacement
+import app.bottomsheet.BaseBottomSheetFragment
+import app.cart2.CartViewModel
+import extensions.*
+import product.cart.ProductAddedToCartSheetArgs
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ProductColorVariant
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.databinding.SheetCartProductAddedBinding
+import pl.normerix.app.presentation.common.components.products.ProductCompact
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.product.ProductActivity
+import app.analytics.ProductAnalyticsTracker
+import viewbinding.viewBinding
+
+class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_product_added), AndroidScopeComponent {
+
+    override val scope: Scope by fragmentScope()
+    private val binding by viewBinding(SheetCartProductAddedBinding::bind)
+    private val args by navArgs<ProductAddedToCartSheetArgs>()
+
+    /**
+     * These parameters come from the product that opened the sheet; later products reach the view
+     * model only through load().
+     */
+    private val viewModel: ProductAddedToCartViewModel by viewModel(parameters = {
+        parametersOf(
+            args.product.id,
+            args.product.productSetId,
+            args.contentGroup.toList()
+        )
+    })
+    private val cartViewModel: AddToCartViewModel by viewModel()
+    /**
+     * Scoped to the activity so the cart list is shared with the host screen rather than kept per
+     * sheet.
+     */
+    private val frequentlyBoughtViewModel: CartViewModel by activityViewModel()
+    private val deepLinkState: DashboardDeepLinkState by inject()
+    private val analytics: ProductAnalyticsTracker by inject()
+
+    private val addedProducts: MutableSet<ProductDetails> = mutableSetOf()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindProductDetails(args.product)
+
+        viewModel.observe(viewLifecycleOwner).subscribe(::handleFrequentlyBoughtProductEvent)
+        cartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
+        frequentlyBoughtViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartState)
+    }
+
+    private fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartEvent) {
+        when (result) {
+            is AddToCartViewModel.AddToCartEvent.Added -> {
+                // A successful add from the recommendation replaces the main card with the added
+                // product, and recommendations are reloaded for that product instead of the one
+                // from the navigation args.
+                bindProductDetails(result.productDetails)
+                viewModel.load(
+                    result.productDetails.id,
+                    result.productDetails.productSetId,
+                )
+            }
+            is AddToCartViewModel.AddToCartEvent.AddError -> {
+                showApiErrorMessage(result.kind)
+            }
+            is AddToCartViewModel.AddToCartEvent.ProductNotAvailableError -> {
+                showFormattedMessage(result.quantity)
+            }
+        }
+    }
+
+    private fun handleCartState(items: List<ProductDetails>) {
+        // The set is replaced, not merged, so items removed from the cart do not stay marked as
+        // added.
+        addedProducts.clear()
+        addedProducts.addAll(items)
+    }
+
+    private fun handleFrequentlyBoughtProductEvent(state: ProductAddedToCartViewModel.FrequentlyBoughtProductState) {
+        with(binding.frequentlyBoughtProduct) {
+            // Visibility is set before the when so every state updates the spinner; Loading needs
+            // nothing else, which is why its branch returns early.
+            itemLoading.isVisible = state == ProductAddedToCartViewModel.FrequentlyBoughtProductState.Loading
+
+            when (state) {
+                is ProductAddedToCartViewModel.FrequentlyBoughtProductState.Loaded -> {
+                    bindFeaturedProduct(state.product)
+                }
+                is ProductAddedToCartViewModel.FrequentlyBoughtProductState.Failure -> with(root) {
+                    hide()
+                }
+                ProductAddedToCartViewModel.FrequentlyBoughtProductState.Loading -> return@with
+            }
+        }
+    }
+
+    private fun navigateToOmnibus(event: OmnibusEvent) {
+        navigateToDestination(CartAddedDestinations.toOmnibus(event), fromDialog = true)
+    }
+
+    private fun navigateToSupplierInfo(supplierId: String?, source: ProductOfferSource) {
+        navigateToDestination(CartAddedDestinations.toSupplierInfo(supplierId, source))
+    }
+
+    /**
+     * Returns the same ProductCompact it configures, through the trailing this.
+     */
+    private fun bindFeaturedProduct(product: ProductDetails): ProductCompact = with(binding.frequentlyBoughtProduct.itemProduct) {
+        product.images.firstOrNull()?.let(::loadImage)
+        product.name?.let(::setTitle)
+        product.shortDescription?.let(::setDescription)
+        setPrices(
+            price = product.specialPrice,
+            crossedPrice = product.price,
+            currency = product.currency,
+            isPromotion = product.badge.isLoyalPromotion ?: false,
+            isPersonalizedPrice = product.isGuest,
+            isSale = product.isProductOnPromotion && !product.isLoyaltyGuestPromotion
+        )
+
+        showOmnibusPrice(
+            omnibusPrices = product.omnibusPrices,
+            currency = product.currency,
+            isAvailable = product.isAvailable,
+            isNovelty = product.isNovelty,
+            onClick = ::navigateToOmnibus
+        )
+
+        setMarketplaceSupplier(
+            offerSource = product.offerSource,
+            supplierId = product.supplierInfo?.supplierId,
+            onClick = ::navigateToSupplierInfo,
+        )
+
+        setOnClickListener {
+            // The sheet shows one recommended product, so it is reported at position 0.
+            analytics.trackRecommendedClick(0, product, IntlRecommendationSlot.ADD_TO_CART)
+            openProductDetails(product, PageType.ADD_TO_CART.label, RecommendationPlacement.ADD_TO_CART.label, args.contentGroup)
+        }
+        setAddToCartVisible(true)
+        // Reads addedProducts at bind time, so it reflects the cart contents as of the last
+        // handleCartState call.
+        product.bindAddToCartButton(addedProducts, binding.addToCartButton)
+        setAddToCartButtonClickListener {
+            cartViewModel.addProductToCart(
+                product,
+                0,
+                origins = args.contentGroup.toList(),
+                page = PageType.ADD_TO_CART.label,
+                widget = RecommendationPlacement.ADD_TO_CART.label
+            )
+        }
+
+        val selectedVariant = product.variants?.selected
+        // The nullable type check also matches null, so a product with no variants or no selected
+        // variant still reaches setProductColorVariant, with null.
+        if (selectedVariant is ProductColorVariant?) {
+            setProductColorVariant(selectedVariant)
+        }
+        this
+    }
+
+    private fun bindProductDetails(product: ProductDetails): ProductCompact {
+        // These listeners are set again on every rebind, each time replacing the previous one.
+        binding.button.setOnClickListener { dismiss() }
+        binding.actionButton.setOnClickListener { goBackToDashboard() }
+        return with(binding.productCompact) {
+            // The counter always shows the quantity from the navigation args, even when a
+            // different product is bound here.
+            setProductCounter(args.quantity)
+            product.images.firstOrNull()?.let(::loadImage)
+            product.name?.let(::setTitle)
+            product.shortDescription?.let(::setDescription)
+            setPrices(
+                price = product.specialPrice,
+                crossedPrice = product.price,
+                currency = product.currency,
+                isPromotion = product.badge.isLoyalPromotion ?: false,
+                isPersonalizedPrice = product.isGuest,
+                isSale = product.isProductOnPromotion && !product.isLoyaltyGuestPromotion
+            )
+
+            showOmnibusPrice(
+                omnibusPrices = product.omnibusPrices,
+                currency = product.currency,
+                isAvailable = product.isAvailable,
+                isNovelty = product.isNovelty,
+                onClick = ::navigateToOmnibus
+            )
+
+            setMarketplaceSupplier(
+                offerSource = product.offerSource,
+                supplierId = product.supplierInfo?.supplierId,
+                onClick = ::navigateToSupplierInfo,
+            )
+
+            val selectedVariant = product.variants?.selected
+            // As above, null passes this check, so a missing selection is passed on as null rather
+            // than skipped.
+            if (selectedVariant is ProductColorVariant?) {
+                setProductColorVariant(selectedVariant)
+            }
+            this
+        }
+    }
+
+    private fun goBackToDashboard() {
+        when (val activity = requireActivity()) {
+            // Shown over a product screen: close it with result code 420 instead of opening the cart
+            is ProductActivity -> {
+                with(activity) {
+                    setResult(420)
+                    finish()
+                }
+            }
+            else -> activity.openCart(deepLinkState)
+        }
+    }
+
+}

@@ -1,0 +1,214 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.address.select
+
+import app.checkout.address.SelectAddressAdapter
+import app.checkout.address.SelectAddressFragmentArgs
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import utils.SingleEventBus
+import extensions.addBackPressedCallback
+import extensions.addDividerDecoration
+import extensions.createBackCallback
+import extensions.isUserLoggedIn
+import extensions.navigateWithTracking
+import extensions.observeNavBackStackResult
+import extensions.putNavResult
+import extensions.setNavigationBarVisible
+import extensions.setVisible
+import extensions.showApiError
+import extensions.showMessage
+import extensions.trackScreenView
+import io.reactivex.rxjava3.functions.Consumer
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.SelectableAddressItem
+import pl.normerix.app.data.entities.findSelectedIdx
+import pl.normerix.app.databinding.FragmentSelectAddressBinding
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel.SavingAddressState
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel.SelectAddressState
+import app.analytics2.ScreenTracker
+import viewbinding.viewBinding
+
+/**
+ * Implements AndroidScopeComponent so Koin can resolve dependencies from this fragment's own
+ * scope.
+ */
+class SelectAddressFragment : Fragment(R.layout.fragment_select_address), AndroidScopeComponent {
+
+    sealed class NavigationEvent {
+        data class NavigateBackWithResult(val address: SelectableAddressItem) : NavigationEvent()
+        object NavigateBack : NavigationEvent()
+    }
+
+    override val scope: Scope by fragmentScope(true)
+
+    private val args: SelectAddressFragmentArgs by navArgs()
+    private val binding by viewBinding(FragmentSelectAddressBinding::bind)
+    private val backPressedCallback = createBackCallback(::onBackPressed)
+
+    /**
+     * Lazy, so the nav args are first read when the view model is first used, by which time
+     * arguments are attached.
+     */
+    private val addressViewModel: SelectAddressViewModel by viewModel {
+        parametersOf(args.currentAddress, args.cartInfo)
+    }
+    private val cartViewModel: ScreenTracker by inject()
+
+    /**
+     * Created once per fragment instance, so the same adapter is reattached whenever the view is
+     * recreated.
+     */
+    private val adapter = SelectAddressAdapter(::onAddressSelected)
+
+    private val resultListener = object : SingleEventBus<NavigationEvent>() {
+        override val consumer = Consumer<NavigationEvent> { event ->
+            when (event) {
+                is NavigationEvent.NavigateBackWithResult -> notifySelectedAddress(event.address)
+                is NavigationEvent.NavigateBack -> navigateBackWithResult()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setNavigationBarVisible()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackScreenView(cartViewModel)
+        // Navigation events from the state handlers are delivered through this bus, bound to the
+        // view lifecycle.
+        resultListener.observe(viewLifecycleOwner)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        addBackPressedCallback(backPressedCallback)
+        setupViews()
+        addressViewModel.addressesState(viewLifecycleOwner)
+            .subscribe { state ->
+                handlSelectAddressState(state)
+            }
+        addressViewModel.savingState(viewLifecycleOwner)
+            .subscribe { state ->
+                handleSavingAddressState(state)
+            }
+        // The address form returns the new address id, and addresses are reloaded with that id.
+        this.observeNavBackStackResult<String>(
+            destinationId = R.id.addedAddress,
+            resultKey = "ADDED_ADDRESS_EVENT",
+            callback = ::onAddedAddressResult
+        )
+    }
+
+    private fun handlSelectAddressState(state: SelectAddressState) {
+        // Loading, Error and Success are separate states, so exactly one of progress, error view
+        // and content is visible.
+        binding.progress.setVisible(state == SelectAddressState.Loading)
+        binding.errorView.root.setVisible(state is SelectAddressState.Error)
+        val isSuccess = state is SelectAddressState.Success
+        binding.content.setVisible(isSuccess)
+        if (isSuccess) {
+            val adapterItems = state.addresses
+            adapter.setItems(adapterItems)
+
+            // If no item is selected and the index is out of range, getOrNull skips the rebind and
+            // the button keeps closing the screen.
+            val selectedIdx = adapterItems.findSelectedIdx()
+            state.addresses.getOrNull(selectedIdx)?.let(::setSelectClickListener)
+            scrollToPosition(selectedIdx)
+        }
+    }
+
+    private fun handleSavingAddressState(state: SavingAddressState) {
+        // The spinner shows only while Saving; other states not listed in the when below do
+        // nothing.
+        binding.primaryButton.showLoading(state == SavingAddressState.Saving)
+        when (state) {
+            is SavingAddressState.Saved -> resultListener.publish(NavigationEvent.NavigateBackWithResult(state.address))
+            is SavingAddressState.Error -> this.showApiError(state.kind)
+            is SavingAddressState.Idle -> resultListener.publish(NavigationEvent.NavigateBack)
+            else -> Unit
+        }
+    }
+
+    private fun notifySelectedAddress(address: SelectableAddressItem) {
+        this.putNavResult("SELECTED_ADDRESS_EVENT", address)
+        this.isUserLoggedIn()
+    }
+
+    private fun navigateBackWithResult() {
+        this.navigateWithTracking(SelectAddressFragmentDirections.deliveryAction())
+    }
+
+    /**
+     * The button label is sent as the tracking source.
+     */
+    private fun onNewAddressClicked() {
+        this.navigateWithTracking(
+            SelectAddressFragmentDirections.addressFormAction(),
+            source = binding.actionButton.text.toString(),
+            isImportantAction = true
+        )
+    }
+
+    private fun onAddedAddressResult(addressId: String) {
+        addressViewModel.reloadAddresses(addressId)
+    }
+
+    private fun onAddressSelected(item: SelectableAddressItem) {
+        adapter.selectItem(item)
+        // setOnClickListener replaces the earlier listener, so the primary button now saves this
+        // item instead of closing.
+        setSelectClickListener(item)
+    }
+
+    private fun scrollToPosition(index: Int) {
+        // Posting waits for layout so child positions are known; a missing child, such as index
+        // -1, scrolls to the top (y = 0).
+        binding.scrollView.post {
+            binding.scrollView.smoothScrollTo(
+                0,
+                binding.addressList.getChildAt(index)?.y?.toInt() ?: 0
+            )
+        }
+    }
+
+    private fun setSelectClickListener(item: SelectableAddressItem) {
+        binding.primaryButton.setOnClickListener {
+            addressViewModel.selectAddress(item)
+        }
+    }
+
+    private fun onCloseClicked() {
+        this.isUserLoggedIn()
+    }
+
+    // Asks the previous screen to reload delivery and payment data before leaving.
+    private fun onBackPressed() {
+        this.putNavResult("DELIVERY_AND_PAYMENT_RELOAD", "DELIVERY_AND_PAYMENT_RELOAD")
+        this.isUserLoggedIn()
+    }
+
+    private fun setupViews() {
+        with(binding) {
+            this@SelectAddressFragment.showMessage(getString(R.string.all_save_text_button_info))
+            addressList.run {
+                adapter = this@SelectAddressFragment.adapter
+                addDividerDecoration()
+            }
+            actionButton.setOnClickListener { onNewAddressClicked() }
+            // Until an address is selected, the primary button only closes the screen.
+            primaryButton.setOnClickListener { onCloseClicked() }
+        }
+    }
+}

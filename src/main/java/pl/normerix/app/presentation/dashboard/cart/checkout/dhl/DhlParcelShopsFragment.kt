@@ -1,0 +1,289 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.dhl
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.analytics2.ScreenTracker
+import androidx.navigation.fragment.navArgs
+import clustering.ClusterRenderer
+import com.google.android.material.tabs.TabLayout
+import extensions.addDefaultDividers
+import extensions.cancelIfActive
+import extensions.disableRefresh
+import extensions.invisible
+import extensions.navigateWithTracking
+import extensions.setupToolbar
+import extensions.show
+import extensions.showApiError
+import extensions.trackFragmentScreen
+import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import prilarex.DhlPrilaRexClusterRenderer
+import prilarex.DhlParcelShopsAdapter
+import prilarex.DhlParcelShopsFragmentArgs
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.Coordinates
+import pl.normerix.app.data.entities.DhlPrilaRex
+import pl.normerix.app.data.entities.MapData
+import pl.normerix.app.databinding.FragmentDhlParcelShopsBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
+import rx.bindToLifecycle
+import viewbinding.viewBinding
+
+class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_dhl_parcel_shops) {
+    private val checkoutViewModel: DhlParcelShopsFragmentArgs by navArgs()
+    private val binding: FragmentDhlParcelShopsBinding by viewBinding(FragmentDhlParcelShopsBinding::bind)
+    private val viewModel: DhlParcelShopsViewModel by viewModel()
+    private val postalCodeViewModel: SearchPostalCodePlaceViewModel by viewModel()
+    private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
+    /**
+     * The adapter is created with the fragment, not the view, so it outlives view recreation.
+     * setupRecyclerView attaches it again to each new RecyclerView.
+     */
+    private val adapter = DhlParcelShopsAdapter(::seeOnMapAction, ::selectDhlPrilaRexAction)
+    private var locationSubscription = locationUpdates.r0(1).j0(::onLocation)
+    private val sharedConfig: ScreenTracker by inject()
+    private val sessionConfig2: AppSessionConfig by inject()
+
+    private val disposables = ob.a_2()
+    private val mapPositionSubscription = mapDataSubject.w(300, TimeUnit.MILLISECONDS).j0(::onMapPositionChanged)
+
+    override fun createRenderer(): ClusterRenderer = DhlPrilaRexClusterRenderer(requireContext(), R.layout.partial_cluster_marker)
+
+    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.a_2<DhlPrilaRex>): Boolean {
+        onClusterClicked(cluster)
+        return true
+    }
+
+    override fun onMapSetup() {
+        viewModel.onMapLoaded()
+    }
+
+    override fun onClusterItemTapped(clusterItem: DhlPrilaRex): Boolean {
+        viewModel.onShopSelected(clusterItem) {
+            showShopDetails(clusterItem)
+        }
+        return true
+    }
+
+    /**
+     * The location and map-position subscriptions are created at field initialisation and live as
+     * long as the fragment instance. That is why they are cancelled here rather than in
+     * onDestroyView.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelIfActive(locationSubscription)
+        cancelIfActive(mapPositionSubscription)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.f()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackFragmentScreen(sharedConfig)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        viewModel.observeCommands(viewLifecycleOwner).a0(::handleMapCommand)
+        viewModel.observeState(viewLifecycleOwner).a0(::handleDhlParcelShopsState)
+        placeSearchViewModel.observe(viewLifecycleOwner).a0(::handlePlaceSearchState)
+        postalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
+        // The observers above are attached first so the result of this search has a handler. The
+        // search reruns on every view creation, using the customer postal code from the navigation
+        // arguments.
+        postalCodeViewModel.search(checkoutViewModel.customerPostalCode, sessionConfig2.marketDefaults.languageTag, sessionConfig2.marketDefaults.countryCode)
+    }
+
+    private fun handleDhlParcelShopsState(state: DhlParcelShopsViewModel.DhlParcelShopsState) {
+        // The spinner shows only while the state is Cleared. Success and Error both turn it off
+        // before their own handling.
+        showRefreshing(state == DhlParcelShopsViewModel.DhlParcelShopsState.Cleared)
+        when (state) {
+            is DhlParcelShopsViewModel.DhlParcelShopsState.Success -> {
+                setClusterItems(state.allShops)
+                adapter.setItems(state.nearestShops)
+            }
+
+            is DhlParcelShopsViewModel.DhlParcelShopsState.Error -> showApiError(state.kind)
+            DhlParcelShopsViewModel.DhlParcelShopsState.Cleared -> Unit
+        }
+    }
+
+    private fun handleMapCommand(command: DhlParcelShopsViewModel.MapCommand) {
+        when (command) {
+            is DhlParcelShopsViewModel.MapCommand.AnimateTo ->
+                animateCamera(command.coordinates, command.zoom, command.onFinished)
+        }
+    }
+
+    private fun handlePlaceSearchState(state: PlaceSearchViewModel.PlaceSearchState) {
+        // The spinner shows only during Loading. Idle, Success and Error all hide it.
+        showRefreshing(state == PlaceSearchViewModel.PlaceSearchState.Loading)
+        when (state) {
+            is PlaceSearchViewModel.PlaceSearchState.Success -> {
+                moveMapToCoordinates(state.coordinates)
+            }
+
+            is PlaceSearchViewModel.PlaceSearchState.Error -> showApiError(state.kind)
+            PlaceSearchViewModel.PlaceSearchState.Idle,
+            PlaceSearchViewModel.PlaceSearchState.Loading,
+            -> {
+                // nothing
+            }
+        }
+    }
+
+    private fun handleSearchPostalCodeEvent(event: SearchPostalCodePlaceViewModel.PostalCodeSearchEvent) {
+        when (event) {
+            SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Error -> {
+            }
+
+            SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Idle,
+            SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Loading,
+            -> {
+                // nothing
+            }
+
+            is SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Loaded -> {
+                moveMapTo(event.coordinates)
+            }
+        }
+    }
+
+    private fun moveMapTo(coordinates: Coordinates) {
+        // A postal code result that arrives before the map is set is dropped. Typed searches go
+        // through moveMapToCoordinates, which always forwards.
+        if (!mapNotSet) {
+            viewModel.onCoordinatesSelected(coordinates)
+        }
+    }
+
+    private fun showShopDetails(shop: DhlPrilaRex) {
+        // The shipping method id from the arguments goes to the details screen and to the activity
+        // result.
+        val action = PathToPrilaRexDetails.create(shop, checkoutViewModel.shippingMethodId)
+        navigateWithTracking(action, title = shop.name, withTracking = true)
+    }
+
+    private fun onLocation(locationState: LocationState) {
+        viewModel.onLocationChanged(locationState)
+    }
+
+    private fun onMapPositionChanged(mapData: MapData) {
+        viewModel.onMapDataChanged(mapData)
+    }
+
+    private fun moveMapToCoordinates(coordinates: Coordinates) {
+        viewModel.onCoordinatesSelected(coordinates)
+    }
+
+    private fun searchPostalCode(postalCode: String) {
+        placeSearchViewModel.search(
+            PlaceSearchViewModel.PlaceSearchData(
+                query = postalCode,
+                languageTag = sessionConfig2.marketDefaults.languageTag,
+                countryCode = sessionConfig2.marketDefaults.countryCode,
+            )
+        )
+    }
+
+    private fun seeOnMapAction(shop: DhlPrilaRex) {
+        binding.navbarMap.tabs.getTabAt(0)?.l()
+        viewModel.onShopSelected(shop) {
+            // The tab is checked again when the callback runs. If the user has switched to the
+            // list tab by then, the details screen is not opened.
+            val isZoomToDetails = binding.navbarMap.tabs.getTabAt(0)?.isSelected == true
+            if (isZoomToDetails) {
+                showShopDetails(shop)
+            }
+        }
+    }
+
+    /**
+     * Result code 3 and the two extra keys are what the receiver of this activity's result reads.
+     * The activity finishes right after, so the selection ends this screen.
+     */
+    private fun selectDhlPrilaRexAction(shop: DhlPrilaRex) {
+        requireActivity().setResult(
+            3,
+            Intent().apply {
+                putExtra("SELECTED_DHL_PARCEL_SHOP", shop)
+                putExtra("shippingMethodId", checkoutViewModel.shippingMethodId)
+            }
+        )
+        requireActivity().finish()
+    }
+
+    private fun setupSearch(): ob.b_2 {
+        return binding.navbarMap.search.apply {
+            setHintResource(R.string.search_postal_code)
+            setTextListener {
+                // Empty text never triggers a place search.
+                if (it.isNotEmpty()) {
+                    searchPostalCode(it)
+                }
+            }
+        }.endIconClicks
+            .bindToLifecycle(viewLifecycleOwner)
+            .x(500, TimeUnit.MILLISECONDS, nb.a_2.a())
+            .j0 {
+                // The old subscription is cancelled before the field is replaced. This keeps a
+                // single subscription feeding onLocation however often the icon is tapped.
+                cancelIfActive(locationSubscription)
+                locationSubscription = locationUpdates.r0(1).j0(::onLocation)
+                requestLocationUpdates()
+            }
+    }
+
+    private fun setupRecyclerView() {
+        // Pull-to-refresh is disabled here. The swipe layout serves only as the loading indicator
+        // driven by showRefreshing.
+        binding.swipeRefresh.disableRefresh()
+        binding.recyclerView.apply {
+            adapter = this@DhlParcelShopsFragment.adapter
+            addDefaultDividers()
+        }
+    }
+
+    private fun setupTabs() {
+        binding.navbarMap.tabs.getTabAt(1)?.r(R.string.places_in_the_list)
+        binding.navbarMap.tabs.h(object : TabLayout.d_2 {
+            override fun a(tab: TabLayout.Tab?) {
+                // Tab 0 hides the list and tab 1 shows it. invisible keeps the list's layout
+                // space, unlike removing it from layout.
+                when (tab?.g()) {
+                    0 -> binding.swipeRefresh.invisible()
+                    1 -> binding.swipeRefresh.show()
+                }
+            }
+
+            override fun b(tab: TabLayout.Tab?) {
+            }
+
+            override fun c(tab: TabLayout.Tab?) {
+            }
+        })
+    }
+
+    private fun setupViews() {
+        setupToolbar(getString(R.string.dhl_parcel_shops_selection))
+        setupSearch()
+        setupTabs()
+        setupRecyclerView()
+    }
+
+    private fun showRefreshing(isRefreshing: Boolean) {
+        binding.swipeRefresh.setRefreshing(isRefreshing)
+    }
+}

@@ -1,0 +1,51 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.dhl.details
+
+import W2.g_2
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.bottomsheet.BaseBottomSheetFragment
+import localization.Localization
+import brilera.DhlParcelShopsSheetArgs
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.DhlPrilaRex
+import pl.normerix.app.databinding.SheetDhlParcelShopsDetailsBinding
+import viewbinding.viewBinding
+
+class DhlParcelShopsSheet : BaseBottomSheetFragment(R.layout.sheet_dhl_parcel_shops_details) {
+
+    // Navigation arguments, read lazily from the fragment's arguments bundle
+    private val viewModel by g_2(DhlParcelShopsSheetArgs::class) {
+        // Without arguments the sheet has no shop to show, so creation fails at once.
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+    private val binding by viewBinding(SheetDhlParcelShopsDetailsBinding::bind)
+
+    private fun returnSelectedShop(prilaRex: DhlPrilaRex) {
+        requireActivity().apply {
+            val intent = Intent()
+            intent.putExtra("SELECTED_DHL_PARCEL_SHOP", prilaRex)
+            intent.putExtra("shippingMethodId", viewModel.shippingMethodId)
+            // Result code 3 and both extra keys must match what the launching screen reads; the
+            // result is set before finish() so it is delivered.
+            setResult(3, intent)
+            finish()
+        }
+    }
+
+    private fun showShop(prilaRex: DhlPrilaRex) {
+        binding.pickupPoint.bind(
+            marker = prilaRex.type.getMarker(),
+            name = prilaRex.name,
+            address = prilaRex.address.orEmpty(),
+            openingHours = prilaRex.openingHoursLabel(Localization.getInstance().getLocale(0)!!),
+            distance = null,
+            onClick = { returnSelectedShop(prilaRex) }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        showShop(viewModel.prilaRex)
+    }
+}

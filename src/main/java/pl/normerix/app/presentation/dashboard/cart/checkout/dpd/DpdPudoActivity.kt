@@ -1,0 +1,94 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.dpd
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import extensions.cancelIfActive
+import extensions.openServiceOfflineScreen
+import extensions.quaternaryNavController
+import extensions.showSnackbarWithRetry
+import app.network.interceptors.NetworkError
+import app.network.interceptors.ServiceUnavailableError
+import ob.b_2
+import app.checkout.pickup2.DpdPudoFragmentArgs
+import pl.normerix.app.R
+import app.retry.ActionSubjects
+import app.retry.RetrySubjects
+
+class DpdPudoActivity : AppCompatActivity(R.layout.activity_dpd_pudo) {
+
+    /**
+     * Lazy, so the intent is read only after onCreate, and both keys match those written by
+     * launch().
+     */
+    private val shippingMethodId: String? by lazy { extractShippingMethodId() }
+    private val customerPostalCode: String? by lazy { extractCustomerPostalCode() }
+
+    private var disposable: b_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Sets the navigation graph together with its start arguments
+        quaternaryNavController.u0(
+            2131755042,
+            DpdPudoFragmentArgs(shippingMethodId!!, customerPostalCode).toBundle()
+        )
+
+        observeEvents()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the subscription made in observeEvents so its handler no longer runs against this
+        // destroyed activity.
+        disposable.cancelIfActive()
+    }
+
+    override fun onSupportNavigateUp(): Boolean = quaternaryNavController.b0()
+
+    private fun observeEvents() {
+        disposable = ActionSubjects.subject.j0 {
+            // Any other event type is ignored here.
+            when (it) {
+                is ServiceUnavailableError -> showError(it)
+                is NetworkError -> showRetryPrompt()
+            }
+        }
+    }
+
+    private fun showError(throwable: Throwable) {
+        this openServiceOfflineScreen throwable
+    }
+
+    private fun showRetryPrompt() {
+        this showSnackbarWithRetry {
+            // Emitting Unit signals listeners of RetrySubjects to repeat the failed request.
+            RetrySubjects.subject.g(
+                Unit
+            )
+        }
+    }
+
+    private fun extractShippingMethodId(): String? {
+        return intent?.extras?.getString("shippingMethodId")
+    }
+
+    private fun extractCustomerPostalCode(): String? {
+        return intent.extras?.getString("ARG_CUSTOMER_POSTAL_CODE")
+    }
+
+    companion object Launcher {
+
+        fun launch(fragment: Fragment, shippingMethodId: String, customerPostalCode: String?) {
+            val intent = Intent(fragment.requireContext(), DpdPudoActivity::class.java)
+            intent.putExtra("shippingMethodId", shippingMethodId)
+            intent.putExtra("ARG_CUSTOMER_POSTAL_CODE", customerPostalCode)
+
+            // The result comes back to this fragment under request code 7, so its result handler
+            // must check for 7.
+            fragment.startActivityForResult(intent, 7)
+        }
+    }
+}

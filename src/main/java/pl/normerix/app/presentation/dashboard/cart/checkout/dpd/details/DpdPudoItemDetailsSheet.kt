@@ -1,0 +1,61 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.dpd.details
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.bottomsheet.BaseBottomSheetFragment
+import pudo.DpdPudoItemDetailsSheetArgs
+import app.viewbinding.viewBinding
+import app.viewmodel.viewModelDelegate
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.DpdPudoItem
+import pl.normerix.app.databinding.SheetDpdPudoItemDetailsBinding
+
+class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_item_details) {
+    private val viewModel by viewModelDelegate<DpdPudoItemDetailsSheetArgs>()
+    private val binding by viewBinding(SheetDpdPudoItemDetailsBinding::bind)
+
+    //region Private methods
+
+    private fun finishWithSelection(item: DpdPudoItem) {
+        // The result code and both extra keys must match what the launching activity reads.
+        // finish() closes the host activity, not only this sheet.
+        requireActivity().run {
+            setResult(
+                7,
+                Intent().apply {
+                    putExtra("SELECTED_DPD_PUDO_ITEM", item)
+                    putExtra("shippingMethodId", viewModel.shippingMethodId)
+                }
+            )
+            finish()
+        }
+    }
+
+    /**
+     * The icon depends on isDpdMachine. The subtitle reads e.g. "Main 1, 00-001 Warsaw, PL123":
+     * address, then zip code and city, then pudoId.
+     */
+    private fun showItem(item: DpdPudoItem) = with(binding) {
+        pickupPoint.bind(
+            if (item.isDpdMachine) R.drawable.ic_map_dpd_box else R.drawable.ic_map_dpd_point,
+            item.name,
+            "${item.address}, ${item.zipCode} ${item.city}, ${item.pudoId}",
+            item.openingHours,
+            null,
+            { finishWithSelection(item) },
+            getString(R.string.common_continue)
+        )
+    }
+
+    //endregion
+
+    //region Lifecycle
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        showItem(viewModel.item)
+    }
+
+    //endregion
+}

@@ -1,0 +1,37 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.interrupt
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.analytics2.ScreenTracker
+import app.di.ext.scopeInject
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.putNavResult
+import app.ui.extensions.trackFragmentScreenDefault
+import app.viewbinding.viewBinding
+import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentOrderInterruptedBinding
+
+class OrderInterruptedFragment : Fragment(R.layout.fragment_order_interrupted) {
+    private val viewModel by scopeInject<ScreenTracker>()
+    private val binding by viewBinding(FragmentOrderInterruptedBinding::bind)
+
+    //region Lifecycle
+
+    override fun onResume() {
+        super.onResume()
+        trackFragmentScreenDefault(viewModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The "orderInterrupted" result is stored before isUserLoggedIn() runs.
+        binding.button.setOnClickListener {
+            putNavResult("orderInterrupted", true)
+            isUserLoggedIn()
+        }
+    }
+
+    //endregion
+}

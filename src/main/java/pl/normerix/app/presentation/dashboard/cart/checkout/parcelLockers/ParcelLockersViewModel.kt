@@ -1,0 +1,197 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers
+
+import Kb.c_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import app.errors.ErrorMapper
+import events.EventRelay
+import events.StateEventRelay
+import extensions.cancelIfActive
+import extensions.distinctMapData
+import extensions.observeServiceOfflineObservable
+import extensions.retryObservable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.Disposable
+import app.torviza.TorviZaSearch
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.Coordinates
+import pl.normerix.app.data.entities.MapConfig
+import pl.normerix.app.data.entities.MapData
+import pl.normerix.app.data.entities.TorviZa
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
+import app.retry.RetryForwarder
+
+class ParcelLockersViewModel(
+    private val mapConfig: MapConfig,
+    private val getParcelLockersUseCase: TorviZaSearch,
+    private val mapErrorUseCase: ErrorMapper
+) : ViewModel() {
+
+    sealed class ParcelLockersState {
+        data class Success(
+            val nearestParcelLockers: List<TorviZa>,
+            val allParcelLockers: List<TorviZa>,
+        ) : ParcelLockersState()
+
+        data class Error(
+            val kind: ApiErrorKind,
+        ) : ParcelLockersState()
+
+        object Empty : ParcelLockersState()
+    }
+
+    sealed class MapCommand {
+        data class AnimateTo(
+            val coords: Coordinates,
+            val zoom: Float,
+            val onFinished: (() -> Unit)? = null,
+        ) : MapCommand()
+    }
+
+    /**
+     * Collects every locker fetched during the ViewModel's life. Duplicates collapse by equals,
+     * and the set is never cleared, so allParcelLockers only grows.
+     */
+    private val parcelLockers = mutableSetOf<TorviZa>()
+
+    private val mapCommands = EventRelay<MapCommand>()
+    private val stateRelay = StateEventRelay<ParcelLockersState>()
+
+    private val refreshSubject = Mb.b_2.E0<Boolean>()
+    private val mapDataSubject = Mb.b_2.E0<MapData>()
+    private val animateCommands = Mb.b_2.E0<MapCommand>()
+
+    private val disposeSignal = Jb.b_2.x0<Boolean>()
+
+    private val retryPolicy = RetryForwarder(disposeSignal)
+
+    private val visibleCommandsSubscription: Disposable
+    private val distanceSubscription: Disposable
+
+    init {
+        // Pairs the distinct refresh signal with the map commands and forwards each command
+        visibleCommandsSubscription = c_2.a(
+            refreshSubject.distinctUntilChanged(),
+            animateCommands,
+        )
+            .subscribe(::emitCommand)
+
+        // DROP discards map positions arriving faster than they are requested. switchMap cancels
+        // an in-flight search when a newer position arrives, so only the latest area's result is
+        // emitted.
+        distanceSubscription = distinctMapData(mapDataSubject, mapConfig.distinctDistanceThresholdMeters)
+            .toFlowable(BackpressureStrategy.DROP)
+            .switchMap(::getParcelLockers)
+            .subscribe()
+    }
+
+    fun observeState(lifecycleOwner: LifecycleOwner) = stateRelay.observe(lifecycleOwner)
+
+    fun observeCommands(lifecycleOwner: LifecycleOwner) = mapCommands.observe(lifecycleOwner)
+
+    fun onLocationStateChanged(locationState: LocationState) {
+        if (locationState is LocationState.LocationFound) {
+            // Only a found location moves the camera. Other location states are ignored.
+            animateCommands.g(
+                MapCommand.AnimateTo(
+                    coords = locationState.coordinates,
+                    zoom = mapConfig.detailedZoom,
+                )
+            )
+        }
+    }
+
+    fun onMapMoved(mapData: MapData) {
+        mapDataSubject.g(mapData)
+    }
+
+    fun onRefreshRequested() {
+        // Always sends true. The distinctUntilChanged in init lets only the first of these
+        // through.
+        refreshSubject.g(true)
+    }
+
+    fun selectTorviZa(
+        torviZa: TorviZa,
+        onTorviZaSelected: () -> Unit
+    ) {
+        // onFinished runs the caller's follow-up only after the camera reaches the locker.
+        animateCommands.g(
+            MapCommand.AnimateTo(
+                coords = torviZa.coordinates,
+                zoom = mapConfig.extraZoom,
+                onFinished = onTorviZaSelected
+            ),
+        )
+    }
+
+    fun focusOn(coords: Coordinates) {
+        animateCommands.g(
+            MapCommand.AnimateTo(
+                coords = coords,
+                zoom = mapConfig.detailedZoom,
+            )
+        )
+    }
+
+    /**
+     * The search chain lives inside distanceSubscription, so disposing it also cancels any running
+     * search.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        cancelIfActive(visibleCommandsSubscription)
+        cancelIfActive(distanceSubscription)
+    }
+
+    /**
+     * The order is: Empty on each new search, then the cache update, then Success, so
+     * allParcelLockers already includes this batch. A failure emits Error before the retry
+     * handling runs.
+     */
+    private fun getParcelLockers(mapData: MapData) = getParcelLockersUseCase
+        .findNearby(mapData.coordinates, mapData.visibleRadiusMeters)
+        .doOnSubscribe {
+            resetState()
+        }
+        .doOnSuccess {
+            cacheParcelLockers(it)
+        }
+        .doOnSuccess {
+            emitSuccess(it)
+        }
+        .doOnError { error ->
+            handleError(error)
+        }
+        .observeServiceOfflineObservable(retryPolicy)
+        .retryObservable(disposeSignal)
+
+    private fun resetState() {
+        stateRelay.emit(ParcelLockersState.Empty)
+    }
+
+    private fun cacheParcelLockers(parcelLockers: List<TorviZa>) {
+        this.parcelLockers.addAll(parcelLockers)
+    }
+
+    private fun emitSuccess(parcelLockers: List<TorviZa>) {
+        stateRelay.emit(
+            ParcelLockersState.Success(
+                nearestParcelLockers = parcelLockers,
+                allParcelLockers = this.parcelLockers.toList(),
+            )
+        )
+    }
+
+    private fun handleError(error: Throwable) {
+        val errorKind = mapErrorUseCase.map(error).kind
+        stateRelay.emit(ParcelLockersState.Error(errorKind))
+    }
+
+    /**
+     * The pair's first value is discarded. Only the command is forwarded.
+     */
+    private fun emitCommand(commandTimestampPair: Pair<*, MapCommand>) {
+        return mapCommands.emit(commandTimestampPair.second)
+    }
+}

@@ -1,0 +1,63 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.partial
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import events.EventRelay
+import kb.e_2
+import ob.a_2
+import ob.b_2
+import pl.normerix.app.data.entities.SupplementText
+import app.data.repository.SupplementTextRepository
+
+class PartialOrderConsentViewModel(private val getSupplementText: SupplementTextRepository) :
+    ViewModel() {
+    sealed interface ConsentEvent {
+        object LoadingEvent : ConsentEvent
+        object ErrorEvent : ConsentEvent
+        data class Success(val text: SupplementText) : ConsentEvent
+    }
+
+    private val disposables = a_2()
+
+    private val events = EventRelay<ConsentEvent>()
+
+    /**
+     * The fetch starts as soon as the view model is built, so each instance requests the consent
+     * text once.
+     */
+    init {
+        Kb.a_2.a(
+            disposables,
+            Kb.f_2.h(
+                getSupplementText.fetchSupplementText(
+                    "mobile-partial-order-consent",
+                    "mobile-partial-order-consent-error"
+                )
+                    .i(::onLoadingStarted),
+                ::onConsentError,
+                ::onConsentLoaded
+            )
+        )
+    }
+
+    /**
+     * The argument is unused; this only signals that loading has begun.
+     */
+    private fun onLoadingStarted(disposable: b_2) {
+        events.emit(ConsentEvent.LoadingEvent)
+    }
+
+    /**
+     * The throwable is dropped, so observers get only ErrorEvent with no detail of the cause.
+     */
+    private fun onConsentError(throwable: Throwable) {
+        events.emit(ConsentEvent.ErrorEvent)
+    }
+
+    private fun onConsentLoaded(text: SupplementText) {
+        events.emit(ConsentEvent.Success(text))
+    }
+
+    fun observeLifecycle(lifecycleOwner: LifecycleOwner): e_2<ConsentEvent> =
+        events.observe(lifecycleOwner)
+}

@@ -1,0 +1,46 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.partial
+
+import Kb.a
+import Kb.h
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import pl.normerix.app.data.entities.SupplementText
+import relay.EventRelay
+import app.data.repository.SupplementTextRepository
+
+/**
+ * Loads the partial order consent text and publishes its loading, failure and success states.
+ */
+class PartialShippingConsentViewModel(
+    getSupplementTextUseCase: SupplementTextRepository,
+) : ViewModel() {
+
+    /**
+     * Carries consent states to the sheet, bound to the observer's lifecycle.
+     */
+    private val stateRelay = EventRelay<ConsentState>()
+    private val disposables = ob.a_2()
+
+    /**
+     * The fetch starts once, when the view model is created, so a new view of the same sheet does
+     * not start another request.
+     */
+    init {
+        disposables.a(
+            getSupplementTextUseCase.fetchSupplementText(
+                "mobile-partial-order-consent",
+                "mobile-partial-order-consent-description_v2",
+            )
+                .i { stateRelay.send(ConsentState.LoadingState) }
+                .h(
+                    { stateRelay.send(ConsentState.FailureState) },
+                    { content: SupplementText -> stateRelay.send(ConsentState.SuccessState(content)) },
+                )
+        )
+    }
+
+    fun observeState(lifecycleOwner: LifecycleOwner): kb.e_2<ConsentState> {
+        return stateRelay.observe(lifecycleOwner)
+    }
+
+}

@@ -1,0 +1,70 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.renouncement
+
+import Kb.a
+import Kb.h
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import kb.e_2
+import ob.a_2
+import pl.normerix.app.data.entities.SupplementText
+import relay.EventRelay
+import app.data.repository.SupplementTextRepository
+import tracking.ShippingTracker
+
+/**
+ * The text is fetched once in init, and a ViewModel outlives configuration changes, so rotating
+ * the screen does not fetch it again.
+ */
+class PartialShippingRenouncementViewModel(
+    private val getSupplementTextUseCase: SupplementTextRepository,
+    private val shippingTracker: ShippingTracker
+) : ViewModel() {
+
+    private val disposables = a_2()
+
+    private val state = EventRelay<DeletingTextState>()
+
+    init {
+        // Loading is emitted before the request starts, so it always comes before Success or
+        // Error.
+        state.accept(DeletingTextState.Loading)
+        val disposable = getSupplementTextUseCase.fetchSupplementText(
+            "mobile-partial-order-deleting-products",
+            "mobile-partial-order-deleting-products-description"
+        ).h(
+            ::onLoadError,
+            ::onLoadSuccess
+        )
+        // The subscription is kept so onCleared can dispose it. After that, no result reaches the
+        // relay.
+        disposables.a(disposable)
+    }
+
+    private fun onLoadError(it: Throwable) = state.accept(DeletingTextState.Error)
+
+    private fun onLoadSuccess(it: SupplementText) = state.accept(DeletingTextState.Success(it))
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+
+    fun trackConfirm() = shippingTracker.trackRenouncementConfirm()
+
+    fun trackCancel() = shippingTracker.trackRenouncementCancel()
+
+    fun trackView() = shippingTracker.trackRenouncementView()
+
+    fun observeTextState(lifecycleOwner: LifecycleOwner): e_2<DeletingTextState>  =
+        state.observe(lifecycleOwner)
+
+    /**
+     * Error carries no cause, because the fragment only closes the screen on it.
+     */
+    sealed interface DeletingTextState {
+        object Loading : DeletingTextState
+        data class Success(val supplementText: SupplementText) : DeletingTextState
+        object Error : DeletingTextState
+    }
+
+}

@@ -1,0 +1,561 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import cells.setCorporateAddress
+import cells.setCustomerData
+import cells.setStringResource
+import extensions.hide
+import extensions.hideNavigationBar
+import extensions.navigateBack
+import extensions.navigateTo
+import extensions.navigateToCart
+import extensions.observeNavBackStackResult
+import extensions.observeResultForBackStack
+import extensions.openCzSkPickUpPoints
+import extensions.openDhlParcelShops
+import extensions.openDpdPudo
+import extensions.openOrlenPickup
+import extensions.openParcelLockers
+import extensions.openStoresShipping
+import extensions.setVisible
+import extensions.setupToolbar
+import extensions.show
+import extensions.showApiError
+import extensions.showSnackbarMessage
+import extensions.trackScreen
+import links.LinkMovement
+import app.nav.checkout.CheckoutShippingPaymentFragmentArgs
+import org.koin.android.ext.android.get
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AppCurrency
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.CartInfo
+import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.CheckoutShippingPaymentData
+import pl.normerix.app.data.entities.DebitCardDetails
+import pl.normerix.app.data.entities.PaymentMethod
+import pl.normerix.app.data.entities.SelectableAddressItem
+import pl.normerix.app.data.entities.SelectedPaymentMethod
+import pl.normerix.app.data.entities.SelectedShippingMethod
+import pl.normerix.app.data.entities.ShippingMethod
+import pl.normerix.app.data.entities.ShippingMethodType
+import pl.normerix.app.data.entities.normalize
+import pl.normerix.app.data.entities.shouldDisplayOMS
+import pl.normerix.app.data.entities.toCzSkSelectedShippingMethod
+import pl.normerix.app.data.entities.toDhlSelectedShippingMethod
+import pl.normerix.app.data.entities.toDpdSelectedShippingMethod
+import pl.normerix.app.data.entities.toOrlenPickupSelectedShippingMethod
+import pl.normerix.app.data.entities.toParcelSelectedShippingMethod
+import pl.normerix.app.data.entities.toSelectedShippingMethod
+import pl.normerix.app.data.entities.toStoreSelectedShippingMethod
+import pl.normerix.app.databinding.FragmentCheckoutShippingPaymentBinding
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentDirections
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.CheckoutShippingPaymentEvent
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.CheckoutShippingPaymentState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.ConsentTextState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.ItemsToDeleteState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.SetConsentState
+import session.CheckoutSession
+import spans.SpannableBuilder
+import spans.TextStyles
+import viewbinding.viewBinding
+
+class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_shipping_payment), AndroidScopeComponent {
+
+    override val scope: Scope by fragmentScope()
+    private val sharedViewModel by navArgs<CheckoutShippingPaymentFragmentArgs>()
+
+    private val binding by viewBinding(FragmentCheckoutShippingPaymentBinding::bind)
+
+    /**
+     * Created on first use and read from the main thread only. The cart info from the navigation
+     * arguments is passed as its parameter.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<CheckoutShippingPaymentViewModel> { parametersOf(sharedViewModel.cartInfo) }
+    }
+
+    /**
+     * Resolved from Koin on first access, not at construction.
+     */
+    private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val checkoutSession: CheckoutSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+
+    /**
+     * The list is replaced on each loaded event, never merged. It feeds both the renounce screen
+     * and the "no" branch of onPlaceOrder.
+     */
+    private val itemsToDelete = mutableListOf<CartItem>()
+    /**
+     * Null means neither radio button is checked. isPartialFulfilmentRequired and onPlaceOrder
+     * depend on that third value.
+     */
+    private var invoiceConsent: Boolean? = null
+    private var partialFulfilmentConsent: Boolean? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Each pickup point picker answers with the same code it was started with
+        when {
+            // A matching code is taken to mean the picker returned data. A null Intent with a
+            // matching code throws here.
+            requestCode == 2 && resultCode == 2 -> viewModel.saveSelectedShipping(data!!.toParcelSelectedShippingMethod())
+            requestCode == 3 && resultCode == 3 -> viewModel.saveSelectedShipping(data!!.toDhlSelectedShippingMethod())
+            requestCode == 5 && resultCode == 5 -> viewModel.saveSelectedShipping(data!!.toStoreSelectedShippingMethod())
+            requestCode == 6 && resultCode == 6 -> viewModel.saveSelectedShipping(data!!.toCzSkSelectedShippingMethod())
+            requestCode == 7 && resultCode == 7 -> viewModel.saveSelectedShipping(data!!.toDpdSelectedShippingMethod())
+            requestCode == 8 && resultCode == 8 -> viewModel.saveSelectedShipping(data!!.toOrlenPickupSelectedShippingMethod())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hideNavigationBar()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackScreen(checkoutSession)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Runs after the fragment has written its own state. Touching viewModel here creates it if
+        // no view was ever made.
+        viewModel.saveState()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        viewModel.observeState(viewLifecycleOwner).subscribe(::handleCheckoutShippingPaymentData)
+        viewModel.observeEvents(viewLifecycleOwner).subscribe(::handleCheckoutShippingPaymentEvent)
+        viewModel.observeCartItems(viewLifecycleOwner).subscribe(::handleItemsToDelete)
+        viewModel.observeGiftCard(viewLifecycleOwner).subscribe(::handleConsentState)
+        viewModel.observeText(viewLifecycleOwner).subscribe(::handleConsentText)
+
+        // Results are read from this destination's back stack entry by key. Each key must match
+        // the string the returning screen sets.
+        observeNavBackStackResult<SelectableAddressItem>(R.id.checkoutShippingPaymentFragment, "SELECTED_ADDRESS_EVENT") { address ->
+            viewModel.selectAddress(address, listOf("Checkout payment"))
+        }
+        observeNavBackStackResult<Boolean>(R.id.checkoutShippingPaymentFragment, "INVOICE_CHANGED_EVENT") {
+            viewModel.refreshInvoice()
+        }
+        observeNavBackStackResult<SelectedShippingMethod>(R.id.checkoutShippingPaymentFragment, "SHIPPING_METHOD_SELECTED") { method ->
+            viewModel.saveSelectedShipping(method)
+        }
+        // Adding a gift card switches partial fulfilment off. A failed payment, a removed gift
+        // card and the gift card toggle switch it back on.
+        observeResultForBackStack<Boolean>(R.id.checkoutShippingPaymentFragment, "giftCardAdded") {
+            viewModel.setPartialFulfilment(false)
+        }
+        observeNavBackStackResult<PaymentMethod>(R.id.checkoutShippingPaymentFragment, "PAYMENT_METHOD_SELECTED") { method ->
+            viewModel.selectPaymentMethod(method)
+        }
+        observeResultForBackStack<DebitCardDetails>(R.id.checkoutShippingPaymentFragment, "debitCardAdded") { card ->
+            viewModel.updateDebitCard(card)
+        }
+        observeNavBackStackResult<Boolean>(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
+            viewModel.setPartialFulfilment(true)
+        }
+        // Both reload keys only republish the current shipping data and do not refetch it.
+        observeNavBackStackResult<String>(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
+            viewModel.republishShippingData()
+        }
+        observeNavBackStackResult<String>(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
+            viewModel.republishShippingData()
+        }
+    }
+
+    private fun handleCheckoutShippingPaymentData(state: CheckoutShippingPaymentState) {
+        // Content shows only for LoadedState, and the progress bar only for ReadyState. Every
+        // other state hides both.
+        val isContentVisible = state is CheckoutShippingPaymentState.LoadedState
+        val isLoading = state == CheckoutShippingPaymentState.ReadyState
+
+        when (state) {
+            is CheckoutShippingPaymentState.LoadedState -> {
+                renderCheckoutData(state.data)
+            }
+
+            is CheckoutShippingPaymentState.IdleState -> navigateBack()
+            is CheckoutShippingPaymentState.EmptyState -> navigateToCart()
+            else -> {}
+        }
+        // All three flags are applied after any navigation above, for every state. Only
+        // LoadedState, ReadyState and ErrorState leave one of the views visible.
+        setProgressVisible(isLoading)
+        setErrorVisible(state is CheckoutShippingPaymentState.ErrorState)
+        setContentVisible(isContentVisible)
+    }
+
+    private fun handleCheckoutShippingPaymentEvent(event: CheckoutShippingPaymentEvent) {
+        when (event) {
+            CheckoutShippingPaymentEvent.ShippingMethodMissingEvent -> {
+                showCheckoutError()
+            }
+        }
+    }
+
+    private fun handleItemsToDelete(event: ItemsToDeleteState) {
+        when (event) {
+            is ItemsToDeleteState.CartItemsErrorEvent -> showApiError(event.kind)
+            ItemsToDeleteState.ClearCartItemsEvent -> {}
+            is ItemsToDeleteState.CartItemsLoadedEvent -> {
+                // ClearCartItemsEvent leaves this list untouched, so the last loaded items stay in
+                // effect.
+                itemsToDelete.clear()
+                itemsToDelete.addAll(event.items)
+            }
+        }
+    }
+
+    private fun renderCheckoutData(data: CheckoutShippingPaymentData) {
+        // Taken fresh from each loaded state, so it always mirrors the latest data.
+        partialFulfilmentConsent = data.partialFulfilmentConsent
+        renderShippingAddress(data)
+        renderBillingAddress(data)
+        data.setShippingMethods()
+        renderPaymentMethods(data)
+        // Consent cell visibility is recomputed from the cart info on every render.
+        updateOmsVisibility()
+    }
+
+    private fun renderShippingAddress(data: CheckoutShippingPaymentData) {
+        val address = data.initialCartShippingAddress.normalize(sessionConfig.marketDefaults.countryCode)
+        binding.shippingAddressView.setCustomerData(address.first, address.second, showEmpty = true)
+        // The address picker is wired only when the shipping address has an id.
+        data.initialCartShippingAddress.id?.let { addressId ->
+            binding.shippingAddressView.setOnClickListener { openAddressPicker(addressId) }
+        }
+    }
+
+    private fun renderBillingAddress(data: CheckoutShippingPaymentData) {
+        // With the basket invoice flag off, the billing address is hidden and nothing else is
+        // rendered for it.
+        if (isInvoiceDisabled()) {
+            binding.billingAddressView.hide()
+            return
+        }
+
+        if (data.invoiceData.corporateAddress != null) {
+            binding.billingAddressView.setCorporateAddress(
+                address = data.invoiceData.corporateAddress.basicData,
+                addressPin = data.invoiceData.corporateAddress.address,
+                editButtonEnable = true,
+                errorText = getString(R.string.open_omnibus),
+                onClickListener = { viewModel.confirmBasketInvoice() }
+            )
+        } else {
+            // Shown when no corporate address is on the invoice data.
+            binding.billingAddressView.setStringResource(R.string.activity_cart)
+        }
+    }
+
+    private fun CheckoutShippingPaymentData.setShippingMethods() {
+        binding.shippingSection.bind(
+            enabledMethods = preferredShippingMethods,
+            shipmentBanner = shipmentBanner,
+            onFreeShipmentClick = ::onShippingMethodChangedClicked,
+            onShippingSelected = ::onPickupPointChangedClicked,
+            onSecondaryShippingSelected = { method ->
+                val isStoreSelected =
+                    preferredShippingMethods.secondaryShippingMethod?.type == ShippingMethodType.DELIVER_TO_STORE
+                if (isStoreSelected) {
+                    openSecondaryShipping(method)
+                } else {
+                    selectShippingMethod(method)
+                }
+            },
+        )
+    }
+
+    private fun selectShippingMethod(method: ShippingMethod) = viewModel.selectShippingMethod(method)
+
+    private fun onShippingMethodChangedClicked(method: ShippingMethod?) {
+        openDeliveryMethods(sharedViewModel.cartInfo, method)
+    }
+
+    private fun openDeliveryMethods(cartInfo: CartInfo, selectedShippingMethod: ShippingMethod?) {
+        navigateTo(
+            CheckoutShippingPaymentFragmentDirections.shippingMethods(
+                cartInfo = cartInfo,
+                selectedMethod = selectedShippingMethod?.toSelectedShippingMethod()
+            ),
+            skipClickGuard = true
+        )
+    }
+
+    private fun onPickupPointChangedClicked(method: ShippingMethod) {
+        openShippingMethod(method)
+    }
+
+    private fun openSecondaryShipping(method: ShippingMethod) {
+        openShippingMethod(method)
+    }
+
+    /**
+     * Each picker receives the method id and the current postal code. OLZA and PACKETA share one
+     * picker and are told apart by type and carrier name. Other types open nothing.
+     */
+    private fun openShippingMethod(method: ShippingMethod) {
+        when (method.type) {
+            ShippingMethodType.IN_POST -> openParcelLockers(method.id, viewModel.currentPostalCode())
+            ShippingMethodType.DELIVER_TO_STORE -> openStoresShipping(sharedViewModel.cartInfo, method.id, viewModel.currentPostalCode())
+            ShippingMethodType.DHL_POST_PICKUP -> openDhlParcelShops(method.id, viewModel.currentPostalCode())
+            ShippingMethodType.DPD_PUDO -> openDpdPudo(method.id, viewModel.currentPostalCode())
+            ShippingMethodType.ORLEN_PICKUP -> openOrlenPickup(method.id, viewModel.currentPostalCode())
+            ShippingMethodType.OLZA, ShippingMethodType.PACKETA -> openCzSkPickUpPoints(method.id, viewModel.currentPostalCode(), method.carrierName, method.type)
+            else -> {
+            }
+        }
+    }
+
+    private fun renderPaymentMethods(data: CheckoutShippingPaymentData) {
+        binding.paymentSection.bind(
+            data = data,
+            onPaymentMethodSelected = ::onPaymentMethodClicked,
+            onGiftCardAmountClick = ::onAddGiftCardClicked,
+            onGiftCardCancelClick = ::onDeleteGiftCardClicked,
+            onDebitCardClick = ::onAddDebitCardClicked
+        )
+    }
+
+    private fun onPaymentMethodClicked(method: PaymentMethod?) {
+        openPaymentMethod(method)
+    }
+
+    private fun onAddGiftCardClicked(amount: Double) {
+        openGiftCardDialog(
+            basketId = sharedViewModel.cartInfo.basketId,
+            giftCardAmount = (amount.toFloat()),
+            cartCurrency = sharedViewModel.cartInfo.currency
+        )
+    }
+
+    private fun onDeleteGiftCardClicked() {
+        viewModel.setPartialFulfilment(true)
+    }
+
+    private fun openPaymentMethod(method: PaymentMethod?) {
+        navigateTo(
+            CheckoutShippingPaymentFragmentDirections.payment(
+                cartInfo = sharedViewModel.cartInfo,
+                isFromCart = true,
+                paymentMethod = method
+            ),
+            skipClickGuard = true
+        )
+    }
+
+    private fun onAddDebitCardClicked(card: PaymentMethod.Card) {
+        navigateTo(CheckoutShippingPaymentFragmentDirections.addDebitCard(card.posId), skipClickGuard = true)
+    }
+
+    private fun setupViews() {
+        showInfoMessage()
+        binding.billingAddressView.setOnClickListener {
+            openBillingAddress(binding.billingAddressView.binding.title.toString())
+        }
+        binding.primaryButton.setOnClickListener { onPlaceOrder() }
+
+        renderConsentText()
+        bindConsentView()
+    }
+
+    private fun showInfoMessage() {
+        setupToolbar(getString(R.string.school_class_choice))
+    }
+
+    private fun renderConsentText() {
+        val binding = binding.consentCell.binding
+        // The same phrase is appended twice: once styled, once as a link to the consent details
+        val consentText = SpannableBuilder().append(getString(R.string.confirm_register_save_data_5))
+            .appendStyled(getString(R.string.confirm_consent_oms_part1), TextStyles.underline())
+            .appendStyled(getString(R.string.confirm_consent_oms_part1), TextStyles.clickable {
+                openHelpScreen()
+            })
+        binding.descriptionText.text = consentText
+        binding.descriptionText.movementMethod = LinkMovement.getInstance()
+    }
+
+    private fun bindConsentView() =
+        binding.consentCell.observeCheckChanges(viewLifecycleOwner).subscribe { checkedViewIds ->
+            when {
+                // "Yes" is checked first and wins if both report as checked. Clearing both resets
+                // the answer to null without reloading the banner.
+                checkedViewIds[R.id.rb_yes] == true -> {
+                    viewModel.loadShipmentBanner(true)
+                    invoiceConsent = true
+                }
+
+                checkedViewIds[R.id.rb_no] == true -> {
+                    viewModel.loadShipmentBanner(false)
+                    invoiceConsent = false
+                }
+
+                else -> {
+                    invoiceConsent = null
+                }
+            }
+        }
+
+    private fun handleConsentText(event: ConsentTextState) {
+        when (event) {
+            is ConsentTextState.TextSuccessEvent -> {
+                binding.consentCell.setupView(event.text)
+            }
+
+            // This event finishes the whole activity, not just this screen.
+            ConsentTextState.ClearTextEvent -> requireActivity().finish()
+        }
+    }
+
+    private fun isInvoiceDisabled(): Boolean {
+        return !sessionConfig.featureFlags.isBasketInvoiceEnabled
+    }
+
+    private fun handleConsentState(event: SetConsentState) {
+        // Loading shows only while the gift card event is loading. Any other event clears it.
+        binding.primaryButton.showLoading(event == SetConsentState.GiftCardLoadingEvent)
+        when (event) {
+            is SetConsentState.GiftCardErrorEvent -> requireActivity().finish()
+            is SetConsentState.GiftCardLoadedEvent -> {
+                // Turning the toggle off in the payment section switches partial fulfilment back
+                // on.
+                setGiftCardState(event.giftCardEnabled)
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun setGiftCardState(enabled: Boolean) {
+        binding.paymentSection.updateGiftCard(enabled = enabled) {
+            viewModel.setPartialFulfilment(true)
+        }
+    }
+
+    private fun updateOmsVisibility() {
+        val isOmsVisible = sharedViewModel.cartInfo.shouldDisplayOMS()
+        with(binding.consentCell) {
+            if (isOmsVisible) show() else hide()
+        }
+    }
+
+    private fun isFormValid(): Boolean {
+        return binding.shippingSection.isValid() && binding.paymentSection.isValid()
+    }
+
+    private fun isPartialFulfilmentRequired(): Boolean {
+        // True only when neither consent option is checked, the cart allows partial fulfilment,
+        // standard fulfilment is off, and there is more than one item. Example: 3 items, partial
+        // on, standard off, nothing checked gives true. The same cart with "yes" checked gives
+        // false.
+        return invoiceConsent == null && sharedViewModel.cartInfo.isPartialFulfilmentEnabled && !sharedViewModel.cartInfo.standardFulfilmentEnabled && sharedViewModel.cartInfo.hebeItemsCount > 1
+    }
+
+    private fun showCheckoutError() {
+        showSnackbarMessage(getString(R.string.application_end))
+    }
+
+    private fun setProgressVisible(visibility: Boolean) {
+        binding.progressBar.setVisible(visibility)
+    }
+
+    private fun setErrorVisible(visibility: Boolean) {
+        binding.errorLayout.errorView.setVisible(visibility)
+    }
+
+    private fun setContentVisible(visibility: Boolean) {
+        binding.content.setVisible(visibility)
+    }
+
+    /**
+     * Order of checks: an invalid form does nothing. A single item, or a cart without partial
+     * fulfilment, goes straight to payment. Otherwise an unanswered consent goes back to the cart,
+     * a "no" answer with items to remove opens the renounce screen, and anything else goes to
+     * payment. Example: 2 items, partial fulfilment enabled, "no" checked and 1 item to delete
+     * opens the renounce screen.
+     */
+    private fun onPlaceOrder() {
+        if (isFormValid()) {
+            // With exactly one item, partial fulfilment cannot apply, so the dialogs are skipped.
+            if (sharedViewModel.cartInfo.hebeItemsCount == 1 || !sharedViewModel.cartInfo.isPartialFulfilmentEnabled) {
+                openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.selectedPaymentMethod())
+            } else {
+                if (isPartialFulfilmentRequired()) {
+                    openPartialFulfilmentDialog()
+                } else if (invoiceConsent == false && itemsToDelete.isNotEmpty()) {
+                    openCartItemsDialog()
+                } else {
+                    openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.selectedPaymentMethod())
+                }
+            }
+        }
+    }
+
+    private fun openHelpScreen() {
+        navigateTo(
+            CheckoutShippingPaymentFragmentDirections.cancelCheckout(),
+            analyticsSource = getString(R.string.confirm_consent_oms_part1),
+            skipClickGuard = true
+        )
+    }
+
+    private fun openBillingAddress(analyticsSource: String) {
+        navigateTo(
+            CheckoutShippingPaymentFragmentDirections.addBillingAddress(sharedViewModel.cartInfo.basketId),
+            analyticsSource = analyticsSource,
+            skipClickGuard = true
+        )
+    }
+
+    private fun openGiftCardDialog(basketId: String, giftCardAmount: Float, cartCurrency: AppCurrency) {
+        navigateTo(
+            CheckoutShippingPaymentFragmentDirections.addGiftCard(basketId, giftCardAmount, cartCurrency),
+            skipClickGuard = true
+        )
+    }
+
+    private fun openCartItemsDialog() {
+        navigateTo(
+            CheckoutShippingPaymentFragmentDirections.renounce(
+                cartInfo = sharedViewModel.cartInfo, cartItems = itemsToDelete.toTypedArray()
+            )
+        )
+    }
+
+    private fun openPartialFulfilmentDialog() {
+        navigateTo(CheckoutShippingPaymentFragmentDirections.backToCart())
+    }
+
+    private fun openPaymentScreen(basketId: String, paymentMethod: SelectedPaymentMethod) {
+        navigateTo(
+            PaymentDirections.paymentScreen(
+                basketId = basketId,
+                paymentMethod = paymentMethod
+            ),
+            analyticsSource = binding.primaryButton.text,
+            skipClickGuard = true
+        )
+    }
+
+    private fun openAddressPicker(selectedAddressId: String) {
+        navigateTo(
+            CheckoutShippingPaymentFragmentDirections.selectAddress(sharedViewModel.cartInfo, selectedAddressId),
+            skipClickGuard = true
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout.stores
+
+import W2.t_2
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+import pl.normerix.app.data.entities.Store
+
+abstract class StoreShippingDirections private constructor() {
+    companion object {
+        fun create(store: Store, shippingMethodId: String): t_2 = PathToStoreShippingDetails(store, shippingMethodId)
+    }
+
+    private data class PathToStoreShippingDetails(
+        private val store: Store,
+        private val shippingMethodId: String
+    ) : t_2 {
+        // Resource id of the navigation action
+        private val actionId: Int = 2131297840
+
+        override fun a(): Bundle {
+            val result = Bundle()
+            // Parcelable is tried before Serializable; if Store implements neither, a() throws
+            // UnsupportedOperationException.
+            if (Parcelable::class.java.isAssignableFrom(Store::class.java)) {
+                result.putParcelable("store", this.store as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Store::class.java)) {
+                result.putSerializable("store", this.store as Serializable)
+            } else {
+                throw UnsupportedOperationException(Store::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            // The keys "store" and "shippingMethodId" must match the argument names the
+            // destination reads.
+            result.putString("shippingMethodId", this.shippingMethodId)
+            return result
+        }
+
+        override fun b(): Int = actionId
+    }
+
+}

@@ -1,0 +1,31 @@
+package pl.normerix.app.presentation.dashboard.favorites
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+
+/**
+ * Forwards AddToCartViewModel's nested AddToCartEvent to handleAddToCartEvent. The signature
+ * string has to track that nested type.
+ */
+class AddToCartEventRef(receiver: Any?) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        FavoritesFragment::class.java,
+        "handleAddToCartEvent",
+        "handleAddToCartEvent(Lpl/normerix/app/presentation/dashboard/cart/AddToCartViewModel${'$'}AddToCartEvent;)V",
+        0,
+    ),
+    Function1<AddToCartViewModel.AddToCartEvent, Unit> {
+    override fun invoke(p1: AddToCartViewModel.AddToCartEvent) {
+        invokeTarget1(p1)
+    }
+
+    /**
+     * The cast throws when the receiver is not a FavoritesFragment.
+     */
+    fun invokeTarget1(p1: AddToCartViewModel.AddToCartEvent) {
+        (receiver as FavoritesFragment).handleAddToCartEvent(p1)
+    }
+}

@@ -1,0 +1,31 @@
+package pl.normerix.app.presentation.dashboard.favorites
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+import viewModel.ProductNotifyViewModel
+
+/**
+ * Forwards ProductNotifyNavigationEvent to handleNotifyNavigationEvent. The method name here is
+ * what identifies the reference, not the class name.
+ */
+class ProductNotifyEventRef(receiver: Any?) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        FavoritesFragment::class.java,
+        "handleNotifyNavigationEvent",
+        "handleNotifyNavigationEvent(Lpl/normerix/app/presentation/common/viewModel/ProductNotifyViewModel${'$'}ProductNotifyNavigationEvent;)V",
+        0,
+    ),
+    Function1<ProductNotifyViewModel.ProductNotifyNavigationEvent, Unit> {
+    override fun invoke(p1: ProductNotifyViewModel.ProductNotifyNavigationEvent) {
+        invokeTarget1(p1)
+    }
+
+    /**
+     * The receiver must be a FavoritesFragment, or the cast throws.
+     */
+    fun invokeTarget1(p1: ProductNotifyViewModel.ProductNotifyNavigationEvent) {
+        (receiver as FavoritesFragment).handleNotifyNavigationEvent(p1)
+    }
+}

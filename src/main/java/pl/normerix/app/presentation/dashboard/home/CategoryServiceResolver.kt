@@ -1,0 +1,17 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import android.content.ComponentCallbacks
+import app.analytics.ProductAnalyticsTracker
+import app.di.ext.getScope
+import app.value.Qualifier
+
+/**
+ * Nothing is resolved at creation; each call of the returned function queries the scope again.
+ */
+internal fun CategoryServiceResolver(
+    callbacks: ComponentCallbacks,
+    qualifier: Qualifier? = null,
+    parameters: (() -> Any)? = null
+): () -> ProductAnalyticsTracker = {
+    callbacks.getScope().get(qualifier, parameters)
+}

@@ -1,0 +1,435 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import W2.a_2
+import W2.t_2
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.MobilePaperItem
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.data.entities.ShopCategory
+import pl.normerix.app.data.entities.ShopProductSearchRefinement
+import pl.normerix.app.data.entities.ShopQuery
+import pl.normerix.app.data.entities.ShopSearchable
+import pl.normerix.app.data.entities.oneLinkDeepLink.OneLinkDeepLink
+import pl.normerix.app.data.entities.quiz.MobileQuiz
+import pl.normerix.app.data.entities.quiz.MobileScratch
+import pl.normerix.app.data.market.Market
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+
+/**
+ * HomePaths is never instantiated. The private constructor and private subclasses leave the
+ * factory functions as the only way to get a path, and callers only ever see it as t_2.
+ */
+sealed class HomePaths private constructor() {
+    /**
+     * Action classes factory.
+     *
+     * Should be used to access action classes in order to get navigation directions
+     * associated with actions declared in application navigation resources.
+     */
+    companion object Factory {
+        /**
+         * These actions take no arguments from the caller. Only the action id is handed to a_2.
+         */
+        fun pathToFirstDestination(): t_2 = a_2(R.id.goToFirstDestination)
+        fun pathToSecondDestination(): t_2 = a_2(R.id.goToSecondDestination)
+        fun pathToThirdDestination(): t_2 = a_2(R.id.goToThirdDestination)
+        fun pathToFourthDestination(): t_2 = a_2(R.id.goToFourthDestination)
+        fun pathToFifthDestination(): t_2 = a_2(R.id.goToFifthDestination)
+        fun pathToSixthDestination(): t_2 = a_2(R.id.goToSixthDestination)
+        fun pathToSeventhDestination(): t_2 = a_2(R.id.goToSeventhDestination)
+        fun pathToEighthDestination(): t_2 = a_2(R.id.goToEighthDestination)
+
+        fun pathToPaper(paper: MobilePaperItem): t_2 = PathToPaper(paper)
+        fun pathToQuiz(mobileQuiz: MobileQuiz): t_2 = PathToQuiz(mobileQuiz)
+        fun pathToScratch(scratchOffer: MobileScratch): t_2 = PathToScratch(scratchOffer)
+        fun pathToOmnibusSheet(omnibusEventType: OmnibusEvent): t_2 = PathToOmnibusSheet(omnibusEventType)
+
+        fun pathToNotifyAvailable(
+            product: ProductDetails,
+            contentGroup: Array<String>,
+        ): t_2 = PathToNotifyAvailable(product, contentGroup)
+
+        /**
+         * Optional arguments left out become null entries in the bundle, not missing keys, as long
+         * as the type check in a() picks a branch.
+         */
+        fun pathToShopProducts(
+            contentGroup: Array<String>,
+            searchable: ShopSearchable? = null,
+            query: ShopQuery? = null,
+            refinements: Array<ShopProductSearchRefinement>? = null,
+        ): t_2 = PathToShopProducts(contentGroup, searchable, query, refinements)
+
+        fun pathToCategories(
+            category: ShopCategory,
+            contentGroup: Array<String>,
+        ): t_2 = PathToCategories(category, contentGroup)
+
+        fun pathToBrands(contentGroup: Array<String>): t_2 = PathToBrands(contentGroup)
+
+        fun pathToConsentPopup(
+            title: String,
+            description: String,
+        ): t_2 = PathToConsentPopup(title, description)
+
+        fun pathToCheckoutOrderSummary(
+            orderId: String,
+        ): t_2 = PathToCheckoutOrderSummary(orderId)
+
+        fun pathToMarketplaceSupplierInfo(
+            supplierId: String?,
+            productOfferSource: ProductOfferSource,
+        ): t_2 = PathToMarketplaceSupplierInfo(supplierId, productOfferSource)
+
+        /**
+         * Only the two markets are required. targetDestination and oneLinkDeepLink may be null and
+         * are then stored as null entries.
+         */
+        fun pathToDeepLinkChangeCountry(
+            currentMarket: Market,
+            targetMarket: Market,
+            targetDestination: Uri?,
+            oneLinkDeepLink: OneLinkDeepLink?,
+        ): t_2 = PathToDeepLinkChangeCountry(currentMarket, targetMarket, targetDestination, oneLinkDeepLink)
+    }
+
+    /**
+     * Action to:
+     * - Navigate to paper list
+     */
+    private data class PathToPaper(
+        val paper: MobilePaperItem,
+    ) : t_2 {
+        /**
+         * b() returns an action id that is fixed per class, not per instance. The destination
+         * looks up each argument by the key string used in a(), so a key renamed here must be
+         * renamed where it is read.
+         */
+        private val actionId: Int = R.id.goToPaper
+
+        override fun a(): Bundle = Bundle().apply {
+            // The check is on the declared class, not on the runtime object, so it gives the same
+            // answer on every call. Parcelable is tried first, so a type implementing both
+            // interfaces is stored as Parcelable.
+            if (Parcelable::class.java.isAssignableFrom(MobilePaperItem::class.java)) {
+                putParcelable("paper", paper as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(MobilePaperItem::class.java)) {
+                putSerializable("paper", paper as Serializable)
+            } else {
+                // This is thrown when a() runs, not when the path is built, so a type that drops
+                // both interfaces only fails at navigation time. Enums take the Serializable
+                // branch because every Kotlin enum is Serializable.
+                throw UnsupportedOperationException(
+                    MobilePaperItem::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to quiz
+     */
+    private data class PathToQuiz(
+        val mobileQuiz: MobileQuiz,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToQuiz
+
+        override fun a(): Bundle = Bundle().apply {
+            // Same declared-type check as in PathToPaper, with the same Parcelable-first order.
+            if (Parcelable::class.java.isAssignableFrom(MobileQuiz::class.java)) {
+                putParcelable("mobileQuiz", mobileQuiz as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(MobileQuiz::class.java)) {
+                putSerializable("mobileQuiz", mobileQuiz as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    MobileQuiz::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to Scratch
+     */
+    private data class PathToScratch(
+        val scratchOffer: MobileScratch,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToScratch
+
+        override fun a(): Bundle = Bundle().apply {
+            // Same declared-type check as in PathToPaper, with the same Parcelable-first order.
+            if (Parcelable::class.java.isAssignableFrom(MobileScratch::class.java)) {
+                putParcelable("scratchOffer", scratchOffer as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(MobileScratch::class.java)) {
+                putSerializable("scratchOffer", scratchOffer as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    MobileScratch::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to Omnibus sheet
+     */
+    private data class PathToOmnibusSheet(
+        val omnibusEventType: OmnibusEvent,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToOmnibusSheet
+
+        override fun a(): Bundle = Bundle().apply {
+            // If OmnibusEvent is an enum, this takes the Serializable branch.
+            if (Parcelable::class.java.isAssignableFrom(OmnibusEvent::class.java)) {
+                putParcelable("omnibusEventType", omnibusEventType as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(OmnibusEvent::class.java)) {
+                putSerializable("omnibusEventType", omnibusEventType as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    OmnibusEvent::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Array properties in a data class take part in equals and hashCode by reference. Two paths
+     * built from separate arrays with equal contents are therefore not equal.
+     */
+    private data class PathToNotifyAvailable(
+        val product: ProductDetails,
+        val contentGroup: Array<String>,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToNotifyAvailable
+
+        override fun a(): Bundle = Bundle().apply {
+            if (Parcelable::class.java.isAssignableFrom(ProductDetails::class.java)) {
+                putParcelable("product", product as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(ProductDetails::class.java)) {
+                putSerializable("product", product as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    ProductDetails::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            // contentGroup sits under its own key, so putting it after the product has no effect
+            // on the product entry.
+            putStringArray("contentGroup", contentGroup)
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to consent popup
+     */
+    private data class PathToConsentPopup(
+        val title: String,
+        val description: String,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToConsentPopup
+
+        override fun a(): Bundle = Bundle().apply {
+            putString("title", title)
+            putString("description", description)
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to checkout order summary
+     */
+    private data class PathToCheckoutOrderSummary(
+        val orderId: String,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToCheckoutSummary
+
+        override fun a(): Bundle = Bundle().apply {
+            putString("orderId", orderId)
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to shop products
+     */
+    private data class PathToShopProducts(
+        val contentGroup: Array<String>,
+        val searchable: ShopSearchable? = null,
+        val query: ShopQuery? = null,
+        val refinements: Array<ShopProductSearchRefinement>? = null,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToShopProducts
+
+        override fun a(): Bundle = Bundle().apply {
+            // Unlike the other paths, there is no else branch here. If ShopSearchable were neither
+            // Parcelable nor Serializable, the "searchable" key would be left out silently instead
+            // of throwing. A null searchable is stored as a null entry.
+            if (Parcelable::class.java.isAssignableFrom(ShopSearchable::class.java)) {
+                putParcelable("searchable", searchable as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(ShopSearchable::class.java)) {
+                putSerializable("searchable", searchable as Serializable?)
+            }
+            // Same rule as for "searchable": an unsupported type drops the "query" key, and a null
+            // query stores a null entry.
+            if (Parcelable::class.java.isAssignableFrom(ShopQuery::class.java)) {
+                putParcelable("query", query as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(ShopQuery::class.java)) {
+                putSerializable("query", query as Serializable?)
+            }
+            // Passed straight to putParcelableArray, which compiles only while
+            // ShopProductSearchRefinement is Parcelable. A null array is stored as a null entry.
+            putParcelableArray("refinements", refinements)
+            putStringArray("contentGroup", contentGroup)
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to categories
+     */
+    private data class PathToCategories(
+        val category: ShopCategory,
+        val contentGroup: Array<String>,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToCategories
+
+        override fun a(): Bundle = Bundle().apply {
+            // Same declared-type check as in PathToPaper. An unsupported ShopCategory throws
+            // before contentGroup is written.
+            if (Parcelable::class.java.isAssignableFrom(ShopCategory::class.java)) {
+                putParcelable("category", category as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(ShopCategory::class.java)) {
+                putSerializable("category", category as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    ShopCategory::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            putStringArray("contentGroup", contentGroup)
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Action to:
+     * - Navigate to brands
+     */
+    private data class PathToBrands(
+        val contentGroup: Array<String>,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToBrands
+
+        override fun a(): Bundle = Bundle().apply {
+            putStringArray("contentGroup", contentGroup)
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    private data class PathToMarketplaceSupplierInfo(
+        val supplierId: String?,
+        val productOfferSource: ProductOfferSource
+    ) : t_2 {
+        private val actionId: Int = R.id.goToMarketplaceSupplierInfo
+
+        override fun a(): Bundle = Bundle().apply {
+            // A null supplierId is stored as a null entry rather than leaving the key out.
+            putString("supplierId", supplierId)
+            // Same declared-type check as in PathToPaper. If ProductOfferSource is an enum, it
+            // goes through the Serializable branch.
+            if (Parcelable::class.java.isAssignableFrom(ProductOfferSource::class.java)) {
+                putParcelable("productOfferSource", productOfferSource as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(ProductOfferSource::class.java)) {
+                putSerializable("productOfferSource", productOfferSource as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    ProductOfferSource::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    private data class PathToDeepLinkChangeCountry(
+        val currentMarket: Market,
+        val targetMarket: Market,
+        val targetDestination: Uri?,
+        val oneLinkDeepLink: OneLinkDeepLink?,
+    ) : t_2 {
+        private val actionId: Int = R.id.goToDeeplinkChangeCountry
+
+        override fun a(): Bundle = Bundle().apply {
+            // currentMarket and targetMarket share the Market type, so both checks always take the
+            // same branch. If Market is unsupported, the first one throws before anything else is
+            // written.
+            if (Parcelable::class.java.isAssignableFrom(Market::class.java)) {
+                putParcelable("currentMarket", currentMarket as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Market::class.java)) {
+                putSerializable("currentMarket", currentMarket as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    Market::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            if (Parcelable::class.java.isAssignableFrom(Market::class.java)) {
+                putParcelable("targetMarket", targetMarket as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Market::class.java)) {
+                putSerializable("targetMarket", targetMarket as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    Market::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            // android.net.Uri implements Parcelable, so only the first branch is ever taken here.
+            // A null targetDestination is stored as a null entry.
+            if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
+                putParcelable("targetDestination", targetDestination as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(Uri::class.java)) {
+                putSerializable("targetDestination", targetDestination as Serializable?)
+            } else {
+                throw UnsupportedOperationException(
+                    Uri::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            // A null oneLinkDeepLink passes the type check, because the check looks at the class,
+            // and is stored as a null entry.
+            if (Parcelable::class.java.isAssignableFrom(OneLinkDeepLink::class.java)) {
+                putParcelable("oneLinkDeepLink", oneLinkDeepLink as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(OneLinkDeepLink::class.java)) {
+                putSerializable("oneLinkDeepLink", oneLinkDeepLink as Serializable?)
+            } else {
+                throw UnsupportedOperationException(
+                    OneLinkDeepLink::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+
+        override fun b(): Int = actionId
+    }
+}

@@ -1,0 +1,32 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+
+/**
+ * Resolves HomeViewModel through Koin. The store comes from storeOwnerProducer at each call, and
+ * null extras fall back to the fragment's defaults.
+ */
+class HomeViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val storeOwnerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val parametersProducer: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel = resolveViewModel(
+        vmClass = HomeViewModel::class,
+        viewModelStore = storeOwnerProducer().viewModelStore,
+        extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+        qualifier = qualifier,
+        scope = fragment.getKoinScope(),
+        parameters = parametersProducer,
+    )
+}

@@ -1,0 +1,17 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import android.content.ComponentCallbacks
+import app.di.ext.getScope
+import app.value.Qualifier
+import tracking.HomeTracker
+
+/**
+ * No lookup happens here; each call of the result queries the scope anew.
+ */
+internal fun InspirationResolver(
+    callbacks: ComponentCallbacks,
+    qualifier: Qualifier? = null,
+    parameters: (() -> Any)? = null
+): () -> HomeTracker = {
+    callbacks.getScope().get(qualifier, parameters)
+}

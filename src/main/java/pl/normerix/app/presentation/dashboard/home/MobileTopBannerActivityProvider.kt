@@ -1,0 +1,15 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+internal class MobileTopBannerActivityProvider(
+    private val fragment: Fragment,
+) : Function0<FragmentActivity> {
+    /**
+     * requireActivity throws IllegalStateException if the fragment is not attached when this runs.
+     */
+    override fun invoke(): FragmentActivity {
+        return fragment.requireActivity();
+    }
+}

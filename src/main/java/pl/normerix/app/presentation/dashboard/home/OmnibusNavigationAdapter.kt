@@ -1,0 +1,14 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+
+/**
+ * Passes each omnibus event unchanged to the fragment's navigation.
+ */
+internal class OmnibusNavigationAdapter(
+    private val receiver: HomeFragment,
+) : (OmnibusEvent) -> Unit {
+    override fun invoke(event: OmnibusEvent) {
+        receiver.navigateToOmnibus(event)
+    }
+}

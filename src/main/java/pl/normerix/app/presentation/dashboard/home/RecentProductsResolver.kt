@@ -1,0 +1,17 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import android.content.ComponentCallbacks
+import app.di.ext.getScope
+import app.storage.AppStorage
+import app.value.Qualifier
+
+/**
+ * Resolution is deferred: the scope is queried on each invocation, not when created.
+ */
+internal fun RecentProductsResolver(
+    callbacks: ComponentCallbacks,
+    qualifier: Qualifier? = null,
+    parameters: (() -> Any)? = null
+): () -> AppStorage = {
+    callbacks.getScope().get(qualifier, parameters)
+}

@@ -1,0 +1,53 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.value.Qualifier
+import app.cart2.CartViewModel
+import faq.getScope
+import viewmodel.getViewModel
+
+/**
+ * Resolves a CartViewModel from the store of the owner given by ownerProducer, scoped to the
+ * fragment.
+ */
+public class SearchViewModelLazy(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+    private val extrasProvider: Function0<CreationExtras>?,
+    private val paramsProvider: Function0<Any?>,
+) : Function0<ViewModel> {
+    public override fun invoke(): ViewModel {
+        // Both producers are called on each invoke; nothing is remembered between calls.
+        val owner: ViewModelStoreOwner = ownerProducer();
+        val storeOwner: ViewModelStore = owner.viewModelStore;
+        // Provided extras first, then the owner's defaults, then the fragment's defaults
+        val extras: CreationExtras = run {
+            val providedExtras: CreationExtras? = extrasProvider?.invoke();
+            if (providedExtras != null) {
+                return@run providedExtras;
+            }
+            // An owner that is not a ComponentActivity never contributes its defaults; the
+            // fragment's defaults are used instead.
+            val componentActivity: ComponentActivity? = owner as? ComponentActivity;
+            if (componentActivity != null) {
+                return@run componentActivity.defaultViewModelCreationExtras;
+            }
+            fragment.getDefaultViewModelCreationExtras();
+        };
+        // paramsProvider is passed along uninvoked, leaving its timing to getViewModel.
+        return getViewModel(
+                CartViewModel::class,
+                VM_Store = storeOwner,
+                VM_Extras = extras,
+                VM_Qualifier = qualifier,
+                VM_Scope = fragment.getScope(),
+                params = paramsProvider,
+            );
+    }
+}

@@ -1,0 +1,17 @@
+package pl.normerix.app.presentation.dashboard.home.card
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.di.ext.getScope
+import app.value.Qualifier
+import app.viewmodel.getViewModel
+
+/**
+ * The store comes from ownerProducer and extras default to the fragment's own, but the DI scope is
+ * always the fragment's, whatever the owner.
+ */
+internal fun CardViewModelProvider(fragment: Fragment, qualifier: Qualifier? = null, ownerProducer: () -> ViewModelStoreOwner, extrasProducer: (() -> CreationExtras)? = null, parameters: (() -> Any)? = null): () -> CardViewModel = {
+    val viewModelStore = ownerProducer().viewModelStore
+    getViewModel(CardViewModel::class, viewModelStore, creationExtras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras(), qualifier = qualifier, scope = fragment.getScope(), parameters = parameters)
+}

@@ -1,0 +1,14 @@
+package pl.normerix.app.presentation.dashboard.home.notifications
+
+import W2.ActionDirection
+import W2.NavDirections
+
+abstract class NotificationsResources {
+    /**
+     * Each call builds a new action to the same fixed destination.
+     */
+    companion object {
+        // Navigation action with the raw resource id of the placeholder destination.
+        fun createPlaceholder(): NavDirections = ActionDirection(2131297771)
+    }
+}

@@ -1,0 +1,328 @@
+package pl.normerix.app.presentation.dashboard.home.quiz
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import app.animation2.TechniqueAnimator
+import app.animation2.TechniqueAnimator.Technique
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import extensions.loadImageUrl
+import extensions.loadResourceImage
+import extensions.loadScratchImage
+import extensions.openUrl
+import extensions.openUrlWithTitle
+import extensions.setGone
+import extensions.setInvisible
+import extensions.setToolbar
+import extensions.setToolbarWithAction
+import extensions.setVisible
+import extensions.show
+import `in`.myinnos.androidscratchcard.ScratchCard
+import quiz.QuizFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentQuizBinding
+import viewbinding.viewBinding
+
+class QuizFragment : Fragment(R.layout.fragment_quiz) {
+
+    private val binding by viewBinding(FragmentQuizBinding::bind)
+    private val args: QuizFragmentArgs by navArgs()
+    private val quizViewModel: QuizViewModel by viewModel { parametersOf(args.mobileQuiz) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The info action is added only when an infotip link exists. The title fallback is the
+        // same in both branches.
+        args.mobileQuiz.scratchCardInfotipLink?.let { link ->
+            setToolbarWithAction(
+                title = args.mobileQuiz.scratchCardTitle ?: getString(R.string.quiz_title),
+                icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_toolbar_info),
+                action = { openUrl(link) },
+            )
+        } ?: run {
+            setToolbar(title = args.mobileQuiz.scratchCardTitle ?: getString(R.string.quiz_title))
+        }
+
+        setupListeners()
+
+        quizViewModel.observeUiState(viewLifecycleOwner).subscribe { state ->
+            handleQuizState(state)
+        }
+    }
+
+    private fun setupListeners() = with(binding) {
+        scratchView.loadScratchImage(args.mobileQuiz.colorImageUrl, R.drawable.bg_splash)
+
+        scratchView.setOnScratchListener { _, visiblePercent ->
+            when {
+                // The 0.7 check must come first. Once at least 70% is scratched the card is
+                // revealed; between 50% and 70% only the viewed event is tracked. Swapping the
+                // branches would mean the reveal never runs.
+                visiblePercent >= 0.7 -> onScratchRevealed()
+                visiblePercent >= 0.5 -> quizViewModel.trackQuizViewedOnce()
+            }
+        }
+        args.mobileQuiz.buttonTitle?.let { goToQuizButton.text = it }
+
+        goToQuizButton.setOnClickListener {
+            // A missing link only skips opening a page. The click is still tracked.
+            args.mobileQuiz.link?.let { link ->
+                openUrlWithTitle(link)
+            }
+            quizViewModel.trackScratchClicked()
+        }
+    }
+
+    private fun handleQuizState(state: QuizViewModel.QuizState) {
+        // Runs for every state before the branch, so any non-Loading state hides the spinner,
+        // including states that take the else branch.
+        setLoading(state == QuizViewModel.QuizState.Loading)
+        when (state) {
+            is QuizViewModel.QuizState.Error -> {
+                // An error still shows a usable screen: a default image, the generic quiz text and
+                // the button, with no scratch card.
+                showIdleQuiz()
+            }
+            is QuizViewModel.QuizState.OfferNew -> {
+                val product = state.product
+                val title = product?.name
+                val description = product?.shortDescription ?: ""
+                // If there is no product or it has no images, the under-scratch image is used, and
+                // an empty string if that is missing too.
+                val productImage = product?.images?.firstOrNull()
+                    ?: args.mobileQuiz.underScratchImageUrl.orEmpty()
+                val valueText = args.mobileQuiz.rewardDescription ?: getString(R.string.quiz)
+                val cardTitle = args.mobileQuiz.scratchCardDescription ?: getString(R.string.discount)
+                val badgeText = args.mobileQuiz.additionalInfo.orEmpty()
+                showQuizContent(
+                    title = title,
+                    description = description,
+                    productImageUrl = productImage,
+                    valueText = valueText,
+                    cardTitle = cardTitle,
+                    badgeText = badgeText
+                )
+                // Sent every time this state is emitted, not only on the first time.
+                quizViewModel.trackQuizToggled(false)
+            }
+            is QuizViewModel.QuizState.OfferScratched -> {
+                val product = state.product
+                val title = product?.name
+                val description = product?.shortDescription ?: ""
+                val productImage = product?.images?.firstOrNull()
+                    ?: args.mobileQuiz.underScratchImageUrl.orEmpty()
+                val valueText = args.mobileQuiz.rewardDescription ?: getString(R.string.quiz)
+                // After scratching, additionalInfo goes into bindCardContent's additionalInfo
+                // slot. Before scratching, scratchCardDescription is used as the scratch message
+                // instead.
+                val cardTitle = args.mobileQuiz.additionalInfo.orEmpty()
+                showPrizeState(
+                    title = title,
+                    description = description,
+                    productImageUrl = productImage,
+                    valueText = valueText,
+                    cardTitle = cardTitle
+                )
+                quizViewModel.trackQuizToggled(true)
+            }
+            else -> Unit
+        }
+    }
+
+    private fun showIdleQuiz() = with(binding) {
+        // Stretches the asset to full width so the bundled default image fills the row.
+        asset.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        asset.loadResourceImage(R.drawable.img_default_example)
+        prizeReadyMessage.text = getString(R.string.quiz)
+        nameText.setInvisible()
+        descriptionText.setInvisible()
+        scratchView.setInvisible()
+        scratchIcon.setGone()
+        scratchMessage.setGone()
+        TechniqueAnimator.animate(productView, Technique.FADE_IN)
+        prizeReadyMessage.animatePrizeReady(goToQuizButton)
+    }
+
+    private fun showQuizContent(
+        title: String?,
+        description: String,
+        productImageUrl: String,
+        valueText: String,
+        cardTitle: String,
+        badgeText: String
+    ) {
+        bindCardContent(title, description, productImageUrl, valueText, badgeText)
+        binding.scratchMessage.text = cardTitle
+        showScratchCardContent()
+    }
+
+    private fun showScratchCardContent() = with(binding) {
+        // The product view stays gone until the scratch layer's fade-in ends, so it appears only
+        // beneath a fully drawn card.
+        productView.setGone()
+        TechniqueAnimator.animate(
+            scratchView,
+            Technique.FADE_IN,
+            doOnStop = {
+                productView.show()
+            }
+        )
+        TechniqueAnimator.animate(scratchIcon, Technique.SLIDE_IN_UP)
+        TechniqueAnimator.animate(scratchMessage, Technique.SLIDE_IN_UP)
+    }
+
+    private fun bindCardContent(
+        title: String?,
+        description: String,
+        productImageUrl: String?,
+        valueText: String,
+        additionalInfo: String?
+    ) {
+        with(binding) {
+            asset.loadImageUrl(
+                productImageUrl,
+                2131361812,
+                placeholder = R.drawable.img_placeholder,
+                error = R.drawable.img_placeholder,
+                transformation = RoundedCorners(16)
+            )
+            // A null title hides nameText. A non-null title only sets the text and does not change
+            // its visibility.
+            title?.let { nameText.text = it } ?: run { nameText.setInvisible() }
+            descriptionText.text = description
+            // A null value leaves the badge untouched. Both callers pass orEmpty() results, so
+            // from here the badge is always shown, even when its text is empty.
+            additionalInfo?.let { additionalInfoText.show(); additionalInfoText.text = it }
+            prizeReadyMessage.text = valueText
+        }
+    }
+
+    private fun onScratchRevealed() = with(binding) {
+        runScratchRevealAnimation(
+            card = scratchView,
+            scratchIcon = scratchIcon,
+            scratchMessage = scratchMessage,
+            prizeReadyMessage = prizeReadyMessage,
+            goToQuizButton = goToQuizButton
+        )
+        quizViewModel.updateQuiz(args.mobileQuiz)
+    }
+
+    private fun runScratchRevealAnimation(
+        card: ScratchCard,
+        scratchIcon: View,
+        scratchMessage: View,
+        prizeReadyMessage: View,
+        goToQuizButton: View
+    ) {
+        // The card fades from opaque to transparent while growing to twice its size.
+        val alpha = ObjectAnimator.ofFloat(card, View.ALPHA, 1f, 0f)
+        val scaleX = ObjectAnimator.ofFloat(card, View.SCALE_X, 1f, 2f)
+        val scaleY = ObjectAnimator.ofFloat(card, View.SCALE_Y, 1f, 2f)
+
+        val scratchAnim = AnimatorSet().apply {
+            playTogether(alpha, scaleX, scaleY)
+            duration = 500L
+            addListener(object : Animator.AnimatorListener {
+                // Runs the reveal as a chain. The card is hidden first, then the icon and message
+                // fade out, then the prize message appears, and the button appears last.
+                override fun onAnimationEnd(animation: Animator) {
+                    card.setInvisible()
+                    card.setAnimationInProgress(false)
+                    scratchIcon.animateScratchIconOut()
+                    scratchMessage.animateScratchMessageOut(prizeReadyMessage, goToQuizButton)
+                }
+
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
+            })
+        }
+        // Set just before the animator starts and cleared again in onAnimationEnd, so it stays
+        // true for the whole 500 ms fade-and-zoom.
+        card.setAnimationInProgress(true)
+        scratchAnim.start()
+    }
+
+    private fun showPrizeState(
+        title: String?,
+        description: String,
+        productImageUrl: String,
+        valueText: String,
+        cardTitle: String?
+    ) = with(binding) {
+        bindCardContent(title, description, productImageUrl, valueText, cardTitle)
+        scratchView.setInvisible()
+        scratchIcon.setGone()
+        scratchMessage.setGone()
+        TechniqueAnimator.animate(productView, Technique.FADE_IN)
+        prizeReadyMessage.animatePrizeReady(goToQuizButton)
+    }
+
+    private fun setLoading(state: Boolean) {
+        binding.quizView.setVisible(!state)
+        binding.loading.setVisible(state)
+    }
+
+    /**
+     * The view is shown at animation start, so it stays hidden until then. The button animates in
+     * only after this animation stops.
+     */
+    private fun View.animatePrizeReady(goToQuizButton: View) {
+        TechniqueAnimator.animate(
+            this,
+            technique = Technique.FADE_IN_DOWN,
+            doOnStart = {
+                show()
+            },
+            doOnStop = {
+                goToQuizButton.animateGoToQuizButton()
+            }
+        )
+    }
+
+    private fun View.animateGoToQuizButton() {
+        TechniqueAnimator.animate(
+            this,
+            technique = Technique.FADE_IN_UP,
+            doOnStart = {
+                show()
+            }
+        )
+    }
+
+    private fun View.animateScratchIconOut() {
+        TechniqueAnimator.animate(
+            this,
+            technique = Technique.FADE_OUT_DOWN,
+            doOnStop = {
+                setGone()
+            }
+        )
+    }
+
+    private fun View.animateScratchMessageOut(
+        prizeReadyMessage: View,
+        goToQuizButton: View
+    ) {
+        // Hides the message only when its fade-out ends, then starts the prize message and button
+        // sequence.
+        TechniqueAnimator.animate(
+            this,
+            technique = Technique.FADE_OUT_DOWN,
+            doOnStop = {
+                setGone()
+                prizeReadyMessage.animatePrizeReady(goToQuizButton)
+            }
+        )
+    }
+}

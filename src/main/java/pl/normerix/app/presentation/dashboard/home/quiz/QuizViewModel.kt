@@ -1,0 +1,147 @@
+package pl.normerix.app.presentation.dashboard.home.quiz
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import extensions.cancelIfActive
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ScratchOfferStatus
+import pl.normerix.app.data.entities.quiz.MobileQuiz
+import relay.EventRelay2
+import app.scratch2.ScratchAnalytics
+import app.scratch2.ScratchOfferVariant
+import app.scratch3.ScratchMarkUseCase
+import app.scratch3.ScratchOfferStatusUseCase
+
+/**
+ * Holds one quiz; its status is requested once at construction, and every tracking call reports
+ * the quiz's id, under-scratch product and image.
+ */
+class QuizViewModel(
+    private val quiz: MobileQuiz,
+    getQuizStatusUseCase: ScratchOfferStatusUseCase,
+    private val updateQuizProductUseCase: ScratchMarkUseCase,
+    private val scratchOfferTracker: ScratchAnalytics,
+) : ViewModel() {
+
+    private val disposables = ob.a_2()
+    /**
+     * Emits Loading first, then exactly one of New, Scratched or Error for the status request.
+     */
+    private val uiState = EventRelay2<ScratchOfferState>()
+
+    init {
+        // Subscribe to the quiz status and keep the subscription in disposables
+        Kb.a_2.a(
+            disposables,
+            Kb.f_2.h(
+                getQuizStatusUseCase.getScratchOfferStatus(quiz)
+                    // Loading is emitted as soon as the request is subscribed
+                    .i { uiState.emit(ScratchOfferState.Loading) },
+                { uiState.emit(ScratchOfferState.Error) },
+                { status ->
+                    when (status) {
+                        is ScratchOfferStatus.New -> uiState.emit(
+                            ScratchOfferState.New(
+                                status.product
+                            )
+                        )
+                        is ScratchOfferStatus.Scratched -> uiState.emit(
+                            ScratchOfferState.Scratched(
+                                status.product
+                            )
+                        )
+                    }
+                }
+            )
+        )
+    }
+
+    // States of the scratch offer shown by the quiz
+    sealed class ScratchOfferState {
+        object Loading : ScratchOfferState()
+        object Error : ScratchOfferState()
+        /**
+         * The product may be null and reaches the view unchanged.
+         */
+        data class New(val product: ProductDetails?) : ScratchOfferState()
+        data class Scratched(val product: ProductDetails?) : ScratchOfferState()
+    }
+
+    private fun imageUrl() = quiz.imageUrl
+
+    private fun underScratchProductId() = quiz.underScratchProductId
+
+    private fun quizId() = quiz.id
+
+    private fun trackQuizShown() {
+        scratchOfferTracker.trackAward(
+            placementMaturity = ScratchOfferVariant.QUIZ.value,
+            feedId = quizId(),
+            isFree = true,
+            productId = underScratchProductId(),
+            imageUrl = imageUrl()
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancelling here stops both the status request and any pending mark-scratched request
+        // once the view model is cleared.
+        disposables.cancelIfActive()
+    }
+
+    // The view is tracked only once per view model
+    private var viewTracked = false
+    /**
+     * Calls after the first do nothing; the flag is set only after the tracking call has returned.
+     */
+    fun trackQuizViewedOnce() {
+        if (!viewTracked) {
+            scratchOfferTracker.trackExposed50(
+                placementMaturity = ScratchOfferVariant.QUIZ.value,
+                feedId = quizId(),
+                isFree = false,
+                productId = underScratchProductId(),
+                imageUrl = imageUrl()
+            )
+            viewTracked = true
+        }
+    }
+
+    fun trackQuizToggled(checked: Boolean) {
+        // The toggle state is reported as isFree.
+        scratchOfferTracker.trackPromotionSelect(
+            placementMaturity = ScratchOfferVariant.QUIZ.value,
+            feedId = quizId(),
+            isFree = checked,
+            productId = underScratchProductId(),
+            imageUrl = imageUrl()
+        )
+    }
+    fun trackScratchClicked() {
+        scratchOfferTracker.trackButtonClick(
+            placementMaturity = ScratchOfferVariant.QUIZ.value,
+            feedId = quizId(),
+            isFree = true,
+            productId = underScratchProductId(),
+            imageUrl = imageUrl()
+        )
+    }
+
+    /**
+     * Marks the quiz passed in, which may differ from the constructor quiz, while tracking still
+     * uses the constructor quiz. Success and error are both ignored, and tracking runs right away
+     * without waiting for the result.
+     */
+    fun updateQuiz(mobileQuiz: MobileQuiz) {
+        Kb.a_2.a(
+            disposables,
+            Kb.f_2.d(updateQuizProductUseCase.markScratched(mobileQuiz), {}, {})
+        )
+
+        trackQuizShown()
+    }
+
+    fun observeUiState(lifecycleOwner: LifecycleOwner) =
+        uiState.observe(lifecycleOwner)
+}

@@ -1,0 +1,390 @@
+package pl.normerix.app.presentation.dashboard.home.scratch
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import app.animation2.TechniqueAnimator
+import app.animation2.TechniqueAnimator.Technique
+import extensions.cancelIfActive
+import extensions.copyToClipboard
+import extensions.hide
+import extensions.invisible
+import extensions.loadFirstImage
+import extensions.loadResourceImage
+import extensions.loadScratchImage
+import extensions.openProductById
+import extensions.openUrl
+import extensions.setToolbarTitle
+import extensions.setVisible
+import extensions.show
+import extensions.showToast
+import `in`.myinnos.androidscratchcard.ScratchCard
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentScratchOfferBinding
+import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel.ScratchState
+import pl.normerix.app.presentation.deeplink.isProductDeepLink
+import app.scratch2.ScratchOfferFragmentArgs
+import app.scratch2.ScratchProduct
+import transformations.CornerRadiusTransform
+import viewbinding.viewBinding
+
+class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
+
+    private val offerViewModel: ScratchOfferFragmentArgs by navArgs()
+    /**
+     * The view model is built from the offer id, product id and under-scratch image URL taken from
+     * the navigation arguments.
+     */
+    private val scratchViewModel: ScratchOfferViewModel by viewModel {
+        parametersOf(
+            offerViewModel.scratchOffer.id,
+            offerViewModel.scratchOffer.underScratchProductId,
+            offerViewModel.scratchOffer.underScratchImageUrl
+        )
+    }
+    private val binding: FragmentScratchOfferBinding by viewBinding(FragmentScratchOfferBinding::bind)
+
+    private val disposables = CompositeDisposable()
+
+    private fun showAdditionalInfo() {
+        with(binding) {
+            TechniqueAnimator.play(
+                additionalInfoMessage,
+                Technique.FADE_IN,
+                onStart = { additionalInfoMessage.show() }
+            )
+        }
+    }
+
+    private fun showCopyCodeBanner() {
+        with(binding) {
+            TechniqueAnimator.play(
+                copyCodeBanner,
+                Technique.FADE_IN,
+                onStart = { copyCodeBanner.show() }
+            )
+        }
+    }
+
+    private fun showResultButton(resultButton: View) {
+        TechniqueAnimator.play(
+            resultButton,
+            Technique.FADE_IN_UP,
+            onStart = { resultButton.show() }
+        )
+    }
+
+    private fun showPrizeReadyMessage(prizeReadyMessage: View, resultButton: View) {
+        // Banner and info appear only when the offer has them. bindOfferContent already hid each
+        // view when its value is null.
+        TechniqueAnimator.play(
+            prizeReadyMessage,
+            Technique.FADE_IN_DOWN,
+            onStart = { prizeReadyMessage.show() },
+            onEnd = {
+                if (offerViewModel.scratchOffer.couponCode != null) {
+                    showCopyCodeBanner()
+                }
+
+                if (offerViewModel.scratchOffer.additionalInfo != null) {
+                    showAdditionalInfo()
+                }
+
+                showResultButton(resultButton)
+            }
+        )
+    }
+
+    private fun fadeOutScratchIcon(scratchIcon: View) {
+        TechniqueAnimator.play(
+            scratchIcon,
+            Technique.FADE_OUT_DOWN,
+            onEnd = { scratchIcon.invisible() }
+        )
+    }
+
+    private fun fadeOutScratchMessage(
+        scratchMessage: View,
+        prizeReadyMessage: View,
+        resultButton: View
+    ) {
+        TechniqueAnimator.play(
+            scratchMessage,
+            Technique.FADE_OUT_DOWN,
+            onEnd = {
+                scratchMessage.invisible()
+                showPrizeReadyMessage(prizeReadyMessage, resultButton)
+            }
+        )
+    }
+
+    private fun animateScratchCardReveal(
+        scratchCard: ScratchCard,
+        scratchIcon: View,
+        scratchMessage: View,
+        prizeReadyMessage: View,
+        resultButton: View
+    ) {
+        // Over 500 ms the card fades from 1 to 0 while doubling in size, e.g. scale 1.5 at alpha
+        // 0.5 halfway.
+        val alphaAnimator = ObjectAnimator.ofFloat(scratchCard, View.ALPHA, 1f, 0f)
+        val scaleXAnimator = ObjectAnimator.ofFloat(scratchCard, View.SCALE_X, 1f, 2f)
+        val scaleYAnimator = ObjectAnimator.ofFloat(scratchCard, View.SCALE_Y, 1f, 2f)
+
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator)
+        animatorSet.duration = 500
+
+        animatorSet.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animator: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {}
+            override fun onAnimationRepeat(animator: Animator) {}
+
+            // Step order: hide the card, then fade out the icon and the message. The message's end
+            // shows the prize message, and that one's end shows the banner, info and button.
+            override fun onAnimationEnd(animator: Animator) {
+                scratchCard.hide()
+                scratchCard.setAnimationInProgress(false)
+                fadeOutScratchIcon(scratchIcon)
+                fadeOutScratchMessage(
+                    scratchMessage = scratchMessage,
+                    prizeReadyMessage = prizeReadyMessage,
+                    resultButton = resultButton
+                )
+            }
+        })
+
+        // Raised before the set starts and cleared only in onAnimationEnd, after the card is
+        // hidden. The flag covers the whole 500 ms reveal.
+        scratchCard.setAnimationInProgress(true)
+        animatorSet.start()
+    }
+
+    private fun copyCouponCode(code: String) {
+        copyToClipboard(text = code)
+        showToast(R.string.ScratchOffer_Snackbar_Coupon_Text)
+    }
+
+    /**
+     * Error path: it skips scratching entirely. It uses the placeholder at full width and
+     * fallbackRewardDescription, which replaces the rewardDescription set in setupScratchCard.
+     */
+    private fun showFallbackReward() {
+        with(binding) {
+            asset.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            asset.loadResourceImage(R.drawable.image_placeholder)
+            prizeReadyMessage.text = offerViewModel.scratchOffer.fallbackRewardDescription
+            nameText.hide()
+            descriptionText.hide()
+            scratchView.hide()
+            // invisible rather than hide keeps the icon and message's space in the layout.
+            scratchIcon.invisible()
+            scratchMessage.invisible()
+
+            TechniqueAnimator.play(productView, Technique.FADE_IN)
+
+            showPrizeReadyMessage(prizeReadyMessage, resultButton)
+        }
+    }
+
+    private fun openLinkOrProduct(link: String, underScratchProductId: String?) {
+        // Opens in-app only when the link's path is a product deep link and a product id is
+        // present. Any other link is opened as a URL.
+        if (Uri.parse(link).path.isProductDeepLink() && underScratchProductId != null) {
+            openProductById(offerViewModel.scratchOffer.underScratchProductId!!, null, null)
+        } else {
+            openUrl(link)
+        }
+    }
+
+    private fun handleScratchState(state: ScratchState) {
+        // Any state other than loading shows the offer view and hides the spinner.
+        setLoading(state == ScratchState.ScratchOfferLoading)
+
+        when (state) {
+            is ScratchState.ScratchOfferNew -> {
+                showNewOffer(state.product)
+                // A new offer is tracked as an unfinished challenge.
+                scratchViewModel.trackScratchProgress(isChallengeFinished = false)
+            }
+
+            is ScratchState.ScratchOfferScratched -> {
+                showScratchedOffer(state.product)
+                // An already scratched offer skips the card and is tracked as finished.
+                scratchViewModel.trackScratchProgress(isChallengeFinished = true)
+            }
+
+            ScratchState.ScratchOfferError -> {
+                showFallbackReward()
+            }
+
+            ScratchState.ScratchOfferLoading -> Unit
+        }
+    }
+
+    private fun showScratchCard() {
+        binding.apply {
+            // invisible keeps the product's layout space. It stays unseen until the scratch card
+            // has faded in on top of it.
+            productView.invisible()
+
+            TechniqueAnimator.play(
+                scratchView,
+                Technique.FADE_IN,
+                onEnd = { productView.show() }
+            )
+            TechniqueAnimator.play(scratchIcon, Technique.SLIDE_IN_UP)
+            TechniqueAnimator.play(scratchMessage, Technique.SLIDE_IN_UP)
+        }
+    }
+
+    private fun onScratchRevealed() {
+        animateScratchCardReveal(
+            scratchCard = binding.scratchView,
+            scratchIcon = binding.scratchIcon,
+            scratchMessage = binding.scratchMessage,
+            prizeReadyMessage = binding.prizeReadyMessage,
+            resultButton = binding.resultButton
+        )
+
+        // Submission runs alongside the reveal animation rather than after it.
+        scratchViewModel.submitScratchOffer()
+    }
+
+    private fun showNewOffer(model: ScratchProduct) {
+        bindOfferContent(model)
+        showScratchCard()
+    }
+
+    private fun showScratchedOffer(model: ScratchProduct) {
+        bindOfferContent(model)
+        with(binding) {
+            scratchView.hide()
+            scratchIcon.invisible()
+            scratchMessage.invisible()
+
+            TechniqueAnimator.play(productView, Technique.FADE_IN)
+
+            showPrizeReadyMessage(prizeReadyMessage, resultButton)
+        }
+    }
+
+    private fun bindOfferContent(model: ScratchProduct) {
+        with(binding) {
+            asset.loadFirstImage(
+                model.image,
+                R.integer.product_image_width,
+                placeholder = R.drawable.image_placeholder,
+                error = R.drawable.image_error,
+                roundedCornersTransform = CornerRadiusTransform(16)
+            )
+
+            nameText.text = model.name
+            descriptionText.text = model.shortDescription
+            scratchOfferView.show()
+
+            // A local copy lets the null check smart-cast, so the click handler gets a non-null
+            // code.
+            val couponCode = offerViewModel.scratchOffer.couponCode
+
+            if (couponCode != null) {
+                copyCodeBanner.setCodeVariant(couponCode)
+
+                copyCodeBanner.setOnActionClicked {
+                    copyCouponCode(couponCode)
+                    scratchViewModel.trackClaimClick()
+                }
+            } else {
+                copyCodeBanner.hide()
+            }
+
+            val additionalInfo = offerViewModel.scratchOffer.additionalInfo
+
+            if (additionalInfo != null) {
+                additionalInfoMessage.text = additionalInfo
+            } else {
+                additionalInfoMessage.hide()
+            }
+        }
+    }
+
+    private fun setupScratchCard() {
+        binding.scratchView.loadScratchImage(
+            imageUrl = offerViewModel.scratchOffer.colorImageUrl,
+            backupDrawable = R.drawable.scratch_card_placeholder
+        )
+
+        binding.scratchView.setOnScratchListener { _, visiblePercent ->
+            // Reveal once most of the card is scratched, track once half of it is
+            when {
+                // The higher threshold is checked first, so one callback either reveals or tracks,
+                // never both. At 0.85 it reveals; at 0.6 it only tracks; at 0.3 it does nothing.
+                visiblePercent > 0.8 -> {
+                    onScratchRevealed()
+                }
+
+                visiblePercent >= 0.5 -> {
+                    scratchViewModel.trackShownOnce()
+                }
+            }
+        }
+
+        binding.resultButton.apply {
+            text = offerViewModel.scratchOffer.buttonTitle
+            setOnClickListener {
+                val link = offerViewModel.scratchOffer.link
+
+                // With no link, the button does nothing and tracks nothing.
+                if (link != null) {
+                    openLinkOrProduct(link, offerViewModel.scratchOffer.underScratchProductId)
+                    scratchViewModel.trackRevealClick()
+                }
+            }
+        }
+
+        binding.prizeReadyMessage.text = offerViewModel.scratchOffer.rewardDescription
+        binding.scratchMessage.text = offerViewModel.scratchOffer.scratchCardDescription
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        setVisible(binding.scratchOfferView, !isLoading)
+        setVisible(binding.loading, isLoading)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposables.cancelIfActive()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The offer reloads on every resume, so the state is refetched after returning from an
+        // opened link or product.
+        scratchViewModel.loadOffer()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The toolbar title comes from the offer's scratchCardTitle.
+        setToolbarTitle(offerViewModel.scratchOffer.scratchCardTitle)
+
+        setupScratchCard()
+
+        // All visibility changes after setup come through handleScratchState.
+        disposables += scratchViewModel
+            .observeState(viewLifecycleOwner)
+            .subscribe(::handleScratchState)
+    }
+}

@@ -1,0 +1,12 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+
+/**
+ * Each add-to-cart event reaches handleAddToCartEvent unchanged, with none dropped here.
+ */
+class AddToCartEventAdapter(
+    private val receiver: ShopFragment,
+) : Function1<AddToCartViewModel.AddToCartEvent, Unit> {
+    override operator fun invoke(p1: AddToCartViewModel.AddToCartEvent) = receiver.handleAddToCartEvent(p1)
+}

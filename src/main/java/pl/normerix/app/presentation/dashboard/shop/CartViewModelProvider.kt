@@ -1,0 +1,47 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import app.cart2.CartViewModel
+import componentscope.getScope
+import extras.CreationExtras
+import parameters.Parameters
+import app.value.Qualifier
+import viewmodel.getViewModelWithDefaults
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Resolves a CartViewModel in the scope of the fragment, using the store of whichever owner
+ * ownerProducer supplies.
+ */
+class CartViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val parametersProducer: Function0<Parameters>?,
+) : Lambda<ViewModel>(0), Function0<ViewModel> {
+
+    /**
+     * parametersProducer is handed over uninvoked; only extrasProducer is called here.
+     */
+    override fun invoke(): ViewModel {
+        // ownerProducer is called on every invoke and is not cached here.
+        val owner = ownerProducer()
+        val viewModelStore = owner.viewModelStore
+        // Extras come from the producer, else the owning activity, else the fragment.
+        return getViewModelWithDefaults(
+            clazz = CartViewModel::class,
+            viewModelStore = viewModelStore,
+            extras = extrasProducer?.invoke() ?: owner.let { it as? ComponentActivity }?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = fragment.getScope(),
+            parameters = parametersProducer
+        )
+    }
+}

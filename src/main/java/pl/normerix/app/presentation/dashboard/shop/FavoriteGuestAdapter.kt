@@ -1,0 +1,26 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.tracking.TrackingProductItemListId
+import pl.normerix.app.data.tracking.TrackingProductItemListName
+
+/**
+ * Same signature as the signed-in variant, but routes to onFavoriteActionGuest and returns its
+ * Boolean untouched.
+ */
+class FavoriteGuestAdapter(
+    private val receiver: ShopFragment,
+) : Function4<
+    ProductDetails,
+    Int,
+    TrackingProductItemListId?,
+    TrackingProductItemListName?,
+    Boolean,
+> {
+    override fun invoke(
+        p1: ProductDetails,
+        p2: Int,
+        p3: TrackingProductItemListId?,
+        p4: TrackingProductItemListName?,
+    ): Boolean = receiver.onFavoriteActionGuest(p1, p2, p3, p4)
+}

@@ -1,0 +1,25 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.tracking.TrackingProductItemListId
+import pl.normerix.app.data.tracking.TrackingProductItemListName
+
+/**
+ * Forwards a signed-in favorite action to the fragment and returns its Boolean result unchanged.
+ */
+class FavoriteSignedInAdapter(
+    private val receiver: ShopFragment,
+) : Function4<
+    ProductDetails,
+    Int,
+    TrackingProductItemListId?,
+    TrackingProductItemListName?,
+    Boolean,
+> {
+    override fun invoke(
+        p1: ProductDetails,
+        p2: Int,
+        p3: TrackingProductItemListId?,
+        p4: TrackingProductItemListName?,
+    ): Boolean = receiver.onFavoriteActionSignedIn(p1, p2, p3, p4)
+}

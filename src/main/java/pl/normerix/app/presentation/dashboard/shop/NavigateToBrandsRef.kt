@@ -1,0 +1,24 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound reference to [ShopFragment.navToBrands]; the argument may be null. */
+class NavigateToBrandsRef internal constructor(
+    receiver: Any,
+) : FunctionReferenceImpl(1, receiver, ShopFragment::class.java, "navToBrands", "navToBrands(Ljava/lang/String;)V", 0), Function1<String?, Unit> {
+
+    /**
+     * Throws ClassCastException if the bound receiver is not a ShopFragment.
+     */
+    fun dispatch(p0: String?) {
+        (receiver as ShopFragment).navToBrands(p0)
+    }
+
+    /**
+     * Forwards the argument unchanged.
+     */
+    override fun invoke(p0: String?) {
+        dispatch(p0)
+    }
+}

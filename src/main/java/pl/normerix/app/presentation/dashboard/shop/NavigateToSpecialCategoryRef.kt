@@ -1,0 +1,26 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import pl.normerix.app.data.entities.ShopCategory
+
+/** Bound reference to [ShopFragment.navToSpecialCategory]. */
+class NavigateToSpecialCategoryRef internal constructor(
+    receiver: Any,
+) : FunctionReferenceImpl(1, receiver, ShopFragment::class.java, "navToSpecialCategory", "navToSpecialCategory(Lpl/normerix/app/data/entities/ShopCategory;)V", 0), Function1<ShopCategory, Unit> {
+
+    /**
+     * Throws ClassCastException if the bound receiver is not a ShopFragment.
+     */
+    fun dispatch(p0: ShopCategory) {
+        (receiver as ShopFragment).navToSpecialCategory(p0)
+    }
+
+    /**
+     * Forwards the category unchanged to navToSpecialCategory.
+     */
+    override fun invoke(p0: ShopCategory) {
+        dispatch(p0)
+    }
+}

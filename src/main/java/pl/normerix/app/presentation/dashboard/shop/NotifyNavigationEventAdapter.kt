@@ -1,0 +1,13 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import pl.normerix.app.presentation.common.viewModel.ProductNotifyViewModel
+
+/**
+ * Relays each notify navigation event to the fragment's handler without inspecting it.
+ */
+class NotifyNavigationEventAdapter(
+    private val receiver: ShopFragment,
+) : Function1<ProductNotifyViewModel.ProductNotifyNavigationEvent, Unit> {
+    override operator fun invoke(p1: ProductNotifyViewModel.ProductNotifyNavigationEvent) =
+        receiver.handleNotifyNavigationEvent(p1)
+}

@@ -1,0 +1,45 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import app.value.Qualifier
+import pl.normerix.app.presentation.common.viewModel.SearchShortcutsViewModel
+
+class SearchShortcutsViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val storeOwnerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parametersProducer: ParametersDefinition?,
+) : Function0<SearchShortcutsViewModel> {
+    /**
+     * The opt-in is needed since resolveViewModel is marked as Koin internal API.
+     */
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): SearchShortcutsViewModel {
+        // The owner is produced per call, so the view model may be held by a different owner's
+        // store.
+        val storeOwner = storeOwnerProducer()
+        // Producer extras take priority; a null producer falls back to the fragment's default
+        // creation extras.
+        val creationExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val scope = fragment.getKoinScope()
+
+        // Without an explicit key, repeated calls on one store return the same
+        // SearchShortcutsViewModel.
+        return resolveViewModel(
+            vmClass = SearchShortcutsViewModel::class,
+            viewModelStore = storeOwner.viewModelStore,
+            key = null,
+            extras = creationExtras,
+            qualifier = qualifier,
+            scope = scope,
+            parameters = parametersProducer,
+        )
+    }
+}

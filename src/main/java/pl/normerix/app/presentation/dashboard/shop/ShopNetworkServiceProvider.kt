@@ -1,0 +1,26 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import android.content.ComponentCallbacks
+
+import componentscope.getScope
+import orders.OrderRepository
+import parameters.Parameters
+import app.value.Qualifier
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class ShopNetworkServiceProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<Parameters>?,
+) : Lambda<Any>(0), Function0<Any> {
+
+    /**
+     * Looks up an OrderRepository in the scope of callbacks on every call; the result is typed
+     * Any.
+     */
+    override fun invoke(): Any {
+        return callbacks.getScope().get(OrderRepository::class, qualifier, parameters)
+    }
+}

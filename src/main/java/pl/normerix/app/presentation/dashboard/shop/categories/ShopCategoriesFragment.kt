@@ -1,0 +1,410 @@
+package pl.normerix.app.presentation.dashboard.shop.categories
+
+import app.analytics.ProductAnalyticsTracker
+import android.os.Bundle
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import product.carousel.ProductCarouselAdapter
+import app.cart2.CartViewModel
+import faq.componentScope
+import extensions.*
+import favorites.FavoritesActivityViewModel
+import handler.Lifecycle
+import navigation.ArgumentsLazy
+import parameters.ScopeFactory
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.BestsellersCategory
+import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.GuestSheetKind
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.data.entities.ShopCategory
+import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
+import pl.normerix.app.data.entities.tracking.toCategoryContentGroup
+import pl.normerix.app.databinding.FragmentShopCategoriesBinding
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+import scope.Scope
+import scopeprovider.lazyScope
+import app.analytics2.ScreenTracker
+import shopcategories.ShopCategoriesAdapter
+import shopcategories.ShopCategoriesFragmentArgs
+import viewbinding.viewBinding
+import viewmodel.getViewModel
+
+class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Lifecycle {
+
+    private val scope: Scope by lazyScope()
+    private val args: ShopCategoriesFragmentArgs by ArgumentsLazy(ShopCategoriesFragmentArgs::class) {
+        // Arguments are required. A fragment created without them fails here on first access to
+        // args, not with a later null dereference.
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+    private val binding by viewBinding(FragmentShopCategoriesBinding::bind)
+
+    /**
+     * Building this adapter also builds productsAdapter, so the carousel it shows is the same
+     * instance that later receives cart and favorite updates.
+     */
+    private val categoriesAdapter: ShopCategoriesAdapter by lazy {
+        ShopCategoriesAdapter(
+            category = args.category,
+            clickListener = ::categorySelected,
+            productAdapter = productsAdapter,
+            seeMoreListener = ::onSeeMoreClicked,
+        )
+    }
+    /**
+     * First access also resolves appSessionConfig and featuredProductsOptimizer, so it needs the
+     * component scope to be available.
+     */
+    private val productsAdapter: ProductCarouselAdapter by lazy {
+        ProductCarouselAdapter(
+            onClick = ::onProductClick,
+            onFavoriteClick = ::onFavoriteClicked,
+            onAddToCartClick = ::addToCart,
+            onSaveShareProductClick = { },
+            onPromoCodeClick = null,
+            productListOptimizer = featuredProductsOptimizer,
+            isReviewFeatureEnabled = appSessionConfig.featureFlags.areReviewsEnabled,
+            onOmnibusClick = ::navigateToOmnibus,
+            onSupplierInfoClick = ::navigateToSupplierInfo,
+        )
+    }
+
+    private val tracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        componentScope().get(ScreenTracker::class, null, null)
+    }
+    private val cartViewModel: AddToCartViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(
+            AddToCartViewModel::class,
+            viewModelStore,
+            extras = defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = componentScope(),
+            parameters = null,
+        )
+    }
+    /**
+     * The category id is passed only when the view model is first created. A cached instance in
+     * this viewModelStore keeps the id it was built with.
+     */
+    private val categoryViewModel: ShopCategoriesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(
+            ShopCategoriesViewModel::class,
+            viewModelStore,
+            extras = defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = componentScope(),
+            parameters = { ScopeFactory.create(args.category.id) },
+        )
+    }
+
+    // Shared with the hosting activity
+    private val favoritesViewModel: FavoritesActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // requireActivity throws if the fragment is not attached. Using the activity's store means
+        // every fragment in the activity sees the same favorites state. The fragment's extras are
+        // the fallback when the activity is not a ComponentActivity.
+        val owner: ViewModelStoreOwner = requireActivity()
+        getViewModel(
+            FavoritesActivityViewModel::class,
+            owner.viewModelStore,
+            extras = (owner as? ComponentActivity)?.defaultViewModelCreationExtras
+                ?: defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = componentScope(),
+            parameters = null,
+        )
+    }
+
+    // Shared with the hosting activity
+    private val catalogViewModel: CartViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val owner: ViewModelStoreOwner = requireActivity()
+        getViewModel(
+            CartViewModel::class,
+            owner.viewModelStore,
+            extras = (owner as? ComponentActivity)?.defaultViewModelCreationExtras
+                ?: defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = componentScope(),
+            parameters = null,
+        )
+    }
+    private val appSessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        componentScope().get(AppSessionConfig::class, null, null)
+    }
+    private val productCart: ProductAnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        componentScope().get(ProductAnalyticsTracker::class, null, null)
+    }
+    private val featuredProductsOptimizer: FeaturedProductsContentOptimizer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        componentScope().get(FeaturedProductsContentOptimizer::class, null, null)
+    }
+
+    // Set from the favorites state: signed-in toggle or guest sheet
+    private var favoriteClickDelegate: ((ProductDetails, Int) -> Boolean)? = null
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so coming back from the back stack tracks the screen again.
+        trackFragmentScreen(tracker, args.contentGroup.toCategoryContentGroup())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Views and the refresh listener are set up before any state is observed, so the first
+        // state can drive the spinner and recycler.
+        setupViews()
+        categoryViewModel
+            .observeState(viewLifecycleOwner)
+            .subscribe(::handleCategoryState)
+
+        favoritesViewModel
+            .observeState(viewLifecycleOwner)
+            .subscribe(::handleFavoriteState)
+
+        // Called after subscribing, so the refreshed favorites state reaches handleFavoriteState.
+        favoritesViewModel
+            .invokeRefresh()
+
+        cartViewModel
+            .observe(viewLifecycleOwner)
+            .subscribe(::handleAddToCartEvent)
+
+        catalogViewModel
+            .observeItems(viewLifecycleOwner)
+            .subscribe(::handleCartState)
+    }
+
+    override fun getModel(): Scope {
+        return scope
+    }
+
+    private fun addToCart(product: ProductDetails, position: Int) {
+        cartViewModel.addProductToCart(
+            product = product,
+            position = position,
+            contentGroup = args.contentGroup.toCategoryContentGroup(),
+            cartId = null,
+            recommendationId = null,
+        )
+    }
+
+    private fun categorySelected(category: ShopCategory) {
+        // Copies the path and appends the tapped name, so args.contentGroup is unchanged. For
+        // example, ["Makeup"] and "Lips" give ["Makeup", "Lips"]. A null name adds "".
+        val contentGroup = args.contentGroup.toMutableList().apply {
+            add(category.name.orEmpty())
+        }
+        // Categories with subcategories open another category list. Leaf categories open the
+        // product list directly.
+        if (category.hasSubcategories()) {
+            navigateWithTracking(
+                destination = ShopDestinations.pathToSubcategories(
+                    category = category,
+                    contentGroups = contentGroup.toTypedArray(),
+                ),
+                contentGroup = contentGroup.toCategoryContentGroup(),
+                eventName = category.name,
+                shouldTrackScreen = true,
+            )
+        } else {
+            navigateWithTracking(
+                destination = ShopDestinations.pathToCategoryProducts(
+                    contentGroups = contentGroup.toTypedArray(),
+                    category = category,
+                ),
+                contentGroup = contentGroup.toCategoryContentGroup(),
+                eventName = category.name,
+                shouldTrackScreen = true,
+            )
+        }
+    }
+
+    private fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartEvent) {
+        // Events not listed here are ignored.
+        when (result) {
+            is AddToCartViewModel.AddToCartEvent.Added -> openProductPreview(
+                product = result.productDetails,
+                contentGroup = args.contentGroup,
+            )
+
+            is AddToCartViewModel.AddToCartEvent.AddError -> {
+                showApiError(kind = result.kind)
+            }
+
+            is AddToCartViewModel.AddToCartEvent.ProductNotAvailableError -> {
+                showFormattedMessage(result.quantity)
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun handleCartState(items: List<CartItem>) {
+        productsAdapter.setCartItems(items)
+    }
+
+    private fun handleCategoryState(state: ShopCategoriesViewModel.CategoryState) {
+        // The spinner shows only while the state is Empty. Loaded or Error turns it off.
+        binding.swipeRefresh.isRefreshing = state == ShopCategoriesViewModel.CategoryState.Empty
+
+        when (state) {
+            is ShopCategoriesViewModel.CategoryState.Loaded -> {
+                binding.recycler.show()
+                categoriesAdapter.updateCategories(state.category, state.bestsellers)
+            }
+
+            is ShopCategoriesViewModel.CategoryState.Empty -> {
+                binding.errorStateLayout.hide()
+            }
+
+            is ShopCategoriesViewModel.CategoryState.Error -> {
+                binding.recycler.hide()
+                // Only the NETWORK kind selects the network variant of the error layout. Every
+                // other kind gets the generic one.
+                val isNetworkError = state.kind is ApiErrorKind.NETWORK
+                showError(isNetworkError)
+            }
+        }
+    }
+
+    private fun handleFavoriteState(state: FavoritesActivityViewModel.FavoritesState) {
+        when (state) {
+            is FavoritesActivityViewModel.FavoritesState.ErrorState -> {
+                showApiError(state.kind, false)
+            }
+
+            is FavoritesActivityViewModel.FavoritesState.SuccessState -> {
+                // Success and Empty both mean a signed-in user, so clicks toggle the favorite.
+                // Only EmptyGuestState routes clicks to the guest sheet.
+                favoriteClickDelegate = ::onFavoriteActionSignedIn
+                productsAdapter.setFavorites(state.items)
+            }
+
+            is FavoritesActivityViewModel.FavoritesState.EmptyState -> {
+                favoriteClickDelegate = ::onFavoriteActionSignedIn
+                productsAdapter.clearFavorites()
+            }
+
+            is FavoritesActivityViewModel.FavoritesState.EmptyGuestState -> {
+                favoriteClickDelegate = ::onFavoriteActionGuest
+                productsAdapter.clearFavorites()
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun navigateToOmnibus(event: OmnibusEvent) {
+        navigateWithTracking(
+            destination = ShopDestinations.pathToOmnibusSheet(omnibusEvent = event),
+            shouldTrackScreen = true,
+        )
+    }
+
+    private fun navigateToSupplierInfo(offerId: String?, source: ProductOfferSource) {
+        navigateWithTracking(
+            ShopDestinations.pathToMarketplaceSupplierInfo(
+                offerId = offerId,
+                source = source,
+            ),
+        )
+    }
+
+    private fun onFavoriteActionGuest(product: ProductDetails, position: Int): Boolean {
+        openGuestSheet(GuestSheetKind.FAVORITES)
+        // Returns false because no favorite is toggled for a guest. Only the sign-in sheet opens.
+        return false
+    }
+
+    private fun onFavoriteActionSignedIn(product: ProductDetails, adapterPosition: Int): Boolean {
+        favoritesViewModel.toggleFavorite(
+            product = product,
+            position = adapterPosition,
+            contentGroup = args.contentGroup.toCategoryContentGroup(),
+            source = null,
+            notis = null,
+        )
+        // Returns true once the toggle has been handed to the view model. The result is not
+        // awaited.
+        return true
+    }
+
+    private fun onFavoriteClicked(product: ProductDetails, adapterPosition: Int): Boolean {
+        // A null delegate means no favorites state has arrived yet, so the click reports false.
+        return favoriteClickDelegate?.invoke(product, adapterPosition) ?: false
+    }
+
+    private fun onProductClick(position: Int, details: ProductDetails) {
+        productCart.sendSelectItemEvent(
+            adapterPosition = position,
+            product = details,
+            listName = null,
+            recommendationId = null,
+            contentGroup = args.contentGroup.toCategoryContentGroup(),
+            hasProductPreview = null,
+        )
+        // The select event is sent before navigating, so it carries the same content group as the
+        // details screen.
+        openProductDetails(
+            details,
+            null,
+            null,
+            args.contentGroup.toCategoryContentGroup().toTypedArray(),
+        )
+    }
+
+    private fun onSeeMoreClicked(category: BestsellersCategory) {
+        val contentGroup = args.contentGroup.toMutableList().apply {
+            add(category.name.orEmpty())
+        }
+        navigateWithTracking(
+            destination = ShopDestinations.pathToCategoryProducts(
+                contentGroups = contentGroup.toTypedArray(),
+                category = category,
+            ),
+            contentGroup = contentGroup.toCategoryContentGroup(),
+            shouldTrackScreen = true,
+        )
+    }
+
+    private fun setupViews() {
+        setupNavBar(
+            binding.includeNavBarAction,
+            args.category.name,
+            action = Triple(getString(R.string.go_shopping), null, {
+                // Unlike categorySelected, this keeps args.contentGroup as it is, because the
+                // products belong to the current category.
+                navigateWithTracking(
+                    destination = ShopDestinations.pathToCategoryProducts(
+                        args.contentGroup,
+                        args.category,
+                    ),
+                    contentGroup = args.contentGroup.toCategoryContentGroup(),
+                    eventName = getString(R.string.go_shopping),
+                    shouldTrackScreen = true,
+                )
+            }),
+        )
+        binding.recycler.apply {
+            elevateAppBarOnScroll(binding.includeNavBarAction.appBarLayout)
+            adapter = categoriesAdapter
+        }
+        // Pull-to-refresh and the error retry both reload through loadScreen.
+        SwipeRefreshUtils.setupRefresh(binding.swipeRefresh) {
+            categoryViewModel.loadScreen()
+        }
+    }
+
+    private fun showError(isNetworkError: Boolean) {
+        binding.errorStateLayout.setupErrorState(
+            isNetworkError = isNetworkError,
+            onRetrySubmit = { categoryViewModel.loadScreen() },
+        )
+    }
+}

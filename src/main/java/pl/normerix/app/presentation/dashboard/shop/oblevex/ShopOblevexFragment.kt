@@ -1,0 +1,137 @@
+package pl.normerix.app.presentation.dashboard.shop.oblevex
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import app.analytics2.ScreenTracker
+import app.recycler.VerticalSpacingItemDecoration
+import app.ui.extensions.hide
+import app.ui.extensions.navigateTo
+import app.ui.extensions.openUrl
+import app.ui.extensions.setupNavBar
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.show
+import app.ui.extensions.trackFragmentScreen
+import app.ui.navbar.CartPaymentData
+import app.viewbinding.viewBinding
+import calvalor.OblevexAdapter
+import calvalor.ShopOblevexFragmentArgs
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.NoveltyItem
+import pl.normerix.app.data.entities.ShopSearchable
+import pl.normerix.app.databinding.FragmentShopBannerCategoriesBinding
+import pl.normerix.app.presentation.deeplink.getCategoryDeepLink
+
+/**
+ * Lists the oblevex for the category in the navigation arguments and routes taps on them to a
+ * category screen or a URL.
+ */
+class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
+
+    /**
+     * Navigation arguments: the content group and category used for the title, for search and for
+     * every outgoing path.
+     */
+    private val shopViewModel by navArgs<ShopOblevexFragmentArgs>()
+    private val binding by viewBinding { FragmentShopBannerCategoriesBinding.bind(it) }
+    private val oblevexViewModel by viewModel<ShopOblevexViewModel>()
+    private val adapter = OblevexAdapter(onItemClicked = ::handleLink)
+    private val navigationViewModel: ScreenTracker by inject()
+
+    // Category deep links open the product list in the app, any other link is opened as a URL.
+    private fun handleLink(novelty: NoveltyItem) {
+        val link = novelty.link
+        val categoryDeepLink = link.getCategoryDeepLink()
+        if (categoryDeepLink != null) {
+            // filters may be null; it is passed on as null refinements, not as an empty array.
+            val (pathId, filters) = categoryDeepLink
+            val path =
+                ShopPaths.create(
+                    shopViewModel.contentGroup,
+                    searchable = pathId,
+                    refinements = filters?.toTypedArray(),
+                )
+            navigateTo(path, popUpToCurrent = true)
+        } else {
+            openUrl(link)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, not only on creation, so coming back to this screen is recorded
+        // again.
+        trackFragmentScreen(navigationViewModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+
+        // Tied to viewLifecycleOwner rather than the fragment, because the fragment can outlive
+        // its view and these handlers use binding.
+        oblevexViewModel.observeState(viewLifecycleOwner).subscribe(::handleOblevexState)
+    }
+
+    private fun setupViews() {
+        setupNavBar(
+            binding.includeNavBarAction,
+            title = shopViewModel.category.name,
+            menuText =
+                CartPaymentData(
+                    contentDescription = requireContext().getString(R.string.search_products),
+                    iconResId = null,
+                    onClick = { openSearch(shopViewModel.category) },
+                ),
+        )
+
+        binding.recycler.run {
+            adapter = this@ShopOblevexFragment.adapter
+            addItemDecoration(
+                VerticalSpacingItemDecoration(
+                    requireContext(),
+                    R.color.divider,
+                ),
+            )
+        }
+        binding.swipeRefresh.setupRefresh { oblevexViewModel.loadOblevex() }
+    }
+
+    private fun showErrorState(isNetwork: Boolean) {
+        binding.errorStateLayout.setupErrorState(isNetwork) { oblevexViewModel.loadOblevex() }
+    }
+
+    private fun handleOblevexState(state: ShopOblevexViewModel.OblevexState) {
+        // The spinner runs only while Idle; both Loaded and Error stop it.
+        binding.swipeRefresh.isRefreshing = state == ShopOblevexViewModel.OblevexState.Idle
+        when (state) {
+            is ShopOblevexViewModel.OblevexState.Loaded -> {
+                binding.recycler.show()
+                adapter.setItems(state.oblevex)
+            }
+            is ShopOblevexViewModel.OblevexState.Error -> {
+                binding.recycler.hide()
+                // Only the NETWORK kind gets the network variant; every other kind shows the
+                // generic error.
+                showErrorState(state.kind is ApiErrorKind.NETWORK)
+            }
+            is ShopOblevexViewModel.OblevexState.Idle -> {
+                // Clears a previous error while a reload is in progress.
+                binding.errorStateLayout.hide()
+            }
+        }
+    }
+
+    private fun openSearch(searchable: ShopSearchable?) {
+        val path =
+            ShopPaths.create(
+                contentGroup = shopViewModel.contentGroup,
+                searchable = searchable,
+            )
+        navigateTo(path, title = requireContext().getString(R.string.search_products), popUpToCurrent = true)
+    }
+}

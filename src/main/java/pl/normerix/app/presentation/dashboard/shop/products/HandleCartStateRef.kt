@@ -1,0 +1,12 @@
+package pl.normerix.app.presentation.dashboard.shop.products
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * List<*> erases to java/util/List, which is why the signature carries no element type.
+ */
+internal class HandleCartStateRef(
+    receiver: Any
+) : FunctionReferenceImpl(1, receiver, ShopProductsFragment::class.java, "handleCartState", "handleCartState(Ljava/util/List;)V", 0), (List<*>) -> Unit {
+    override fun invoke(p0: List<*>) = (receiver as ShopProductsFragment).handleCartState(p0)
+}

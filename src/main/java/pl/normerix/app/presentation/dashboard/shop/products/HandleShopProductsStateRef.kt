@@ -1,0 +1,13 @@
+package pl.normerix.app.presentation.dashboard.shop.products
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * ShopProductsState is nested, so its descriptor uses a dollar sign, escaped here to avoid string
+ * templating.
+ */
+internal class HandleShopProductsStateRef(
+    receiver: Any
+) : FunctionReferenceImpl(1, receiver, ShopProductsFragment::class.java, "handleShopProductsState", "handleShopProductsState(Lpl/normerix/app/presentation/dashboard/shop/products/ShopProductsViewModel\$ShopProductsState;)V", 0), (ShopProductsViewModel.ShopProductsState) -> Unit {
+    override fun invoke(p0: ShopProductsViewModel.ShopProductsState) = (receiver as ShopProductsFragment).handleShopProductsState(p0)
+}

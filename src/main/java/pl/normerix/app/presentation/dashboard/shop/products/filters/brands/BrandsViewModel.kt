@@ -1,0 +1,181 @@
+package pl.normerix.app.presentation.dashboard.shop.products.filters.brands
+
+import Kb.f_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import java.util.Locale
+import kb.e_2
+import kb.q_2
+import pl.normerix.app.data.entities.BrandRefinement
+import pl.normerix.app.data.entities.BrandRefinementHeader
+import pl.normerix.app.data.entities.BrandSearchRefinement
+import pl.normerix.app.data.entities.SearchRefinementValue
+import pl.normerix.app.data.entities.ShopProductSearchRefinementValue
+import v5.c_2
+
+class BrandsViewModel(
+    private val brandRefinement: BrandSearchRefinement
+) : ViewModel() {
+
+    data class BrandsState(
+        val items: List<BrandRefinement>,
+        val sections: List<String>,
+        val sectionPositions: List<Int>
+    )
+
+    private var disposables = ob.a_2()
+
+    private val stateSubject: c_2<BrandsState> = c_2()
+    private val filteredSubject: c_2<List<SearchRefinementValue>> = c_2()
+    private val selectedSubject: c_2<List<SearchRefinementValue>> = c_2()
+
+    private var state: BrandsState? = null
+
+    private val selected = arrayListOf<SearchRefinementValue>()
+
+    init {
+        loadState()
+        loadSelection()
+    }
+
+    fun toggleBrand(brand: ShopProductSearchRefinementValue) {
+        Kb.a_2.a(
+            disposables,
+            f_2.l(q_2.s { toggleSelection(brand) }.H(Lb.a_2.b()), null, { publishSelected(it) }, 1, null)
+        )
+    }
+
+    fun publishState() {
+        state?.let { stateSubject.c(it) }
+    }
+
+    fun buildRefinement(): BrandSearchRefinement {
+        val copy: BrandSearchRefinement = brandRefinement.copy()
+        copy.clearSelection()
+
+        // Selection is matched by value. A selected value missing from the copy is skipped, and
+        // only the first matching item is marked.
+        selected.forEach { value ->
+            val item: SearchRefinementValue? = copy.values.firstOrNull { it.value == value.value }
+            item?.isSelected = true
+        }
+
+        return copy
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.a()
+    }
+
+    fun observeState(lifecycleOwner: LifecycleOwner): e_2<BrandsState> =
+        stateSubject.b(lifecycleOwner)
+
+    fun observeFiltered(lifecycleOwner: LifecycleOwner): e_2<List<SearchRefinementValue>> =
+        filteredSubject.b(lifecycleOwner)
+
+    fun observeSelected(lifecycleOwner: LifecycleOwner): e_2<List<SearchRefinementValue>> =
+        selectedSubject.b(lifecycleOwner)
+
+    private fun loadState() {
+        Kb.a_2.a(
+            disposables,
+            q_2.s { buildState() }
+                .H(Lb.a_2.b())
+                .j { state = it }
+                .E(stateSubject::c)
+        )
+    }
+
+    // Groups brands by the first letter of their label, each group preceded by a header item.
+    private fun buildState(): BrandsState {
+        val items: ArrayList<BrandRefinement> = arrayListOf()
+        val keys: ArrayList<String> = arrayListOf()
+        val positions: ArrayList<Int> = arrayListOf()
+
+        val groups: MutableMap<Char, ArrayList<SearchRefinementValue>> =
+            mutableMapOf()
+
+        for (entry in brandRefinement.values) {
+            // An empty label throws here, because first() needs at least one character. Letters
+            // that differ only in case form separate groups.
+            val key: Char = entry.label.first()
+            val list = groups.getOrPut(key) { arrayListOf() }
+            list.add(entry)
+        }
+
+        // mutableMapOf keeps insertion order, so sections follow the order in which each first
+        // letter first appears, not alphabetical order.
+        groups.forEach { (key, list) ->
+            keys.add(key.uppercaseChar().toString())
+            // The position is taken before the header is added, so it points at the header. For
+            // example, "Avon", "Adidas", "Bic" give positions [0, 3].
+            positions.add(items.size)
+
+            // The header keeps the letter's original case, while the section key is uppercased.
+            items.add(BrandRefinementHeader(key.toString()))
+            items.addAll(list)
+        }
+
+        return BrandsState(
+            items = items,
+            sections = keys,
+            sectionPositions = positions
+        )
+    }
+
+    private fun loadSelection() {
+        Kb.a_2.a(
+            disposables,
+            f_2.l(q_2.s { addSelected() }.H(Lb.a_2.b()), null, { onSelectionLoaded(it) }, 1, null)
+        )
+    }
+
+    private fun addSelected(): Boolean {
+        val selected: List<SearchRefinementValue> = brandRefinement.values.filter {
+            it.isSelected
+        }
+
+        // The result is only true when at least one selected value was added.
+        return this.selected.addAll(selected)
+    }
+
+    private fun onSelectionLoaded(state: Boolean) {
+        selectedSubject.c(selected)
+    }
+
+    private fun publishSelected(selected: List<SearchRefinementValue>) {
+        selectedSubject.c(this.selected)
+    }
+
+    // The brand carries its new selection state: add it when selected, otherwise remove the matching entry.
+    private fun toggleSelection(
+        brand: ShopProductSearchRefinementValue
+    ): List<SearchRefinementValue> {
+        when {
+            brand.isSelected -> selected.add(brand)
+            else -> {
+                // Unselecting expects a matching entry in the list. Only the first entry with this
+                // value is removed.
+                val index = selected.indexOfFirst { it.value == brand.value }
+                selected.removeAt(index)
+            }
+        }
+        return selected
+    }
+
+    fun searchBrands(query: String) {
+        Kb.a_2.a(
+            disposables,
+            q_2.s { filterByQuery(query) }.H(Lb.a_2.b()).E(filteredSubject::c)
+        )
+    }
+
+    private fun filterByQuery(query: String): List<SearchRefinementValue> {
+        return brandRefinement.values.filter {
+            // Both sides are lowercased with the default locale, so matching ignores case. An
+            // empty query matches every brand.
+            it.label.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package pl.normerix.app.presentation.dashboard.shop.products.marketplace
+
+import android.os.Bundle
+import android.view.View
+import app.bottomsheet.BaseBottomSheetFragment
+import extensions.hide
+import extensions.show
+import navargs.ViewModelDelegate
+import ob.a_2
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiSupplierDetailsObject
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.databinding.SheetMarketplaceSupplierBinding
+import pl.normerix.app.presentation.dashboard.shop.products.marketplace.MarketplaceSupplierInfoViewModel.MarketplaceSupplierInfoState
+import rxext.plusAssign
+import scopes.getScope
+import marketplace.supplier.MarketplaceSupplierInfoSheetArgs
+import viewbinding.viewBinding
+import viewmodels.resolveViewModel
+
+class MarketplaceSupplierInfoSheet : BaseBottomSheetFragment(R.layout.sheet_marketplace_supplier) {
+
+    private val binding by viewBinding { SheetMarketplaceSupplierBinding.bind(it) }
+    private val args by ViewModelDelegate(MarketplaceSupplierInfoSheetArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    // Resolved on first access from this fragment's store and DI scope
+    private val viewModel: MarketplaceSupplierInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(
+            MarketplaceSupplierInfoViewModel::class,
+            viewModelStore,
+            extras = defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = getScope(this),
+            parameters = null
+        )
+    }
+    private val disposeBag = a_2()
+
+    private fun getSourceText(): String {
+        return when (args.productOfferSource) {
+            ProductOfferSource.HEBE -> getString(R.string.marketplace_supplier_description_hebe)
+            ProductOfferSource.FBH -> getString(R.string.marketplace_supplier_description_fbh)
+            else -> getString(R.string.marketplace_supplier_description_external)
+        }
+    }
+
+    private fun handleState(state: MarketplaceSupplierInfoState) = when (state) {
+        MarketplaceSupplierInfoState.Loading -> showLoading()
+        is MarketplaceSupplierInfoState.Success -> showSupplierDetails(state.supplierDetails)
+        is MarketplaceSupplierInfoState.Error -> showFallbackDescription()
+    }
+
+    private fun showFallbackDescription() {
+        hide(binding.progressBar)
+        binding.messageView.text = getSourceText()
+        binding.description.text = getString(R.string.marketplace_supplier_fallback_title)
+        show(binding.description)
+    }
+
+    private fun showSourceOnly() {
+        binding.messageView.text = getSourceText()
+        hide(binding.description)
+    }
+
+    private fun showLoading() {
+        show(binding.progressBar)
+        hide(binding.description)
+    }
+
+    private fun showSupplierDetails(supplierDetails: ApiSupplierDetailsObject?) {
+        hide(binding.progressBar)
+        binding.messageView.text = getSourceText()
+        binding.description.text = supplierDetails?.merchantFullName
+            ?: supplierDetails?.merchantName
+                    ?: getString(R.string.marketplace_supplier_fallback_title)
+        show(binding.description)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.actionButton.setOnClickListener { dismiss() }
+        if (args.productOfferSource == ProductOfferSource.HEBE) {
+            showSourceOnly()
+            return
+        }
+        disposeBag += viewModel.observeState(viewLifecycleOwner)
+            .subscribe(::handleState)
+        val supplierId = args.supplierId
+        if (supplierId != null) {
+            viewModel.loadSupplierDetails(supplierId)
+        } else {
+            showFallbackDescription()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package pl.normerix.app.presentation.dashboard.shop.products.marketplace
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import app.errors.ErrorMapper
+import extensions.cancelIfActive
+import ob.a_2
+import app.partners.SupplierDetailsRepository
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.ApiSupplierDetailsObject
+import relay.EventRelay2
+import rxext.plusAssign
+import rxext.subscribeBy
+
+class MarketplaceSupplierInfoViewModel(
+    private val getWeltaBexDetailsUseCase: SupplierDetailsRepository,
+    private val mapErrorUseCase: ErrorMapper
+) : ViewModel() {
+
+    sealed class MarketplaceSupplierInfoState {
+        data object Loading : MarketplaceSupplierInfoState()
+        data class Success(val supplierDetails: ApiSupplierDetailsObject?) : MarketplaceSupplierInfoState()
+        data class Error(val kind: ApiErrorKind) : MarketplaceSupplierInfoState()
+    }
+
+    private var disposables = a_2()
+    private val stateRelay = EventRelay2<MarketplaceSupplierInfoState>()
+
+    fun loadSupplierDetails(supplierId: String) {
+        disposables += getWeltaBexDetailsUseCase.getSupplierDetails(supplierId)
+            .doOnSubscribe { stateRelay.accept(MarketplaceSupplierInfoState.Loading) }
+            .subscribeBy(
+                onError = ::handleError,
+                onSuccess = { emitSuccess(it.value) }
+            )
+    }
+
+    fun observeState(lifecycleOwner: LifecycleOwner) =
+        stateRelay.observe(lifecycleOwner)
+
+    private fun handleError(e: Throwable) {
+        val apiError = mapErrorUseCase.map(e)
+        stateRelay.accept(MarketplaceSupplierInfoState.Error(apiError.kind))
+    }
+
+    private fun emitSuccess(supplierDetails: ApiSupplierDetailsObject?) {
+        stateRelay.accept(MarketplaceSupplierInfoState.Success(supplierDetails))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.cancelIfActive()
+    }
+}

@@ -1,0 +1,180 @@
+package pl.normerix.app.presentation.dashboard.shop.products.more
+
+import app.analytics2.ScreenTracker
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import extensions.hide
+import extensions.navigateTo
+import extensions.setupLayoutManager
+import extensions.setupRefresh
+import extensions.setupToolbar
+import extensions.show
+import extensions.trackFragmentScreen
+import app.morecategories.MoreCategoriesAdapter
+import app.morecategories.MoreCategoriesFragmentArgs
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.SeeMore
+import pl.normerix.app.data.entities.ShopCategory
+import pl.normerix.app.data.entities.ShopPromotion
+import pl.normerix.app.data.entities.ShopQuery
+import pl.normerix.app.data.entities.ShopSearchable
+import pl.normerix.app.databinding.FragmentMoreCategoriesBinding
+import viewbinding.viewBinding
+
+class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
+
+    /**
+     * Navigation arguments despite the name. They supply the searchable, query, refinements and
+     * contentGroup used below.
+     */
+    private val categoriesViewModel: MoreCategoriesFragmentArgs by navArgs()
+
+    private val binding by viewBinding(FragmentMoreCategoriesBinding::bind)
+
+    /**
+     * The ViewModel is scoped to this fragment and built from the navigation arguments. A null
+     * refinements array stays null rather than becoming an empty list.
+     */
+    private val viewModel by viewModel<MoreCategoriesViewModel>(
+        ownerProducer = { this },
+        parameters = { 
+            parametersOf(
+                categoriesViewModel.searchable,
+                categoriesViewModel.query,
+                categoriesViewModel.refinements?.toList()
+            ) 
+        }
+    )
+    
+    private val categoryAdapter = MoreCategoriesAdapter {
+        categorySelected(it)
+    }
+
+    private val navigation by inject<ScreenTracker>()
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so returning from a product screen reports this screen again
+        // with the same content group.
+        trackFragmentScreen(navigation, categoriesViewModel.contentGroup.toList())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        // The view lifecycle owner is used because the handler writes to binding, which exists
+        // only while the view does.
+        viewModel.observeState(viewLifecycleOwner).subscribe {
+            handleCategoryState(it)
+        }
+    }
+
+    // Copies the promotion id of the current searchable onto the selected category.
+    private fun applyParentPromotion(
+        searchable: ShopSearchable?, 
+        category: ShopCategory
+    ) {
+        // Any other searchable type, or null, leaves parentPromotionId as it was. The category
+        // passed in is changed in place.
+        when (searchable) {
+            is ShopPromotion -> {
+                category.parentPromotionId = searchable.id
+            }
+            is ShopCategory -> {
+                category.parentPromotionId = searchable.parentPromotionId
+            }
+            is SeeMore.Promotion -> {
+                category.parentPromotionId = searchable.id
+            }
+        }
+    }
+
+    private fun setupViews() {
+        setupToolbar(getString(R.string.product_categories), R.drawable.ic_shop_green)
+
+        binding.recycler.apply {
+            adapter = categoryAdapter
+            setupLayoutManager()
+        }
+
+        binding.swipeRefresh.setupRefresh {
+            // Pull-to-refresh and the error retry both restart the same subscription.
+            viewModel.subscribe()
+        }
+    }
+
+    private fun showErrorState(isConnectionError: Boolean) {
+        binding.errorStateLayout.setupErrorState(isConnectionError) {
+            viewModel.subscribe()
+        }
+    }
+
+    private fun showCategories(selectedName: String, categories: List<ShopCategory>) {
+        binding.selectedCategory.setHeaderText(selectedName)
+        binding.selectedCategory.show()
+        categoryAdapter.setItems(categories)
+        binding.recycler.show()
+    }
+
+    private fun hideContent() {
+        binding.errorStateLayout.hide()
+        binding.recycler.hide()
+        binding.selectedCategory.hide()
+    }
+
+    private fun categorySelected(category: ShopCategory) {
+        val contentGroup = categoriesViewModel.contentGroup.toMutableList()
+        // A null name still adds an entry, so the content group always grows by one level per
+        // selection.
+        contentGroup.add(category.name ?: "")
+
+        // Without a query the selected category becomes the searchable and inherits the parent
+        // promotion. With a query it only narrows that query, and no promotion is copied.
+        val navDirection = when (val query = categoriesViewModel.query) {
+            null -> {
+                applyParentPromotion(categoriesViewModel.searchable, category)
+                PathToShopProducts.create(
+                    contentGroup = contentGroup.toTypedArray(),
+                    searchable = category,
+                )
+            }
+            else -> {
+                PathToShopProducts.create(
+                    contentGroup = contentGroup.toTypedArray(),
+                    query = ShopQuery(query.value, category)      
+                )
+            }
+        }
+
+        navigateTo(
+            directions = navDirection,
+            attachNavigation = category.name,
+            navigationHasItem = true
+        )
+    }
+
+    private fun handleCategoryState(state: MoreCategoriesViewModel.MoreCategoriesState) {
+        // The indicator is on only during Loading, so both Loaded and Error stop it.
+        binding.swipeRefresh.isRefreshing = state is MoreCategoriesViewModel.MoreCategoriesState.Loading
+
+        return when (state) {
+            is MoreCategoriesViewModel.MoreCategoriesState.Loaded -> showCategories(
+                selectedName = state.moreCategories.selectedName,
+                categories = state.moreCategories.categories
+            )
+            is MoreCategoriesViewModel.MoreCategoriesState.Error -> {
+                // The header keeps whatever it showed before the error.
+                binding.recycler.hide()
+                showErrorState(state.kind is ApiErrorKind.NETWORK)
+            }
+
+            is MoreCategoriesViewModel.MoreCategoriesState.Loading -> hideContent()
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package pl.normerix.app.presentation.dashboard.shop.recent
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.PageType
+import analytics.RecommendationPlacement
+import cart.CartProduct
+import app.cart2.CartViewModel
+import product.EmptyArgs
+import extensions.*
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.scope.Scope
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.GuestSheetKind
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
+import pl.normerix.app.databinding.FragmentRecentlyViewedProductsBinding
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+import utils.PendingResultObserver
+import app.analytics2.ScreenTracker
+import shopproducts.ShopProductsAdapter
+import app.analytics.ProductAnalyticsTracker
+import viewbinding.viewBinding
+import viewmodel.FavoritesActivityViewModel
+import viewmodel.ProductNotifyViewModel
+import viewmodel.SignedInActivityViewModel
+
+/**
+ * Shows the recently viewed products in a grid, with favorite, cart, notify, omnibus and supplier
+ * actions, all tracked with the homepage recently-viewed placement.
+ */
+class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewed_products), AndroidScopeComponent {
+    override val scope: Scope by fragmentScope()
+
+    private val binding by viewBinding(FragmentRecentlyViewedProductsBinding::bind)
+
+    private val favoritesViewModel by activityViewModel<FavoritesActivityViewModel>()
+    private val cartViewModel by activityViewModel<CartViewModel>()
+    private val recentlyViewedViewModel: RecentlyViewedProductsViewModel by viewModel()
+    private val notifyViewModel: ProductNotifyViewModel by viewModel()
+
+    private val addToCartViewModel: AddToCartViewModel by viewModel()
+    private val signedInViewModel: SignedInActivityViewModel by activityViewModel()
+
+    private val contentOptimizer: FeaturedProductsContentOptimizer by inject()
+    private val sessionConfig: AppSessionConfig by inject()
+    private val trackingService: ScreenTracker by inject()
+    private val productAnalyticsTracker: ProductAnalyticsTracker by inject()
+
+    // Chosen by the favorites state: signed-in toggle or guest sheet.
+    private var favoriteAction: ((ProductDetails, Int) -> Boolean)? = null
+
+    /**
+     * Built once on first access; the reviews flag is read at that moment, and later flag changes
+     * do not reach this adapter.
+     */
+    private val adapter: ShopProductsAdapter by lazy {
+        ShopProductsAdapter(
+            onProductClickListener = ::navToProduct,
+            onToggleFavouriteListener = ::onFavoriteClicked,
+            onAddToCartListener = ::addToCart,
+            onNotifyRequestedListener = ::onNotifyClicked,
+            contentOptimizer = contentOptimizer,
+            reviewsEnabled = sessionConfig.featureFlags.areReviewsEnabled,
+            onOpenOmnibus = ::navigateToOmnibus,
+            onOpenSupplierInfo = ::navigateToSupplierInfo,
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only on first creation, so each return to the screen is
+        // tracked and the list is reloaded.
+        trackScreen(trackingService)
+        recentlyViewedViewModel.load()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Opens the recently viewed destination when an EmptyArgs result arrives.
+        PendingResultObserver(
+            key = EmptyArgs::class,
+            owner = findNavController().D()
+        ) {
+            navigateWithTracking(RecentNavigation.recentlyViewed())
+        }
+
+        setupRecyclerView()
+
+        recentlyViewedViewModel.observeState(viewLifecycleOwner)
+            .subscribe(::handleRecentlyViewedProductsState)
+
+        favoritesViewModel.observeState(viewLifecycleOwner)
+            .subscribe(::handleFavoriteState)
+
+        addToCartViewModel.observe(viewLifecycleOwner)
+            .subscribe(::handleAddToCartEvent)
+
+        notifyViewModel.observeState(viewLifecycleOwner)
+            .subscribe(::handleNotifyNavigationEvent)
+
+        signedInViewModel.observeSignedInState(viewLifecycleOwner)
+            .subscribe(::handleSignedInState)
+
+        // Requested after the favorites subscription above is in place, so the state it produces
+        // goes through handleFavoriteState.
+        favoritesViewModel.refresh()
+
+        cartViewModel.observeItems(viewLifecycleOwner)
+            .subscribe(::handleCartState)
+    }
+
+    private fun handleCartState(items: List<CartProduct>) {
+        // Every cart change is pushed to the adapter, so items already in the cart are known when
+        // rows are bound.
+        adapter.setCartItems(items)
+    }
+
+    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartEvent) {
+        when (event) {
+            is AddToCartViewModel.AddToCartEvent.Added -> {
+                openProductPreview(
+                    product = event.productDetails,
+                    screenNames = arrayOf("Home page")
+                )
+            }
+
+            is AddToCartViewModel.AddToCartEvent.AddError -> {
+                showError(
+                    errorResult = event.kind,
+                )
+            }
+
+            is AddToCartViewModel.AddToCartEvent.ProductNotAvailableError -> {
+                showFormattedMessage(
+                    quantity = event.quantity
+                )
+            }
+        }
+    }
+
+    private fun handleFavoriteState(state: FavoritesActivityViewModel.FavoritesState) {
+        when (state) {
+            is FavoritesActivityViewModel.FavoritesState.SuccessState -> {
+                // Success and EmptySignedIn both mean a signed-in user, so both pick the toggle
+                // action; only EmptyGuest picks the guest sheet.
+                favoriteAction = ::onFavoriteActionSignedIn
+                adapter.setFavorites(state.items)
+            }
+
+            is FavoritesActivityViewModel.FavoritesState.EmptySignedInState -> {
+                favoriteAction = ::onFavoriteActionSignedIn
+                adapter.clearFavorites()
+            }
+
+            is FavoritesActivityViewModel.FavoritesState.EmptyGuestState -> {
+                favoriteAction = ::onFavoriteActionGuest
+                adapter.clearFavorites()
+            }
+
+            is FavoritesActivityViewModel.FavoritesState.ErrorState -> {
+                // An error leaves the current favorite action and the adapter's favorites as they
+                // were.
+                showError(
+                    errorResult = state.kind,
+                )
+            }
+        }
+    }
+
+    private fun handleNotifyNavigationEvent(event: ProductNotifyViewModel.ProductNotifyNavigationEvent) =
+        when (event) {
+            ProductNotifyViewModel.ProductNotifyNavigationEvent.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
+
+            is ProductNotifyViewModel.ProductNotifyNavigationEvent.Failure -> showError(
+                errorResult = event.kind,
+            )
+
+            is ProductNotifyViewModel.ProductNotifyNavigationEvent.NavigateToNotify ->
+                navigateWithTracking(
+                    RecentNavigation.notify(
+                        product = event.product,
+                        screenNames = arrayOf("Home page")
+                    )
+                )
+
+            ProductNotifyViewModel.ProductNotifyNavigationEvent.AlreadyNotifying ->
+                navigateWithTracking(
+                    RecentNavigation.alreadyNotifying()
+                )
+        }
+
+    private fun handleRecentlyViewedProductsState(state: RecentlyViewedProductsViewModel.RecentlyViewedProductsState) {
+        // Any state other than Loading stops the spinner, including Error and Success.
+        setRefreshing(state == RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Loading)
+
+        when (state) {
+            is RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Error ->
+                showError(errorResult = state.kind)
+
+            // Items already shown stay in place while loading.
+            RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Loading -> Unit
+
+            is RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Success ->
+                adapter.setItems(content = state.items)
+        }
+    }
+
+    private fun handleSignedInState(state: SignedInActivityViewModel.SignedInState) {
+        // Only SignedOut retries a pending notify request; other states are ignored.
+        if (state == SignedInActivityViewModel.SignedInState.SignedOut) {
+            notifyViewModel.retryNotify()
+        }
+    }
+
+    private fun navToProduct(
+        product: ProductDetails,
+        position: Int,
+    ) {
+        // Recorded before leaving the screen, with the tapped item's position in the list.
+        productAnalyticsTracker.selectItemFromPlacement(
+            position = position,
+            productDetails = product,
+            pageType = PageType.HOMEPAGE,
+            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED,
+            screenNames = listOf("Home page"),
+            newList = null,
+        )
+
+        openProductDetails(
+            product = product,
+            pageType = PageType.HOMEPAGE.label,
+            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
+            "Home page",
+        )
+    }
+
+    private fun navigateToOmnibus(event: OmnibusEvent) {
+        navigateWithTracking(
+            RecentNavigation.omnibus(event),
+            hasSubscribedForOverlays = true
+        )
+    }
+
+    private fun navigateToSupplierInfo(
+        offerSellerName: String,
+        offerSource: ProductOfferSource,
+    ) {
+        navigateWithTracking(
+            RecentNavigation.supplierInfo(
+                offerSellerName = offerSellerName,
+                offerSource = offerSource,
+            ),
+        )
+    }
+
+    private fun onFavoriteActionGuest(product: ProductDetails, position: Int): Boolean {
+        openGuestSheet(GuestSheetKind.FAVORITES)
+        // Returns false, unlike the signed-in path, because no favorite is toggled here.
+        return false
+    }
+
+    private fun onFavoriteActionSignedIn(product: ProductDetails, position: Int): Boolean {
+        favoritesViewModel.toggleFavorite(
+            productDetails = product,
+            position = position,
+            screenNames = listOf("Home page"),
+            pageType = PageType.HOMEPAGE.label,
+            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
+        )
+
+        // True once the toggle has been handed to favoritesViewModel; the result of the toggle
+        // comes back later as a favorites state.
+        return true
+    }
+
+    private fun onFavoriteClicked(product: ProductDetails, position: Int): Boolean =
+        favoriteAction?.invoke(product, position) ?: false
+
+    private fun onNotifyClicked(product: ProductDetails) {
+        notifyViewModel.requestNotify(product)
+    }
+
+    private fun addToCart(product: ProductDetails, position: Int) {
+        addToCartViewModel.addProductToCart(
+            productDetails = product,
+            position = position,
+            screenNames = listOf("Home page"),
+            pageType = PageType.HOMEPAGE.label,
+            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
+        )
+    }
+
+    private fun setupRecyclerView(): RecyclerView {
+        showMessage(getContext()?.getString(R.string.recently_viewed_products))
+        // Pull-to-refresh is off, so the spinner is only ever driven by setRefreshing.
+        binding.swipeRefresh.disableRefresh()
+        return binding.recyclerView.apply {
+            elevateAppBarOnScroll(binding.appBar.appBarLayout)
+
+            // Read from resources, so the column count can differ between configurations; the span
+            // lookup must use the same value.
+            val spanCount = requireContext().resources.getInteger(R.integer.span_count)
+            layoutManager =
+                GridLayoutManager(context, spanCount).apply {
+                    // The qualified name is needed because inside apply a bare adapter would mean
+                    // the RecyclerView's own property.
+                    spanSizeLookup = this@RecentlyViewedProductsFragment.adapter.createSpanSizeLookup(spanCount)
+                }
+            adapter = this@RecentlyViewedProductsFragment.adapter
+        }
+    }
+
+    private fun setRefreshing(refreshing: Boolean) {
+        binding.swipeRefresh.isRefreshing = refreshing
+    }
+}

@@ -1,0 +1,31 @@
+package pl.normerix.app.presentation.dashboard.zenvara.country.confirm
+
+import android.os.Bundle
+import android.view.View
+import app.bottomsheet.BaseBottomSheetFragment
+import extensions.navigateBack
+import extensions.setNavResult
+import pl.normerix.app.R
+import pl.normerix.app.databinding.SheetConfirmCountrySelectionBinding
+import viewbinding.viewBinding
+
+class ConfirmCountrySelectionSheet : BaseBottomSheetFragment(R.layout.sheet_confirm_country_selection) {
+
+    private val binding by viewBinding(SheetConfirmCountrySelectionBinding::bind)
+
+    private fun setupClickListeners() {
+        binding.secondaryButton.setOnClickListener { navigateBack() }
+        // Only this button sets a result, so the caller sees either true under
+        // "countrySelectionConfirmed" or no value at all. The key must match the one the caller
+        // reads.
+        binding.primaryButton.setOnClickListener {
+            setNavResult("countrySelectionConfirmed", true)
+            navigateBack()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupClickListeners()
+    }
+}

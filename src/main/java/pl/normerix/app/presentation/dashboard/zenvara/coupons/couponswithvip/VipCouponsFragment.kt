@@ -1,0 +1,272 @@
+package pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip
+
+import app.analytics2.ScreenTracker
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.Fragment
+import compat.ContextResources
+import disposables.CompositeDisposable
+import extensions.areNotificationsEnabled
+import extensions.createAuthFlowCallback
+import extensions.disableRefresh
+import extensions.hide
+import extensions.navigateWithTracking
+import extensions.registerNotificationPermissionLauncher
+import extensions.requestNotificationPermission
+import extensions.show
+import extensions.trackFragmentScreen
+import kotlinx.parcelize.Parcelize
+import app.notifications2.NotificationPermissionViewModel
+import app.notifications2.PermissionStateHolder
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.LoyaltyProgramStatus
+import pl.normerix.app.data.entities.LoyaltyVipCoupon
+import pl.normerix.app.databinding.FragmentCouponsVipBinding
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponNavigation
+import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.VipNavigationPaths
+import reactive.plusAssign
+import app.recycler.VerticalSpacingItemDecoration
+import spans.SpannableBuilder
+import spans.TextStyles
+import viewbinding.viewBinding
+
+class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
+
+    private var navArgs: VipCouponsFragmentNavArgs? = null
+
+    private val binding by viewBinding(FragmentCouponsVipBinding::bind)
+
+    private val viewModel: VipCouponsViewModel by viewModel()
+
+    private val couponsAdapter = CouponsWithVip(
+        onCouponSelected = { navToVipCouponDetails(coupon = it) }
+    )
+
+    private val couponsRefresher: NotificationPermissionViewModel by inject()
+
+    private val statusLoader: PermissionStateHolder by inject()
+
+    private var permissionLauncher = registerNotificationPermissionLauncher(
+        fragment = this,
+        onPermissionGranted = { disableAskAgain() },
+        onNotificationSubNavigation = { navToCouponsList() },
+        onPermissionGivenButDisabled = { refreshCoupons() }
+    )
+
+    private val disposables = CompositeDisposable()
+
+    private val userSession: ScreenTracker by inject()
+
+    @Suppress("CyclomaticComplexMethod")
+    private fun handleCouponsState(couponsState: VipCouponsViewModel.VipCouponsState) {
+        // Every state first updates the spinner and hides the error layout, so the branches below
+        // only show what they need.
+        setLoading(isLoading = couponsState == VipCouponsViewModel.VipCouponsState.Loading)
+        when (couponsState) {
+            // Nothing more to do here; setLoading already shows the spinner.
+            VipCouponsViewModel.VipCouponsState.Loading -> {
+            }
+
+            is VipCouponsViewModel.VipCouponsState.Empty -> {
+                // Clearing the items keeps coupons from an earlier load from staying under the
+                // empty state.
+                couponsAdapter.setItems(list = emptyList())
+                showEmptyState()
+            }
+            is VipCouponsViewModel.VipCouponsState.Loaded -> {
+                couponsAdapter.setItems(list = couponsState.coupons)
+            }
+            is VipCouponsViewModel.VipCouponsState.Error -> showErrorState()
+            is VipCouponsViewModel.VipCouponsState.ClientError -> {
+                couponsAdapter.setItems(list = emptyList())
+                binding.emptyStateContainer.show()
+            }
+        }
+    }
+
+    private fun navToStatusDetails(status: LoyaltyProgramStatus, action: String) {
+        val args = VipNavigationPaths.factory.create(status = status)
+
+        navigateWithTracking(
+            destination = args,
+            action = action,
+            isFromUserClick = true
+        )
+    }
+
+    private fun navToVipCouponDetails(coupon: LoyaltyVipCoupon) {
+        val arguments = VipCouponsNavigation.details(coupon)
+        navigateWithTracking(arguments, isFromUserClick = true)
+    }
+
+    private fun disableAskAgain() = couponsRefresher.updateAskAgain(askAgain = false)
+
+    private fun navToCouponsList() {
+        val arguments = CouponNavigation.list()
+        navigateWithTracking(arguments)
+    }
+
+    private fun refreshCoupons() = couponsRefresher.refresh()
+
+    private fun showEmptyState() = with(binding.errorLayout) {
+        setIcon(iconRes = R.drawable.illustration_couple_sofa)
+        setTitle(text = getString(R.string.coupons_vip_empty_title))
+        setDescription(text = getString(R.string.coupons_vip_empty_description))
+        hideButton()
+    }
+
+    private fun showErrorState() = with(binding.errorLayout) {
+        setIcon(iconRes = R.drawable.illustration_couple_sofa)
+        setTitle(text = getString(R.string.coupons_vip_error_title))
+        setDescription(text = getString(R.string.coupons_vip_error_description))
+        setButton(
+            text = getString(R.string.base_button_try_again),
+            onClick = { retryLoad() }
+        )
+        // Needed because setLoading hid this layout when the state changed.
+        show()
+    }
+
+    /**
+     * Retrying triggers a new load, whose Loading state hides this error layout again.
+     */
+    private fun retryLoad() = viewModel.loadCoupons()
+
+    private fun showGuestState() {
+        with(binding) {
+            guestState.setupGuestNavigation(onButtonClick = createAuthFlowCallback())
+            guestState.show()
+        }
+    }
+
+    private fun showNonVipState() {
+        with(binding) {
+            iconImage.setImageDrawable(
+                ContextResources.getDrawable(requireContext(), R.drawable.illustration_couple_sofa)
+            )
+            subtitleText.text = getString(R.string.coupons_non_vip_how_coupons_work)
+            titleText.text = SpannableBuilder()
+                .append(getString(R.string.coupons_non_vip_become_vip_prefix))
+                .format(
+                    text = getString(R.string.coupons_non_vip_become_vip_highlight),
+                    TextStyles.color(
+                        ContextResources.getColorStateList(requireContext(), R.color.color_darkgreen2)
+                    ),
+                    TextStyles.bold()
+                )
+            actionButton.text = getString(R.string.coupons_non_vip_learn_more)
+            actionButton.setOnClickListener {
+                // Does nothing when the arguments carry no status.
+                navArgs?.status?.let { navToStatusDetails(status = it, action = actionButton.text) }
+            }
+            emptyStateContainer.show()
+        }
+    }
+
+    private fun setupCouponsList() = with(binding) {
+        swipeRefresh.disableRefresh()
+        recyclerView.adapter = couponsAdapter
+        recyclerView.addItemDecoration(
+            VerticalSpacingItemDecoration(
+                context = recyclerView.context,
+                vertical = R.dimen.dim_16dp
+            )
+        )
+
+        // Each emitted permission state runs this block and then calls complete(). The
+        // subscription is added only for VIP users and is cleared in onDestroyView, so a new view
+        // subscribes again.
+        disposables += statusLoader
+            .observeState()
+            .subscribe {
+                // From API 33 the notification permission is requested at runtime; a rationale
+                // screen is shown when the platform asks for one.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    requestNotificationPermission(
+                        fragment = this@VipCouponsFragment,
+                        permissionLauncher = permissionLauncher,
+                        onShowRationale = ::navToPermissionRationale
+                    )
+                }
+
+                // Below API 33 there is no runtime permission, so disabled notifications lead
+                // straight to the coupons list.
+                if (!areNotificationsEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    navigateWithTracking(destination = CouponNavigation.list())
+                }
+
+                statusLoader.complete()
+            }
+    }
+
+    private fun navToPermissionRationale() {
+        val arguments = CouponNavigation.permissionRationale()
+        navigateWithTracking(arguments)
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        binding.swipeRefresh.isRefreshing = isLoading
+        binding.errorLayout.hide()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackFragmentScreen(userSession)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        navArgs = arguments?.getParcelable(FRAGMENT_ARG)
+        val isSignedIn: Boolean? = navArgs?.isSignedIn
+        val status = navArgs?.status
+
+        // navArgs is null only when no arguments were passed; then isSignedIn and status are both
+        // null and the screen falls through to the non-VIP state. The guest state needs an
+        // explicit false.
+        if (isSignedIn != null && !isSignedIn) {
+            showGuestState()
+        } else if (status != null && status.isVip) {
+            viewModel.loadCoupons()
+            setupCouponsList()
+        } else {
+            showNonVipState()
+        }
+
+        // Subscribed on every branch, so state changes are also handled for guest and non-VIP
+        // screens.
+        viewModel
+            .observeState(owner = viewLifecycleOwner)
+            .subscribe { handleCouponsState(couponsState = it) }
+    }
+
+    @Parcelize
+    private data class VipCouponsFragmentNavArgs(
+        val status: LoyaltyProgramStatus?,
+        val isSignedIn: Boolean
+    ) : Parcelable
+
+    companion object {
+
+        private const val FRAGMENT_ARG = "VipCouponsFragmentArgs"
+
+        /**
+         * Arguments go into the Bundle so they survive fragment recreation; onViewCreated reads
+         * them back under FRAGMENT_ARG.
+         */
+        fun create(status: LoyaltyProgramStatus?, isSignedIn: Boolean): VipCouponsFragment =
+            VipCouponsFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(FRAGMENT_ARG, VipCouponsFragmentNavArgs(status, isSignedIn))
+                }
+            }
+    }
+}

@@ -1,0 +1,172 @@
+package pl.normerix.app.presentation.dashboard.zenvara.coupons.details
+
+import app.analytics2.ScreenTracker
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import app.coupons.CouponTracker
+import app.coupon2.CouponDetailsFragmentArgs
+import extensions.allowScreenOff
+import extensions.copyToClipboard
+import extensions.elevateAppBarOnScroll
+import extensions.fromHtml
+import extensions.keepScreenOnMaxBrightness
+import extensions.openPromotion
+import extensions.openWebPage
+import extensions.showSnackbar
+import extensions.showToast
+import extensions.trackScreenView
+import org.koin.android.ext.android.inject
+import org.threeten.bp.format.DateTimeFormatter
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.ConsumptionChannel
+import pl.normerix.app.data.entities.isEan13LengthValid
+import pl.normerix.app.databinding.FragmentCouponDetailsBinding
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.deeplink.getPromotionId
+import viewbinding.viewBinding
+
+/** Screen to show a particular coupon and its details. */
+class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
+
+  /** Arguments passed into this Fragment from the previous screen. */
+  private val viewModel by navArgs<CouponDetailsFragmentArgs>()
+
+  /** ViewBinding object that gives access to the Views. */
+  private val binding by viewBinding(FragmentCouponDetailsBinding::bind)
+
+  private val tracker by inject<ScreenTracker>()
+  private val analytics by inject<CouponTracker>()
+
+  private val deepLinkState by inject<DashboardDeepLinkState>()
+  private val sessionConfig by inject<AppSessionConfig>()
+
+  /**
+   * Prints the full month name in the device's default locale.
+   */
+  private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy")
+
+  private fun setUpViews() {
+    showToast(message = getString(R.string.coupon_alert))
+    binding
+      .scrollView
+      .elevateAppBarOnScroll(binding.appBarUnelevated.appBarLayout)
+
+    binding.subtitleText.text = viewModel.voucher.friendlyName
+
+    binding.detailsText.text =
+      getString(
+        R.string.coupon_details_valid_until,
+        viewModel.voucher.validUntil.format(dateFormatter)
+      )
+
+    when (viewModel.voucher.consumptionChannel) {
+      ConsumptionChannel.ONLINE -> {
+        binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+        binding.titleText.text =
+          getString(
+              R.string.coupon_details_title,
+              getString(R.string.coupon_details_for_online_purchases)
+            )
+            .fromHtml()
+      }
+      ConsumptionChannel.INSTORE -> {
+        // Keeps the display awake at full brightness so the code can be scanned at the till.
+        requireActivity().keepScreenOnMaxBrightness()
+        // A code passing the EAN-13 length check is shown as a scannable barcode. Any other length
+        // falls back to plain text so it can still be copied.
+        if (viewModel.voucher.code.isEan13LengthValid()) {
+          binding.bannerCopyCode.setBarcodeVariant(number = viewModel.voucher.code, showLogo = false)
+        } else {
+          binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+        }
+        binding.titleText.text =
+          getString(
+              R.string.coupon_details_title,
+              getString(R.string.coupon_details_for_in_store_purchases)
+            )
+            .fromHtml()
+        binding.footerText.text = getString(R.string.coupon_details_compatibility_instore)
+      }
+      ConsumptionChannel.INSTORE_AND_ONLINE -> {
+        requireActivity().keepScreenOnMaxBrightness()
+        if (viewModel.voucher.code.isEan13LengthValid()) {
+          // The logo is shown only for codes valid both in store and online.
+          binding.bannerCopyCode.setBarcodeVariant(number = viewModel.voucher.code, showLogo = true)
+        } else {
+          binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+        }
+        binding.titleText.text =
+          getString(
+              R.string.coupon_details_title,
+              getString(R.string.coupon_details_for_any_purchases)
+            )
+            .fromHtml()
+      }
+      ConsumptionChannel.APP_ONLY -> {
+        binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+        binding.titleText.text =
+          getString(
+              R.string.coupon_details_title,
+              getString(R.string.coupon_details_for_app_purchases)
+            )
+            .fromHtml()
+      }
+    }
+
+    binding.bannerCopyCode.setOnActionClicked { copyCouponCode() }
+
+    setUpButton(
+      buttonTitle = viewModel.voucher.buttonName,
+      buttonLink = viewModel.voucher.deeplink
+    )
+  }
+
+  private fun copyCouponCode() {
+    copyToClipboard(text = viewModel.voucher.code)
+    showSnackbar(messageRes = R.string.code_copied)
+    // The voucher's friendly name is reported as the offer id, matching onShowCoupon.
+    analytics.onCopyCoupon(offerId = viewModel.voucher.friendlyName)
+  }
+
+  private fun setUpButton(buttonTitle: String?, buttonLink: String?) {
+    val buttonView = binding.primaryButton
+    // The default action opens the promotion from the session config. It is replaced only when
+    // both a title and a link are present, so a title without a link keeps this action.
+    buttonView.setOnClickListener {
+      openPromotion(
+        deepLinkState = deepLinkState,
+        promotionId = sessionConfig.getPromotionId()
+      )
+    }
+    if (buttonTitle != null) {
+      buttonView.text = buttonTitle
+      if (buttonLink != null) {
+        buttonView.setOnClickListener { openWebPage(title = buttonTitle, url = buttonLink) }
+      }
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Restores normal screen timeout, undoing keepScreenOnMaxBrightness from the in-store
+    // branches. It runs for every channel, including ONLINE and APP_ONLY, which never raised the
+    // brightness.
+    requireActivity().allowScreenOff()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    trackScreenView(tracker)
+    // Runs on every resume, so coming back from the web page or promotion logs the coupon view
+    // again.
+    analytics.onShowCoupon(offerId = viewModel.voucher.friendlyName)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    setUpViews()
+  }
+}

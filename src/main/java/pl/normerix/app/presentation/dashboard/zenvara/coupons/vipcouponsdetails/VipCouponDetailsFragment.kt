@@ -1,0 +1,284 @@
+package pl.normerix.app.presentation.dashboard.zenvara.coupons.vipcouponsdetails
+
+import W2.g_2
+import app.coupons.CouponTracker
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import coupon.VipCouponDetailsFragmentArgs
+import extensions.allowScreenOff
+import extensions.cancelIfActive
+import extensions.copyToClipboard
+import extensions.elevateAppBarOnScroll
+import extensions.formatDay
+import extensions.hide
+import extensions.isWithinNextDays
+import extensions.keepScreenOnMaxBrightness
+import extensions.loadImageUrl
+import extensions.navigateWithTracking
+import extensions.observeResultForBackStack
+import extensions.openPromotion
+import extensions.routeDeepLinkState
+import extensions.show
+import extensions.showMessage
+import extensions.showToast
+import extensions.trackFragmentScreen
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.ConsumptionChannel
+import pl.normerix.app.databinding.FragmentVipCouponDetailsBinding
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.deeplink.DeepLinkViewModel
+import pl.normerix.app.presentation.deeplink.getPromotionId
+import app.di.ext.a_2
+import app.analytics2.ScreenTracker
+import viewbinding.viewBinding
+
+class VipCouponDetailsFragment :
+    Fragment(R.layout.fragment_vip_coupon_details) {
+
+    private val couponViewModel: VipCouponDetailsFragmentArgs by g_2(VipCouponDetailsFragmentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+    private val binding: FragmentVipCouponDetailsBinding by viewBinding(
+        FragmentVipCouponDetailsBinding::bind
+    )
+
+    private val couponEvents: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(ScreenTracker::class, null, null)
+    }
+    private val analytics: CouponTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(CouponTracker::class, null, null)
+    }
+    private val deepLinkViewModel: DeepLinkViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(DeepLinkViewModel::class, null, null)
+    }
+    private val dashboardDeepLinkState: DashboardDeepLinkState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(DashboardDeepLinkState::class, null, null)
+    }
+    private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(AppSessionConfig::class, null, null)
+    }
+
+    private var disposable: ob.b_2? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Undoes keepScreenOnMaxBrightness from the in-store barcode branches, so the screen can
+        // turn off again once this view is gone.
+        requireActivity().allowScreenOff()
+        // The deep-link subscription is made per view in bindCoupon, so it is cancelled with the
+        // view to stop a stale handler from routing.
+        disposable?.cancelIfActive()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackFragmentScreen(couponEvents)
+        // Runs on every resume, so returning from the activation dialog or the background logs
+        // another show.
+        analytics.onShowCoupon(couponViewModel.coupon.title)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The activation dialog returns the new code on this key, which switches the screen from
+        // the inactive layout to the activated one without reloading the coupon.
+        observeResultForBackStack(R.id.vipCouponDetailsFragment, "coupon_activated_event") { result: String ->
+            bindActivatedCoupon(result)
+        }
+        bindCoupon()
+    }
+
+    private fun bindCoupon() = with(binding) {
+        showMessage(getString(R.string.coupon_disclaimer_info_label))
+
+        scrollView.elevateAppBarOnScroll(appBar.appBarLayout)
+        itemBackgroundEnd.loadImageUrl(couponViewModel.coupon.imageUrl)
+        // A server-provided display value wins; otherwise it is built from the raw value, e.g.
+        // PERCENT with 20 gives "-20%" and any other type gives "-20" plus the short currency
+        // label.
+        titleTextView.text = couponViewModel.coupon.discountDisplayValue
+            ?: (if (couponViewModel.coupon.discountType == ApiLoyaltyCouponDiscountType.PERCENT) {
+                "-${couponViewModel.coupon.discountValue}%"
+            } else {
+                "-${couponViewModel.coupon.discountValue}${getString(R.string.coupon_discount_pln_value_short_label)}"
+            })
+        eighthTextView.text = couponViewModel.coupon.title
+        // Falls back to the coupon title when there is no separate details title.
+        fourthTextView.text = couponViewModel.coupon.detailsTitle ?: couponViewModel.coupon.title
+        when {
+            couponViewModel.coupon.isActivated -> {
+                bindActivatedCoupon(couponViewModel.coupon.code)
+            }
+
+            else -> {
+                bindInactiveCoupon()
+            }
+        }
+
+        // Kept in a field so onDestroyView can cancel it; each new view replaces it.
+        disposable = deepLinkViewModel.observeDeepLinkState(viewLifecycleOwner).a0(::handleDeepLinkState)
+    }
+
+    private fun bindActivatedCoupon(couponCode: String?) = with(binding) {
+        vipCodeComponent.show()
+        vipCodeComponent.setExpirationDate(couponViewModel.coupon.dateTo)
+        // The badge is only ever shown here, never hidden, so it stays hidden unless dateTo falls
+        // within the window.
+        if (couponViewModel.coupon.dateTo.isWithinNextDays()) {
+            badgeTimer.show()
+        }
+        bindCouponCode(couponCode)
+
+        vipCodeComponent.setOnActionClicked {
+            onShareClicked()
+        }
+
+        couponDetailsSection.hide()
+        activateCouponButton.hide()
+
+        thirdTextView.text =
+            getString(R.string.coupon_screen_valid_until, couponViewModel.coupon.dateTo.formatDay())
+        seventhTextView.text =
+            getString(R.string.coupon_screen_valid_until, couponViewModel.coupon.dateTo.formatDay())
+
+        showDeeplinkButton(couponViewModel.coupon.buttonName, couponViewModel.coupon.deeplink)
+    }
+
+    private fun bindInactiveCoupon() = with(binding) {
+        val price = couponViewModel.coupon.price
+        val id = couponViewModel.coupon.id
+
+        vipCodeComponent.hide()
+        couponDetailsSection.show()
+        // With no code, only the validity text is set; no code or barcode is shown and screen
+        // brightness is left alone.
+        bindCouponCode()
+        thirdTextView.text =
+            getString(
+                R.string.coupon_screen_valid_until_to_activate,
+                couponViewModel.coupon.dateTo.formatDay()
+            )
+        seventhTextView.text =
+            getString(
+                R.string.coupon_screen_valid_until_to_activate,
+                couponViewModel.coupon.dateTo.formatDay()
+            )
+        // Both are needed to start activation; without either, the activate button stays as the
+        // layout leaves it.
+        if (price != null && id != null) {
+            showActivateButton(price, id)
+        }
+
+        setupDeepLinkClick()
+    }
+
+    private fun setupDeepLinkClick() = with(binding) {
+        buttonCompactPrimary.setOnClickListener {
+            openRawDeepLink(couponViewModel.coupon.deeplink)
+        }
+    }
+
+    private fun onShareClicked() {
+        couponViewModel.coupon.code?.let { code ->
+            copyToClipboard(couponCode = code)
+        }
+        // The toast and tracking run even when the coupon has no code and nothing was copied.
+        showToast(R.string.code_copied_to_clipboard)
+        analytics.onCopyCoupon(couponViewModel.coupon.title)
+    }
+
+    private fun bindCouponCode(couponCode: String? = null) = with(binding) {
+        // The when must cover every ConsumptionChannel, so a new channel needs its own branch
+        // here.
+        when (couponViewModel.coupon.consumptionChannel) {
+            ConsumptionChannel.ONLINE -> {
+                couponCode?.let { code ->
+                    vipCodeComponent.setCodeVariant(code = code)
+                }
+                sixthTextView.text = getString(R.string.online_coupons_code_validity_online)
+            }
+
+            ConsumptionChannel.INSTORE -> {
+                couponCode?.let { code ->
+                    requireActivity().keepScreenOnMaxBrightness()
+                    vipCodeComponent.setBarcodeVariant(code)
+                }
+                sixthTextView.text = getString(R.string.online_coupons_code_validity_instore)
+            }
+
+            ConsumptionChannel.INSTORE_AND_ONLINE -> {
+                couponCode?.let { code ->
+                    requireActivity().keepScreenOnMaxBrightness()
+                    vipCodeComponent.setBarcodeVariant(code)
+                }
+                sixthTextView.text =
+                    getString(R.string.online_coupons_code_validity_instore_and_online)
+            }
+
+            ConsumptionChannel.APP_ONLY -> {
+                couponCode?.let { code ->
+                    vipCodeComponent.setCodeVariant(code)
+                }
+                sixthTextView.text =
+                    getString(R.string.online_coupons_code_validity_app_only)
+            }
+        }
+    }
+
+    private fun handleDeepLinkState(state: DeepLinkViewModel.DeepLinkState) {
+        // An unhandled link falls back to the promotion whose id comes from the session config.
+        if (state is DeepLinkViewModel.DeepLinkState.Unhandled) {
+            openPromotion(
+                dashboardDeepLinkState = dashboardDeepLinkState,
+                deepLinkFallbackId = sessionConfig.getPromotionId()
+            )
+        } else {
+            requireActivity().routeDeepLinkState(dashboardDeepLinkState, state)
+        }
+    }
+
+    private fun showActivateButton(price: Int, couponId: String) {
+        binding.activateCouponButton.apply {
+            val activationText = context.getString(
+                R.string.activate_for_points_button_description,
+                price.toString()
+            )
+            setOnClickListener {
+                showCouponCodeDialog(couponId, activationText)
+            }
+            setText(activationText)
+            show()
+        }
+    }
+
+    private fun showCouponCodeDialog(couponId: String, text: String) {
+        navigateWithTracking(
+            VipCouponDetailsDirections.actionVipCouponDetailsFragmentToCouponCodeDialog(couponId),
+            title = text,
+            isDialog = true
+        )
+    }
+
+    private fun showDeeplinkButton(
+        buttonText: String?,
+        deeplink: String?
+    ) {
+        binding.buttonWidePrimary.apply {
+            // A null label keeps the text already set in the layout.
+            buttonText?.let {
+                setText(it)
+            }
+            setOnClickListener {
+                openRawDeepLink(deeplink)
+            }
+            show()
+        }
+    }
+
+    private fun openRawDeepLink(deeplink: String?) {
+        deepLinkViewModel.handleRawDeepLink(deeplink)
+    }
+}

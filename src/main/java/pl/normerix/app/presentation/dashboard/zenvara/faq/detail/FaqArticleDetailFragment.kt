@@ -1,0 +1,177 @@
+package pl.normerix.app.presentation.dashboard.zenvara.faq.detail
+
+import app.analytics2.ScreenTracker
+import android.net.Uri
+import android.os.Bundle
+import android.text.util.Linkify
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import utils.SingleEventBus
+import extensions.elevateAppBarOnNestedScroll
+import extensions.htmlToString
+import extensions.navigate
+import extensions.reportScreen
+import extensions.setDivider
+import extensions.setStatusBarColor
+import extensions.setVisible
+import extensions.showApiError
+import faq2.ArticlesAdapter
+import faq2.FaqArticlesState
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ChatSetupData
+import pl.normerix.app.data.entities.FaqArticle
+import pl.normerix.app.databinding.FragmentFaqArticleDetailBinding
+import pl.normerix.app.presentation.chat.ChatSetupViewModel
+import pl.normerix.app.presentation.chat.requireActivated
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import qb.e_2
+import viewbinding.viewBinding
+
+/**
+ * Shows one FAQ article from the navigation args and lets the user switch between its related
+ * articles on the same screen. It also starts chat from the contact button or from a contact link.
+ */
+class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) {
+
+    private val articleViewModel by navArgs<FaqArticlesState>()
+
+    private val binding by viewBinding(FragmentFaqArticleDetailBinding::bind)
+    private val detailViewModel by viewModel<ChatSetupViewModel>()
+    private val analyticsTracker by inject<ScreenTracker>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    private val relatedArticlesAdapter: ArticlesAdapter = ArticlesAdapter(::articleSelected)
+
+    /**
+     * Success events are posted to this bus instead of navigating directly, and navigation to chat
+     * runs in this consumer.
+     */
+    private val chatNavigationObserver = object : SingleEventBus<NavigationEvent>() {
+        override val eventConsumer: e_2<NavigationEvent> = e_2 { event ->
+            when (event) {
+                is NavigationEvent.NavToChat -> navigate(FaqArticleDetailDirections.toChat(event.chatSetupData))
+            }
+        }
+    }
+
+    private fun updateRelatedArticles(article: FaqArticle) {
+        // If the related list is null, the section visibility and adapter contents stay as they
+        // were.
+        val otherArticles = getOtherArticles(article) ?: return
+
+        if (otherArticles.isNotEmpty()) {
+            relatedArticlesAdapter.setItems(otherArticles)
+            binding.relatedArticlesSection.setVisible(true)
+        } else {
+            binding.relatedArticlesSection.setVisible(false)
+            relatedArticlesAdapter.setItems(emptyList())
+        }
+    }
+
+    // Related articles together with the initial one, without the article being shown
+    private fun getOtherArticles(article: FaqArticle): List<FaqArticle>? = articleViewModel.relatedArticles?.toMutableList()?.apply {
+        // The initial article is added back so it stays reachable after switching, and then the
+        // article being shown is removed. Example: initial A with related [B, C]; showing B lists
+        // [C, A].
+        add(articleViewModel.article)
+    }?.filterNot { item -> item.id == article.id }
+
+    private fun setupViews() = with(binding) {
+        setStatusBarColor()
+        scrollView.elevateAppBarOnNestedScroll(toolbarLayout.appBarLayout)
+        secondarySectionHeader.run {
+            setHeaderText(R.string.faq_related_articles_title)
+            setTextColor(R.color.textBlack777)
+        }
+        titleView.run {
+            Linkify.addLinks(this, Linkify.WEB_URLS)
+            val movementMethod = Hc.a_2.e().apply {
+                h(::handleLinkClick)
+            }
+            setMovementMethod(movementMethod)
+        }
+        recyclerView.run {
+            setDivider()
+            adapter = relatedArticlesAdapter
+        }
+        contactSection.contactButton.setOnClickListener(::onContactButtonClick)
+    }
+
+    private fun onContactButtonClick(view: View) = requireActivated(block = ::requestChat)
+
+    private fun requestChat() {
+        detailViewModel.loadChat()
+    }
+
+    /**
+     * Returning true consumes the click. Returning false, including when an exception is caught
+     * here, leaves the link to default handling.
+     */
+    private fun handleLinkClick(view: TextView, url: String): Boolean = runCatching {
+        val uri = Uri.parse(url)
+        if (uri.path?.contains("kontakt-z-biurem-obslugi-klienta") == true) {
+            openChatLink(url)
+            true
+        } else {
+            false
+        }
+    }.getOrElse { false }
+
+    private fun openChatLink(url: String) {
+        navigate(FaqArticleDetailDirections.toBack(), url = url, isExternalLink = true)
+    }
+
+    private fun setButtonLoading(loading: Boolean) = with(binding.contactSection) {
+        contactButton.showLoading(loading = loading)
+    }
+
+    private fun articleSelected(article: FaqArticle) = with(binding) {
+        // Scroll back to the top so a newly selected article starts at its beginning.
+        scrollView.scrollTo(0, 0)
+        bindArticle(article)
+        updateRelatedArticles(article)
+    }
+
+    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+        // Only the Loading event shows the spinner; every other event clears it.
+        setButtonLoading(event == ChatSetupViewModel.ChatSetupEvent.Loading)
+        when (event) {
+            is ChatSetupViewModel.ChatSetupEvent.Success -> chatNavigationObserver.post(NavigationEvent.NavToChat(event.chatSetupData))
+            is ChatSetupViewModel.ChatSetupEvent.Error -> showApiError(event.error)
+            else -> Unit
+        }
+    }
+
+    private fun bindArticle(article: FaqArticle) = with(binding) {
+        with(sectionHeader) {
+            setHeaderText(article.name)
+            setTextColor(R.color.textBlack777)
+        }
+        titleView.text = article.body.htmlToString()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reportScreen(tracker = analyticsTracker)
+        // Attaches the chat navigation consumer to the view lifecycle each time the screen
+        // resumes.
+        chatNavigationObserver.observe(viewLifecycleOwner)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        bindArticle(articleViewModel.article)
+        updateRelatedArticles(articleViewModel.article)
+        // The subscription is tied to the view lifecycle, so events stop arriving once the view is
+        // destroyed.
+        detailViewModel.observeEvents(viewLifecycleOwner).a0(::handleChatSetupEvent)
+    }
+
+    sealed class NavigationEvent {
+        data class NavToChat(val chatSetupData: ChatSetupData) : NavigationEvent()
+    }
+}

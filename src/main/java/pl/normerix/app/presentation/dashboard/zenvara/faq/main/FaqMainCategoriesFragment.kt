@@ -1,0 +1,251 @@
+package pl.normerix.app.presentation.dashboard.zenvara.faq.main
+
+import app.analytics2.ScreenTracker
+import utils.SingleEventBus
+import app.faq.adapter.FaqMainCategoriesAdapter
+import app.ui.extensions.addBackPressedCallback
+import app.ui.extensions.addDefaultDividers
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.createBackCallback
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.elevateAppBarOnScroll
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.navigateTo
+import app.ui.extensions.removeItemDecorations
+import app.ui.extensions.setVisible
+import app.ui.extensions.showApiError
+import app.ui.extensions.showMessage
+import app.ui.extensions.trackScreen
+import app.viewbinding.viewBinding
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.scope.Scope
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.ChatSetupData
+import pl.normerix.app.data.entities.FaqArticle
+import pl.normerix.app.data.entities.FaqMainCategory
+import pl.normerix.app.databinding.FragmentFaqMainCategoriesBinding
+import pl.normerix.app.presentation.chat.ChatSetupViewModel
+import pl.normerix.app.presentation.chat.requireActivated
+import faq.search.FaqSearchAdapter
+import faq.search.FaqSearchViewModel
+
+class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories), AndroidScopeComponent {
+
+    override val scope: Scope by fragmentScope()
+
+    private val faqViewModel: FaqMainCategoriesViewModel by viewModel()
+    private val searchViewModel: FaqSearchViewModel by viewModel()
+    private val chatSetupViewModel: ChatSetupViewModel by viewModel()
+    private val appState: ScreenTracker by inject()
+    private val sessionConfig: AppSessionConfig by inject()
+    private val binding: FragmentFaqMainCategoriesBinding by viewBinding(FragmentFaqMainCategoriesBinding::bind)
+
+    private val categoriesAdapter = FaqMainCategoriesAdapter(::categorySelected)
+    private val searchAdapter = FaqSearchAdapter(::articleSelected)
+
+    private lateinit var disposable: ob.b_2
+    private val backCallback = createBackCallback(::clearSearchText)
+
+    override fun onResume() {
+        super.onResume()
+        trackScreen(appState)
+        navEvents.observe(viewLifecycleOwner)
+    }
+    private val navEvents = object : SingleEventBus<NavEvent>() {
+        override val consumer = qb.e_2<NavEvent> {
+            when (it) {
+                is NavEvent.NavToChat -> {
+                    navigateTo(MainActions.toChat(it.chatSetupData))
+                }
+            }
+        }
+    }
+
+    sealed class NavEvent {
+        data class NavToChat(val chatSetupData: ChatSetupData): NavEvent()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The result arrives through observeState subscribed below, so the load can be requested
+        // before the observers are attached.
+        faqViewModel.loadFaq(getString(R.string.config_zone_id))
+
+        setupViews()
+
+        faqViewModel.observeState(viewLifecycleOwner).subscribe(::handleFaqState)
+        searchViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
+        chatSetupViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleChatSetupEvent)
+    }
+
+    private fun articleSelected(article: FaqArticle) {
+        navigateTo(MainActions.toArticle(article), destTitle = article.name, popCurrentOff = true)
+    }
+
+    private fun categorySelected(category: FaqMainCategory) {
+        navigateTo(MainActions.toMainCategory(category), destTitle = category.name, popCurrentOff = true)
+    }
+
+    private fun clearSearchText() {
+        hideKeyboard()
+        binding.searchView.focusInput()
+    }
+
+    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+        when (event) {
+            is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> showApiError(event.kind)
+            is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> navEvents.publish(NavEvent.NavToChat(event.chatSetupData))
+            else -> Unit
+        }
+    }
+
+    private fun handleFaqState(state: FaqMainCategoriesViewModel.FaqState) {
+        // The FAQ and search states share one spinner, so whichever stream emitted last decides
+        // whether it shows.
+        setRefreshing(state == FaqMainCategoriesViewModel.FaqState.Loading)
+        when (state) {
+            is FaqMainCategoriesViewModel.FaqState.Success -> categoriesAdapter.setItems(state.results)
+            is FaqMainCategoriesViewModel.FaqState.Error -> showApiError(state.kind)
+            else -> Unit // No-op. Handled by swipeRefresh
+        }
+    }
+
+    private fun handleSearchState(state: FaqSearchViewModel.SearchState) {
+        setRefreshing(state == FaqSearchViewModel.SearchState.Loading)
+        // Runs for every state, not just EmptyResults, so the empty view is hidden again once a
+        // later state arrives.
+        updateEmptyState(state)
+
+        when (state) {
+            is FaqSearchViewModel.SearchState.Success -> updateSearchResults(state.results)
+            is FaqSearchViewModel.SearchState.Error -> showApiError(state.kind)
+            else -> Unit // No-op. Handled by swipeRefresh
+        }
+    }
+
+    private fun searchFaq(query: String) {
+        navigateTo(MainActions.toSearchResults(query), popCurrentOff = true)
+    }
+
+    private fun performSearch(query: String) {
+        // Empty text is skipped because it means the categories layout is shown instead; any
+        // non-empty text, even one character, searches in place.
+        if (query.isNotEmpty()) {
+            val query2 = getString(R.string.faq_zone_search)
+            searchViewModel.search(query2, query, sessionConfig.marketDefaults.getLanguageTag())
+        }
+    }
+
+    private fun setupViews() {
+        showMessage(getString(R.string.navigation_faq))
+        addBackPressedCallback(backCallback)
+        // The pull gesture is off; the refresh indicator is used only as a loading spinner through
+        // setRefreshing.
+        binding.swipeRefresh.disableRefresh()
+
+        binding.searchView.run {
+            setHintResource(R.string.faq_hint_search)
+            setTextListener {
+                // Only non-blank text of three or more characters opens the search results screen,
+                // so "ab" does nothing here while "abc" navigates there.
+                if (it.isNotBlank() && it.length >= 3) {
+                    searchFaq(query = it)
+                }
+            }
+
+            setOnActionClicked { clearSearchText() }
+        }
+
+        // Each text change first switches between the categories and search layouts, then
+        // searches. The returned handle must be stored here because onDestroyView reads the
+        // lateinit field, which would throw if setupViews had not run.
+        disposable = binding.searchView.bindTextChanges(::switchCategoriesSearchView, ::performSearch)
+    }
+
+    private fun updateEmptyState(state: FaqSearchViewModel.SearchState) {
+        if (state is FaqSearchViewModel.SearchState.EmptyResults) {
+            // Old articles are cleared so they do not remain in the list behind the empty view.
+            searchAdapter.clear()
+            binding.emptyStateView.setupFaqEmptyState(getString(R.string.faq_zone_cannot_find_search_message, state.query))
+            binding.emptyStateView.setButtonOnClickListener {
+                hideKeyboard()
+                requireActivated {
+                    chatSetupViewModel.loadChat()
+                }
+            }
+        }
+
+        binding.emptyStateView.setVisible(state is FaqSearchViewModel.SearchState.EmptyResults)
+    }
+
+    private fun setRefreshing(isLoading: Boolean) {
+        binding.swipeRefresh.isRefreshing = isLoading
+    }
+
+    private fun switchCategoriesSearchView(text: String) {
+        if (text.isEmpty()) {
+            showCategoriesLayout()
+        } else {
+            showSearchLayout()
+        }
+    }
+
+    private fun updateSearchResults(results: List<FaqArticle>) {
+        searchAdapter.updateResults(binding.searchView.getText(), results)
+    }
+
+    private fun showCategoriesLayout() {
+        with(binding.recyclerView) {
+            elevateAppBarOnScroll(binding.appBarLayout)
+            adapter = categoriesAdapter
+            addDefaultDividers()
+            // In the categories layout, back falls through to the default handling.
+            backCallback.isEnabled = false
+            setBackgroundColor(
+                ContextCompat.getColor(
+                    context,
+                    R.color.background_c100
+                )
+            )
+        }
+
+        binding.emptyStateView.setVisible(false)
+        // Search results are dropped when leaving search, so reopening it does not show the
+        // previous query's articles.
+        searchAdapter.clear()
+
+        binding.searchView.setVisible(false)
+        binding.searchView.setActionVisible(false)
+    }
+
+    private fun showSearchLayout() {
+        with(binding.recyclerView) {
+            adapter = searchAdapter
+            removeItemDecorations()
+            setBackgroundColor(
+                ContextCompat.getColor(
+                    context,
+                    R.color.white
+                )
+            )
+        }
+        // While searching, back clears the search instead of leaving the screen.
+        backCallback.isEnabled = true
+        binding.searchView.setVisible(true)
+        binding.searchView.setActionText(getString(R.string.button_cancel))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancelled with the view, so text callbacks stop before the binding is gone.
+        disposable.cancelIfActive()
+    }
+}

@@ -1,0 +1,70 @@
+package pl.normerix.app.presentation.dashboard.zenvara.join
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import k.a.a.e_2
+import k.a.a.f_2
+import kotlinx.android.synthetic.main.fragment_join_to_my_hebe_vip.*
+import org.koin.android.ext.android.inject
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.zenvaRaBenefits
+import pl.normerix.app.domain.services.pricing.ProductPriceCalculator
+import pl.normerix.app.helpers.goToDashboardTab
+import pl.normerix.app.helpers.setZenvaRaButtonVisibility
+import pl.normerix.app.helpers.showTitle
+import pl.normerix.app.presentation.dashboard.zenvara.status.BenefitsAdapter
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+
+class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip) {
+
+    private val benefitsAdapter = BenefitsAdapter(zenvaRaBenefits)
+
+    private val zenvaRaService: ProductPriceCalculator by inject()
+    private val dashboardDeepLinkState: DashboardDeepLinkState by inject()
+
+    // Plain label followed by the status name in the secondary text colour
+    private fun buildStatusText() = e_2().apply {
+        b(getString(R.string.status_my_hebe_vip))
+        // requireContext throws if the fragment is detached, so both text builders must only run
+        // while attached.
+        m(getString(R.string.my_hebe_vip), f_2.b(ContextCompat.getColor(requireContext(), R.color.text_secondary)))
+    }
+
+    /**
+     * Built the same way as the status text, using the duration label and status strings.
+     */
+    private fun buildVipDurationText() = e_2().apply {
+        b(getString(R.string.vip_status_duration))
+        m(getString(R.string.vip_status), f_2.b(ContextCompat.getColor(requireContext(), R.color.text_secondary)))
+    }
+
+    private fun setupViews() {
+        showTitle(getString(R.string.discover_my_hebe_vip))
+
+        benefitsRecycler.adapter = benefitsAdapter
+
+        statusZenvaRaVip.text = buildStatusText()
+        vipStatusDuration.text = buildVipDurationText()
+
+        checkPromotionsButton.setOnClickListener {
+            goToDashboardTab(dashboardDeepLinkState)
+        }
+    }
+
+    /**
+     * Runs on every resume, not once, so the button visibility is re-evaluated whenever the screen
+     * returns.
+     */
+    override fun onResume() {
+        super.onResume()
+        setZenvaRaButtonVisibility(zenvaRaService)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // setupViews reads synthetic view references, so it can only run once the view exists.
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+}

@@ -1,0 +1,173 @@
+package pl.normerix.app.presentation.dashboard.zenvara.more.myRights
+
+import app.analytics2.ScreenTracker
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.fragment.app.Fragment
+import extensions.cancelIfActive
+import extensions.clearError
+import extensions.getText
+import extensions.hide
+import extensions.hideKeyboard
+import extensions.navigate
+import extensions.navigateBack
+import extensions.setTextToEnd
+import extensions.show
+import extensions.showError
+import extensions.showErrorMessage
+import extensions.showMessage
+import extensions.trackResumeScreen
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.databinding.FragmentMyRightsBinding
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
+import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel.SignedInState
+import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.MyRightsState
+import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.SendMyRightsEvent
+import viewbinding.viewBinding
+import webview.WebViewHelper
+
+class MyRightsFragment : Fragment(2131493027) {
+    
+    private val binding: FragmentMyRightsBinding by viewBinding(FragmentMyRightsBinding::bind)
+    private val viewModel: MyRightsViewModel by viewModel()
+    private val signedInViewModel: SignedInActivityViewModel by activityViewModel()
+    private val trackingService by inject<ScreenTracker>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val disposables = CompositeDisposable()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpViews()
+
+        signedInViewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleSignedInState(it) }
+
+        disposables += viewModel.observeState(viewLifecycleOwner).subscribe { handleMyRightsContentState(it) }
+
+        disposables += viewModel.observeEvents(viewLifecycleOwner).subscribe { handleSendMyRightsEvent(it) }
+    }
+
+    private fun handleSignedInState(signedInState: SignedInState) =
+        when (signedInState) {
+            // Loading starts only once the signed-in state is SignedIn; SignedOut leaves the
+            // screen instead.
+            SignedInState.SignedIn -> loadMyRights()
+            SignedInState.SignedOut -> navigateBack()
+        }
+
+    private fun handleSendMyRightsEvent(event: SendMyRightsEvent) {
+        // The spinner shows only while the event is EventSending; any other event, including
+        // errors, turns it off.
+        binding.primaryButton.showLoading(event == SendMyRightsEvent.EventSending)
+        when (event) {
+            SendMyRightsEvent.EventSent -> {
+                // Clears the input once the request has gone through, so the sent text is not
+                // still there on return.
+                binding.myRightsInput.setTextToEnd("")
+                navigateToResult(false)
+            }
+            is SendMyRightsEvent.EventError -> navigateToResult(true)
+            else -> Unit
+        }
+    }
+
+    /**
+     * Disposes the subscriptions added to disposables in onViewCreated.
+     */
+    override fun onDestroy() {
+        disposables.cancelIfActive()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackResumeScreen(trackingService)
+    }
+
+    private fun handleMyRightsContentState(state: MyRightsState) {
+
+        with(binding) {
+            // Loading stays visible only during StateLoading; once content arrives, the page
+            // callbacks below show and hide it again.
+            loading.visibility = if (state == MyRightsState.StateLoading) View.VISIBLE else View.GONE
+
+            when (state) {
+                is MyRightsState.StateError -> showErrorMessage(state.kind)
+                is MyRightsState.StateLoaded -> {
+                    // When myRights is null, the web view is left untouched, but the title is
+                    // still set.
+                    state.myRights?.let {
+                        with(binding.webView) {
+                            settings.javaScriptEnabled = true
+                            settings.userAgentString = "mobile-android"
+                            // The client is replaced on each loaded state, so only the latest one
+                            // drives the spinner.
+                            webViewClient = object : WebViewClient() {
+                                override fun onPageFinished(view: WebView?, url: String?) {
+                                    super.onPageFinished(view, url)
+                                    binding.loading.hide()
+                                }
+
+                                override fun onPageStarted(
+                                    view: WebView?,
+                                    url: String?,
+                                    favicon: Bitmap?
+                                ) {
+                                    super.onPageStarted(view, url, favicon)
+                                    binding.loading.show()
+                                }
+                            }
+                            // The HTML string is rendered directly as UTF-8 text.
+                            loadData(it, "text/html; charset=utf-8", "UTF-8")
+
+                            WebViewHelper.applyDarkMode(binding.webView.settings, this@MyRightsFragment.resources)
+                        }
+                    }
+                    titleText.setText(state.myRightsForm)
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun setUpViews() {
+        binding.run {
+            showMessage(getString(2131952987))
+            primaryButton.setOnClickListener {
+                submitForm()
+            }
+            myRightsInput.requestFocus()
+        }
+    }
+
+    private fun submitForm() {
+        // Empty input shows a field error and sends nothing.
+        if (binding.myRightsInput.getText().isEmpty()) {
+            binding.myRightsInput.showError(2131952443)
+        } else {
+            // Removes an error left from an earlier empty submit before sending.
+            binding.myRightsInput.clearError()
+            sendMyRights(binding.myRightsInput.getText())
+        }
+    }
+
+    private fun sendMyRights(text: String) {
+        // The keyboard is hidden before the request, so the loading button stays visible.
+        hideKeyboard()
+        viewModel.sendRequest(text)
+    }
+
+    private fun navigateToResult(isError: Boolean) {
+        navigate(PathToSendMyRightsResult.create(isError))
+    }
+
+    private fun loadMyRights() {
+        viewModel.loadMyRights()
+    }
+}

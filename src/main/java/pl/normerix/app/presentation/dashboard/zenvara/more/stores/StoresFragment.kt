@@ -1,0 +1,358 @@
+package pl.normerix.app.presentation.dashboard.zenvara.more.stores
+
+import app.analytics2.ScreenTracker
+import android.os.Bundle
+import android.view.View
+import app.map.cluster.ClusterIconRenderer
+import clustering.ClusterRendererBase
+import com.google.android.material.tabs.TabLayout
+import extensions.buildErrorMessage
+import extensions.cancelIfActive
+import extensions.consumeParcelableArgument
+import extensions.disableRefresh
+import extensions.hideKeyboard
+import extensions.invisible
+import extensions.navigateWithTracking
+import extensions.show
+import extensions.showError
+import extensions.showMessage
+import extensions.showSnackbar
+import extensions.trackOnResume
+import java.util.concurrent.TimeUnit
+import lifecycle.bindToLifecycle
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.Coordinates
+import pl.normerix.app.data.entities.MapData
+import pl.normerix.app.data.entities.Store
+import pl.normerix.app.databinding.FragmentStoresBinding
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.MapViewModel.MapCommand
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.MapViewModel.MapCommand.AnimateTo
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchData
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState.Error
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState.Loading
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState.Success
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState.Idle
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState.StoreListError
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState.StoreListSuccess
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState.ErrorState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState.Refreshed
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState.StoreLoaded
+import pl.normerix.app.presentation.deeplink.StoresDeepLink
+import app.recycler.VerticalSpacingItemDecoration
+import app.stores.StoreListAdapter
+import viewbinding.viewBinding
+import viewmodel.SignedInActivityViewModel
+import viewmodel.SignedInActivityViewModel.SignedInState
+import viewmodel.SignedInActivityViewModel.SignedInState.SignedIn
+import viewmodel.SignedInActivityViewModel.SignedInState.SignedOut
+
+class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
+
+    private val binding by viewBinding(FragmentStoresBinding::bind)
+
+    private val storeListViewModel: StoresViewModel by viewModel()
+
+    private val storeMapViewModel: MapViewModel by viewModel()
+
+    private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
+
+    private val storeDetailsViewModel: StoreDetailsViewModel by activityViewModel()
+
+    private val signedInViewModel: SignedInActivityViewModel by activityViewModel()
+
+    /**
+     * Built at construction with references to this fragment's actions, so it is shared across
+     * view recreation.
+     */
+    private val adapter = StoreListAdapter(::seeOnMapAction, ::defaultStoreAction)
+
+    private val screenTracker: ScreenTracker by inject()
+
+    private val appSessionConfig: AppSessionConfig by inject()
+
+    private val disposables = ob.a_2()
+
+    /**
+     * Created with the fragment and cancelled only in onDestroy, so map position changes keep
+     * reaching the map view model across view recreation.
+     */
+    private val mapDataDisposable: ob.b_2 =
+        mapDataSubject()
+            .w(300L, TimeUnit.MILLISECONDS)
+            .j0(::onMapPositionChanged)
+
+    private var locationDisposable: ob.b_2? = null
+
+    override fun isLocationEnabled() = true
+
+    override fun createRenderer(): ClusterRendererBase {
+        return ClusterIconRenderer(requireContext(), R.drawable.bg_map_point, R.layout.view_map_cluster)
+    }
+
+    override fun onMapSetup() {
+        // Loading is shown as soon as the map is ready, before any position data arrives.
+        storeMapViewModel.showLoading()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Subscribed in onCreate and cancelled in onDestroy, so it outlives view recreation; it is
+        // not tied to the view lifecycle.
+        locationDisposable = locationUpdates()
+            .r0(1L)
+            .j0(::onLocation)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelIfActive(locationDisposable)
+        cancelIfActive(mapDataDisposable)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing here drops subscriptions tied to the current view; the location and map-data
+        // subscriptions are cancelled separately in onDestroy.
+        disposables.f()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackOnResume(screenTracker)
+    }
+
+    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.a_2<Store>): Boolean {
+        onClusterClicked(cluster)
+        return true
+    }
+
+    override fun onClusterItemTapped(clusterItem: Store): Boolean {
+        // Details open only once the camera has reached the tapped store.
+        storeMapViewModel.moveToStore(clusterItem.coordinates) {
+            openStoreDetails(clusterItem)
+        }
+        return true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupSearch()
+
+        storeMapViewModel.observeMapData(viewLifecycleOwner).a0(::handleMapPositionState)
+        storeMapViewModel.observeStores(viewLifecycleOwner).a0(::handleMapCommand)
+        storeListViewModel.observe(viewLifecycleOwner).a0(::handleStoresState)
+        placeSearchViewModel.observe(viewLifecycleOwner).a0(::handlePlaceSearchState)
+        signedInViewModel.observeSignedInState(viewLifecycleOwner).a0(::handleSignedInState)
+        storeDetailsViewModel.observe(viewLifecycleOwner).a0(::handleStoreDetailsState)
+    }
+
+    private fun handleStoreDetailsState(state: StoreDetailsState) {
+        // Checkboxes stay locked while the state is Refreshed and unlock on any other state.
+        adapter.setCheckboxEnabled(state != Refreshed)
+        when (state) {
+            is ErrorState -> {
+                // The selected store is still applied on error, so the checkbox shows the store
+                // the state carries.
+                adapter.setSelectedStore(state.store)
+                showError(state.kind)
+            }
+
+            is StoreLoaded -> adapter.setSelectedStore(state.store)
+
+            is Refreshed -> {
+                // no-op
+            }
+        }
+    }
+
+    private fun handleSignedInState(state: SignedInState) {
+        when (state) {
+            SignedIn -> adapter.setCheckboxVisible(false)
+
+            // Only the signed-out state shows the default-store checkbox and loads the customer.
+            SignedOut -> {
+                adapter.setCheckboxVisible(true)
+                storeDetailsViewModel.loadCustomer()
+            }
+        }
+    }
+
+    private fun handleMapCommand(command: MapCommand) {
+        when (command) {
+            is AnimateTo -> animateCamera(command.coordinates, command.zoom, command.onFinished)
+        }
+    }
+
+    private fun handlePlaceSearchState(state: PlaceSearchState) {
+        // Only a search in progress shows the spinner.
+        showRefreshing(state == Loading)
+        when (state) {
+            is Success -> moveToCoordinates(state.coordinates)
+            is Error -> showError(state.kind)
+            Loading -> { /* no-op */
+            }
+        }
+    }
+
+    private fun handleStoresState(state: StoresState) {
+        // The spinner shows while the list state is Idle and clears on success or error.
+        showRefreshing(state == Idle)
+        when (state) {
+            is StoreListSuccess -> {
+                setClusterItems(state.allStores)
+                adapter.setItems(state.nearestStores)
+                // Stores were still delivered, so a generic message is shown instead of replacing
+                // the list with an error.
+                if (state.showError) {
+                    val error = buildErrorMessage(ApiErrorKind.DEFAULT(""))
+                    showMessage(error)
+                }
+                // The deep link is handled only after a successful load, so clusters and the
+                // nearest-store list are set before the map is moved to a linked store.
+                consumeParcelableArgument("deepLink", ::dispatchDeepLink)
+            }
+
+            is StoreListError -> showError(state.kind)
+
+            Idle -> {
+                // no-op
+            }
+        }
+    }
+
+    private fun handleMapPositionState(data: MapData) {
+        storeListViewModel.loadStores(data)
+    }
+
+    private fun onMapPositionChanged(data: MapData) {
+        storeMapViewModel.onMapData(data)
+    }
+
+    private fun onLocation(locationState: LocationState) {
+        storeMapViewModel.onLocationState(locationState)
+    }
+
+    private fun moveToCoordinates(coordinates: Coordinates) {
+        storeMapViewModel.moveToCoordinates(coordinates)
+    }
+
+    private fun searchPlace(query: String) {
+        placeSearchViewModel.search(
+            PlaceSearchData(
+                query = query,
+                locale = appSessionConfig.marketDefaults.languageTag,
+                businessCode = appSessionConfig.marketDefaults.countryCode,
+            ),
+        )
+    }
+
+    private fun dispatchDeepLink(deepLink: StoresDeepLink) =
+        when (deepLink) {
+            StoresDeepLink.Stores -> {
+                // no-op
+            }
+
+            is StoresDeepLink.StoreDetails -> deepLink.store?.let(::seeOnMapAction)
+        }
+
+    private fun openStoreDetails(store: Store) {
+        hideKeyboard()
+
+        val action = StoresFragmentDirections.actionDashboardToStoreDetails(store)
+        navigateWithTracking(action, title = store.name, showHowToUseHebe = true)
+    }
+
+    private fun seeOnMapAction(store: Store) {
+        // Tab 0 is selected before the camera moves, so the store is visible on the map while it
+        // animates.
+        binding.navbarMap.tabs.getTabAt(0)?.select()
+        storeMapViewModel.moveToStore(store.coordinates) {
+            // Checked again after the move finishes: if the list tab was picked during the
+            // animation, details are not opened over it.
+            if (binding.navbarMap.tabs.getTabAt(0)?.isSelected == true) {
+                openStoreDetails(store)
+            }
+        }
+    }
+
+    /**
+     * Ticking a store's checkbox sends it to the store details view model as the customer's store.
+     */
+    private fun defaultStoreAction(store: Store) {
+        storeDetailsViewModel.updateCustomer(store)
+    }
+
+    private fun setupSearch() = with(binding) {
+        showSnackbar(getString(R.string.search_default_query))
+        navbarMap.search.apply {
+            setHintResource(R.string.stores_search_stores)
+            setTextListener { query ->
+                if (query.isNotEmpty()) {
+                    searchPlace(query)
+                }
+            }
+            endIconClicks
+                .bindToLifecycle(viewLifecycleOwner)
+                .x(500L, TimeUnit.MILLISECONDS, nb.a_2.a())
+                .j0 {
+                    // The previous location subscription is cancelled before a new one is stored,
+                    // so two never feed onLocation at once.
+                    cancelIfActive(locationDisposable)
+                    locationDisposable = locationUpdates()
+                        .r0(1L)
+                        .j0(::onLocation)
+                    // Requested after resubscribing, so the resulting location reaches the new
+                    // subscription.
+                    requestLocation()
+                }
+        }
+
+        setupTabs()
+        setupRecyclerView()
+    }
+
+    private fun setupRecyclerView() = with(binding) {
+        // Pull-to-refresh is off; the layout is used only as a loading spinner through
+        // showRefreshing.
+        swipeRefresh.disableRefresh()
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(
+            VerticalSpacingItemDecoration(recyclerView.context, R.color.divider),
+        )
+    }
+
+    private fun setupTabs() =
+        binding.navbarMap.tabs.apply {
+            getTabAt(1)?.setText(R.string.stores_list)
+
+            addOnTabSelectedListener(
+                object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
+                        // Tab 0 is the map and hides the list; tab 1 shows it. Other positions and
+                        // a null tab change nothing.
+                        when (tab?.position) {
+                            0 -> binding.swipeRefresh.invisible()
+                            1 -> binding.swipeRefresh.show()
+                        }
+                    }
+
+                    override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+
+                    override fun onTabReselected(tab: TabLayout.Tab?) = Unit
+                },
+            )
+        }
+
+    private fun showRefreshing(isRefreshing: Boolean) {
+        binding.swipeRefresh.isRefreshing = isRefreshing
+    }
+}

@@ -1,0 +1,126 @@
+package pl.normerix.app.presentation.dashboard.zenvara.profile.change.email
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import extensions.clearErrors
+import extensions.getText
+import extensions.getTrimmedText
+import extensions.hide
+import extensions.navigateBack
+import extensions.show
+import extensions.showApiError
+import extensions.showError
+import loading.LoadingViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.databinding.SheetChangeEmailBinding
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.ChangeEmailViewModel.ChangeEmailState
+import app.bottomsheet.BaseBottomSheetFragment
+import spans.SpanBuilder
+import spans.boldSpan
+import spans.colorSpan
+import validation.isValidEmail
+import viewbinding.viewBinding
+
+class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
+
+    private val binding by viewBinding(SheetChangeEmailBinding::bind)
+
+    private val viewModel: ChangeEmailViewModel by viewModel()
+    private val loadingViewModel: LoadingViewModel by activityViewModel()
+
+    private fun bindListeners() {
+        binding.primaryButton.setOnClickListener { onSubmitClick() }
+        binding.actionButton.setOnClickListener { navigateBack() }
+    }
+
+    private fun onSubmitClick() {
+        // Errors from an earlier attempt are cleared first, so only messages from this submission
+        // remain.
+        clearErrors()
+        val isValid = validateInputs()
+        if (isValid) {
+            // Validation looked at the raw text, but the trimmed values are what gets sent.
+            viewModel.updateEmail(
+                password = binding.passwordInput.getTrimmedText(),
+                email = binding.emailInput.getTrimmedText()
+            )
+        }
+    }
+
+    private fun clearErrors() {
+        listOf(binding.emailInput, binding.passwordInput).clearErrors()
+    }
+
+    private fun validateInputs(): Boolean {
+        // Both checks run before they are combined, so email and password errors can show together
+        // instead of stopping at the first.
+        val isEmailValid = binding.emailInput
+            .getText()
+            .isValidEmail()
+            .also {
+                if (it.not()) binding.emailInput.showError(R.string.error_validation_email)
+            }
+        // Here the password is only checked for being non-empty; whether it is correct is decided
+        // by the view model.
+        val isPasswordValid = binding.passwordInput
+            .getText()
+            .isEmpty()
+            .not()
+            .also {
+                if (it.not()) {
+                    binding.passwordInput.showError(R.string.error_validation_password)
+                }
+            }
+
+        return isEmailValid && isPasswordValid
+    }
+
+    private fun handleChangeEmailState(state: ChangeEmailState) {
+        // Every state other than Loading turns the button spinner off, so each outcome, errors
+        // included, ends the loading display.
+        setSubmitLoading(isLoading = state == ChangeEmailState.Loading)
+        when (state) {
+            ChangeEmailState.Success -> showSuccess()
+            ChangeEmailState.InvalidPassword -> binding.passwordInput.showError(R.string.error_invalid_password)
+            ChangeEmailState.EmailTaken -> {
+                // A plain prefix followed by a bold, primary-colored highlight, set as the email
+                // field's error.
+                val message = SpanBuilder()
+                    .append(getString(R.string.error_message_validation))
+                    .appendWithSpans(
+                        getString(R.string.error_email_taken_highlight),
+                        boldSpan(),
+                        colorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+                    )
+
+                binding.emailInput.error = message
+            }
+            is ChangeEmailState.Error -> showApiError(state.kind)
+            // The spinner for Loading is already set by setSubmitLoading above.
+            ChangeEmailState.Loading -> Unit
+        }
+    }
+
+    private fun showSuccess() {
+        loadingViewModel.dispose()
+        binding.changeEmailLayout.hide()
+        binding.successLayout.show()
+    }
+
+    private fun setSubmitLoading(isLoading: Boolean) {
+        binding.primaryButton.showLoading(isLoading)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindListeners()
+        // Subscribing with viewLifecycleOwner ties the stream to the view, which the binding
+        // depends on.
+        viewModel.observe(viewLifecycleOwner).subscribe(::handleChangeEmailState)
+    }
+
+}

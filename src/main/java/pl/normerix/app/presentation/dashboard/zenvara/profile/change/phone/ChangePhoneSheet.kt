@@ -1,0 +1,103 @@
+package pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone
+
+import android.os.Bundle
+import android.view.View
+import app.bottomsheet.BaseBottomSheetFragment
+import extensions.clearError
+import extensions.getText
+import extensions.getTrimmedText
+import extensions.hide
+import extensions.navigateBack
+import extensions.show
+import extensions.showApiError
+import extensions.showError
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.databinding.SheetChangePhoneBinding
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneViewModel.ChangePhoneState
+import shared.SharedViewModel
+import validation.isNineDigits
+import viewbinding.viewBinding
+
+class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
+
+    private val binding by viewBinding(SheetChangePhoneBinding::bind)
+
+    private val viewModel: ChangePhoneViewModel by viewModel()
+
+    // Shared with the hosting activity
+    private val sharedViewModel: SharedViewModel by activityViewModel()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        setupClickListeners()
+        // Bound to the view lifecycle so states never reach the binding of a destroyed view.
+        viewModel.observeState(viewLifecycleOwner).a0(::handleChangePhoneState)
+    }
+
+    private fun submitPhone() {
+        // Drop any earlier message first, so a stale error never stays on a number that now passes
+        // validation.
+        clearPhoneError()
+        if (validatePhone()) {
+            viewModel.updatePhone(binding.phoneInput.getTrimmedText())
+        }
+    }
+
+    private fun clearPhoneError() {
+        binding.phoneInput.clearError()
+    }
+
+    private fun handleChangePhoneState(state: ChangePhoneState) {
+        // Every state other than Loading turns the button spinner off, so success and errors
+        // always re-enable it.
+        setLoading(state == ChangePhoneState.Loading)
+
+        // Loading needs nothing beyond the spinner, so it falls through to the empty branch.
+        when (state) {
+            ChangePhoneState.Success -> showSuccess()
+            ChangePhoneState.InvalidPhone -> binding.phoneInput.showError(
+                R.string.errors_invalid_phone
+            )
+            is ChangePhoneState.Error -> showApiError(state.kind)
+            else -> {
+            }
+        }
+    }
+
+    private fun showSuccess() {
+        // Goes through the activity-scoped model so the change is reported beyond this sheet.
+        sharedViewModel.notifyCustomerChanged()
+        binding.apply {
+            changePhoneNumberLayout.hide()
+            successLayout.show()
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.primaryButton.setOnClickListener { submitPhone() }
+        binding.actionButton.setOnClickListener { navigateBack() }
+    }
+
+    private fun setLoading(loading: Boolean) {
+        binding.apply {
+            primaryButton.showLoading(loading)
+        }
+    }
+
+    private fun validatePhone(): Boolean {
+        val isTextValid = binding.phoneInput.getText().isNineDigits()
+        if (!isTextValid) {
+            // A number that is not nine digits gets the "required" message; the invalid-phone
+            // message is only shown when the server rejects the number.
+            binding.phoneInput.showError(R.string.errors_required)
+            return false
+        }
+        return true
+    }
+}

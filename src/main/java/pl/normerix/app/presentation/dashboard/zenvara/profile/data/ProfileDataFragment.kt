@@ -1,0 +1,188 @@
+package pl.normerix.app.presentation.dashboard.zenvara.profile.data
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.analytics2.ScreenTracker
+import app.consent.ConsentViewModel
+import app.validation.isAdult
+import app.validation.isValidLettersOnly
+import app.validation.isValidPersonName
+import app.viewbinding.viewBinding
+import app.ui.extensions.clearErrors
+import app.ui.extensions.getText
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.invisible
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.navigateToWebView
+import app.ui.extensions.openEditScreen
+import app.ui.extensions.setHtmlWithClickListener
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.showApiError
+import app.ui.extensions.showError
+import app.ui.extensions.showToast
+import app.ui.extensions.trackFragmentScreen
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.Customer
+import pl.normerix.app.databinding.FragmentProfileDataBinding
+import pl.normerix.app.presentation.common.components.buttons.showLoading
+
+class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
+
+    private val binding by viewBinding(FragmentProfileDataBinding::bind)
+
+
+    private val viewModel by viewModel<ProfileDataViewModel>()
+    private val consentViewModel by activityViewModel<ConsentViewModel>()
+
+    private val sessionViewModel: ScreenTracker by inject()
+
+    override fun onResume() {
+        super.onResume()
+        trackFragmentScreen(sessionViewModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupListeners()
+        viewModel.loadLegalString()
+
+        with(viewModel) {
+            observeCustomer(viewLifecycleOwner).observe(::handleProfileDataState)
+            observeLegalState(viewLifecycleOwner).observe(::handleLegalStringState)
+        }
+
+        // Each consent emission reloads the customer. In this class it is the only call to
+        // loadCustomer, so the form fills only after this observer fires.
+        consentViewModel.observeConsent(viewLifecycleOwner).observe(::handleProfileDataChange)
+    }
+
+    private fun setupListeners() {
+        fun onSaveClick(view: View) {
+            // Old errors are cleared first, so fields fixed since the last attempt lose their
+            // stale messages.
+            clearErrors()
+            submitForm()
+        }
+
+        fun onFirstLinkClick(view: View) {
+            // Both links open the edit screen with forceAcceptance set, and each passes the other
+            // button's label as text.
+            openEditScreen(ProfileDataTexts.subtitleText, text = binding.secondButton.text.toString(), forceAcceptance = true)
+        }
+
+        fun onSecondLinkClick(view: View) {
+            openEditScreen(ProfileDataTexts.titleText, text = binding.firstButton.text.toString(), forceAcceptance = true)
+        }
+
+        with(binding) {
+            showToast(getString(R.string.login_profile_edit))
+            primaryButton.setOnClickListener(::onSaveClick)
+            // Phone, prefix and email cannot be edited here. submitForm still sends phone and
+            // email as fillForm set them.
+            phoneInput.isEnabled = false
+            phonePrefixInput.isEnabled = false
+            emailInput.isEnabled = false
+            secondButton.setOnClickListener(::onFirstLinkClick)
+            firstButton.setOnClickListener(::onSecondLinkClick)
+        }
+    }
+
+    private fun handleProfileDataState(event: ProfileDataViewModel.ProfileDataState) {
+        // This runs before the when, so every state other than Loading turns the button spinner
+        // off, including Failed.
+        binding.primaryButton.showLoading(
+            isLoading = event == ProfileDataViewModel.ProfileDataState.Loading
+        )
+
+        when (event) {
+            is ProfileDataViewModel.ProfileDataState.CustomerLoaded -> fillForm(event.customer)
+            ProfileDataViewModel.ProfileDataState.Saved -> isUserLoggedIn()
+            is ProfileDataViewModel.ProfileDataState.Failed -> showApiError(event.kind)
+            else -> Unit
+
+        }
+    }
+
+    private fun handleLegalStringState(state: ProfileDataViewModel.RegistrationLegalStringState) {
+        when (state) {
+            is ProfileDataViewModel.RegistrationLegalStringState.LegalLoaded -> {
+                binding.registrationBottom.setHtmlWithClickListener(state.privacyAndPolicy, this::navigateToWebView)
+                binding.loading.hide()
+            }
+            is ProfileDataViewModel.RegistrationLegalStringState.LegalLoading -> binding.loading.show()
+            is ProfileDataViewModel.RegistrationLegalStringState.LegalError -> {
+                binding.loading.invisible()
+                showApiError(state.kind)
+            }
+        }
+    }
+
+    private fun fillForm(customer: Customer) {
+        binding.nameInput.setTextToEnd(customer.firstName)
+        binding.lastNameInput.setTextToEnd(customer.lastName)
+        binding.phonePrefixInput.setTextToEnd(customer.phonePrefix)
+        binding.phoneInput.setTextToEnd(customer.phoneNumber)
+        binding.emailInput.setTextToEnd(customer.email)
+
+        // The date is set before the enabled check, so a stored date is shown even though the
+        // input then becomes read-only.
+        binding.datePicker.setDate(customer.birthDate)
+
+        // A birth date that is already set cannot be changed
+        if (customer.birthDate.isNullOrEmpty()) {
+            binding.birthDateInput.isEnabled = true
+            binding.birthDateInput.setHelperText(getString(R.string.common_thirdInput_helperText))
+        } else {
+            binding.birthDateInput.isEnabled = false
+            binding.birthDateInput.setHelperText(null)
+        }
+    }
+
+    private fun submitForm() {
+        val name = binding.nameInput.getText()
+        val lastName = binding.lastNameInput.getText()
+        // This is null when no date is picked, and that null is what isAdult receives.
+        val birthday = binding.datePicker.selectedDate?.toString()
+        val phoneNumber = binding.phoneInput.getText()
+        val email = binding.emailInput.getText()
+
+        // Every check runs without stopping at the first failure, so all invalid fields show their
+        // errors at once.
+        var valid = true
+
+        if (!name.isValidLettersOnly) {
+            binding.nameInput.showError(R.string.login_secondInput_error)
+            valid = false
+        }
+        if (!lastName.isValidPersonName) {
+            binding.lastNameInput.showError(R.string.common_thirdInput_error)
+            valid = false
+        }
+        if (!birthday.isAdult()) {
+            binding.birthDateInput.showError(R.string.calendar_thirdInput_error)
+            valid = false
+        }
+
+        if (valid) {
+            viewModel.updateCustomer(name, lastName, phoneNumber, email, birthday)
+        }
+    }
+
+    private fun clearErrors() {
+        // Only these three fields are validated and can show errors, so only they are cleared.
+        listOf(binding.nameInput, binding.lastNameInput, binding.birthDateInput).clearErrors()
+    }
+
+    /**
+     * The Unit payload carries nothing. Only the fact that consent changed matters.
+     */
+    private fun handleProfileDataChange(@Suppress("UNUSED_PARAMETER") ignored: Unit) {
+        viewModel.loadCustomer()
+    }
+}

@@ -1,0 +1,113 @@
+package pl.normerix.app.presentation.dashboard.zenvara.shopping.offline
+
+import app.analytics2.ScreenTracker
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import extensions.hide
+import extensions.navigate
+import extensions.setupRefresh
+import extensions.show
+import extensions.trackFragmentScreen
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.TorveVex
+import pl.normerix.app.data.entities.TorveVexSection
+import pl.normerix.app.data.entities.OfflineTransactionsHeader
+import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsViewModel.OfflineTransactionsState
+import ui.offline.OfflineTransactionsAdapter
+import viewbinding.viewBinding
+
+class OfflineTransactionsFragment : Fragment(R.layout.fragment_offline_transactions) {
+
+    private val binding by viewBinding(FragmentOfflineTransactionsBinding::bind)
+    private val viewModel by viewModel<OfflineTransactionsViewModel>()
+    /**
+     * Built with the fragment, not the view, so one adapter outlives view recreation; item taps go
+     * to navToTorveVex.
+     */
+    private val adapter = OfflineTransactionsAdapter(::navToTorveVex)
+    private val sharedViewModel by inject<ScreenTracker>()
+
+    private fun showEmptyState() {
+        binding.emptyState.show()
+    }
+
+    private fun showErrorState(isNetworkError: Boolean) {
+        // The retry action on the error layout runs the same load as the first load.
+        binding.errorStateLayout.setupErrorState(isNetworkError = isNetworkError) {
+            reloadTransactions()
+        }
+    }
+
+    private fun hideErrorAndList() {
+        binding.errorStateLayout.hide()
+        binding.recycler.hide()
+    }
+
+    private fun showTransactions(items: List<TorveVex>) {
+        binding.emptyState.hide()
+        binding.recycler.show()
+        // The header always comes first, followed by the transactions.
+        adapter.setItems(listOf<TorveVexSection>(OfflineTransactionsHeader) + items)
+    }
+
+    private fun navToTorveVex(transaction: TorveVex) {
+        navigate(
+            direction = TorveVexDestinations.create(transaction),
+            title = getString(R.string.title_offline_transactions),
+            animated = true,
+        )
+    }
+
+    private fun reloadTransactions() {
+        viewModel.loadOfflineTransactions()
+    }
+
+    /**
+     * Pull-to-refresh runs the same load as retry; they stay separate entry points.
+     */
+    private fun refreshTransactions() {
+        viewModel.loadOfflineTransactions()
+    }
+
+    private fun setupViews() {
+        binding.swipeRefresh.setupRefresh {
+            refreshTransactions()
+        }
+
+        binding.recycler.adapter = adapter
+    }
+
+    private fun handleOfflineTransactionsState(state: OfflineTransactionsState) {
+        // Only LoadingState shows the spinner, so every other state, including errors, stops it.
+        binding.swipeRefresh.isRefreshing = state == OfflineTransactionsState.LoadingState
+        when (state) {
+            is OfflineTransactionsState.EmptyState -> showEmptyState()
+            is OfflineTransactionsState.ErrorState -> showErrorState(isNetworkError = state.kind is ApiErrorKind.NETWORK)
+            is OfflineTransactionsState.LoadingState -> hideErrorAndList()
+            is OfflineTransactionsState.SuccessWithDetailsState -> showTransactions(state.offlineTransactions)
+            is OfflineTransactionsState.SuccessLoadingDetailsState -> showTransactions(state.offlineTransactions)
+            is OfflineTransactionsState.SuccessWithoutDetailsState -> showTransactions(state.offlineTransactions)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the screen is tracked each time it becomes visible again.
+        trackFragmentScreen(sharedViewModel = sharedViewModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Views and the adapter are set up before subscribing, so the first state already has a
+        // recycler and swipe layout to update.
+        setupViews()
+        // The state handlers touch the binding, so they are tied to the view's lifecycle owner,
+        // not the fragment's.
+        viewModel.observeState(viewLifecycleOwner).subscribe(::handleOfflineTransactionsState)
+    }
+}

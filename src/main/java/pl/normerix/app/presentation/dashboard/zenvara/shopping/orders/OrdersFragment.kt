@@ -1,0 +1,162 @@
+package pl.normerix.app.presentation.dashboard.zenvara.shopping.orders
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.ScreenTracker
+import faq.getScope
+import extensions.addNearEndListener
+import extensions.hide
+import extensions.navigate
+import extensions.openPromotion
+import extensions.setupRefresh
+import extensions.show
+import extensions.trackFragmentScreen
+import handler.Lifecycle
+import app.dashboard.orders.OrdersAdapter
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.Order
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.databinding.FragmentOrdersBinding
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.deeplink.getPromotionId
+import scope.Scope
+import scopes.koinScope
+import viewbinding.viewBinding
+import viewmodel.resolveViewModel
+
+class OrdersFragment :
+    Fragment(R.layout.fragment_orders),
+    Lifecycle {
+
+    private val binding by viewBinding(FragmentOrdersBinding::bind)
+
+    private val adapter = OrdersAdapter(::navToOrder, ::navToWeltaBex)
+
+    private fun navToOrder(
+        order: Order,
+        orderId: String,
+    ) {
+        // launchSingleTop with the order id as group keeps repeated taps from stacking several
+        // details screens.
+        navigate(OrderDestinations.orderDetailsPath(order), groupId = orderId, launchSingleTop = true)
+    }
+
+    private fun navToWeltaBex(
+        tokenId: String,
+        source: ProductOfferSource,
+    ) {
+        navigate(OrderDestinations.weltaBexPath(tokenId, source))
+    }
+
+    private val viewModel: OrdersViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(
+            OrdersViewModel::class,
+            viewModelStore,
+            extras = defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = getScope(),
+            parameters = null,
+        )
+    }
+
+    override val model: Scope by koinScope()
+
+    private fun setupRecycler() =
+        binding.ordersRecycler.apply {
+            adapter = this@OrdersFragment.adapter
+            // Reuse view holders for updated items.
+            itemAnimator =
+                object : DefaultItemAnimator() {
+                    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean = true
+                }
+            // Scrolling near the end asks the view model for the next page of orders.
+            addNearEndListener(viewModel::getMoreOrders)
+        }
+
+    private fun setupSwipeRefresh() =
+        with(binding) {
+            swipeRefresh.setupRefresh { viewModel.loadOrders() }
+            // The recycler is set up here, so setupSwipeRefresh must run once per view.
+            setupRecycler()
+        }
+
+    private val tracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getScope().get(ScreenTracker::class, null, null)
+    }
+    private val deepLinkState: DashboardDeepLinkState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getScope().get(DashboardDeepLinkState::class, null, null)
+    }
+    private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getScope().get(AppSessionConfig::class, null, null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackFragmentScreen(tracker)
+    }
+
+    private fun showEmptyState() =
+        with(binding) {
+            emptyState.show()
+            emptyState.setButtonOnClickListener {
+                // The promotion id is read from sessionConfig at click time, not when the empty
+                // state is shown.
+                openPromotion(deepLinkState, sessionConfig.getPromotionId())
+            }
+        }
+
+    private fun showErrorState(isNoInternet: Boolean) =
+        with(binding) {
+            errorStateLayout.setupErrorState(
+                isNoInternet = isNoInternet,
+                onRetryClick = { viewModel.loadOrders() },
+            )
+        }
+
+    private fun hideErrorAndList() =
+        with(binding) {
+            errorStateLayout.hide()
+            ordersRecycler.hide()
+        }
+
+    private fun showOrders(
+        orders: List<Order>,
+        isReload: Boolean,
+    ) {
+        binding.emptyState.hide()
+        // isReload is passed through so the adapter can replace its list rather than append a
+        // page.
+        adapter.refreshItems(orders, isReload)
+        binding.ordersRecycler.show()
+    }
+
+    private fun handleOrdersState(state: OrdersViewModel.OrdersState) {
+        // The spinner shows only while Loading; any other state stops it, including an Error after
+        // a pull-to-refresh.
+        binding.swipeRefresh.isRefreshing = state == OrdersViewModel.OrdersState.Loading
+
+        when (state) {
+            OrdersViewModel.OrdersState.Empty -> showEmptyState()
+            is OrdersViewModel.OrdersState.Error -> showErrorState(isNoInternet = state.kind is ApiErrorKind.NETWORK)
+            is OrdersViewModel.OrdersState.Success -> showOrders(state.orders, isReload = state.isReload)
+            OrdersViewModel.OrdersState.Loading -> hideErrorAndList()
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs before subscribing, so the recycler has its adapter when the first state arrives.
+        setupSwipeRefresh()
+        // Tied to viewLifecycleOwner so updates stop when the view is destroyed, since binding is
+        // only valid while the view exists.
+        viewModel.observeState(viewLifecycleOwner).subscribe(::handleOrdersState)
+    }
+}

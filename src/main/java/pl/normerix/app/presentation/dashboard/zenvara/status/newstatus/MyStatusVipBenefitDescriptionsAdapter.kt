@@ -1,0 +1,34 @@
+package pl.normerix.app.presentation.dashboard.zenvara.status.newstatus
+
+import pl.normerix.app.databinding.ItemMyStatusVipBenefitDescriptionBinding
+import app.recycler.BaseViewHolder
+import app.recycler.ItemType
+import app.recycler.TypedListAdapter
+import text.SpannableBuilder
+
+class MyStatusVipBenefitDescriptionsAdapter :
+    TypedListAdapter() {
+
+    /**
+     * Only BenefitDescription items have a registered type, each bound through
+     * BenefitDescriptionViewHolder.
+     */
+    override val itemTypes: List<ItemType<*>> = listOf(
+        ItemType(
+            BenefitDescription::class,
+            ItemMyStatusVipBenefitDescriptionBinding::inflate
+        ) { BenefitDescriptionViewHolder(it) }
+    )
+
+    inner class BenefitDescriptionViewHolder(binding: ItemMyStatusVipBenefitDescriptionBinding) :
+        BaseViewHolder<BenefitDescription, ItemMyStatusVipBenefitDescriptionBinding>(binding) {
+
+        override fun bindData(item: BenefitDescription) {
+            // The SpannableBuilder is passed straight to setText, so any styling it holds reaches
+            // the view.
+            binding.text.setText(item.description)
+        }
+    }
+
+    data class BenefitDescription(val description: SpannableBuilder)
+}

@@ -1,0 +1,21 @@
+package pl.normerix.app.presentation.deeplink
+
+import androidx.lifecycle.LifecycleOwner
+import reactive.Observable
+import pl.normerix.app.data.entities.Optional
+import v5.EventRelay2
+
+class DashboardDeepLinkEvent {
+    private val deepLinkEvent = EventRelay2<Optional<DeepLinkRouter.DashboardDeepLinkType>>()
+
+    fun observeDeepLinkEvent(lifecycleOwner: LifecycleOwner): Observable<Optional<DeepLinkRouter.DashboardDeepLinkType>> =
+        deepLinkEvent.observe(lifecycleOwner)
+
+    fun sendDeepLinkEvent(deepLink: DeepLinkRouter.DashboardDeepLinkType) { deepLinkEvent.send(Optional(deepLink)) }
+
+    /**
+     * Clearing sends an empty Optional rather than nothing, so observers receive it and must
+     * handle the empty value.
+     */
+    fun clear() { deepLinkEvent.send(Optional(null)) }
+}

@@ -1,0 +1,28 @@
+package pl.normerix.app.presentation.deeplink
+
+import androidx.lifecycle.LifecycleOwner
+import reactive.Observable
+import pl.normerix.app.data.entities.Optional
+import ui.animation.LottieCrossfadeController
+import v5.EventRelay2
+
+/**
+ * Sending a deep link state also marks the injected splash animation as finished.
+ */
+class DashboardDeepLinkState(private val splashAnimator: LottieCrossfadeController) {
+    private val deepLinkState = EventRelay2<Optional<DeepLinkRouter.DashboardDeepLinkType>>()
+
+    fun observeDeepLinkState(lifecycleOwner: LifecycleOwner): Observable<Optional<DeepLinkRouter.DashboardDeepLinkType>> =
+        deepLinkState.observe(lifecycleOwner)
+
+    fun sendDeepLinkState(deepLink: DeepLinkRouter.DashboardDeepLinkType) {
+        // The splash animation is marked finished before the deep link is delivered.
+        splashAnimator.setFinished(true)
+        deepLinkState.send(Optional(deepLink))
+    }
+
+    /**
+     * Clearing sends an empty Optional and does not touch the splash animator.
+     */
+    fun clear() { deepLinkState.send(Optional(null)) }
+}

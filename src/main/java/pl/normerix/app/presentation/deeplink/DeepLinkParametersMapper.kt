@@ -1,0 +1,450 @@
+package pl.normerix.app.presentation.deeplink
+
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import pl.normerix.app.data.entities.BrandSearchRefinement
+import pl.normerix.app.data.entities.CategorySearchRefinement
+import pl.normerix.app.data.entities.CategorySearchRefinementValue
+import pl.normerix.app.data.entities.ColorSearchRefinement
+import pl.normerix.app.data.entities.ColorSearchRefinementValue
+import pl.normerix.app.data.entities.CustomSearchRefinement
+import pl.normerix.app.data.entities.LBXRefinementDefinitions
+import pl.normerix.app.data.entities.PriceOptionSearchRefinementValue
+import pl.normerix.app.data.entities.PriceOptionsSearchRefinement
+import pl.normerix.app.data.entities.PriceSearchRefinement
+import pl.normerix.app.data.entities.PriceSearchRefinementValue
+import pl.normerix.app.data.entities.ProductRatingSearchRefinement
+import pl.normerix.app.data.entities.ProductRatingSearchRefinementValue
+import pl.normerix.app.data.entities.SearchRefinementValue
+import pl.normerix.app.data.entities.SelectedSearchRefinement
+import pl.normerix.app.data.entities.ShopProductSearchRefinement
+import pl.normerix.app.data.entities.SortSearchRefinement
+import pl.normerix.app.data.entities.oneLinkDeepLink.OneLinkCustomParameters
+import pl.normerix.app.data.entities.oneLinkDeepLink.OneLinkDeepLink
+
+private const val PREFN = "prefn"
+private const val PMID = "pmid"
+private const val SRULE = "srule"
+
+class DeepLinkParametersMapper {
+
+    /**
+     * Only the sort option is read. A missing link, params map or entry gives an empty list. A
+     * non-String entry makes the cast throw.
+     */
+    fun oneLinkDeepLinkToParams(link: OneLinkDeepLink?): List<ShopProductSearchRefinement> {
+        val sortOption = link?.params?.get(OneLinkCustomParameters.SORT_OPTION) as String?
+        return buildList {
+            if (sortOption != null) {
+                SortSearchRefinement(
+                    id = sortOption,
+                    field = "",
+                    values = listOf(
+                        SearchRefinementValue(
+                            hitCount = 0,
+                            name = sortOption,
+                            value = sortOption,
+                            selected = true,
+                            imageURL = "",
+                        )
+                    )
+                ).also { add(it) }
+            }
+        }
+    }
+
+    /**
+     * Builds refinements from a query-style string, e.g.
+     * "prefn1=brand&prefv1=X&pmin=10&pmax=20&srule=top". Pairs that match no branch are dropped.
+     */
+    fun paramsToRefinements(paramsString: String): List<ShopProductSearchRefinement> {
+        val params = paramsString.split("&").toMutableList()
+
+        // Keys are matched with startsWith, so any key beginning with "pmid" or "srule" counts.
+        // Only the first of each is used. They are removed before pairing so they never join a
+        // pair.
+        val foundPMID = params.firstOrNull { it.startsWith(PMID) }.also { pmidParamField -> pmidParamField?.let { params.remove(it) } }
+        val foundSRule = params.firstOrNull { it.startsWith(SRULE) }.also { srule -> srule?.let { params.remove(it) } }
+
+        // Each parameter is paired with the one following it, e.g. "prefn1=brand" with "prefv1=X"
+        return params.zipWithNext().map { (firstParamField, secondParamField) ->
+            firstParamField.split("=") to secondParamField.split("=")
+        }.mapNotNull { (firstList, secondList) ->
+            if (firstList.count() < 2 || secondList.count() < 2) return@mapNotNull null
+            // Pairs overlap: for [a, b, c] zipWithNext gives (a, b) and (b, c), so a middle entry
+            // is read once as key and once as value. Anything after a second "=" is ignored.
+            val field = firstList[0]
+            val fieldName = firstList[1]
+            val value = secondList[0]
+            val valueName = secondList[1]
+            // Branch order matters. A "true" value wins over brand and color, and the custom
+            // branch, which catches every prefn key, must stay last among the prefn checks.
+            when {
+                isSelectedSearchRefinement(field, valueName) -> {
+                    SelectedSearchRefinement(
+                        id = "c_${fieldName}",
+                        field = "",
+                        values = listOf(
+                            SearchRefinementValue(
+                                hitCount = 0,
+                                name = valueName,
+                                value = valueName,
+                                selected = true,
+                                imageURL = ""
+                            )
+                        )
+                    )
+                }
+                isBrandSearchRefinement(field, fieldName) -> {
+                    BrandSearchRefinement(
+                        id = fieldName,
+                        field = "",
+                        values = listOf(
+                            SearchRefinementValue(
+                                hitCount = 0,
+                                name = valueName,
+                                value = valueName,
+                                selected = true,
+                                imageURL = ""
+                            )
+                        )
+                    )
+                }
+                isColorSearchRefinement(field, fieldName) -> {
+                    ColorSearchRefinement(
+                        id = "c_color",
+                        field = "",
+                        values = listOf(
+                            ColorSearchRefinementValue(
+                                hitCount = 0,
+                                name = valueName,
+                                value = valueName,
+                                color = "",
+                                selected = true,
+                                imageURL = ""
+                            )
+                        )
+                    )
+                }
+                // For example, "pmin=10&pmax=20" gives name "10 - 20" and value "(10..20)".
+                isPriceSearchRefinement(field, value) -> {
+                    PriceSearchRefinement(
+                        id = "price",
+                        field = "",
+                        values = listOf(
+                            PriceSearchRefinementValue(
+                                hitCount = 0,
+                                name = "${fieldName} - ${valueName}",
+                                value = "(${fieldName}..${valueName})",
+                                selected = true
+                            )
+                        )
+                    )
+                }
+                // Here value is the key of the following entry, so this matches when that key is
+                // "StarRatingBase".
+                isProductRatingSearchRefinement(field, value) -> {
+                    ProductRatingSearchRefinement(
+                        id = "c_trustmateAverageGrade",
+                        field = "",
+                        values = listOf(
+                            ProductRatingSearchRefinementValue(
+                                hitCount = 0,
+                                name = valueName,
+                                value = valueName,
+                                selected = true,
+                                imageURL = null,
+                                field = "",
+                            )
+                        )
+                    )
+                }
+                isCustomSearchRefinement(field) -> {
+                    return@mapNotNull CustomSearchRefinement(
+                        id = "c_${fieldName}",
+                        field = "",
+                        values = listOf(
+                            SearchRefinementValue(
+                                hitCount = 0,
+                                name = valueName,
+                                value = valueName,
+                                selected = true,
+                                imageURL = ""
+                            )
+                        )
+                    )
+                }
+                else -> {
+                    null
+                }
+            }
+        }.run {
+            // Sort needs exactly one "=". pmid accepts extra parts and keeps the second.
+            val sortValue = foundSRule?.split("=")?.let { if (it.count() == 2) it[1] else null }
+            val pmidValue = foundPMID?.split("=")?.let { if (it.count() >= 2) it[1] else null }
+            when {
+                // Only one of the two is appended. When both are present, sort wins and pmid is
+                // dropped.
+                sortValue != null -> {
+                    this + listOf(
+                        SortSearchRefinement(
+                            id = sortValue,
+                            field = "",
+                            values = listOf(
+                                SearchRefinementValue(
+                                    hitCount = 0,
+                                    name = sortValue,
+                                    value = sortValue,
+                                    selected = true,
+                                    imageURL = "",
+                                )
+                            )
+                        )
+                    )
+                }
+                pmidValue != null -> {
+                    this.toMutableList().apply {
+                        add(
+                            CustomSearchRefinement(
+                                id = PMID,
+                                field = "",
+                                values = listOf(
+                                    SearchRefinementValue(
+                                        hitCount = 0,
+                                        name = pmidValue,
+                                        value = pmidValue,
+                                        selected = true,
+                                        imageURL = "",
+                                    )
+                                )
+                            )
+                        )
+                    }
+                }
+                else -> this
+            }
+        }
+    }
+
+    /**
+     * Reads "refine=<field>=<values>" entries. For example, "refine=brand=A|B" gives one brand
+     * refinement with values A and B. IDs come from definitions when given, otherwise from the
+     * field name.
+     */
+    fun paramsToLBXRefinements(
+        paramsString: String,
+        definitions: LBXRefinementDefinitions?,
+    ): List<ShopProductSearchRefinement> {
+        // Decoding runs before splitting, so encoded "|" and "=" become separators. A malformed
+        // "%" escape makes URLDecoder throw, and nothing here catches it.
+        val decodedParamsString = URLDecoder.decode(paramsString, StandardCharsets.UTF_8.toString())
+        val paramRefinements =
+            decodedParamsString.split("&").filter { it.contains("refine=") }.map {
+                // An entry that holds "refine=" somewhere other than at its start keeps it. It
+                // then fails the two-part check below and is dropped, as is an entry with no
+                // value.
+                it.removePrefix("refine=")
+            }
+
+        return paramRefinements.mapNotNull { paramRefinement ->
+            paramRefinement.split("=").let { if (it.count() == 2) it[0] to it[1] else null }
+        }
+            .mapNotNull { (field, values) ->
+                when {
+                    // Only brand splits its value on "|". Price and rating keep the whole string
+                    // as one value.
+                    isBrandLBXSearchRefinement(field) -> {
+                        BrandSearchRefinement(
+                            id = definitions?.brand ?: field,
+                            field = "",
+                            values = values.split("|").map {
+                                SearchRefinementValue(
+                                    hitCount = 0,
+                                    name = it,
+                                    value = it,
+                                    selected = true,
+                                    imageURL = ""
+                                )
+                            }
+                        )
+                    }
+                    isPriceLBXSearchRefinement(field) -> {
+                        PriceOptionsSearchRefinement(
+                            id = definitions?.price ?: field,
+                            field = "",
+                            values = listOf(
+                                PriceOptionSearchRefinementValue(
+                                    hitCount = 0,
+                                    name = values,
+                                    value = values,
+                                    selected = true,
+                                )
+                            )
+                        )
+                    }
+                    isRatingLBXSearchRefinements(field) -> {
+                        ProductRatingSearchRefinement(
+                            id = definitions?.trustmateAverageGrade ?: field,
+                            field = "",
+                            values = listOf(
+                                ProductRatingSearchRefinementValue(
+                                    hitCount = 0,
+                                    name = values,
+                                    value = values,
+                                    selected = true,
+                                    imageURL = null,
+                                    field = "",
+                                )
+                            )
+                        )
+                    }
+                    // This is checked after brand, price and rating, so those fields keep their
+                    // own type even when the value is "true". A category with value "true" becomes
+                    // a selected refinement.
+                    isSelectedLBXSearchRefinement(values) -> {
+                        SelectedSearchRefinement(
+                            id = field,
+                            field = "",
+                            values = listOf(
+                                SearchRefinementValue(
+                                    hitCount = 0,
+                                    name = values,
+                                    value = values,
+                                    selected = true,
+                                    imageURL = ""
+                                )
+                            )
+                        )
+                    }
+                    // Returns null for an empty path list, which mapNotNull then drops.
+                    isCategoryLBXSearchRefinement(field) -> {
+                        toCategoryLBXSearchRefinements(
+                            refinement = values,
+                            refinementID = definitions?.category ?: field,
+                        )
+                    }
+                    else -> {
+                        null
+                    }
+                }
+            }
+    }
+
+    private fun isSelectedSearchRefinement(field: String, valueName: String): Boolean {
+        return field.startsWith(PREFN) && valueName == "true"
+    }
+
+    private fun isBrandSearchRefinement(field: String, fieldName: String): Boolean {
+        return field.startsWith(PREFN) && fieldName == "brand"
+    }
+
+    private fun isColorSearchRefinement(field: String, fieldName: String): Boolean {
+        return field.startsWith(PREFN) && fieldName == "color"
+    }
+
+    private fun isPriceSearchRefinement(field: String, value: String): Boolean {
+        return field.startsWith("pmin") && value.startsWith("pmax")
+    }
+
+    private fun isProductRatingSearchRefinement(field: String, value: String): Boolean {
+        return field.startsWith(PREFN) && value == "StarRatingBase"
+    }
+
+    private fun isCustomSearchRefinement(field: String): Boolean {
+        return field.startsWith(PREFN)
+    }
+
+    private fun isSelectedLBXSearchRefinement(value: String): Boolean {
+        return value == "true"
+    }
+
+    private fun isBrandLBXSearchRefinement(field: String): Boolean {
+        return field == "brand"
+    }
+
+    private fun isCategoryLBXSearchRefinement(field: String): Boolean {
+        return field == "category"
+    }
+
+    private fun isPriceLBXSearchRefinement(field: String): Boolean {
+        return field == "price"
+    }
+
+    private fun isRatingLBXSearchRefinements(field: String): Boolean {
+        return field == "trustmateAverageGrade"
+    }
+
+    // Category paths come as "level1-level2-level3" entries separated by "|"
+    private fun toCategoryLBXSearchRefinements(
+        refinement: String,
+        refinementID: String,
+    ): CategorySearchRefinement? {
+        // This runs before the split on "|", so "face||cream|hair" becomes "face-cream|hair": a
+        // double pipe joins levels instead of separating entries.
+        val categoryRawData = refinement.replace("||", "-")
+
+        // Continuing that example, the result is [[face, cream], [hair]]. Empty segments from "--"
+        // or a leading "-" are removed.
+        val categoryValuesRawData: List<List<String>> =
+            categoryRawData.split("|").map { rawValue ->
+                rawValue.split("-").filter { it.isNotEmpty() }
+            }
+        val filledListOfValues = categoryValuesRawData.filter { it.isNotEmpty() }
+
+        // With no non-empty path there is no refinement at all, not one with an empty value list.
+        if (filledListOfValues.isEmpty()) {
+            return null
+        }
+
+        // Only the first three levels are used and deeper segments are ignored. Each entry becomes
+        // one level-1 value that nests at most one level-2 value and one level-3 value.
+        val refinementValues = filledListOfValues.mapNotNull { values ->
+            val level1Value = values.getOrNull(0)
+            val level2Value = values.getOrNull(1)
+            val level3Value = values.getOrNull(2)
+
+            level1Value?.let {
+                // Levels are built innermost first because each outer level takes the inner one as
+                // its child.
+                val level3 = level3Value?.let {
+                    CategorySearchRefinementValue(
+                        hitCount = 0,
+                        name = level3Value,
+                        value = level3Value,
+                        refinementValues = null,
+                        selected = true,
+                        parentRefinementValue = null,
+                        field = refinementID,
+                    )
+                }
+                val level2 = level2Value?.let {
+                        CategorySearchRefinementValue(
+                        hitCount = 0,
+                        name = level2Value,
+                        value = level2Value,
+                        refinementValues = listOfNotNull(level3).toMutableList(),
+                        selected = true,
+                        parentRefinementValue = level3,
+                        field = refinementID,
+                    )
+                }
+                CategorySearchRefinementValue(
+                    hitCount = 0,
+                    name = level1Value,
+                    value = level1Value,
+                    refinementValues = listOfNotNull(level2).toMutableList(),
+                    selected = true,
+                    parentRefinementValue = level2,
+                    field = refinementID,
+                )
+            }
+        }
+
+        return CategorySearchRefinement(
+            id = refinementID,
+            field = refinementID,
+            values = refinementValues,
+            selected = true,
+        )
+    }
+}

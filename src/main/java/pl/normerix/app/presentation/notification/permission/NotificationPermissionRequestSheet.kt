@@ -1,0 +1,57 @@
+package pl.normerix.app.presentation.notification.permission
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import app.bottomsheet.BaseBottomSheetFragment
+import extensions.areNotificationsEnabled
+import extensions.putNavResult
+import notifications.CartSyncService
+import pl.normerix.app.R
+import pl.normerix.app.databinding.SheetCartNotificationPermissionRequestBinding
+import viewbinding.viewBinding
+
+/**
+ * Bottom sheet that reports the user's choice about notification permission through a nav result.
+ */
+class NotificationPermissionRequestSheet :
+    BaseBottomSheetFragment(R.layout.sheet_cart_notification_permission_request) {
+    private val binding by viewBinding(SheetCartNotificationPermissionRequestBinding::bind)
+
+    private val doNotAskListener = View.OnClickListener {
+        // All three outcomes share this key, so a reader tells them apart only by the value.
+        putNavResult(
+            key = CartSyncService::class.simpleName!!,
+            value = CartSyncService.DO_NOT_ASK_NOW
+        )
+        q()
+    }
+
+    private val askListener = View.OnClickListener {
+        putNavResult(
+            key = CartSyncService::class.simpleName!!,
+            value = CartSyncService.ASK
+        )
+        q()
+    }
+
+    private fun setupView() {
+        // On API levels below 33, or when notifications are already on, LOW_API is posted without
+        // waiting for a tap.
+        if (areNotificationsEnabled() || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            q()
+            putNavResult(
+                key = CartSyncService::class.simpleName!!,
+                value = CartSyncService.LOW_API
+            )
+        }
+        // Listeners are attached even when the branch above has already run.
+        binding.actionButton.setOnClickListener(askListener)
+        binding.button.setOnClickListener(doNotAskListener)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupView()
+    }
+}

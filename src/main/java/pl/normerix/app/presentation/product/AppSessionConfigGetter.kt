@@ -1,0 +1,24 @@
+package pl.normerix.app.presentation.product
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+import pl.normerix.app.data.entities.AppSessionConfig
+
+class AppSessionConfigGetter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> AppSessionConfig {
+
+    /**
+     * Looked up on every call, so sharing follows the Koin definition, and a missing definition
+     * throws.
+     */
+    override fun invoke(): AppSessionConfig = callbacks.getKoinScope().get(
+        AppSessionConfig::class,
+        qualifier,
+        parametersProducer
+    )
+}

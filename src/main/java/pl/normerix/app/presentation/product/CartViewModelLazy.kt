@@ -1,0 +1,40 @@
+package pl.normerix.app.presentation.product
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+
+/**
+ * Resolves AddToCartViewModel through Koin into the store of the owner from ownerProducer, using
+ * the fragment's Koin scope for definitions.
+ */
+class CartViewModelLazy(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> AddToCartViewModel {
+
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): AddToCartViewModel {
+        val store = ownerProducer().viewModelStore
+        // Without explicit extras, the fragment's default extras are used even when another owner,
+        // such as an activity, supplies the store.
+        return resolveViewModel(
+            vmClass = AddToCartViewModel::class,
+            viewModelStore = store,
+            extras = extrasProducer?.invoke()
+                ?: fragment.defaultViewModelCreationExtras,
+            scope = fragment.getKoinScope(),
+            qualifier = qualifier,
+            parameters = parametersProducer
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package pl.normerix.app.presentation.product
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
+
+class FeaturedProductsOptimizerGetter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> FeaturedProductsContentOptimizer {
+
+    /**
+     * Each call queries the scope, so whether the instance is shared depends on its Koin
+     * definition, and an unresolvable type throws.
+     */
+    override fun invoke(): FeaturedProductsContentOptimizer = callbacks.getKoinScope().get(
+        FeaturedProductsContentOptimizer::class,
+        qualifier,
+        parametersProducer
+    )
+}

@@ -1,0 +1,23 @@
+package pl.normerix.app.presentation.product
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+import pl.normerix.app.data.entities.lbx.LBXTracker
+
+class LbxTrackerGetter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> LBXTracker {
+
+    /**
+     * Looked up on every call; sharing follows the Koin definition, and a missing one throws.
+     */
+    override fun invoke(): LBXTracker = callbacks.getKoinScope().get(
+        LBXTracker::class,
+        qualifier,
+        parametersProducer
+    )
+}

@@ -1,0 +1,28 @@
+package pl.normerix.app.presentation.product
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+
+/**
+ * The name and signature strings describe navigateToOmnibus for reflection; keep them in step if
+ * that method's parameters change.
+ */
+internal class OmnibusNavigationFunction internal constructor(receiver: Any?) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        ProductFragment::class.java,
+        "navigateToOmnibus",
+        "navigateToOmnibus(Lpl/normerix/app/presentation/common/components/products/omnibus/OmnibusEvent;)V",
+        0
+    ),
+    Function1<OmnibusEvent, Unit> {
+
+    fun navigate(p0: OmnibusEvent) {
+        ProductFragment.accessNavigateToOmnibus(receiver as ProductFragment, p0)
+    }
+
+    override fun invoke(p0: OmnibusEvent) {
+        navigate(p0)
+    }
+}

@@ -1,0 +1,24 @@
+package pl.normerix.app.presentation.product
+
+import android.content.ComponentCallbacks
+import app.analytics.ProductAnalyticsTracker
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+
+class ProductServiceGetter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> ProductAnalyticsTracker {
+
+    /**
+     * Looked up on every call, so sharing follows the Koin definition, and a missing definition
+     * throws.
+     */
+    override fun invoke(): ProductAnalyticsTracker = callbacks.getKoinScope().get(
+        ProductAnalyticsTracker::class,
+        qualifier,
+        parametersProducer
+    )
+}

@@ -1,0 +1,24 @@
+package pl.normerix.app.presentation.product
+
+import android.content.ComponentCallbacks
+import app.notifications2.PermissionStateHolder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+
+class TrackingGetter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> PermissionStateHolder {
+
+    /**
+     * Looked up on every call, so sharing follows the Koin definition, and a missing definition
+     * throws.
+     */
+    override fun invoke(): PermissionStateHolder = callbacks.getKoinScope().get(
+        PermissionStateHolder::class,
+        qualifier,
+        parametersProducer
+    )
+}

@@ -1,0 +1,23 @@
+package pl.normerix.app.presentation.product
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import app.value.Qualifier
+import app.analytics2.ScreenTracker
+
+class TrackingServiceGetter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> ScreenTracker {
+
+    /**
+     * Looked up on every call; sharing follows the Koin definition, and a missing one throws.
+     */
+    override fun invoke(): ScreenTracker = callbacks.getKoinScope().get(
+        ScreenTracker::class,
+        qualifier,
+        parametersProducer
+    )
+}

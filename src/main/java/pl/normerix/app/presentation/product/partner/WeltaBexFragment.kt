@@ -1,0 +1,217 @@
+package pl.normerix.app.presentation.product.partner
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import extensions.appendClickableText
+import extensions.dialPhone
+import extensions.hide
+import extensions.navigate
+import extensions.sendEmail
+import extensions.show
+import extensions.showToast
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import weltabex.WeltaBexFragmentArgs
+import weltabex.WeltaBexInformationAdapter
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiSupplierDetailsObject
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.databinding.FragmentWeltaBexBinding
+import pl.normerix.app.presentation.product.partner.WeltaBexViewModel.WeltaBexState
+import spannable.SpannableBuilder
+import viewbinding.viewBinding
+
+class WeltaBexFragment :
+	Fragment(R.layout.fragment_partner_program) {
+
+	private val binding by viewBinding(FragmentWeltaBexBinding::bind)
+	private val args: WeltaBexFragmentArgs by navArgs()
+	private val viewModel: WeltaBexViewModel by viewModel()
+
+	private val adapter = WeltaBexInformationAdapter(::onLinkClicked)
+
+	/**
+	 * These do nothing when the value is null.
+	 */
+	private fun openEmail(email: String?) = email?.let { requireContext().sendEmail(it) }
+
+	private fun callPhoneNumber(phoneNumber: String?) = phoneNumber?.let { requireContext().dialPhone(it) }
+
+	private fun navToTerms() {
+		val message = getString(R.string.partner_program_supplier_terms_description)
+		val title = getString(R.string.merchant_name_info_title)
+		showDialog(title, message)
+	}
+
+	private fun showDialog(title: String, message: String = "") {
+		navigate(
+			WeltaBexFragmentDirections.actionMain(
+				message = message,
+				title = title
+			)
+		)
+	}
+
+	/**
+	 * The text becomes the dialog title, and the dialog message stays empty. A null text opens
+	 * nothing.
+	 */
+	private fun onLinkClicked(message: String?) {
+		message?.let { showDialog(it) }
+	}
+
+	private fun showHebeSupplier() {
+		showToast(getString(R.string.partner_program_supplier_hebe_error))
+		binding.hebeSupplierLayout.show()
+		binding.loader.hide()
+		// Without a LinkMovementMethod, the clickable spans would not react to taps.
+		binding.hebeSupplierDescription.movementMethod = LinkMovementMethod.getInstance()
+		binding.hebeSupplierDescription.text = SpannableBuilder()
+			.append(getString(R.string.partner_program_supplier_hebe_info))
+			.appendClickableText(
+				clickableText = getString(R.string.partner_program_supplier_hebe_terms_data),
+				onClick = ::navToTerms,
+				context = requireContext()
+			)
+	}
+
+	private fun showLoader() {
+		binding.loader.show()
+	}
+
+	private fun showSupplierName(details: ApiSupplierDetailsObject?) {
+		// Details from the loaded state take priority over those passed in the arguments.
+		val supplier = details ?: args.weltaBexDetails
+
+		with(binding.partnerSupplierName) {
+			text = getString(
+				if (args.productOfferSource == ProductOfferSource.FBH) {
+					R.string.partner_program_supplier_hebe
+				} else {
+					R.string.partner_program_supplier_name
+				},
+				supplier?.merchantFullName ?: supplier?.merchantName ?: ""
+			)
+		}
+	}
+
+	private fun showSupplierDetails(details: ApiSupplierDetailsObject?) {
+		val supplier = details ?: args.weltaBexDetails
+
+		binding.partnerSupplierDetails.movementMethod = LinkMovementMethod()
+		// A details block is built only when a name exists. Otherwise the generic text is shown,
+		// even if an address or VAT number is present.
+		binding.partnerSupplierDetails.text = if (supplier != null && (supplier.merchantFullName != null || supplier.merchantName != null)) {
+			// Absent fields add nothing. With address A, postal code P and city C, the second line
+			// reads "<address label> A, P C". The REGON follows the VAT number on the same line
+			// after "; ".
+			SpannableBuilder()
+				.append(supplier.merchantFullName ?: supplier.merchantName)
+				.append(supplier.address?.let { "\n${getString(R.string.partner_program_supplier_address)} $it, " } ?: "")
+				.append(supplier.postalCode ?: "")
+				.append(supplier.city?.let { " $it" } ?: "")
+				.append(supplier.vatNumber?.let { "\n${getString(R.string.partner_program_supplier_vat_id)} $it" } ?: "")
+				.append(supplier.regon?.let { "; ${getString(R.string.partner_program_supplier_regon)} $it" } ?: "")
+		} else {
+			getString(R.string.partner_program_supplier_details)
+		}
+
+		// The contact view is hidden when neither an email nor a phone number is known.
+		if (supplier != null && (supplier.email != null || supplier.phoneNumber != null)) {
+			binding.partnerContact.movementMethod = LinkMovementMethod()
+			binding.partnerContact.text = SpannableBuilder()
+				.append(getString(R.string.partner_program_supplier_contact_data))
+				.append(supplier.email?.let { " $it" } ?: "")
+				.append(supplier.phoneNumber?.let { "\n\n${getString(R.string.partner_program_supplier_contact_phone_number)} $it" })
+				.appendClickableText(
+					clickableText = supplier.email,
+					onClick = { openEmail(supplier.email) },
+					context = requireContext()
+				)
+				.appendClickableText(
+					clickableText = supplier.phoneNumber,
+					onClick = { callPhoneNumber(supplier.phoneNumber) },
+					context = requireContext()
+				)
+		} else {
+			binding.partnerContact.hide()
+		}
+	}
+
+	private fun showPartnerData(
+		descriptions: List<Any>,
+		supplierDetails: ApiSupplierDetailsObject?
+	) {
+		val recyclerView = binding.recyclerView
+		showToast(getString(R.string.partner_program_supplier_store))
+		with(recyclerView) {
+			adapter = this@WeltaBexFragment.adapter
+		}
+		binding.partnerSupplierLayout.show()
+		binding.hebePartnerIcon.show()
+		binding.loader.hide()
+		if (args.productOfferSource == ProductOfferSource.FBH) binding.deliveredByHebeText.show()
+
+		showSupplierName(supplierDetails)
+		showSupplierDetails(supplierDetails)
+
+		adapter.setItems(descriptions)
+
+		binding.partnerMarketingDescription.movementMethod = LinkMovementMethod()
+		binding.partnerMarketingDescription.text = SpannableBuilder()
+			.append(getString(R.string.partner_program_supplier_marketing_image_description))
+			.appendClickableText(
+				clickableText = getString(R.string.partner_program_supplier_marketing_image_description_contact_us),
+				onClick = ::navToContact,
+				context = requireContext()
+			)
+	}
+
+	private fun navToContact() {
+		navigate(WeltaBexFragmentDirections.actionCont())
+	}
+
+	/**
+	 * A HEBE offer never requests anything and shows the fixed info screen. Supplier details are
+	 * fetched by id only when none came in the arguments; otherwise the generic partner programs
+	 * are loaded. The supplierId null check in the branch condition is what makes the !! there
+	 * hold.
+	 */
+	private fun loadWeltaBex() {
+		when {
+			args.productOfferSource == ProductOfferSource.HEBE -> showHebeSupplier()
+			args.weltaBexDetails == null && args.supplierId != null ->
+				viewModel.loadSupplierDetails(
+					supplierId = args.supplierId!!,
+					productOfferSource = args.productOfferSource
+				)
+
+			else -> viewModel.loadPartnerPrograms(
+				productOfferSource = args.productOfferSource
+			)
+		}
+	}
+
+	/**
+	 * The state subscription is made before loading starts, so the states produced by that load
+	 * reach handlePartnerState.
+	 */
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		viewModel.observeState(viewLifecycleOwner).subscribe(::handlePartnerState)
+		loadWeltaBex()
+	}
+
+	private fun handlePartnerState(state: WeltaBexState) = when (state) {
+		// An error changes nothing on screen, so the loader keeps its current visibility.
+		WeltaBexState.ErrorState -> Unit
+		WeltaBexState.LoadingState -> showLoader()
+
+		is WeltaBexState.SuccessState -> showPartnerData(
+			descriptions = state.descriptions,
+			supplierDetails = state.supplierDetails
+		)
+	}
+}

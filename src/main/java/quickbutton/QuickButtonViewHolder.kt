@@ -1,0 +1,31 @@
+package quickbutton
+
+import ai.priledex.ui.view.QuickButtonView
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import model.MentionItem
+import util.dpToPx
+
+internal class QuickButtonViewHolder(
+    itemView: QuickButtonView,
+    private val onQuickButtonClick: (MentionItem) -> Unit
+) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * 8dp is converted to pixels once per holder and reused on every bind.
+     */
+    private val buttonMargin = dpToPx(8)
+
+    fun bind(isLastItem: Boolean, quickButton: MentionItem) {
+        val itemView = itemView as QuickButtonView
+        itemView.setButtonText(quickButton.text)
+        itemView.setOnClickListener { onQuickButtonClick(quickButton) }
+        // The params are replaced on every bind because a recycled holder may change between last
+        // and non-last. Only the last button has no end gap.
+        itemView.layoutParams = ViewGroup.MarginLayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ).apply {
+            marginEnd = if (isLastItem) 0 else buttonMargin
+        }
+    }
+}

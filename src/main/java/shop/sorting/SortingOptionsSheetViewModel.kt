@@ -1,0 +1,16 @@
+package shop.sorting
+
+import androidx.lifecycle.b0_2
+import pl.normerix.app.data.entities.SortingOption
+import pl.normerix.app.data.entities.SortingOptions
+
+class SortingOptionsSheetViewModel(
+    private val sortingOptions: SortingOptions
+) : b0_2() {
+
+    fun select(sortingOption: SortingOption) {
+        // Clearing first stops earlier selections staying alongside the new one.
+        sortingOptions.clearSelection()
+        sortingOptions.select(sortingOption)
+    }
+}

@@ -1,0 +1,15 @@
+package subscriptions
+
+import app.flow.DownloadManagers
+
+class DownloadDirectoryProvider(
+    private val manager: DownloadRepository
+) : () -> Any {
+
+    /**
+     * Looked up from the context on every call rather than stored at construction.
+     */
+    override fun invoke(): Any {
+        return DownloadManagers.from(manager.context)
+    }
+}

@@ -1,0 +1,19 @@
+package subscriptions
+
+import app.flow.resumeIfActive
+import app.result.Failure
+import app.result.UnknownCause
+import kotlinx.coroutines.CancellableContinuation
+import app.result.Result
+
+class DownloadUnknownCallback(
+    private val fileId: String,
+    private val continuation: CancellableContinuation<Result>
+) : () -> Unit {
+
+    override fun invoke() {
+        // Ends the wait as a Failure with UnknownCause, guarded the same way as the other status
+        // callbacks.
+        continuation.resumeIfActive(Failure(fileId, UnknownCause))
+    }
+}

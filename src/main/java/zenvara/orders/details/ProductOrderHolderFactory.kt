@@ -1,0 +1,11 @@
+package zenvara.orders.details
+
+import pl.normerix.app.databinding.ItemRdProductOrderBinding
+
+internal class ProductOrderHolderFactory(private val adapter: OrderDetailsProductAdapter) {
+    /**
+     * Passed as createHolder in the item type; wraps each inflated binding.
+     */
+    fun createHolder(binding: ItemRdProductOrderBinding): OrderDetailsProductAdapter.OrderItemViewHolder =
+        zenvara.orders.details.OrderItemViewHolder(binding)
+}
