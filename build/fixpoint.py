@@ -1,0 +1,47 @@
+#!/usr/bin/env python3
+"""Finds the files of src/main/java that compile: compiles, puts each file with an error on
+out-of-build.txt, and repeats until the build compiles. `--retry` first takes every listed file off
+the list (to see what compiles after a change). Run from the repository root."""
+import os
+import re
+import subprocess
+import sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+LIST = os.path.join(ROOT, "out-of-build.txt")
+STAGED = "target/generated-sources/app/"
+ERR = re.compile(r"(?:file://)?" + re.escape(os.path.join(ROOT, STAGED)) + r"([^:\s\[]+\.(?:kt|java))")
+
+
+def listed():
+    if not os.path.exists(LIST):
+        return []
+    return [l.strip() for l in open(LIST) if l.strip()]
+
+
+def write(paths):
+    open(LIST, "w").write("".join(p + "\n" for p in sorted(set(paths))))
+
+
+def main():
+    paths = [] if "--retry" in sys.argv else listed()
+    write(paths)
+    for round_ in range(1, 100):
+        r = subprocess.run(["mvn", "-B", "-o", "-q", "compile"], cwd=ROOT, capture_output=True, text=True)
+        out = r.stdout + r.stderr
+        if r.returncode == 0:
+            print(f"round {round_}: compiles; {len(paths)} files out of the build")
+            return
+        bad = {"src/main/java/" + m.group(1) for line in out.splitlines() if "ERROR" in line or line.startswith("e:")
+               for m in [ERR.search(line)] if m}
+        bad -= set(paths)
+        if not bad:
+            sys.stderr.write(out[-5000:])
+            sys.exit("the build fails without naming a staged file")
+        paths += sorted(bad)
+        write(paths)
+        print(f"round {round_}: {len(bad)} more files out ({len(paths)})", flush=True)
+
+
+if __name__ == "__main__":
+    main()
