@@ -3,7 +3,7 @@ package analytics
 import android.os.Bundle
 import app.account.AccountPrefs
 import app.errors.ErrorMapper
-import app.network.ApiException
+import app.error.ApiException
 import app.session.AppSessionConfigProvider
 import app.ui.extensions.hashHex
 import app.ui.extensions.putValue

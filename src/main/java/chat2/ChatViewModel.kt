@@ -4,15 +4,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.chat2.ChatConfigUseCase
 import app.chat2.ChatTranscriptUseCase
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.errors.ErrorMapper
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ChatConfig
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.ChatTranscriptData
-import reactive.Observable
-import reactivekotlin.plusAssign
-import reactivekotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import relay.EventRelay
 
 class ChatViewModel(

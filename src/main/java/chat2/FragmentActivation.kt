@@ -3,7 +3,7 @@ package chat2
 import androidx.fragment.app.q_2
 import extensions.showMessage
 import pl.normerix.app.R
-import storage.AppStorage
+import app.account.AppStorage
 
 /**
  * The callback runs only while AppStorage reports not activated.

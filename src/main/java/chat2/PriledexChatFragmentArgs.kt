@@ -3,7 +3,7 @@ package chat2
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import pl.normerix.app.data.entities.ChatSetupData
 
 data class PriledexChatFragmentArgs(val chatSetupData: ChatSetupData): NavArgs {

@@ -3,13 +3,13 @@ package consents
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.customer2.CustomerSynchronizer
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import events.EventRelay
 import pl.normerix.app.data.entities.Customer
-import reactive.Observable
-import rxextensions.plusAssign
-import rxextensions.subscribeBy
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class RequiredConsentsViewModel(
     private val getCustomerUseCase: CustomerSynchronizer,

@@ -1,6 +1,6 @@
 package contracts;
 
-import streams.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Supplies configuration as an Observable stream rather than a value.

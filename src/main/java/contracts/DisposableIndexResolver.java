@@ -1,6 +1,6 @@
 package contracts;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * An IndexResolver that can also be disposed when no longer needed.

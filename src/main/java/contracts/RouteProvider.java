@@ -1,6 +1,6 @@
 package contracts;
 
-import streams.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Supplies the route as a Flowable stream rather than a value.

@@ -1,6 +1,6 @@
 package contracts;
 
-import streams.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Supplies state as a Maybe, which may complete without a value.

@@ -2,8 +2,8 @@ package drarorix
 
 import android.view.View
 import android.widget.SectionIndexer
-import extensions.dpToPx
-import extensions.setRightMargin
+import app.ui.extensions.dpToPx
+import app.ui.extensions.setRightMargin
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.BrandRefinementHeader
 import pl.normerix.app.data.entities.SearchRefinementValue

@@ -1,6 +1,6 @@
 package handler;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 public interface Lifecycle {
     Scope getScope();

@@ -3,7 +3,7 @@ package onboarding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import bindingdelegate.viewBinding
+import app.viewbinding.viewBinding
 import h2.a_2
 import app.onboarding.OnboardingPageNavArgs
 import pl.normerix.app.R

@@ -1,7 +1,7 @@
 package prilarex
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class DhlParcelShopsFragmentArgs(
     val shippingMethodId: String,

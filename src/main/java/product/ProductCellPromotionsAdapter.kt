@@ -3,7 +3,7 @@ package product
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import extensions.show
+import app.ui.extensions.show
 import pl.normerix.app.data.entities.ProductPromotion
 import pl.normerix.app.databinding.LayoutCellListBinding
 

@@ -3,7 +3,7 @@ package product
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import extensions.loadImageUrl
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.databinding.ItemProductImageBinding
 import image.CornerRadiusTransform
 

@@ -4,7 +4,7 @@ import ai.priledex.ui.view.QuickButtonView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import model.MentionItem
-import util.dpToPx
+import app.ui.extensions.dpToPx
 
 internal class QuickButtonViewHolder(
     itemView: QuickButtonView,

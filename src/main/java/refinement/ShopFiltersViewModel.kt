@@ -11,8 +11,8 @@ import pl.normerix.app.data.entities.SortingOptionLabel
 import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.data.entities.updateRefinementsSelection
 import relay.EventRelay
-import rx.CompositeDisposable
-import rxkotlin.plusAssign
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 class ShopFiltersViewModel(private val sitePreferencesStorage: SitePreferencesRepository) : ViewModel() {
     private var disposables = CompositeDisposable()

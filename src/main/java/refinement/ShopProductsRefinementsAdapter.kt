@@ -4,8 +4,8 @@ import android.graphics.drawable.GradientDrawable
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import colors.ColorResolver
-import extensions.addTextChangeListener
-import extensions.hide
+import app.ui.extensions.addTextChangeListener
+import app.ui.extensions.hide
 import extensions.parseColor
 import pl.normerix.app.data.entities.BrandSearchRefinement
 import pl.normerix.app.data.entities.ColorSearchRefinement

@@ -1,7 +1,7 @@
 package vipstatus
 
-import extensions.invisible
-import extensions.show
+import app.ui.extensions.invisible
+import app.ui.extensions.show
 import pl.normerix.app.data.entities.ZenvaRaBenefit
 import pl.normerix.app.databinding.ItemMyStatusVipBenefitBinding
 import app.recycler.BaseViewHolder

@@ -1,10 +1,10 @@
 package app.account
 
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import session.AppSessionConfigProvider
 import api2.ApiService
-import reactive.Single
-import reactive.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import org.threeten.bp.LocalDateTime
 import pl.normerix.app.data.entities.ApiSitePreferencesResponse
 import pl.normerix.app.data.entities.SitePreferences

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.account.AccountPrefs
 import app.events.EventRelay2
-import app.reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.appsflyer.AppsFlyerConsent
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib

@@ -3,8 +3,8 @@ package app.auth
 import app.account.AccountPrefs
 import app.auth3.AuthTokenManager
 import pl.normerix.app.data.entities.Token
-import rx.Single
-import rx.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GuestChecker(
     private val accountManager: AccountPrefs,

@@ -1,6 +1,6 @@
 package app.auth
 
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 class LoginUseCase(
     private val accountManager: app.account.AccountPrefs,

@@ -5,9 +5,9 @@ import api2.ApiService
 import app.account.SitePreferencesRepository
 import app.errors.CartErrorLogger
 import app.ui.extensions.JsonConfig
-import kb.Single
+import io.reactivex.rxjava3.core.Single
 import similarproducts.ChunkedProductFetcher
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 import pl.normerix.app.data.entities.ApiBasket
 import pl.normerix.app.data.entities.ApiCartErrorSource
 import pl.normerix.app.data.entities.Cart

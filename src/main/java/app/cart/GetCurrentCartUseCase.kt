@@ -1,7 +1,7 @@
 package app.cart
 
 import Lb.a_2
-import kb.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.sentry.SentryTracker
 

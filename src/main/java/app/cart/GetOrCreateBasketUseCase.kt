@@ -4,7 +4,7 @@ import api2.ApiService
 import app.account.GuestCartStorage
 import app.auth3.AuthTokenManager
 import app.errors.ErrorMapper
-import kb.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiBasket
 import pl.normerix.app.data.entities.ApiBasketAddItem
 import pl.normerix.app.data.entities.ApiCustomerBasketsResponse

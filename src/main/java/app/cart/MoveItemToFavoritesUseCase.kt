@@ -3,7 +3,7 @@ package app.cart
 import Lb.a_2
 import api2.ApiService
 import app.favorites2.AddFavoriteUseCase
-import kb.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Cart
 
 class MoveItemToFavoritesUseCase(

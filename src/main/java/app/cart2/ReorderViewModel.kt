@@ -1,7 +1,7 @@
 package app.cart2
 
-import Kb.plusAssign
-import Kb.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import analytics.tracking.CartAnalyticsTracker
@@ -9,7 +9,7 @@ import app.cart.BasketItemsAdder
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import app.review.ReviewController
-import ob.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ReorderItem
 import pl.normerix.app.data.entities.lbx.LBXActionType

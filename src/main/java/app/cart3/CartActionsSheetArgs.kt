@@ -1,6 +1,6 @@
 package app.cart3
 
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable

@@ -2,7 +2,7 @@ package app.chat
 
 import app.chat.items.MessageItem
 import app.chat.items.ThinkingBoxContent
-import app.utils.signal
+import app.flow.signal
 import kotlin.jvm.internal.Ref
 import sdk.ErrorLogger
 

@@ -8,7 +8,7 @@ import app.payment.DeleteCartPaymentInstrumentsUseCase
 import app.payment.GooglePayReadinessChecker
 import app.payment.PayUConfigurationProvider
 import app.rx.RxSingleCombiner
-import kb.Completable
+import io.reactivex.rxjava3.core.Completable
 import kb.q_2
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.CheckoutPaymentData

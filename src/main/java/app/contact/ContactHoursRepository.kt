@@ -1,8 +1,8 @@
 package app.contact
 
-import Lb.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.ContactHours
 

@@ -5,11 +5,11 @@ import app.account.AccountPrefs
 import app.auth3.AuthTokenManager
 import app.jalranix.LoyaltyProgramLoader
 import app.store.StoreRepository
-import Lb.Schedulers
-import kb.Maybe
-import kb.MaybeSource
-import kb.Single
-import kb.SingleSource
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import pl.normerix.app.data.entities.ApiCustomer
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.Optional

@@ -2,10 +2,10 @@ package app.customer2
 
 import api2.ApiService
 import app.auth3.AuthTokenManager
-import Lb.Schedulers
-import kb.Completable
-import kb.CompletableSource
-import kb.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 
 class CustomerTokenFetcher(
   private val authTokenManager: AuthTokenManager,

@@ -2,10 +2,10 @@ package app.delve
 
 import abtesting.GetABTestingConfigUseCase
 import Lb.a_2
-import account.AppStorage
+import app.account.AppStorage
 import android.annotation.SuppressLint
 import api2.DelveApi
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import kb.b_2
 import kb.d_2
 import kb.q_2

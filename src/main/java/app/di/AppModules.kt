@@ -26,7 +26,7 @@ import analytics.tracking.CheckoutTracker
 import app.consent.ConsentManager
 import app.content.ContentCache
 import app.content.ContentLoader
-import app.content.ContentRepository
+import app.data.content.ContentRepository
 import app.country.CountryRepository
 import country2.CountrySelectionRelay
 import app.coupons.CouponTracker

@@ -4,7 +4,7 @@ import analytics.tracking.CartAnalyticsTracker
 import app.cart.BasketItemsAdder
 import app.errors.ErrorMapper
 import app.review.ReviewController
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel

@@ -4,7 +4,7 @@ import analytics.tracking.CartAnalyticsTracker
 import app.cart.BasketItemsAdder
 import app.errors.ErrorMapper
 import app.review.ReviewController
-import app.pdp.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 import androidx.lifecycle.ViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -9,7 +9,7 @@ import app.errors.ErrorMapper
 import app.review.ReviewController
 import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 /**
  * Koin factory for AddToCartViewModel; all six dependencies are resolved from the scope on every

@@ -6,8 +6,8 @@ import analytics.PageNames
 import app.analytics2.ScreenNameRegistry
 import app.analytics2.ScreenTracker
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a ScreenTracker. Each of its four dependencies needs an unqualified binding in this

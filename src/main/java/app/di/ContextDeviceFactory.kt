@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import analytics.FirebaseTracker
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a FirebaseTracker, the type most tracker factories here resolve, built from the scope's

@@ -4,8 +4,8 @@ import android.content.Context
 import app.account.AccountPrefs
 import app.monitoring.SentryManager
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a SentryManager built from the scope's Context and AccountPrefs; params is ignored.

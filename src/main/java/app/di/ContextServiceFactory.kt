@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import app.widget.CardWidgetUpdater
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * CardWidgetUpdater receives the Context bound in this scope, not one passed through params.

@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import analytics.AnalyticsLogger
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * AnalyticsLogger is built from the Context bound in this scope; params is ignored.

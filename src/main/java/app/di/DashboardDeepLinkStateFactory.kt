@@ -3,8 +3,8 @@ package app.di
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import ui.animation.LottieCrossfadeController
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * DashboardDeepLinkState takes the LottieCrossfadeController bound in this scope; params is

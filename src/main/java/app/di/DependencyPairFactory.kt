@@ -4,8 +4,8 @@ import analytics.AnalyticsBundleFactory
 import analytics.FirebaseTracker
 import reporting.DependencyPair
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a DependencyPair from the same two unqualified types that PairDependencyFactory resolves;

@@ -5,7 +5,7 @@ import app.recommendations.RecommendedProductsRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 /**
  * Combines RecommendationsApi with GetProductDetailsUseCase. Resolving this also resolves

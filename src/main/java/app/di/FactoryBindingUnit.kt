@@ -4,7 +4,7 @@ import app.favorites2.ProductDetailsSource
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 /**
  * Wraps one GetProductDetailsUseCase from the productdetails package. FactoryBindingEight asks the

@@ -7,8 +7,8 @@ import analytics.InsiderTracker
 import app.appsflyer.AppsFlyerEventTracker
 import app.tracking.wishlist.WishlistTracker
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import pl.normerix.app.data.entities.lbx.LBXTracker
 
 /**

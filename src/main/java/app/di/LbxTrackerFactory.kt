@@ -5,8 +5,8 @@ import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import pl.normerix.app.data.entities.lbx.LBXTracker
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * LBXTracker takes its API, site preferences repository and account prefs from the scope, resolved

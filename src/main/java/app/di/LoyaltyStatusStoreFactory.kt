@@ -2,8 +2,8 @@ package app.di
 
 import app.loyalty.LoyaltyStatusStore
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a LoyaltyStatusStore with no dependencies; params is ignored.

@@ -4,8 +4,8 @@ import api2.ApiService
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import config.AppSessionConfigProvider
 import pl.normerix.app.data.entities.SitePreferencesMapper
 import pl.normerix.app.data.market.MarketConfigurationProvider

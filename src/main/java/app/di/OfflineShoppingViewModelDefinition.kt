@@ -7,7 +7,7 @@ import app.errors.ErrorMapper
 import app.orders.OfflineTransactionsLoader
 import pl.normerix.app.data.entities.sentry.SentryTracker
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsViewModel
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 /**
  * Builds an OfflineTransactionsViewModel from four dependencies, all resolved from the scope on

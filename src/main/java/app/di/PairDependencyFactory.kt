@@ -4,8 +4,8 @@ import analytics.AnalyticsBundleFactory
 import analytics.FirebaseTracker
 import app.promotions.PromotionTracker
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a PromotionTracker from the unqualified FirebaseTracker and AnalyticsBundleFactory

@@ -3,7 +3,7 @@ package app.di
 import api2.ApiService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 import similarproducts.ProductDetailsGateway
 
 /**

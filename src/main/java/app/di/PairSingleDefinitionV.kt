@@ -4,7 +4,7 @@ import app.account.RecentlyViewedHistory
 import app.recentlyviewed.GetRecentlyViewedProductsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 /**
  * Factory definition

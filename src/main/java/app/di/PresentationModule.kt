@@ -41,7 +41,7 @@ import pl.normerix.app.presentation.common.fragment.FileDownloadViewModel
 import pl.normerix.app.presentation.country.CountryPickerViewModel
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import pl.normerix.app.presentation.dashboard.cart.CartFragment
-import pl.normerix.app.presentation.dashboard.cart.CartViewModel
+import app.cart2.CartViewModel
 import pl.normerix.app.presentation.dashboard.cart.added.CartAddedViewModel
 import pl.normerix.app.presentation.dashboard.cart.added.ProductAddedToCartSheet
 import pl.normerix.app.presentation.dashboard.cart.checkout.CheckoutActivity

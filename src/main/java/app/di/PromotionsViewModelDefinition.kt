@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
-import storage.AppStorage
+import app.account.AppStorage
 import errors.ErrorLogs
 import app.promo.CategoryPromotionRepository
 import app.promotions.PromotionTracker

@@ -1,8 +1,8 @@
 package app.di
 
 import recentlyviewed.RecentlyViewedRepository
-import parameters.ParametersHolder
-import container.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 

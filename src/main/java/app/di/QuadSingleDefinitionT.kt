@@ -6,7 +6,7 @@ import app.account.SitePreferencesRepository
 import app.auth.GuestChecker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 /**
  * Single definition

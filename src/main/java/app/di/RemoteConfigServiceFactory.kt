@@ -5,8 +5,8 @@ import app.account.AccountPrefs
 import com.google.firebase.remoteconfig.a_2
 import config.AppSessionConfigProvider
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns an AnalyticsBundleFactory, the type most tracker factories here resolve, built from

@@ -3,8 +3,8 @@ package app.di
 import app.account.AppStorage
 import app.account.SearchHistory
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SearchHistory is backed by the scope's AppStorage; params is ignored.

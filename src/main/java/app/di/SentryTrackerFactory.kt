@@ -1,8 +1,8 @@
 package app.di
 
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import pl.normerix.app.data.entities.sentry.SentryTracker
 
 /**

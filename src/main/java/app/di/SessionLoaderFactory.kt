@@ -4,8 +4,8 @@ import api2.ApiService
 import app.account.AccountPrefs
 import app.session.SessionLoader
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SessionLoader is built from the scope's AccountPrefs and ApiService; params is ignored.

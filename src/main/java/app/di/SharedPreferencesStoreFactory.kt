@@ -3,8 +3,8 @@ package app.di
 import android.content.SharedPreferences
 import app.auth3.SignUpTokenStorage
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SignUpTokenStorage is given the unqualified SharedPreferences binding; params is ignored.

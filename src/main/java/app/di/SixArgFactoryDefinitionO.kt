@@ -8,7 +8,7 @@ import app.ui.extensions.JsonConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.normerix.app.data.entities.sentry.SentryTracker
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 /**
  * Factory definition

@@ -5,8 +5,8 @@ import analytics.AnalyticsLogger
 import analytics.FirebaseTracker
 import analytics.InsiderTracker
 import kotlin.jvm.functions.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import tracking.HomeTracker
 
 /**

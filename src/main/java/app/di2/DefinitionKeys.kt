@@ -1,7 +1,7 @@
 package app.di2
 
 import app.labels.NameResolver
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 object DefinitionKeys {

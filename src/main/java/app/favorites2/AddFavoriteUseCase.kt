@@ -1,7 +1,7 @@
 package app.favorites2
 
 import api2.ApiService
-import kb.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.toApiCustomerProductListItemRequest
 import pl.normerix.app.data.entities.toFavorite

@@ -6,8 +6,8 @@ import api2.RecommendationsApi
 import app.account.AccountPrefs
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
-import kb.Single
-import Lb.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.threeten.bp.Instant
 import pl.normerix.app.data.entities.ApiBestsellers
 import pl.normerix.app.data.entities.ApiContentSegments

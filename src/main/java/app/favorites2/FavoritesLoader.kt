@@ -2,9 +2,9 @@ package app.favorites2
 
 import api2.ApiService
 import app.auth3.AuthTokenManager
-import kb.Completable
-import kb.Single
-import Lb.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiCustomerProductListRequest
 import pl.normerix.app.data.entities.ApiCustomerProductListType
 

@@ -1,7 +1,7 @@
 package app.favorites2
 
 import similarproducts.ChunkedProductFetcher
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 class ProductDetailsSource(
     private val getShopProductDetailsUseCase: GetProductDetailsUseCase,

@@ -11,10 +11,10 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import sdk.AttrRes
-import sdk.IdRes
-import sdk.LayoutRes
-import sdk.StyleRes
+import androidx.annotation.AttrRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.annotation.StyleRes
 import theme.ThemeColors
 
 class ImageDialogFragment : DialogFragment() {

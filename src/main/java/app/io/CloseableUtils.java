@@ -1,6 +1,6 @@
 package app.io;
 
-import logging.AppLogger;
+import contracts.AppLogger;
 
 import cart.CartSyncService;
 

@@ -1,7 +1,7 @@
 package app.jalranix
 
 import android.content.Context
-import extensions.getLanguageContext
+import app.ui.extensions.getLanguageContext
 import h2.a_2
 import pl.normerix.app.R
 import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipBenefitDescriptionsAdapter.BenefitDescription

@@ -1,6 +1,6 @@
 package app.jalranix
 
-import account.AppStorage
+import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import kb.q_2
 import app.zenvara.LoyaltyStatusSync

@@ -1,7 +1,7 @@
 package app.koin
 
 import app.di4.ModuleDefinition
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Holds a module together with a scope qualifier; both are read-only.

@@ -3,7 +3,7 @@ package app.listing
 import kb.e_2
 import Lb.a_2
 import api2.ApiService
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 import pl.normerix.app.data.entities.ApiShopProductsResponse
 import pl.normerix.app.data.entities.addToRefineQuery
 import pl.normerix.app.data.entities.findOrderableVariantsIds

@@ -1,8 +1,8 @@
 package app.market
 
 import app.account.AppStorage
-import rxkotlin.Singles
-import rx.Single
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.data.entities.toAppCountries
 import pl.normerix.app.data.market.Market

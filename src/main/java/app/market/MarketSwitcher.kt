@@ -5,7 +5,7 @@ import app.account.SitePreferencesRepository
 import app.delve.GenerateOAuth2TokenUseCase
 import app.network.interceptors.MarketPathInterceptor
 import app.network.interceptors.MarketStore
-import rx.Completable
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.market.Market
 
 class MarketSwitcher(

@@ -6,7 +6,7 @@ import Y3.r_2
 import c4.f_2
 import c4.g_2
 import graphql.adapters.d_2
-import types.ExperimentPlacement
+import analytics.ExperimentPlacement
 
 public abstract class MessageAdapter() : a_2<Message> {
   public companion object {

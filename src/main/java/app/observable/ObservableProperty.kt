@@ -1,6 +1,6 @@
 package app.observable
 
-import ic.KProperty
+import kotlin.reflect.KProperty
 
 abstract class ObservableProperty<T>(initialValue: T) : PreferenceProperty<T> {
     private var value: T = initialValue

@@ -17,7 +17,7 @@ import pl.normerix.app.data.entities.delve.ApiDelveContentAssetId
 import pl.normerix.app.data.entities.delve.ApiDelveEventType
 import pl.normerix.app.data.entities.toProductsIds
 import pl.normerix.app.data.market.Market
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 class RecommendationsRepository(
     private val appStorage: AppStorage,

@@ -9,7 +9,7 @@ import pl.normerix.app.data.entities.RecommendedProductsIdentifier
 import pl.normerix.app.data.entities.RecommenderIdentifier
 import pl.normerix.app.data.entities.normalizeIds
 import pl.normerix.app.data.entities.toProductIds
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 class RecommendedProductsRepository(
     private val cquotientApi: RecommendationsApi,

@@ -5,9 +5,9 @@ import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.ViewModelStoreOwner
-import savedstate.SavedStateRegistryOwner
-import viewmodel.CreationExtras
-import viewmodel.MutableCreationExtras
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 fun Bundle.createSavedStateHandle(viewModelStoreOwner: ViewModelStoreOwner): CreationExtras? {
     // An empty bundle gives null at once, so a caller cannot tell this case apart from a failed

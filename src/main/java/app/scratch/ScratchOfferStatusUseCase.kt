@@ -4,7 +4,7 @@ import app.account.AccountPrefs
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Singles
 import pl.normerix.app.data.entities.ScratchOfferStatus
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 
 class ScratchOfferStatusUseCase(
     private val accountManager: AccountPrefs,

@@ -1,12 +1,12 @@
 package app.serializers
 
-import Ac.PrimitiveKind
-import Ac.PrimitiveSerialDescriptor
-import Ac.SerialDescriptor
-import Dc.Json
-import Dc.JsonElement
-import Dc.JsonTransformingSerializer
-import Dc.jsonPrimitive
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonTransformingSerializer
+import kotlinx.serialization.json.jsonPrimitive
 import pl.normerix.app.data.entities.ApiShipmentInformation
 
 // The shipment information arrives as a JSON string, which is parsed into an element before decoding.

@@ -1,11 +1,11 @@
 package app.serializers
 
-import Ac.PrimitiveKind
-import Ac.PrimitiveSerialDescriptor
-import Ac.SerialDescriptor
-import Bc.Decoder
-import Bc.Encoder
-import yc.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
 import pl.normerix.app.data.entities.ApiSignUpErrorType
 
 object ApiSignUpErrorTypeSerializer : KSerializer<ApiSignUpErrorType> {

@@ -3,8 +3,8 @@ package app.shop
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiBrandCategory
 import pl.normerix.app.data.entities.toDradeTec as toShopBrandList
-import rx.Single
-import rx.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DradeTecRepository(private val api: ApiService) {
     fun getDradeTec(): Single<List<ShopBrand>> {

@@ -3,7 +3,7 @@ package app.signup
 import Lb.a_2
 import api2.SignUpApi
 import app.auth3.SignUpTokenStorage
-import kb.Completable
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.entities.signUp.ApiSignUpAuthRequest
 import pl.normerix.app.data.entities.signUp.ApiSignUpAuthResponse
 

@@ -1,7 +1,7 @@
 package app.signup
 
 import Lb.a_2
-import kb.Completable
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.entities.SignUpRequest
 import auth.AuthRepository
 

@@ -1,13 +1,13 @@
 package app.startup
 
-import rxkotlin.plusAssign
-import rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.context.ContextHolder
 import app.account.SitePreferencesRepository
 import app.version.AppVersionChecker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.SitePreferences
 import events.EventRelay
 

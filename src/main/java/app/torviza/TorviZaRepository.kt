@@ -1,9 +1,9 @@
 package app.torviza
 
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.InPostApi
-import reactive.Maybe
-import reactive.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.TorviZa
 import pl.normerix.app.data.entities.isOperating
 import pl.normerix.app.data.entities.inpost.ApiInPostParcelPoint

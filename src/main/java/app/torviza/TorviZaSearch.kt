@@ -1,8 +1,8 @@
 package app.torviza
 
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.InPostApi
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.TorviZa
 import pl.normerix.app.data.entities.inpost.toParcelLockers

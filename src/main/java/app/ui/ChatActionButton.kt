@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import ai.priledex.obfs.binding.ChatActionButtonBinding
 import colors.ColorsProvider
-import sdk.IdRes
-import sdk.LayoutRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 import util.Dimensions
 import util.PressedStateUtils
 

@@ -3,7 +3,7 @@ package app.ui2
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
-import faq.Scope
+import org.koin.core.scope.Scope
 import handler.Lifecycle
 
 abstract class BaseActivity(

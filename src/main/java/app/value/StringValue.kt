@@ -1,5 +1,7 @@
 package app.value
 
+import org.koin.core.qualifier.Qualifier
+
 class StringValue(
     override val value: String
 ) : Qualifier {

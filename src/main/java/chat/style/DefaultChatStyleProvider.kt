@@ -10,7 +10,7 @@ import app.ui.GetFavoritesUseCase
 import chat.api.ChatStyleProvider
 import config.ColorsConfigurationProvider
 import config.StringsConfigurationProvider
-import sdk.AttrRes
+import androidx.annotation.AttrRes
 import sdk.ColorsOverrides
 import sdk.FillStyle
 import sdk.Strings

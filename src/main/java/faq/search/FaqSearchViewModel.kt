@@ -1,7 +1,7 @@
 package faq.search
 
-import subjects.BehaviorSubject
-import subscribers.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.errors.ErrorMapper
 import app.faq.repository.FaqSearchRepository
 import app.retry.RetryForwarder
@@ -10,8 +10,8 @@ import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import reactive.Observable
-import disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.FaqArticle
 import events.EventRelay

@@ -2,7 +2,7 @@ package shop.sorting
 
 import androidx.lifecycle.b0_2
 import androidx.lifecycle.x_2
-import kb.Observable
+import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.SortingOption
 import v5.EventRelay
 

@@ -6,8 +6,8 @@ import android.view.View
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import org.threeten.bp.format.DateTimeFormatter
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.TorveVex

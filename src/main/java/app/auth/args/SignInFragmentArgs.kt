@@ -2,7 +2,7 @@ package app.auth.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import W2.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import pl.normerix.app.data.entities.AuthFlow
 import pl.normerix.app.presentation.deeplink.SignInDeepLink

@@ -7,7 +7,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import ai.priledex.obfs.binding.HorizontalActionsBinding
 import app.media.ActionButton
-import app.ui.ActionButtonView
+import ai.priledex.ui.view.ActionButtonView
 import app.util.dp
 import app.style.ViewStyler
 import app.chat.model.PollItem

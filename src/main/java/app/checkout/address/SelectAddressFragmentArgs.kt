@@ -3,7 +3,7 @@ package app.checkout.address
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import pl.normerix.app.data.entities.CartInfo
 
 /**

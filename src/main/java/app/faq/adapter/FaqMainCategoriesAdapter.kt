@@ -4,7 +4,7 @@ import android.view.View
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import h2.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.FaqMainCategory
 import pl.normerix.app.data.entities.FaqMainCategoryHeader

@@ -1,6 +1,6 @@
 package app.faq.repository
 
-import Lb.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiFaqFolder
 import pl.normerix.app.data.entities.toFaqMainCategories

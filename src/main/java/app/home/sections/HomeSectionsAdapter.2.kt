@@ -2,7 +2,7 @@ package app.home.sections
 
 import android.util.Size
 import android.view.ViewTreeObserver
-import app.callbacks.ProductTracker
+import app.tracking.ProductTracker
 import app.callbacks.TriFunction
 import app.errors.ErrorMapper
 import app.paper.PaperBannersAdapter

@@ -1,9 +1,9 @@
 package app.network.interceptors
 
 import app.account.AccountPrefs
-import http.Interceptor
-import http.Request
-import http.Response
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class AuthHeaderInterceptor(private val accountManager: AccountPrefs) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -7,11 +7,11 @@ import app.ui.extensions.noPathMatches
 import app.ui.extensions.withAuthorization
 import app.util.ComponentHolder
 import deeplink.DeepLinkNavigator
-import http.Interceptor
-import http.Response
-import maybe.MaybeSubject
+import okhttp3.Interceptor
+import okhttp3.Response
+import io.reactivex.rxjava3.subjects.MaybeSubject
 import platform.LazyMode
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 

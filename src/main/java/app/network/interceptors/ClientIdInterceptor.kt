@@ -1,9 +1,9 @@
 package app.network.interceptors
 
-import http.HttpUrl
-import http.Interceptor
-import http.Request
-import http.Response
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class ClientIdInterceptor : Interceptor {
     /**

@@ -1,8 +1,8 @@
 package app.network.interceptors
 
 import app.account.AppStorage
-import http.Interceptor
-import http.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import pl.normerix.app.data.market.MarketConfigurationProvider
 
 class MarketPathInterceptor(

@@ -1,7 +1,7 @@
 package app.network.interceptors
 
-import http.Interceptor
-import http.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 object QueryParamsInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

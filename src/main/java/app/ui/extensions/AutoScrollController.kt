@@ -9,10 +9,10 @@ import androidx.viewpager2.widget.ViewPager2
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kb.l_2
-import Kb.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import Mb.b_2
-import nb.AndroidSchedulers
-import ob.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Pages forward on each tick while the pager is visible and focused, and pauses while it is

@@ -39,7 +39,7 @@ import app.analytics2.ScreenTracker
 import app.attrs.NavigationPaths
 import app.attrs.NavigationPaths2
 import app.listener.ActionListener
-import app.navigation.navigateIfAvailable
+import utils.navigateIfAvailable
 import app.notifications2.NotificationPermissionState
 import app.ui2.SystemUiHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.TinValidation
 import pl.normerix.app.presentation.common.components.input.InputLayout
-import validation.validateTin
+import app.validation.validateTin
 
 // Appends [append] when typing brings the input to exactly [maxLength] characters.
 fun InputLayout.addAutoAppendWatcher(append: String, maxLength : Int) =

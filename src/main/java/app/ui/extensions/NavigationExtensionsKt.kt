@@ -16,7 +16,7 @@ import androidx.appcompat.app.h_2
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation.navigateIfAvailable
+import utils.navigateIfAvailable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import p2.i_2

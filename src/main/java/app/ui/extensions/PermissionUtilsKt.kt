@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
-import h2.ContextCompat
+import androidx.core.content.ContextCompat
 import l0.c_2
 
 /**

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import h2.ContextCompat
+import androidx.core.content.ContextCompat
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CartItem

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import sdk.IdRes;
-import sdk.LayoutRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 
 public final class HorizontalScrollBinding implements ViewBinding {
     public final FrameLayout rootView;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import extensions.setOnPressedStateChangedListener
 import providers.ColorsProvider
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import extensions.setDisappearVisible
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import app.media.ActionButton
-import sdk.IdRes
-import sdk.LayoutRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 
 internal class ActionButtonsContainerView @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import extensions.setOnTouchInterceptor
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import providers.ColorsProvider
 import providers.StringsProvider
 import app.ui.FillColorType

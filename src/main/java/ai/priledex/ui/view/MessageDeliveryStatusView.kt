@@ -10,7 +10,7 @@ import app.ui.FillColorType
 import provider.ColorsProvider
 import provider.StringsProvider
 import status.MessageStatus
-import util.setVisible
+import app.ui.extensions.setVisible
 
 internal class MessageDeliveryStatusView @JvmOverloads constructor(
     context: Context,

@@ -18,7 +18,7 @@ import model.Unknown
 import model.Warning
 import provider.ColorsProvider
 import provider.StringsProvider
-import util.setVisible
+import app.ui.extensions.setVisible
 
 internal class NotificationBar @JvmOverloads constructor(
     context: Context,

@@ -6,11 +6,11 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import sdk.DrawableRes
+import androidx.annotation.DrawableRes
 import theme.ColorsProvider
 import app.ui.FillColorType
 import app.ui.PlayButtonPressedStateListener
-import util.DimensionUtils
+import app.display.DimensionUtils
 import util.ThemeColors
 import util.ViewUtils
 

@@ -10,12 +10,12 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import m3.b_2
-import sdk.IdRes
-import sdk.LayoutRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 import theme.ColorsProvider
 import app.ui.FillColorType
-import profileaddress.LogoButtonPressedStateListener
-import util.DimensionUtils
+import app.ui.LogoButtonPressedStateListener
+import app.display.DimensionUtils
 import util.ViewUtils
 
 internal class PriledexLogoButtonView @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.flow.CallbackObservable
-import flow.observeChanges
+import app.flow.observeChanges
 import graphics.PathDataParser
 import org.xmlpull.v1.XmlPullParser
 import sdk.ErrorLogger

@@ -9,13 +9,13 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import sdk.AttrRes
+import androidx.annotation.AttrRes
 import profileaddress.BackgroundColorType
 import profileaddress.CornerRadiiPx
 import app.ui.FillColorType
 import profileaddress.GradientColorType
 import app.ui.PathOutlineProvider
-import util.DimensionUtils
+import app.display.DimensionUtils
 import util.PaintUtils
 import util.ThemeColors
 

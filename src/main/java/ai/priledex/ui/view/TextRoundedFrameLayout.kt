@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import m3.b_2
-import sdk.IdRes
-import sdk.LayoutRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 
 internal class TextRoundedFrameLayout @JvmOverloads constructor(
     context: Context,

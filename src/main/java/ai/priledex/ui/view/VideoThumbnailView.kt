@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import m3.b_2
-import sdk.IdRes
-import sdk.LayoutRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 import theme.ColorsProvider
 
 internal class VideoThumbnailView @JvmOverloads constructor(

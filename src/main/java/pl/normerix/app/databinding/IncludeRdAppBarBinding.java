@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import m3.ViewBinding;
-import m3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import m3.ViewBinding;
-import m3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 

@@ -7,12 +7,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager2.widget.ViewPager2
-import i.a.Observable
-import i.a.f0.subscribeBy
-import i.a.h0.PublishSubject
-import i.a.w.c.AndroidSchedulers
-import i.a.x.Disposable
-import i.a.z.Consumer
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class ViewPagerRotator : LifecycleObserver {

@@ -6,8 +6,8 @@ import app.account.SitePreferencesRepository
 import app.recommendations.RecommendationsRepository
 import app.serializers.InstantSerializer
 import app.ui.extensions.StringUtils
-import rx.Flowable
-import rx.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant

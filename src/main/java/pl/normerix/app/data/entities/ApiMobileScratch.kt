@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import api2.ApiService
-import kb.Single
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant

@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.getStringByName
+import app.ui.extensions.getStringByName
 import text.SpannableBuilder
 import text.TextStyles
 

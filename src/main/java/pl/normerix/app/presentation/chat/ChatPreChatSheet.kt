@@ -8,12 +8,12 @@ import androidx.navigation.fragment.navArgs
 import chat.ChatPreChatSheetArgs
 import chat.startChat
 
-import extensions.clearErrors
+import app.ui.extensions.clearErrors
 import extensions.dismissSheet
 import extensions.openWebView
 import extensions.setInputText
 import extensions.setupTermsLinks
-import extensions.showError
+import app.ui.extensions.showError
 import extensions.showSnackbar
 import extensions.textOrNull
 import extensions.textValue
@@ -25,10 +25,10 @@ import pl.normerix.app.databinding.SheetChatPrechatBinding
 
 import sheet.BaseBottomSheet
 
-import validation.isValidEmail
-import validation.isValidName
+import app.validation.isValidEmail
+import app.validation.isValidName
 
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
     private val viewModel by navArgs<ChatPreChatSheetArgs>()

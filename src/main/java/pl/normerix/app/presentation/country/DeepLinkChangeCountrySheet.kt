@@ -9,7 +9,7 @@ import app.cart2.CartViewModel
 import country2.CountrySelectionRelay
 import country2.DeepLinkChangeCountrySheetArgs
 import extensions.navigateBack
-import extensions.showApiError
+import app.ui.extensions.showApiError
 import app.favorites.FavoritesViewModel
 import app.favorites.SignedInViewModel
 import org.koin.android.ext.android.inject
@@ -22,7 +22,7 @@ import pl.normerix.app.data.entities.toAppCountry
 import pl.normerix.app.databinding.SheetDeeplinkChangeCountryBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deeplink_change_country) {
     private val args: DeepLinkChangeCountrySheetArgs by navArgs()

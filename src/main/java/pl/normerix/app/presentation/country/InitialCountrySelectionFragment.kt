@@ -7,19 +7,19 @@ import androidx.fragment.app.Fragment
 import faq.inject
 import faq.viewModel
 import extensions.navigateToPath
-import extensions.observeResultForBackStack
-import extensions.showApiError
+import app.ui.extensions.observeResultForBackStack
+import app.ui.extensions.showApiError
 import io.sentry.h2_2
 import java.util.Locale
 import locales.AppLocales
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
 import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
 import res.DrawableResources
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_country_selection) {
 

@@ -7,15 +7,15 @@ import country2.SelectCountrySheetArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import country.CountriesAdapter
 import extensions.applyDefaultDecoration
-import extensions.isUserLoggedIn
-import extensions.putNavResult
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.putNavResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.databinding.SheetSelectCountryBinding
 import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Bottom sheet that lists countries and hands the tapped one back to the previous screen as a

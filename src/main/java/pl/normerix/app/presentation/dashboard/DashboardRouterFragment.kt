@@ -5,13 +5,13 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import extensions.navigate
-import extensions.setAppLocale
+import app.ui.extensions.setAppLocale
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.toAppCountry
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentDashboardRouterBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.SignedInActivityViewModel
 import viewmodel.SignedInActivityViewModel.SignedInState
 

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.deeplink
 
 import androidx.lifecycle.LifecycleOwner
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.Optional
 import v5.EventRelay2
 

@@ -2,9 +2,9 @@ package pl.normerix.app.presentation.deeplink
 
 import W2.t_2
 import app.auth3.AuthTokenManager
-import extensions.extractPageName
-import extensions.openProductById
-import extensions.openProductDeepLink
+import app.ui.extensions.extractPageName
+import app.ui.extensions.openProductById
+import app.ui.extensions.openProductDeepLink
 import app.attrs.NavigationPaths
 import androidx.annotation.IdRes
 import androidx.fragment.app.q_2

@@ -13,7 +13,7 @@ import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.helpers.recycler.SpaceItemDecoration
 import pl.normerix.app.helpers.setItemDecoration
-import pl.normerix.app.helpers.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.presentation.dashboard.home.FeaturedProductsAdapter
 
 class FeaturedProductsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import disposables.Disposable
-import extensions.cancelIfActive
-import extensions.getOctonaryNavController
+import io.reactivex.rxjava3.disposables.Disposable
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.getOctonaryNavController
 import product.ProductFragmentArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductDetails

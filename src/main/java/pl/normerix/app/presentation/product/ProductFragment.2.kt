@@ -11,29 +11,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cartitems.CartItemsViewModel
 import decorations.ListDividerDecoration
 import extensions.applyPagerDefaults
-import extensions.areNotificationsEnabled
+import app.ui.extensions.areNotificationsEnabled
 import extensions.attachAppBar
 import extensions.bindAvailability
 import extensions.bindBadges
-import extensions.bindNameAndDescription
+import app.ui.extensions.bindNameAndDescription
 import extensions.bindQuantityDropdown
-import extensions.bindShortId
-import extensions.bindUnitPrice
-import extensions.bindVariants
-import extensions.copyToClipboard
+import app.ui.extensions.bindShortId
+import app.ui.extensions.bindUnitPrice
+import app.ui.extensions.bindVariants
+import app.ui.extensions.copyToClipboard
 import extensions.createProductDeepLink
-import extensions.hide
+import app.ui.extensions.hide
 import extensions.navigateTo
 import extensions.registerNotificationPermissionLauncher
-import extensions.requestNotificationPermission
+import app.ui.extensions.requestNotificationPermission
 import extensions.setOnRefresh
-import extensions.shareText
-import extensions.show
-import extensions.showError
+import app.ui.extensions.shareText
+import app.ui.extensions.show
+import app.ui.extensions.showError
 import extensions.showIf
 import extensions.showMessage
 import extensions.showSnackbar
-import extensions.trackScreen
+import app.ui.extensions.trackScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -75,7 +75,7 @@ import product.ProductFragmentArgs
 import product.ProductImagesAdapter
 import productdetails.ProductResult
 import productdetails.PromotionsAdapter
-import producttracking.ProductTracker
+import app.tracking.ProductTracker
 import quantity.QuantityViewModel
 import app.analytics2.ScreenTracker
 import app.favorites.FavoritesViewModel
@@ -86,7 +86,7 @@ import tracking.TrackingList
 import tracking.TrackingPage
 import tracking.TrackingSource
 import variants.VariantsAdapter
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeComponent {
 

@@ -14,7 +14,7 @@ import pl.normerix.app.data.entities.ProductVariant
 import pl.normerix.app.databinding.FragmentProductBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
-import pl.normerix.app.presentation.common.viewModel.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
 import app.favorites.TutorialViewModel
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel

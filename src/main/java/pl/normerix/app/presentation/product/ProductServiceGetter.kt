@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.analytics.ProductAnalyticsTracker
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class ProductServiceGetter(
     private val callbacks: ComponentCallbacks,

@@ -5,13 +5,13 @@ import analytics.RecommendationPlacement
 import analytics.RecommendationSection
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.errors.ErrorMapper
 import events.EventRelay
 import events.EventRelay2
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import java.util.Stack
 import app.partners.SupplierDetailsRepository
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -19,13 +19,13 @@ import pl.normerix.app.data.entities.ApiSupplierDetailsObject
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.sentry.SentryTracker
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 import similarproducts.SimilarProductsLoader
 import recentlyviewed.AddRecentlyViewedProductUseCase
 import app.recommendations.RecommendationsRepository
 import app.retry.RetryForwarder
-import rxkotlin.plusAssign
-import rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import subjects.RetrySubject
 import app.tracking2.ProductListTracker
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
-import productmodel.ProductViewModel
-import app.value.Qualifier
-import scopeprovider.getScope
-import scopes.Scope
-import viewmodel.getViewModel
+import pl.normerix.app.presentation.product.ProductViewModel
+import org.koin.core.qualifier.Qualifier
+import app.di.ext.getScope
+import org.koin.core.scope.Scope
+import app.viewmodel.getViewModel
 
 /**
  * Factory for ProductViewModel; every invoke asks the producers again, so any caching belongs to

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.product
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.analytics2.ScreenTracker
 
 class TrackingServiceGetter(

@@ -8,14 +8,14 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.disableRefresh
-import extensions.navigateWithTracking
-import extensions.openGuestSheet
-import extensions.openProductDetails
-import extensions.openProductPreview
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.openGuestSheet
+import app.ui.extensions.openProductDetails
+import app.ui.extensions.openProductPreview
 import extensions.setScreenTitle
-import extensions.showApiError
-import extensions.showFormattedMessage
+import app.ui.extensions.showApiError
+import app.ui.extensions.showFormattedMessage
 import app.nav.recommended.RecommendedProductsFragmentArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
@@ -28,10 +28,10 @@ import pl.normerix.app.databinding.FragmentRecommendedProductsBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import app.cart2.CartViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodels.FavoritesActivityViewModel
 import app.favorites.PlpViewModel
-import viewmodels.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import viewmodels.SignedInActivityViewModel
 
 class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_products), td.a_2 {

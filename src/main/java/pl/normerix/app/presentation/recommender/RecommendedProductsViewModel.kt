@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import events.EventRelay
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ApiErrorKind

@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities.contents
 
-import extensions.isInstantBetween
+import app.ui.extensions.isInstantBetween
 import org.threeten.bp.Instant
 import pl.normerix.app.data.entities.ApiSegmentable
 

@@ -1,7 +1,7 @@
 package pl.normerix.app.data.entities.quiz
 
 import android.os.Parcelable
-import extensions.isBetweenInclusive
+import app.ui.extensions.isBetweenInclusive
 import kotlinx.parcelize.Parcelize
 import org.threeten.bp.LocalDateTime
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import pl.normerix.app.data.entities.ApiMobileQuiz
 import pl.normerix.app.data.entities.ApiMobileScratch
 import pl.normerix.app.data.entities.ApiMobileScratchProduct
-import scratch.isScratchedToday
+import app.scratch.isScratchedToday
 
 /**
  * A top-level link means the scratch carries its own reward fields. Otherwise they come from one

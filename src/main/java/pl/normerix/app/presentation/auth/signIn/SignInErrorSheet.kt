@@ -6,7 +6,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetSignInErrorBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SignInErrorSheet : BaseBottomSheetFragment(R.layout.sheet_sign_in_error) {
 

@@ -6,7 +6,7 @@ import app.auth2.CustomerSignIn
 import app.errors.ErrorMapper
 import app.errors.SignInErrorReporter
 import events.EventRelay
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.auth.args.SignUpSelectionFragmentArgs
-import extensions.hide
+import app.ui.extensions.hide
 import extensions.navigate
 import extensions.setupNavigation
 import org.koin.android.ext.android.inject
@@ -14,7 +14,7 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.SignUpFlow
 import pl.normerix.app.databinding.FragmentSignUpSelectionBinding
 import app.signup.tracking.SignUpTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SignUpSelectionFragment : Fragment(R.layout.fragment_sign_up_selection) {
     /**

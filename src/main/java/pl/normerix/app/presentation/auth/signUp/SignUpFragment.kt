@@ -7,21 +7,21 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.addTextChangeListener
-import extensions.clearErrors
-import extensions.getText
-import extensions.getTrimmedText
-import extensions.hide
-import extensions.invisible
-import extensions.isUserLoggedIn
+import app.ui.extensions.addTextChangeListener
+import app.ui.extensions.clearErrors
+import app.ui.extensions.getText
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.hide
+import app.ui.extensions.invisible
+import app.ui.extensions.isUserLoggedIn
 import extensions.navigateToWebView
-import extensions.navigateWithTracking
-import extensions.setClickableHtml
-import extensions.setHtmlWithClickListener
-import extensions.setTextToEnd
-import extensions.show
-import extensions.showApiError
-import extensions.showError
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.setClickableHtml
+import app.ui.extensions.setHtmlWithClickListener
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.showError
 import extensions.showMessage
 import extensions.showMessageRes
 import org.koin.android.ext.android.inject
@@ -46,11 +46,11 @@ import app.signup2.SignUpFragmentArgs
 import signup.isEmailWithoutPhone
 import signup.isPhoneFlow
 import app.signup.tracking.SignUpTracker
-import validation.isNineDigits
-import validation.isValidEmail
+import app.validation.isNineDigits
+import app.validation.isValidEmail
 import validation.isValidLettersOnly
-import validation.isValidPersonName
-import viewbinding.viewBinding
+import app.validation.isValidPersonName
+import app.viewbinding.viewBinding
 
 class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.auth.signUp
 
-import W2.ActionOnlyNavDirections
-import W2.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable

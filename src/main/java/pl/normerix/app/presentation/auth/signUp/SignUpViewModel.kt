@@ -9,7 +9,7 @@ import app.errors.ErrorMapper
 import app.errors.SignUpError
 import app.errors.SignUpErrorMapper
 import app.errors.SignUpErrorReporter
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import app.signup.SignUpCustomerRepository
 import app.signup.SignUpRepository
 import androidx.lifecycle.LifecycleOwner

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.SignUpError
 import app.errors.SignUpErrorMapper
 import events.EventRelay
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import ob.b_2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ApiSignUpErrorType

@@ -9,8 +9,8 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.attrs.StyleableAttrIds
 import com.jakewharton.rxbinding2.widget.RxCompoundButton
-import extensions.setClickableHtml
-import extensions.setHtmlWithClickListener
+import app.ui.extensions.setClickableHtml
+import app.ui.extensions.setHtmlWithClickListener
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutCheckboxRowBinding
 import text.SpannedText

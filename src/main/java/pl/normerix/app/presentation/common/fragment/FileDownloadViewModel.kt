@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.factory.RequestFactory
 import events.EventRelay
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import kb.e_2
 import ob.a_2
 import ob.b_2

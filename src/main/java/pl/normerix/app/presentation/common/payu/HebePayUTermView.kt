@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import com.payu.android.front.sdk.payment_library_core_android.conditions_view.PayUTermView
-import extensions.setBackgroundColorRes
+import app.ui.extensions.setBackgroundColorRes
 import pl.normerix.app.R
 import spannable.SpannableBuilder
 import spannable.TextStyles

@@ -7,8 +7,8 @@ import android.widget.DatePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentManager
-import extensions.getTextString
-import extensions.makeReadOnly
+import app.ui.extensions.getTextString
+import app.ui.extensions.makeReadOnly
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import extensions.clearText
-import extensions.invisible
-import extensions.show
+import app.ui.extensions.clearText
+import app.ui.extensions.invisible
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutPinInputBinding
 

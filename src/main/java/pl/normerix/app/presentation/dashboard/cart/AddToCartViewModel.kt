@@ -19,7 +19,7 @@ import pl.normerix.app.data.entities.lbx.LBXActionType
 import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.tracking.CartAddingSource
 import pl.normerix.app.data.entities.tracking.toProductTracking
-import productdetails.GetProductDetailsUseCase
+import similarproducts.GetProductDetailsUseCase
 import relay.EventRelay
 
 class AddToCartViewModel(

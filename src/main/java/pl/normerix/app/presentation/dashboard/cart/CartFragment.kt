@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart
 
-import analytics.ProductTracker
+import app.tracking.ProductTracker
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -14,32 +14,32 @@ import app.cart2.CartItemsAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dashboard.DashboardFragment
 import events.EventBus
-import extensions.addDefaultDividers
-import extensions.areNotificationsEnabled
-import extensions.clicksThrottled
+import app.ui.extensions.addDefaultDividers
+import app.ui.extensions.areNotificationsEnabled
+import app.ui.extensions.clicksThrottled
 import extensions.createSnackbar
-import extensions.getColorCompat
-import extensions.hide
+import app.ui.extensions.getColorCompat
+import app.ui.extensions.hide
 import extensions.navController
 import extensions.navigateTo
 import extensions.navigateToCheckout
 import extensions.onBooleanNavigationResult
 import extensions.onNavigationResult
-import extensions.openOrderSummary
+import app.ui.extensions.openOrderSummary
 import extensions.openProduct
-import extensions.openProductById
-import extensions.openPromotion
+import app.ui.extensions.openProductById
+import app.ui.extensions.openPromotion
 import extensions.registerNotificationsPermission
 import extensions.requestNotificationsPermission
-import extensions.setVisible
-import extensions.show
-import extensions.showError
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
+import app.ui.extensions.showError
 import extensions.showInfoDialog
 import extensions.showMessage
 import extensions.snackbarDuration
 import extensions.trackScreenView
 import app.favorites.FavoritesViewModel
-import favorites.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import app.favorites.SignedInViewModel
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -81,7 +81,7 @@ import spans.foregroundColorSpan
 import tracking.ItemListId
 import tracking.ItemListName
 import tracking.ItemSource
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
 

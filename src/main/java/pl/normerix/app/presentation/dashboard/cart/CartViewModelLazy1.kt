@@ -10,7 +10,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the view model in the owner's store; extras fall back to the owner's, then the fragment's defaults.
 class CartViewModelLazy1(

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.cart
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 
 // Looks the deep link state up in the Koin scope of the given callbacks.

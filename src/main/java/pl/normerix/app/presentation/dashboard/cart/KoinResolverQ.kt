@@ -4,7 +4,7 @@ import app.analytics.ProductAnalyticsTracker
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Looks the tracker up in the Koin scope of the given callbacks.
 class KoinResolverQ(

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.cart
 import androidx.fragment.app.q_2
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.b0_2
-import pl.normerix.app.presentation.common.viewModel.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 
 /**
  * Despite the class name, this always resolves ProductNotifyViewModel, scoped to the store from

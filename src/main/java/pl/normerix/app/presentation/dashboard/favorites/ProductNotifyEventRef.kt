@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import viewModel.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 
 /**
  * Forwards ProductNotifyNavigationEvent to handleNotifyNavigationEvent. The method name here is

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.home
 import android.content.ComponentCallbacks
 import app.analytics.ProductAnalyticsTracker
 import app.di.ext.getScope
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Nothing is resolved at creation; each call of the returned function queries the scope again.

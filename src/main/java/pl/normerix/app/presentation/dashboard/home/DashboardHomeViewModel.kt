@@ -8,7 +8,7 @@ import app.errors.ErrorMapper
 import scratch.ScratchOfferStatusUseCase
 import scratchanalytics.ScratchOfferTracker
 import tracking.ProductsListTracker
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineFlowable
 import extensions.retryFlowableWithDefaultDelay
 import account.AccountManager

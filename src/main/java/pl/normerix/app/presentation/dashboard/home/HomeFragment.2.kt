@@ -18,11 +18,11 @@ import cart.CartProductsViewModel
 import dashboard.DashboardFragment
 import app.ui.extensions.AutoScrollController
 import extensions.addOnBackPressedCallback
-import extensions.areNotificationsEnabled
+import app.ui.extensions.areNotificationsEnabled
 import extensions.clearFocusAction
 import extensions.createOnBackPressedCallback
 import extensions.doOnFocus
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.hideView
 import extensions.liftAppBarOnScroll
 import extensions.navigate
@@ -37,21 +37,21 @@ import extensions.navigateToRegister
 import extensions.navigateToAddressForm
 import extensions.observeItemsVisibility
 import extensions.observeNavigationResult
-import extensions.openDeepLink
-import extensions.openUrl
-import extensions.openWebPage
+import app.ui.extensions.openDeepLink
+import app.ui.extensions.openUrl
+import app.ui.extensions.openWebPage
 import extensions.registerForNotificationPermission
-import extensions.requestNotificationPermission
+import app.ui.extensions.requestNotificationPermission
 import extensions.safeDispose
 import extensions.setOnRefresh
 import extensions.showAddedToCart
-import extensions.showApiError
+import app.ui.extensions.showApiError
 import extensions.showErrorSnackbar
 import extensions.showGuestSheet
 import extensions.showTutorial
 import extensions.showView
 import extensions.showViewIf
-import extensions.trackScreen
+import app.ui.extensions.trackScreen
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -109,7 +109,7 @@ import app.search.adapter.SearchShortcutSectionsAdapter
 import app.home.sections.HomeSectionsAdapter
 import session.AppSessionConfigProvider
 import app.favorites.FavoritesViewModel
-import shared.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import shared.SearchHistoryViewModel
 import shared.SearchProductsViewModel
 import shared.SearchStateViewModel
@@ -117,7 +117,7 @@ import shared.SearchSuggestionsViewModel
 import app.favorites.TutorialViewModel
 import shared.UserSessionViewModel
 import tracking.HomeTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComponent {
 

@@ -18,7 +18,7 @@ import pl.normerix.app.data.entities.ShopSearchable
 import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import pl.normerix.app.databinding.FragmentHome2Binding
-import pl.normerix.app.presentation.common.viewModel.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import pl.normerix.app.presentation.common.viewModel.SearchableStateViewModel
 import pl.normerix.app.presentation.common.viewModel.ShopSearchViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel

@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.home
 
 import android.content.ComponentCallbacks
 import app.di.ext.getScope
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import tracking.HomeTracker
 
 /**

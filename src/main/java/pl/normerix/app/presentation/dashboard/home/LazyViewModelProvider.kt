@@ -7,8 +7,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
-import app.value.Qualifier
-import pl.normerix.app.presentation.common.viewModel.ProductNotifyViewModel
+import org.koin.core.qualifier.Qualifier
+import app.favorites.ProductNotifyViewModel
 
 // Resolves the view model through Koin, falling back to the fragment's default creation extras.
 class LazyViewModelProvider(

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.home
 import android.content.ComponentCallbacks
 import app.di.ext.getScope
 import app.repository.OrderRepository
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Deferred lookup: the scope is asked on every call of the returned function.

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.favorites.SignedInViewModel
-import faq.getScope
-import viewmodel.getViewModel
+import app.di.ext.getScope
+import app.viewmodel.getViewModel
 
 /**
  * Resolves a SignedInViewModel from the store of the owner given by ownerProducer, scoped to the

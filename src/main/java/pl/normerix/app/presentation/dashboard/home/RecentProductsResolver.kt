@@ -2,8 +2,8 @@ package pl.normerix.app.presentation.dashboard.home
 
 import android.content.ComponentCallbacks
 import app.di.ext.getScope
-import app.storage.AppStorage
-import app.value.Qualifier
+import app.account.AppStorage
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolution is deferred: the scope is queried on each invocation, not when created.

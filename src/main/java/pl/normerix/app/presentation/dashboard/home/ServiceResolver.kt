@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.home
 import android.content.ComponentCallbacks
 import app.di.ext.getScope
 import app.session.AppSessionConfigProvider
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Nothing is resolved here; every call of the returned function asks the scope again.

@@ -3,12 +3,12 @@ package pl.normerix.app.presentation.dashboard.shop
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import favorites.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the view model from Koin in the view model store of the owner given by [storeProducer]. */
 class KoinViewModelProviderD(

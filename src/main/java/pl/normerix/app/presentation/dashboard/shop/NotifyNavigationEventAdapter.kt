@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.shop
 
-import pl.normerix.app.presentation.common.viewModel.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 
 /**
  * Relays each notify navigation event to the fragment's handler without inspecting it.

@@ -2,9 +2,9 @@ package pl.normerix.app.presentation.dashboard.shop
 
 import android.content.ComponentCallbacks
 
-import componentscope.getScope
+import app.di.ext.getScope
 import parameters.Parameters
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.analytics2.ScreenTracker
 
 import kotlin.jvm.functions.Function0

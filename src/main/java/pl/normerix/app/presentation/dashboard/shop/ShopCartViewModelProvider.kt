@@ -1,10 +1,10 @@
 package pl.normerix.app.presentation.dashboard.shop
 
-import componentscope.getScope
-import extras.CreationExtras
+import app.di.ext.getScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.favorites.SignedInViewModel
 import parameters.Parameters
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import viewmodel.getViewModelWithDefaults
 
 import androidx.activity.ComponentActivity

@@ -3,9 +3,9 @@ package pl.normerix.app.presentation.dashboard.shop
 import android.content.ComponentCallbacks
 
 import app.analytics.ProductAnalyticsTracker
-import componentscope.getScope
+import app.di.ext.getScope
 import parameters.Parameters
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

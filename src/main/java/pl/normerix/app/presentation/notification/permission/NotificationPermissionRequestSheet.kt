@@ -4,12 +4,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.areNotificationsEnabled
-import extensions.putNavResult
+import app.ui.extensions.areNotificationsEnabled
+import app.ui.extensions.putNavResult
 import notifications.CartSyncService
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetCartNotificationPermissionRequestBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Bottom sheet that reports the user's choice about notification permission through a nav result.

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import product.carousel.ProductCarouselAdapter
-import extensions.replaceItemDecoration
-import extensions.setVisible
+import app.ui.extensions.replaceItemDecoration
+import app.ui.extensions.setVisible
 import org.threeten.bp.Instant
 import pl.normerix.app.databinding.LayoutProductCarouselBinding
 import app.recycler.EdgeSpacingItemDecoration

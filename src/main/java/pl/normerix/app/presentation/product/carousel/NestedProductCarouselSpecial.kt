@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import product.carousel.ProductCarouselAdapter
-import extensions.hide
-import extensions.loadImageUrl
-import extensions.setBackgroundColorRes
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.setBackgroundColorRes
+import app.ui.extensions.show
 import pl.normerix.app.databinding.LayoutProductCarouselSpecialBinding
 import pl.normerix.app.presentation.common.components.textareas.SectionHeader
 import styling.StyleMap

@@ -5,12 +5,12 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.appendClickableText
-import extensions.dialPhone
-import extensions.hide
+import app.ui.extensions.appendClickableText
+import app.ui.extensions.dialPhone
+import app.ui.extensions.hide
 import extensions.navigate
-import extensions.sendEmail
-import extensions.show
+import app.ui.extensions.sendEmail
+import app.ui.extensions.show
 import extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import weltabex.WeltaBexFragmentArgs
@@ -21,7 +21,7 @@ import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.FragmentWeltaBexBinding
 import pl.normerix.app.presentation.product.partner.WeltaBexViewModel.WeltaBexState
 import spannable.SpannableBuilder
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class WeltaBexFragment :
 	Fragment(R.layout.fragment_partner_program) {

@@ -6,8 +6,8 @@ import app.events.EventRelay
 import app.partners.WeltaBexRepository
 import app.partners.SupplierDetailsRepository
 import app.rx.RxSingleCombiner
-import app.rx.plusAssign
-import app.rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ui.extensions.cancelIfActive
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -8,7 +8,7 @@ import extensions.navigate
 import app.reviews.ReviewOptionsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetReviewOptionsBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ReviewOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_review_options) {
     private val args by navArgs<ReviewOptionsSheetArgs>()

@@ -3,10 +3,10 @@ package pl.normerix.app.presentation.auth.signIn.resetPassword
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetResetPasswordFailureBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class ResetPasswordFailureSheet : BaseBottomSheetFragment(R.layout.sheet_reset_password_failure) {
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import utils.SingleEventBus
-import extensions.applyLowercaseFilter
-import extensions.clearError
-import extensions.getText
-import extensions.getTrimmedText
-import extensions.hideKeyboard
-import extensions.putNavResult
-import extensions.showError
+import app.ui.extensions.applyLowercaseFilter
+import app.ui.extensions.clearError
+import app.ui.extensions.getText
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.putNavResult
+import app.ui.extensions.showError
 import extensions.showErrorMessage
 import app.account.auth.EmptyParcelable
 import app.account.auth.PasswordChangeConfirm
@@ -20,8 +20,8 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.databinding.SheetResetPasswordBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import qb.e_2
-import validation.isValidEmail
-import viewbinding.viewBinding
+import app.validation.isValidEmail
+import app.viewbinding.viewBinding
 
 internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset_password) {
 

@@ -9,7 +9,7 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetResetPasswordSuccessBinding
 import spans.SpannableBuilder
 import spans.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class ResetPasswordSuccessSheet : BaseBottomSheetFragment(R.layout.sheet_reset_password_success) {
 

@@ -1,14 +1,14 @@
 package pl.normerix.app.presentation.auth.signIn.resetPassword
 
-import Kb.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.customer.CustomerAuthEmailUseCase
 import app.errors.ErrorMapper
 import events.EventRelay
-import extensions.cancelIfActive
-import kb.Observable
-import ob.Disposable
+import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 
 /**

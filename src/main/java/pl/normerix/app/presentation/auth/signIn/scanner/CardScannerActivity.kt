@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.auth.signIn.scanner
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import extensions.findNavController
+import app.ui.extensions.findNavController
 import pl.normerix.app.R
 
 class CardScannerActivity : AppCompatActivity(2131492892) {

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import extensions.hasCameraFlash
-import extensions.hasCameraPermission
+import app.ui.extensions.hasCameraFlash
+import app.ui.extensions.hasCameraPermission
 import extensions.navigate
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import extensions.trackFragmentResume
 import h2.a_2
 import l9.d_2
@@ -16,7 +16,7 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentCardScannerBinding
 import pl.normerix.app.presentation.dashboard.home.scanner.BaseScannerFragment
 import app.di.ext.inject
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) {
 

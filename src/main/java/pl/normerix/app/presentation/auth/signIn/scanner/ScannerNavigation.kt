@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.auth.signIn.scanner
 
-import W2.ActionOnlyNavDirections
-import W2.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import pl.normerix.app.R
 
 abstract class ScannerNavigation {

@@ -5,18 +5,18 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import chat.ChatSetupViewModel
-import chat.requireActivated
+import chat2.requireActivated
 import utils.SingleEventBus
 import extensions.navigate
 import extensions.setNavigationIcon
-import extensions.showError
-import functions.Consumer
+import app.ui.extensions.showError
+import io.reactivex.rxjava3.functions.Consumer
 import app.signup3.SignUpAccountErrorFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.databinding.FragmentSignUpErrorAccountBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_error_account) {
 

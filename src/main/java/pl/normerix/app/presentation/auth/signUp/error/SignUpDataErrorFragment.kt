@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import chat.ChatSetupViewModel
-import chat.requireActivated
+import chat2.requireActivated
 import utils.SingleEventBus
-import extensions.isUserLoggedIn
+import app.ui.extensions.isUserLoggedIn
 import extensions.navigate
 import extensions.setNavigationIcon
-import extensions.showError
-import functions.Consumer
+import app.ui.extensions.showError
+import io.reactivex.rxjava3.functions.Consumer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.databinding.FragmentSignUpErrorDataBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class SignUpDataErrorFragment : Fragment(R.layout.fragment_sign_up_error_data) {
 

@@ -14,7 +14,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.databinding.FragmentSignUpErrorBinding
 import pl.normerix.app.presentation.chat.ChatSetupViewModel
-import pl.normerix.app.presentation.chat.requireActivated
+import chat2.requireActivated
 
 class SignUpErrorFragment : Fragment(R.layout.fragment_sign_up_error) {
 

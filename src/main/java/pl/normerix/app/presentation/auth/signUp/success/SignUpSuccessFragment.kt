@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.addBackPressedCallback
-import extensions.createBackCallback
-import extensions.isUserLoggedIn
-import extensions.openDefaultDestination
-import extensions.trackFragmentScreen
+import app.ui.extensions.addBackPressedCallback
+import app.ui.extensions.createBackCallback
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.openDefaultDestination
+import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AuthFlow
 import pl.normerix.app.databinding.FragmentSignUpSuccessBinding
 import app.auth.signup.SignUpSuccessFragmentArgs
 import app.signup.tracking.SignUpTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 // Displays a success message after user creates a new account
 class SignUpSuccessFragment : Fragment(R.layout.fragment_sign_up_success) {

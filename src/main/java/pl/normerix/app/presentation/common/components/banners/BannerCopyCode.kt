@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.attrs.StyleableAttrIds
-import extensions.setBarcode
-import extensions.setVisible
+import app.ui.extensions.setBarcode
+import app.ui.extensions.setVisible
 import extensions.showIf
 import pl.normerix.app.databinding.LayoutBannerCopyCodeBinding
 

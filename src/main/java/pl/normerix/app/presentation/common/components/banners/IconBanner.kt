@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.hide
-import extensions.loadImageUrl
+import app.ui.extensions.hide
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.databinding.BannerIconBinding
 
 class IconBanner(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import extensions.isDarkTheme
-import extensions.show
+import app.ui.extensions.isDarkTheme
+import app.ui.extensions.show
 import io.noties.markwon.Markwon
 import pl.normerix.app.R
 import pl.normerix.app.databinding.MobileTopBannerBinding

@@ -10,10 +10,10 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.attrs.StyleableAttrIds
-import extensions.hide
-import extensions.setLeftMargin
-import extensions.setRightMargin
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.setLeftMargin
+import app.ui.extensions.setRightMargin
+import app.ui.extensions.show
 
 /**
  * Subclasses supply buttonView and progressView. Overrides of setLeftIcon run from this init

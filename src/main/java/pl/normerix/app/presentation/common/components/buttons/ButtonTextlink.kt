@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.withStyledAttributes
 import app.attrs.StyleableAttrIds
-import extensions.underlineText
+import app.ui.extensions.underlineText
 import pl.normerix.app.databinding.LayoutButtonTextlinkBinding
 
 class ButtonTextlink(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

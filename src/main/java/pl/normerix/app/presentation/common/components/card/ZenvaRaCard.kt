@@ -5,9 +5,9 @@ import android.text.SpannableString
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.setBarcode
+import app.ui.extensions.setBarcode
 import extensions.setColoredTextSpannable
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.LayoutZenvaRaCardBinding
 
 /**

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import extensions.hide
-import extensions.loadImageUrl
+import app.ui.extensions.hide
+import app.ui.extensions.loadImageUrl
 import extensions.parseColor
-import extensions.setStartDrawable
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.setStartDrawable
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.ProductColorVariant
 import pl.normerix.app.data.entities.ProductDetails

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.attrs.StyleableAttrIds
-import extensions.loadImageUrl
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.R
 import pl.normerix.app.databinding.CellBlogBinding
 import transform.CornerRadiusTransform

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.attrs.StyleableAttrIds
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.LayoutCellContactBinding
 
 class CellContact(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

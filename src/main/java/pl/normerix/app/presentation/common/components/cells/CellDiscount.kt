@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.CellDiscountBinding
 
 class CellDiscount(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import extensions.hide
-import extensions.setTopMargin
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.setTopMargin
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.GiftCard
 import pl.normerix.app.databinding.CellGiftCardBinding

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import extensions.loadImageUrl
-import extensions.setVisible
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutCellListBinding
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.loadImageUrl
-import extensions.loadResourceImage
-import extensions.setVisible
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.loadResourceImage
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.SelectedPaymentMethod
 import pl.normerix.app.databinding.CellListPaymentBinding

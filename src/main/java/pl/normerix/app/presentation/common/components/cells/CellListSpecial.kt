@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.CellListSpecialBinding
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutCellMapBinding
 

@@ -6,10 +6,10 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.appendClickableText
-import extensions.formatDateLong
-import extensions.hide
-import extensions.show
+import app.ui.extensions.appendClickableText
+import app.ui.extensions.formatDateLong
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.TorveVex
 import pl.normerix.app.data.entities.OrderShipment

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import extensions.hide
-import extensions.loadImageUrl
-import extensions.setVisible
+import app.ui.extensions.hide
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.TorveVexWithDetails
 import pl.normerix.app.data.entities.OrderShipment

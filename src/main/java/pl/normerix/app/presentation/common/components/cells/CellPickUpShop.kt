@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import extensions.bindStoreInfo
-import extensions.setVisible
-import extensions.underlineText
+import app.ui.extensions.setVisible
+import app.ui.extensions.underlineText
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.OpenedStoreStatus
 import pl.normerix.app.data.entities.Store

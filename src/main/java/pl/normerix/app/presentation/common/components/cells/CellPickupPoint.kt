@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.hide
-import extensions.show
-import extensions.underlineText
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.underlineText
 import pl.normerix.app.R
 import pl.normerix.app.databinding.CellPickupPointBinding
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.CompoundButton
 import android.widget.FrameLayout
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.CellRadioBinding
 import app.attrs.StyleableAttrIds
 

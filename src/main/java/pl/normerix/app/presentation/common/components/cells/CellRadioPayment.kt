@@ -8,9 +8,9 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.payment2.PayByLinkAdapter
 import app.recycler.GridSpacingItemDecoration
-import extensions.loadImageUrl
-import extensions.replaceItemDecoration
-import extensions.setVisible
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.replaceItemDecoration
+import app.ui.extensions.setVisible
 import pl.normerix.app.data.entities.PaymentMethod
 import pl.normerix.app.databinding.CellRadioPaymentBinding
 

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import extensions.formatDateDotted
-import extensions.hide
-import extensions.show
+import app.ui.extensions.formatDateDotted
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import pl.normerix.app.data.entities.ProductReview
 import pl.normerix.app.databinding.CellReviewBinding
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.attrs.StyleableAttrIds
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.LayoutDataCellBinding
 
 class DataCell(

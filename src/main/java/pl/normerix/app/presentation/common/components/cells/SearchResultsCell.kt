@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.copySpannableText
-import extensions.setColoredText
-import extensions.setVisible
+import app.ui.extensions.copySpannableText
+import app.ui.extensions.setColoredText
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutSearchResultCellBinding
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
 import app.attrs.StyleableAttrIds
-import disposables.CompositeDisposable
-import extensions.setVisible
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.RadioCheckboxBinding
 import rx.addDisposable
 import subjects.EventSubject

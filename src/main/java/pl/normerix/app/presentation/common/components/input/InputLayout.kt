@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.common.components.input
 
 import android.content.Context
 import android.util.AttributeSet
-import compat.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import cz.ackee.ui.textfield.j_2
 
 class InputLayout(context: Context, attrs: AttributeSet?) : j_2(context, attrs) {

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.extensions.ReceiptTextFormatter
-import extensions.invisible
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.invisible
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import h2.a_2
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.LoyaltyProgramStatus

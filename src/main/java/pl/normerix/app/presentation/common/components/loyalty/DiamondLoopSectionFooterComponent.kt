@@ -5,9 +5,9 @@ import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.invisible
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutDiamondLoopSectionFooterComponentBinding
 

@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutDiamondLoopStatusComponentBinding
 

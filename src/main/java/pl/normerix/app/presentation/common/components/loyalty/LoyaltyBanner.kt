@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import ui.diamonds.SpanData
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutLoyaltyBannerBinding
 import spannable.SpannableBuilder

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import extensions.hide
+import app.ui.extensions.hide
 import pl.normerix.app.databinding.LayoutLoyaltyInfoBinding
 
 class LoyaltyInfoLayout @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.show
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutDefaultErrorStateBinding
 

@@ -3,8 +3,8 @@ package pl.normerix.app.presentation.common.components.pickers
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentManager
-import extensions.getTextString
-import extensions.makeReadOnly
+import app.ui.extensions.getTextString
+import app.ui.extensions.makeReadOnly
 import android.app.DatePickerDialog
 import android.content.Context
 import android.util.AttributeSet

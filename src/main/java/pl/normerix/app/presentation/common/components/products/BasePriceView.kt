@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import extensions.invisible
-import extensions.show
+import app.ui.extensions.invisible
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppCurrency
 import pl.normerix.app.presentation.common.components.typography.OldPriceTextView

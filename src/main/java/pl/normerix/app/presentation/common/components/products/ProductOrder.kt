@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import app.ui.extensions.ImageLoadingUtils
 import app.ui.extensions.TextViewExtensions
 import extensions.parseColor
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import transformations.CornerRadiusTransform
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppCurrency

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.products.ProductCompactAdapter
 import app.recycler.VerticalSpacingItemDecoration
-import extensions.replaceItemDecoration
-import extensions.setVisible
+import app.ui.extensions.replaceItemDecoration
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.ListProductsCompactBinding

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import extensions.bindRating
-import extensions.loadImageUrl
-import extensions.showStandardAndPairBadges
-import extensions.updateAddToCartButton
+import app.ui.extensions.bindRating
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.showStandardAndPairBadges
+import app.ui.extensions.updateAddToCartButton
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource

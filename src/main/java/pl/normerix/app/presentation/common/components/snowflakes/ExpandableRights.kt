@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import kb.l_2
 import pl.normerix.app.data.entities.SignUpCustomer
 import pl.normerix.app.databinding.LayoutExpandableRightsBinding

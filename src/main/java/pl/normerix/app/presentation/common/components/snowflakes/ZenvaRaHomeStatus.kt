@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import h2.a_2
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutZenvaRaHomeStatusBinding

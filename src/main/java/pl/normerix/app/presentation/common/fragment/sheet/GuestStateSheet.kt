@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import ui.sheet.args.GuestStateSheetArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.createDismissSheetAuthCallback
-import extensions.createOptionalDismissAuthCallback
+import app.ui.extensions.createDismissSheetAuthCallback
+import app.ui.extensions.createOptionalDismissAuthCallback
 import h2.a_2
 import app.listener.ActionListener
 import pl.normerix.app.R
@@ -14,7 +14,7 @@ import pl.normerix.app.data.entities.GuestSheetKind
 import pl.normerix.app.data.entities.NavigationOrigin
 import pl.normerix.app.databinding.SheetGuestStateBinding
 import pl.normerix.app.presentation.common.components.patterns.EmptyState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class GuestStateSheet : BaseBottomSheetFragment(R.layout.sheet_guest_state) {
 

@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.View
 import ui.sheet.args.ProductNotifyAvailableSheetArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.isUserLoggedIn
-import extensions.putNavResult
-import extensions.setBoldText
-import extensions.setVisible
-import extensions.showApiError
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.putNavResult
+import app.ui.extensions.setBoldText
+import app.ui.extensions.setVisible
+import app.ui.extensions.showApiError
 import kotlin.LazyThreadSafetyMode
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetPredefinedBinding
 import app.di.ext.a
 import product.EmptyArgs
 import app.viewmodel.c
-import viewbinding.viewBinding
-import viewmodel.ProductNotifyViewModel
+import app.viewbinding.viewBinding
+import app.favorites.ProductNotifyViewModel
 
 /**
  * Bottom sheet to confirm product availability notification.

@@ -3,10 +3,10 @@ package pl.normerix.app.presentation.common.fragment.sheet
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetPredefinedBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Bottom sheet to confirm product availability notification was created.

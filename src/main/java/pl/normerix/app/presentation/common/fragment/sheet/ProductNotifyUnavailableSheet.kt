@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import extensions.setFormattedText
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetPredefinedBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ProductNotifyUnavailableSheet : BaseBottomSheetFragment(R.layout.sheet_predefined) {
     private val binding by viewBinding(SheetPredefinedBinding::bind)

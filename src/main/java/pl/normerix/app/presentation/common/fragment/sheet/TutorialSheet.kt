@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.navigate
 import app.attrs.NavigationPaths
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetTutorialBinding
 import ui.sheet.args.TutorialSheetArgs
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Steps are consumed from the end: for [A, B, C] this sheet shows C, and Next opens a new sheet

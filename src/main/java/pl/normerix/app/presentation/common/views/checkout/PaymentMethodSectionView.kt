@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import extensions.hide
-import extensions.loadImageUrl
-import extensions.loadResourceImage
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.loadResourceImage
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CheckoutPaymentData
 import pl.normerix.app.data.entities.CheckoutShippingPaymentData

@@ -7,22 +7,22 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import extensions.addAutoAppendWatcher
+import app.ui.extensions.addAutoAppendWatcher
 import extensions.clearInputErrors
-import extensions.getTrimmedText
-import extensions.observeText
-import extensions.setTextToEnd
-import extensions.showError
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.observeText
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.showError
 import io.reactivex.Observable
 import io.reactivex.functions.Function4
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Address
 import pl.normerix.app.data.entities.MarketDefaults
 import pl.normerix.app.databinding.LayoutRdAddressFormBinding
-import validation.isValidAlphanumericCode
-import validation.isValidName
+import app.validation.isValidAlphanumericCode
+import app.validation.isValidName
 import validation.isValidPostalCode
-import validation.isValidShortAlphanumeric
+import app.validation.isValidShortAlphanumeric
 import validation.isValidStreet
 
 /**

@@ -8,17 +8,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import extensions.clearInputErrors
-import extensions.getTrimmedText
-import extensions.observeText
-import extensions.setTextToEnd
-import extensions.showError
-import extensions.validateTin
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.observeText
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.showError
+import app.ui.extensions.validateTin
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CorporateBasicData
 import pl.normerix.app.databinding.LayoutRdCorporateBasicDataFormBinding
-import validation.isNotBlank
+import app.validation.isNotBlank
 
 /**
  * Name and TIN form whose text is kept across state saves through SavedState.

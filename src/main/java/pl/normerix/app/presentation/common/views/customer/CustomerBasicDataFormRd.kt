@@ -7,21 +7,21 @@ import android.telephony.PhoneNumberFormattingTextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.clearErrors
-import extensions.getCleanText
-import extensions.getTrimmedText
-import extensions.observeText
-import extensions.setTextToEnd
-import extensions.showError
+import app.ui.extensions.clearErrors
+import app.ui.extensions.getCleanText
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.observeText
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.showError
 import kb.l_2
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CustomerBasicData
 import pl.normerix.app.data.market.prefixToCountryCode
 import pl.normerix.app.databinding.LayoutRdCustomerBasicDataFormBinding
-import validation.isNineDigits
-import validation.isValidEmail
+import app.validation.isNineDigits
+import app.validation.isValidEmail
 import validation.isValidLettersOnly
-import validation.isValidPersonName
+import app.validation.isValidPersonName
 
 class CustomerBasicDataFormRd : FrameLayout {
     class SavedState : BaseSavedState {

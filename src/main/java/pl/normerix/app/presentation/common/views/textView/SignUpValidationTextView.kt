@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.attrs.StyleableAttrIds
 import h2.a_2
 import pl.normerix.app.R
-import validation.matchesPattern
+import app.validation.matchesPattern
 
 class SignUpValidationTextView(
     context: Context,

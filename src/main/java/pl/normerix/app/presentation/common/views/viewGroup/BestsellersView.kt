@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import pl.normerix.app.R
 import pl.normerix.app.ViewIds
 import pl.normerix.app.helpers.decorations.SpaceItemDecoration
-import pl.normerix.app.helpers.hide
+import app.ui.extensions.hide
 import pl.normerix.app.helpers.setDecoration
-import pl.normerix.app.helpers.setVisible
-import pl.normerix.app.helpers.show
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import pl.normerix.app.presentation.dashboard.home.FeaturedProductsAdapter
 
 class BestsellersView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

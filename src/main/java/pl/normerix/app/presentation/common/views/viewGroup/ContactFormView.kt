@@ -13,7 +13,7 @@ import pl.normerix.app.ViewIds
 import pl.normerix.app.helpers.ActivityHelper
 import pl.normerix.app.helpers.IntentHelper
 import pl.normerix.app.helpers.setOnClickListeners
-import pl.normerix.app.helpers.show
+import app.ui.extensions.show
 
 class ContactFormView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

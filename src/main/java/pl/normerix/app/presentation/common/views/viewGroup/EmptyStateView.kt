@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import pl.normerix.app.R
 import pl.normerix.app.ViewIds
-import pl.normerix.app.helpers.hide
-import pl.normerix.app.helpers.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 
 class EmptyStateView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import pl.normerix.app.R
-import pl.normerix.app.helpers.hide
+import app.ui.extensions.hide
 
 class ErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import kotlinx.android.synthetic.main.layout_guest_state.view.*
 import pl.normerix.app.R
-import pl.normerix.app.helpers.hide
+import app.ui.extensions.hide
 import pl.normerix.app.helpers.setDrawableStart
 import pl.normerix.app.helpers.setFormattedText
-import pl.normerix.app.helpers.show
+import app.ui.extensions.show
 
 /**
  * Overlay asking a guest to sign in or sign up, with the reason set by one of the show methods.

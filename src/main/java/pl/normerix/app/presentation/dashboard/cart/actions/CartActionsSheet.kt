@@ -5,13 +5,13 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import extensions.navigateBack
-import extensions.putNavResult
-import extensions.setVisible
+import app.ui.extensions.putNavResult
+import app.ui.extensions.setVisible
 import app.cart3.CartActionsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CartAction
 import pl.normerix.app.databinding.SheetCartActionsBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class CartActionsSheet : BaseBottomSheetFragment(R.layout.sheet_cart_actions) {
 

@@ -28,7 +28,7 @@ import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import pl.normerix.app.presentation.product.ProductActivity
 import app.analytics.ProductAnalyticsTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_product_added), AndroidScopeComponent {
 

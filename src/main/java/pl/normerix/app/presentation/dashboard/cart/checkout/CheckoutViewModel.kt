@@ -10,7 +10,7 @@ import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

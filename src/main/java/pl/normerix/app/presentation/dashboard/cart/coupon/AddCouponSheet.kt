@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.clearError
-import extensions.getText
+import app.ui.extensions.clearError
+import app.ui.extensions.getText
 import extensions.navigateBack
-import extensions.showError
+import app.ui.extensions.showError
 import extensions.showErrorMessage
 import cart.coupon.AddCouponSheetArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -16,7 +16,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.databinding.SheetAddCouponBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {
     private val args: AddCouponSheetArgs by navArgs()

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.coupon
 
 import Kb.h
-import Kb.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import analytics.tracking.CartAnalyticsTracker

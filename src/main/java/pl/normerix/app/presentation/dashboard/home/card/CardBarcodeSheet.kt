@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import app.rx.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 import app.text.SpannableBuilder
 import app.text.TextStyles
 import app.ui.extensions.allowScreenOff

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.home.card
 
-import rx.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.auth.GuestChecker
@@ -10,9 +10,9 @@ import app.retry.RetryForwarder
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import rx.Observable
-import rx.Single
-import rx.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.LoyaltyTier
 import relay.EventRelay

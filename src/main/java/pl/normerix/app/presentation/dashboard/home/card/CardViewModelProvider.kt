@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.ext.getScope
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.getViewModel
 
 /**

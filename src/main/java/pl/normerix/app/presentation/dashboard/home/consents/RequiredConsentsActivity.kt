@@ -15,7 +15,7 @@ import app.ui.extensions.getPrimaryNavController
 import app.ui.extensions.openServiceOfflineScreen
 import app.ui.extensions.showSnackbarWithRetry
 import consents.RequiredConsentsFragmentArgs
-import rx.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Customer
 

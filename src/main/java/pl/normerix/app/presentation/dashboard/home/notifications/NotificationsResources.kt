@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.home.notifications
 
 import W2.ActionDirection
-import W2.NavDirections
+import androidx.navigation.NavDirections
 
 abstract class NotificationsResources {
     /**

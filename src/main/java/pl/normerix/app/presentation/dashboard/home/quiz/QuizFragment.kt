@@ -12,24 +12,24 @@ import androidx.navigation.fragment.navArgs
 import app.animation2.TechniqueAnimator
 import app.animation2.TechniqueAnimator.Technique
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import extensions.loadImageUrl
-import extensions.loadResourceImage
-import extensions.loadScratchImage
-import extensions.openUrl
-import extensions.openUrlWithTitle
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.loadResourceImage
+import app.ui.extensions.loadScratchImage
+import app.ui.extensions.openUrl
+import app.ui.extensions.openUrlWithTitle
 import extensions.setGone
 import extensions.setInvisible
 import extensions.setToolbar
 import extensions.setToolbarWithAction
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import `in`.myinnos.androidscratchcard.ScratchCard
 import quiz.QuizFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentQuizBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class QuizFragment : Fragment(R.layout.fragment_quiz) {
 

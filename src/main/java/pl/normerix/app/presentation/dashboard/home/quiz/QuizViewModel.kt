@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.home.quiz
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ScratchOfferStatus
 import pl.normerix.app.data.entities.quiz.MobileQuiz

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.home.scanner
 
 import app.navigation.ActionDirection
-import app.navigation.NavDirections
+import androidx.navigation.NavDirections
 import pl.normerix.app.R
 
 /**

@@ -3,15 +3,15 @@ package pl.normerix.app.presentation.dashboard.home.scanner
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.clearError
-import extensions.getText
-import extensions.isUserLoggedIn
-import extensions.putNavResult
-import extensions.showError
+import app.ui.extensions.clearError
+import app.ui.extensions.getText
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.putNavResult
+import app.ui.extensions.showError
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetScannerEnterProductCodeBinding
-import validation.isThirteenDigitCode
-import viewbinding.viewBinding
+import app.validation.isThirteenDigitCode
+import app.viewbinding.viewBinding
 
 class ScannerEnterProductCodeSheet : BaseBottomSheetFragment(R.layout.sheet_scanner_enter_product_code) {
 

@@ -4,12 +4,12 @@ import app.analytics2.ScreenTracker
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import extensions.openAppSettings
-import extensions.setupToolbar
+import app.ui.extensions.openAppSettings
+import app.ui.extensions.setupToolbar
 import extensions.trackFragmentScreenView
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentScannerExplanationBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ScannerExplanationFragment : Fragment(R.layout.fragment_scanner_explanation) {
 

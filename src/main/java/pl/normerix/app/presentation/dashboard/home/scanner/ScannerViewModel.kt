@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.events.EventRelay2
 import app.retry.RetryForwarder
-import app.rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.search3.TrackerRepository
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineFlowable

@@ -11,18 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.animation2.TechniqueAnimator
 import app.animation2.TechniqueAnimator.Technique
-import extensions.cancelIfActive
-import extensions.copyToClipboard
-import extensions.hide
-import extensions.invisible
-import extensions.loadFirstImage
-import extensions.loadResourceImage
-import extensions.loadScratchImage
-import extensions.openProductById
-import extensions.openUrl
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.copyToClipboard
+import app.ui.extensions.hide
+import app.ui.extensions.invisible
+import app.ui.extensions.loadFirstImage
+import app.ui.extensions.loadResourceImage
+import app.ui.extensions.loadScratchImage
+import app.ui.extensions.openProductById
+import app.ui.extensions.openUrl
 import extensions.setToolbarTitle
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import extensions.showToast
 import `in`.myinnos.androidscratchcard.ScratchCard
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -36,7 +36,7 @@ import pl.normerix.app.presentation.deeplink.isProductDeepLink
 import app.scratch2.ScratchOfferFragmentArgs
 import app.scratch2.ScratchProduct
 import transformations.CornerRadiusTransform
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
 

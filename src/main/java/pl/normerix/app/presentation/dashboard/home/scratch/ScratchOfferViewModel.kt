@@ -4,7 +4,7 @@ import app.scratch.ScratchOfferStatusUseCase
 import app.scratch.ScratchRecorder
 import Kb.a
 import Kb.h
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import app.scratch2.ScratchAnalytics
 import app.scratch2.ScratchOfferVariant
 import app.scratch2.ScratchProduct

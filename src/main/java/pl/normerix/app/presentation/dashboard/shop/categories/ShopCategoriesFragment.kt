@@ -28,13 +28,13 @@ import pl.normerix.app.data.entities.tracking.toCategoryContentGroup
 import pl.normerix.app.databinding.FragmentShopCategoriesBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
-import scope.Scope
+import org.koin.core.scope.Scope
 import scopeprovider.lazyScope
 import app.analytics2.ScreenTracker
 import shopcategories.ShopCategoriesAdapter
 import shopcategories.ShopCategoriesFragmentArgs
-import viewbinding.viewBinding
-import viewmodel.getViewModel
+import app.viewbinding.viewBinding
+import app.viewmodel.getViewModel
 
 class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Lifecycle {
 

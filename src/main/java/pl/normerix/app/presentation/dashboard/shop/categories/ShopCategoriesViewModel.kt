@@ -1,20 +1,20 @@
 package pl.normerix.app.presentation.dashboard.shop.categories
 
-import rxextensions.plusAssign
-import rxextensions.subscribeBy
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.delve.DelveEventTracker
 import app.home.GetShopCategory
 import app.listing.ProductIdsFetcher
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import reactive.Observable
-import reactive.Single
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import relay.EventRelay2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.BestsellersCategory

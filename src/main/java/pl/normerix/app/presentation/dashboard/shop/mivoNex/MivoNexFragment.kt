@@ -7,12 +7,12 @@ import androidx.navigation.fragment.navArgs
 import app.recycler.VerticalSpacingItemDecoration
 import app.welrevio.MivoNexAdapter
 import app.welrevio.MivoNexFragmentArgs
-import extensions.hide
+import app.ui.extensions.hide
 import extensions.navigateTo
-import extensions.openUrl
-import extensions.setupNavBar
-import extensions.setupRefresh
-import extensions.show
+import app.ui.extensions.openUrl
+import app.ui.extensions.setupNavBar
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.show
 import navbar.NavBarAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -20,7 +20,7 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.MivoNexItem
 import pl.normerix.app.databinding.FragmentMivoNexBinding
 import pl.normerix.app.presentation.deeplink.getCategoryDeepLink
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class MivoNexFragment : Fragment(R.layout.fragment_discount_zone) {
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import app.mivonex.MivoNexRepository
 import app.errors.ErrorMapper
 import event.EventRelay
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import disposables.DisposableBag
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.resubscribeOn
 import extensions.retryOn
 import oblevex.OblevexRepository
@@ -13,7 +13,7 @@ import pl.normerix.app.data.entities.NoveltyItem
 import app.retry.RetryForwarder
 import streams.EventStream
 import subjects.TriggerSubject
-import subscriptions.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 import subscriptions.subscribeItems
 import v5.EventRelay2
 

@@ -3,11 +3,11 @@ package pl.normerix.app.presentation.dashboard.shop.products
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import favorites.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Supplies ProductNotifyViewModel from Koin; storeProducer is called on every invoke, so it must

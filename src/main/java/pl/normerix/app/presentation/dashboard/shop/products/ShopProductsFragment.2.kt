@@ -3,8 +3,8 @@ package pl.normerix.app.presentation.dashboard.shop.products
 import androidx.fragment.app.Fragment
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
-import pl.normerix.app.presentation.common.viewModel.ProductNotifyViewModel
-import pl.normerix.app.presentation.common.viewModel.SearchViewModel
+import app.favorites.ProductNotifyViewModel
+import app.favorites.SearchViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import pl.normerix.app.presentation.dashboard.shop.products.filters.ShopProductsFiltersActivityViewModel

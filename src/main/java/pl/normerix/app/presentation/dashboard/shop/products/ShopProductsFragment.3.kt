@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bestsellers.BestsellersViewModel
-import cart.CartItem
+import pl.normerix.app.data.entities.CartItem
 import app.cart2.CartViewModel
 import product.carousel.ProductCarouselAdapter
 import extensions.*
@@ -47,7 +47,7 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import app.analytics.ProductAnalyticsTracker
 import app.favorites.FavoritesViewModel
-import products.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import app.favorites.ProductSearchViewModel
 import app.favorites.SignedInViewModel
 import refinement.ShopFiltersViewModel
@@ -55,7 +55,7 @@ import app.analytics2.ScreenTracker
 import shopproducts.ShopProduct
 import shopproducts.ShopProductsAdapter
 import shopproducts.ShopProductsFragmentArgs
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ShopProductsFragment :
     Fragment(R.layout.fragment_shop_products),

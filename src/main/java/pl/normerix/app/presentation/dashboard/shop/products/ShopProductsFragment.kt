@@ -20,12 +20,12 @@ import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import pl.normerix.app.data.entities.tracking.ProductsListContentOptimizer
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
-import app.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import refinement.ShopFiltersViewModel
-import scope.getScope
+import app.di.ext.getScope
 import app.analytics2.ScreenTracker
 import app.tracking2.ProductListTracker
-import viewmodel.getViewModel
+import app.viewmodel.getViewModel
 
 class ShopProductsFragment : FeaturedItemsFragment<ShopItemsConfig>() {
 

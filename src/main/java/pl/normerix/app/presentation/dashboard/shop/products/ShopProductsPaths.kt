@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.shop.products
 
 import navigation.ActionDirection
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable

@@ -7,11 +7,11 @@ import androidx.lifecycle.LifecycleOwner
 import app.auth.GuestChecker
 import common.EventRelay2
 import app.errors.ErrorMapper
-import extensions.attachManagerLifecycle
+import app.ui.extensions.attachManagerLifecycle
 import extensions.observeServiceOfflineFlowable
 import extensions.observeServiceOfflineObservable
 import extensions.retryFlowableWithDefaultDelay
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy

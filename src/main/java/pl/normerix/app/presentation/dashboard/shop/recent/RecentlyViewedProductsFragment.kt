@@ -31,9 +31,9 @@ import utils.PendingResultObserver
 import app.analytics2.ScreenTracker
 import shopproducts.ShopProductsAdapter
 import app.analytics.ProductAnalyticsTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.FavoritesActivityViewModel
-import viewmodel.ProductNotifyViewModel
+import app.favorites.ProductNotifyViewModel
 import viewmodel.SignedInActivityViewModel
 
 /**

@@ -15,7 +15,7 @@ import app.deeplink.DeepLinkLauncher
 import ob.a_2
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.data.entities.oneLinkDeepLink.OneLinkDeepLink
-import storage.AppStorage
+import app.account.AppStorage
 
 class CountrySelectionViewModel(
     private val getAppCountriesUseCase: AppCountriesLoader,

@@ -7,9 +7,9 @@ import ui.animation.LottieCrossfadeController
 import app.cart2.CartViewModel
 import country.CountriesAdapter
 import extensions.navigate
-import extensions.observeResultForBackStack
+import app.ui.extensions.observeResultForBackStack
 import extensions.setDefaultDivider
-import extensions.showApiError
+import app.ui.extensions.showApiError
 import extensions.showMessage
 import app.favorites.FavoritesViewModel
 import app.favorites.SignedInViewModel
@@ -23,7 +23,7 @@ import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.databinding.FragmentSelectCountryBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import country2.CountrySelectionRelay
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
 

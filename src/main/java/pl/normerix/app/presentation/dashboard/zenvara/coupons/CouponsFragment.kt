@@ -7,16 +7,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.recycler.VerticalSpacingItemDecoration
-import extensions.areNotificationsEnabled
-import extensions.consumeParcelableArgument
-import extensions.createAuthFlowCallback
-import extensions.elevateAppBarOnScroll
-import extensions.hide
-import extensions.navigateWithTracking
+import app.ui.extensions.areNotificationsEnabled
+import app.ui.extensions.consumeParcelableArgument
+import app.ui.extensions.createAuthFlowCallback
+import app.ui.extensions.elevateAppBarOnScroll
+import app.ui.extensions.hide
+import app.ui.extensions.navigateWithTracking
 import extensions.registerNotificationPermissionLauncher
-import extensions.requestNotificationPermission
-import extensions.setupRefresh
-import extensions.show
+import app.ui.extensions.requestNotificationPermission
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.show
 import extensions.showMessage
 import extensions.trackScreenView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ import pl.normerix.app.data.entities.Voucher
 import pl.normerix.app.databinding.FragmentCouponsBinding
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
 import pl.normerix.app.presentation.deeplink.VouchersDeepLink
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class CouponsFragment : Fragment(R.layout.fragment_coupons) {
     private val binding by viewBinding(FragmentCouponsBinding::bind)

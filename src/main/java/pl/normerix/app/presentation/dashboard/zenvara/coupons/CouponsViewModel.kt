@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import extensions.withRetryForwarder
 import kb.e_2
 import ob.a_2

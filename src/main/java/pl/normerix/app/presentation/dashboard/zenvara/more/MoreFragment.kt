@@ -4,19 +4,19 @@ import app.analytics2.ScreenTracker
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import extensions.consumeParcelableArgument
-import extensions.elevateAppBarOnScroll
-import extensions.navigateWithTracking
-import extensions.openWebPage
-import extensions.setVisible
+import app.ui.extensions.consumeParcelableArgument
+import app.ui.extensions.elevateAppBarOnScroll
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.openWebPage
+import app.ui.extensions.setVisible
 import extensions.showMessage
-import extensions.trackFragmentScreen
+import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentMoreBinding
 import pl.normerix.app.presentation.deeplink.MoreDeepLink
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.SignedInActivityViewModel
 import viewmodel.SignedInActivityViewModel.SignedInState
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.customer2.CustomerSynchronizer
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
-import extensions.cancelIfActive
-import extensions.observeServiceOffline
-import extensions.retryCompletable
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.observeServiceOffline
+import app.ui.extensions.retryCompletable
 import deeplink.DeepLinkNavigator
 import kb.e_2
 import relay.EventRelay

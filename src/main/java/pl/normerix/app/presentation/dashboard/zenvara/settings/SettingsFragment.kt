@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.navigateTo
 import extensions.showMessage
 import extensions.trackFragment
@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentSettingsBinding
 import pl.normerix.app.presentation.auth.signIn.SignInPaths
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
 

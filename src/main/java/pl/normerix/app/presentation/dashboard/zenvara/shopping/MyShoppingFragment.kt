@@ -6,17 +6,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import faq.getScope
-import extensions.hide
-import extensions.show
+import app.di.ext.getScope
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import extensions.showSnackbar
-import extensions.trackScreen
+import app.ui.extensions.trackScreen
 import navigation.ViewModelDelegate
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentMyShoppingBinding
 import shopping.MyShoppingFragmentArgs
 import shopping.ShoppingPagerAdapter
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
 

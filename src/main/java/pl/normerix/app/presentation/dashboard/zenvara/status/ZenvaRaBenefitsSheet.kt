@@ -3,13 +3,13 @@ package pl.normerix.app.presentation.dashboard.zenvara.status
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import app.loyalty.ZenvaRaBenefitsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetZenvaRaBenefitsBinding
 import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaBenefitsViewModel.ZenvaRaBenefitsState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ZenvaRaBenefitsSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_benefits) {
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.openAccount
+import app.ui.extensions.openAccount
 import loyalty.MyHebeStatusChangedSheetArgs
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
@@ -16,7 +16,7 @@ import pl.normerix.app.databinding.SheetZenvaRaStatusChangedBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import spannable.SpannableBuilder
 import spannable.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ZenvaRaStatusChangedSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_status_changed) {
 

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import chat.ChatSetupViewModel
-import chat.requireActivated
+import chat2.requireActivated
 import utils.SingleEventBus
 import extensions.navigate
-import extensions.showError
+import app.ui.extensions.showError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.databinding.SheetZenvaRaStatusInfoBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import qb.e_2
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ZenvaRaStatusInfoSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_status_info) {
 

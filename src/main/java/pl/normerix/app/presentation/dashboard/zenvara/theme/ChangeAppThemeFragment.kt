@@ -11,7 +11,7 @@ import pl.normerix.app.data.entities.AppDesignTheme
 import pl.normerix.app.databinding.FragmentChangeAppThemeBinding
 import pl.normerix.app.presentation.common.components.cells.CellRadio
 import app.theme.viewmodel.AppThemeViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ChangeAppThemeFragment : Fragment(R.layout.fragment_change_app_theme) {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import extensions.navigateBack
-import extensions.setDividerTint
+import app.ui.extensions.setDividerTint
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductReviewRating
@@ -13,7 +13,7 @@ import pl.normerix.app.databinding.SheetProductReviewsFilterBinding
 import app.productreviews.filters.FilterProductReviewsSheetArgs
 import app.productreviews.filters.ProductReviewFiltersViewModel
 import app.productreviews.filters.ProductReviewsFiltersAdapter
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class FilterProductReviewsSheet : BaseBottomSheetFragment(R.layout.sheet_product_reviews_filter) {
 

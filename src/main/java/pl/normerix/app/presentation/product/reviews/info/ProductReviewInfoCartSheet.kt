@@ -5,7 +5,7 @@ import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetCartProductReviewInfoBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Informational sheet with no result or state; its only button dismisses it.

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.clearError
-import extensions.getText
-import extensions.hide
-import extensions.hideKeyboard
+import app.ui.extensions.clearError
+import app.ui.extensions.getText
+import app.ui.extensions.hide
+import app.ui.extensions.hideKeyboard
 import extensions.navigate
-import extensions.setTextToEnd
-import extensions.setVisible
-import extensions.showError
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.setVisible
+import app.ui.extensions.showError
 import extensions.showSnackbar
 import extensions.toHtmlSpanned
 import app.signup.confirm.SignUpConfirmPhoneNumberFragmentArgs
@@ -20,7 +20,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.SignUpFlow
 import pl.normerix.app.databinding.FragmentSignUpConfirmPhoneBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SignUpConfirmPhoneNumberFragment : Fragment(R.layout.fragment_sign_up_confirm_phone) {
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import app.brands.carousel.BrandCarouselAdapter
-import extensions.replaceItemDecoration
-import extensions.setVisible
+import app.ui.extensions.replaceItemDecoration
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Brand
 import pl.normerix.app.databinding.LayoutBrandCarouselBinding

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import app.ui.categories.CategoryCarouselAdapter
-import extensions.replaceItemDecoration
-import extensions.setVisible
+import app.ui.extensions.replaceItemDecoration
+import app.ui.extensions.setVisible
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Category
 import pl.normerix.app.databinding.CarouselCardCategoryBinding

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.carousel.MobileBannerAdapter
-import extensions.replaceItemDecoration
+import app.ui.extensions.replaceItemDecoration
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CarouselBanner
 import pl.normerix.app.data.entities.MobileBanner

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import checkout2.CheckoutInitialCustomerFormFragmentArgs
-import faq.getScope
+import app.di.ext.getScope
 import utils.SingleEventBus
 import extensions.bindScreenTracker
-import extensions.elevateAppBarOnScroll
+import app.ui.extensions.elevateAppBarOnScroll
 import extensions.finishWithResult
-import extensions.hideKeyboard
-import extensions.navigateWithTracking
-import extensions.setVisible
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.setVisible
 import extensions.setupNavigation
-import extensions.showApiError
+import app.ui.extensions.showApiError
 import extensions.showSnackbar
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import handler.Lifecycle
 import navigation.ViewModelDelegate
 import pl.normerix.app.R
@@ -28,8 +28,8 @@ import pl.normerix.app.data.entities.createCustomerAddress
 import pl.normerix.app.data.entities.toAddress
 import pl.normerix.app.data.entities.toCustomerBasicData
 import pl.normerix.app.databinding.FragmentCheckoutInitialCustomerFormBinding
-import storage.AppStorage
-import viewbinding.viewBinding
+import app.account.AppStorage
+import app.viewbinding.viewBinding
 import viewmodel.obtainViewModel
 
 class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_initial_customer_form),

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import events.EventRelay
 import events.StateRelay
-import extensions.cancelIfActive
-import extensions.distinctMapData
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.distinctMapData
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.BackpressureStrategy
 import olza.OlzaPickUpPointRepository
 import packeta.PacketaPickUpPointRepository

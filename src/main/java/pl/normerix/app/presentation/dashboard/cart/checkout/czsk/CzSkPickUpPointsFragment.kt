@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.checkout.pickup.CzSkPickUpPointsAdapter
 import app.checkout.pickup.CzSkPickUpPointsFragmentArgs
 import app.checkout.pickup.PickUpPointClusterRenderer
-import app.lifecycle.observeResultForBackStack
+import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.disableRefresh

@@ -4,17 +4,17 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import extensions.cancelIfActive
-import extensions.getTertiaryNavController
-import extensions.openServiceOfflineScreen
-import extensions.showSnackbarWithRetry
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.getTertiaryNavController
+import app.ui.extensions.openServiceOfflineScreen
+import app.ui.extensions.showSnackbarWithRetry
 import app.network.interceptors.NetworkError
 import app.network.interceptors.ServiceUnavailableError
 import prilarex.DhlParcelShopsFragmentArgs
 import pl.normerix.app.R
 import app.retry.ActionSubjects
 import app.retry.RetrySubjects
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import utils.unsafeLazy
 
 /**

@@ -7,15 +7,15 @@ import app.analytics2.ScreenTracker
 import androidx.navigation.fragment.navArgs
 import clustering.ClusterRenderer
 import com.google.android.material.tabs.TabLayout
-import extensions.addDefaultDividers
-import extensions.cancelIfActive
-import extensions.disableRefresh
-import extensions.invisible
-import extensions.navigateWithTracking
-import extensions.setupToolbar
-import extensions.show
-import extensions.showApiError
-import extensions.trackFragmentScreen
+import app.ui.extensions.addDefaultDividers
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.invisible
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.trackFragmentScreen
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 import rx.bindToLifecycle
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_dhl_parcel_shops) {
     private val checkoutViewModel: DhlParcelShopsFragmentArgs by navArgs()

@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.dhl
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DhlPrilaRex
 import java.io.Serializable

@@ -1,9 +1,9 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.dpd
 
-import extensions.distinctMapData
+import app.ui.extensions.distinctMapData
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
-import extensions.cancelIfActive
+import app.ui.extensions.retryObservable
+import app.ui.extensions.cancelIfActive
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import androidx.lifecycle.LifecycleOwner

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import extensions.cancelIfActive
-import extensions.openServiceOfflineScreen
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.openServiceOfflineScreen
 import extensions.quaternaryNavController
-import extensions.showSnackbarWithRetry
+import app.ui.extensions.showSnackbarWithRetry
 import app.network.interceptors.NetworkError
 import app.network.interceptors.ServiceUnavailableError
 import ob.b_2

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.analytics2.ScreenTracker
 import app.checkout.summary.CheckoutOrderSummaryBadgeAdapter
 import app.checkout.summary.CheckoutOrderSummaryFragmentArgs
-import app.di.ext.Scope
+import org.koin.core.scope.Scope
 import app.di.ext.modelParameters
 import app.di.ext.scopeInject
 import app.di.ext.scopeLazy

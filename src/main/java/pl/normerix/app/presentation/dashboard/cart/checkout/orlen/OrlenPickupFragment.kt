@@ -7,16 +7,16 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import clustering.MapClusterRenderer
 import com.google.android.material.tabs.TabLayout
-import extensions.disableRefresh
-import extensions.hide
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.hide
 import extensions.moveCamera
 import extensions.navigateTo
 import extensions.safeDispose
-import extensions.setDivider
-import extensions.show
+import app.ui.extensions.setDivider
+import app.ui.extensions.show
 import extensions.showErrorSnackbar
 import extensions.showSnackbar
-import extensions.trackFragmentScreen
+import app.ui.extensions.trackFragmentScreen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -36,8 +36,8 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalC
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
-import rx.bindTextChanges
-import viewbinding.viewBinding
+import app.ui.extensions.bindTextChanges
+import app.viewbinding.viewBinding
 
 class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragment_orlen_pickup) {
 

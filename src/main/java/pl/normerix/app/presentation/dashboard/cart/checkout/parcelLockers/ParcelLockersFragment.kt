@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
-import extensions.addDefaultDividers
-import extensions.cancelIfActive
-import extensions.disableRefresh
-import extensions.invisible
+import app.ui.extensions.addDefaultDividers
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.invisible
 import extensions.openParcelLockerDetails
-import extensions.show
-import extensions.showApiError
-import extensions.showStringSnackbar
-import extensions.trackScreen
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.showStringSnackbar
+import app.ui.extensions.trackScreen
 import java.util.concurrent.TimeUnit
 import lifecycle.bindToLifecycle
 import location.LocationStore
@@ -22,7 +22,7 @@ import mapmarkers.ClusterMarkerRenderer
 import markers.MarkerRenderer
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parcellockers.ParcelLockersAdapter
+import app.checkout.parcellockers.ParcelLockersAdapter
 import app.checkout.parcellockers.ParcelLockersFragmentArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
@@ -34,7 +34,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parcel_lockers) {
 

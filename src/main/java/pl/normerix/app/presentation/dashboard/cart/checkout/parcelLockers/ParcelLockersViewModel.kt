@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import events.EventRelay
 import events.StateEventRelay
-import extensions.cancelIfActive
-import extensions.distinctMapData
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.distinctMapData
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
 import app.torviza.TorviZaSearch

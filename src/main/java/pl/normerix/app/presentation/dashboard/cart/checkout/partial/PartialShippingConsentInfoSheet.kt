@@ -3,12 +3,12 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.partial
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.showError
+import app.ui.extensions.showError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentPartialShippingConsentInfoBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class PartialShippingConsentInfoSheet : BaseBottomSheetFragment(R.layout.fragment_partial_shipping_consent_info) {
 

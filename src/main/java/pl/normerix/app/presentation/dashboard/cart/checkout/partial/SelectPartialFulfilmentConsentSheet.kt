@@ -8,7 +8,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.SupplementText
 import pl.normerix.app.databinding.SheetSelectPartialFulfilmentConsentBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SelectPartialFulfilmentConsentSheet : BaseBottomSheetFragment(R.layout.sheet_select_partial_fulfilment_consent) {
 

@@ -28,7 +28,7 @@ import pl.normerix.app.data.entities.toSelectedPaymentMethod
 import pl.normerix.app.databinding.FragmentPaymentBinding
 import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel.DeleteGiftCardEvent
 import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel.PaymentMethodsState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeComponent {
     override val scope: Scope by fragmentScope()

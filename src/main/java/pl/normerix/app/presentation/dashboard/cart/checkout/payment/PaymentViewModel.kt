@@ -6,7 +6,7 @@ import app.cart.GetCartByIdUseCase
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

@@ -10,26 +10,26 @@ import app.cart2.CartViewModel
 import colors.ColorCompat
 import utils.SingleEventBus
 import extensions.createBackPressedCallback
-import extensions.disableRefresh
-import extensions.hide
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.hide
 import extensions.navigate
 import extensions.navigateUp
-import extensions.observeNavBackStackResult
-import extensions.openCzSkPickUpPoints
-import extensions.openDhlParcelShops
-import extensions.openDpdPudo
+import app.ui.extensions.observeNavBackStackResult
+import app.ui.extensions.openCzSkPickUpPoints
+import app.ui.extensions.openDhlParcelShops
+import app.ui.extensions.openDpdPudo
 import extensions.openOfflineScreen
-import extensions.openOrlenPickup
-import extensions.openParcelLockers
-import extensions.openStoresShipping
+import app.ui.extensions.openOrlenPickup
+import app.ui.extensions.openParcelLockers
+import app.ui.extensions.openStoresShipping
 import extensions.openValidationFailedScreen
-import extensions.putNavResult
+import app.ui.extensions.putNavResult
 import extensions.registerBackPressedCallback
-import extensions.setNavigationBarVisible
-import extensions.show
-import extensions.showError
+import app.ui.extensions.setNavigationBarVisible
+import app.ui.extensions.show
+import app.ui.extensions.showError
 import extensions.showSnackbar
-import extensions.trackScreen
+import app.ui.extensions.trackScreen
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import movement.LinkMovement
@@ -72,7 +72,7 @@ import spans.clickSpan
 import spans.colorSpan
 import spans.underlineSpan
 import app.analytics2.ScreenTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), AndroidScopeComponent {
 

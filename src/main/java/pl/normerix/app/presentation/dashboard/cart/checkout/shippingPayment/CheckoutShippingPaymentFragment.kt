@@ -5,28 +5,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import cells.setCorporateAddress
-import cells.setCustomerData
-import cells.setStringResource
-import extensions.hide
+import app.cells.address.setCorporateAddress
+import app.cells.address.setCustomerData
+import app.cells.address.setStringResource
+import app.ui.extensions.hide
 import extensions.hideNavigationBar
 import extensions.navigateBack
 import extensions.navigateTo
 import extensions.navigateToCart
-import extensions.observeNavBackStackResult
-import extensions.observeResultForBackStack
-import extensions.openCzSkPickUpPoints
-import extensions.openDhlParcelShops
-import extensions.openDpdPudo
-import extensions.openOrlenPickup
-import extensions.openParcelLockers
-import extensions.openStoresShipping
-import extensions.setVisible
-import extensions.setupToolbar
-import extensions.show
-import extensions.showApiError
-import extensions.showSnackbarMessage
-import extensions.trackScreen
+import app.ui.extensions.observeNavBackStackResult
+import app.ui.extensions.observeResultForBackStack
+import app.ui.extensions.openCzSkPickUpPoints
+import app.ui.extensions.openDhlParcelShops
+import app.ui.extensions.openDpdPudo
+import app.ui.extensions.openOrlenPickup
+import app.ui.extensions.openParcelLockers
+import app.ui.extensions.openStoresShipping
+import app.ui.extensions.setVisible
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.showSnackbarMessage
+import app.ui.extensions.trackScreen
 import links.LinkMovement
 import app.nav.checkout.CheckoutShippingPaymentFragmentArgs
 import org.koin.android.ext.android.get
@@ -68,7 +68,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.Chec
 import session.CheckoutSession
 import spans.SpannableBuilder
 import spans.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_shipping_payment), AndroidScopeComponent {
 

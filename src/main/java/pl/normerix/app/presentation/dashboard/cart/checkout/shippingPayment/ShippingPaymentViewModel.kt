@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import events.EventRelay
 import events.EventRelay2
-import storage.AppStorage
+import app.account.AppStorage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle

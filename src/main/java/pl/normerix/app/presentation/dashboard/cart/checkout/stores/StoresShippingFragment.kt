@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
-import extensions.addDefaultDividers
-import extensions.cancelIfActive
-import extensions.disableRefresh
-import extensions.hideKeyboard
-import extensions.invisible
-import extensions.navigateWithTracking
-import extensions.show
+import app.ui.extensions.addDefaultDividers
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.invisible
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.show
 import extensions.showErrorMessage
 import extensions.showToast
-import extensions.trackFragmentScreen
+import app.ui.extensions.trackFragmentScreen
 import java.util.concurrent.TimeUnit
 import lifecycle.bindTo
 import maps.ClusterRenderer
@@ -38,7 +38,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchVie
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 import app.checkout.shipping.StoresShippingFragmentArgs
 import shipping.setActivityResult
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shipping) {
 

@@ -2,8 +2,8 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.summary
 
 import app.cart.GetCartByIdUseCase
 import app.coupon.ValidateCouponsUseCase
-import extensions.cancelIfActive
-import extensions.retryObservable
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.retryObservable
 import extensions.observeServiceOfflineObservable
 import app.payment.BlikStatusPoller
 import app.payment.FailOrderUseCase
@@ -21,7 +21,7 @@ import app.errors.ErrorMapper
 import app.errors.ApiError
 import kb.e_2
 import kb.q_2
-import storage.AppStorage
+import app.account.AppStorage
 import v5.EventRelay2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner

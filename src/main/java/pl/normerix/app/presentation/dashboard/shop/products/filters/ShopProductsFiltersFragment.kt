@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import brands.ShopBrandRefinementsActivityViewModel
-import extensions.hide
+import app.ui.extensions.hide
 import extensions.navigateBack
 import extensions.navigateTo
-import extensions.openWebPage
-import extensions.setupRefresh
-import extensions.setupToolbar
-import extensions.show
-import extensions.trackScreen
+import app.ui.extensions.openWebPage
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.show
+import app.ui.extensions.trackScreen
 import refinement.ShopFiltersViewModel
 import refinement.ShopProductsFiltersFragmentArgs
 import refinement.ShopProductsRefinementsAdapter
@@ -31,7 +31,7 @@ import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
 import sorting.ShopSortingOptionsActivityViewModel
 import text.SpanBuilder
 import text.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_filters) {
 

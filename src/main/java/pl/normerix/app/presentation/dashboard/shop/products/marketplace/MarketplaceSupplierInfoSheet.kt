@@ -3,8 +3,8 @@ package pl.normerix.app.presentation.dashboard.shop.products.marketplace
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import navargs.ViewModelDelegate
 import ob.a_2
 import pl.normerix.app.R
@@ -12,10 +12,10 @@ import pl.normerix.app.data.entities.ApiSupplierDetailsObject
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.SheetMarketplaceSupplierBinding
 import pl.normerix.app.presentation.dashboard.shop.products.marketplace.MarketplaceSupplierInfoViewModel.MarketplaceSupplierInfoState
-import rxext.plusAssign
-import scopes.getScope
+import io.reactivex.rxjava3.kotlin.plusAssign
+import app.di.ext.getScope
 import marketplace.supplier.MarketplaceSupplierInfoSheetArgs
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodels.resolveViewModel
 
 class MarketplaceSupplierInfoSheet : BaseBottomSheetFragment(R.layout.sheet_marketplace_supplier) {

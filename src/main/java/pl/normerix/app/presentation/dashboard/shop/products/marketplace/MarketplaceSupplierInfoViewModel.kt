@@ -3,14 +3,14 @@ package pl.normerix.app.presentation.dashboard.shop.products.marketplace
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import ob.a_2
 import app.partners.SupplierDetailsRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ApiSupplierDetailsObject
 import relay.EventRelay2
-import rxext.plusAssign
-import rxext.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MarketplaceSupplierInfoViewModel(
     private val getWeltaBexDetailsUseCase: SupplierDetailsRepository,

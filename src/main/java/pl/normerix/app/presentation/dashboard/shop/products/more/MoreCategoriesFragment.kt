@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.hide
+import app.ui.extensions.hide
 import extensions.navigateTo
 import extensions.setupLayoutManager
-import extensions.setupRefresh
-import extensions.setupToolbar
-import extensions.show
-import extensions.trackFragmentScreen
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.show
+import app.ui.extensions.trackFragmentScreen
 import app.morecategories.MoreCategoriesAdapter
 import app.morecategories.MoreCategoriesFragmentArgs
 import org.koin.android.ext.android.inject
@@ -25,7 +25,7 @@ import pl.normerix.app.data.entities.ShopPromotion
 import pl.normerix.app.data.entities.ShopQuery
 import pl.normerix.app.data.entities.ShopSearchable
 import pl.normerix.app.databinding.FragmentMoreCategoriesBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
 

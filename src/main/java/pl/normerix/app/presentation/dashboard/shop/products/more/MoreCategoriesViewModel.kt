@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import disposables.SubscriptionHandle
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.MoreCategories
 import pl.normerix.app.data.entities.ShopProductSearchRefinement

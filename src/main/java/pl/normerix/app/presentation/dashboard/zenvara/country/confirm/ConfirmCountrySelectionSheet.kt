@@ -7,7 +7,7 @@ import extensions.navigateBack
 import extensions.setNavResult
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetConfirmCountrySelectionBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ConfirmCountrySelectionSheet : BaseBottomSheetFragment(R.layout.sheet_confirm_country_selection) {
 

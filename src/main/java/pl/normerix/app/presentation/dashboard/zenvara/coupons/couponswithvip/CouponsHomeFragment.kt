@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.areNotificationsEnabled
+import app.ui.extensions.areNotificationsEnabled
 import extensions.navigate
 import extensions.registerNotificationPermissionLauncher
-import extensions.requestNotificationPermission
-import extensions.setupToolbar
-import extensions.show
-import extensions.trackFragmentScreen
+import app.ui.extensions.requestNotificationPermission
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.show
+import app.ui.extensions.trackFragmentScreen
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import coupons.vip.CouponsHomeFragmentArgs
 import app.notifications2.NotificationPermissionViewModel
@@ -27,7 +27,7 @@ import pl.normerix.app.databinding.FragmentCouponsHomeBinding
 import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponNavigation
 import spannable.SpannableBuilder
 import spannable.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.SignedInActivityViewModel
 
 class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {

@@ -9,7 +9,7 @@ import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import kb.e_2
 import ob.a_2
 import pl.normerix.app.data.entities.ApiErrorKind

@@ -7,16 +7,16 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import compat.ContextResources
-import disposables.CompositeDisposable
-import extensions.areNotificationsEnabled
-import extensions.createAuthFlowCallback
-import extensions.disableRefresh
-import extensions.hide
-import extensions.navigateWithTracking
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.ui.extensions.areNotificationsEnabled
+import app.ui.extensions.createAuthFlowCallback
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.hide
+import app.ui.extensions.navigateWithTracking
 import extensions.registerNotificationPermissionLauncher
-import extensions.requestNotificationPermission
-import extensions.show
-import extensions.trackFragmentScreen
+import app.ui.extensions.requestNotificationPermission
+import app.ui.extensions.show
+import app.ui.extensions.trackFragmentScreen
 import kotlinx.parcelize.Parcelize
 import app.notifications2.NotificationPermissionViewModel
 import app.notifications2.PermissionStateHolder
@@ -28,11 +28,11 @@ import pl.normerix.app.data.entities.LoyaltyVipCoupon
 import pl.normerix.app.databinding.FragmentCouponsVipBinding
 import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponNavigation
 import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.VipNavigationPaths
-import reactive.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 import app.recycler.VerticalSpacingItemDecoration
 import spans.SpannableBuilder
 import spans.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
 

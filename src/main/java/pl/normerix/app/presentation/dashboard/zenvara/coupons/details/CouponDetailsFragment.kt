@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.coupons.CouponTracker
 import app.coupon2.CouponDetailsFragmentArgs
-import extensions.allowScreenOff
-import extensions.copyToClipboard
-import extensions.elevateAppBarOnScroll
+import app.ui.extensions.allowScreenOff
+import app.ui.extensions.copyToClipboard
+import app.ui.extensions.elevateAppBarOnScroll
 import extensions.fromHtml
-import extensions.keepScreenOnMaxBrightness
-import extensions.openPromotion
-import extensions.openWebPage
+import app.ui.extensions.keepScreenOnMaxBrightness
+import app.ui.extensions.openPromotion
+import app.ui.extensions.openWebPage
 import extensions.showSnackbar
 import extensions.showToast
 import extensions.trackScreenView
@@ -26,7 +26,7 @@ import pl.normerix.app.data.entities.isEan13LengthValid
 import pl.normerix.app.databinding.FragmentCouponDetailsBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import pl.normerix.app.presentation.deeplink.getPromotionId
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /** Screen to show a particular coupon and its details. */
 class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 
 import app.jalranix.CouponRedeemer
 
-import Kb.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 
-import ob.CompositeDisposable
-import ob.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import pl.normerix.app.data.entities.ApiLoyaltyIssuedVoucher
 import pl.normerix.app.data.entities.Optional

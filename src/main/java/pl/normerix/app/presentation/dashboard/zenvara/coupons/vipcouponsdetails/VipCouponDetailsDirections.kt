@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara.coupons.vipcouponsdetails
 
-import W2.NavDirections
+import androidx.navigation.NavDirections
 
 import android.os.Bundle
 

@@ -6,23 +6,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import coupon.VipCouponDetailsFragmentArgs
-import extensions.allowScreenOff
-import extensions.cancelIfActive
-import extensions.copyToClipboard
-import extensions.elevateAppBarOnScroll
-import extensions.formatDay
-import extensions.hide
-import extensions.isWithinNextDays
-import extensions.keepScreenOnMaxBrightness
-import extensions.loadImageUrl
-import extensions.navigateWithTracking
-import extensions.observeResultForBackStack
-import extensions.openPromotion
+import app.ui.extensions.allowScreenOff
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.copyToClipboard
+import app.ui.extensions.elevateAppBarOnScroll
+import app.ui.extensions.formatDay
+import app.ui.extensions.hide
+import app.ui.extensions.isWithinNextDays
+import app.ui.extensions.keepScreenOnMaxBrightness
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.observeResultForBackStack
+import app.ui.extensions.openPromotion
 import extensions.routeDeepLinkState
-import extensions.show
+import app.ui.extensions.show
 import extensions.showMessage
 import extensions.showToast
-import extensions.trackFragmentScreen
+import app.ui.extensions.trackFragmentScreen
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType
 import pl.normerix.app.data.entities.AppSessionConfig
@@ -33,7 +33,7 @@ import pl.normerix.app.presentation.deeplink.DeepLinkViewModel
 import pl.normerix.app.presentation.deeplink.getPromotionId
 import app.di.ext.a_2
 import app.analytics2.ScreenTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class VipCouponDetailsFragment :
     Fragment(R.layout.fragment_vip_coupon_details) {

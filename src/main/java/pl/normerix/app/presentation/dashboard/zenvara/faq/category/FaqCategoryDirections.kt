@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.zenvara.faq.category
 
 import app.attrs.FaqNavigationPaths
 
-import W2.NavDirections
+import androidx.navigation.NavDirections
 
 import android.os.Bundle
 import android.os.Parcelable

@@ -36,7 +36,7 @@ import pl.normerix.app.data.entities.FaqContactSection
 import pl.normerix.app.data.entities.flatMapCategoriesToFaqItems
 import pl.normerix.app.databinding.FragmentFaqCategoryBinding
 import pl.normerix.app.presentation.chat.ChatSetupViewModel
-import pl.normerix.app.presentation.chat.requireActivated
+import chat2.requireActivated
 import faq.search.FaqSearchAdapter
 import faq.search.FaqSearchViewModel
 import app.analytics2.ScreenTracker

@@ -13,10 +13,10 @@ import extensions.elevateAppBarOnNestedScroll
 import extensions.htmlToString
 import extensions.navigate
 import extensions.reportScreen
-import extensions.setDivider
+import app.ui.extensions.setDivider
 import extensions.setStatusBarColor
-import extensions.setVisible
-import extensions.showApiError
+import app.ui.extensions.setVisible
+import app.ui.extensions.showApiError
 import faq2.ArticlesAdapter
 import faq2.FaqArticlesState
 import org.koin.android.ext.android.inject
@@ -26,10 +26,10 @@ import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.databinding.FragmentFaqArticleDetailBinding
 import pl.normerix.app.presentation.chat.ChatSetupViewModel
-import pl.normerix.app.presentation.chat.requireActivated
+import chat2.requireActivated
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import qb.e_2
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Shows one FAQ article from the navigation args and lets the user switch between its related

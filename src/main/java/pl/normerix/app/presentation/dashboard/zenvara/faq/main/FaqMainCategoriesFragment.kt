@@ -33,7 +33,7 @@ import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqMainCategory
 import pl.normerix.app.databinding.FragmentFaqMainCategoriesBinding
 import pl.normerix.app.presentation.chat.ChatSetupViewModel
-import pl.normerix.app.presentation.chat.requireActivated
+import chat2.requireActivated
 import faq.search.FaqSearchAdapter
 import faq.search.FaqSearchViewModel
 

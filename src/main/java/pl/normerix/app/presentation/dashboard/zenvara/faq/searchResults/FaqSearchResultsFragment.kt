@@ -6,13 +6,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import chat.ChatSetupViewModel
-import chat.requireActivated
+import chat2.requireActivated
 import utils.SingleEventBus
-import extensions.elevateAppBarOnScroll
+import app.ui.extensions.elevateAppBarOnScroll
 import extensions.navigate
-import extensions.setDivider
-import extensions.setVisible
-import extensions.showError
+import app.ui.extensions.setDivider
+import app.ui.extensions.setVisible
+import app.ui.extensions.showError
 import extensions.showMessage
 import extensions.trackFragment
 import faqsearch.FaqSearchResultsAdapter
@@ -30,7 +30,7 @@ import pl.normerix.app.data.entities.FaqContactSection
 import pl.normerix.app.databinding.FragmentFaqSearchResultsBinding
 import qb.e_2
 import faq.search.FaqSearchViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results), AndroidScopeComponent {
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import appbar.AppBarInsetController
-import extensions.appendOrderDate
-import extensions.appendOrderNumber
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.ui.extensions.appendOrderDate
+import app.ui.extensions.appendOrderNumber
+import app.ui.extensions.hide
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 import extensions.showMessage
 import app.loyalty.LoyaltyViewModel
 import app.loyalty.history.LoyaltyHistoryAdapter
@@ -24,7 +24,7 @@ import pl.normerix.app.data.entities.LoyaltyTier.EXTENDED_VIP
 import pl.normerix.app.data.entities.LoyaltyTier.VIP
 import pl.normerix.app.databinding.FragmentLoyaltyHistoryBinding
 import spans.SpannableBuilder
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Shows the loyalty history list under a header built from a LoyaltyProgramStatus. The status

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.zenvara.loyalty.history
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.jalranix.LoyaltyTransactionsRepository

@@ -3,9 +3,9 @@ package pl.normerix.app.presentation.dashboard.zenvara.more.appFeatures
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import faq.getScope
+import app.di.ext.getScope
 import extensions.showToast
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import features.MainAppFeaturesAdapter
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig

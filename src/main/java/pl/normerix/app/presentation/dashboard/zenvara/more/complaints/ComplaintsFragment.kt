@@ -9,13 +9,13 @@ import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.analytics2.ScreenTracker
-import faq.getScope
+import app.di.ext.getScope
 import extensions.navigateBack
-import extensions.show
+import app.ui.extensions.show
 import extensions.showSnackbar
 import extensions.showToast
 import extensions.trackFragmentResume
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.resolveViewModel
 import com.google.android.material.tabs.TabLayout
 import pl.normerix.app.R

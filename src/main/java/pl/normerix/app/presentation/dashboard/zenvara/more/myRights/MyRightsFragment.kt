@@ -7,16 +7,16 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
-import extensions.cancelIfActive
-import extensions.clearError
-import extensions.getText
-import extensions.hide
-import extensions.hideKeyboard
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.clearError
+import app.ui.extensions.getText
+import app.ui.extensions.hide
+import app.ui.extensions.hideKeyboard
 import extensions.navigate
 import extensions.navigateBack
-import extensions.setTextToEnd
-import extensions.show
-import extensions.showError
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.show
+import app.ui.extensions.showError
 import extensions.showErrorMessage
 import extensions.showMessage
 import extensions.trackResumeScreen
@@ -31,7 +31,7 @@ import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel.SignedInState
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.MyRightsState
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.SendMyRightsEvent
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import webview.WebViewHelper
 
 class MyRightsFragment : Fragment(2131493027) {

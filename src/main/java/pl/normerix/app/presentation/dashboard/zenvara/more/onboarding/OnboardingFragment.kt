@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import extensions.disableOverscroll
 import extensions.navigate
-import extensions.setBackgroundColorRes
+import app.ui.extensions.setBackgroundColorRes
 import app.favorites.LoyaltyViewModel
 import app.onboarding.OnboardingFragmentArgs
 import app.onboarding.OnboardingPagerAdapter
@@ -18,7 +18,7 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboardingBinding
 import spannable.SpannableBuilder
 import spannable.linkStyle
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
 

@@ -14,8 +14,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
-import extensions.hasLocationPermission
-import extensions.toCoordinates
+import app.ui.extensions.hasLocationPermission
+import app.ui.extensions.toCoordinates
 import java.util.concurrent.TimeUnit
 
 /**

@@ -3,10 +3,10 @@ package pl.normerix.app.presentation.dashboard.zenvara.more.stores
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import places.search.GoogleMapsPlaceSearch
 import relay.EventRelay
-import kb.Observable
+import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.PlaceSearch

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import app.store.StoreRepository
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
-import Kb.subscribeBy
+import app.ui.extensions.retryObservable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import relay.LifecycleRelay
-import ob.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.data.entities.Store

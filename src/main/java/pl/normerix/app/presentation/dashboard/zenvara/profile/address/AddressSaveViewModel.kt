@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
-import ob.Disposable
+import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiCustomerAddressRequest
 import pl.normerix.app.data.entities.ApiErrorKind
 import relay.EventRelay

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.elevateAppBarOnScroll
-import extensions.hide
-import extensions.hideKeyboard
-import extensions.isUserLoggedIn
+import app.ui.extensions.elevateAppBarOnScroll
+import app.ui.extensions.hide
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.isUserLoggedIn
 import extensions.navigate
-import extensions.setTextToEnd
-import extensions.show
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.show
 import extensions.showApiErrorDialog
 import extensions.showToast
 import extensions.trackFragmentView
@@ -29,7 +29,7 @@ import pl.normerix.app.data.entities.toApiCustomerAddressRequest
 import pl.normerix.app.data.entities.toCustomerBasicData
 import pl.normerix.app.databinding.FragmentProfileAddressBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
 

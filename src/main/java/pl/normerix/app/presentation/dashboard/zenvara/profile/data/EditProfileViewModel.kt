@@ -1,20 +1,20 @@
 package pl.normerix.app.presentation.dashboard.zenvara.profile.data
 
 import Jb.b_2
-import Kb.addTo
-import Kb.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.content.RegistrationButtonsContentSource
 import app.customer2.CustomerRepository
 import app.customer2.CustomerSynchronizer
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
-import extensions.observeServiceOffline
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.observeServiceOffline
 import extensions.retryForwarded
 import app.retry.RetryForwarder
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import ob.CompositeDisposable
-import ob.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.EditProfileContentResult

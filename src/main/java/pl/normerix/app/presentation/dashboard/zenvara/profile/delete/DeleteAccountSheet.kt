@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import app.cart2.CartViewModel
-import extensions.isUserLoggedIn
-import extensions.showError
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.showError
 import app.favorites.FavoritesViewModel
 import app.favorites.SignedInViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -15,7 +15,7 @@ import pl.normerix.app.databinding.SheetDeleteAccountBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import spannable.SpannableBuilder
 import spannable.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class DeleteAccountSheet : BaseBottomSheetFragment(R.layout.sheet_delete_account) {
 

@@ -3,11 +3,11 @@ package pl.normerix.app.presentation.dashboard.zenvara.settings.marketing
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import extensions.invisible
-import extensions.isUserLoggedIn
+import app.ui.extensions.invisible
+import app.ui.extensions.isUserLoggedIn
 import extensions.navigateToDirections
 import extensions.navigateToWebView
-import extensions.show
+import app.ui.extensions.show
 import extensions.showMessage
 import extensions.showMessageRes
 import extensions.showToast
@@ -18,7 +18,7 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.databinding.FragmentMarketingConsentsBinding
 import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel.MarketingAssets
 import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel.MarketingConsentsState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Shows up to three consent sections: the first for general, the second for loyalty and the third

@@ -1,8 +1,8 @@
 package pl.normerix.app.presentation.dashboard.zenvara.settings.marketing
 
-import Kb.plusAssign
-import Kb.subscribeBy
-import account.AppStorage
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.account.AppStorage
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,11 +11,11 @@ import app.consents.ConsentsRepository
 import app.customer2.CustomerRepository
 import app.customer2.CustomerSynchronizer
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
-import kb.Single
-import kb.SingleSource
+import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import app.marketing.PushOptinUpdater
-import ob.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.UserConsentsContent

@@ -6,7 +6,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetProductsNotAvailableBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class ProductsNotAvailableSheet :
     BaseBottomSheetFragment(R.layout.sheet_products_not_available) {

@@ -3,12 +3,12 @@ package pl.normerix.app.presentation.dashboard.zenvara.shopping.buyAgain
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.openCart
+import app.ui.extensions.openCart
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetProductsPartiallyBoughtAgainBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class ProductsPartiallyBoughtAgainSheet :
     BaseBottomSheetFragment(R.layout.sheet_products_partially_bought_again) {

@@ -6,7 +6,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetReorderErrorBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class ReorderErrorSheet : BaseBottomSheetFragment(R.layout.sheet_reorder_error) {
 

@@ -4,11 +4,11 @@ import app.analytics2.ScreenTracker
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import extensions.hide
+import app.ui.extensions.hide
 import extensions.navigate
-import extensions.setupRefresh
-import extensions.show
-import extensions.trackFragmentScreen
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.show
+import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -19,7 +19,7 @@ import pl.normerix.app.data.entities.OfflineTransactionsHeader
 import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsViewModel.OfflineTransactionsState
 import ui.offline.OfflineTransactionsAdapter
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class OfflineTransactionsFragment : Fragment(R.layout.fragment_offline_transactions) {
 

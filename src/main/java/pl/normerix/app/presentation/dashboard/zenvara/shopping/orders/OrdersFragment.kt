@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ScreenTracker
-import faq.getScope
-import extensions.addNearEndListener
-import extensions.hide
+import app.di.ext.getScope
+import app.ui.extensions.addNearEndListener
+import app.ui.extensions.hide
 import extensions.navigate
-import extensions.openPromotion
-import extensions.setupRefresh
-import extensions.show
-import extensions.trackFragmentScreen
+import app.ui.extensions.openPromotion
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.show
+import app.ui.extensions.trackFragmentScreen
 import handler.Lifecycle
 import app.dashboard.orders.OrdersAdapter
 import pl.normerix.app.R
@@ -24,9 +24,9 @@ import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.FragmentOrdersBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import pl.normerix.app.presentation.deeplink.getPromotionId
-import scope.Scope
+import org.koin.core.scope.Scope
 import scopes.koinScope
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.resolveViewModel
 
 class OrdersFragment :

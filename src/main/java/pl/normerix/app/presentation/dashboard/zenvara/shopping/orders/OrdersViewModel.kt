@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import errors.ErrorMapUseCase
 import events.EventRelay2
 import extensions.attachManagerObservable
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineFlowable
 import extensions.retryFlowableWithDefaultDelay
 import io.reactivex.rxjava3.core.Observable

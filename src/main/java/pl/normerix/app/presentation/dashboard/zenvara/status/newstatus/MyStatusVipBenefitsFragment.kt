@@ -9,14 +9,14 @@ import colors.ColorResources
 import faq.inject
 import faq.viewModel
 import utils.SingleEventBus
-import extensions.hide
-import extensions.hideKeyboard
+import app.ui.extensions.hide
+import app.ui.extensions.hideKeyboard
 import extensions.navigateTo
-import extensions.openWebPage
-import extensions.setVisible
-import extensions.show
-import extensions.showApiError
-import extensions.trackFragmentScreen
+import app.ui.extensions.openWebPage
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.trackFragmentScreen
 import functions.EventConsumer
 import kotlinx.parcelize.Parcelize
 import pl.normerix.app.R
@@ -24,10 +24,10 @@ import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.databinding.FragmentMyStatusVipBenefitsBinding
 import pl.normerix.app.presentation.chat.ChatSetupViewModel
-import pl.normerix.app.presentation.chat.requireActivated
+import chat2.requireActivated
 import spans.SpannableBuilder
 import spans.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import vipstatus.MyStatusVipBenefitsAdapter
 
 class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_benefits) {

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.appendOrderDate
-import extensions.appendOrderNumber
-import extensions.appendTitleStatus
-import extensions.hide
+import app.ui.extensions.appendOrderDate
+import app.ui.extensions.appendOrderNumber
+import app.ui.extensions.appendTitleStatus
+import app.ui.extensions.hide
 import extensions.setScreenTitle
-import extensions.setupToolbar
-import extensions.show
-import extensions.trackScreen
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.show
+import app.ui.extensions.trackScreen
 import insets.AppBarInsetController
 import io.reactivex.disposables.Disposable
 import app.loyalty.LoyaltyViewModel
@@ -30,7 +30,7 @@ import pl.normerix.app.data.entities.LoyaltyTier
 import pl.normerix.app.databinding.FragmentMyStatusVipBinding
 import text.SpannableBuilder
 import text.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
     private val binding by viewBinding(FragmentMyStatusVipBinding::bind)

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.invisible
+import app.ui.extensions.show
 import pl.normerix.app.data.entities.AppCurrency
 import pl.normerix.app.data.entities.ProductOmnibusPrice
 import pl.normerix.app.databinding.LayoutOmnibusSmallBinding

@@ -9,7 +9,7 @@ import app.nav.omnibus.OmnibusSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetOmnibusBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class OmnibusSheet : BaseBottomSheetFragment(R.layout.sheet_omnibus) {
 

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import utils.SingleEventBus
 import extensions.attachScreenTracker
 import extensions.navigateUp
-import extensions.putNavResult
-import extensions.setTextToEnd
-import extensions.showApiError
+import app.ui.extensions.putNavResult
+import app.ui.extensions.setTextToEnd
+import app.ui.extensions.showApiError
 import extensions.showNavigation
 import extensions.showToast
 import io.reactivex.rxjava3.functions.Consumer
@@ -23,7 +23,7 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.createCustomerAddress
 import pl.normerix.app.databinding.FragmentAddAddressFormBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), AndroidScopeComponent {
 

@@ -1,8 +1,8 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.address.invoice
 
-import Kb.addTo
-import Kb.subscribeBy
-import Lb.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.basket.BasketBillingAddressSaver
@@ -10,8 +10,8 @@ import checkout.CheckoutFormData
 import app.customer2.CustomerSynchronizer
 import app.errors.ApiError
 import app.errors.ErrorMapper
-import kb.Single
-import ob.CompositeDisposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.CartShippingAddress
 import pl.normerix.app.data.entities.CorporateAddress

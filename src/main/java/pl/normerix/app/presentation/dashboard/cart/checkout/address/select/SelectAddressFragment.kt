@@ -7,16 +7,16 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import utils.SingleEventBus
-import extensions.addBackPressedCallback
+import app.ui.extensions.addBackPressedCallback
 import extensions.addDividerDecoration
-import extensions.createBackCallback
-import extensions.isUserLoggedIn
-import extensions.navigateWithTracking
-import extensions.observeNavBackStackResult
-import extensions.putNavResult
-import extensions.setNavigationBarVisible
-import extensions.setVisible
-import extensions.showApiError
+import app.ui.extensions.createBackCallback
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.observeNavBackStackResult
+import app.ui.extensions.putNavResult
+import app.ui.extensions.setNavigationBarVisible
+import app.ui.extensions.setVisible
+import app.ui.extensions.showApiError
 import extensions.showMessage
 import extensions.trackScreenView
 import io.reactivex.rxjava3.functions.Consumer
@@ -34,7 +34,7 @@ import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel.SavingAddressState
 import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel.SelectAddressState
 import app.analytics2.ScreenTracker
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Implements AndroidScopeComponent so Koin can resolve dependencies from this fragment's own

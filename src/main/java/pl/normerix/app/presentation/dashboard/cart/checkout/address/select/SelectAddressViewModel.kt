@@ -10,7 +10,7 @@ import app.errors.ErrorMapper
 import events.EventRelay
 import events.EventRelay2
 import extensions.observeServiceOfflineErrorToState
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

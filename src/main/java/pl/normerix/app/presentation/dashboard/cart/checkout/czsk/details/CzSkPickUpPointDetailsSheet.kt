@@ -9,7 +9,7 @@ import app.shipping.pickup.CzSkPickUpPointDetailsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CzSkPickUpPoint
 import pl.normerix.app.databinding.SheetCzskPickupPointDetailsBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Bottom sheet for one CZ/SK pick-up point whose action returns that point to the hosting activity

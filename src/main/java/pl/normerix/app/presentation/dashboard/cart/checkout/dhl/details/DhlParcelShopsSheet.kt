@@ -10,7 +10,7 @@ import brilera.DhlParcelShopsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DhlPrilaRex
 import pl.normerix.app.databinding.SheetDhlParcelShopsDetailsBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class DhlParcelShopsSheet : BaseBottomSheetFragment(R.layout.sheet_dhl_parcel_shops_details) {
 

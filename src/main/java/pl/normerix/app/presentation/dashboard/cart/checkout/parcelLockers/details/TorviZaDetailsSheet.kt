@@ -9,7 +9,7 @@ import app.torviza.sheet.TorviZaDetailsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.TorviZa
 import pl.normerix.app.databinding.SheetTorviZaDetailsBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker_details) {
 

@@ -10,15 +10,15 @@ import com.payu.android.front.sdk.payment_add_card_module.service.NewCardCallbac
 import com.payu.android.front.sdk.payment_add_card_module.service.NewCardService
 import com.payu.android.front.sdk.payment_library_payment_methods.model.CardPaymentMethod
 import extensions.closeWithUserAcknowledgement
-import extensions.hideKeyboard
-import extensions.putNavResult
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.putNavResult
 import extensions.showShortToast
 import app.nav.debitcard.AddDebitCardSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DebitCardDetails
 import pl.normerix.app.databinding.SheetAddDebitCardBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class AddDebitCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_debit_card) {
 

@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import utils.SingleEventBus
-import extensions.clearError
-import extensions.dialPhone
-import extensions.hide
-import extensions.hideKeyboard
-import extensions.isUserLoggedIn
-import extensions.putNavResult
-import extensions.show
-import extensions.showError
+import app.ui.extensions.clearError
+import app.ui.extensions.dialPhone
+import app.ui.extensions.hide
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.isUserLoggedIn
+import app.ui.extensions.putNavResult
+import app.ui.extensions.show
+import app.ui.extensions.showError
 import extensions.trimmedText
 import io.reactivex.rxjava3.functions.Consumer
 import giftcard.sheet.AddGiftCardSheetArgs
@@ -28,7 +28,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.Add
 import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.AddGiftCardViewModel.CheckGiftCardBalanceState
 import spans.SpannableBuilder
 import spans.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
 

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard
 
-import rxkotlin.plusAssign
-import rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import app.payment.AddGiftCardUseCase
 import app.payment.CheckGiftCardBalanceUseCase
@@ -9,12 +9,12 @@ import app.payment.CheckGiftCardBalanceUseCase
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
-import rxjava.Observable
+import io.reactivex.rxjava3.core.Observable
 
 import app.errors.ApiError
 import app.errors.ErrorMapper
 
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppCurrency

@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.learnMore
 
 import app.bottomsheet.BaseBottomSheetFragment
 import extensions.closeScreen
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import pl.normerix.app.R

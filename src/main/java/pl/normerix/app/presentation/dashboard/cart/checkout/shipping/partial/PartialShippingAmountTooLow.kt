@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial
 
 import app.bottomsheet.BaseBottomSheetFragment
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import pl.normerix.app.R

@@ -6,7 +6,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetSelectShippingMethodBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * The layout passed to the base constructor is the view that the binding below attaches to.

@@ -7,11 +7,11 @@ import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import extensions.getNavBackStackResult
 import extensions.navigateBack
-import extensions.putNavResult
+import app.ui.extensions.putNavResult
 import kotlinx.parcelize.Parcelize
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetPaymentFailureBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class PaymentFailureSheet : BaseBottomSheetFragment(R.layout.sheet_payment_failure) {
     private val binding: SheetPaymentFailureBinding by viewBinding(SheetPaymentFailureBinding::bind)

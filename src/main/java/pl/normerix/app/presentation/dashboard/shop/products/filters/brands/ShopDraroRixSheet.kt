@@ -6,16 +6,16 @@ import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import drarorix.ShopDraroRixAdapter
 import drarorix.ShopDraroRixSheetArgs
-import drarorix.ShopProductsViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsViewModel
 import drarorix.ShopSelectedDraroRixAdapter
-import extensions.addBackPressedCallback
-import extensions.cancelIfActive
-import extensions.createBackCallback
-import extensions.hide
-import extensions.hideKeyboard
-import extensions.replaceItemDecoration
-import extensions.show
-import extensions.styleIndexBar
+import app.ui.extensions.addBackPressedCallback
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.createBackCallback
+import app.ui.extensions.hide
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.replaceItemDecoration
+import app.ui.extensions.show
+import app.ui.extensions.styleIndexBar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -24,7 +24,7 @@ import pl.normerix.app.data.entities.ShopProductSearchRefinementValue
 import pl.normerix.app.databinding.SheetShopDraroRixBinding
 import reactive.SubscriptionHandle
 import app.recycler.EdgeSpacingItemDecoration
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ShopDraroRixSheet : BaseBottomSheetFragment(R.layout.sheet_shop_brand_refinements) {
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import app.search2.ShopProductSearchRepository
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import Kb.i
 import kb.e_2
 import kb.q_2

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.disableRefresh
-import extensions.setupToolbar
-import extensions.showApiError
-import extensions.trackFragmentScreen
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.showApiError
+import app.ui.extensions.trackFragmentScreen
 import navargs.LBXCategoryFiltersFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -19,7 +19,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.CategorySearchRefinement
 import pl.normerix.app.databinding.FragmentMoreLbxCategoriesBinding
 import refinement.ShopFiltersViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class LBXCategoryFiltersFragment : Fragment(R.layout.fragment_more_lbx_categories) {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.openWebPage
+import app.ui.extensions.openWebPage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -14,7 +14,7 @@ import pl.normerix.app.databinding.SheetHowToGetVipBinding
 import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipBenefitDescriptionsAdapter
 import spans.SpannableBuilder
 import spans.TextStyles
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import app.vip.HowToGetVipSheetArgs
 import app.vip.HowToGetVipViewModel
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.openDirections
+import app.ui.extensions.openDirections
 import extensions.showErrorMessage
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.normerix.app.R
@@ -14,7 +14,7 @@ import pl.normerix.app.databinding.SheetStoreDetailsBinding
 import pl.normerix.app.presentation.common.components.cells.CellMap
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState
 import store.details.StoreDetailsSheetArgs
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.SignedInActivityViewModel
 import viewmodel.SignedInActivityViewModel.SignedInState
 

@@ -6,9 +6,9 @@ import app.customer2.CustomerRepository
 import app.customer2.CustomerSynchronizer
 import app.errors.ErrorMapper
 import events.EventRelay2
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import args.AddressRemoveSheetArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigateWithTracking
-import extensions.showError
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.showError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetAddressRemoveBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class AddressRemoveSheet : BaseBottomSheetFragment(R.layout.sheet_address_remove) {
     private val args by navArgs<AddressRemoveSheetArgs>()

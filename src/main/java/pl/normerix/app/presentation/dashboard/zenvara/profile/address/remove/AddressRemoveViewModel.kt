@@ -4,8 +4,8 @@ import address.DeleteCustomerAddress
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
-import ob.Disposable
+import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import relay.EventRelay
 

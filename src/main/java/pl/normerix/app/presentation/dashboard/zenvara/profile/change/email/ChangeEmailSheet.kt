@@ -3,14 +3,14 @@ package pl.normerix.app.presentation.dashboard.zenvara.profile.change.email
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import extensions.clearErrors
-import extensions.getText
-import extensions.getTrimmedText
-import extensions.hide
+import app.ui.extensions.clearErrors
+import app.ui.extensions.getText
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.hide
 import extensions.navigateBack
-import extensions.show
-import extensions.showApiError
-import extensions.showError
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.showError
 import loading.LoadingViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,8 +22,8 @@ import app.bottomsheet.BaseBottomSheetFragment
 import spans.SpanBuilder
 import spans.boldSpan
 import spans.colorSpan
-import validation.isValidEmail
-import viewbinding.viewBinding
+import app.validation.isValidEmail
+import app.viewbinding.viewBinding
 
 class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
 

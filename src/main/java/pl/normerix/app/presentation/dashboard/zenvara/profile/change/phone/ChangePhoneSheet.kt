@@ -3,14 +3,14 @@ package pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.clearError
-import extensions.getText
-import extensions.getTrimmedText
-import extensions.hide
+import app.ui.extensions.clearError
+import app.ui.extensions.getText
+import app.ui.extensions.getTrimmedText
+import app.ui.extensions.hide
 import extensions.navigateBack
-import extensions.show
-import extensions.showApiError
-import extensions.showError
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.showError
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -18,8 +18,8 @@ import pl.normerix.app.databinding.SheetChangePhoneBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneViewModel.ChangePhoneState
 import shared.SharedViewModel
-import validation.isNineDigits
-import viewbinding.viewBinding
+import app.validation.isNineDigits
+import app.viewbinding.viewBinding
 
 class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
 

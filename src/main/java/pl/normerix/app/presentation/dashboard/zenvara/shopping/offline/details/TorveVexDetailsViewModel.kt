@@ -3,9 +3,9 @@ package pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 import kb.e_2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.TorveVex

@@ -10,10 +10,10 @@ import androidx.navigation.fragment.navArgs
 import app.torvevex.TorveVexFragmentArgs
 import app.cart2.ReorderViewModel
 import extensions.navigate
-import extensions.setVisible
-import extensions.showApiError
+import app.ui.extensions.setVisible
+import app.ui.extensions.showApiError
 import extensions.showMessage
-import extensions.trackScreen
+import app.ui.extensions.trackScreen
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -28,7 +28,7 @@ import pl.normerix.app.data.entities.toAppCurrency
 import pl.normerix.app.databinding.FragmentTorveVexBinding
 import pl.normerix.app.databinding.ItemRdProductOrderBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), AndroidScopeComponent {
 

@@ -8,7 +8,7 @@ import app.cart2.ReorderViewModel
 import app.cells.address.setBillingAddress
 import app.cells.address.setInfoCell
 import app.cells.address.setShipmentAddress
-import app.di.Scope
+import org.koin.core.scope.Scope
 import app.di.parametersOf
 import app.di.ext.getScope
 import app.nav.ArgumentsLazy

@@ -4,9 +4,9 @@ import Kb.h
 
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.retryObservable
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel

@@ -28,16 +28,16 @@ import pl.normerix.app.helpers.formatPrice
 import pl.normerix.app.helpers.inflate
 import pl.normerix.app.helpers.loadImage
 import pl.normerix.app.helpers.loadImageTarget
-import pl.normerix.app.helpers.openDeepLink
-import pl.normerix.app.helpers.openUrl
+import app.ui.extensions.openDeepLink
+import app.ui.extensions.openUrl
 import pl.normerix.app.helpers.setToolbarTitle
-import pl.normerix.app.helpers.setVisible
-import pl.normerix.app.helpers.showError
+import app.ui.extensions.setVisible
+import app.ui.extensions.showError
 import pl.normerix.app.helpers.showErrorDialog
-import pl.normerix.app.helpers.trackScreen
+import app.ui.extensions.trackScreen
 import pl.normerix.app.presentation.common.views.button.AppLoadingButton
 import pl.normerix.app.presentation.common.views.button.setLoading
-import pl.normerix.app.presentation.dashboard.cart.ReorderViewModel
+import app.cart2.ReorderViewModel
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 
 class OrderFragment : Fragment(R.layout.fragment_order) {

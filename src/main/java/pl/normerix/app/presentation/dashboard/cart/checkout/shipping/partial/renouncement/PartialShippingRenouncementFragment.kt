@@ -5,18 +5,18 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.addBackPressedCallback
+import app.ui.extensions.addBackPressedCallback
 import extensions.addItemDecoration
-import extensions.createBackCallback
+import app.ui.extensions.createBackCallback
 import extensions.navigateBack
-import extensions.putNavResult
+import app.ui.extensions.putNavResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentPartialShippingRenouncementBinding
 import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.renouncement.PartialShippingRenouncementViewModel.DeletingTextState
 import products.PartialShippingRenouncementFragmentArgs
 import products.RenouncedProductsAdapter
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Lists the products left out of a partial shipment. Confirm, system back and a text load error

@@ -5,7 +5,7 @@ import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetCartMarketingSelectAtLeastOneChanelBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Bottom sheet whose single button only closes it and reports no choice back.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.CompoundButton
 import android.widget.FrameLayout
-import extensions.setHtmlWithClickListener
+import app.ui.extensions.setHtmlWithClickListener
 import pl.normerix.app.databinding.ConsentsViewBinding
 
 class ConsentsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
