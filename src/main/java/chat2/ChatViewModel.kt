@@ -13,7 +13,7 @@ import pl.normerix.app.data.entities.ChatTranscriptData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import relay.EventRelay
+import events.EventRelay
 
 class ChatViewModel(
     private val getChatConfigurationUseCase: ChatConfigUseCase,

@@ -1,7 +1,7 @@
 package chat2
 
 import androidx.fragment.app.q_2
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import pl.normerix.app.R
 import app.account.AppStorage
 

@@ -7,8 +7,8 @@ import app.viewbinding.viewBinding
 import h2.a_2
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboarding1Binding
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 class OnboardingPage1Fragment : Fragment(R.layout.fragment_onboarding_1) {
 

@@ -8,8 +8,8 @@ import h2.a_2
 import app.onboarding.OnboardingPageNavArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboarding4Binding
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 class OnboardingPage4Fragment : Fragment(R.layout.fragment_onboarding_4) {
 

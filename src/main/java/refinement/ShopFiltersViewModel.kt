@@ -10,7 +10,7 @@ import pl.normerix.app.data.entities.SortingOption
 import pl.normerix.app.data.entities.SortingOptionLabel
 import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.data.entities.updateRefinementsSelection
-import relay.EventRelay
+import events.EventRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 

@@ -36,8 +36,8 @@ import pl.normerix.app.databinding.ItemProductSelectedRefinementBinding
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import relay.EventRelay
-import stream.EventStream
+import events.EventRelay
+import events.EventStream
 
 class ShopProductsRefinementsAdapter(
     private val brandsSelectedAction: (BrandSearchRefinement) -> Unit,

@@ -1,6 +1,6 @@
 package shippingmethods
 
-import app.text.SpannableBuilder
+import spans.SpannableBuilder
 import app.text.colorStyle
 
 import app.recycler.BaseViewHolder

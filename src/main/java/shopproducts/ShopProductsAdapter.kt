@@ -3,8 +3,8 @@ package shopproducts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.text.SpannableBuilder
-import app.text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType

@@ -1,18 +1,18 @@
 package utils
 
-import W2.n_2
-import W2.t_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 /**
  * Navigates only when the direction can be resolved from the current destination,
  * or from the graph when there is no current destination.
  */
-fun n_2.navigateIfAvailable(
-    direction: t_2,
+fun NavController.navigateIfAvailable(
+    direction: NavDirections,
 ) {
-    val currentNode = E() ?: G()
-    // Directions that can't be resolved are skipped and never passed to Y.
-    if (currentNode.m(direction.b()) != null) {
-        Y(direction)
+    val currentNode = currentDestination ?: graph
+    // Directions that can't be resolved are skipped and never passed to navigate.
+    if (currentNode.getAction(direction.actionId) != null) {
+        navigate(direction)
     }
 }

@@ -5,7 +5,7 @@ import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
 import app.ui.extensions.appendClickableText
-import app.ui.text.SpannableBuilder
+import spans.SpannableBuilder
 import pl.normerix.app.data.entities.WeltaBexDescription
 import pl.normerix.app.databinding.ItemWeltaBexInformationDescriptionBinding
 

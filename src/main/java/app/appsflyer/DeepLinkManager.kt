@@ -3,7 +3,7 @@ package app.appsflyer
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.account.AccountPrefs
-import app.events.EventRelay2
+import events.EventRelay2
 import io.reactivex.rxjava3.core.Observable
 import com.appsflyer.AppsFlyerConsent
 import com.appsflyer.AppsFlyerConversionListener

@@ -7,7 +7,7 @@ import app.cart.GetCurrentCartUseCase
 import app.retry.RetryForwarder
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import app.util.EventRelay2
+import events.EventRelay2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign

@@ -1,7 +1,7 @@
 package app.cart2
 
 import androidx.lifecycle.LifecycleOwner
-import v5.EventRelay
+import events.EventRelay
 
 class RefreshSignal {
 

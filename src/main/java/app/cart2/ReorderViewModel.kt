@@ -16,7 +16,7 @@ import pl.normerix.app.data.entities.lbx.LBXActionType
 import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.tracking.CartAddingSource
 import pl.normerix.app.data.entities.tracking.toProductTracking
-import v5.EventRelay
+import events.EventRelay
 
 class ReorderViewModel(
     private val addToCartUseCase: BasketItemsAdder,

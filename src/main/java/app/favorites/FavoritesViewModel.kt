@@ -3,7 +3,7 @@ package app.favorites
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.auth.GuestChecker
-import app.events.EventRelay2
+import events.EventRelay2
 import app.favorites2.AddFavoriteUseCase
 import app.favorites2.FavoritesCache
 import app.favorites2.GetFavoritesUseCase

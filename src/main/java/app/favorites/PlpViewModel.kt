@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.PlpContent
-import v5.StateRelay
+import events.StateRelay
 
 class PlpViewModel(
     plpUseCase: PlpContentLoader,

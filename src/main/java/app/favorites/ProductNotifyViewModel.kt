@@ -15,7 +15,7 @@ import app.ui.extensions.retryObservable
 import kb.e_2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ProductDetails
-import v5.EventRelay
+import events.EventRelay
 
 class ProductNotifyViewModel(
     private val getNotifiesUseCase    : GetFavoritesUseCase,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.order.OrderRepository
 import app.recycler.PageState
-import app.relay.EventRelay2
+import events.EventRelay2
 import app.retry.RetryForwarder
 import app.search3.TrackerRepository
 import app.ui.extensions.cancelIfActive

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.SearchSuggestion
-import v5.EventRelay2
+import events.EventRelay2
 
 class SearchViewModel(
     private val getSearchSuggestionsUseCse: SearchSuggestionRepository,

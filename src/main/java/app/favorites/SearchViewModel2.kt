@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.errors.ErrorMapper
-import app.events.EventRelay2
+import events.EventRelay2
 import app.retry.RetryForwarder
 import app.search3.SearchHistoryEditor
 import app.search3.SearchShortcutProvider

@@ -3,7 +3,7 @@ package app.favorites
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.reactive.bind
-import app.relay.EventRelay2
+import events.EventRelay2
 import app.ui.extensions.cancelIfActive
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.TutorialFlow
 import pl.normerix.app.data.entities.TutorialPlace
 import pl.normerix.app.data.entities.getTutorialFlow
-import v5.EventRelay
+import events.EventRelay
 
 class TutorialViewModel(
     private val getTutorialStateUseCase: TutorialFlowStateUseCase,

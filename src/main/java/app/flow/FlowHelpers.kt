@@ -92,6 +92,8 @@ fun <T> CancellableContinuation<T>.emitIfActive(value: T) {
     if (isActive) resume(value)
 }
 
+fun <T> CancellableContinuation<T>.resumeIfActive(value: T) = emitIfActive(value)
+
 /**
  * Resumes this continuation with [exception] if it is still active.
  *

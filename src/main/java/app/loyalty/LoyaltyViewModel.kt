@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.account.SitePreferencesRepository
 import app.errors.ErrorMapper
-import app.events.EventRelay2
+import events.EventRelay2
 import app.zenvara.LoyaltyStatusSync
 import app.retry.RetryForwarder
 import app.rx.addBy

@@ -3,7 +3,7 @@ package app.loyalty
 import androidx.lifecycle.LifecycleOwner
 import kb.e_2
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
-import v5.EventRelay
+import events.EventRelay
 
 class ZenvaRaStatusStore {
 

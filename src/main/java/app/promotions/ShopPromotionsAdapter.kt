@@ -9,8 +9,8 @@ import pl.normerix.app.data.entities.ShopPromotion
 import pl.normerix.app.data.entities.ShopPromotionFooter
 import pl.normerix.app.databinding.ItemBannerCategoryBinding
 import pl.normerix.app.databinding.ItemMoreInfoFooterBinding
-import text.SpannableBuilder
-import text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 class ShopPromotionsAdapter(
   private val onPromotionClick: (ShopPromotion, Int) -> Unit,

@@ -3,11 +3,13 @@ package app.retry
 import app.network.interceptors.NetworkError
 import app.network.interceptors.ServiceUnavailableError
 import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.Subject
 
 class RetryForwarder(
-    private val publishProcessor: Jb.b_2<Unit>
+    private val publishProcessor: Subject<Unit>
 ) {
-    private var disposable: ob.b_2? = null
+    private var disposable: Disposable? = null
 
     fun dispose() {
         disposable?.cancelIfActive()
@@ -20,7 +22,7 @@ class RetryForwarder(
     fun retryOnError(t: Throwable) {
         when (t) {
             is ServiceUnavailableError,
-            is NetworkError -> disposable = retrySubject.a0 { publishProcessor.g(it) }
+            is NetworkError -> disposable = retrySubject.subscribe { publishProcessor.onNext(it) }
         }
     }
 }

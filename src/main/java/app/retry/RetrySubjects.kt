@@ -1,6 +1,6 @@
 package app.retry
 
-import Jb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 // Shared source of retry signals, forwarded by RetryForwarder.
-val retrySubject: b_2<Unit> = b_2.x0<Unit>()
+val retrySubject: PublishSubject<Unit> = PublishSubject.create<Unit>()

@@ -3,7 +3,7 @@ package checkout.summary
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.text.SpannableBuilder
+import spans.SpannableBuilder
 import app.ui.extensions.appendClickableText
 import app.ui.extensions.hide
 import app.util.flatten

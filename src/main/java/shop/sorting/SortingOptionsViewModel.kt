@@ -4,7 +4,7 @@ import androidx.lifecycle.b0_2
 import androidx.lifecycle.x_2
 import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.SortingOption
-import v5.EventRelay
+import events.EventRelay
 
 class SortingOptionsViewModel : b0_2() {
 

@@ -8,7 +8,7 @@ import app.ui.extensions.hide
 import app.ui.extensions.show
 import com.airbnb.lottie.LottieAnimationView
 import kb.e_2
-import v5.EventRelay
+import events.EventRelay
 
 /**
  * Plays two Lottie animations in sequence: the first one, then the second one.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import spannable.SpannableBuilder
+import spans.SpannableBuilder
 
 object SpannedTextFactory {
     fun createTextViews(

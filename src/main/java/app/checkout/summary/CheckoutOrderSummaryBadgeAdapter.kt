@@ -1,7 +1,7 @@
 package app.checkout.summary
 
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import android.content.Context
 import android.text.Spannable
 import android.view.LayoutInflater

@@ -4,8 +4,8 @@ import android.text.Spannable
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.text.SpannableBuilder
-import app.text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.ui.extensions.hide
 import app.ui.extensions.setupList
 import app.ui.extensions.show

@@ -2,7 +2,7 @@ package app.productreviews.filters
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.common.EventRelay
+import events.EventRelay
 import io.reactivex.Observable
 import pl.normerix.app.data.entities.ProductReviewRating
 

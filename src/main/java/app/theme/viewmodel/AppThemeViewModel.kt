@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.AppDesignTheme
-import v5.EventRelay2
+import events.EventRelay2
 
 /**
  * Loads the stored theme once at creation. The current theme and the result of each save are

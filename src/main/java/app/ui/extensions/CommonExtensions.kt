@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView
 import kotlin.math.pow
-import ob.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Store
 import pl.normerix.app.data.entities.toString
@@ -52,9 +52,11 @@ fun dpToPx(dp: Float): Int {
     return (dp * density).toInt()
 }
 
-fun cancelIfActive(disposable: b_2?) {
-    if (disposable?.e() == false) disposable.a()
+fun cancelIfActive(disposable: Disposable?) {
+    if (disposable?.isDisposed == false) disposable.dispose()
 }
+
+fun Disposable?.cancelIfActive() = cancelIfActive(this)
 
 fun roundTo(d: Double, numberOfDecimalPlaces: Int): Double {
     val multiplier = 10.0.pow(numberOfDecimalPlaces.toDouble() )

@@ -2,91 +2,102 @@ package app.ui.extensions
 
 import app.recycler.PageState
 import app.retry.RetryForwarder
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
-import kb.b_2
-import kb.e_2
-import kb.q_2
 
 /**
  * Converts the source and reuses retryFlowable with its default delay of 100 ms.
  */
-fun b_2.retryCompletable(processor: Jb.b_2<*>): e_2<*> {
-    return D<Any>().retryFlowable(processor)
+fun Completable.retryCompletable(processor: Observable<*>): Flowable<Any> {
+    return toFlowable<Any>().retryFlowable(processor)
 }
 
 // Resubscribes whenever the processor emits, after the given delay in milliseconds.
-fun e_2<*>.retryFlowable(
-    processor: Jb.b_2<*>,
+fun <T : Any> Flowable<T>.retryFlowable(
+    processor: Observable<*>,
     delay: Long = 100
-): e_2<*> {
-    return X {
-        processor.o0(delay, TimeUnit.MILLISECONDS).U()
+): Flowable<T> {
+    return retryWhen {
+        processor.delay(delay, TimeUnit.MILLISECONDS).toFlowable(BackpressureStrategy.LATEST)
     }
 }
+
+fun <T : Any> Flowable<T>.retryFlowableWithDefaultDelay(processor: Observable<*>): Flowable<T> =
+    retryFlowable(processor)
 
 /**
  * Like retryFlowable, but also passes numberOfDelays into the chain built from the processor;
  * delay is in milliseconds.
  */
-fun e_2<*>.retryFlowableWithDelays(
-    processor: Jb.b_2<*>,
+fun <T : Any> Flowable<T>.retryFlowableWithDelays(
+    processor: Observable<*>,
     numberOfDelays: Long,
     delay: Long
-): e_2<*> {
-    return X {
-        processor.o0(delay, TimeUnit.MILLISECONDS).N(numberOfDelays)
-            .U()
+): Flowable<T> {
+    return retryWhen {
+        processor.delay(delay, TimeUnit.MILLISECONDS).take(numberOfDelays)
+            .toFlowable(BackpressureStrategy.LATEST)
     }
 }
 
 /**
  * Converts the source and reuses retryFlowable with its default delay of 100 ms.
  */
-fun q_2<*>.retryObservable(processor: Jb.b_2<*>): e_2<*> {
-    return I().retryFlowable(processor)
+fun <T : Any> Single<T>.retryObservable(processor: Observable<*>): Flowable<T> {
+    return toFlowable().retryFlowable(processor)
 }
 
 /**
  * All three overloads wire the forwarder the same way: dispose in one callback, retryOnError with
  * the value of the other.
  */
-fun b_2.observeServiceOffline(serviceOfflineRetryObserver: RetryForwarder): b_2 {
-    return m {
+fun Completable.observeServiceOffline(serviceOfflineRetryObserver: RetryForwarder): Completable {
+    return doOnComplete {
         serviceOfflineRetryObserver.dispose()
     }
-        .n {
+        .doOnError {
             serviceOfflineRetryObserver.retryOnError(it)
         }
 }
 
-fun <T> e_2<T>.observeServiceOffline(serviceOfflineRetryObserver: RetryForwarder): e_2<T> {
-    return s {
+fun <T : Any> Flowable<T>.observeServiceOffline(serviceOfflineRetryObserver: RetryForwarder): Flowable<T> {
+    return doOnNext {
         serviceOfflineRetryObserver.dispose()
     }
-        .q {
+        .doOnError {
             serviceOfflineRetryObserver.retryOnError(it)
         }
 }
 
-fun <T> q_2<T>.observeServiceOffline(serviceOfflineRetryObserver: RetryForwarder): q_2<T> {
-    return j {
+fun <T : Any> Single<T>.observeServiceOffline(serviceOfflineRetryObserver: RetryForwarder): Single<T> {
+    return doOnSuccess {
         serviceOfflineRetryObserver.dispose()
     }
-        .h {
+        .doOnError {
             serviceOfflineRetryObserver.retryOnError(it)
         }
 }
+
+fun <T : Any> Single<T>.observeServiceOfflineObservable(serviceOfflineRetryObserver: RetryForwarder): Single<T> =
+    observeServiceOffline(serviceOfflineRetryObserver)
+
+fun <T : Any> Flowable<T>.observeServiceOfflineFlowable(serviceOfflineRetryObserver: RetryForwarder): Flowable<T> =
+    observeServiceOffline(serviceOfflineRetryObserver)
 
 /**
  * A null manager returns the stream unchanged. Each emitted list is handed to manager.addPage, and
  * the finished flag is set to true or false around it.
  */
-fun <T : List<*>> e_2<T>.attachManagerLifecycle(manager: PageState?, reusable: Boolean = true) =
+fun <T : List<Any>> Flowable<T>.attachManagerLifecycle(manager: PageState?, reusable: Boolean = true) =
     if (manager == null) this else {
         this
-            .t { manager.setFinished(true) }
-            .u { manager.setFinished(false) }
-            .s { addedPage ->
+            .doOnSubscribe { manager.setFinished(true) }
+            .doOnTerminate { manager.setFinished(false) }
+            .doOnNext { addedPage ->
                 manager.addPage(addedPage)
             }
     }
@@ -94,6 +105,6 @@ fun <T : List<*>> e_2<T>.attachManagerLifecycle(manager: PageState?, reusable: B
 /**
  * Converts to e_2 and then delegates, so the same manager wiring applies.
  */
-fun <T : List<*>> q_2<T>.attachManagerLifecycle(manager: PageState): e_2<T> {
-    return this.I().attachManagerLifecycle(manager)
+fun <T : List<Any>> Single<T>.attachManagerLifecycle(manager: PageState): Flowable<T> {
+    return this.toFlowable().attachManagerLifecycle(manager)
 }

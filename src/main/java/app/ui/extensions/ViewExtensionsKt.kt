@@ -55,6 +55,8 @@ fun View.setVisible(visibleOrInvisible: Boolean?) {
     }
 }
 
+fun View.showIf(condition: Boolean) = setVisible(condition)
+
 fun View.setLeftMargin(leftMargin: Int) {
     // The cast throws when the params are not MarginLayoutParams or are null; the other margin
     // setters share this rule.

@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities
 
-import spannable.SpannableBuilder
+import spans.SpannableBuilder
 import spannable.bold
 import spannable.image
 import android.content.Context

@@ -1,7 +1,7 @@
 package pl.normerix.app.data.entities
 
-import Gc.SpannableBuilder
-import Gc.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import android.content.Context
 import android.text.Spannable
 import h2.a_2

@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities
 
-import spannable.SpannableBuilder
+import spans.SpannableBuilder
 
 import android.content.Context
 import android.os.Parcel

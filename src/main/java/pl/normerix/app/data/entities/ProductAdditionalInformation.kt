@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.extensions.getStringByName
-import text.SpannableBuilder
-import text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 data class ProductAdditionalInformation(
     val additionalInformation: List<Pair<String, String?>>,

@@ -14,7 +14,7 @@ import extensions.openWebView
 import extensions.setInputText
 import extensions.setupTermsLinks
 import app.ui.extensions.showError
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import extensions.textOrNull
 import extensions.textValue
 

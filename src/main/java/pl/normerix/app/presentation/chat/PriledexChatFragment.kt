@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import chat2.PriledexChatFragmentArgs
-import extensions.setToolbarTitle
+import app.ui.extensions.setToolbarTitle
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig

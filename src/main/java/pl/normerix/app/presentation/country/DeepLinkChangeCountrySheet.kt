@@ -8,7 +8,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import app.cart2.CartViewModel
 import country2.CountrySelectionRelay
 import country2.DeepLinkChangeCountrySheetArgs
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import app.ui.extensions.showApiError
 import app.favorites.FavoritesViewModel
 import app.favorites.SignedInViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setAppLocale
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.normerix.app.R

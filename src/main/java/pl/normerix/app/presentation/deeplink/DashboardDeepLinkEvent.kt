@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.deeplink
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.Optional
-import v5.EventRelay2
+import events.EventRelay2
 
 class DashboardDeepLinkEvent {
     private val deepLinkEvent = EventRelay2<Optional<DeepLinkRouter.DashboardDeepLinkType>>()

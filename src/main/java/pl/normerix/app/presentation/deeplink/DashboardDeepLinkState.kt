@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.Optional
 import ui.animation.LottieCrossfadeController
-import v5.EventRelay2
+import events.EventRelay2
 
 /**
  * Sending a deep link state also marks the injected splash animation as finished.

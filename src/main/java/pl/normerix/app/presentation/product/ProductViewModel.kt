@@ -10,7 +10,7 @@ import app.errors.ErrorMapper
 import events.EventRelay
 import events.EventRelay2
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import java.util.Stack
 import app.partners.SupplierDetailsRepository

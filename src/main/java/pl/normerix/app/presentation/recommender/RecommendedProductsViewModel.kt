@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import events.EventRelay
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.ui.extensions.buildCardDeepLink
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.createPendingIntent
-import app.ui.text.SpannableBuilder
+import spans.SpannableBuilder
 import app.ui.text.colorSpan
 import app.widget.LocaleContextWrapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

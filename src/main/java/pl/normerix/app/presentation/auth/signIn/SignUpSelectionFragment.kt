@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.auth.args.SignUpSelectionFragmentArgs
 import app.ui.extensions.hide
-import extensions.navigate
+import app.ui.extensions.navigate
 import extensions.setupNavigation
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R

@@ -14,7 +14,7 @@ import app.ui.extensions.getTrimmedText
 import app.ui.extensions.hide
 import app.ui.extensions.invisible
 import app.ui.extensions.isUserLoggedIn
-import extensions.navigateToWebView
+import app.ui.extensions.navigateToWebView
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setClickableHtml
 import app.ui.extensions.setHtmlWithClickListener
@@ -22,7 +22,7 @@ import app.ui.extensions.setTextToEnd
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showError
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import extensions.showMessageRes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

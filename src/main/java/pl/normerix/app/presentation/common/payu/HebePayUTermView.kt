@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.payu.android.front.sdk.payment_library_core_android.conditions_view.PayUTermView
 import app.ui.extensions.setBackgroundColorRes
 import pl.normerix.app.R
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 class HebePayUTermView: PayUTermView {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs)

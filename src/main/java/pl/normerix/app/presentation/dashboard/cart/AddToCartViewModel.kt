@@ -20,7 +20,7 @@ import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.tracking.CartAddingSource
 import pl.normerix.app.data.entities.tracking.toProductTracking
 import similarproducts.GetProductDetailsUseCase
-import relay.EventRelay
+import events.EventRelay
 
 class AddToCartViewModel(
     private val addToCartUseCase: BasketItemsAdder,

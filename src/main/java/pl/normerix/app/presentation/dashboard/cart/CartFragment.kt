@@ -21,7 +21,7 @@ import extensions.createSnackbar
 import app.ui.extensions.getColorCompat
 import app.ui.extensions.hide
 import extensions.navController
-import extensions.navigateTo
+import app.ui.extensions.navigateTo
 import extensions.navigateToCheckout
 import extensions.onBooleanNavigationResult
 import extensions.onNavigationResult
@@ -35,7 +35,7 @@ import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import app.ui.extensions.showError
 import extensions.showInfoDialog
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import extensions.snackbarDuration
 import extensions.trackScreenView
 import app.favorites.FavoritesViewModel

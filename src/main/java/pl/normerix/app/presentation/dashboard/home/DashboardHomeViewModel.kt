@@ -9,8 +9,8 @@ import scratch.ScratchOfferStatusUseCase
 import scratchanalytics.ScratchOfferTracker
 import tracking.ProductsListTracker
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineFlowable
-import extensions.retryFlowableWithDefaultDelay
+import app.ui.extensions.observeServiceOfflineFlowable
+import app.ui.extensions.retryFlowableWithDefaultDelay
 import account.AccountManager
 import analytics.IntlRecommendationSlot
 import analytics.PageType
@@ -24,8 +24,8 @@ import homepage.HomePageBanner
 import lastvisited.LatestVisitedProductUseCase
 import Kb.h
 import Kb.i
-import v5.EventRelay
-import v5.OneShotEventRelay
+import events.EventRelay
+import events.OneShotEventRelay
 import org.threeten.bp.LocalDateTime
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.DMAContent

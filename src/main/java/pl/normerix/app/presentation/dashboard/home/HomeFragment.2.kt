@@ -25,7 +25,7 @@ import extensions.doOnFocus
 import app.ui.extensions.hideKeyboard
 import extensions.hideView
 import extensions.liftAppBarOnScroll
-import extensions.navigate
+import app.ui.extensions.navigate
 import extensions.navigateToLogin
 import extensions.navigateToLoyaltyProgram
 import extensions.navigateToProduct

@@ -6,7 +6,7 @@ import app.delve.DelveEventTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.errors.ErrorMapper
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ShopMainItem
@@ -14,7 +14,7 @@ import pl.normerix.app.data.entities.ShopMainRecentProductsItem
 import pl.normerix.app.data.entities.delve.ApiDelveEventType
 import pl.normerix.app.data.entities.delve.DelvePageCategories
 import io.reactivex.rxjava3.core.Observable
-import relay.EventRelay2
+import events.EventRelay2
 import app.retry.RetryForwarder
 import app.home.GetShopMainItems
 import io.reactivex.rxjava3.subjects.BehaviorSubject

@@ -10,7 +10,7 @@ import dashboard.DashboardFragment
 import utils.SingleEventBus
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hide
-import extensions.navigate
+import app.ui.extensions.navigate
 import extensions.onAuthRequested
 import app.ui.extensions.openPlayStore
 import app.ui.extensions.openTutorial

@@ -8,10 +8,10 @@ import androidx.navigation.fragment.navArgs
 import app.ui.extensions.appendClickableText
 import app.ui.extensions.dialPhone
 import app.ui.extensions.hide
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.sendEmail
 import app.ui.extensions.show
-import extensions.showToast
+import app.ui.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import weltabex.WeltaBexFragmentArgs
 import weltabex.WeltaBexInformationAdapter
@@ -20,7 +20,7 @@ import pl.normerix.app.data.entities.ApiSupplierDetailsObject
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.FragmentWeltaBexBinding
 import pl.normerix.app.presentation.product.partner.WeltaBexViewModel.WeltaBexState
-import spannable.SpannableBuilder
+import spans.SpannableBuilder
 import app.viewbinding.viewBinding
 
 class WeltaBexFragment :

@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.product.partner
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.events.EventRelay
+import events.EventRelay
 import app.partners.WeltaBexRepository
 import app.partners.SupplierDetailsRepository
 import app.rx.RxSingleCombiner

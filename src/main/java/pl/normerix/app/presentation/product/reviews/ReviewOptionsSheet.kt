@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.reviews.ReviewOptionsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetReviewOptionsBinding

@@ -11,7 +11,7 @@ import app.ui.extensions.getTrimmedText
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.putNavResult
 import app.ui.extensions.showError
-import extensions.showErrorMessage
+import app.ui.extensions.showErrorMessage
 import app.account.auth.EmptyParcelable
 import app.account.auth.PasswordChangeConfirm
 import org.koin.androidx.viewmodel.ext.android.viewModel

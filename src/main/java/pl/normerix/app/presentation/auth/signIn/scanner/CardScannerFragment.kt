@@ -7,7 +7,7 @@ import android.view.View
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.ui.extensions.hasCameraFlash
 import app.ui.extensions.hasCameraPermission
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setVisible
 import extensions.trackFragmentResume
 import h2.a_2

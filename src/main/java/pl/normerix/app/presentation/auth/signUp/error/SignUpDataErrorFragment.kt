@@ -7,7 +7,7 @@ import chat.ChatSetupViewModel
 import chat2.requireActivated
 import utils.SingleEventBus
 import app.ui.extensions.isUserLoggedIn
-import extensions.navigate
+import app.ui.extensions.navigate
 import extensions.setNavigationIcon
 import app.ui.extensions.showError
 import io.reactivex.rxjava3.functions.Consumer

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.attrs.StyleableAttrIds
 import app.ui.extensions.setBarcode
 import app.ui.extensions.setVisible
-import extensions.showIf
+import app.ui.extensions.showIf
 import pl.normerix.app.databinding.LayoutBannerCopyCodeBinding
 
 class BannerCopyCode(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -14,8 +14,8 @@ import app.ui.extensions.show
 import h2.a_2
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutRightActionBinding
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 /**
  * Compound view whose show* methods pick which child views are visible and set their margins.

@@ -9,7 +9,7 @@ import app.ui.extensions.hide
 import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutLoyaltyBannerBinding
-import spannable.SpannableBuilder
+import spans.SpannableBuilder
 import spannable.TextSpan
 import spannable.colored
 import spannable.plain

@@ -13,8 +13,8 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.SectionPromoWeeklyBinding
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import transformations.CornerRadiusTransform
 
 /**

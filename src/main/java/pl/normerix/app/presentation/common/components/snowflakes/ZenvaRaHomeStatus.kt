@@ -9,8 +9,8 @@ import app.ui.extensions.show
 import h2.a_2
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutZenvaRaHomeStatusBinding
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 class ZenvaRaHomeStatus(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {

@@ -11,7 +11,7 @@ import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutSectionHeaderBinding
-import text.SpannableBuilder
+import spans.SpannableBuilder
 
 /**
  * Holds a bold and a light layout. Every setter writes only to the variant selected now, so call

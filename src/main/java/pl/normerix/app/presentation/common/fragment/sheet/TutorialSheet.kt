@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.hideKeyboard
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.attrs.NavigationPaths
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetTutorialBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import app.ui.extensions.putNavResult
 import app.ui.extensions.setVisible
 import app.cart3.CartActionsSheetArgs

@@ -9,7 +9,7 @@ import app.customer2.CustomerSynchronizer
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.Completable
 import io.reactivex.Observable

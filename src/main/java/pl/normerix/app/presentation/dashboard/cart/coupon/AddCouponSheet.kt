@@ -6,9 +6,9 @@ import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.clearError
 import app.ui.extensions.getText
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import app.ui.extensions.showError
-import extensions.showErrorMessage
+import app.ui.extensions.showErrorMessage
 import cart.coupon.AddCouponSheetArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,8 +5,8 @@ import android.text.Spannable
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import io.reactivex.rxjava3.kotlin.plusAssign
-import app.text.SpannableBuilder
-import app.text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.ui.extensions.allowScreenOff
 import app.ui.extensions.createOptionalDismissAuthCallback
 import app.ui.extensions.getColorCompat

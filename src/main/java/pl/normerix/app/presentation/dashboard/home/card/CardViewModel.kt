@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.LoyaltyTier
-import relay.EventRelay
+import events.EventRelay
 
 /**
  * Exposes card state through a lifecycle-bound relay. Guests always get Guest; signed-in users get

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppNotification
 import pl.normerix.app.data.entities.Customer
-import v5.EventRelay2
+import events.EventRelay2
 
 /**
  * Drives the notifications screen: checks marketing consent once per initialize call, then

@@ -6,7 +6,7 @@ import app.ui.extensions.cancelIfActive
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ScratchOfferStatus
 import pl.normerix.app.data.entities.quiz.MobileQuiz
-import relay.EventRelay2
+import events.EventRelay2
 import app.scratch2.ScratchAnalytics
 import app.scratch2.ScratchOfferVariant
 import app.scratch3.ScratchMarkUseCase

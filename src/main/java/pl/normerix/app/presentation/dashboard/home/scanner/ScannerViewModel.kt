@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.home.scanner
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import app.events.EventRelay2
+import events.EventRelay2
 import app.retry.RetryForwarder
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.search3.TrackerRepository

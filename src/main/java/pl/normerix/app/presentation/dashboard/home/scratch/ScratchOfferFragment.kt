@@ -20,10 +20,10 @@ import app.ui.extensions.loadResourceImage
 import app.ui.extensions.loadScratchImage
 import app.ui.extensions.openProductById
 import app.ui.extensions.openUrl
-import extensions.setToolbarTitle
+import app.ui.extensions.setToolbarTitle
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import extensions.showToast
+import app.ui.extensions.showToast
 import `in`.myinnos.androidscratchcard.ScratchCard
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign

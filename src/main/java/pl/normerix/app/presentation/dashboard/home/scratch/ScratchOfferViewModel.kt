@@ -14,7 +14,7 @@ import kb.e_2
 import ob.a_2
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ScratchOfferStatus
-import v5.EventRelay
+import events.EventRelay
 
 class ScratchOfferViewModel(
     private val placement: String?,

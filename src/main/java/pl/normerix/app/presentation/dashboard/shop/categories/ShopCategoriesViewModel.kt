@@ -8,14 +8,14 @@ import app.home.GetShopCategory
 import app.listing.ProductIdsFetcher
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import relay.EventRelay2
+import events.EventRelay2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.BestsellersCategory
 import pl.normerix.app.data.entities.Optional

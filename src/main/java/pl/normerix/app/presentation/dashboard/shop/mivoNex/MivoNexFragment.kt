@@ -8,7 +8,7 @@ import app.recycler.VerticalSpacingItemDecoration
 import app.welrevio.MivoNexAdapter
 import app.welrevio.MivoNexFragmentArgs
 import app.ui.extensions.hide
-import extensions.navigateTo
+import app.ui.extensions.navigateTo
 import app.ui.extensions.openUrl
 import app.ui.extensions.setupNavBar
 import app.ui.extensions.setupRefresh

@@ -11,11 +11,11 @@ import oblevex.OblevexRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.NoveltyItem
 import app.retry.RetryForwarder
-import streams.EventStream
+import events.EventStream
 import subjects.TriggerSubject
 import io.reactivex.rxjava3.kotlin.plusAssign
 import subscriptions.subscribeItems
-import v5.EventRelay2
+import events.EventRelay2
 
 class OblevexViewModel(
     private val getOblevexUseCase: OblevexRepository,

@@ -5,12 +5,12 @@ import analytics.PageType
 import analytics.RecommendationPlacement
 import androidx.lifecycle.LifecycleOwner
 import app.auth.GuestChecker
-import common.EventRelay2
+import events.EventRelay2
 import app.errors.ErrorMapper
 import app.ui.extensions.attachManagerLifecycle
-import extensions.observeServiceOfflineFlowable
-import extensions.observeServiceOfflineObservable
-import extensions.retryFlowableWithDefaultDelay
+import app.ui.extensions.observeServiceOfflineFlowable
+import app.ui.extensions.observeServiceOfflineObservable
+import app.ui.extensions.retryFlowableWithDefaultDelay
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import ui.animation.LottieCrossfadeController
 import app.cart2.CartViewModel
 import country.CountriesAdapter
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.observeResultForBackStack
 import extensions.setDefaultDivider
 import app.ui.extensions.showApiError
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import app.favorites.FavoritesViewModel
 import app.favorites.SignedInViewModel
 import org.koin.android.ext.android.inject

@@ -17,7 +17,7 @@ import extensions.registerNotificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import extensions.trackScreenView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign

@@ -9,7 +9,7 @@ import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.openWebPage
 import app.ui.extensions.setVisible
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

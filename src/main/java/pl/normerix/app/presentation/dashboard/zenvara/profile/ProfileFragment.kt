@@ -12,7 +12,7 @@ import extensions.elevateAppBarOnNestedScroll
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
-import extensions.showToast
+import app.ui.extensions.showToast
 import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

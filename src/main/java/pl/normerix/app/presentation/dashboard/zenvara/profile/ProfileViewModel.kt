@@ -10,8 +10,8 @@ import app.ui.extensions.observeServiceOffline
 import app.ui.extensions.retryCompletable
 import deeplink.DeepLinkNavigator
 import kb.e_2
-import relay.EventRelay
-import relay.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.Store

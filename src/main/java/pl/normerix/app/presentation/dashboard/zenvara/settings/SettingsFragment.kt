@@ -8,8 +8,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.extensions.hideKeyboard
-import extensions.navigateTo
-import extensions.showMessage
+import app.ui.extensions.navigateTo
+import app.ui.extensions.showMessage
 import extensions.trackFragment
 import utils.PendingResultObserver
 import org.koin.android.ext.android.inject

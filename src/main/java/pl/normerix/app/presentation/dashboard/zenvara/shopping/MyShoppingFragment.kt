@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import app.di.ext.getScope
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.trackScreen
 import navigation.ViewModelDelegate
 import pl.normerix.app.R

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.zenvara.VipBenefitsFetcher
 import pl.normerix.app.data.entities.ZenvaRaBenefit
-import relay.EventRelay2
+import events.EventRelay2
 
 /**
  * State has no error case, so only Loading and Loaded are ever published.

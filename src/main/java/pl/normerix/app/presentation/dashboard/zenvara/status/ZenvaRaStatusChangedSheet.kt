@@ -14,8 +14,8 @@ import pl.normerix.app.data.entities.ZenvaRaStatusChanged
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
 import pl.normerix.app.databinding.SheetZenvaRaStatusChangedBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.viewbinding.viewBinding
 
 class ZenvaRaStatusChangedSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_status_changed) {

@@ -24,10 +24,10 @@ import pl.normerix.app.data.entities.zenvaRaBenefits
 import pl.normerix.app.domain.product.price.ProductPriceCalculator
 import pl.normerix.app.helpers.format
 import app.ui.extensions.hide
-import pl.normerix.app.helpers.navigate
+import app.ui.extensions.navigate
 import pl.normerix.app.helpers.open
 import pl.normerix.app.helpers.reasonFor
-import pl.normerix.app.helpers.setToolbarTitle
+import app.ui.extensions.setToolbarTitle
 import app.ui.extensions.show
 import app.ui.extensions.showError
 import app.ui.extensions.trackScreen

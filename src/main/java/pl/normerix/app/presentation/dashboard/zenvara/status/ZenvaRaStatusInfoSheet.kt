@@ -6,7 +6,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import chat.ChatSetupViewModel
 import chat2.requireActivated
 import utils.SingleEventBus
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.showError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R

@@ -29,12 +29,12 @@ import pl.normerix.app.helpers.goBack
 import pl.normerix.app.helpers.guestReason
 import app.ui.extensions.hide
 import pl.normerix.app.helpers.loadUrl
-import pl.normerix.app.helpers.navigate
+import app.ui.extensions.navigate
 import pl.normerix.app.helpers.setText
 import app.ui.extensions.show
 import app.ui.extensions.showError
 import pl.normerix.app.helpers.showInputError
-import pl.normerix.app.helpers.showToast
+import app.ui.extensions.showToast
 import pl.normerix.app.helpers.toolbarTitle
 import pl.normerix.app.presentation.common.viewModel.SignedInSharedViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInSharedViewModel.SignedInState

@@ -8,11 +8,11 @@ import app.ui.extensions.clearError
 import app.ui.extensions.getText
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.setVisible
 import app.ui.extensions.showError
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import extensions.toHtmlSpanned
 import app.signup.confirm.SignUpConfirmPhoneNumberFragmentArgs
 import org.koin.android.ext.android.inject

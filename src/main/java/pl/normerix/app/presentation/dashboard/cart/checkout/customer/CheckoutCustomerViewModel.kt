@@ -11,7 +11,7 @@ import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay
 import events.EventRelay2
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import kb.e_2
 import ob.a_2

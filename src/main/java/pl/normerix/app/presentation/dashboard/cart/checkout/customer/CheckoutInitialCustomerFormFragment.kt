@@ -15,7 +15,7 @@ import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setVisible
 import extensions.setupNavigation
 import app.ui.extensions.showApiError
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import io.reactivex.rxjava3.functions.Consumer
 import handler.Lifecycle
 import navigation.ViewModelDelegate

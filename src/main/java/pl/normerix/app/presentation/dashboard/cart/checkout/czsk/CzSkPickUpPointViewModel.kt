@@ -7,7 +7,7 @@ import events.EventRelay
 import events.StateRelay
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.distinctMapData
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.BackpressureStrategy
 import olza.OlzaPickUpPointRepository

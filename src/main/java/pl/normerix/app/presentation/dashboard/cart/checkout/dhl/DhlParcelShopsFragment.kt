@@ -32,7 +32,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalC
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
-import rx.bindToLifecycle
+import app.ui.extensions.bindToLifecycle
 import app.viewbinding.viewBinding
 
 class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_dhl_parcel_shops) {

@@ -3,8 +3,8 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.dhl
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import app.reactive.EventRelay
-import app.reactive.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 import app.retry.RetryForwarder
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.distinctMapData

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.dpd
 
 import app.ui.extensions.distinctMapData
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import app.ui.extensions.cancelIfActive
 import app.errors.ErrorMapper
@@ -17,8 +17,8 @@ import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
-import relay.EventRelay
-import relay.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 
 internal class DpdMapViewModel(
     private val mapConfig: MapConfig,

@@ -16,7 +16,7 @@ import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.trackFragmentScreen
-import lifecycle.bindToLifecycle
+import app.ui.extensions.bindToLifecycle
 import app.viewbinding.viewBinding
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout

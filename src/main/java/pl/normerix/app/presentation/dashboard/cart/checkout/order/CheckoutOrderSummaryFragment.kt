@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 import app.di.ext.modelParameters
 import app.di.ext.scopeInject
 import app.di.ext.scopeLazy
-import app.text.SpannableBuilder
-import app.text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.ui.extensions.hide
 import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.setVisible

@@ -12,7 +12,7 @@ import kb.e_2
 import ob.b_2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Order
-import v5.EventRelay
+import events.EventRelay
 
 /**
  * Loads one order on construction and turns the result into LoadingEvent, Success or Error events

@@ -10,12 +10,12 @@ import com.google.android.material.tabs.TabLayout
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
 import extensions.moveCamera
-import extensions.navigateTo
+import app.ui.extensions.navigateTo
 import extensions.safeDispose
 import app.ui.extensions.setDivider
 import app.ui.extensions.show
 import extensions.showErrorSnackbar
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.trackFragmentScreen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

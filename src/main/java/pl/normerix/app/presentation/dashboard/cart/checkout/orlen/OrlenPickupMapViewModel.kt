@@ -6,7 +6,7 @@ import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.clampKilometers
 import app.ui.extensions.distinctMapData
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -19,8 +19,8 @@ import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import app.retry.RetryForwarder
-import v5.EventRelay
-import v5.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 
 internal class OrlenPickupMapViewModel(
     private val mapConfig: MapConfig,

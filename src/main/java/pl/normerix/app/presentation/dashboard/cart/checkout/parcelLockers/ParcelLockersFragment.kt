@@ -16,7 +16,7 @@ import app.ui.extensions.showApiError
 import app.ui.extensions.showStringSnackbar
 import app.ui.extensions.trackScreen
 import java.util.concurrent.TimeUnit
-import lifecycle.bindToLifecycle
+import app.ui.extensions.bindToLifecycle
 import location.LocationStore
 import mapmarkers.ClusterMarkerRenderer
 import markers.MarkerRenderer

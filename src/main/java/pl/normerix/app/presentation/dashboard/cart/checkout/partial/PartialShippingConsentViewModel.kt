@@ -5,7 +5,7 @@ import Kb.h
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import pl.normerix.app.data.entities.SupplementText
-import relay.EventRelay
+import events.EventRelay
 import app.data.repository.SupplementTextRepository
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.cart.GetCartByIdUseCase
 import app.errors.ApiError
 import app.errors.ErrorMapper
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -27,8 +27,8 @@ import pl.normerix.app.data.entities.GiftCard
 import pl.normerix.app.data.entities.PayUConfiguration
 import pl.normerix.app.data.entities.PaymentMethod
 import pl.normerix.app.data.entities.toGiftCard
-import relay.EventRelay
-import relay.StateRelay
+import events.EventRelay
+import events.StateRelay
 import app.retry.RetryForwarder
 
 class PaymentViewModel(

@@ -9,7 +9,7 @@ import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay
 import events.EventRelay2
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

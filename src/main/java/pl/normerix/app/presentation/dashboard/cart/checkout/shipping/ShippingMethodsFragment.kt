@@ -12,8 +12,8 @@ import utils.SingleEventBus
 import extensions.createBackPressedCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
-import extensions.navigate
-import extensions.navigateUp
+import app.ui.extensions.navigate
+import app.ui.extensions.navigateUp
 import app.ui.extensions.observeNavBackStackResult
 import app.ui.extensions.openCzSkPickUpPoints
 import app.ui.extensions.openDhlParcelShops
@@ -28,7 +28,7 @@ import extensions.registerBackPressedCallback
 import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.show
 import app.ui.extensions.showError
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.trackScreen
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer

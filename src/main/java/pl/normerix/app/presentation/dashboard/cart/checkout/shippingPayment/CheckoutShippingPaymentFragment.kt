@@ -10,8 +10,8 @@ import app.cells.address.setCustomerData
 import app.cells.address.setStringResource
 import app.ui.extensions.hide
 import extensions.hideNavigationBar
-import extensions.navigateBack
-import extensions.navigateTo
+import app.ui.extensions.navigateBack
+import app.ui.extensions.navigateTo
 import extensions.navigateToCart
 import app.ui.extensions.observeNavBackStackResult
 import app.ui.extensions.observeResultForBackStack

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment
 
 import extensions.forwardList
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import shipping.ShipmentBannerRepository
 import shipping.ShippingMethodSelector
 import app.checkout2.CheckoutPaymentLoader

@@ -12,7 +12,7 @@ import Kb.i as subscribeBy
 
 import shipping.StoreShippingRepository
 
-import v5.EventRelay2
+import events.EventRelay2
 
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.CartInfo

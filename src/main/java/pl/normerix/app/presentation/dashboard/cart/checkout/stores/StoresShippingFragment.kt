@@ -13,8 +13,8 @@ import app.ui.extensions.hideKeyboard
 import app.ui.extensions.invisible
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.show
-import extensions.showErrorMessage
-import extensions.showToast
+import app.ui.extensions.showErrorMessage
+import app.ui.extensions.showToast
 import app.ui.extensions.trackFragmentScreen
 import java.util.concurrent.TimeUnit
 import lifecycle.bindTo

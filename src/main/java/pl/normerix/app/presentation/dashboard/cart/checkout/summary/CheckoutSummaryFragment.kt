@@ -13,7 +13,7 @@ import app.cells.address.setCustomerAddress
 import app.cells.address.setTitleAndDescription
 import app.errors.CartErrorLogger
 import utils.SingleEventBus
-import app.rx.bindToLifecycle
+import app.ui.extensions.bindToLifecycle
 import app.ui.extensions.addItemSpacing
 import app.ui.extensions.addOnBackPressedCallback
 import app.ui.extensions.clearError

@@ -4,7 +4,7 @@ import app.cart.GetCartByIdUseCase
 import app.coupon.ValidateCouponsUseCase
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.retryObservable
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.payment.BlikStatusPoller
 import app.payment.FailOrderUseCase
 import app.payment.PaymentInstrumentRepository
@@ -22,7 +22,7 @@ import app.errors.ApiError
 import kb.e_2
 import kb.q_2
 import app.account.AppStorage
-import v5.EventRelay2
+import events.EventRelay2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import pl.normerix.app.data.entities.ApiBlikPaymentStatus

@@ -4,7 +4,7 @@ import Kb.i
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import app.events.EventRelay2
+import events.EventRelay2
 import app.retry.RetryForwarder
 import app.search2.ShopProductSearchRepository
 import app.tracking2.ProductListTracker

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import brands.ShopBrandRefinementsActivityViewModel
 import app.ui.extensions.hide
-import extensions.navigateBack
-import extensions.navigateTo
+import app.ui.extensions.navigateBack
+import app.ui.extensions.navigateTo
 import app.ui.extensions.openWebPage
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.setupToolbar
@@ -30,7 +30,7 @@ import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
 import sorting.ShopSortingOptionsActivityViewModel
 import text.SpanBuilder
-import text.TextStyles
+import spans.TextStyles
 import app.viewbinding.viewBinding
 
 class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_filters) {

@@ -8,7 +8,7 @@ import ob.a_2
 import app.partners.SupplierDetailsRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ApiSupplierDetailsObject
-import relay.EventRelay2
+import events.EventRelay2
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 

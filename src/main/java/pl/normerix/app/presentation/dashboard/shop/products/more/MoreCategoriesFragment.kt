@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.ui.extensions.hide
-import extensions.navigateTo
+import app.ui.extensions.navigateTo
 import extensions.setupLayoutManager
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.setupToolbar

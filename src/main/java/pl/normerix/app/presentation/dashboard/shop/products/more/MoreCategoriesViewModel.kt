@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModel
 import disposables.SubscriptionHandle
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.MoreCategories
 import pl.normerix.app.data.entities.ShopProductSearchRefinement
 import pl.normerix.app.data.entities.ShopQuery
 import pl.normerix.app.data.entities.ShopSearchable
-import reactive.EventStream
+import events.EventStream
 import reactive.ResultStream
 import app.retry.RetryForwarder
 import app.search.CategoryRefinementRepository
 import subjects.TriggerSubject
 import subscriptions.subscribeWithCallbacks
-import v5.EventRelay2
+import events.EventRelay2
 
 /**
  * Loads the extra categories for either a searchable or a query. A searchable wins when both are

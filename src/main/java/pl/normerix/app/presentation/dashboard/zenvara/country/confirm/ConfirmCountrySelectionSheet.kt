@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.zenvara.country.confirm
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import extensions.setNavResult
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetConfirmCountrySelectionBinding

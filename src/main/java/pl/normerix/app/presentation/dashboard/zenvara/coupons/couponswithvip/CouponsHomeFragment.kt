@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.extensions.areNotificationsEnabled
-import extensions.navigate
+import app.ui.extensions.navigate
 import extensions.registerNotificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.setupToolbar
@@ -25,8 +25,8 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.databinding.FragmentCouponsHomeBinding
 import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponNavigation
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.viewbinding.viewBinding
 import viewmodel.SignedInActivityViewModel
 

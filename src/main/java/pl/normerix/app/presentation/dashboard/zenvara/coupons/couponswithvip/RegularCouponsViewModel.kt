@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import kb.e_2
 import ob.a_2

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign

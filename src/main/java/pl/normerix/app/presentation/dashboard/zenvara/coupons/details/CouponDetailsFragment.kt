@@ -14,8 +14,8 @@ import extensions.fromHtml
 import app.ui.extensions.keepScreenOnMaxBrightness
 import app.ui.extensions.openPromotion
 import app.ui.extensions.openWebPage
-import extensions.showSnackbar
-import extensions.showToast
+import app.ui.extensions.showSnackbar
+import app.ui.extensions.showToast
 import extensions.trackScreenView
 import org.koin.android.ext.android.inject
 import org.threeten.bp.format.DateTimeFormatter

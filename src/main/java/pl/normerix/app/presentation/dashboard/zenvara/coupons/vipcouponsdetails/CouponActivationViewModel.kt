@@ -14,7 +14,7 @@ import pl.normerix.app.data.entities.ApiLoyaltyIssuedVoucher
 import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.sentry.SentryTracker
 
-import v5.EventRelay2
+import events.EventRelay2
 
 class CouponActivationViewModel(
     private val activateCouponUseCase: CouponRedeemer,

@@ -20,8 +20,8 @@ import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openPromotion
 import extensions.routeDeepLinkState
 import app.ui.extensions.show
-import extensions.showMessage
-import extensions.showToast
+import app.ui.extensions.showMessage
+import app.ui.extensions.showToast
 import app.ui.extensions.trackFragmentScreen
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import utils.SingleEventBus
 import extensions.elevateAppBarOnNestedScroll
 import extensions.htmlToString
-import extensions.navigate
+import app.ui.extensions.navigate
 import extensions.reportScreen
 import app.ui.extensions.setDivider
 import extensions.setStatusBarColor

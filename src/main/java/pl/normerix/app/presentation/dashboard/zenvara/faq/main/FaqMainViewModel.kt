@@ -4,14 +4,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import app.faq.repository.FaqCategoriesRepository
 import kb.e_2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.FaqMainCategoryItem
 import pl.normerix.app.data.entities.faqMainCategoryHeader
-import relay.EventRelay
+import events.EventRelay
 import app.retry.RetryForwarder
 import subscriptions.subscribeWithHandlers
 

@@ -9,11 +9,11 @@ import chat.ChatSetupViewModel
 import chat2.requireActivated
 import utils.SingleEventBus
 import app.ui.extensions.elevateAppBarOnScroll
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setDivider
 import app.ui.extensions.setVisible
 import app.ui.extensions.showError
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import extensions.trackFragment
 import faqsearch.FaqSearchResultsAdapter
 import faqsearch.FaqSearchResultsArgs

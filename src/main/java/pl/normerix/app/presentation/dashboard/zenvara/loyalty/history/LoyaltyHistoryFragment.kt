@@ -13,7 +13,7 @@ import app.ui.extensions.appendOrderNumber
 import app.ui.extensions.hide
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import app.loyalty.LoyaltyViewModel
 import app.loyalty.history.LoyaltyHistoryAdapter
 import app.loyalty.history.LoyaltyHistoryFragmentArgs

@@ -12,7 +12,7 @@ import pl.normerix.app.data.entities.sentry.SentryTracker.SentryErrorEvent
 import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryState.LoyaltyHistoryError
 import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryState.LoyaltyHistoryLoading
 import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryState.LoyaltyHistorySuccess
-import relay.EventRelay
+import events.EventRelay
 
 class LoyaltyHistoryViewModel(
     private val getLoyaltyHistoryUseCase: LoyaltyTransactionsRepository,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.di.ext.getScope
-import extensions.showToast
+import app.ui.extensions.showToast
 import app.viewbinding.viewBinding
 import features.MainAppFeaturesAdapter
 import pl.normerix.app.R

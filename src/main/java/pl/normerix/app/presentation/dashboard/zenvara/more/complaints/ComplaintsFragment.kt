@@ -10,10 +10,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.analytics2.ScreenTracker
 import app.di.ext.getScope
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import app.ui.extensions.show
-import extensions.showSnackbar
-import extensions.showToast
+import app.ui.extensions.showSnackbar
+import app.ui.extensions.showToast
 import extensions.trackFragmentResume
 import app.viewbinding.viewBinding
 import viewmodel.resolveViewModel

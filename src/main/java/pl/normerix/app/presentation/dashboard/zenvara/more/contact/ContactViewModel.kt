@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ContactHours
-import v5.EventRelay2
+import events.EventRelay2
 
 class ContactViewModel(
     private val getContactHoursUseCase: ContactHoursRepository

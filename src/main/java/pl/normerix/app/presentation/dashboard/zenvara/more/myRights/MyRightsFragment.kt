@@ -12,13 +12,13 @@ import app.ui.extensions.clearError
 import app.ui.extensions.getText
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
-import extensions.navigate
-import extensions.navigateBack
+import app.ui.extensions.navigate
+import app.ui.extensions.navigateBack
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.show
 import app.ui.extensions.showError
-import extensions.showErrorMessage
-import extensions.showMessage
+import app.ui.extensions.showErrorMessage
+import app.ui.extensions.showMessage
 import extensions.trackResumeScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign

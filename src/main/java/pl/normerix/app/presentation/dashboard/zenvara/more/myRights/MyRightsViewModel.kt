@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
-import app.events.EventRelay
-import app.events.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 import app.retry.RetryForwarder
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable

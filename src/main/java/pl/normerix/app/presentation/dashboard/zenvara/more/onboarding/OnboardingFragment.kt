@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import extensions.disableOverscroll
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setBackgroundColorRes
 import app.favorites.LoyaltyViewModel
 import app.onboarding.OnboardingFragmentArgs
@@ -16,7 +16,7 @@ import app.onboarding.OnboardingPagerAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboardingBinding
-import spannable.SpannableBuilder
+import spans.SpannableBuilder
 import spannable.linkStyle
 import app.viewbinding.viewBinding
 

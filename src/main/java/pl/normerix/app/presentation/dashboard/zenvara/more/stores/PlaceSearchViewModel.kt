@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
 import places.search.GoogleMapsPlaceSearch
-import relay.EventRelay
+import events.EventRelay
 import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates

@@ -6,7 +6,7 @@ import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import app.store.StoreRepository
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import relay.LifecycleRelay

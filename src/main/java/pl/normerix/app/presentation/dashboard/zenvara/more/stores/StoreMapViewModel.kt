@@ -11,8 +11,8 @@ import kb.e_2
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
-import v5.EventRelay
-import v5.EventStream
+import events.EventRelay
+import events.EventStream
 
 internal class StoreMapViewModel(
     private val mapConfig: MapConfig,

@@ -15,11 +15,11 @@ import app.ui.extensions.invisible
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.show
 import app.ui.extensions.showError
-import extensions.showMessage
-import extensions.showSnackbar
+import app.ui.extensions.showMessage
+import app.ui.extensions.showSnackbar
 import extensions.trackOnResume
 import java.util.concurrent.TimeUnit
-import lifecycle.bindToLifecycle
+import app.ui.extensions.bindToLifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import app.ui.extensions.cancelIfActive
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiCustomerAddressRequest
 import pl.normerix.app.data.entities.ApiErrorKind
-import relay.EventRelay
+import events.EventRelay
 
 /**
  * Both the update and add calls report through one state relay and share one subscription slot.

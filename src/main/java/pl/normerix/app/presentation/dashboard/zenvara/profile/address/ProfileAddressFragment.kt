@@ -9,11 +9,11 @@ import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.isUserLoggedIn
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.show
 import extensions.showApiErrorDialog
-import extensions.showToast
+import app.ui.extensions.showToast
 import extensions.trackFragmentView
 import navargs.AddressHolder
 import org.koin.android.ext.android.inject

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.EditProfileContentResult
-import v5.EventRelay
+import events.EventRelay
 
 class EditProfileViewModel(
     private val getCustomerUseCase: CustomerSynchronizer,

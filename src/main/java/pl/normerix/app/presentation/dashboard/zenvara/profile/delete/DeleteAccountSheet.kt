@@ -13,8 +13,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetDeleteAccountBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.viewbinding.viewBinding
 
 class DeleteAccountSheet : BaseBottomSheetFragment(R.layout.sheet_delete_account) {

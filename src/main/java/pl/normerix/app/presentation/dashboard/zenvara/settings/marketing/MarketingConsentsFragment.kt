@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import app.ui.extensions.invisible
 import app.ui.extensions.isUserLoggedIn
 import extensions.navigateToDirections
-import extensions.navigateToWebView
+import app.ui.extensions.navigateToWebView
 import app.ui.extensions.show
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import extensions.showMessageRes
-import extensions.showToast
+import app.ui.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R

@@ -20,7 +20,7 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.UserConsentsContent
 import pl.normerix.app.data.market.Market
-import relay.EventRelay
+import events.EventRelay
 import app.tracking3.ConsentTracker
 
 class MarketingConsentsViewModel(

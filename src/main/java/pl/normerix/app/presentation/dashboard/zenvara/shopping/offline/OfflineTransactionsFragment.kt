@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.extensions.hide
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show
 import app.ui.extensions.trackFragmentScreen

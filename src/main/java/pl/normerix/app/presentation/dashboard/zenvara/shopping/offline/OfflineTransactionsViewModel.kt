@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import events.EventRelay2
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable

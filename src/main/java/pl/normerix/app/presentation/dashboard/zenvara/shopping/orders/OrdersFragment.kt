@@ -9,7 +9,7 @@ import app.analytics2.ScreenTracker
 import app.di.ext.getScope
 import app.ui.extensions.addNearEndListener
 import app.ui.extensions.hide
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.openPromotion
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show

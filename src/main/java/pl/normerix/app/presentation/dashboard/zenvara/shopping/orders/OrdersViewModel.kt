@@ -6,8 +6,8 @@ import errors.ErrorMapUseCase
 import events.EventRelay2
 import extensions.attachManagerObservable
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineFlowable
-import extensions.retryFlowableWithDefaultDelay
+import app.ui.extensions.observeServiceOfflineFlowable
+import app.ui.extensions.retryFlowableWithDefaultDelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign

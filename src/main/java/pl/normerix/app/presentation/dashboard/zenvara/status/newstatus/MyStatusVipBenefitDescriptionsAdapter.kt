@@ -4,7 +4,7 @@ import pl.normerix.app.databinding.ItemMyStatusVipBenefitDescriptionBinding
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import text.SpannableBuilder
+import spans.SpannableBuilder
 
 class MyStatusVipBenefitDescriptionsAdapter :
     TypedListAdapter() {

@@ -11,7 +11,7 @@ import faq.viewModel
 import utils.SingleEventBus
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
-import extensions.navigateTo
+import app.ui.extensions.navigateTo
 import app.ui.extensions.openWebPage
 import app.ui.extensions.setVisible
 import app.ui.extensions.show

@@ -28,8 +28,8 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.data.entities.LoyaltyTier
 import pl.normerix.app.databinding.FragmentMyStatusVipBinding
-import text.SpannableBuilder
-import text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.viewbinding.viewBinding
 
 class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import benefits.GetBenefitsWithDescriptionsUseCase
 import kb.e_2
 import pl.normerix.app.data.entities.ZenvaRaBenefit
-import relay.EventRelay2
+import events.EventRelay2
 
 class MyStatusVipViewModel(
     private val getBenefitsWithDescriptionsUseCase: GetBenefitsWithDescriptionsUseCase

@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import utils.SingleEventBus
 import extensions.attachScreenTracker
-import extensions.navigateUp
+import app.ui.extensions.navigateUp
 import app.ui.extensions.putNavResult
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.showApiError
 import extensions.showNavigation
-import extensions.showToast
+import app.ui.extensions.showToast
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.CustomerAddress
 import pl.normerix.app.data.entities.toApiCustomerAddressRequest
-import relay.EventRelay
+import events.EventRelay
 
 class AddAddressFormViewModel(
     private val addCustomerAddressUseCase: AddCustomerAddress,

@@ -20,8 +20,8 @@ import pl.normerix.app.data.entities.InvoiceData
 import pl.normerix.app.data.entities.MarketDefaults
 import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.toCustomerAddress
-import v5.EventRelay
-import v5.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 
 class InvoiceViewModel(
     private val basketId: String,

@@ -17,7 +17,7 @@ import app.ui.extensions.putNavResult
 import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import extensions.trackScreenView
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.android.ext.android.inject

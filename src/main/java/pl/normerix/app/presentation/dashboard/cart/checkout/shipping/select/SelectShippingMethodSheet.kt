@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.select
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetSelectShippingMethodBinding
 import app.viewbinding.viewBinding

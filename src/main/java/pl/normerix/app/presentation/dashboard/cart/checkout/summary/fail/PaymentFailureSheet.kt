@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import extensions.getNavBackStackResult
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import app.ui.extensions.putNavResult
 import kotlinx.parcelize.Parcelize
 import pl.normerix.app.R

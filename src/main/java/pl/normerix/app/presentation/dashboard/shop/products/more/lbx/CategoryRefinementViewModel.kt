@@ -6,7 +6,7 @@ import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import app.search2.ShopProductSearchRepository
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import Kb.i
 import kb.e_2
@@ -18,7 +18,7 @@ import pl.normerix.app.data.entities.CategorySearchRefinementValue
 import pl.normerix.app.data.entities.ShopProductSearchFilters
 import pl.normerix.app.data.entities.ShopProductSearchRefinement
 import pl.normerix.app.data.entities.ShopQuery
-import v5.EventRelay2
+import events.EventRelay2
 
 class CategoryRefinementViewModel(
     query: ShopQuery?,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.openDirections
-import extensions.showErrorMessage
+import app.ui.extensions.showErrorMessage
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Store

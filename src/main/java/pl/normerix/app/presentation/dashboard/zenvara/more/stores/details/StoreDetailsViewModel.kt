@@ -7,7 +7,7 @@ import app.customer2.CustomerSynchronizer
 import app.errors.ErrorMapper
 import events.EventRelay2
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable

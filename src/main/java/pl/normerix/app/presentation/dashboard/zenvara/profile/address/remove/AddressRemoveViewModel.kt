@@ -7,7 +7,7 @@ import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
-import relay.EventRelay
+import events.EventRelay
 
 internal class AddressRemoveViewModel(
     private val addressId: String,

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ApiErrorKind
-import relay.EventRelay
+import events.EventRelay
 import app.customer2.PasswordVerifier
 import usecases.UpdateCustomerUseCase
 

@@ -7,7 +7,7 @@ import app.ui.extensions.clearError
 import app.ui.extensions.getText
 import app.ui.extensions.getTrimmedText
 import app.ui.extensions.hide
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showError

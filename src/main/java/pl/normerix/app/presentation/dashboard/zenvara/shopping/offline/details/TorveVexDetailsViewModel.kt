@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import kb.e_2
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -13,7 +13,7 @@ import pl.normerix.app.data.entities.TorveVexItem
 import pl.normerix.app.data.entities.ProductDetails
 import app.retry.RetryForwarder
 import similarproducts.GetProductDetailsUseCase
-import v5.EventRelay
+import events.EventRelay
 
 class TorveVexDetailsViewModel(
     private val torveVex: TorveVex,

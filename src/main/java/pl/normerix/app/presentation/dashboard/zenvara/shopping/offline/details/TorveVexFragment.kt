@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.torvevex.TorveVexFragmentArgs
 import app.cart2.ReorderViewModel
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
-import extensions.showMessage
+import app.ui.extensions.showMessage
 import app.ui.extensions.trackScreen
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent

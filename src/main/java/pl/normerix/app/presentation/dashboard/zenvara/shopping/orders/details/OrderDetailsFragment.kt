@@ -22,8 +22,8 @@ import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
 import app.ui.extensions.trackFragment
-import app.ui.text.SpannableBuilder
-import app.ui.text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.ui2.lazyScope
 import app.viewbinding.viewBinding
 import app.viewmodel.getViewModelWithDefaults

@@ -5,7 +5,7 @@ import Kb.h
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import app.ui.extensions.cancelIfActive
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 
 import androidx.lifecycle.LifecycleOwner

@@ -30,7 +30,7 @@ import pl.normerix.app.helpers.loadImage
 import pl.normerix.app.helpers.loadImageTarget
 import app.ui.extensions.openDeepLink
 import app.ui.extensions.openUrl
-import pl.normerix.app.helpers.setToolbarTitle
+import app.ui.extensions.setToolbarTitle
 import app.ui.extensions.setVisible
 import app.ui.extensions.showError
 import pl.normerix.app.helpers.showErrorDialog

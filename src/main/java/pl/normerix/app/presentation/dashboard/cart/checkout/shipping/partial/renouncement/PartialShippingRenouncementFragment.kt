@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.extensions.addBackPressedCallback
 import extensions.addItemDecoration
 import app.ui.extensions.createBackCallback
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import app.ui.extensions.putNavResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import kb.e_2
 import ob.a_2
 import pl.normerix.app.data.entities.SupplementText
-import relay.EventRelay
+import events.EventRelay
 import app.data.repository.SupplementTextRepository
 import tracking.ShippingTracker
 

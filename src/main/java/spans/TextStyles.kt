@@ -1,0 +1,45 @@
+package spans
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
+import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
+import android.text.style.UnderlineSpan
+import android.view.View
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.StyleRes
+
+/** The styles a [SpannableBuilder] puts over text; each call gives a new span. */
+object TextStyles {
+
+    fun bold(): Any = StyleSpan(Typeface.BOLD)
+
+    fun foregroundColor(@ColorInt color: Int): Any = ForegroundColorSpan(color)
+
+    fun foreground(@ColorInt color: Int) = foregroundColor(color)
+
+    fun color(@ColorInt color: Int) = foregroundColor(color)
+
+    fun colorSpan(@ColorInt color: Int) = foregroundColor(color)
+
+    fun colorStyle(@ColorInt color: Int) = foregroundColor(color)
+
+    fun underline(): Any = UnderlineSpan()
+
+    fun link() = underline()
+
+    fun linkStyle() = underline()
+
+    fun clickable(onClick: () -> Unit): Any = object : ClickableSpan() {
+        override fun onClick(widget: View) = onClick()
+    }
+
+    fun textAppearance(context: Context, @StyleRes style: Int): Any = TextAppearanceSpan(context, style)
+
+    /** Shows the drawable in place of the text it spans. */
+    fun image(context: Context, @DrawableRes drawable: Int): Any = ImageSpan(context, drawable)
+}
