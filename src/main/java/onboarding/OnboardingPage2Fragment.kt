@@ -3,13 +3,13 @@ package onboarding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import bindingdelegate.viewBinding
+import app.viewbinding.viewBinding
 import h2.a_2
 import app.onboarding.OnboardingPageNavArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboarding2Binding
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 class OnboardingPage2Fragment : Fragment(R.layout.fragment_onboarding_2) {
 

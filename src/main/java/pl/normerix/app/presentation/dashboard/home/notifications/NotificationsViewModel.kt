@@ -1,24 +1,24 @@
 package pl.normerix.app.presentation.dashboard.home.notifications
 
-import Jb.BehaviorSubject
-import Jg.RetryForwarder
-import Kb.plusAssign
-import Kb.subscribeBy
-import Mb.PublishProcessor
-import Qf.observeServiceOffline
-import Qf.retryCompletable
-import Xe.CustomerSynchronizer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.retry.RetryForwarder
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.processors.PublishProcessor
+import app.ui.extensions.observeServiceOffline
+import app.ui.extensions.retryCompletable
+import app.customer2.CustomerSynchronizer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import kb.Completable
-import kb.Flowable
-import kb.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import app.errors.ErrorMapper
-import ob.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppNotification
 import pl.normerix.app.data.entities.Customer
-import v5.EventRelay2
+import events.EventRelay2
 
 /**
  * Drives the notifications screen: checks marketing consent once per initialize call, then

@@ -3,14 +3,14 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.orlen
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
-import extensions.clampKilometers
-import extensions.distinctMapData
-import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
-import kb.BackpressureStrategy
-import kb.Flowable
-import ob.Disposable
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.clampKilometers
+import app.ui.extensions.distinctMapData
+import app.ui.extensions.observeServiceOfflineObservable
+import app.ui.extensions.retryObservable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.wellarix.PickupPointRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
@@ -19,8 +19,8 @@ import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import app.retry.RetryForwarder
-import v5.EventRelay
-import v5.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 
 internal class OrlenPickupMapViewModel(
     private val mapConfig: MapConfig,

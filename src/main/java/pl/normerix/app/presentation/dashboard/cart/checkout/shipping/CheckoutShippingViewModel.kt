@@ -9,8 +9,8 @@ import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay
 import events.EventRelay2
-import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
+import app.ui.extensions.observeServiceOfflineObservable
+import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -2,9 +2,9 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.summary
 
 import app.cart.GetCartByIdUseCase
 import app.coupon.ValidateCouponsUseCase
-import extensions.cancelIfActive
-import extensions.retryObservable
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.retryObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import app.payment.BlikStatusPoller
 import app.payment.FailOrderUseCase
 import app.payment.PaymentInstrumentRepository
@@ -21,8 +21,8 @@ import app.errors.ErrorMapper
 import app.errors.ApiError
 import kb.e_2
 import kb.q_2
-import storage.AppStorage
-import v5.EventRelay2
+import app.account.AppStorage
+import events.EventRelay2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import pl.normerix.app.data.entities.ApiBlikPaymentStatus

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.zenvara.loyalty.history
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.jalranix.LoyaltyTransactionsRepository
@@ -12,7 +12,7 @@ import pl.normerix.app.data.entities.sentry.SentryTracker.SentryErrorEvent
 import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryState.LoyaltyHistoryError
 import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryState.LoyaltyHistoryLoading
 import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryState.LoyaltyHistorySuccess
-import relay.EventRelay
+import events.EventRelay
 
 class LoyaltyHistoryViewModel(
     private val getLoyaltyHistoryUseCase: LoyaltyTransactionsRepository,

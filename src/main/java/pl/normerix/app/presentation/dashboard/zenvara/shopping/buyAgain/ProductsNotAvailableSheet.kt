@@ -3,10 +3,10 @@ package pl.normerix.app.presentation.dashboard.zenvara.shopping.buyAgain
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetProductsNotAvailableBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 internal class ProductsNotAvailableSheet :
     BaseBottomSheetFragment(R.layout.sheet_products_not_available) {

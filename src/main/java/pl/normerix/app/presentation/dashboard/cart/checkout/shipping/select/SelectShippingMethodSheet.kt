@@ -3,10 +3,10 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.select
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetSelectShippingMethodBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * The layout passed to the base constructor is the view that the binding below attaches to.

@@ -4,10 +4,10 @@ import address.DeleteCustomerAddress
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
-import ob.Disposable
+import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
-import relay.EventRelay
+import events.EventRelay
 
 internal class AddressRemoveViewModel(
     private val addressId: String,
