@@ -1,0 +1,9 @@
+// Stand-in for the PayU payment SDK, which no registry serves.
+package com.payu.android.front.sdk.payment_library_google_pay_module.listener;
+
+public interface GooglePayVerificationListener {
+
+    void onVerificationCompleted(GooglePayVerificationStatus status);
+
+    void onException(Exception exception);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the PayU payment SDK, which no registry serves.
+package com.payu.android.front.sdk.payment_library_google_pay_module.model;
+
+public enum Currency {
+    PLN,
+    CZK,
+    EUR
+}

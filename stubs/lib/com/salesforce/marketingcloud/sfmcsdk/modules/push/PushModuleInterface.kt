@@ -1,0 +1,8 @@
+// Stand-in for the Salesforce Marketing Cloud SDK, which no registry serves.
+package com.salesforce.marketingcloud.sfmcsdk.modules.push
+
+import com.salesforce.marketingcloud.messages.push.PushMessageManager
+
+interface PushModuleInterface {
+    val pushMessageManager: PushMessageManager
+}
