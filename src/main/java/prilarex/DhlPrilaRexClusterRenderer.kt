@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import map.ClusterRenderer
 import app.map.cluster.ClusterIconGenerator
-import net.sharewire.mapsclustering.a_2
+import net.sharewire.mapsclustering.Cluster
 import pl.normerix.app.data.entities.DhlPrilaRex
 
 class DhlPrilaRexClusterRenderer(
@@ -22,7 +22,7 @@ class DhlPrilaRexClusterRenderer(
         return BitmapDescriptorFactory.fromResource(clusterItem.type.marker)
     }
 
-    override fun getClusterIcon(cluster: a_2): BitmapDescriptor {
+    override fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor {
         return iconGenerator.getClusterIcon(cluster)
     }
 }

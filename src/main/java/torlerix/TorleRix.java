@@ -15,9 +15,9 @@ import validation.ValidationResult;
 
 import screen.CvvView;
 
-import http.ApiResult;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import request.Request;
 
@@ -61,7 +61,7 @@ public class TorleRix extends BasePresenter<CvvView> {
             }
 
             @Override
-            public void onResponse(Call<OpenPayuResult> call, ApiResult<OpenPayuResult> response) {
+            public void onResponse(Call<OpenPayuResult> call, Response<OpenPayuResult> response) {
                 // Success needs a successful response, a body and a SUCCESS status code. Anything
                 // else, including an empty body, reports PAYMENT_ERROR.
                 if (response.isSuccessful() && response.body() != null) {

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 // Koin single definition.
 val getABTestingConfigUseCaseDefinition: Scope.(ParametersHolder) -> app.ab_testing.GetABTestingConfigUseCase = { parameters ->
   app.ab_testing.GetABTestingConfigUseCase(
-    firebase = get(clazz = com.google.firebase.remoteconfig.a_2::class),
+    firebase = get(clazz = com.google.firebase.remoteconfig.FirebaseRemoteConfig::class),
     jsonConfig = get(clazz = app.ui.extensions.JsonConfig::class)
   )
 }

@@ -2,7 +2,7 @@ package app.di
 
 import analytics.AnalyticsBundleFactory
 import app.account.AccountPrefs
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.AppSessionConfigProvider
 import kotlin.jvm.functions.Function2
 import parameter.ParametersHolder
@@ -10,12 +10,12 @@ import scope.Scope
 
 /**
  * Returns an AnalyticsBundleFactory, the type most tracker factories here resolve, built from
- * account prefs, a_2 and session config.
+ * account prefs, FirebaseRemoteConfig and session config.
  */
 class RemoteConfigServiceFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         val accountPrefs = scope.get<AccountPrefs>(qualifier = null, parameters = null)
-        val remoteConfig = scope.get<a_2>(qualifier = null, parameters = null)
+        val remoteConfig = scope.get<FirebaseRemoteConfig>(qualifier = null, parameters = null)
         val appSessionConfigProvider = scope.get<AppSessionConfigProvider>(qualifier = null, parameters = null)
         return AnalyticsBundleFactory(accountPrefs, remoteConfig, appSessionConfigProvider)
     }

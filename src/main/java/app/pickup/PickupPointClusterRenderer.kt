@@ -5,21 +5,21 @@ import app.map.ClusterRenderer
 import app.map.cluster.ClusterIconGenerator
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import net.sharewire.mapsclustering.a_2
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.Cluster
+import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 
 class PickupPointClusterRenderer(context: Context, clusterViewResId: Int): ClusterRenderer(context) {
 
     private val clusterIconFactory = ClusterIconGenerator(context, clusterViewResId)
-    override fun getClusterItemIcon(clusterItem: b_2): BitmapDescriptor {
+    override fun getClusterItemIcon(clusterItem: ClusterItem): BitmapDescriptor {
         // Every item given to this renderer must be an OrlenPickupPoint; any other type throws
         // ClassCastException.
         return getPickupPointIcon(clusterItem as OrlenPickupPoint)
     }
 
-    override fun getClusterIcon(cluster: a_2): BitmapDescriptor {
+    override fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor {
         return clusterIconFactory.getClusterIcon(cluster)
     }
 

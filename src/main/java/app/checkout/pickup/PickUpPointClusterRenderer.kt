@@ -5,8 +5,8 @@ import android.content.Context
 import app.map.cluster.ClusterIconGenerator
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import net.sharewire.mapsclustering.a_2
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.Cluster
+import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.data.entities.CzSkPickUpPoint
 
 class PickUpPointClusterRenderer(
@@ -23,10 +23,10 @@ class PickUpPointClusterRenderer(
      * Every single item is cast to CzSkPickUpPoint, so any other item type added to a map using
      * this renderer throws ClassCastException.
      */
-    override fun getClusterItemIcon(clusterItem: b_2): BitmapDescriptor =
+    override fun getClusterItemIcon(clusterItem: ClusterItem): BitmapDescriptor =
         getPickUpPointIcon(clusterItem as CzSkPickUpPoint)
 
-    override fun getClusterIcon(cluster: a_2): BitmapDescriptor =
+    override fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor =
         iconFactory.getClusterIcon(cluster)
 
     /**

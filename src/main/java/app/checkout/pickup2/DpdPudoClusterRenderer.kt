@@ -5,8 +5,8 @@ import app.map.cluster.ClusterIconGenerator
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.map.renderer.ClusterRenderer
-import net.sharewire.mapsclustering.a_2
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.Cluster
+import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DpdPudoItem
 
@@ -23,12 +23,12 @@ class DpdPudoClusterRenderer(
         return BitmapDescriptorFactory.fromResource(icon)
     }
 
-    override fun getClusterIcon(cluster: a_2): BitmapDescriptor {
+    override fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor {
         // Cluster icons come from the generator built with iconResource.
         return delegate.getClusterIcon(cluster)
     }
 
-    override fun getDescriptor(p0: b_2): BitmapDescriptor {
+    override fun getDescriptor(p0: ClusterItem): BitmapDescriptor {
         // The cast assumes this renderer only ever receives DpdPudoItem markers; any other item
         // type throws ClassCastException.
         return getIcon(p0 as DpdPudoItem)

@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import net.sharewire.mapsclustering.a_2
+import net.sharewire.mapsclustering.Cluster
 
 class ClusterIconGenerator(
     private val context: Context,
     private val layoutResId: Int
 ) {
 
-    fun getClusterIcon(cluster: a_2): BitmapDescriptor = createIcon(bucketFor(cluster))
+    fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor = createIcon(bucketFor(cluster))
 
     private fun createIcon(count: Int): BitmapDescriptor {
         val view = LayoutInflater.from(context).inflate(layoutResId, null) as TextView
@@ -38,8 +38,8 @@ class ClusterIconGenerator(
      * Expects ClusterBuckets.buckets to be non-empty and ascending. Counts up to the first
      * threshold keep their exact value, so each small count gets its own icon.
      */
-    private fun bucketFor(cluster: a_2): Int {
-        val count = cluster.b().size
+    private fun bucketFor(cluster: Cluster<*>): Int {
+        val count = cluster.items.size
         if (count <= ClusterBuckets.buckets[0]) return count
         // Larger counts are rounded down to the highest bucket threshold they reach.
         for (i in 0 until ClusterBuckets.buckets.size - 1) {

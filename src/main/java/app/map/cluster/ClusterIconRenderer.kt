@@ -4,8 +4,8 @@ import android.content.Context
 import clustering.ClusterRenderer
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import net.sharewire.mapsclustering.a_2
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.Cluster
+import net.sharewire.mapsclustering.ClusterItem
 
 class ClusterIconRenderer(
     context: Context,
@@ -20,8 +20,8 @@ class ClusterIconRenderer(
      */
     private val defaultIcon = BitmapDescriptorFactory.fromResource(iconResId)
 
-    override fun getIcon(clusterItem: b_2): BitmapDescriptor = defaultIcon
+    override fun getIcon(clusterItem: ClusterItem): BitmapDescriptor = defaultIcon
 
-    override fun getClusterIcon(cluster: a_2): BitmapDescriptor =
+    override fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor =
         iconGenerator.getClusterIcon(cluster)
 }

@@ -2,7 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.data.entities.olza.ApiOlzaPickUpPoint
 import pl.normerix.app.data.entities.packeta.ApiPacketaPickUpPoint
 
@@ -13,7 +13,7 @@ data class CzSkPickUpPoint(
     val marker: Int,
     val originalOlzaObject: ApiOlzaPickUpPoint?,
     val originalPacketaObject: ApiPacketaPickUpPoint?
-) : Parcelable, b_2,
+) : Parcelable, ClusterItem,
     ShippingPickupPoint {
     override val latitude: Double
         get() = coordinates.latitude

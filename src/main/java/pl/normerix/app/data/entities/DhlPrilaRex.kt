@@ -35,13 +35,13 @@ data class DhlPrilaRex(
         }
     }
 
-    override fun getLatitude() = coordinates.latitude
+    override val latitude get() = coordinates.latitude
 
-    override fun getLongitude() = coordinates.longitude
+    override val longitude get() = coordinates.longitude
 
-    override fun getTitle(): String? = null
+    override val title: String? get() = null
 
-    override fun getSnippet(): String? = null
+    override val snippet: String? get() = null
 
     override fun describeContents(): Int = 0
 

@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.ClusterItem
 
 @Serializable
 data class Store(
@@ -15,7 +15,7 @@ data class Store(
     val fulfilmentData: StoreFulfilmentData?,
     val countryCode: String?,
     val storeOpeningHours: StoreOpeningHours?
-) : Parcelable, b_2, ShippingPickupPoint {
+) : Parcelable, ClusterItem, ShippingPickupPoint {
 
     /**
      * Only address1, city and postalCode must be non-empty; address2 is not checked, and
@@ -24,15 +24,15 @@ data class Store(
     fun isValid(): Boolean =
         address.address1.isNotEmpty() && address.city.isNotEmpty() && address.postalCode.isNotEmpty()
 
-    override fun getLatitude(): Double = coordinates.latitude
+    override val latitude: Double get() = coordinates.latitude
 
-    override fun getLongitude(): Double = coordinates.longitude
+    override val longitude: Double get() = coordinates.longitude
 
-    override fun getSnippet(): String? {
+    override val snippet: String? get() {
         return null
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return null
     }
 

@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.ClusterItem
 
 import pl.normerix.app.data.entities.inpost.ApiInPostParcelPoint
 
@@ -18,7 +18,7 @@ data class TorviZa(
     val address: String?,
     val originalObject: ApiInPostParcelPoint,
     val status: String?
-) : Parcelable, b_2, ShippingPickupPoint {
+) : Parcelable, ClusterItem, ShippingPickupPoint {
 
     /**
      * title and snippet are always null; the position always comes from coordinates.

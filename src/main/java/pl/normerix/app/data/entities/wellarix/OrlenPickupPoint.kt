@@ -2,7 +2,7 @@ package pl.normerix.app.data.entities.wellarix
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import net.sharewire.mapsclustering.b_2
+import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.PickupPointType
 import pl.normerix.app.data.entities.ShippingPickupPoint
@@ -21,7 +21,7 @@ data class OrlenPickupPoint(
     val postalCode: String,
     val coordinates: Coordinates,
     val schedule: String,
-) : Parcelable, b_2, ShippingPickupPoint {
+) : Parcelable, ClusterItem, ShippingPickupPoint {
     override val latitude: Double get() = coordinates.latitude
 
     override val longitude: Double get() = coordinates.longitude

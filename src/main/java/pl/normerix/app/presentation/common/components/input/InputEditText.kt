@@ -2,9 +2,9 @@ package pl.normerix.app.presentation.common.components.input
 
 import android.content.Context
 import android.util.AttributeSet
-import cz.ackee.ui.textfield.i_2
+import com.google.android.material.textfield.TextInputEditText
 
 /**
- * Adds no behavior to i_2 and gives it a type in this package.
+ * Adds no behavior to TextInputEditText and gives it a type in this package.
  */
-open class InputEditText(context: Context, attrs: AttributeSet?) : i_2(context, attrs)
+open class InputEditText(context: Context, attrs: AttributeSet?) : TextInputEditText(context, attrs)

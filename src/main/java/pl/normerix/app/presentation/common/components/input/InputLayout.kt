@@ -3,9 +3,9 @@ package pl.normerix.app.presentation.common.components.input
 import android.content.Context
 import android.util.AttributeSet
 import compat.AppCompatResources
-import cz.ackee.ui.textfield.j_2
+import com.google.android.material.textfield.TextInputLayout
 
-class InputLayout(context: Context, attrs: AttributeSet?) : j_2(context, attrs) {
+class InputLayout(context: Context, attrs: AttributeSet?) : TextInputLayout(context, attrs) {
     /**
      * The box background color and the inner edit text both follow the enabled state. editText may
      * be null.

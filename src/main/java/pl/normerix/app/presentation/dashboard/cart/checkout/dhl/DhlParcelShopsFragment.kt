@@ -55,7 +55,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
 
     override fun createRenderer(): ClusterRenderer = DhlPrilaRexClusterRenderer(requireContext(), R.layout.partial_cluster_marker)
 
-    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.a_2<DhlPrilaRex>): Boolean {
+    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.Cluster<DhlPrilaRex>): Boolean {
         onClusterClicked(cluster)
         return true
     }

@@ -73,7 +73,7 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
      * Returning true consumes the tap, so the map does not apply its own default cluster handling.
      */
     override fun onClusterTapped(
-        cluster: net.sharewire.mapsclustering.a_2<TorviZa>,
+        cluster: net.sharewire.mapsclustering.Cluster<TorviZa>,
     ): Boolean {
         zoomToCluster(cluster)
         return true

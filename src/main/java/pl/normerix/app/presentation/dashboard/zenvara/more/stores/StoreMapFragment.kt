@@ -175,7 +175,7 @@ internal abstract class StoreMapFragment(layoutId: Int) : LocationPermissionFrag
         // The zoom is relative to the current level: at zoom 10 with an increment of 2 from
         // R.dimen.map_cluster_click_zoom, the camera goes to 12.
         val zoom = googleMap.cameraPosition.zoom + h_2.g(resources, R.dimen.map_cluster_click_zoom)
-        animateCamera(coordinates = Coordinates(cluster.c(), cluster.d()), zoom = zoom)
+        animateCamera(coordinates = Coordinates(cluster.latitude, cluster.longitude), zoom = zoom)
     }
 
     fun setClusterItems(items: List<ClusterItem>) {

@@ -130,7 +130,7 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         trackOnResume(screenTracker)
     }
 
-    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.a_2<Store>): Boolean {
+    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.Cluster<Store>): Boolean {
         onClusterClicked(cluster)
         return true
     }
