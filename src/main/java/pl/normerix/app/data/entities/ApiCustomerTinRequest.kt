@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Serialized under the c_PreferredTaxIdentificationNumber key rather than the property name.
  */
 @Serializable
-internal data class ApiCustomerTinRequest(
+data class ApiCustomerTinRequest(
     @SerialName("c_PreferredTaxIdentificationNumber") val tin: String
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Body marking an order as failed.
  */
 @Serializable
-internal data class ApiFailOrderBody(val status: String = "failed")
+data class ApiFailOrderBody(val status: String = "failed")

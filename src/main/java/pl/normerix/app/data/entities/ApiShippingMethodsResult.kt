@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The JSON key stays applicable_shipping_methods even if this property is renamed.
  */
 @Serializable
-internal data class ApiShippingMethodsResult(
+data class ApiShippingMethodsResult(
     @SerialName("applicable_shipping_methods") val shippingMethods: List<ApiShippingMethod>,
 )

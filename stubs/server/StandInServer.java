@@ -1,0 +1,1346 @@
+/*
+ * Stand-in server for the servers the app calls (the shop API, its sign-up, auth and CRM services,
+ * product reviews, product search and analytics, recommendations, Google OAuth2, Retail and
+ * geocoding, the pickup-point services, the chat's GraphQL server and the push SDK's web service).
+ * It runs on loopback only, keeps its state in memory, loads that state from stubs/server/seed.json
+ * and computes every answer from the request and the state. It is not the real services: it serves
+ * only what the app's code calls. The app reaches it through the system property app.serverUrl
+ * (see app/api/ServerOverride.kt): each request keeps its path and names its real host in the
+ * X-Forwarded-Host header, or as the first path segment after "/_/".
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+public final class StandInServer {
+
+    /** An answer: status, JSON body (may be null) and extra headers. */
+    record Reply(int status, JsonElement body, Map<String, String> headers) {
+        static Reply ok(JsonElement body) { return new Reply(200, body, Map.of()); }
+        static Reply noContent() { return new Reply(204, null, Map.of()); }
+    }
+
+    /** A request as the handlers see it. */
+    record Req(String method, String host, String path, Map<String, List<String>> query,
+               JsonElement body, String rawBody, HttpExchange exchange) {
+        String q(String name) { List<String> v = query.get(name); return v == null || v.isEmpty() ? null : v.get(0); }
+        List<String> qs(String name) { return query.getOrDefault(name, List.of()); }
+        double qd(String name, double dflt) { String v = q(name); return v == null ? dflt : Double.parseDouble(v); }
+        int qi(String name, int dflt) { String v = q(name); return v == null ? dflt : Integer.parseInt(v); }
+        String header(String name) { return exchange.getRequestHeaders().getFirst(name); }
+        JsonObject obj() { return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(); }
+    }
+
+    static final class HttpError extends RuntimeException {
+        final int status; final String type;
+        HttpError(int status, String type, String message) { super(message); this.status = status; this.type = type; }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
+    private final JsonObject seed;
+    private HttpServer server;
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    // State
+    private final Map<String, JsonObject> customers = new LinkedHashMap<>();   // customer_id -> ApiCustomer (+ c_password)
+    private final Map<String, String> tokens = new LinkedHashMap<>();          // token -> customer_id
+    private final Map<String, JsonObject> baskets = new LinkedHashMap<>();     // basket_id -> ApiBasket
+    private final Map<String, String> basketOwners = new LinkedHashMap<>();    // basket_id -> customer_id
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();      // order_no -> ApiOrder
+    private final Map<String, String> orderOwners = new LinkedHashMap<>();
+    private final Map<String, JsonArray> productLists = new LinkedHashMap<>(); // customer_id -> lists with items
+    private final Map<String, String> pins = new LinkedHashMap<>();            // extIdentifier -> code
+    private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
+    private final List<BlockingQueue<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
+    /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
+    public final List<String> received = new CopyOnWriteArrayList<>();
+
+    public StandInServer(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement c : seed.getAsJsonArray("customers")) {
+            JsonObject customer = c.getAsJsonObject().deepCopy();
+            customers.put(str(customer, "customer_id"), customer);
+        }
+    }
+
+    public static StandInServer fromSeed(Path seedFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(seedFile)) {
+            return new StandInServer(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    /** Starts on 127.0.0.1; port 0 picks a free port. */
+    public StandInServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        chatSubscribers.forEach(q -> q.offer(new JsonObject()));
+        if (server != null) server.stop(0);
+    }
+
+    public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
+
+    public static void main(String[] args) throws IOException {
+        Path seedFile = Path.of(args.length > 1 ? args[1] : "stubs/server/seed.json");
+        StandInServer s = fromSeed(seedFile).start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(s.baseUrl());
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            String host = ex.getRequestHeaders().getFirst("X-Forwarded-Host");
+            if (path.startsWith("/_/")) {
+                int slash = path.indexOf('/', 3);
+                host = path.substring(3, slash < 0 ? path.length() : slash);
+                path = slash < 0 ? "/" : path.substring(slash);
+            }
+            if (host == null) host = "";
+            host = host.replaceFirst(":\\d+$", "");
+            String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement body = null;
+            if (!raw.isBlank() && (raw.trim().startsWith("{") || raw.trim().startsWith("["))) body = JsonParser.parseString(raw);
+            Req req = new Req(ex.getRequestMethod(), host, decode(path), parseQuery(ex.getRequestURI().getRawQuery()), body, raw, ex);
+            Reply reply;
+            try {
+                reply = route(req);
+            } catch (HttpError e) {
+                reply = new Reply(e.status, fault(e.type, e.getMessage()), Map.of());
+            }
+            if (reply == null) return; // streamed
+            send(ex, reply);
+        } catch (RuntimeException e) {
+            send(ex, new Reply(500, fault("InternalServerErrorException", String.valueOf(e)), Map.of()));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, Reply reply) throws IOException {
+        reply.headers().forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+        if (reply.body() == null) {
+            ex.sendResponseHeaders(reply.status(), -1);
+            return;
+        }
+        byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply.status(), bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    private Reply route(Req r) {
+        String p = r.path();
+        if (p.endsWith("/graphql") || p.equals("/graphql")) return graphql(r);
+        int shop = p.indexOf("/dw/shop/");
+        if (shop >= 0) return shop(r, p.substring(p.indexOf('/', shop + 9) + 1), p.split("/")[2]);
+        switch (r.host()) {
+            case "www.shop.example": return signUpService(r, p);
+            case "api-pl-points.easypack24.net": return inPost(r, p);
+            case "api-gw.dhlparcel.nl": return dhl(r, p);
+            case "mypudo.dpd.com.pl": return dpd(r, p);
+            case "ppapi.olzalogistic.net": return olza(r, p);
+            case "public.widget.packeta.com": return packeta(r, p);
+            case "api.wellarix.com": return wellarix(r, p);
+            case "maps.googleapis.com": return geocode(r);
+            case "oauth2.googleapis.com": return Reply.ok(obj("access_token", "ya29." + newId(), "expires_in", 3600));
+            case "trustmate.io": return reviews(r, p);
+            case "crm.shop.example": return vouchers(r, p);
+            case "live.luigisbox.com": return lbxSearch(r, p);
+            case "e.cquotient.com": return cquotient(p);
+            case "retail.googleapis.com": return retail(r, p);
+            default:
+                // Analytics, tracking, crash reports and the push SDK: accepted and recorded.
+                received.add(r.method() + " " + r.host() + p + " " + r.rawBody());
+                return p.contains("/Devices/Register") ? Reply.ok(obj("DeviceID", newId())) : Reply.ok(new JsonObject());
+        }
+    }
+
+    // ---------------------------------------------------------------- shop API
+
+    private Reply shop(Req r, String rest, String marketSegment) {
+        String[] s = rest.split("/");
+        String m = r.method();
+        String currency = marketSegment.endsWith("-CZ") ? "CZK" : marketSegment.endsWith("-SK") ? "EUR" : "PLN";
+        switch (s[0]) {
+            case "sessions":
+                return new Reply(204, null, Map.of("Set-Cookie", "dwsid=" + newId() + "; path=/",
+                        "set-cookie", "dwanonymous_" + newId() + "=" + newId() + "; path=/"));
+            case "site_preferences":
+                return Reply.ok(obj("c_siteCustomPreferences", seed.get("sitePreferences")));
+            case "content":
+                return contentReply(ids(s[1]));
+            case "content_search":
+                return faqSearch(r.q("q"));
+            case "folders":
+                return Reply.ok(orThrow(findFolder(seed.getAsJsonObject("faq"), s[1]), "CustomObjectNotFoundException"));
+            case "categories":
+                return categories(s, r);
+            case "product_search":
+                return Reply.ok(productSearch(r));
+            case "search_suggestion":
+                return Reply.ok(suggestions(r.q("q"), r.qi("c_popularSearchPhrasesCount", 5)));
+            case "products":
+                return Reply.ok(productsDetails(ids(s[1])));
+            case "promotions":
+                return Reply.ok(obj("data", filter(seed.getAsJsonArray("promotions"), p -> ids(s[1]).contains(str(p, "id")))));
+            case "suppliers":
+                return Reply.ok(orThrow(seed.getAsJsonObject("suppliers").get(s[1]), "CustomObjectNotFoundException"));
+            case "custom_objects":
+                return Reply.ok(seed.get("payUConfiguration"));
+            case "stores":
+                if (s.length > 1) return Reply.ok(orThrow(find(seed.getAsJsonArray("stores"), "id", s[1]), "CustomObjectNotFoundException"));
+                return Reply.ok(storesNear(r.qd("latitude", 0), r.qd("longitude", 0), r.qd("max_distance", 50), r.qi("start", 0), r.qi("count", 20)));
+            case "customers":
+                return customers(r, s);
+            case "baskets":
+                return baskets(r, s, currency);
+            case "orders":
+                return orders(r, s);
+            default:
+                throw new HttpError(404, "NotFoundException", rest);
+        }
+    }
+
+    // ---- content, FAQ, catalogue
+
+    private Reply contentReply(List<String> wanted) {
+        JsonObject all = seed.getAsJsonObject("content");
+        JsonArray data = new JsonArray();
+        for (String id : wanted) {
+            if (all.has(id)) {
+                JsonObject c = all.getAsJsonObject(id);
+                data.add(obj("_type", "content", "id", id, "name", c.get("name"), "c_body", c.get("c_body")));
+            }
+        }
+        return Reply.ok(obj("count", data.size(), "data", data));
+    }
+
+    private JsonObject findFolder(JsonObject folder, String id) {
+        if (id.equals(str(folder, "id"))) return folder;
+        for (JsonElement f : array(folder, "folders")) {
+            JsonObject hit = findFolder(f.getAsJsonObject(), id);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private Reply faqSearch(String query) {
+        JsonArray hits = new JsonArray();
+        collectFaq(seed.getAsJsonObject("faq"), lower(query), hits);
+        return Reply.ok(obj("start", 0, "count", hits.size(), "total", hits.size(), "hits", hits));
+    }
+
+    private void collectFaq(JsonObject folder, String q, JsonArray hits) {
+        for (JsonElement c : array(folder, "c_contents")) {
+            JsonObject a = c.getAsJsonObject();
+            if (lower(str(a, "name")).contains(q) || lower(str(a, "body")).contains(q))
+                hits.add(obj("id", a.get("id"), "name", a.get("name"), "c_body", a.get("body")));
+        }
+        for (JsonElement f : array(folder, "folders")) collectFaq(f.getAsJsonObject(), q, hits);
+    }
+
+    private Reply categories(String[] s, Req r) {
+        JsonObject root = seed.getAsJsonObject("categories");
+        if (s.length > 1 && s[1].equals("brands"))
+            return Reply.ok(obj("id", "brands", "name", "Brands", "c_brandObjects", seed.get("brands")));
+        if (s[1].startsWith("(")) {
+            JsonArray data = new JsonArray();
+            for (String id : ids(s[1])) {
+                JsonObject c = findCategory(root, id);
+                if (c != null) data.add(trimCategory(c, 1));
+            }
+            return Reply.ok(obj("count", data.size(), "total", data.size(), "data", data));
+        }
+        JsonObject c = findCategory(root, s[1]);
+        if (c == null) throw new HttpError(404, "CategoryNotFoundException", s[1]);
+        return Reply.ok(trimCategory(c, r.qi("levels", 1)));
+    }
+
+    private JsonObject findCategory(JsonObject c, String id) {
+        if (id.equals(str(c, "id"))) return c;
+        for (JsonElement sub : array(c, "categories")) {
+            JsonObject hit = findCategory(sub.getAsJsonObject(), id);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private JsonObject trimCategory(JsonObject c, int levels) {
+        JsonObject copy = c.deepCopy();
+        copy.addProperty("_type", "category");
+        copy.remove("categories");
+        if (levels > 0) {
+            JsonArray subs = new JsonArray();
+            for (JsonElement sub : array(c, "categories")) subs.add(trimCategory(sub.getAsJsonObject(), levels - 1));
+            copy.add("categories", subs);
+        }
+        return copy;
+    }
+
+    /** Ids of the category and every category under it. */
+    private List<String> categoryAndBelow(String id) {
+        List<String> out = new ArrayList<>();
+        JsonObject c = findCategory(seed.getAsJsonObject("categories"), id);
+        if (c != null) collectIds(c, out);
+        return out;
+    }
+
+    private void collectIds(JsonObject c, List<String> out) {
+        out.add(str(c, "id"));
+        for (JsonElement sub : array(c, "categories")) collectIds(sub.getAsJsonObject(), out);
+    }
+
+    private JsonObject product(String id) {
+        for (JsonElement p : seed.getAsJsonArray("products")) {
+            JsonObject o = p.getAsJsonObject();
+            if (id.equals(str(o, "id"))) return o;
+            for (JsonElement v : array(o, "variants"))
+                if (id.equals(str(v.getAsJsonObject(), "product_id"))) return o;
+        }
+        return null;
+    }
+
+    private static double price(JsonObject product) {
+        JsonObject prices = product.getAsJsonObject("prices");
+        for (String k : List.of("hebe-pln-sale-prices", "pln-list-prices", "hebecz-kc-list-prices", "hebesk-eur-list-prices"))
+            if (prices.has(k) && !prices.get(k).isJsonNull()) return prices.get(k).getAsDouble();
+        return 0;
+    }
+
+    /** Stock of a product or of one of its variants. */
+    private int stock(String productId) {
+        JsonObject p = product(productId);
+        if (p == null) return 0;
+        JsonObject stock = p.getAsJsonObject("c_stock");
+        return stock.has(productId) ? stock.get(productId).getAsInt() : 0;
+    }
+
+    private int totalStock(JsonObject p) {
+        int n = 0;
+        for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("c_stock").entrySet()) n += e.getValue().getAsInt();
+        return n;
+    }
+
+    private JsonObject productsDetails(List<String> wanted) {
+        JsonArray data = new JsonArray();
+        for (String id : wanted) {
+            JsonObject p = product(id);
+            if (p == null) continue;
+            JsonObject d = p.deepCopy();
+            d.add("inventory", obj("ats", (double) (id.equals(str(p, "id")) ? totalStock(p) : stock(id))));
+            JsonArray variants = new JsonArray();
+            for (JsonElement v : array(p, "variants")) {
+                JsonObject vo = v.getAsJsonObject().deepCopy();
+                vo.addProperty("orderable", stock(str(vo, "product_id")) > 0);
+                variants.add(vo);
+            }
+            d.add("variants", variants);
+            data.add(d);
+        }
+        return obj("count", data.size(), "total", data.size(), "data", data);
+    }
+
+    private JsonObject productSearch(Req r) {
+        String q = lower(r.q("q"));
+        List<JsonObject> hits = new ArrayList<>();
+        Map<String, String> refine = new LinkedHashMap<>();
+        r.query().forEach((k, v) -> { if (k.startsWith("refine")) v.forEach(x -> { int i = x.indexOf('='); refine.put(x.substring(0, i), x.substring(i + 1)); }); });
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!q.isEmpty() && !(lower(str(p, "name")) + " " + lower(str(p, "c_brand"))).contains(q)) continue;
+            if (refine.containsKey("cgid") && !categoryAndBelow(refine.get("cgid")).contains(str(p, "c_categoryId"))) continue;
+            if (refine.containsKey("brand") && !List.of(refine.get("brand").split("\\|")).contains(str(p, "c_brand"))) continue;
+            if (refine.containsKey("pmid") && !promotionIds(p).contains(refine.get("pmid"))) continue;
+            if (refine.containsKey("price")) {
+                String[] range = refine.get("price").replaceAll("[()]", "").split("\\.\\.");
+                double price = price(p);
+                if (price < Double.parseDouble(range[0]) || price > Double.parseDouble(range[1])) continue;
+            }
+            hits.add(p);
+        }
+        String sort = r.q("sort");
+        if ("price-low-to-high".equals(sort)) hits.sort(Comparator.comparingDouble(StandInServer::price));
+        else if ("price-high-to-low".equals(sort)) hits.sort(Comparator.comparingDouble(StandInServer::price).reversed());
+        else if ("name".equals(sort)) hits.sort(Comparator.comparing(p -> str(p, "name")));
+        int start = r.qi("start", 0), count = r.qi("count", 25);
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(hits.size(), start + count); i++) {
+            String id = str(hits.get(i), "id");
+            page.add(obj("product_id", id, "represented_product", obj("id", id)));
+        }
+        JsonArray refinements = new JsonArray();
+        refinements.add(refinement("cgid", "Category", hits, p -> List.of(str(p, "c_categoryId"))));
+        refinements.add(refinement("brand", "Brand", hits, p -> List.of(str(p, "c_brand"))));
+        refinements.add(refinement("pmid", "Promotion", hits, this::promotionIds));
+        return obj("start", start, "count", page.size(), "total", hits.size(), "hits", page,
+                "refinements", refinements, "sorting_options", seed.get("sortingOptions"));
+    }
+
+    private List<String> promotionIds(JsonObject p) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : array(p, "product_promotions")) out.add(str(e.getAsJsonObject(), "promotion_id"));
+        return out;
+    }
+
+    private JsonObject refinement(String id, String label, List<JsonObject> hits, java.util.function.Function<JsonObject, List<String>> key) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject p : hits) for (String k : key.apply(p)) counts.merge(k, 1, Integer::sum);
+        JsonArray values = new JsonArray();
+        counts.forEach((k, n) -> values.add(obj("hit_count", n, "label", k, "value", k)));
+        return obj("attribute_id", id, "label", label, "values", values);
+    }
+
+    private JsonObject suggestions(String query, int phrases) {
+        String q = lower(query).replace("\"", "").trim();
+        JsonArray categories = new JsonArray();
+        List<String> all = new ArrayList<>();
+        collectIds(seed.getAsJsonObject("categories"), all);
+        for (String id : all) {
+            JsonObject c = findCategory(seed.getAsJsonObject("categories"), id);
+            if (!q.isEmpty() && lower(str(c, "name")).contains(q) && !"root".equals(id)) {
+                long n = seed.getAsJsonArray("products").asList().stream()
+                        .filter(p -> categoryAndBelow(id).contains(str(p.getAsJsonObject(), "c_categoryId"))).count();
+                JsonObject parent = findCategory(seed.getAsJsonObject("categories"), str(c, "parent_category_id"));
+                categories.add(obj("id", id, "name", c.get("name"), "parent_category_name", parent == null ? null : parent.get("name"), "c_productsCount", n));
+            }
+        }
+        JsonArray popular = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("popularSearches"))
+            if (popular.size() < phrases && (q.isEmpty() || lower(e.getAsString()).contains(q))) popular.add(e);
+        return obj("category_suggestions", obj("categories", categories), "product_suggestions", obj("c_popularSearchPhrases", popular));
+    }
+
+    private JsonObject storesNear(double lat, double lng, double radiusKm, int start, int count) {
+        List<JsonObject> near = near(seed.getAsJsonArray("stores"), lat, lng, radiusKm, p -> new double[]{p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble()});
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(near.size(), start + count); i++) page.add(near.get(i));
+        return obj("start", start, "count", page.size(), "total", near.size(), "data", page);
+    }
+
+    // ---- customers, auth, product lists
+
+    private String customerOf(Req r) {
+        String auth = r.header("Authorization");
+        String id = auth == null ? null : tokens.get(auth.replaceFirst("^Bearer ", ""));
+        if (id == null) throw new HttpError(401, "AuthenticationFailedException", "no valid token");
+        return id;
+    }
+
+    private JsonObject ownCustomer(Req r, String customerId) {
+        String id = "me".equals(customerId) ? customerOf(r) : customerId;
+        if (!id.equals(customerOf(r))) throw new HttpError(403, "AuthenticationFailedException", "not your account");
+        return customers.get(id);
+    }
+
+    private static JsonObject publicCustomer(JsonObject c) {
+        JsonObject copy = c.deepCopy();
+        copy.remove("c_password");
+        return copy;
+    }
+
+    private Reply issueToken(String customerId, JsonObject body) {
+        String token = "t" + UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, customerId);
+        JsonObject reply = body == null ? new JsonObject() : publicCustomer(body);
+        reply.add("c_contentGroups", seed.get("contentGroups"));
+        return new Reply(200, reply, Map.of("Authorization", "Bearer " + token));
+    }
+
+    private JsonObject byLogin(String login) {
+        return customers.values().stream().filter(c -> login.equalsIgnoreCase(str(c, "login")) || login.equalsIgnoreCase(str(c, "email"))).findFirst().orElse(null);
+    }
+
+    private Reply customers(Req r, String[] s) {
+        String m = r.method();
+        if (s.length == 1 && m.equals("POST")) return signUp(r.obj());
+        String sub = s[1];
+        if (sub.equals("auth")) return m.equals("DELETE") ? logout(r) : authorize(r);
+        if (sub.equals("password_reset")) return Reply.noContent();
+        JsonObject c = ownCustomer(r, sub);
+        if (s.length == 2) {
+            if (m.equals("DELETE")) { customers.remove(str(c, "customer_id")); tokens.values().removeIf(str(c, "customer_id")::equals); return Reply.noContent(); }
+            if (m.equals("PATCH")) updateCustomer(r, c);
+            return Reply.ok(publicCustomer(c));
+        }
+        switch (s[2]) {
+            case "my_rights":
+                received.add("my_rights " + r.rawBody());
+                return Reply.noContent();
+            case "addresses": return addresses(r, c, s);
+            case "baskets":
+                JsonArray own = new JsonArray();
+                basketOwners.forEach((b, owner) -> { if (owner.equals(str(c, "customer_id"))) own.add(baskets.get(b)); });
+                return Reply.ok(obj("baskets", own));
+            case "orders":
+                JsonArray data = new JsonArray();
+                orderOwners.forEach((no, owner) -> { if (owner.equals(str(c, "customer_id"))) data.add(orders.get(no)); });
+                JsonArray page = new JsonArray();
+                for (int i = r.qi("start", 0); i < Math.min(data.size(), r.qi("start", 0) + r.qi("count", 20)); i++) page.add(data.get(i));
+                return Reply.ok(obj("data", page));
+            case "product_lists": return productLists(r, str(c, "customer_id"), s);
+            default: throw new HttpError(404, "NotFoundException", s[2]);
+        }
+    }
+
+    private Reply authorize(Req r) {
+        String type = str(r.obj(), "type");
+        String auth = r.header("Authorization");
+        if ("guest".equals(type)) {
+            String id = "guest-" + newId();
+            customers.put(id, obj("customer_id", id, "customer_no", id, "email", "", "login", "", "c_guest", true));
+            return issueToken(id, null);
+        }
+        if ("refresh".equals(type)) {
+            String id = auth == null ? null : tokens.get(auth.replaceFirst("^Bearer ", ""));
+            if (id == null) throw new HttpError(401, "ExpiredTokenException", "token unknown");
+            return issueToken(id, customers.get(id));
+        }
+        if (auth == null || !auth.startsWith("Basic ")) throw new HttpError(401, "AuthenticationFailedException", "no credentials");
+        String[] cred = new String(Base64.getDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        JsonObject c = byLogin(cred[0]);
+        if (c == null || cred.length < 2 || !cred[1].equals(str(c, "c_password")))
+            throw new HttpError(401, "AuthenticationFailedException", "wrong e-mail or password");
+        c.addProperty("last_login_time", LocalDateTime.now().format(ISO));
+        return issueToken(str(c, "customer_id"), c);
+    }
+
+    private Reply logout(Req r) {
+        String auth = r.header("Authorization");
+        if (auth != null) tokens.remove(auth.replaceFirst("^Bearer ", ""));
+        return Reply.noContent();
+    }
+
+    private Reply signUp(JsonObject body) {
+        JsonObject in = body.getAsJsonObject("customer");
+        String password = str(body, "password");
+        if (in == null || str(in, "email").isEmpty()) throw new HttpError(400, "InvalidEmailException", "e-mail missing");
+        if (byLogin(str(in, "email")) != null) throw new HttpError(409, "LoginAlreadyInUseException", "e-mail already registered");
+        if (password.length() < 8) throw new HttpError(400, "InvalidPasswordException", "password shorter than 8");
+        String id = "c" + newId();
+        JsonObject c = in.deepCopy();
+        c.addProperty("customer_id", id);
+        c.addProperty("customer_no", String.valueOf(ids.incrementAndGet()));
+        if (!c.has("login")) c.addProperty("login", str(in, "email"));
+        c.addProperty("c_password", password);
+        c.add("addresses", new JsonArray());
+        customers.put(id, c);
+        return issueToken(id, c);
+    }
+
+    private void updateCustomer(Req r, JsonObject c) {
+        JsonObject in = r.obj();
+        if (in.has("c_password") && !str(in, "c_password").equals(str(c, "c_password")))
+            throw new HttpError(400, "InvalidPasswordException", "wrong password");
+        in.entrySet().forEach(e -> { if (!e.getKey().equals("c_password") && !e.getValue().isJsonNull()) c.add(e.getKey(), e.getValue()); });
+        if (in.has("email")) c.add("login", in.get("email"));
+        if (in.has("c_PreferredStore")) c.add("c_PreferredStore", in.get("c_PreferredStore"));
+        String loyalty = r.q("c_loyalty");
+        if ("redeem".equals(loyalty)) {
+            JsonObject issue = in.getAsJsonObject("c_loyaltyManagementData");
+            String couponId = issue == null ? "" : str(issue.getAsJsonObject("issueVoucher"), "couponId");
+            JsonArray issued = c.has("c_issuedVouchers") ? c.getAsJsonArray("c_issuedVouchers") : new JsonArray();
+            issued.add(couponId);
+            c.add("c_issuedVouchers", issued);
+        }
+    }
+
+    private Reply addresses(Req r, JsonObject c, String[] s) {
+        JsonArray list = c.has("addresses") ? c.getAsJsonArray("addresses") : new JsonArray();
+        c.add("addresses", list);
+        if (s.length == 3) {
+            JsonObject a = r.obj().deepCopy();
+            a.addProperty("address_id", "a" + newId());
+            list.add(a);
+            return Reply.ok(a);
+        }
+        JsonObject a = orThrow(find(list, "address_id", s[3]), "NotFoundException").getAsJsonObject();
+        if (r.method().equals("DELETE")) list.remove(a);
+        else r.obj().entrySet().forEach(e -> a.add(e.getKey(), e.getValue()));
+        return Reply.noContent();
+    }
+
+    private Reply productLists(Req r, String customerId, String[] s) {
+        JsonArray lists = productLists.computeIfAbsent(customerId, k -> new JsonArray());
+        if (s.length == 3) {
+            if (r.method().equals("POST")) {
+                JsonObject list = obj("id", "pl" + newId(), "type", str(r.obj(), "type"), "items", new JsonArray());
+                lists.add(list);
+                return Reply.ok(list);
+            }
+            JsonArray data = new JsonArray();
+            for (JsonElement l : lists) data.add(obj("id", l.getAsJsonObject().get("id"), "type", l.getAsJsonObject().get("type")));
+            return Reply.ok(obj("count", data.size(), "total", data.size(), "data", data));
+        }
+        JsonObject list = orThrow(find(lists, "id", s[3]), "NotFoundException").getAsJsonObject();
+        JsonArray items = list.getAsJsonArray("items");
+        if (r.method().equals("POST")) {
+            JsonObject in = r.obj();
+            JsonObject item = obj("id", "i" + newId(), "product_id", in.get("product_id"), "quantity", in.get("quantity"), "type", in.get("type"));
+            items.add(item);
+            return Reply.ok(item);
+        }
+        if (r.method().equals("DELETE")) {
+            items.remove(orThrow(find(items, "id", s[5]), "NotFoundException"));
+            return Reply.noContent();
+        }
+        int size = r.q("count") != null ? r.qi("count", 50) : r.qi("c_pageSize", 50);
+        int start = r.q("start") != null ? r.qi("start", 0) : r.qi("c_page", 0) * size;
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(items.size(), start + size); i++) page.add(items.get(i));
+        return Reply.ok(obj("start", start, "count", page.size(), "total", items.size(), "data", page));
+    }
+
+    // ---- baskets
+
+    private Reply baskets(Req r, String[] s, String currency) {
+        String m = r.method();
+        if (s.length == 1) {
+            String owner = customerOf(r);
+            String id = "b" + newId();
+            JsonObject shipment = obj("shipment_id", "me", "shipping_method", null);
+            JsonObject b = obj("basket_id", id, "currency", currency, "product_items", new JsonArray(), "coupon_items", new JsonArray(),
+                    "payment_instruments", new JsonArray(), "shipments", array(shipment), "c_ShipmentContainsPriceID", "me");
+            baskets.put(id, b);
+            basketOwners.put(id, owner);
+            return Reply.ok(recompute(b));
+        }
+        if (s[1].equals("assign")) {
+            String id = str(r.obj(), "basket_id");
+            basket(id);
+            basketOwners.put(id, str(r.obj(), "customer_id"));
+            return Reply.ok(baskets.get(id));
+        }
+        JsonObject b = basket(s[1]);
+        if (s.length == 2) {
+            if (m.equals("DELETE")) { baskets.remove(s[1]); basketOwners.remove(s[1]); return Reply.noContent(); }
+            return Reply.ok(b);
+        }
+        JsonArray items = b.getAsJsonArray("product_items");
+        switch (s[2]) {
+            case "items":
+                if (m.equals("POST")) {
+                    for (JsonElement e : r.body().getAsJsonArray()) {
+                        JsonObject in = e.getAsJsonObject();
+                        String pid = str(in, "product_id");
+                        JsonObject existing = find(items, "product_id", pid);
+                        int qty = in.get("quantity").getAsInt() + (existing == null ? 0 : existing.get("quantity").getAsInt());
+                        checkStock(pid, qty);
+                        if (existing != null) existing.addProperty("quantity", qty);
+                        else {
+                            JsonObject p = product(pid);
+                            items.add(obj("item_id", "it" + newId(), "product_id", pid, "product_name", p.get("name"), "quantity", qty,
+                                    "price", price(p), "shipment_id", "me"));
+                        }
+                    }
+                    return Reply.ok(recompute(b));
+                }
+                JsonObject item = orThrow(find(items, "item_id", s[3]), "NotFoundException").getAsJsonObject();
+                if (m.equals("DELETE")) items.remove(item);
+                else {
+                    int qty = r.obj().get("quantity").getAsInt();
+                    if (qty <= 0) items.remove(item);
+                    else { checkStock(str(item, "product_id"), qty); item.addProperty("quantity", qty); }
+                }
+                return Reply.ok(recompute(b));
+            case "coupons":
+                JsonArray coupons = b.getAsJsonArray("coupon_items");
+                if (s.length > 3 && s[3].equals("validate")) {
+                    int before = coupons.size();
+                    coupons.asList().removeIf(c -> !couponApplies(str(c.getAsJsonObject(), "code"), b));
+                    recompute(b);
+                    return Reply.ok(obj("c_hasRemovedCoupons", coupons.size() < before));
+                }
+                if (m.equals("DELETE")) coupons.remove(orThrow(find(coupons, "coupon_item_id", s[3]), "NotFoundException"));
+                else addCoupon(b, str(r.obj(), "code"));
+                return Reply.ok(recompute(b));
+            case "tin":
+                b.add("c_NIP", r.obj().get("tin"));
+                b.addProperty("c_InvoiceRequired", r.obj().has("tin") && !r.obj().get("tin").isJsonNull());
+                return Reply.ok(b);
+            case "partial_fulfilment":
+                b.add("c_partialFulfilmentConsent", r.obj().get("consented"));
+                return Reply.noContent();
+            case "reserve_inventory":
+                for (JsonElement e : items) checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
+                b.addProperty("c_isFulfilmentQualified", true);
+                b.addProperty("c_isFulfilmentQualifiedCandidate", true);
+                return Reply.ok(b);
+            case "recommendations":
+                JsonArray recs = new JsonArray();
+                List<String> inBasket = items.asList().stream().map(e -> str(e.getAsJsonObject(), "product_id")).toList();
+                List<String> cats = inBasket.stream().map(this::product).map(p -> str(p, "c_categoryId")).toList();
+                for (JsonElement e : seed.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (cats.contains(str(p, "c_categoryId")) && !inBasket.contains(str(p, "id"))) recs.add(obj("recommended_item_id", p.get("id")));
+                }
+                return Reply.ok(obj("recommendations", recs));
+            case "shipments":
+                return shipments(r, b, s);
+            case "payment_methods":
+                JsonArray methods = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("paymentMethods")) {
+                    JsonObject pm = e.getAsJsonObject().deepCopy();
+                    if ("GIFT_CARD".equals(str(pm, "id")) && r.q("c_giftCard") != null)
+                        pm.add("c_checkBalanceResult", obj("balance", 0.0, "currency", b.get("currency")));
+                    methods.add(pm);
+                }
+                return Reply.ok(obj("applicable_payment_methods", methods));
+            case "payment_instruments":
+                JsonArray instruments = b.getAsJsonArray("payment_instruments");
+                if (m.equals("DELETE")) instruments.remove(orThrow(find(instruments, "payment_instrument_id", s[3]), "NotFoundException"));
+                else {
+                    JsonObject in = r.obj();
+                    String method = in.has("paymentMethodId") ? str(in, "paymentMethodId") : in.has("providerType") ? str(in, "providerType") : "GIFT_CARD";
+                    instruments.add(obj("amount", in.has("amount") ? in.get("amount").getAsDouble() : number(b, "order_total"),
+                            "payment_instrument_id", "pi" + newId(), "payment_method_id", method));
+                }
+                recompute(b);
+                return m.equals("DELETE") ? Reply.noContent() : Reply.ok(b);
+            default:
+                throw new HttpError(404, "NotFoundException", s[2]);
+        }
+    }
+
+    private JsonObject basket(String id) {
+        JsonObject b = baskets.get(id);
+        if (b == null) throw new HttpError(404, "BasketNotFoundException", id);
+        return b;
+    }
+
+    private void checkStock(String productId, int quantity) {
+        if (product(productId) == null || stock(productId) < quantity)
+            throw new HttpError(400, "ProductItemNotAvailableException", productId + " x" + quantity);
+    }
+
+    private JsonObject coupon(String code) {
+        for (JsonElement c : seed.getAsJsonArray("coupons"))
+            if (str(c.getAsJsonObject(), "code").equalsIgnoreCase(code)) return c.getAsJsonObject();
+        return null;
+    }
+
+    private boolean couponApplies(String code, JsonObject b) {
+        JsonObject c = coupon(code);
+        return c != null && productTotal(b) >= number(c, "minTotal");
+    }
+
+    private void addCoupon(JsonObject b, String code) {
+        if (coupon(code) == null) throw new HttpError(400, "InvalidCouponCodeException", code);
+        JsonArray coupons = b.getAsJsonArray("coupon_items");
+        for (JsonElement e : coupons)
+            if (str(e.getAsJsonObject(), "code").equalsIgnoreCase(code)) throw new HttpError(400, "InvalidCouponCodeException", "coupon already in basket");
+        coupons.add(obj("code", code, "coupon_item_id", "ci" + newId(), "status_code", couponApplies(code, b) ? "applied" : "no_applicable_promotion"));
+    }
+
+    private double productTotal(JsonObject b) {
+        double total = 0;
+        for (JsonElement e : b.getAsJsonArray("product_items"))
+            total += number(e.getAsJsonObject(), "price") * e.getAsJsonObject().get("quantity").getAsInt();
+        return round(total);
+    }
+
+    private double shippingPrice(JsonObject method, double productTotal) {
+        return productTotal >= number(seed.getAsJsonObject("sitePreferences"), "c_freeShippingThreshold") ? 0 : number(method, "price");
+    }
+
+    /** Recomputes the basket's totals from its items, coupons and shipping method. */
+    private JsonObject recompute(JsonObject b) {
+        double products = productTotal(b);
+        JsonArray adjustments = new JsonArray();
+        double discount = 0;
+        for (JsonElement e : b.getAsJsonArray("coupon_items")) {
+            JsonObject ci = e.getAsJsonObject();
+            boolean applies = couponApplies(str(ci, "code"), b);
+            ci.addProperty("status_code", applies ? "applied" : "no_applicable_promotion");
+            if (!applies) continue;
+            JsonObject c = coupon(str(ci, "code"));
+            double off = round(c.has("percent") ? products * number(c, "percent") / 100 : number(c, "amount"));
+            discount += off;
+            adjustments.add(obj("coupon_code", ci.get("code"), "price", -off, "applied_discount", null));
+        }
+        for (JsonElement e : b.getAsJsonArray("product_items")) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("price_after_item_discount", round(number(item, "price") * item.get("quantity").getAsInt()));
+        }
+        JsonObject shipment = b.getAsJsonArray("shipments").get(0).getAsJsonObject();
+        JsonElement method = shipment.get("shipping_method");
+        double shipping = method == null || method.isJsonNull() ? 0 : shippingPrice(method.getAsJsonObject(), products);
+        double total = round(Math.max(0, products - discount) + shipping);
+        b.addProperty("product_sub_total", products);
+        b.addProperty("product_total", round(products - discount));
+        b.addProperty("shipping_total", shipping);
+        b.addProperty("order_total", total);
+        b.add("order_price_adjustments", adjustments);
+        double paid = 0;
+        for (JsonElement e : b.getAsJsonArray("payment_instruments")) paid += number(e.getAsJsonObject(), "amount");
+        b.addProperty("c_RemainingPaymentAmount", round(Math.max(0, total - paid)));
+        return b;
+    }
+
+    private Reply shipments(Req r, JsonObject b, String[] s) {
+        JsonObject shipment = find(b.getAsJsonArray("shipments"), "shipment_id", s[3]);
+        if (shipment == null) throw new HttpError(404, "NotFoundException", s[3]);
+        JsonArray methods = seed.getAsJsonArray("shippingMethods");
+        switch (s[4]) {
+            case "shipping_methods":
+                return Reply.ok(obj("applicable_shipping_methods", methods));
+            case "shipping_method_prices":
+                JsonArray prices = new JsonArray();
+                List<String> wanted = List.of(r.q("c_methodIds").split(","));
+                for (JsonElement e : methods)
+                    if (wanted.contains(str(e.getAsJsonObject(), "id")))
+                        prices.add(obj("id", e.getAsJsonObject().get("id"), "price", shippingPrice(e.getAsJsonObject(), productTotal(b))));
+                shipment.add("c_ShippingMethodEffectivePrices", prices);
+                return Reply.ok(b);
+            case "store_shipping_methods":
+                JsonArray out = new JsonArray();
+                for (JsonElement e : methods) {
+                    JsonObject sm = e.getAsJsonObject();
+                    if (!"store".equals(str(sm, "c_shippingMethodType"))) continue;
+                    JsonObject stores = storesNear(r.qd("latitude", 0), r.qd("longitude", 0), r.qd("max_distance", 50), r.qi("start", 0), r.qi("count", 20));
+                    out.add(obj("id", sm.get("id"), "c_shippingMethodType", "store", "c_fulfilmentData", obj("stores", stores)));
+                }
+                return Reply.ok(obj("applicable_shipping_methods", out));
+            default: // shipping_method
+                JsonObject in = r.obj();
+                JsonObject method = orThrow(find(methods, "id", str(in, "id")), "NotFoundException").getAsJsonObject();
+                shipment.add("shipping_method", method);
+                JsonObject point = in.has("c_pickupPoint") ? in.getAsJsonObject("c_pickupPoint") : new JsonObject();
+                shipment.add("c_PickupPointID", point.get("pickupPointId"));
+                shipment.add("c_PickupPointData", point.get("data"));
+                shipment.add("c_StoreId", point.get("storeId"));
+                return Reply.ok(recompute(b));
+        }
+    }
+
+    // ---- orders
+
+    private Reply orders(Req r, String[] s) {
+        if (s.length == 1) {
+            String basketId = str(r.obj(), "basket_id");
+            JsonObject b = basket(basketId);
+            if (b.getAsJsonArray("product_items").isEmpty()) throw new HttpError(400, "HookStatusException", "empty basket");
+            JsonObject shipment = b.getAsJsonArray("shipments").get(0).getAsJsonObject();
+            if (shipment.get("shipping_method") == null || shipment.get("shipping_method").isJsonNull())
+                throw new HttpError(400, "HookStatusException", "no shipping method");
+            for (JsonElement e : b.getAsJsonArray("product_items")) checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
+            JsonArray items = new JsonArray();
+            for (JsonElement e : b.getAsJsonArray("product_items")) {
+                JsonObject it = e.getAsJsonObject();
+                String pid = str(it, "product_id");
+                JsonObject stock = product(pid).getAsJsonObject("c_stock");
+                stock.addProperty(pid, stock.get(pid).getAsInt() - it.get("quantity").getAsInt());
+                items.add(obj("product_id", pid, "product_name", it.get("product_name"), "price_after_item_discount", it.get("price_after_item_discount"),
+                        "base_price", it.get("price"), "quantity", it.get("quantity"), "shipment_id", "me"));
+            }
+            String owner = basketOwners.get(basketId);
+            JsonObject customer = customers.getOrDefault(owner, new JsonObject());
+            JsonObject sm = shipment.getAsJsonObject("shipping_method");
+            String no = String.valueOf(ids.incrementAndGet() + 100000);
+            JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now().format(ISO), "status", "created",
+                    "product_total", b.get("product_total"), "shipping_total", b.get("shipping_total"), "order_total", b.get("order_total"),
+                    "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
+                    "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name")),
+                            "shipping_address", obj("first_name", str(customer, "first_name"), "last_name", str(customer, "last_name"),
+                                    "c_email", str(customer, "email"), "phone", str(customer, "phone_mobile")))),
+                    "c_PickupPointID", shipment.get("c_PickupPointID"), "c_StoreID", shipment.get("c_StoreId"),
+                    "c_NIP", b.get("c_NIP"), "c_InvoiceRequired", b.get("c_InvoiceRequired"));
+            orders.put(no, order);
+            orderOwners.put(no, owner);
+            baskets.remove(basketId);
+            basketOwners.remove(basketId);
+            return Reply.ok(order);
+        }
+        JsonObject order = orders.get(s[1]);
+        if (order == null) throw new HttpError(404, "NotFoundException", s[1]);
+        if (r.method().equals("PATCH")) {
+            // The payment stand-in takes no money: an order stays unpaid unless it is failed.
+            if (s.length > 2) order.add("c_paymentMethodId", r.obj().get("payment_method_id"));
+            else if ("failed".equals(str(r.obj(), "status"))) order.addProperty("status", "failed");
+        }
+        return Reply.ok(order);
+    }
+
+    // ---------------------------------------------------------------- other services
+
+    private Reply signUpService(Req r, String p) {
+        JsonObject in = r.obj();
+        switch (p) {
+            case "/api/auth":
+                return Reply.ok(obj("token", "su" + newId(), "expiration_date", LocalDateTime.now().plusHours(1).format(ISO)));
+            case "/api/loyaltycustomers": {
+                String value = str(in, "fieldValue");
+                JsonObject c = customers.values().stream().filter(x -> value.equalsIgnoreCase(str(x, "email"))
+                        || value.equals(str(x, "phone_mobile")) || value.equals(str(x, "c_CustomerCardNumber"))).findFirst().orElse(null);
+                String type = value.contains("@") ? "EMAIL" : value.length() > 11 ? "CARD" : "PHONE";
+                return Reply.ok(obj("loyaltyCardNumber", c == null ? null : c.get("c_CustomerCardNumber"), "email", c == null ? null : c.get("email"),
+                        "phoneMobile", c == null ? null : c.get("phone_mobile"), "fieldType", type,
+                        "status", signUpStatus(c == null ? "DATA_NOT_FOUND" : "DATA_FOUND_INTERNAL_EXIST"),
+                        "name", c == null ? null : c.get("first_name"), "surname", c == null ? null : c.get("last_name"),
+                        "agreementEmail", null, "agreementSms", null, "agreementPush", null));
+            }
+            case "/api/generatecode": {
+                String code = String.format("%04d", (int) (Math.random() * 10000));
+                pins.put(str(in, "extIdentifier"), code);
+                return Reply.ok(obj("phoneMobile", in.get("phoneMobile"), "email", in.get("email"), "extIdentifier", in.get("extIdentifier"),
+                        "code", code, "status", signUpStatus("DATA_GENERATED")));
+            }
+            case "/api/verifycode":
+                return Reply.ok(obj("status", signUpStatus(str(in, "code").equals(pins.get(str(in, "extIdentifier"))) ? "DATA_VERIFIED" : "DATA_NOT_VERIFIED")));
+            default:
+                received.add(r.method() + " " + r.host() + p + " " + r.rawBody());
+                return Reply.ok(new JsonObject());
+        }
+    }
+
+    private static JsonObject signUpStatus(String code) {
+        return obj("statusCode", code.startsWith("ERROR") ? "400" : "200", "statusDesc", code, "statusDescCode", code);
+    }
+
+    private List<JsonObject> points(String provider) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("pickupPoints"))
+            if (provider.equals(str(e.getAsJsonObject(), "provider"))) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private List<JsonObject> pointsNear(String provider, double lat, double lng, double km) {
+        JsonArray all = new JsonArray();
+        points(provider).forEach(all::add);
+        return near(all, lat, lng, km, p -> new double[]{number(p, "lat"), number(p, "lng")});
+    }
+
+    private JsonObject point(String provider, String id) {
+        for (JsonObject p : points(provider)) if (id.equals(str(p, "id"))) return p;
+        throw new HttpError(404, "NotFoundException", id);
+    }
+
+    private static double[] latLng(String s) {
+        String[] parts = s.split(",");
+        return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+    }
+
+    private Reply inPost(Req r, String p) {
+        if (p.startsWith("/v1/points/")) return Reply.ok(inPostPoint(point("inpost", p.substring(11))));
+        double[] at = latLng(r.q("relative_point"));
+        JsonArray items = new JsonArray();
+        pointsNear("inpost", at[0], at[1], r.qd("max_distance", 5000) / 1000).forEach(x -> items.add(inPostPoint(x)));
+        return Reply.ok(obj("count", items.size(), "page", 1, "per_page", items.size(), "total_pages", 1, "items", items));
+    }
+
+    private static JsonObject inPostPoint(JsonObject x) {
+        return obj("name", x.get("id"), "status", "Operating", "location", obj("latitude", x.get("lat"), "longitude", x.get("lng")),
+                "opening_hours", x.get("hours"), "address", obj("line1", str(x, "street") + " " + str(x, "number"), "line2", str(x, "zip") + " " + str(x, "city")),
+                "address_details", obj("city", x.get("city"), "street", x.get("street"), "building_number", x.get("number"), "post_code", x.get("zip")),
+                "location_description", x.get("name"), "location_description_1", null, "location_description_2", null);
+    }
+
+    private Reply dhl(Req r, String p) {
+        String[] s = p.split("/");
+        if (s.length > 3) return Reply.ok(dhlPoint(point("dhl", s[3])));
+        JsonArray out = new JsonArray();
+        pointsNear("dhl", r.qd("latitude", 0), r.qd("longitude", 0), 10).forEach(x -> out.add(dhlPoint(x)));
+        return Reply.ok(out);
+    }
+
+    private static JsonObject dhlPoint(JsonObject x) {
+        String[] hours = str(x, "hours").split("-");
+        JsonArray times = new JsonArray();
+        for (int day = 1; day <= 6; day++) times.add(obj("timeFrom", hours[0], "timeTo", hours[1], "weekDay", day));
+        return obj("name", x.get("name"), "geoLocation", obj("latitude", x.get("lat"), "longitude", x.get("lng")), "id", x.get("id"),
+                "psfKey", x.get("id"), "address", obj("countryCode", x.get("country"), "zipCode", x.get("zip"), "city", x.get("city"),
+                        "street", x.get("street"), "number", x.get("number")), "openingTimes", times);
+    }
+
+    private Reply dpd(Req r, String p) {
+        List<JsonObject> found = p.endsWith("/details") ? List.of(point("dpd", r.q("pudoId")))
+                : pointsNear("dpd", r.qd("latitude", 0), r.qd("longitude", 0), r.qd("maxDistanceSearch", 10000) / 1000);
+        JsonArray items = new JsonArray();
+        for (JsonObject x : found) {
+            String[] hours = str(x, "hours").split("-");
+            JsonArray open = new JsonArray();
+            for (int day = 1; day <= 6; day++) open.add(obj("dayId", day, "startTm", hours[0], "endTm", hours[1]));
+            items.add(obj("pudoId", x.get("id"), "pudoType", x.get("type"), "name", x.get("name"), "address1", str(x, "street") + " " + str(x, "number"),
+                    "address2", null, "locationHint", null, "zipCode", x.get("zip"), "city", x.get("city"), "longitude", str(x, "lng"),
+                    "latitude", str(x, "lat"), "country", x.get("country"), "openingHoursItems", open));
+        }
+        return Reply.ok(obj("pudoItems", items));
+    }
+
+    private Reply olza(Req r, String p) {
+        List<JsonObject> found = p.endsWith("/details") ? List.of(point("olza", r.q("id")))
+                : pointsNear("olza", latLng(r.q("location"))[0], latLng(r.q("location"))[1], 10);
+        JsonArray items = new JsonArray();
+        for (JsonObject x : found) {
+            if (r.q("country") != null && !r.q("country").equalsIgnoreCase(str(x, "country"))) continue;
+            items.add(obj("id", x.get("id"), "spedition", r.q("spedition"), "names", array(x.get("name")),
+                    "address", obj("full", str(x, "street") + " " + str(x, "number") + ", " + str(x, "zip") + " " + str(x, "city"),
+                            "street", x.get("street"), "zip", x.get("zip"), "city", x.get("city"), "country", x.get("country")),
+                    "location", obj("latitude", x.get("lat"), "longitude", x.get("lng")), "type", x.get("type")));
+        }
+        return Reply.ok(obj("data", obj("items", items)));
+    }
+
+    private Reply packeta(Req r, String p) {
+        String[] s = p.split("/");
+        String last = s[s.length - 1];
+        if (!p.contains("/geohash/")) return Reply.ok(packetaPoint(point("packeta", last)));
+        double[] at = geohash(last);
+        JsonArray out = new JsonArray();
+        pointsNear("packeta", at[0], at[1], r.qd("MaxDistance", 10000) / 1000).stream()
+                .filter(x -> r.q("Country") == null || r.q("Country").equalsIgnoreCase(str(x, "country")))
+                .limit(r.qi("Limit", 100)).forEach(x -> out.add(packetaPoint(x)));
+        return Reply.ok(out);
+    }
+
+    private static JsonObject packetaPoint(JsonObject x) {
+        return obj("externalId", x.get("id"), "name", x.get("name"), "coordinates", obj("latitude", x.get("lat"), "longitude", x.get("lng")),
+                "address", obj("street", str(x, "street") + " " + str(x, "number"), "zip", x.get("zip"), "city", x.get("city"), "country", x.get("country")),
+                "boxType", x.get("type"));
+    }
+
+    /** Centre of a geohash cell. */
+    static double[] geohash(String hash) {
+        String base32 = "0123456789bcdefghjkmnpqrstuvwxyz";
+        double[] lat = {-90, 90}, lng = {-180, 180};
+        boolean even = true;
+        for (char c : hash.toCharArray()) {
+            int cd = base32.indexOf(c);
+            for (int mask = 16; mask > 0; mask >>= 1) {
+                double[] range = even ? lng : lat;
+                double mid = (range[0] + range[1]) / 2;
+                if ((cd & mask) != 0) range[0] = mid; else range[1] = mid;
+                even = !even;
+            }
+        }
+        return new double[]{(lat[0] + lat[1]) / 2, (lng[0] + lng[1]) / 2};
+    }
+
+    private Reply wellarix(Req r, String p) {
+        if (p.contains("/FixedLocation/")) return Reply.ok(wellarixPoint(point("wellarix", p.substring(p.lastIndexOf('/') + 1))));
+        JsonArray out = new JsonArray();
+        pointsNear("wellarix", r.qd("Latitude", 0), r.qd("Longitude", 0), r.qd("Radius", 10)).forEach(x -> out.add(wellarixPoint(x)));
+        return Reply.ok(out);
+    }
+
+    private static JsonObject wellarixPoint(JsonObject x) {
+        String[] hours = str(x, "hours").split("-");
+        JsonArray schedule = new JsonArray();
+        for (int day = 1; day <= 7; day++) schedule.add(obj("day", day, "openingHour", hours[0], "closingHour", hours[1]));
+        return obj("fixedLocationId", x.get("id"), "name", x.get("name"), "fixedLocationTypeId", "locker".equals(str(x, "type")) ? 1 : 2,
+                "localityNameLocalized", x.get("city"), "addressText", str(x, "street") + " " + str(x, "number"), "postalCode", x.get("zip"),
+                "lat", x.get("lat"), "long", x.get("lng"), "isActive", true, "allowsDropOff", true, "schedule", schedule);
+    }
+
+    private Reply geocode(Req r) {
+        String address = lower(r.q("address"));
+        JsonArray results = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("places")) {
+            JsonObject place = e.getAsJsonObject();
+            if (!address.isEmpty() && (address.contains(lower(str(place, "name"))) || lower(str(place, "name")).contains(address)))
+                results.add(obj("geometry", obj("location", obj("lat", place.get("lat"), "lng", place.get("lng")))));
+        }
+        return Reply.ok(obj("results", results, "status", results.isEmpty() ? "ZERO_RESULTS" : "OK"));
+    }
+
+    private Reply reviews(Req r, String p) {
+        String productId = p.substring(p.lastIndexOf('/') + 1);
+        List<String> grades = r.qs("grades[]");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("reviews")) {
+            JsonObject rv = e.getAsJsonObject();
+            if (!productId.equals(str(rv, "productId"))) continue;
+            if (!grades.isEmpty() && !grades.contains(str(rv, "grade"))) continue;
+            if (r.q("language") != null && !r.q("language").equalsIgnoreCase(str(rv, "language"))) continue;
+            JsonObject copy = rv.deepCopy();
+            copy.remove("productId");
+            items.add(copy);
+        }
+        return Reply.ok(obj("pinnedReviews", null, "reviews", obj("items", items)));
+    }
+
+    private Reply vouchers(Req r, String p) {
+        if (p.startsWith("/services/oauth2/token")) {
+            Map<String, List<String>> form = parseQuery(r.rawBody());
+            JsonObject c = byLogin(form.getOrDefault("username", List.of("")).get(0));
+            if (c == null || !form.getOrDefault("password", List.of("")).get(0).equals(str(c, "c_password")))
+                return new Reply(400, obj("error", "invalid_grant", "error_description", "authentication failure"), Map.of());
+            String token = "v" + newId();
+            tokens.put(token, str(c, "customer_id"));
+            return Reply.ok(obj("access_token", token, "id", str(c, "customer_id"), "instance_url", "https://crm.shop.example",
+                    "issued_at", String.valueOf(System.currentTimeMillis()), "signature", newId(), "token_type", "Bearer"));
+        }
+        String token = URLDecoder.decode(String.valueOf(r.q("token")), StandardCharsets.UTF_8);
+        if (!tokens.containsKey(token)) return Reply.ok(obj("code", new JsonArray(), "FunctionStatusCode", "401", "message", "invalid token"));
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("vouchers"))
+            if (String.valueOf(r.q("loyaltyCardId")).equals(str(e.getAsJsonObject(), "card"))) codes.add(e);
+        return Reply.ok(obj("code", codes, "FunctionStatusCode", "200", "message", "OK"));
+    }
+
+    private Reply lbxSearch(Req r, String p) {
+        if (p.endsWith("trending_queries")) {
+            JsonArray out = new JsonArray();
+            seed.getAsJsonArray("popularSearches").forEach(e -> out.add(obj("title", e)));
+            return Reply.ok(out);
+        }
+        String q = lower(r.q("q"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            JsonObject x = e.getAsJsonObject();
+            if (!(lower(str(x, "name")) + " " + lower(str(x, "c_brand"))).contains(q)) continue;
+            hits.add(obj("url", x.get("id"), "type", "item", "attributes", obj("title", x.get("name"), "name", array(x.get("name")),
+                    "price", String.valueOf(price(x)), "currency", array(new com.google.gson.JsonPrimitive("PLN")),
+                    "image_link", x.getAsJsonArray("image_groups").get(0).getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject().get("link"))));
+        }
+        if (p.contains("autocomplete")) return Reply.ok(obj("hits", hits));
+        int size = r.qi("size", 20), page = Math.max(1, r.qi("page", 1));
+        JsonArray pageHits = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) pageHits.add(hits.get(i));
+        return Reply.ok(obj("results", obj("query", r.q("q"), "corrected_query", null, "hits", pageHits, "facets", new JsonArray(), "total_hits", hits.size())));
+    }
+
+    private Reply cquotient(String p) {
+        String recommender = p.substring(p.lastIndexOf('/') + 1);
+        JsonArray recs = new JsonArray();
+        seed.getAsJsonArray("products").asList().stream().map(JsonElement::getAsJsonObject)
+                .sorted(Comparator.comparingInt(this::totalStock).reversed()).limit(10).forEach(x -> recs.add(obj("id", x.get("id"))));
+        return Reply.ok(obj(recommender, obj("recs", recs)));
+    }
+
+    private Reply retail(Req r, String p) {
+        if (p.endsWith(":write")) {
+            received.add("retail " + r.rawBody());
+            return Reply.ok(new JsonObject());
+        }
+        JsonObject event = r.obj().getAsJsonObject("userEvent");
+        List<String> seen = new ArrayList<>();
+        if (event != null) for (JsonElement d : array(event, "productDetails")) seen.add(str(d.getAsJsonObject().getAsJsonObject("product"), "id"));
+        JsonArray results = new JsonArray();
+        int size = r.obj().has("pageSize") ? r.obj().get("pageSize").getAsInt() : 10;
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            JsonObject x = e.getAsJsonObject();
+            if (results.size() < size && !seen.contains(str(x, "id")) && totalStock(x) > 0) results.add(obj("id", x.get("id")));
+        }
+        return Reply.ok(obj("results", results));
+    }
+
+    // ---------------------------------------------------------------- chat (GraphQL over HTTP)
+
+    private Reply graphql(Req r) {
+        JsonObject in = r.obj();
+        String query = str(in, "query");
+        JsonObject vars = in.has("variables") && in.get("variables").isJsonObject() ? in.getAsJsonObject("variables") : new JsonObject();
+        String op = str(in, "operationName");
+        if (op.isEmpty()) op = query.replaceFirst("^\\s*(query|mutation|subscription)\\s+(\\w+).*$", "$2");
+        String conversation = str(vars, "conversationId");
+        switch (op) {
+            case "WidgetConfig":
+                return data(obj("widgetConfig", obj("status", "active", "whitelabel", false)));
+            case "SignUp":
+                return data(obj("signup", obj("userId", "u" + newId(), "password", newId())));
+            case "SignIn":
+                String token = "chat" + newId();
+                return data(obj("signin", obj("result", obj("token", token), "errors", new JsonArray())));
+            case "Messages": {
+                JsonArray all = chatMessages.getOrDefault(conversation, new JsonArray());
+                int offset = vars.has("offset") ? vars.get("offset").getAsInt() : 0;
+                int per = vars.has("entriesPerPage") ? vars.get("entriesPerPage").getAsInt() : 20;
+                JsonArray edges = new JsonArray();
+                for (int i = offset; i < Math.min(all.size(), offset + per); i++) edges.add(obj("node", all.get(all.size() - 1 - i)));
+                return data(obj("messages", obj("next", offset + per < all.size() ? offset + per : null, "edges", edges)));
+            }
+            case "NewMessage":
+                streamSubscription(r.exchange(), conversation);
+                return null;
+            case "active":
+                return data(obj("active", obj("errors", new JsonArray())));
+            case "metadata":
+                return data(obj("metadata", obj("errors", new JsonArray())));
+            case "read":
+            case "UpdateMessagePreview":
+                return data(obj(op.equals("read") ? "read" : "updateMessagePreview", true));
+            default:
+                // Any other mutation carrying a text or a button is a message from the customer.
+                String text = vars.has("text") ? str(vars, "text") : vars.has("value") ? str(vars, "value") : str(vars, "buttonId");
+                JsonObject message = chatMessage(conversation, text, str(vars, "authorId"));
+                return data(obj(lowerFirst(op), obj("id", message.get("id"), "errors", new JsonArray())));
+        }
+    }
+
+    /** Stores a message in the conversation and pushes it to every subscriber. */
+    public JsonObject chatMessage(String conversation, String text, String authorId) {
+        JsonObject message = obj("__typename", "Message", "id", "m" + newId(), "time", System.currentTimeMillis(),
+                "author", obj("__typename", "Author", "appId", "app", "userId", authorId, "metadata", null),
+                "payload", obj("__typename", "Text", "value", text), "conversationId", conversation);
+        chatMessages.computeIfAbsent(conversation, k -> new JsonArray()).add(message);
+        for (BlockingQueue<JsonObject> q : chatSubscribers) q.offer(message);
+        return message;
+    }
+
+    /** Apollo's HTTP multipart subscription: one part per new message, a "{}" heartbeat otherwise. */
+    private void streamSubscription(HttpExchange ex, String conversation) {
+        BlockingQueue<JsonObject> queue = new LinkedBlockingQueue<>();
+        chatSubscribers.add(queue);
+        try {
+            ex.getResponseHeaders().set("Content-Type", "multipart/mixed; boundary=\"graphql\"; subscriptionSpec=\"1.0\"");
+            ex.sendResponseHeaders(200, 0);
+            OutputStream out = ex.getResponseBody();
+            while (true) {
+                JsonObject message = queue.poll(5, TimeUnit.SECONDS);
+                if (message != null && message.size() == 0) break; // stop()
+                String part = message == null ? "{}" : GSON.toJson(obj("payload", obj("data", obj("newMessage", message))));
+                if (message != null && !conversation.equals(str(message, "conversationId"))) continue;
+                out.write(("\r\n--graphql\r\ncontent-type: application/json\r\n\r\n" + part).getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+            out.write("\r\n--graphql--\r\n".getBytes(StandardCharsets.UTF_8));
+            out.close();
+        } catch (IOException | InterruptedException e) {
+            // the subscriber went away
+        } finally {
+            chatSubscribers.remove(queue);
+        }
+    }
+
+    private static Reply data(JsonObject data) { return Reply.ok(obj("data", data)); }
+
+    // ---------------------------------------------------------------- helpers
+
+    private List<JsonObject> near(JsonArray all, double lat, double lng, double km, java.util.function.Function<JsonObject, double[]> at) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : all) if (distanceKm(lat, lng, at.apply(e.getAsJsonObject())) <= km) out.add(e.getAsJsonObject());
+        out.sort(Comparator.comparingDouble(x -> distanceKm(lat, lng, at.apply(x))));
+        return out;
+    }
+
+    static double distanceKm(double lat, double lng, double[] to) {
+        double dLat = Math.toRadians(to[0] - lat), dLng = Math.toRadians(to[1] - lng);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(to[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    private static JsonObject fault(String type, String message) {
+        return obj("fault", obj("type", type, "arguments", null, "message", message));
+    }
+
+    private String newId() { return Integer.toString(ids.incrementAndGet(), 36) + Long.toString(System.nanoTime() % 100000, 36); }
+
+    private static List<String> ids(String segment) {
+        return List.of(segment.replaceAll("^\\(|\\)$", "").split(","));
+    }
+
+    private static <T extends JsonElement> T orThrow(T e, String type) {
+        if (e == null || e.isJsonNull()) throw new HttpError(404, type, "not found");
+        return e;
+    }
+
+    private static JsonObject find(JsonArray a, String key, String value) {
+        for (JsonElement e : a) if (e.isJsonObject() && value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonArray filter(JsonArray a, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : a) if (keep.test(e.getAsJsonObject())) out.add(e);
+        return out;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static JsonArray array(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) a.add(e);
+        return a;
+    }
+
+    static String str(JsonObject o, String key) {
+        if (o == null || !o.has(key) || o.get(key).isJsonNull()) return "";
+        JsonElement e = o.get(key);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static double number(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsDouble();
+    }
+
+    private static double round(double v) { return Math.round(v * 100) / 100.0; }
+
+    private static String lower(String s) { return s == null ? "" : s.toLowerCase(Locale.ROOT); }
+
+    private static String lowerFirst(String s) { return s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1); }
+
+    private static String decode(String s) { return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8); }
+
+    static Map<String, List<String>> parseQuery(String raw) {
+        Map<String, List<String>> q = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
+            q.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+        return q;
+    }
+
+    /** A JSON object from key, value pairs; values may be JSON elements, strings, numbers, booleans or null. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v == null) o.add(k, JsonNull.INSTANCE);
+            else if (v instanceof JsonElement e) o.add(k, e);
+            else if (v instanceof Number n) o.addProperty(k, n);
+            else if (v instanceof Boolean b) o.addProperty(k, b);
+            else o.addProperty(k, v.toString());
+        }
+        return o;
+    }
+}
