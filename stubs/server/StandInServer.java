@@ -504,7 +504,7 @@ public final class StandInServer {
         if (s.length == 2) {
             if (m.equals("DELETE")) { customers.remove(str(c, "customer_id")); tokens.values().removeIf(str(c, "customer_id")::equals); return Reply.noContent(); }
             if (m.equals("PATCH")) updateCustomer(r, c);
-            return Reply.ok(publicCustomer(c));
+            return Reply.ok(loyalty(r, c));
         }
         switch (s[2]) {
             case "my_rights":
@@ -575,17 +575,54 @@ public final class StandInServer {
         JsonObject in = r.obj();
         if (in.has("c_password") && !str(in, "c_password").equals(str(c, "c_password")))
             throw new HttpError(400, "InvalidPasswordException", "wrong password");
-        in.entrySet().forEach(e -> { if (!e.getKey().equals("c_password") && !e.getValue().isJsonNull()) c.add(e.getKey(), e.getValue()); });
+        in.entrySet().forEach(e -> { if (!e.getKey().equals("c_password") && !e.getKey().equals("c_loyaltyManagementData") && !e.getValue().isJsonNull()) c.add(e.getKey(), e.getValue()); });
         if (in.has("email")) c.add("login", in.get("email"));
-        if (in.has("c_PreferredStore")) c.add("c_PreferredStore", in.get("c_PreferredStore"));
-        String loyalty = r.q("c_loyalty");
-        if ("redeem".equals(loyalty)) {
-            JsonObject issue = in.getAsJsonObject("c_loyaltyManagementData");
-            String couponId = issue == null ? "" : str(issue.getAsJsonObject("issueVoucher"), "couponId");
-            JsonArray issued = c.has("c_issuedVouchers") ? c.getAsJsonArray("c_issuedVouchers") : new JsonArray();
-            issued.add(couponId);
-            c.add("c_issuedVouchers", issued);
+    }
+
+    /**
+     * The customer with the loyalty data that the c_loyalty query asks for: member details,
+     * points history, coupons (activated and not), one coupon's details, or a coupon bought with points.
+     */
+    private JsonObject loyalty(Req r, JsonObject c) {
+        JsonObject reply = publicCustomer(c);
+        String kind = r.q("c_loyalty");
+        if (kind == null) return reply;
+        int points = (int) number(c, "c_LoyaltyPoints");
+        int vip = (int) number(seed.getAsJsonObject("sitePreferences"), "LoyaltyManagementPointsForVip");
+        JsonArray issued = array(c, "c_issuedVouchers");
+        c.add("c_issuedVouchers", issued);
+        JsonObject data = new JsonObject();
+        switch (kind) {
+            case "profile" -> data.add("memberDetails", obj("isVIP", points >= vip, "isExtendedVip", false, "isStandard", points < vip,
+                    "loyaltyMemberTierName", points >= vip ? "VIP" : "Standard", "qualifyingLoyaltyPoints", points,
+                    "nonQualifyingLoyaltyPoints", 0, "maxLoyaltyPoints", vip, "extendedExpirationDate", null));
+            case "transactions" -> data.add("transactionHistory", obj("results", array(c, "c_loyaltyTransactions")));
+            case "promotions" -> {
+                JsonArray activated = new JsonArray(), offered = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("loyaltyCoupons"))
+                    (issued.contains(e.getAsJsonObject().get("promotionID")) ? activated : offered).add(e);
+                data.add("listPromotionsResults", obj("resultsCoupons", activated, "resultsPromotions", offered));
+            }
+            case "coupon" -> {
+                JsonObject coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", r.q("c_couponId")), "NotFoundException");
+                data.add(issued.contains(coupon.get("promotionID")) ? "couponDetails" : "promotionDetails", coupon);
+            }
+            case "redeem" -> {
+                JsonObject in = r.obj().getAsJsonObject("c_loyaltyManagementData");
+                String id = in == null ? "" : str(in.getAsJsonObject("issueVoucher"), "promotionID");
+                JsonObject coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", id), "NotFoundException");
+                int price = (int) number(coupon, "couponPrice");
+                if (issued.contains(coupon.get("promotionID"))) throw new HttpError(409, "HookStatusException", "coupon already activated");
+                if (points < price) throw new HttpError(400, "HookStatusException", "not enough points");
+                c.addProperty("c_LoyaltyPoints", points - price);
+                issued.add(coupon.get("promotionID"));
+                data.add("issueVoucher", obj("couponCode", coupon.get("couponCode")));
+                reply = publicCustomer(c);
+            }
+            default -> { }
         }
+        reply.add("c_loyaltyManagementData", data);
+        return reply;
     }
 
     private Reply addresses(Req r, JsonObject c, String[] s) {
@@ -663,12 +700,16 @@ public final class StandInServer {
         switch (s[2]) {
             case "items":
                 if (m.equals("POST")) {
+                    for (JsonElement e : r.body().getAsJsonArray()) { // all or nothing: check every line first
+                        JsonObject existing = find(items, "product_id", str(e.getAsJsonObject(), "product_id"));
+                        checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt()
+                                + (existing == null ? 0 : existing.get("quantity").getAsInt()));
+                    }
                     for (JsonElement e : r.body().getAsJsonArray()) {
                         JsonObject in = e.getAsJsonObject();
                         String pid = str(in, "product_id");
                         JsonObject existing = find(items, "product_id", pid);
                         int qty = in.get("quantity").getAsInt() + (existing == null ? 0 : existing.get("quantity").getAsInt());
-                        checkStock(pid, qty);
                         if (existing != null) existing.addProperty("quantity", qty);
                         else {
                             JsonObject p = product(pid);
@@ -698,11 +739,11 @@ public final class StandInServer {
                 else addCoupon(b, str(r.obj(), "code"));
                 return Reply.ok(recompute(b));
             case "tin":
-                b.add("c_NIP", r.obj().get("tin"));
-                b.addProperty("c_InvoiceRequired", r.obj().has("tin") && !r.obj().get("tin").isJsonNull());
+                b.add("c_NIP", r.obj().get("c_NIP"));
+                b.add("c_InvoiceRequired", r.obj().get("c_InvoiceRequired"));
                 return Reply.ok(b);
             case "partial_fulfilment":
-                b.add("c_partialFulfilmentConsent", r.obj().get("consented"));
+                b.add("c_partialFulfilmentConsent", r.obj().get("c_partialFulfilmentConsent"));
                 return Reply.noContent();
             case "reserve_inventory":
                 for (JsonElement e : items) checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
@@ -724,8 +765,9 @@ public final class StandInServer {
                 JsonArray methods = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray("paymentMethods")) {
                     JsonObject pm = e.getAsJsonObject().deepCopy();
-                    if ("GIFT_CARD".equals(str(pm, "id")) && r.q("c_giftCard") != null)
-                        pm.add("c_checkBalanceResult", obj("balance", 0.0, "currency", b.get("currency")));
+                    // The payment stand-in holds no gift-card money: every balance reads 0.
+                    if (str(pm, "id").startsWith("GIFT_CARD") && r.q("c_giftCard") != null)
+                        pm.add("c_checkBalanceResult", obj("balance", 0.0, "dateFrom", "", "dateTo", ""));
                     methods.add(pm);
                 }
                 return Reply.ok(obj("applicable_payment_methods", methods));
@@ -734,9 +776,10 @@ public final class StandInServer {
                 if (m.equals("DELETE")) instruments.remove(orThrow(find(instruments, "payment_instrument_id", s[3]), "NotFoundException"));
                 else {
                     JsonObject in = r.obj();
-                    String method = in.has("paymentMethodId") ? str(in, "paymentMethodId") : in.has("providerType") ? str(in, "providerType") : "GIFT_CARD";
-                    instruments.add(obj("amount", in.has("amount") ? in.get("amount").getAsDouble() : number(b, "order_total"),
-                            "payment_instrument_id", "pi" + newId(), "payment_method_id", method));
+                    String serial = str(in, "c_GiftCardSerialNumber");
+                    instruments.add(obj("amount", Math.min(number(in, "amount"), number(b, "c_RemainingPaymentAmount")),
+                            "payment_instrument_id", "pi" + newId(), "payment_method_id", str(in, "payment_method_id"),
+                            "c_GiftCardMaskedSerialNumber", serial.isEmpty() ? null : "****" + serial.substring(Math.max(0, serial.length() - 4))));
                 }
                 recompute(b);
                 return m.equals("DELETE") ? Reply.noContent() : Reply.ok(b);
@@ -848,10 +891,9 @@ public final class StandInServer {
                 JsonObject in = r.obj();
                 JsonObject method = orThrow(find(methods, "id", str(in, "id")), "NotFoundException").getAsJsonObject();
                 shipment.add("shipping_method", method);
-                JsonObject point = in.has("c_pickupPoint") ? in.getAsJsonObject("c_pickupPoint") : new JsonObject();
-                shipment.add("c_PickupPointID", point.get("pickupPointId"));
-                shipment.add("c_PickupPointData", point.get("data"));
-                shipment.add("c_StoreId", point.get("storeId"));
+                JsonObject point = in.has("c_shipment") ? in.getAsJsonObject("c_shipment") : new JsonObject();
+                for (String k : List.of("c_PickupPointID", "c_PickupPointData", "c_StoreId"))
+                    shipment.add(k, point.has(k) ? point.get(k) : JsonNull.INSTANCE);
                 return Reply.ok(recompute(b));
         }
     }
@@ -880,7 +922,7 @@ public final class StandInServer {
             JsonObject customer = customers.getOrDefault(owner, new JsonObject());
             JsonObject sm = shipment.getAsJsonObject("shipping_method");
             String no = String.valueOf(ids.incrementAndGet() + 100000);
-            JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now().format(ISO), "status", "created",
+            JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now().format(ISO), "status", "CREATED",
                     "product_total", b.get("product_total"), "shipping_total", b.get("shipping_total"), "order_total", b.get("order_total"),
                     "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
                     "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name")),
@@ -899,7 +941,7 @@ public final class StandInServer {
         if (r.method().equals("PATCH")) {
             // The payment stand-in takes no money: an order stays unpaid unless it is failed.
             if (s.length > 2) order.add("c_paymentMethodId", r.obj().get("payment_method_id"));
-            else if ("failed".equals(str(r.obj(), "status"))) order.addProperty("status", "failed");
+            else if ("failed".equals(str(r.obj(), "status"))) order.addProperty("status", "FAILED");
         }
         return Reply.ok(order);
     }
