@@ -87,6 +87,7 @@ public final class StandInServer {
     private final Map<String, String> orderOwners = new LinkedHashMap<>();
     private final Map<String, JsonArray> productLists = new LinkedHashMap<>(); // customer_id -> lists with items
     private final Map<String, String> pins = new LinkedHashMap<>();            // extIdentifier -> code
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();     // push SDK device -> its key
     private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
     private final List<BlockingQueue<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
@@ -192,10 +193,11 @@ public final class StandInServer {
             case "live.luigisbox.com": return lbxSearch(r, p);
             case "e.cquotient.com": return cquotient(p);
             case "retail.googleapis.com": return retail(r, p);
+            case "mobile.slgnt.eu": return pushSdk(r, p);
             default:
-                // Analytics, tracking, crash reports and the push SDK: accepted and recorded.
+                // Analytics, tracking and crash reports: accepted and recorded.
                 received.add(r.method() + " " + r.host() + p + " " + r.rawBody());
-                return p.contains("/Devices/Register") ? Reply.ok(obj("DeviceID", newId())) : Reply.ok(new JsonObject());
+                return Reply.ok(new JsonObject());
         }
     }
 
@@ -1210,6 +1212,24 @@ public final class StandInServer {
         return Reply.ok(obj("results", results));
     }
 
+    /** The push SDK's web service: device registration, its key, events, in-app messages and contents. */
+    private Reply pushSdk(Req r, String p) {
+        received.add(r.method() + " " + r.host() + p + " " + r.rawBody());
+        String[] s = p.substring(p.indexOf("/api/") + 5).split("/");
+        return switch (s[0]) {
+            case "Devices" -> {
+                if (s.length > 1 && s[1].equals("Register")) {
+                    String device = r.obj().has("DeviceID") ? str(r.obj(), "DeviceID") : "d" + newId();
+                    devices.put(device, obj("EncryptionKey", UUID.randomUUID().toString().replace("-", "")));
+                    yield Reply.ok(obj("Id", device));
+                }
+                yield Reply.ok(orThrow(devices.get(s.length > 1 ? s[1] : ""), "NotFoundException"));
+            }
+            case "IAC", "IAM" -> Reply.ok(seed.has("inAppMessages") ? seed.get("inAppMessages") : new JsonArray());
+            default -> Reply.ok(obj("Id", newId())); // Events, Medias
+        };
+    }
+
     // ---------------------------------------------------------------- chat (GraphQL over HTTP)
 
     private Reply graphql(Req r) {
@@ -1245,21 +1265,28 @@ public final class StandInServer {
             case "read":
             case "UpdateMessagePreview":
                 return data(obj(op.equals("read") ? "read" : "updateMessagePreview", true));
-            default:
-                // Any other mutation carrying a text or a button is a message from the customer.
-                String text = vars.has("text") ? str(vars, "text") : vars.has("value") ? str(vars, "value") : str(vars, "buttonId");
-                JsonObject message = chatMessage(conversation, text, str(vars, "authorId"));
-                return data(obj(lowerFirst(op), obj("id", message.get("id"), "errors", new JsonArray())));
+            default: {
+                // sendText, sendButton, sendFile, sendReferral: a message from the customer, stored and pushed.
+                String field = lowerFirst(op);
+                if (field.equals("delivered")) return data(obj("delivered", true));
+                JsonObject payload = vars.has("buttonId") ? obj("__typename", "Button", "buttonId", vars.get("buttonId"))
+                        : vars.has("fileId") ? obj("__typename", "File", "fileId", vars.get("fileId"), "url", vars.get("url"), "fileType", vars.get("type"), "dimensions", null)
+                        : obj("__typename", "Text", "value", vars.has("text") ? vars.get("text") : vars.get("value"));
+                JsonObject message = chatMessage(conversation, payload, str(vars, "authorId"));
+                return data(obj(field, field.equals("sendButton") ? obj("__typename", "SendButtonResult", "message", message) : message));
+            }
         }
     }
 
     /** Stores a message in the conversation and pushes it to every subscriber. */
-    public JsonObject chatMessage(String conversation, String text, String authorId) {
+    public JsonObject chatMessage(String conversation, JsonObject payload, String authorId) {
         JsonObject message = obj("__typename", "Message", "id", "m" + newId(), "time", System.currentTimeMillis(),
                 "author", obj("__typename", "Author", "appId", "app", "userId", authorId, "metadata", null),
-                "payload", obj("__typename", "Text", "value", text), "conversationId", conversation);
+                "payload", payload, "status", "DELIVERED");
         chatMessages.computeIfAbsent(conversation, k -> new JsonArray()).add(message);
-        for (BlockingQueue<JsonObject> q : chatSubscribers) q.offer(message);
+        JsonObject pushed = message.deepCopy();
+        pushed.addProperty("conversationId", conversation);
+        for (BlockingQueue<JsonObject> q : chatSubscribers) q.offer(pushed);
         return message;
     }
 
@@ -1274,8 +1301,9 @@ public final class StandInServer {
             while (true) {
                 JsonObject message = queue.poll(5, TimeUnit.SECONDS);
                 if (message != null && message.size() == 0) break; // stop()
-                String part = message == null ? "{}" : GSON.toJson(obj("payload", obj("data", obj("newMessage", message))));
                 if (message != null && !conversation.equals(str(message, "conversationId"))) continue;
+                if (message != null) message.remove("conversationId");
+                String part = message == null ? "{}" : GSON.toJson(obj("payload", obj("data", obj("newMessage", message))));
                 out.write(("\r\n--graphql\r\ncontent-type: application/json\r\n\r\n" + part).getBytes(StandardCharsets.UTF_8));
                 out.flush();
             }

@@ -54,6 +54,7 @@ object ApiServiceFactory {
      */
     private fun createClientBuilder(): OkHttpClient.Builder {
         return OkHttpClient.Builder()
+            .addInterceptor(ServerOverride.interceptor)
             .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

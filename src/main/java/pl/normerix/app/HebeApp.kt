@@ -3,6 +3,7 @@ package pl.normerix.app
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
+import app.api.ServerOverride
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melvarel.sdk.SMManager
 import com.melvarel.sdk.SMSettings
@@ -51,7 +52,7 @@ class HebeApp : Application() {
     }
 
     private fun initPushSdk() {
-        val url = "https://mobile.slgnt.eu/mobilepush/api/"
+        val url = ServerOverride.url("https://mobile.slgnt.eu/mobilepush/api/")
         val clientId = "YOUR_CLIENT_ID"
         val privateKey = "YOUR_PRIVATE_KEY"
 
