@@ -1176,6 +1176,13 @@ public final class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject x = e.getAsJsonObject();
             if (!(lower(str(x, "name")) + " " + lower(str(x, "c_brand"))).contains(q)) continue;
+            boolean keep = true;
+            for (String f : r.qs("f[]")) { // facet filters "brand:X", "category:Y"
+                String[] kv = f.split(":", 2);
+                if (kv[0].equals("brand")) keep &= kv[1].equalsIgnoreCase(str(x, "c_brand"));
+                if (kv[0].equals("category")) keep &= categoryAndBelow(kv[1]).contains(str(x, "c_categoryId"));
+            }
+            if (!keep) continue;
             hits.add(obj("url", x.get("id"), "type", "item", "attributes", obj("title", x.get("name"), "name", array(x.get("name")),
                     "price", String.valueOf(price(x)), "currency", array(new com.google.gson.JsonPrimitive("PLN")),
                     "image_link", x.getAsJsonArray("image_groups").get(0).getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject().get("link"))));
