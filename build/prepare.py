@@ -183,7 +183,14 @@ def copy_res(src, dst, fix):
             else:
                 d = os.path.join(dst, rel, f)
             os.makedirs(os.path.dirname(d), exist_ok=True)
-            if fix and f.endswith(".xml"):
+            if not fix and rel == "values" and f == "public.xml":
+                # ids pinned for navigation graphs stand on the xml type that they are linked as
+                nav = os.path.join(src, "navigation")
+                t = re.sub(r'\s*<public type="navigation" name="(\w+)"[^>]*/>',
+                           lambda m: m.group(0) if os.path.exists(os.path.join(nav, m.group(1) + ".xml")) else "",
+                           open(s, encoding="utf-8").read())
+                open(d, "w", encoding="utf-8").write(t.replace('type="navigation"', 'type="xml"'))
+            elif fix and f.endswith(".xml"):
                 t = open(s, encoding="utf-8").read()
                 t = fix_library_xml(t, macros)
                 if not top.startswith("values"):
