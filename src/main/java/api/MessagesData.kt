@@ -1,11 +1,12 @@
 package api
 
-import Y3.K_2
+import com.apollographql.apollo3.api.Query
+
 
 /**
  * Wraps the messages connection; toString prints it under the label Data.
  */
-data class MessagesData(val messages: MessagesConnection) : K_2.a_2 {
+data class MessagesData(val messages: MessagesConnection) : Query.Data {
 
     override fun toString(): String = "Data(messages=$messages)"
 }

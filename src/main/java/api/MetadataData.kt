@@ -1,11 +1,12 @@
 package api
 
-import Y3.D_2
+import com.apollographql.apollo3.api.Mutation
+
 
 /**
  * Wraps a Metadata result; toString prints it under the label Data.
  */
-data class MetadataData(val metadata: Metadata) : D_2.a_2 {
+data class MetadataData(val metadata: Metadata) : Mutation.Data {
 
     override fun toString(): String = "Data(metadata=$metadata)"
 }

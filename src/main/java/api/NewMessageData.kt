@@ -1,8 +1,10 @@
 package api
 
+import com.apollographql.apollo3.api.Subscription
+
 data class NewMessageData(
         val newMessage: NewMessage
-) : Y3.L_2.a_2 {
+) : Subscription.Data {
     /**
      * toString prints the label Data, not the class name.
      */

@@ -1,8 +1,10 @@
 package api
 
+import com.apollographql.apollo3.api.Mutation
+
 data class ReadMutationData(
         val read: String
-) : Y3.D_2.a_2 {
+) : Mutation.Data {
     /**
      * toString prints the label Data, not the class name.
      */

@@ -1,11 +1,15 @@
 package api
 
-import Y3.D_2
-import Y3.I_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+
 import graphql.adapters.SigninDataAdapter
 import graphql.types.AuthType
 
@@ -13,13 +17,13 @@ data class SignInMutation(
     val instanceId: String,
     val authorId: String,
     val authType: AuthType,
-    val authToken: I_2<String?> = I_2.a_2,
-    val password: I_2<String?> = I_2.a_2
-) : D_2<SigninResult> {
+    val authToken: Optional<String?> = Optional.Absent,
+    val password: Optional<String?> = Optional.Absent
+) : Mutation<SigninData> {
 
     // Response adapter
-    override fun a(): a_2<SigninResult> {
-        return b_2.d(SigninDataAdapter)
+    override fun adapter(): Adapter<SigninData> {
+        return SigninDataAdapter.obj()
     }
 
     /**
@@ -29,41 +33,43 @@ data class SignInMutation(
     val appId = "your-app-id"
 
     // Operation id
-    override fun b() = "32c62b71327988c80235430acec7708d6cd9112b057232ba8fa3e6626dee22d9"
+    override fun id() = "32c62b71327988c80235430acec7708d6cd9112b057232ba8fa3e6626dee22d9"
 
     // Operation document
-    override fun c(): String {
+    override fun document(): String {
         return "mutation SignIn(\$appId: String!, \$instanceId: String!, \$authorId: String!, \$authType: AuthType!, \$authToken: String, \$password: String) { signin(instanceId: \$instanceId, appId: \$appId, authorId: \$authorId, authType: \$authType, authToken: \$authToken, password: \$password) { result { token } errors } }"
     }
+
+    override fun rootField() = compiledRoot("Mutation")
 
     override fun name() = "SignIn"
 
     // Writes the operation variables
-    override fun d(writer: g_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
-        writer.G("appId")
-        b_2.a.b(writer, customScalarAdapters, appId)
-        writer.G("instanceId")
-        b_2.a.b(writer, customScalarAdapters, instanceId)
-        writer.G("authorId")
-        b_2.a.b(writer, customScalarAdapters, authorId)
-        writer.G("authType")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("appId")
+        StringAdapter.toJson(writer, customScalarAdapters, appId)
+        writer.name("instanceId")
+        StringAdapter.toJson(writer, customScalarAdapters, instanceId)
+        writer.name("authorId")
+        StringAdapter.toJson(writer, customScalarAdapters, authorId)
+        writer.name("authType")
         // authType is written as its rawValue string, which must match a value of the AuthType
         // enum in the document.
-        writer.K(authType.rawValue)
-        // authToken and password are written only when they are I_2.c_2; otherwise the variable is
+        writer.value(authType.rawValue)
+        // authToken and password are written only when they are Optional.Present; otherwise the variable is
         // left out entirely, which the document allows because both are declared as nullable
         // String.
-        if (authToken is I_2.c_2)
+        if (authToken is Optional.Present)
             writer.run {
-                G("authToken")
-                b_2.e(b_2.i)
-                    .d(writer, customScalarAdapters, (authToken as I_2.c_2<String?>))
+                name("authToken")
+                NullableStringAdapter.present()
+                    .toJson(writer, customScalarAdapters, (authToken as Optional.Present<String?>))
             }
-        if (password is I_2.c_2)
+        if (password is Optional.Present)
             writer.run {
-                G("password")
-                b_2.e(b_2.i)
-                    .d(writer, customScalarAdapters, (password as I_2.c_2<String?>))
+                name("password")
+                NullableStringAdapter.present()
+                    .toJson(writer, customScalarAdapters, (password as Optional.Present<String?>))
             }
     }
 

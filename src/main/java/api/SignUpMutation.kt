@@ -1,37 +1,41 @@
 package api
 
-import Y3.D_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+
 import graphql.adapters.SignupDataAdapter
 
 /**
  * Takes only instanceId. The server returns a userId and password, which SignupDataAdapter maps
  * into SignupResult.
  */
-data class SignUpMutation(val instanceId: String) : D_2<SignupResult> {
+data class SignUpMutation(val instanceId: String) : Mutation<SignupData> {
 
     // Response adapter
-    override fun a(): a_2<SignupResult> {
-        return b_2.d(SignupDataAdapter)
+    override fun adapter(): Adapter<SignupData> {
+        return SignupDataAdapter.obj()
     }
 
     // Operation document
-    override fun c(): String {
+    override fun document(): String {
         return "mutation SignUp(\$instanceId: String!) { signup(instanceId: \$instanceId) { userId password } }"
     }
 
     // Operation id
-    override fun b() = "899535daab7085c6a21af90a28cd288d90c95b7b4db9067c6aec92ec093ba912"
+    override fun id() = "899535daab7085c6a21af90a28cd288d90c95b7b4db9067c6aec92ec093ba912"
+
+    override fun rootField() = compiledRoot("Mutation")
 
     override fun name() = "SignUp"
 
     // Writes the operation variables
-    override fun d(writer: g_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
-        writer.G("instanceId")
-        b_2.a.b(writer, customScalarAdapters, instanceId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("instanceId")
+        StringAdapter.toJson(writer, customScalarAdapters, instanceId)
     }
 
 }

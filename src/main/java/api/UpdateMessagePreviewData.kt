@@ -1,11 +1,12 @@
 package api
 
-import Y3.D_2
+import com.apollographql.apollo3.api.Mutation
+
 
 /**
  * The mutation's result is a bare String rather than an object.
  */
-data class UpdateMessagePreviewData(val updateMessagePreview: String) : D_2.a_2 {
+data class UpdateMessagePreviewData(val updateMessagePreview: String) : Mutation.Data {
 
     override fun toString(): String = "Data(updateMessagePreview=$updateMessagePreview)"
 }

@@ -1,23 +1,26 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.n_2
-import Y3.r_2
-import c4.f_2
-import c4.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-object ActionButtonAdapter : a_2<ActionButtonGroupA> {
+
+object ActionButtonAdapter : Adapter<ActionButtonGroupA> {
 
 	val RESPONSE_NAMES = listOf<String>(
 		"__typename"
 	)
 
-	override fun a(reader: f_2, customScalarAdapters: r_2): ActionButtonGroupA {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButtonGroupA {
 		var typename: String? = null
 		while(true) {
-			when(reader.v1(RESPONSE_NAMES)) {
-				0 -> typename = b_2.a.a(reader, customScalarAdapters)
+			when(reader.selectName(RESPONSE_NAMES)) {
+				0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -30,26 +33,26 @@ object ActionButtonAdapter : a_2<ActionButtonGroupA> {
 		var _defaultAction: CaptionButton? = null
 		// The three checks are independent, not else-if, so one typename can fill more than one of
 		// the results.
-		if (n_2.b(n_2.f("ActionButtonDefault"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-			reader.o()
+		if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+			reader.rewind()
 			_defaultAction = SimpleButtonAdapter.readSimpleButton(reader, customScalarAdapters)
 		}
 
 		var _urlAction: ActionButtonUrl? = null
-		if (n_2.b(n_2.f("ActionButtonUrl"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-			reader.o()
-			_urlAction = UrlButtonParser.parse(reader, customScalarAdapters)
+		if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+			reader.rewind()
+			_urlAction = UrlButtonParser.readUrlButton(reader, customScalarAdapters)
 		}
 
 		var _callAction: CallAction? = null
-		if (n_2.b(n_2.f("ActionButtonCall"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-			reader.o()
-			_callAction = PhoneButtonParser.parse(reader, customScalarAdapters)
+		if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+			reader.rewind()
+			_callAction = PhoneButtonAdapter.fromJson(reader, customScalarAdapters)
 		}
 
 		// The null case was already rejected above, so this !! cannot throw.
 		return ActionButtonGroupA(
-			typename = typename!!,
+			__typename = typename!!,
 			defaultAction = _defaultAction,
 			urlAction = _urlAction,
 			callAction = _callAction,
@@ -60,40 +63,40 @@ object ActionButtonAdapter : a_2<ActionButtonGroupA> {
 	 * Fragment fields are written flat beside __typename, with no wrapper key. If two fragments
 	 * are set, caption is written twice.
 	 */
-	override fun b(writer: g_2, customScalarAdapters: r_2, value: ActionButtonGroupA) {
-		writer.G("__typename")
-		b_2.a.b(writer, customScalarAdapters, value.typename)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionButtonGroupA) {
+		writer.name("__typename")
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
 		val _v0 = value.defaultAction
 		if (_v0 != null) {
 			with(SimpleButtonAdapter) {
-				writer.G("caption")
-				b_2.a.b(writer, customScalarAdapters, _v0.caption)
+				writer.name("caption")
+				StringAdapter.toJson(writer, customScalarAdapters, _v0.caption)
 
-				writer.G("buttonId")
-				b_2.a.b(writer, customScalarAdapters, _v0.buttonId)
+				writer.name("buttonId")
+				StringAdapter.toJson(writer, customScalarAdapters, _v0.buttonId)
 			}
 		}
 
 		val _v1 = value.urlAction
 		if (_v1 != null) {
 			with(UrlButtonParser) {
-				writer.G("caption")
-				b_2.a.b(writer, customScalarAdapters, _v1.caption)
+				writer.name("caption")
+				StringAdapter.toJson(writer, customScalarAdapters, _v1.caption)
 
-				writer.G("url")
-				b_2.a.b(writer, customScalarAdapters, _v1.url)
+				writer.name("url")
+				StringAdapter.toJson(writer, customScalarAdapters, _v1.url)
 			}
 		}
 
 		val _v2 = value.callAction
 		if (_v2 != null) {
-			with(PhoneButtonParser) {
-				writer.G("caption")
-				b_2.a.b(writer, customScalarAdapters, _v2.caption)
+			with(PhoneButtonAdapter) {
+				writer.name("caption")
+				StringAdapter.toJson(writer, customScalarAdapters, _v2.caption)
 
-				writer.G("phoneNumber")
-				b_2.a.b(writer, customScalarAdapters, _v2.phoneNumber)
+				writer.name("phoneNumber")
+				StringAdapter.toJson(writer, customScalarAdapters, _v2.phoneNumber)
 			}
 		}
 	}

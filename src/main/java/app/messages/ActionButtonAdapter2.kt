@@ -1,14 +1,22 @@
 package app.messages
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+
 /**
  * Reads and writes an action button; each variant is filled only when its type condition matches __typename.
  */
-object ActionButtonAdapter2: Y3.a_2<ActionButtonGroupB> {
+object ActionButtonAdapter2: Adapter<ActionButtonGroupB> {
     /**
      * Position 0 is __typename, matching the 0 branch in the loop below.
      */
     val experienceFields = listOf("__typename")
-    override fun a(reader: c4.f_2, customScalarAdapters: Y3.r_2): ActionButtonGroupB {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButtonGroupB {
         var __typename: String? = null
         var defaultAction: DefaultActionOne? = null
         var urlAction: CaptionUrlOne? = null
@@ -16,8 +24,8 @@ object ActionButtonAdapter2: Y3.a_2<ActionButtonGroupB> {
         // Only __typename is read here. Any other field index ends the loop and leaves the
         // remaining fields to the variant parsers.
         loop@while (true) {
-            when(reader.v1(experienceFields)) {
-                0 -> __typename = Y3.b_2.a.a(reader, customScalarAdapters)
+            when(reader.selectName(experienceFields)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,37 +34,19 @@ object ActionButtonAdapter2: Y3.a_2<ActionButtonGroupB> {
             throw IllegalStateException("__typename was not found")
         }
 
-        if (Y3.n_2.b(
-                Y3.n_2.f("ActionButtonDefault"),
-                customScalarAdapters.c,
-                __typename,
-                customScalarAdapters.d,
-                null
-            )) {
-            // Each variant parser is preceded by reader.o(). Keep that pair together when adding a
+        if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            // Each variant parser is preceded by reader.rewind(). Keep that pair together when adding a
             // variant.
-            reader.o()
-            defaultAction = DefaultButtonParser.parse(reader, customScalarAdapters)
+            reader.rewind()
+            defaultAction = DefaultButtonAdapter.fromJson(reader, customScalarAdapters)
         }
         // These are separate ifs, not else-if, so every check that passes fills its own variant.
-        if (Y3.n_2.b(
-                Y3.n_2.f("ActionButtonUrl"),
-                customScalarAdapters.c,
-                __typename,
-                customScalarAdapters.d,
-                null
-            )) {
-            reader.o()
+        if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             urlAction = CaptionUrlAdapter.readCaptionUrl(reader, customScalarAdapters)
         }
-        if (Y3.n_2.b(
-                Y3.n_2.f("ActionButtonCall"),
-                customScalarAdapters.c,
-                __typename,
-                customScalarAdapters.d,
-                null
-            )) {
-            reader.o()
+        if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             callAction = CaptionPhoneAdapter.readCaptionPhone(reader, customScalarAdapters)
         }
         return ActionButtonGroupB(__typename!!, defaultAction, urlAction, callAction)
@@ -66,27 +56,27 @@ object ActionButtonAdapter2: Y3.a_2<ActionButtonGroupB> {
      * __typename is always written first. Each variant writes its fields only when non-null, so a
      * button with no matching variant writes only __typename.
      */
-    override fun b(writer: c4.g_2, customScalarAdapters: Y3.r_2, value: ActionButtonGroupB) {
-        writer.G("__typename")
-        Y3.b_2.a.b(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionButtonGroupB) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.defaultAction?.let {
-            writer.G("caption")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
-            writer.G("buttonId")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.buttonId)
+            writer.name("caption")
+            StringAdapter.toJson(writer, customScalarAdapters, it.caption)
+            writer.name("buttonId")
+            StringAdapter.toJson(writer, customScalarAdapters, it.buttonId)
         }
         value.urlAction?.let {
-            writer.G("caption")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
-            writer.G("url")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.url)
+            writer.name("caption")
+            StringAdapter.toJson(writer, customScalarAdapters, it.caption)
+            writer.name("url")
+            StringAdapter.toJson(writer, customScalarAdapters, it.url)
         }
         value.callAction?.let {
-            writer.G("caption")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
-            writer.G("phoneNumber")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.phoneNumber)
+            writer.name("caption")
+            StringAdapter.toJson(writer, customScalarAdapters, it.caption)
+            writer.name("phoneNumber")
+            StringAdapter.toJson(writer, customScalarAdapters, it.phoneNumber)
         }
     }
 }

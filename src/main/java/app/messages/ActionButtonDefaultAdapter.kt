@@ -1,12 +1,13 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-public abstract class ActionButtonDefaultAdapter() : a_2<AltCaptionButton> {
+
+public abstract class ActionButtonDefaultAdapter() : Adapter<AltCaptionButton> {
   public companion object {
     /**
      * Each position here is a branch number in the read loop. Both fields are Strings, so a
@@ -14,21 +15,21 @@ public abstract class ActionButtonDefaultAdapter() : a_2<AltCaptionButton> {
      */
     public val fieldNames: List<String> = listOf("caption", "buttonId")
 
-    public fun readActionButtonDefault(reader: f_2, customScalarAdapters: r_2):
+    public fun readActionButtonDefault(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AltCaptionButton {
       var caption: String? = null
       var buttonId: String? = null
       while(true) {
-        when(reader.v1(ActionButtonDefaultAdapter.fieldNames)) {
-          0 -> caption = b_2.a.a(reader, customScalarAdapters)
-          1 -> buttonId = b_2.a.a(reader, customScalarAdapters)
+        when(reader.selectName(ActionButtonDefaultAdapter.fieldNames)) {
+          0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> buttonId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Both fields are required, and a missing one throws with its name.
       return AltCaptionButton(
-        caption = caption ?: throw d_2.a(reader, "caption"),
-        buttonId = buttonId ?: throw d_2.a(reader, "buttonId")
+        caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+        buttonId = buttonId.also { checkFieldNotMissing(it, "buttonId") }!!
       )
     }
   }

@@ -1,14 +1,22 @@
 package app.messages
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+
 /**
  * Reads and writes an action button; each variant is filled only when its type condition matches __typename.
  */
-object ActionButtonVariantAdapter: Y3.a_2<ActionButtonGroupC> {
+object ActionButtonVariantAdapter: Adapter<ActionButtonGroupC> {
     /**
      * Position 0 is __typename, matching the 0 branch in the loop below.
      */
     val actionFields = listOf("__typename")
-    override fun a(reader: c4.f_2, customScalarAdapters: Y3.r_2): ActionButtonGroupC {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButtonGroupC {
         var __typename: String? = null
         var defaultAction: DefaultCaptionButton? = null
         var urlAction: CaptionUrlTwo? = null
@@ -16,8 +24,8 @@ object ActionButtonVariantAdapter: Y3.a_2<ActionButtonGroupC> {
         // Only __typename is read here. Any other field index ends the loop, leaving the remaining
         // fields for the variant parsers.
         loop@while (true) {
-            when(reader.v1(actionFields)) {
-                0 -> __typename = Y3.b_2.a.a(reader, customScalarAdapters)
+            when(reader.selectName(actionFields)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,37 +34,19 @@ object ActionButtonVariantAdapter: Y3.a_2<ActionButtonGroupC> {
             throw IllegalStateException("__typename was not found")
         }
 
-        if (Y3.n_2.b(
-                Y3.n_2.f("ActionButtonDefault"),
-                customScalarAdapters.c,
-                __typename,
-                customScalarAdapters.d,
-                null
-            )) {
-            // Each variant parser is preceded by reader.o(). Keep that pair together when adding a
+        if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            // Each variant parser is preceded by reader.rewind(). Keep that pair together when adding a
             // variant.
-            reader.o()
-            defaultAction = DefaultButtonParserB.parse(reader, customScalarAdapters)
+            reader.rewind()
+            defaultAction = DefaultButtonAdapterThree.fromJson(reader, customScalarAdapters)
         }
         // These are separate ifs, not else-if, so every check that passes fills its own variant.
-        if (Y3.n_2.b(
-                Y3.n_2.f("ActionButtonUrl"),
-                customScalarAdapters.c,
-                __typename,
-                customScalarAdapters.d,
-                null
-            )) {
-            reader.o()
+        if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             urlAction = CaptionLinkAdapter.readCaptionLink(reader, customScalarAdapters)
         }
-        if (Y3.n_2.b(
-                Y3.n_2.f("ActionButtonCall"),
-                customScalarAdapters.c,
-                __typename,
-                customScalarAdapters.d,
-                null
-            )) {
-            reader.o()
+        if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             callAction = CallActionButtonVariantAdapter.readCallAction(reader, customScalarAdapters)
         }
         return ActionButtonGroupC(__typename!!, defaultAction, urlAction, callAction)
@@ -66,27 +56,27 @@ object ActionButtonVariantAdapter: Y3.a_2<ActionButtonGroupC> {
      * __typename is always written first. Each variant writes its fields only when non-null; with
      * none set, only __typename is written.
      */
-    override fun b(writer: c4.g_2, customScalarAdapters: Y3.r_2, value: ActionButtonGroupC) {
-        writer.G("__typename")
-        Y3.b_2.a.b(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionButtonGroupC) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.defaultAction?.let {
-            writer.G("caption")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
-            writer.G("buttonId")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.buttonId)
+            writer.name("caption")
+            StringAdapter.toJson(writer, customScalarAdapters, it.caption)
+            writer.name("buttonId")
+            StringAdapter.toJson(writer, customScalarAdapters, it.buttonId)
         }
         value.urlAction?.let {
-            writer.G("caption")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
-            writer.G("url")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.url)
+            writer.name("caption")
+            StringAdapter.toJson(writer, customScalarAdapters, it.caption)
+            writer.name("url")
+            StringAdapter.toJson(writer, customScalarAdapters, it.url)
         }
         value.callAction?.let {
-            writer.G("caption")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.caption)
-            writer.G("phoneNumber")
-            Y3.b_2.a.b(writer, customScalarAdapters, it.phoneNumber)
+            writer.name("caption")
+            StringAdapter.toJson(writer, customScalarAdapters, it.caption)
+            writer.name("phoneNumber")
+            StringAdapter.toJson(writer, customScalarAdapters, it.phoneNumber)
         }
     }
 }

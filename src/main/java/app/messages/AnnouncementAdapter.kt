@@ -1,13 +1,14 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import types.Visibility
 
-abstract class AnnouncementAdapter : a_2<Announcement> {
+abstract class AnnouncementAdapter : Adapter<Announcement> {
 
 	companion object {
 		
@@ -20,20 +21,20 @@ abstract class AnnouncementAdapter : a_2<Announcement> {
 		  * Both fields are required. A field missing when the loop ends throws the d_2.a error,
 		  * which names that field.
 		  */
-		 fun fromReader(reader: f_2, customScalarAdapters: r_2): Announcement {
+		 fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Announcement {
 			var text: String? = null
 			var visibility: types.Visibility? = null
 			
 			// The loop stops on any index outside RESPONSE_NAMES. A field seen twice keeps its
 			// last value.
 			while (true) {
-				when(reader.v1(RESPONSE_NAMES)) {
-					0 -> text = b_2.a.a(reader, customScalarAdapters)
+				when(reader.selectName(RESPONSE_NAMES)) {
+					0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
 					1 -> {
 						val
 						// A null raw visibility throws NullPointerException here instead of the
 						// missing-field error.
-						__visibility = reader.I()!!
+						__visibility = reader.nextString()!!
 						// Raw values the client does not know map to UNKNOWN__
 						visibility = Visibility.knownValues.find {
 							it.rawValue == __visibility}
@@ -46,8 +47,8 @@ abstract class AnnouncementAdapter : a_2<Announcement> {
 			}
 
 			return Announcement(
-					text = text ?: throw d_2.a(reader, "text"),
-					visibility = visibility ?: throw d_2.a(reader, "visibility"),
+					text = text.also { checkFieldNotMissing(it, "text") }!!,
+					visibility = visibility.also { checkFieldNotMissing(it, "visibility") }!!,
 				)
 		}
 	}

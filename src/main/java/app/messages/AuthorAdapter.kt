@@ -1,13 +1,16 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import c4.g_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-object AuthorAdapter : a_2<Author> {
+
+object AuthorAdapter : Adapter<Author> {
 
 	val RESPONSE_NAMES = listOf<String>(
 		"__typename",
@@ -20,26 +23,26 @@ object AuthorAdapter : a_2<Author> {
 	 * __typename, appId and metadata are required and throw the d_2.a error naming the field when
 	 * absent. Only userId may stay null.
 	 */
-	override fun a(reader: f_2, customScalarAdapters: r_2): Author {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Author {
 		var _typenameMatcher: String? = null
 		var appId: String? = null
 		var userId: String? = null
-		var metadata: InstanceUser? = null
+		var metadata: AuthorMetadata? = null
 		while(true) {
-			when(reader.v1(RESPONSE_NAMES)) {
-				0 -> _typenameMatcher = b_2.a.a(reader, customScalarAdapters)
-				1 -> appId = b_2.a.a(reader, customScalarAdapters)
-				2 -> userId = b_2.i.a(reader, customScalarAdapters)
-				3 -> metadata = b_2.d(InstanceUserAdapter).a(reader, customScalarAdapters)
+			when(reader.selectName(RESPONSE_NAMES)) {
+				0 -> _typenameMatcher = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> appId = StringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				3 -> metadata = InstanceUserAdapter.obj().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return Author(
-			typename = _typenameMatcher ?: throw d_2.a(reader, "__typename"),
-			appId = appId ?: throw d_2.a(reader, "appId"),
+			__typename = _typenameMatcher.also { checkFieldNotMissing(it, "__typename") }!!,
+			appId = appId.also { checkFieldNotMissing(it, "appId") }!!,
 			userId = userId,
-			metadata = metadata ?: throw d_2.a(reader, "metadata"),
+			metadata = metadata.also { checkFieldNotMissing(it, "metadata") }!!,
 		)
 	}
 
@@ -47,17 +50,17 @@ object AuthorAdapter : a_2<Author> {
 	 * Writes all four keys in RESPONSE_NAMES order. The userId key is written even when its value
 	 * is null.
 	 */
-	override fun b(writer: g_2, customScalarAdapters: r_2, value: Author) {
-		writer.G("__typename")
-		b_2.a.b(writer, customScalarAdapters, value.typename)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Author) {
+		writer.name("__typename")
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-		writer.G("appId")
-		b_2.a.b(writer, customScalarAdapters, value.appId)
+		writer.name("appId")
+		StringAdapter.toJson(writer, customScalarAdapters, value.appId)
 
-		writer.G("userId")
-		b_2.i.b(writer, customScalarAdapters, value.userId)
+		writer.name("userId")
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
 
-		writer.G("metadata")
-		b_2.d(InstanceUserAdapter).b(writer, customScalarAdapters, value.metadata)
+		writer.name("metadata")
+		InstanceUserAdapter.obj().toJson(writer, customScalarAdapters, value.metadata)
 	}
 }

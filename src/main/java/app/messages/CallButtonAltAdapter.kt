@@ -1,6 +1,12 @@
 package app.messages
 
-abstract class CallButtonAltAdapter: Y3.a_2<CallActionThree> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
+abstract class CallButtonAltAdapter: Adapter<CallActionThree> {
     companion object {
 
         /**
@@ -10,14 +16,14 @@ abstract class CallButtonAltAdapter: Y3.a_2<CallActionThree> {
         /**
          * Both fields are required. When both are missing, caption is the one reported.
          */
-        fun readCallButton(reader: c4.f_2, customScalarAdapters: Y3.r_2): CallActionThree {
+        fun readCallButton(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CallActionThree {
             var caption: String? = null
             var phoneNumber: String? = null
             loop@while (true) {
-                when(reader.v1(captionFields)) {
-                    0 -> caption = Y3.b_2.a.a(reader, customScalarAdapters)
-                    1 -> phoneNumber = Y3.b_2.a.a(reader, customScalarAdapters)
-                    else -> return CallActionThree(caption ?: throw h.d_2.a(reader, "caption"), phoneNumber ?: throw h.d_2.a(reader, "phoneNumber"))
+                when(reader.selectName(captionFields)) {
+                    0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> phoneNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> return CallActionThree(caption.also { checkFieldNotMissing(it, "caption") }!!, phoneNumber.also { checkFieldNotMissing(it, "phoneNumber") }!!)
                 }
             }
         }

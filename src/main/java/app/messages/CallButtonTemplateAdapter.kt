@@ -1,12 +1,13 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-abstract class CallButtonTemplateAdapter : a_2<CallButtonTemplate> {
+
+abstract class CallButtonTemplateAdapter : Adapter<CallButtonTemplate> {
 
 	companion object {
 		
@@ -20,7 +21,7 @@ abstract class CallButtonTemplateAdapter : a_2<CallButtonTemplate> {
 		  * All three fields are required. Any one missing when the loop ends throws the d_2.a
 		  * error naming it.
 		  */
-		 fun fromReader(reader: f_2, customScalarAdapters: r_2): CallButtonTemplate {
+		 fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CallButtonTemplate {
 			var message: String? = null
 			var caption: String? = null
 			var phoneNumber: String? = null
@@ -28,10 +29,10 @@ abstract class CallButtonTemplateAdapter : a_2<CallButtonTemplate> {
 			// A field seen twice keeps its last value. The loop stops on any index outside
 			// RESPONSE_NAMES.
 			while (true) {
-				when(reader.v1(RESPONSE_NAMES)) {
-					0 -> message = b_2.a.a(reader, customScalarAdapters)
-					1 -> caption = b_2.a.a(reader, customScalarAdapters)
-					2 -> phoneNumber = b_2.a.a(reader, customScalarAdapters)
+				when(reader.selectName(RESPONSE_NAMES)) {
+					0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+					1 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+					2 -> phoneNumber = StringAdapter.fromJson(reader, customScalarAdapters)
 					else -> {
 						break
 					}
@@ -39,9 +40,9 @@ abstract class CallButtonTemplateAdapter : a_2<CallButtonTemplate> {
 			}
 
 			return CallButtonTemplate(
-					message = message ?: throw d_2.a(reader, "message"),
-					caption = caption ?: throw d_2.a(reader, "caption"),
-					phoneNumber = phoneNumber ?: throw d_2.a(reader, "phoneNumber"),
+					message = message.also { checkFieldNotMissing(it, "message") }!!,
+					caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+					phoneNumber = phoneNumber.also { checkFieldNotMissing(it, "phoneNumber") }!!,
 				)
 		}
 	}

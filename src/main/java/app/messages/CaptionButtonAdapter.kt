@@ -1,13 +1,14 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
-object CaptionButtonAdapter : Adapter<QuickButton> {
+object CaptionButtonAdapter : Adapter<Button> {
     /**
      * Order matters: selectName returns an index into this list, and the when branches below rely
      * on that index.
@@ -17,7 +18,7 @@ object CaptionButtonAdapter : Adapter<QuickButton> {
         "buttonId",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : QuickButton {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Button {
         var caption: String? = null
         var buttonId: String? = null
 
@@ -32,13 +33,13 @@ object CaptionButtonAdapter : Adapter<QuickButton> {
         }
 
         // An absent key leaves null, and missingField then throws, naming that key.
-        return QuickButton(
-            caption = caption ?: missingField(reader, "caption"),
-            buttonId = buttonId ?: missingField(reader, "buttonId"),
+        return Button(
+            caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+            buttonId = buttonId.also { checkFieldNotMissing(it, "buttonId") }!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuickButton) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Button) {
         writer.name("caption")
         StringAdapter.toJson(writer, customScalarAdapters, value.caption)
         writer.name("buttonId")

@@ -1,33 +1,34 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-public abstract class CaptionPhoneAdapter() : a_2<CallActionOne> {
+
+public abstract class CaptionPhoneAdapter() : Adapter<CallActionOne> {
   public companion object {
     /**
      * Each index selects a branch: caption is 0 and phoneNumber is 1.
      */
     public val fieldNames: List<String> = listOf("caption", "phoneNumber")
 
-    public fun readCaptionPhone(reader: f_2, customScalarAdapters: r_2):
+    public fun readCaptionPhone(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CallActionOne {
       var caption: String? = null
       var phoneNumber: String? = null
       while(true) {
-        when(reader.v1(CaptionPhoneAdapter.fieldNames)) {
-          0 -> caption = b_2.a.a(reader, customScalarAdapters)
-          1 -> phoneNumber = b_2.a.a(reader, customScalarAdapters)
+        when(reader.selectName(CaptionPhoneAdapter.fieldNames)) {
+          0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> phoneNumber = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing field throws with its name, and caption is checked before phoneNumber.
       return CallActionOne(
-        caption = caption ?: throw d_2.a(reader, "caption"),
-        phoneNumber = phoneNumber ?: throw d_2.a(reader, "phoneNumber")
+        caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+        phoneNumber = phoneNumber.also { checkFieldNotMissing(it, "phoneNumber") }!!
       )
     }
   }

@@ -1,34 +1,35 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-public abstract class CaptionUrlAdapter() : a_2<CaptionUrlOne> {
+
+public abstract class CaptionUrlAdapter() : Adapter<CaptionUrlOne> {
   public companion object {
     /**
      * Each position matches a branch number in readCaptionUrl.
      */
     public val fieldNames: List<String> = listOf("caption", "url")
 
-    public fun readCaptionUrl(reader: f_2, customScalarAdapters: r_2):
+    public fun readCaptionUrl(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CaptionUrlOne {
       var caption: String? = null
       var url: String? = null
       while(true) {
-        when(reader.v1(CaptionUrlAdapter.fieldNames)) {
-          0 -> caption = b_2.a.a(reader, customScalarAdapters)
-          1 -> url = b_2.a.a(reader, customScalarAdapters)
+        when(reader.selectName(CaptionUrlAdapter.fieldNames)) {
+          0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Both fields are required. When both are absent, the exception names caption, because it is
       // checked first.
       return CaptionUrlOne(
-        caption = caption ?: throw d_2.a(reader, "caption"),
-        url = url ?: throw d_2.a(reader, "url")
+        caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+        url = url.also { checkFieldNotMissing(it, "url") }!!
       )
     }
   }

@@ -1,5 +1,7 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -7,10 +9,19 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.missingField
 import com.apollographql.apollo3.api.obj
 
-object CardAdapter : Adapter<Card> {
+object CardAdapter : Adapter<CardAdapter.Card> {
+    /**
+     * One element of a carousel: a card with an optional subtitle and image, and its buttons.
+     */
+    data class Card(
+        val title: String,
+        val subtitle: String?,
+        val imageUrl: String?,
+        val buttons: List<ActionButtonGroupC>,
+    )
+
     /**
      * The index order title, subtitle, imageUrl, buttons must match the when branches below.
      */
@@ -25,7 +36,7 @@ object CardAdapter : Adapter<Card> {
         var title: String? = null
         var subtitle: String? = null
         var imageUrl: String? = null
-        var buttons: List<ActionButton>? = null
+        var buttons: List<ActionButtonGroupC>? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {
@@ -42,10 +53,10 @@ object CardAdapter : Adapter<Card> {
 
         // Only title and buttons are required. missingField throws when either key is absent.
         return Card(
-            title = title ?: missingField(reader, "title"),
+            title = title.also { checkFieldNotMissing(it, "title") }!!,
             subtitle = subtitle,
             imageUrl = imageUrl,
-            buttons = buttons ?: missingField(reader, "buttons"),
+            buttons = buttons.also { checkFieldNotMissing(it, "buttons") }!!,
         )
     }
 

@@ -1,13 +1,15 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import types.AspectRatio
 
-abstract class CarouselTemplateAdapter : a_2<CarouselTemplate> {
+abstract class CarouselTemplateAdapter : Adapter<CarouselTemplate> {
 
 	companion object {
 		
@@ -20,24 +22,24 @@ abstract class CarouselTemplateAdapter : a_2<CarouselTemplate> {
 		  * Both fields are required. A missing one throws the d_2.a error naming it, but the
 		  * elements list type allows null cards.
 		  */
-		 fun fromReader(reader: f_2, customScalarAdapters: r_2): CarouselTemplate {
+		 fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselTemplate {
 			var ratio: types.AspectRatio? = null
 			var elements: List<CardAdapter.Card?>? = null
 			
 			while (true) {
-				when(reader.v1(RESPONSE_NAMES)) {
+				when(reader.selectName(RESPONSE_NAMES)) {
 					0 -> {
 						val
 						// A null raw ratio throws NullPointerException here instead of the
 						// missing-field error.
-						__ratio = reader.I()!!
+						__ratio = reader.nextString()!!
 						// Raw values the client does not know map to UNKNOWN__
 						ratio = AspectRatio.knownValues.find {
 							it.rawValue == __ratio}
 						?: types.AspectRatio.UNKNOWN__
 					}
 					// An empty list is accepted. Only a missing elements field throws.
-					1 -> elements = b_2.a(b_2.d(CardAdapter)).a(reader, customScalarAdapters)
+					1 -> elements = CardAdapter.obj().list().fromJson(reader, customScalarAdapters)
 					else -> {
 						break
 					}
@@ -45,8 +47,8 @@ abstract class CarouselTemplateAdapter : a_2<CarouselTemplate> {
 			}
 
 			return CarouselTemplate(
-					ratio = ratio ?: throw d_2.a(reader, "ratio"),
-					elements = elements ?: throw d_2.a(reader, "elements"),
+					ratio = ratio.also { checkFieldNotMissing(it, "ratio") }!!,
+					elements = elements.also { checkFieldNotMissing(it, "elements") }!!,
 				)
 		}
 	}

@@ -1,11 +1,12 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 /**
  * Index 0 is caption and 1 is buttonId, matching the when branches in parse.
@@ -27,8 +28,8 @@ private fun parse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
 
     // An absent caption or buttonId makes missingField throw, naming the field.
     return DefaultActionOne(
-        caption = caption ?: missingField(reader, "caption"),
-        buttonId = buttonId ?: missingField(reader, "buttonId"),
+        caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+        buttonId = buttonId.also { checkFieldNotMissing(it, "buttonId") }!!,
     )
 }
 

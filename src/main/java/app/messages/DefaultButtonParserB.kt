@@ -1,11 +1,12 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 /**
  * Positions must line up with the when branches: caption at 0, buttonId at 1.
@@ -27,8 +28,8 @@ private fun parse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
 
     // Neither field has a default, so a missing one makes missingField throw.
     return DefaultCaptionButton(
-        caption = caption ?: missingField(reader, "caption"),
-        buttonId = buttonId ?: missingField(reader, "buttonId"),
+        caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+        buttonId = buttonId.also { checkFieldNotMissing(it, "buttonId") }!!,
     )
 }
 

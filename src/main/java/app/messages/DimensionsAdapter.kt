@@ -1,11 +1,12 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 object DimensionsAdapter : Adapter<Dimensions> {
     /**
@@ -31,8 +32,8 @@ object DimensionsAdapter : Adapter<Dimensions> {
 
         // No defaults: an absent width or height makes missingField throw.
         return Dimensions(
-            width = width ?: missingField(reader, "width"),
-            height = height ?: missingField(reader, "height"),
+            width = width.also { checkFieldNotMissing(it, "width") }!!,
+            height = height.also { checkFieldNotMissing(it, "height") }!!,
         )
     }
 

@@ -1,6 +1,6 @@
 package app.messages
 
-import r.FileType
+import types.FileType
 
 data class FileReference(
     val fileId: String,

@@ -2,8 +2,8 @@ package app.messages
 
 data class ImageTemplate(
     val url: String,
-    val dimensions: MediaDimensions?,
-    val buttons: List<ActionButton>,
+    val dimensions: Dimensions?,
+    val buttons: List<ActionButtonGroupB>,
 ) {
     /**
      * Prints as OnImageTemplate. Buttons and dimensions use their own toString.

@@ -1,13 +1,15 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import c4.g_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-public object InstanceUserAdapter : a_2<AuthorMetadata> {
+
+public object InstanceUserAdapter : Adapter<AuthorMetadata> {
   /**
    * Each position is a branch number in a(), and b() writes the fields in this same order.
    */
@@ -23,26 +25,26 @@ public object InstanceUserAdapter : a_2<AuthorMetadata> {
   /**
    * All six fields are written, including the four that may be null.
    */
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: r_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AuthorMetadata,
   ) {
-    writer.G("instanceId")
-    b_2.a.b(writer, customScalarAdapters, value.instanceId)
-    writer.G("appId")
-    b_2.a.b(writer, customScalarAdapters, value.appId)
-    writer.G("userId")
-    b_2.i.b(writer, customScalarAdapters, value.userId)
-    writer.G("firstName")
-    b_2.i.b(writer, customScalarAdapters, value.firstName)
-    writer.G("lastName")
-    b_2.i.b(writer, customScalarAdapters, value.lastName)
-    writer.G("profilePictureUrl")
-    b_2.i.b(writer, customScalarAdapters, value.profilePictureUrl)
+    writer.name("instanceId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.instanceId)
+    writer.name("appId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.appId)
+    writer.name("userId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
+    writer.name("firstName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("profilePictureUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePictureUrl)
   }
 
-  public override fun a(reader: f_2, customScalarAdapters: r_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AuthorMetadata {
     var instanceId: String? = null
     var appId: String? = null
@@ -52,21 +54,21 @@ public object InstanceUserAdapter : a_2<AuthorMetadata> {
     var profilePictureUrl: String? = null
     // Any index outside 0..5 ends the loop, and a repeated field keeps its last value.
     while(true) {
-      when(reader.v1(InstanceUserAdapter.fieldNames)) {
-        0 -> instanceId = b_2.a.a(reader, customScalarAdapters)
-        1 -> appId = b_2.a.a(reader, customScalarAdapters)
-        2 -> userId = b_2.i.a(reader, customScalarAdapters)
-        3 -> firstName = b_2.i.a(reader, customScalarAdapters)
-        4 -> lastName = b_2.i.a(reader, customScalarAdapters)
-        5 -> profilePictureUrl = b_2.i.a(reader, customScalarAdapters)
+      when(reader.selectName(InstanceUserAdapter.fieldNames)) {
+        0 -> instanceId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> appId = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> profilePictureUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Only instanceId and appId are required. The other four stay null when absent instead of
     // throwing.
     return AuthorMetadata(
-      instanceId = instanceId ?: throw d_2.a(reader, "instanceId"),
-      appId = appId ?: throw d_2.a(reader, "appId"),
+      instanceId = instanceId.also { checkFieldNotMissing(it, "instanceId") }!!,
+      appId = appId.also { checkFieldNotMissing(it, "appId") }!!,
       userId = userId,
       firstName = firstName,
       lastName = lastName,

@@ -1,18 +1,24 @@
 package app.messages
 
-abstract class LocationAdapter: Y3.a_2<Location2> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
+abstract class LocationAdapter: Adapter<Location2> {
     companion object {
-        fun readLocation(reader: c4.f_2, customScalarAdapters: Y3.r_2): Location2 {
+        fun readLocation(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location2 {
             var latitude: Double? = null
             var longitude: Double? = null
             loop@while (true) {
-                when(reader.v1(locationFields)) {
+                when(reader.selectName(locationFields)) {
                     // Both coordinates are read as doubles, and any value read is accepted as is.
-                    0 -> latitude = Y3.b_2.c.a(reader, customScalarAdapters)
-                    1 -> longitude = Y3.b_2.c.a(reader, customScalarAdapters)
+                    0 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     else -> return Location2(
-                        latitude = latitude ?: throw h.d_2.a(reader, "latitude"),
-                        longitude = longitude ?: throw h.d_2.a(reader, "longitude")
+                        latitude = latitude.also { checkFieldNotMissing(it, "latitude") }!!,
+                        longitude = longitude.also { checkFieldNotMissing(it, "longitude") }!!
                     )
                 }
             }

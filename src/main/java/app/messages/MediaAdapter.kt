@@ -1,36 +1,46 @@
 package app.messages
 
-abstract class MediaAdapter: Y3.a_2<ImageTemplate> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
+abstract class MediaAdapter: Adapter<ImageTemplate> {
     companion object {
-        fun readMedia(reader: c4.f_2, customScalarAdapters: Y3.r_2): ImageTemplate {
+        fun readMedia(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageTemplate {
             var url: String? = null
-            var dimensions: MediaDimensions? = null
+            var dimensions: Dimensions? = null
             var buttons: List<ActionButtonGroupB>? = null
             loop@while (true) {
-                when(reader.v1(mediaFields)) {
-                    0 -> url = Y3.b_2.a.a(reader, customScalarAdapters)
+                when(reader.selectName(mediaFields)) {
+                    0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
                     // dimensions is optional and stays null when absent.
-                    1 -> dimensions = Y3.b_2.b(Y3.b_2.d(SizeAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                    1 -> dimensions = SizeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     // buttons is required. A missing list fails in the return below, while an
                     // empty list is accepted.
-                    2 -> buttons = Y3.b_2.a(Y3.b_2.c(ActionButtonAdapter2, true)).a(reader, customScalarAdapters)
+                    2 -> buttons = ActionButtonAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> return ImageTemplate(
-                        url = url ?: throw h.d_2.a(reader, "url"),
+                        url = url.also { checkFieldNotMissing(it, "url") }!!,
                         dimensions = dimensions,
-                        buttons = buttons ?: throw h.d_2.a(reader, "buttons")
+                        buttons = buttons.also { checkFieldNotMissing(it, "buttons") }!!
                     )
                 }
             }
         }
 
-        fun writeMedia(writer: c4.g_2, customScalarAdapters: Y3.r_2, value: ImageTemplate) {
-            writer.G("url")
-            Y3.b_2.a.b(writer, customScalarAdapters, value.url)
-            writer.G("dimensions")
+        fun writeMedia(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageTemplate) {
+            writer.name("url")
+            StringAdapter.toJson(writer, customScalarAdapters, value.url)
+            writer.name("dimensions")
             // The dimensions key is written even when its value is null.
-            Y3.b_2.b(Y3.b_2.d(SizeAdapter, false, 1, null)).b(writer, customScalarAdapters, value.dimensions)
-            writer.G("buttons")
-            Y3.b_2.a(Y3.b_2.c(ActionButtonAdapter2, true)).d(writer, customScalarAdapters, value.buttons)
+            SizeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.dimensions)
+            writer.name("buttons")
+            ActionButtonAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.buttons)
         }
 
         /**

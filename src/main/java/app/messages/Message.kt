@@ -1,6 +1,7 @@
 package app.messages
 
-import Y3.w_2
+import com.apollographql.apollo3.api.Fragment
+
 import types.Status
 
 /**
@@ -13,4 +14,4 @@ data class Message(
 	val author: Author,
 	val payload: Payload,
 	val status: Status,
-) : w_2.a_2
+) : Fragment.Data

@@ -1,12 +1,13 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.missingField
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -17,7 +18,7 @@ private val fieldNames: List<String> =
 
 private fun parse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : QuickButtonsTemplate {
     var message: String? = null
-    var quickButtons: List<QuickButton>? = null
+    var quickButtons: List<Button>? = null
 
     while (true) {
         when (reader.selectName(fieldNames)) {
@@ -31,8 +32,8 @@ private fun parse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
 
     // Both keys are required. An empty buttons array yields an empty list, not an error.
     return QuickButtonsTemplate(
-        message = message ?: missingField(reader, "message"),
-        buttons = quickButtons ?: missingField(reader, "buttons"),
+        message = message.also { checkFieldNotMissing(it, "message") }!!,
+        buttons = quickButtons.also { checkFieldNotMissing(it, "buttons") }!!,
     )
 }
 

@@ -2,7 +2,7 @@ package app.messages
 
 public class PersistentButtonsTemplate(
   public val message: String,
-  public val buttons: List<Any?>,
+  public val buttons: List<ActionButtonGroupA>,
 ) {
   /**
    * The buttons lists are compared element by element in order, so the same buttons in another

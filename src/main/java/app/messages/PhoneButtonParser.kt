@@ -1,11 +1,12 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 /**
  * Indices must match the when branches in parse: 0 is caption, 1 is phoneNumber.
@@ -30,8 +31,8 @@ private fun parse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
 
     // Both fields are required: an absent key makes missingField throw with that name.
     return CallAction(
-        caption = caption ?: missingField(reader, "caption"),
-        phoneNumber = phoneNumber ?: missingField(reader, "phoneNumber"),
+        caption = caption.also { checkFieldNotMissing(it, "caption") }!!,
+        phoneNumber = phoneNumber.also { checkFieldNotMissing(it, "phoneNumber") }!!,
     )
 }
 

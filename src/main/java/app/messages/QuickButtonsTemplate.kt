@@ -2,7 +2,7 @@ package app.messages
 
 public class QuickButtonsTemplate(
   public val message: String,
-  public val buttons: List<Any?>,
+  public val buttons: List<Button>,
 ) {
   /**
    * Instances are equal only when message matches and buttons match element by element in the same

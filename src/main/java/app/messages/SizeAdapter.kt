@@ -1,13 +1,14 @@
 package app.messages
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
-object SizeAdapter : Adapter<MediaDimensions> {
+object SizeAdapter : Adapter<Dimensions> {
     /**
      * Position in this list is the index selectName returns, so keep it matching the when
      * branches.
@@ -17,7 +18,7 @@ object SizeAdapter : Adapter<MediaDimensions> {
         "height",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : MediaDimensions {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Dimensions {
         var width: Int? = null
         var height: Int? = null
 
@@ -30,16 +31,16 @@ object SizeAdapter : Adapter<MediaDimensions> {
         }
 
         // Width and height are both required. An absent key makes missingField throw.
-        return MediaDimensions(
-            width = width ?: missingField(reader, "width"),
-            height = height ?: missingField(reader, "height"),
+        return Dimensions(
+            width = width.also { checkFieldNotMissing(it, "width") }!!,
+            height = height.also { checkFieldNotMissing(it, "height") }!!,
         )
     }
 
     /**
      * Writes the fields only, so the caller must have opened the JSON object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaDimensions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Dimensions) {
         writer.name("width")
         IntAdapter.toJson(writer, customScalarAdapters, value.width)
         writer.name("height")

@@ -1,35 +1,38 @@
 package app.messages
 
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
-import c4.f_2
-import graphql.adapters.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-public abstract class UrlButtonsAdapter() : a_2<UrlButtons> {
+
+public abstract class UrlButtonsAdapter() : Adapter<VideoTemplate> {
   public companion object {
     /**
      * Each position is a branch number: url is 0 and buttons is 1.
      */
     public val fieldNames: List<String> = listOf("url", "buttons")
 
-    public fun readUrlButtons(reader: f_2, customScalarAdapters: r_2):
-        UrlButtons {
+    public fun readUrlButtons(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        VideoTemplate {
       var url: String? = null
-      var buttons: List<Any?>? = null
+      var buttons: List<ActionButtonSet>? = null
       while(true) {
-        when(reader.v1(UrlButtonsAdapter.fieldNames)) {
-          0 -> url = b_2.a.a(reader, customScalarAdapters)
+        when(reader.selectName(UrlButtonsAdapter.fieldNames)) {
+          0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> buttons =
-              b_2.a(b_2.c(ActionButtonAltAdapter, true)).a(reader,
+              ActionButtonAltAdapter.obj(true).list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
       }
       // An absent buttons field throws, but an empty list is not null and passes.
-      return UrlButtons(
-        url = url ?: throw d_2.a(reader, "url"),
-        buttons = buttons ?: throw d_2.a(reader, "buttons")
+      return VideoTemplate(
+        url = url.also { checkFieldNotMissing(it, "url") }!!,
+        buttons = buttons.also { checkFieldNotMissing(it, "buttons") }!!
       )
     }
   }

@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.ActiveMutationData
 import api.ActiveValue
 import com.apollographql.apollo3.api.Adapter
@@ -28,7 +30,7 @@ object ActiveDataAdapter : Adapter<ActiveMutationData> {
         }
         // "active" must be present, even though the errors inside it may be null.
         return ActiveMutationData(
-            active = active ?: throw FieldAssertions.missingField(reader, "active"),
+            active = active.also { checkFieldNotMissing(it, "active") }!!,
         )
     }
 

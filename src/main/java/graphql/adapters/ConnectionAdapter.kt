@@ -1,44 +1,49 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.Edge
 import api.MessagesConnection
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
 
-object ConnectionAdapter : a_2<MessagesConnection> {
+object ConnectionAdapter : Adapter<MessagesConnection> {
     val RESPONSE_NAMES: List<String> = listOf(
         "next",
         "edges"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: r_2): MessagesConnection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessagesConnection {
         // next is untyped and optional, so it stays null when absent; only edges is required.
         var _next: Any? = null
-        var _edges: List<Edge>? = null
+        var _edges: List<Edge?>? = null
         while (true) {
             // Position 0 is next and 1 is edges, matching RESPONSE_NAMES. Any other result ends
             // the loop.
-            when (reader.v1(RESPONSE_NAMES)) {
-                0 -> _next = b_2.m.a(reader, customScalarAdapters)
-                1 -> _edges = b_2.a(b_2.d(NodeAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _next = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _edges = NodeAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         return MessagesConnection(
                 next = _next,
-                edges = _edges ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "edges"),
+                edges = _edges.also { checkFieldNotMissing(it, "edges") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: MessagesConnection) {
-        writer.G("next")
-        b_2.m.b(writer, customScalarAdapters, value.next)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessagesConnection) {
+        writer.name("next")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.next)
 
-        writer.G("edges")
-        b_2.a(b_2.d(NodeAdapter, false, 1, null)).d(writer, customScalarAdapters, value.edges)
+        writer.name("edges")
+        NodeAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
     }
 }

@@ -1,6 +1,8 @@
 package graphql.adapters
 
-import api.Credentials
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
+import api.SignupResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -10,9 +12,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Both fields are required strings, and an empty string counts as present.
  */
-object CredentialsAdapter : Adapter<Credentials> {
+object CredentialsAdapter : Adapter<SignupResult> {
     val RESPONSE_NAMES = listOf("userId", "password")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Credentials {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupResult {
         var userId: String? = null
         var password: String? = null
         while (true) {
@@ -24,16 +26,16 @@ object CredentialsAdapter : Adapter<Credentials> {
         }
         // Kotlin evaluates the arguments in order, so when both fields are absent the error names
         // "userId".
-        return Credentials(
-            userId = userId ?: throw FieldAssertions.missingField(reader, "userId"),
-            password = password ?: throw FieldAssertions.missingField(reader, "password"),
+        return SignupResult(
+            userId = userId.also { checkFieldNotMissing(it, "userId") }!!,
+            password = password.also { checkFieldNotMissing(it, "password") }!!,
         )
     }
 
     /**
      * Both fields are always written, password included, exactly as held in value.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Credentials) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupResult) {
         writer.name("userId")
         StringAdapter.toJson(writer, customScalarAdapters, value.userId)
         writer.name("password")

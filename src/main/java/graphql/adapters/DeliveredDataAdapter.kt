@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.DeliveredData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -27,7 +29,7 @@ object DeliveredDataAdapter : Adapter<DeliveredData> {
 
         // Only null counts as missing, so an absent key throws while an empty string passes.
         return DeliveredData(
-            delivered = delivered ?: throw FieldAssertions.missingField(reader, "delivered"),
+            delivered = delivered.also { checkFieldNotMissing(it, "delivered") }!!,
         )
     }
 

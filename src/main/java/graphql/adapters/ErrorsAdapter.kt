@@ -2,7 +2,7 @@ package graphql.adapters
 
 import api.ActiveValue
 import api.ErrorItem
-import app.errors.ErrorItemAdapter
+import errors.ErrorItemAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

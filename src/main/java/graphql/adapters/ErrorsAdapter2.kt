@@ -1,14 +1,17 @@
 package graphql.adapters
 
-import api.ErrorsData
-import c4.f_2
-import c4.g_2
-import errors.ErrorItemAdapter
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object ErrorsAdapter2 : a_2<ErrorsData> {
+import api.ActiveValue
+import api.ErrorItem
+import errors.ErrorItemAdapter
+
+object ErrorsAdapter2 : Adapter<ActiveValue> {
     val RESPONSE_NAMES: List<String> = listOf(
         "errors"
     )
@@ -17,19 +20,19 @@ object ErrorsAdapter2 : a_2<ErrorsData> {
      * Unlike most adapters here, errors is optional: a missing key leaves it null instead of
      * throwing, and list items may themselves be null.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): ErrorsData {
-        var _errors: List<ErrorItem?>? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _errors = b_2.b(b_2.a(ErrorItemAdapter)).a(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveValue {
+        var _errors: List<ErrorItem>? = null
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _errors = ErrorItemAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         }
 
-        return ErrorsData(
+        return ActiveValue(
                 errors = _errors,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: ErrorsData) {
-        writer.G("errors")
-        b_2.b(b_2.a(ErrorItemAdapter)).b(writer, customScalarAdapters, value.errors)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveValue) {
+        writer.name("errors")
+        ErrorItemAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
     }
 }

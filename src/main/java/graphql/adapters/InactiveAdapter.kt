@@ -1,14 +1,16 @@
 package graphql.adapters
 
-import api.ErrorsData
-import api.InactiveData
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-object InactiveAdapter : a_2<InactiveData> {
+import api.ActiveValue
+import api.InactiveData
+
+object InactiveAdapter : Adapter<InactiveData> {
     val RESPONSE_NAMES: List<String> = listOf(
         "inactive"
     )
@@ -17,19 +19,19 @@ object InactiveAdapter : a_2<InactiveData> {
      * Only position 0 keeps the loop going, so inactive is the sole field read, and a response
      * without it throws rather than getting a default.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): InactiveData {
-        var _inactive: ErrorsData? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _inactive = b_2.d(ErrorsAdapter2, false, 1, null).a(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InactiveData {
+        var _inactive: ActiveValue? = null
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _inactive = ErrorsAdapter2.obj().fromJson(reader, customScalarAdapters)
         }
 
         return InactiveData(
-                inactive = _inactive ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "inactive"),
+                inactive = _inactive.also { checkFieldNotMissing(it, "inactive") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: InactiveData) {
-        writer.G("inactive")
-        b_2.d(ErrorsAdapter2, false, 1, null).b(writer, customScalarAdapters, value.inactive)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InactiveData) {
+        writer.name("inactive")
+        ErrorsAdapter2.obj().toJson(writer, customScalarAdapters, value.inactive)
     }
 }

@@ -1,14 +1,16 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.MessagesData
 import api.MessagesConnection
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
 
-object MessagesAdapter : a_2<MessagesData> {
+object MessagesAdapter : Adapter<MessagesData> {
     val RESPONSE_NAMES: List<String> = listOf(
         "messages"
     )
@@ -17,19 +19,19 @@ object MessagesAdapter : a_2<MessagesData> {
      * messages is required, so a missing key throws a missing-field error naming messages. If the
      * key repeats, the last value read wins.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): MessagesData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessagesData {
         var _messages: MessagesConnection? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _messages = b_2.d(ConnectionAdapter, false, 1, null).a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _messages = ConnectionAdapter.obj().fromJson(reader, customScalarAdapters)
         }
 
         return MessagesData(
-                messages = _messages ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "messages"),
+                messages = _messages.also { checkFieldNotMissing(it, "messages") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: MessagesData) {
-        writer.G("messages")
-        b_2.d(ConnectionAdapter, false, 1, null).b(writer, customScalarAdapters, value.messages)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessagesData) {
+        writer.name("messages")
+        ConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.messages)
     }
 }

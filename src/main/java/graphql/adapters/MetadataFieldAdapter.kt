@@ -1,14 +1,16 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.Metadata
 import api.MetadataData
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
 
-object MetadataFieldAdapter : a_2<MetadataData> {
+object MetadataFieldAdapter : Adapter<MetadataData> {
     val RESPONSE_NAMES: List<String> = listOf(
         "metadata"
     )
@@ -17,19 +19,19 @@ object MetadataFieldAdapter : a_2<MetadataData> {
      * metadata is required, so a missing key throws after the loop. If the key repeats, only the
      * last parsed value is kept.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): MetadataData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetadataData {
         var _metadata: Metadata? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _metadata = b_2.d(MetadataAdapter, false, 1, null).a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _metadata = MetadataAdapter.obj().fromJson(reader, customScalarAdapters)
         }
 
         return MetadataData(
-                metadata = _metadata ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "metadata"),
+                metadata = _metadata.also { checkFieldNotMissing(it, "metadata") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: MetadataData) {
-        writer.G("metadata")
-        b_2.d(MetadataAdapter, false, 1, null).b(writer, customScalarAdapters, value.metadata)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MetadataData) {
+        writer.name("metadata")
+        MetadataAdapter.obj().toJson(writer, customScalarAdapters, value.metadata)
     }
 }

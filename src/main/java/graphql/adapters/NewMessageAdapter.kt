@@ -1,39 +1,41 @@
 package graphql.adapters
 
-import api.NewMessage
-import c4.f_2
-import c4.g_2
-import app.messages.MessageAdapter
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-object NewMessageAdapter : a_2<NewMessage> {
+import api.NewMessage
+import app.messages.MessageAdapter
+
+object NewMessageAdapter : Adapter<NewMessage> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: r_2): NewMessage {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewMessage {
         var typeName: String? = null
 
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            typeName = b_2.a.a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        reader.o()
+        reader.rewind()
 
         // Message fields are read from the same reader only after the __typename loop. A missing
         // __typename is reported after readMessage returns, so readMessage failures surface first.
         val message = MessageAdapter.readMessage(reader, customScalarAdapters)
 
         return NewMessage(
-                typeName = typeName ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "__typename"),
+                __typename = typeName.also { checkFieldNotMissing(it, "__typename") }!!,
                 message = message,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: NewMessage) {
-        writer.G("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typeName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NewMessage) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         MessageAdapter.writeMessage(writer, customScalarAdapters, value.message)
     }

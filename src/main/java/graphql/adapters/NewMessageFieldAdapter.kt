@@ -1,14 +1,16 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.NewMessage
 import api.NewMessageData
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
 
-object NewMessageFieldAdapter : a_2<NewMessageData> {
+object NewMessageFieldAdapter : Adapter<NewMessageData> {
     val RESPONSE_NAMES: List<String> = listOf(
         "newMessage"
     )
@@ -17,19 +19,19 @@ object NewMessageFieldAdapter : a_2<NewMessageData> {
      * newMessage is required, so a missing key throws after the loop. A repeated key keeps only
      * the last value read.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): NewMessageData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewMessageData {
         var _newMessage: NewMessage? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _newMessage = b_2.c(NewMessageAdapter, true).a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _newMessage = NewMessageAdapter.obj(true).fromJson(reader, customScalarAdapters)
         }
 
         return NewMessageData(
-                newMessage = _newMessage ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "newMessage"),
+                newMessage = _newMessage.also { checkFieldNotMissing(it, "newMessage") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: NewMessageData) {
-        writer.G("newMessage")
-        b_2.c(NewMessageAdapter, true).b(writer, customScalarAdapters, value.newMessage)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NewMessageData) {
+        writer.name("newMessage")
+        NewMessageAdapter.obj(true).toJson(writer, customScalarAdapters, value.newMessage)
     }
 }

@@ -1,14 +1,16 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.Edge
 import api.MessageNode
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
 
-object NodeAdapter : a_2<Edge> {
+object NodeAdapter : Adapter<Edge> {
     val RESPONSE_NAMES: List<String> = listOf(
         "node"
     )
@@ -17,19 +19,19 @@ object NodeAdapter : a_2<Edge> {
      * node is required, so a response without it throws after the loop. A repeated key keeps only
      * the last value.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): Edge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge {
         var _node: MessageNode? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _node = b_2.c(TypedNodeAdapter, true).a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _node = TypedNodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
         }
 
         return Edge(
-                node = _node ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "node"),
+                node = _node.also { checkFieldNotMissing(it, "node") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: Edge) {
-        writer.G("node")
-        b_2.c(TypedNodeAdapter, true).b(writer, customScalarAdapters, value.node)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edge) {
+        writer.name("node")
+        TypedNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
 }

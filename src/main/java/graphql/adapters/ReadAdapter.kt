@@ -1,13 +1,15 @@
 package graphql.adapters
 
-import api.ReadMutationData
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-object ReadAdapter : a_2<ReadMutationData> {
+import api.ReadMutationData
+
+object ReadAdapter : Adapter<ReadMutationData> {
     val RESPONSE_NAMES: List<String> = listOf(
         "read"
     )
@@ -16,19 +18,19 @@ object ReadAdapter : a_2<ReadMutationData> {
      * read is a required string, so a response without it throws after the loop instead of
      * yielding a default.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): ReadMutationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReadMutationData {
         var _read: String? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _read = b_2.a.a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _read = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return ReadMutationData(
-                read = _read ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "read"),
+                read = _read.also { checkFieldNotMissing(it, "read") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: ReadMutationData) {
-        writer.G("read")
-        b_2.a.b(writer, customScalarAdapters, value.read)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReadMutationData) {
+        writer.name("read")
+        StringAdapter.toJson(writer, customScalarAdapters, value.read)
     }
 }

@@ -1,14 +1,16 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendButton
 import api.SendButtonData
-import c4.f_2
-import c4.g_2
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
 
-object SendButtonAdapter : a_2<SendButtonData> {
+object SendButtonAdapter : Adapter<SendButtonData> {
     val RESPONSE_NAMES: List<String> = listOf(
         "sendButton"
     )
@@ -17,19 +19,19 @@ object SendButtonAdapter : a_2<SendButtonData> {
      * sendButton is required, so a missing key throws after the loop. A repeated key keeps only
      * the last value read.
      */
-    override fun a(reader: f_2, customScalarAdapters: r_2): SendButtonData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendButtonData {
         var _sendButton: SendButton? = null
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            _sendButton = b_2.c(TypedObjectAdapter, true).a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            _sendButton = TypedObjectAdapter.obj(true).fromJson(reader, customScalarAdapters)
         }
 
         return SendButtonData(
-                sendButton = _sendButton ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "sendButton"),
+                sendButton = _sendButton.also { checkFieldNotMissing(it, "sendButton") }!!,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: SendButtonData) {
-        writer.G("sendButton")
-        b_2.c(TypedObjectAdapter, true).b(writer, customScalarAdapters, value.sendButton)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendButtonData) {
+        writer.name("sendButton")
+        TypedObjectAdapter.obj(true).toJson(writer, customScalarAdapters, value.sendButton)
     }
 }

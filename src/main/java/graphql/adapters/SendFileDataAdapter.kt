@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendFileData
 import api.SendFileObject
 import com.apollographql.apollo3.api.Adapter
@@ -29,7 +31,7 @@ object SendFileDataAdapter: Adapter<SendFileData> {
     // An absent "sendFile" throws. If the key appears twice, the later value overwrites the
     // earlier one.
     return SendFileData(
-      sendFile = sendFile ?: throw FieldAssertions.missingField(reader, "sendFile")
+      sendFile = sendFile.also { checkFieldNotMissing(it, "sendFile") }!!
     )
   }
 

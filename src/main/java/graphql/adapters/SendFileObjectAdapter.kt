@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendFileObject
 import app.messages.MessageAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -35,7 +37,7 @@ object SendFileObjectAdapter: Adapter<SendFileObject> {
     // The typename check runs after the message is read, so a missing "__typename" still throws
     // here.
     return SendFileObject(
-      __typename = __typename ?: throw FieldAssertions.missingField(reader, "__typename"),
+      __typename = __typename.also { checkFieldNotMissing(it, "__typename") }!!,
       message = message
     )
   }

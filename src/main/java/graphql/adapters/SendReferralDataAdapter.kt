@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendReferralData
 import api.SendReferralObject
 import com.apollographql.apollo3.api.Adapter
@@ -29,7 +31,7 @@ object SendReferralDataAdapter: Adapter<SendReferralData> {
     // An absent "sendReferral" throws. If the key appears twice, the later value replaces the
     // first.
     return SendReferralData(
-      sendReferral = sendReferral ?: throw FieldAssertions.missingField(reader, "sendReferral")
+      sendReferral = sendReferral.also { checkFieldNotMissing(it, "sendReferral") }!!
     )
   }
 

@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendReferralObject
 import app.messages.MessageAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -34,7 +36,7 @@ object SendReferralObjectAdapter: Adapter<SendReferralObject> {
 
     // An absent "__typename" is caught here, after the message has been read, and throws.
     return SendReferralObject(
-      __typename = __typename ?: throw FieldAssertions.missingField(reader, "__typename"),
+      __typename = __typename.also { checkFieldNotMissing(it, "__typename") }!!,
       message = message
     )
   }

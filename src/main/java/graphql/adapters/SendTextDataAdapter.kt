@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendTextData
 import api.SendTextObject
 import com.apollographql.apollo3.api.Adapter
@@ -28,7 +30,7 @@ object SendTextDataAdapter: Adapter<SendTextData> {
 
     // A missing "sendText" throws. A repeated key leaves the last value read.
     return SendTextData(
-      sendText = sendText ?: throw FieldAssertions.missingField(reader, "sendText")
+      sendText = sendText.also { checkFieldNotMissing(it, "sendText") }!!
     )
   }
 

@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendTextObject
 import app.messages.MessageAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -35,7 +37,7 @@ object SendTextObjectAdapter: Adapter<SendTextObject> {
     // The missing-typename check comes after the message read, so that read has already happened
     // when it throws.
     return SendTextObject(
-      __typename = __typename ?: throw FieldAssertions.missingField(reader, "__typename"),
+      __typename = __typename.also { checkFieldNotMissing(it, "__typename") }!!,
       message = message
     )
   }

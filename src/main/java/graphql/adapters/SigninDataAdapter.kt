@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SigninData
 import api.SigninResult
 import com.apollographql.apollo3.api.Adapter
@@ -26,7 +28,7 @@ object SigninDataAdapter: Adapter<SigninData> {
 
     // "signin" is required, even though both of its own fields may be null.
     return SigninData(
-      signin = signin ?: throw FieldAssertions.missingField(reader, "signin")
+      signin = signin.also { checkFieldNotMissing(it, "signin") }!!
     )
   }
 

@@ -1,9 +1,9 @@
 package graphql.adapters
 
-import api.ErrorsList
+import api.ErrorItem
 import api.SigninResult
 import api.TokenData
-import app.errors.ErrorsListItemAdapter
+import errors.ErrorItemAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -23,12 +23,12 @@ object SigninResultAdapter : Adapter<SigninResult> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SigninResult {
 
         var result: TokenData? = null
-        var errors: List<ErrorsList>? = null
+        var errors: List<ErrorItem>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> result = TokenDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                1 -> errors = ErrorsListItemAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> errors = ErrorItemAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -48,6 +48,6 @@ object SigninResultAdapter : Adapter<SigninResult> {
         writer.name("result")
         TokenDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.result)
         writer.name("errors")
-        ErrorsListItemAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
+        ErrorItemAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
     }
 }

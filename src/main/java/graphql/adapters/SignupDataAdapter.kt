@@ -1,6 +1,6 @@
 package graphql.adapters
 
-import api.Credentials
+import api.SignupResult
 import api.SignupData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 object SignupDataAdapter : Adapter<SignupData> {
     val RESPONSE_NAMES = listOf("signup")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupData {
-        var signup: Credentials? = null
+        var signup: SignupResult? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() turns a JSON null into null without calling CredentialsAdapter.

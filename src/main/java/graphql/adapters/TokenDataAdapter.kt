@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.TokenData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +31,7 @@ object TokenDataAdapter : Adapter<TokenData> {
         // A result object without "token" throws instead of giving a null token. An empty string
         // is still accepted.
         return TokenData(
-            token = token ?: throw FieldAssertions.missingField(reader, "token"),
+            token = token.also { checkFieldNotMissing(it, "token") }!!,
         )
     }
 

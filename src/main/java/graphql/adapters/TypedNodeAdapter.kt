@@ -1,39 +1,41 @@
 package graphql.adapters
 
-import api.MessageNode
-import c4.f_2
-import c4.g_2
-import app.messages.MessageAdapter
-import Y3.a_2
-import Y3.b_2
-import Y3.r_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
-object TypedNodeAdapter : a_2<MessageNode> {
+import api.MessageNode
+import app.messages.MessageAdapter
+
+object TypedNodeAdapter : Adapter<MessageNode> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: r_2): MessageNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageNode {
         var typename: String? = null
 
-        while (reader.v1(RESPONSE_NAMES) == 0) {
-            typename = b_2.a.a(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        reader.o()
+        reader.rewind()
 
         // The message fields are read from the same reader after the __typename loop, so this
         // order matters. A missing __typename throws only after readMessage has run.
         val message = MessageAdapter.readMessage(reader, customScalarAdapters)
 
         return MessageNode(
-                typename = typename ?: throw MissingFieldHelper.missingField(reader = reader, fieldName = "__typename"),
+                __typename = typename.also { checkFieldNotMissing(it, "__typename") }!!,
                 message = message,
                 )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: r_2, value: MessageNode) {
-        writer.G("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageNode) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         MessageAdapter.writeMessage(writer, customScalarAdapters, value.message)
     }

@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.SendButton
 import app.messages.MessageAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -35,7 +37,7 @@ object TypedObjectAdapter : Adapter<SendButton> {
       // fields.
       return SendButton(
         message = message,
-        typeName = typename ?: throw FieldAssertions.missingField(reader, "__typename")
+        __typename = typename.also { checkFieldNotMissing(it, "__typename") }!!
       )
     }
 
@@ -44,7 +46,7 @@ object TypedObjectAdapter : Adapter<SendButton> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendButton) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MessageAdapter.writeMessage(writer, customScalarAdapters, value.message)
     }
   }

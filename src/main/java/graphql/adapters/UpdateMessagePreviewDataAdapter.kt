@@ -1,5 +1,7 @@
 package graphql.adapters
 
+import com.apollographql.apollo3.api.checkFieldNotMissing
+
 import api.UpdateMessagePreviewData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,7 +28,7 @@ object UpdateMessagePreviewDataAdapter: Adapter<UpdateMessagePreviewData> {
 
     // An absent key throws. An empty string is accepted because only null is checked.
     return UpdateMessagePreviewData(
-      updateMessagePreview = updateMessagePreview ?: throw FieldAssertions.missingField(reader, "updateMessagePreview")
+      updateMessagePreview = updateMessagePreview.also { checkFieldNotMissing(it, "updateMessagePreview") }!!
     )
   }
 

@@ -1,6 +1,6 @@
 package graphql.adapters
 
-import api.StatusWhitelabel
+import api.WidgetConfigData2
 import api.WidgetConfigData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,7 +17,7 @@ object WidgetConfigDataAdapter: Adapter<WidgetConfigData> {
   val RESPONSE_NAMES = listOf("widgetConfig")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WidgetConfigData {
-    var widgetConfig: StatusWhitelabel? = null
+    var widgetConfig: WidgetConfigData2? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // nullable() maps a JSON null to null without calling StatusWhitelabelAdapter.
