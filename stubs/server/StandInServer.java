@@ -20,15 +20,20 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -39,11 +44,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -89,7 +91,10 @@ public final class StandInServer {
     private final Map<String, String> pins = new LinkedHashMap<>();            // extIdentifier -> code
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();     // push SDK device -> its key
     private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
-    private final List<BlockingQueue<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> chatMarks = new java.util.concurrent.ConcurrentHashMap<>(); // conversation/read|delivered -> time
+    /** Open new-message subscriptions of the chat's WebSocket: each takes a pushed message with its conversationId. */
+    private final List<java.util.function.Consumer<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
+    private ServerSocket webSocketServer;
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -113,15 +118,26 @@ public final class StandInServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        webSocketServer = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptWebSockets, "stand-in-websocket");
+        accept.setDaemon(true);
+        accept.start();
         return this;
     }
 
     public void stop() {
-        chatSubscribers.forEach(q -> q.offer(new JsonObject()));
+        try {
+            if (webSocketServer != null) webSocketServer.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         if (server != null) server.stop(0);
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
+
+    /** The chat's GraphQL subscriptions (WebSocket, subscriptions-transport-ws protocol) on their own port. */
+    public String webSocketUrl() { return "ws://127.0.0.1:" + webSocketServer.getLocalPort() + "/graphql"; }
 
     public static void main(String[] args) throws IOException {
         Path seedFile = Path.of(args.length > 1 ? args[1] : "stubs/server/seed.json");
@@ -1262,64 +1278,157 @@ public final class StandInServer {
                 for (int i = offset; i < Math.min(all.size(), offset + per); i++) edges.add(obj("node", all.get(all.size() - 1 - i)));
                 return data(obj("messages", obj("next", offset + per < all.size() ? offset + per : null, "edges", edges)));
             }
-            case "NewMessage":
-                streamSubscription(r.exchange(), conversation);
-                return null;
             case "active":
-                return data(obj("active", obj("errors", new JsonArray())));
+            case "inactive":
+                return data(obj(op, obj("errors", new JsonArray())));
             case "metadata":
-                return data(obj("metadata", obj("errors", new JsonArray())));
+                return data(obj("metadata", obj("__typename", "MetadataResult", "errors", new JsonArray())));
             case "read":
+            case "delivered":
+                // the conversation's read / delivered mark, answered with the conversation id
+                chatMarks.put(conversation + "/" + op, vars.has("time") ? vars.get("time").getAsLong() : 0L);
+                return data(obj(op, conversation));
             case "UpdateMessagePreview":
-                return data(obj(op.equals("read") ? "read" : "updateMessagePreview", true));
-            default: {
-                // sendText, sendButton, sendFile, sendReferral: a message from the customer, stored and pushed.
-                String field = lowerFirst(op);
-                if (field.equals("delivered")) return data(obj("delivered", true));
-                JsonObject payload = vars.has("buttonId") ? obj("__typename", "Button", "buttonId", vars.get("buttonId"))
-                        : vars.has("fileId") ? obj("__typename", "File", "fileId", vars.get("fileId"), "url", vars.get("url"), "fileType", vars.get("type"), "dimensions", null)
-                        : obj("__typename", "Text", "value", vars.has("text") ? vars.get("text") : vars.get("value"));
-                JsonObject message = chatMessage(conversation, payload, str(vars, "authorId"));
-                return data(obj(field, field.equals("sendButton") ? obj("__typename", "SendButtonResult", "message", message) : message));
+                return data(obj("updateMessagePreview", str(vars, "previewText")));
+            case "sendText":
+            case "sendButton":
+            case "sendFile":
+            case "sendReferral": {
+                // a message from the customer: stored, pushed to the subscribers and returned
+                JsonObject payload = switch (op) {
+                    case "sendButton" -> obj("__typename", "Button", "buttonId", vars.get("buttonId"));
+                    case "sendFile" -> obj("__typename", "File", "fileId", vars.get("fileId"), "url", "/files/" + str(vars, "fileId"), "fileType", "PDF", "dimensions", null);
+                    case "sendReferral" -> obj("__typename", "Referral");
+                    default -> obj("__typename", "Text", "value", vars.get("text"));
+                };
+                return data(obj(op, chatMessage(conversation, payload, str(vars, "authorId"))));
             }
+            default:
+                throw new HttpError(400, "GraphQLError", "unknown operation " + op);
         }
     }
 
     /** Stores a message in the conversation and pushes it to every subscriber. */
     public JsonObject chatMessage(String conversation, JsonObject payload, String authorId) {
+        JsonObject author = obj("__typename", "Author", "appId", "app", "userId", authorId.isEmpty() ? null : authorId,
+                "metadata", obj("instanceId", "instance", "appId", "app", "userId", authorId.isEmpty() ? null : authorId,
+                        "firstName", null, "lastName", null, "profilePictureUrl", null));
         JsonObject message = obj("__typename", "Message", "id", "m" + newId(), "time", System.currentTimeMillis(),
-                "author", obj("__typename", "Author", "appId", "app", "userId", authorId, "metadata", null),
-                "payload", payload, "status", "DELIVERED");
+                "author", author, "payload", payload, "status", "DELIVERED");
         chatMessages.computeIfAbsent(conversation, k -> new JsonArray()).add(message);
         JsonObject pushed = message.deepCopy();
         pushed.addProperty("conversationId", conversation);
-        for (BlockingQueue<JsonObject> q : chatSubscribers) q.offer(pushed);
+        for (java.util.function.Consumer<JsonObject> subscriber : chatSubscribers) subscriber.accept(pushed);
         return message;
     }
 
-    /** Apollo's HTTP multipart subscription: one part per new message, a "{}" heartbeat otherwise. */
-    private void streamSubscription(HttpExchange ex, String conversation) {
-        BlockingQueue<JsonObject> queue = new LinkedBlockingQueue<>();
-        chatSubscribers.add(queue);
-        try {
-            ex.getResponseHeaders().set("Content-Type", "multipart/mixed; boundary=\"graphql\"; subscriptionSpec=\"1.0\"");
-            ex.sendResponseHeaders(200, 0);
-            OutputStream out = ex.getResponseBody();
-            while (true) {
-                JsonObject message = queue.poll(5, TimeUnit.SECONDS);
-                if (message != null && message.size() == 0) break; // stop()
-                if (message != null && !conversation.equals(str(message, "conversationId"))) continue;
-                if (message != null) message.remove("conversationId");
-                String part = message == null ? "{}" : GSON.toJson(obj("payload", obj("data", obj("newMessage", message))));
-                out.write(("\r\n--graphql\r\ncontent-type: application/json\r\n\r\n" + part).getBytes(StandardCharsets.UTF_8));
-                out.flush();
+    // ---------------------------------------------------------------- chat subscriptions (WebSocket)
+
+    private void acceptWebSockets() {
+        while (!webSocketServer.isClosed()) {
+            try {
+                Socket socket = webSocketServer.accept();
+                Thread t = new Thread(() -> webSocket(socket), "stand-in-websocket-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return; // closed by stop()
             }
-            out.write("\r\n--graphql--\r\n".getBytes(StandardCharsets.UTF_8));
-            out.close();
-        } catch (IOException | InterruptedException e) {
-            // the subscriber went away
+        }
+    }
+
+    /** One WebSocket client: the RFC 6455 handshake, then subscriptions-transport-ws messages in text frames. */
+    private void webSocket(Socket socket) {
+        Map<String, java.util.function.Consumer<JsonObject>> started = new LinkedHashMap<>();
+        try (socket) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            String key = null, protocol = null;
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                String lower = line.toLowerCase(Locale.ROOT);
+                if (lower.startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+                if (lower.startsWith("sec-websocket-protocol:")) protocol = line.substring(23).trim().split(",")[0].trim();
+            }
+            if (key == null) return;
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                    + accept + "\r\n" + (protocol == null ? "" : "Sec-WebSocket-Protocol: " + protocol + "\r\n") + "\r\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            while (true) {
+                int b0 = in.readUnsignedByte(), b1 = in.readUnsignedByte();
+                long length = b1 & 0x7f;
+                if (length == 126) length = in.readUnsignedShort(); else if (length == 127) length = in.readLong();
+                byte[] mask = new byte[4];
+                if ((b1 & 0x80) != 0) in.readFully(mask);
+                byte[] data = new byte[(int) length];
+                in.readFully(data);
+                for (int i = 0; i < data.length; i++) data[i] ^= mask[i % 4];
+                int opcode = b0 & 0x0f;
+                if (opcode == 8) { frame(out, 8, data); return; }
+                if (opcode == 9) { frame(out, 10, data); continue; }
+                if (opcode != 1) continue;
+                JsonObject msg = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+                String id = str(msg, "id");
+                switch (str(msg, "type")) {
+                    case "connection_init" -> send(out, obj("type", "connection_ack"));
+                    case "start" -> {
+                        JsonObject payload = msg.getAsJsonObject("payload");
+                        JsonObject vars = payload.has("variables") && payload.get("variables").isJsonObject() ? payload.getAsJsonObject("variables") : new JsonObject();
+                        if (!"NewMessage".equals(str(payload, "operationName"))) {
+                            send(out, obj("id", id, "type", "error", "payload", obj("message", "unknown subscription")));
+                            continue;
+                        }
+                        String conversation = str(vars, "conversationId");
+                        java.util.function.Consumer<JsonObject> subscriber = pushed -> {
+                            if (!conversation.equals(str(pushed, "conversationId"))) return;
+                            JsonObject message = pushed.deepCopy();
+                            message.remove("conversationId");
+                            send(out, obj("id", id, "type", "data", "payload", obj("data", obj("newMessage", message))));
+                        };
+                        started.put(id, subscriber);
+                        chatSubscribers.add(subscriber);
+                    }
+                    case "stop" -> {
+                        chatSubscribers.remove(started.remove(id));
+                        send(out, obj("id", id, "type", "complete"));
+                    }
+                    case "connection_terminate" -> { return; }
+                    default -> { }
+                }
+            }
+        } catch (IOException | NoSuchAlgorithmException | RuntimeException e) {
+            // the client went away
         } finally {
-            chatSubscribers.remove(queue);
+            chatSubscribers.removeAll(started.values());
+        }
+    }
+
+    private static String readLine(DataInputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) throw new IOException("closed");
+            if (c != '\r') line.append((char) c);
+        }
+        return line.toString();
+    }
+
+    private static void send(OutputStream out, JsonObject message) {
+        try {
+            frame(out, 1, GSON.toJson(message).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void frame(OutputStream out, int opcode, byte[] data) throws IOException {
+        synchronized (out) {
+            out.write(0x80 | opcode);
+            if (data.length < 126) out.write(data.length);
+            else if (data.length < 65536) { out.write(126); out.write(data.length >> 8); out.write(data.length & 0xff); }
+            else { out.write(127); for (int i = 7; i >= 0; i--) out.write(i > 3 ? 0 : (data.length >> (8 * i)) & 0xff); }
+            out.write(data);
+            out.flush();
         }
     }
 

@@ -1,13 +1,11 @@
 package stubs.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import app.api.ServerOverride;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.InputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -15,8 +13,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Base64;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -101,22 +97,6 @@ public class StandInServerTest {
         assertEquals("p-cream", r.getAsJsonArray("hits").get(0).getAsJsonObject().get("product_id").getAsString());
         r = json(call("GET", SHOP + "product_search?q=verda&refine_1=cgid%3Dhair&start=0&count=10", null));
         assertEquals(1, r.get("total").getAsInt());
-    }
-
-    @Test
-    public void chatMessageIsPushedToTheSubscriber() throws Exception {
-        String subscription = "{\"operationName\":\"NewMessage\",\"query\":\"subscription NewMessage($conversationId: String!) { x }\",\"variables\":{\"conversationId\":\"c1\"}}";
-        CompletableFuture<HttpResponse<InputStream>> stream = http.sendAsync(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/_/chat.example/graphql"))
-                .POST(HttpRequest.BodyPublishers.ofString(subscription)).build(), HttpResponse.BodyHandlers.ofInputStream());
-        InputStream in = stream.get(5, TimeUnit.SECONDS).body();
-        String send = "{\"operationName\":\"SendText\",\"query\":\"mutation SendText { x }\",\"variables\":{\"conversationId\":\"c1\",\"text\":\"Hello\"}}";
-        assertEquals(200, call("POST", "/_/chat.example/graphql", send).statusCode());
-        byte[] buf = new byte[4096];
-        StringBuilder got = new StringBuilder();
-        while (!got.toString().contains("Hello")) got.append(new String(buf, 0, in.read(buf), StandardCharsets.UTF_8));
-        assertTrue(got.toString().contains("\"newMessage\""));
-        String history = "{\"operationName\":\"Messages\",\"query\":\"query Messages { x }\",\"variables\":{\"conversationId\":\"c1\",\"offset\":0,\"entriesPerPage\":10}}";
-        assertEquals(1, json(call("POST", "/graphql", history)).getAsJsonObject("data").getAsJsonObject("messages").getAsJsonArray("edges").size());
     }
 
     @Test
