@@ -1,8 +1,8 @@
 package ai.priledex
 
-import h2.b_2
+import androidx.core.content.FileProvider
 
 /**
- * Adds no behaviour of its own; everything comes from b_2.
+ * Adds no behaviour of its own; everything comes from FileProvider.
  */
-class PriledexFileProvider : b_2()
+class PriledexFileProvider : FileProvider()

@@ -11,5 +11,5 @@ public abstract class ActionButton {
         this();
     }
 
-    public abstract String getLabel();
+    public abstract String getCaption();
 }

@@ -1,7 +1,7 @@
 package app.media
 
 // Picks the MIME type from the extension after the last dot of the file name.
-public fun FileSource.mimeTypeOf(fileName: String): MimeType {
+public fun MimeType.Companion.fromFileName(fileName: String): MimeType {
   // Matching is case-sensitive, so "photo.JPG" gives APPLICATION_UNKNOWN. A name without a dot is
   // compared whole, and a trailing dot compares "".
   return when (fileName.split(".").lastOrNull()) {

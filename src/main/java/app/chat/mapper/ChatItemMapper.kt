@@ -70,11 +70,11 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
             val firstName = author.firstName
             val lastName = author.lastName
             val consultantName = when (layout.consultantNameMode) {
-              ConsultantNameMode.DISABLED -> null
-              ConsultantNameMode.NAME_ONLY -> firstName.orEmpty().trim().takeUnless { it.isBlank() }
+              ConsultantNameMode.HIDDEN -> null
+              ConsultantNameMode.FIRST_NAME -> firstName.orEmpty().trim().takeUnless { it.isBlank() }
               // Missing parts count as empty before trimming, so first name "A" with a null
               // surname gives "A", and both null gives a blank string, which becomes null.
-              ConsultantNameMode.NAME_WITH_SURNAME -> "${firstName.orEmpty()} ${lastName.orEmpty()}".trim().takeUnless { it.isBlank() }
+              ConsultantNameMode.FULL_NAME -> "${firstName.orEmpty()} ${lastName.orEmpty()}".trim().takeUnless { it.isBlank() }
             }
             val avatarUrl = when (layout.showConsultantAvatar) {
               true -> author.avatar
