@@ -6,7 +6,9 @@
  * and computes every answer from the request and the state. It is not the real services: it serves
  * only what the app's code calls. The app reaches it through the system property app.serverUrl
  * (see app/api/ServerOverride.kt): each request keeps its path and names its real host in the
- * X-Forwarded-Host header, or as the first path segment after "/_/".
+ * X-Forwarded-Host header, or as the first path segment after "/_/". The chat's GraphQL queries and
+ * mutations come by HTTP POST to any path ending in /graphql; its new-message subscription comes over a
+ * WebSocket (subscriptions-transport-ws) on a second loopback port, webSocketUrl().
  */
 package stubs.server;
 
