@@ -21,14 +21,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -76,6 +81,8 @@ public final class StandInServer {
 
     private final JsonObject seed;
     private HttpServer server;
+    private ServerSocket webSockets;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     // State
@@ -90,6 +97,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();     // push SDK device -> its key
     private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
     private final List<BlockingQueue<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
+    private final List<WsSubscriber> wsSubscribers = new CopyOnWriteArrayList<>();
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -111,14 +119,19 @@ public final class StandInServer {
     public StandInServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(pool);
         server.start();
+        webSockets = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        pool.execute(this::acceptWebSockets);
         return this;
     }
 
     public void stop() {
         chatSubscribers.forEach(q -> q.offer(new JsonObject()));
         if (server != null) server.stop(0);
+        try { if (webSockets != null) webSockets.close(); } catch (IOException ignored) { }
+        for (WsSubscriber sub : wsSubscribers) try { sub.socket().close(); } catch (IOException ignored) { }
+        pool.shutdownNow();
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
@@ -141,6 +154,11 @@ public final class StandInServer {
                 path = slash < 0 ? "/" : path.substring(slash);
             }
             if (host == null) host = "";
+            if ("websocket".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Upgrade"))) {
+                ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + webSockets.getLocalPort() + ex.getRequestURI());
+                ex.sendResponseHeaders(307, -1);
+                return;
+            }
             host = host.replaceFirst(":\\d+$", "");
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement body = null;
@@ -1241,10 +1259,26 @@ public final class StandInServer {
 
     private Reply graphql(Req r) {
         JsonObject in = r.obj();
-        String query = str(in, "query");
-        JsonObject vars = in.has("variables") && in.get("variables").isJsonObject() ? in.getAsJsonObject("variables") : new JsonObject();
+        if (operationName(in).equals("NewMessage")) {
+            streamSubscription(r.exchange(), str(variables(in), "conversationId"));
+            return null;
+        }
+        return Reply.ok(graphqlResult(in));
+    }
+
+    private static JsonObject variables(JsonObject in) {
+        return in.has("variables") && in.get("variables").isJsonObject() ? in.getAsJsonObject("variables") : new JsonObject();
+    }
+
+    private static String operationName(JsonObject in) {
         String op = str(in, "operationName");
-        if (op.isEmpty()) op = query.replaceFirst("^\\s*(query|mutation|subscription)\\s+(\\w+).*$", "$2");
+        return op.isEmpty() ? str(in, "query").replaceFirst("(?s)^\\s*(query|mutation|subscription)\\s+(\\w+).*$", "$2") : op;
+    }
+
+    /** The answer ({"data": …}) to a query or mutation. */
+    private JsonObject graphqlResult(JsonObject in) {
+        JsonObject vars = variables(in);
+        String op = operationName(in);
         String conversation = str(vars, "conversationId");
         switch (op) {
             case "WidgetConfig":
@@ -1262,9 +1296,6 @@ public final class StandInServer {
                 for (int i = offset; i < Math.min(all.size(), offset + per); i++) edges.add(obj("node", all.get(all.size() - 1 - i)));
                 return data(obj("messages", obj("next", offset + per < all.size() ? offset + per : null, "edges", edges)));
             }
-            case "NewMessage":
-                streamSubscription(r.exchange(), conversation);
-                return null;
             case "active":
                 return data(obj("active", obj("errors", new JsonArray())));
             case "metadata":
@@ -1294,7 +1325,111 @@ public final class StandInServer {
         JsonObject pushed = message.deepCopy();
         pushed.addProperty("conversationId", conversation);
         for (BlockingQueue<JsonObject> q : chatSubscribers) q.offer(pushed);
+        for (WsSubscriber sub : wsSubscribers) {
+            if (!sub.conversation().equals(conversation)) continue;
+            try {
+                send(sub.out(), obj("type", sub.transportWs() ? "next" : "data", "id", sub.id(), "payload", data(obj("newMessage", message))));
+            } catch (IOException e) {
+                wsSubscribers.remove(sub);
+            }
+        }
         return message;
+    }
+
+    /**
+     * GraphQL over a WebSocket (the "graphql-ws" and "graphql-transport-ws" protocols): the HTTP
+     * server redirects an upgrade request here, to a second loopback port.
+     */
+    private void acceptWebSockets() {
+        while (!webSockets.isClosed()) {
+            try {
+                Socket socket = webSockets.accept();
+                pool.execute(() -> webSocket(socket));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void webSocket(Socket socket) {
+        try (socket) {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (String line : readHead(in).split("\r\n")) {
+                int i = line.indexOf(':');
+                if (i > 0) headers.put(lower(line.substring(0, i).trim()), line.substring(i + 1).trim());
+            }
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(
+                    (headers.get("sec-websocket-key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+            String protocol = headers.getOrDefault("sec-websocket-protocol", "graphql-ws").split(",")[0].trim();
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept
+                    + "\r\nSec-WebSocket-Protocol: " + protocol + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            boolean transportWs = protocol.equals("graphql-transport-ws");
+            while (true) {
+                int b0 = in.read(), b1 = in.read();
+                if (b0 < 0 || b1 < 0) return;
+                long len = b1 & 0x7f;
+                if (len == 126) len = (in.read() << 8) | in.read();
+                else if (len == 127) { len = 0; for (int i = 0; i < 8; i++) len = (len << 8) | in.read(); }
+                byte[] mask = (b1 & 0x80) != 0 ? in.readNBytes(4) : new byte[4];
+                byte[] payload = in.readNBytes((int) len);
+                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                int opcode = b0 & 0x0f;
+                if (opcode == 8) { frame(out, 0x88, new byte[0]); return; }
+                if (opcode == 9) { frame(out, 0x8a, payload); continue; }
+                if (opcode != 1) continue;
+                JsonObject msg = JsonParser.parseString(new String(payload, StandardCharsets.UTF_8)).getAsJsonObject();
+                String id = str(msg, "id");
+                switch (str(msg, "type")) {
+                    case "connection_init" -> send(out, obj("type", "connection_ack"));
+                    case "ping" -> send(out, obj("type", "pong"));
+                    case "stop", "complete" -> wsSubscribers.removeIf(sub -> sub.out() == out && sub.id().equals(id));
+                    case "start", "subscribe" -> {
+                        JsonObject op = msg.getAsJsonObject("payload");
+                        if (operationName(op).equals("NewMessage"))
+                            wsSubscribers.add(new WsSubscriber(id, str(variables(op), "conversationId"), transportWs, out, socket));
+                        else {
+                            send(out, obj("type", transportWs ? "next" : "data", "id", id, "payload", graphqlResult(op)));
+                            send(out, obj("type", "complete", "id", id));
+                        }
+                    }
+                    default -> { }
+                }
+            }
+        } catch (IOException | java.security.NoSuchAlgorithmException | RuntimeException e) {
+            // the client went away
+        } finally {
+            wsSubscribers.removeIf(sub -> sub.socket() == socket);
+        }
+    }
+
+    record WsSubscriber(String id, String conversation, boolean transportWs, OutputStream out, Socket socket) { }
+
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        while (!head.toString().endsWith("\r\n\r\n")) {
+            int c = in.read();
+            if (c < 0) throw new IOException("closed");
+            head.append((char) c);
+        }
+        return head.toString();
+    }
+
+    private static void send(OutputStream out, JsonObject message) throws IOException {
+        frame(out, 0x81, GSON.toJson(message).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void frame(OutputStream out, int first, byte[] payload) throws IOException {
+        synchronized (out) {
+            out.write(first);
+            if (payload.length < 126) out.write(payload.length);
+            else if (payload.length < 65536) { out.write(126); out.write(payload.length >> 8); out.write(payload.length & 0xff); }
+            else { out.write(127); for (int i = 7; i >= 0; i--) out.write((int) ((long) payload.length >> (8 * i)) & 0xff); }
+            out.write(payload);
+            out.flush();
+        }
     }
 
     /** Apollo's HTTP multipart subscription: one part per new message, a "{}" heartbeat otherwise. */
@@ -1323,7 +1458,7 @@ public final class StandInServer {
         }
     }
 
-    private static Reply data(JsonObject data) { return Reply.ok(obj("data", data)); }
+    private static JsonObject data(JsonObject data) { return obj("data", data); }
 
     // ---------------------------------------------------------------- helpers
 
