@@ -945,9 +945,8 @@ public final class StandInServer {
             JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now().format(ISO), "status", "CREATED",
                     "product_total", b.get("product_total"), "shipping_total", b.get("shipping_total"), "order_total", b.get("order_total"),
                     "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
-                    "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name")),
-                            "shipping_address", obj("first_name", str(customer, "first_name"), "last_name", str(customer, "last_name"),
-                                    "c_email", str(customer, "email"), "phone", str(customer, "phone_mobile")))),
+                    "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name"),
+                                    "c_shippingMethodType", sm.get("c_shippingMethodType")), "shipping_address", shippingAddress(customer))),
                     "c_PickupPointID", shipment.get("c_PickupPointID"), "c_StoreID", shipment.get("c_StoreId"),
                     "c_NIP", b.get("c_NIP"), "c_InvoiceRequired", b.get("c_InvoiceRequired"));
             orders.put(no, order);
@@ -964,6 +963,16 @@ public final class StandInServer {
             else if ("failed".equals(str(r.obj(), "status"))) order.addProperty("status", "FAILED");
         }
         return Reply.ok(order);
+    }
+
+    /** The customer's preferred (else first) address, as an order's shipping address. */
+    private static JsonObject shippingAddress(JsonObject customer) {
+        JsonObject a = new JsonObject();
+        for (JsonElement e : array(customer, "addresses"))
+            if (a.size() == 0 || e.getAsJsonObject().has("preferred") && e.getAsJsonObject().get("preferred").getAsBoolean()) a = e.getAsJsonObject();
+        return obj("first_name", str(customer, "first_name"), "last_name", str(customer, "last_name"), "c_email", str(customer, "email"),
+                "phone", str(customer, "phone_mobile"), "c_phonePrefix", str(customer, "c_phoneMobilePrefix"), "address1", str(a, "address1"),
+                "address2", str(a, "address2"), "suite", str(a, "suite"), "city", str(a, "city"), "postal_code", str(a, "postal_code"));
     }
 
     // ---------------------------------------------------------------- other services
