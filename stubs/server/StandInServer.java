@@ -223,7 +223,6 @@ public final class StandInServer {
 
     private Reply shop(Req r, String rest, String marketSegment) {
         String[] s = rest.split("/");
-        String m = r.method();
         String currency = marketSegment.endsWith("-CZ") ? "CZK" : marketSegment.endsWith("-SK") ? "EUR" : "PLN";
         switch (s[0]) {
             case "sessions":
@@ -624,7 +623,8 @@ public final class StandInServer {
                 data.add("listPromotionsResults", obj("resultsCoupons", activated, "resultsPromotions", offered));
             }
             case "coupon" -> {
-                JsonObject coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", r.q("c_couponId")), "NotFoundException");
+                JsonObject coupon = find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", String.valueOf(r.q("c_couponId")));
+                if (coupon == null) coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "couponCode", String.valueOf(r.q("c_couponId"))), "NotFoundException");
                 data.add(issued.contains(coupon.get("promotionID")) ? "couponDetails" : "promotionDetails", coupon);
             }
             case "redeem" -> {
