@@ -10,9 +10,9 @@ import pl.normerix.app.data.entities.SortingOption
 import pl.normerix.app.data.entities.SortingOptionLabel
 import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.data.entities.updateRefinementsSelection
-import relay.EventRelay
-import rx.CompositeDisposable
-import rxkotlin.plusAssign
+import events.EventRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 class ShopFiltersViewModel(private val sitePreferencesStorage: SitePreferencesRepository) : ViewModel() {
     private var disposables = CompositeDisposable()

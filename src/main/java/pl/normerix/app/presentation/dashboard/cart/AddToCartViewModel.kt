@@ -19,8 +19,8 @@ import pl.normerix.app.data.entities.lbx.LBXActionType
 import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.tracking.CartAddingSource
 import pl.normerix.app.data.entities.tracking.toProductTracking
-import productdetails.GetProductDetailsUseCase
-import relay.EventRelay
+import similarproducts.GetProductDetailsUseCase
+import events.EventRelay
 
 class AddToCartViewModel(
     private val addToCartUseCase: BasketItemsAdder,

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigate
+import app.ui.extensions.navigate
 import app.reviews.ReviewOptionsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetReviewOptionsBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ReviewOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_review_options) {
     private val args by navArgs<ReviewOptionsSheetArgs>()

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.attrs.StyleableAttrIds
-import extensions.setBarcode
-import extensions.setVisible
-import extensions.showIf
+import app.ui.extensions.setBarcode
+import app.ui.extensions.setVisible
+import app.ui.extensions.showIf
 import pl.normerix.app.databinding.LayoutBannerCopyCodeBinding
 
 class BannerCopyCode(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -1,9 +1,9 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.dpd
 
-import extensions.distinctMapData
-import extensions.observeServiceOfflineObservable
-import extensions.retryObservable
-import extensions.cancelIfActive
+import app.ui.extensions.distinctMapData
+import app.ui.extensions.observeServiceOfflineObservable
+import app.ui.extensions.retryObservable
+import app.ui.extensions.cancelIfActive
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import androidx.lifecycle.LifecycleOwner
@@ -17,8 +17,8 @@ import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
-import relay.EventRelay
-import relay.EventRelay2
+import events.EventRelay
+import events.EventRelay2
 
 internal class DpdMapViewModel(
     private val mapConfig: MapConfig,

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 import app.analytics2.ScreenTracker
 import app.checkout.summary.CheckoutOrderSummaryBadgeAdapter
 import app.checkout.summary.CheckoutOrderSummaryFragmentArgs
-import app.di.ext.Scope
+import org.koin.core.scope.Scope
 import app.di.ext.modelParameters
 import app.di.ext.scopeInject
 import app.di.ext.scopeLazy
-import app.text.SpannableBuilder
-import app.text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.ui.extensions.hide
 import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.setVisible

@@ -7,19 +7,19 @@ import app.map.cluster.ClusterIconRenderer
 import clustering.ClusterRendererBase
 import com.google.android.material.tabs.TabLayout
 import extensions.buildErrorMessage
-import extensions.cancelIfActive
-import extensions.consumeParcelableArgument
-import extensions.disableRefresh
-import extensions.hideKeyboard
-import extensions.invisible
-import extensions.navigateWithTracking
-import extensions.show
-import extensions.showError
-import extensions.showMessage
-import extensions.showSnackbar
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.consumeParcelableArgument
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.invisible
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.show
+import app.ui.extensions.showError
+import app.ui.extensions.showMessage
+import app.ui.extensions.showSnackbar
 import extensions.trackOnResume
 import java.util.concurrent.TimeUnit
-import lifecycle.bindToLifecycle
+import app.ui.extensions.bindToLifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreD
 import pl.normerix.app.presentation.deeplink.StoresDeepLink
 import app.recycler.VerticalSpacingItemDecoration
 import app.stores.StoreListAdapter
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.SignedInActivityViewModel
 import viewmodel.SignedInActivityViewModel.SignedInState
 import viewmodel.SignedInActivityViewModel.SignedInState.SignedIn
@@ -130,7 +130,7 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         trackOnResume(screenTracker)
     }
 
-    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.a_2<Store>): Boolean {
+    override fun onClusterTapped(cluster: net.sharewire.mapsclustering.Cluster<Store>): Boolean {
         onClusterClicked(cluster)
         return true
     }
