@@ -77,7 +77,7 @@ public final class StandInServer {
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
     private final JsonObject seed;
     private HttpServer server;
@@ -504,8 +504,13 @@ public final class StandInServer {
     private Reply issueToken(String customerId, JsonObject body) {
         String token = "t" + UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, customerId);
+        // The shape of app.serializers.AuthResponseTemp, with the customer's own fields.
         JsonObject reply = body == null ? new JsonObject() : publicCustomer(body);
-        reply.add("c_contentGroups", seed.get("contentGroups"));
+        reply.addProperty("_type", "customer");
+        reply.addProperty("auth_type", customers.get(customerId).has("c_guest") ? "guest" : "registered");
+        reply.addProperty("customer_id", customerId);
+        reply.addProperty("preferred_locale", "pl-PL");
+        reply.add("c_CustomerGroups", seed.get("contentGroups"));
         return new Reply(200, reply, Map.of("Authorization", "Bearer " + token));
     }
 
@@ -563,7 +568,7 @@ public final class StandInServer {
         JsonObject c = byLogin(cred[0]);
         if (c == null || cred.length < 2 || !cred[1].equals(str(c, "c_password")))
             throw new HttpError(401, "AuthenticationFailedException", "wrong e-mail or password");
-        c.addProperty("last_login_time", LocalDateTime.now().format(ISO));
+        c.addProperty("last_login_time", LocalDateTime.now(java.time.ZoneOffset.UTC).format(ISO));
         return issueToken(str(c, "customer_id"), c);
     }
 
@@ -942,7 +947,7 @@ public final class StandInServer {
             JsonObject customer = customers.getOrDefault(owner, new JsonObject());
             JsonObject sm = shipment.getAsJsonObject("shipping_method");
             String no = String.valueOf(ids.incrementAndGet() + 100000);
-            JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now().format(ISO), "status", "CREATED",
+            JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now(java.time.ZoneOffset.UTC).format(ISO), "status", "CREATED",
                     "product_total", b.get("product_total"), "shipping_total", b.get("shipping_total"), "order_total", b.get("order_total"),
                     "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
                     "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name"),
@@ -981,7 +986,7 @@ public final class StandInServer {
         JsonObject in = r.obj();
         switch (p) {
             case "/api/auth":
-                return Reply.ok(obj("token", "su" + newId(), "expiration_date", LocalDateTime.now().plusHours(1).format(ISO)));
+                return Reply.ok(obj("token", "su" + newId(), "expiration_date", LocalDateTime.now(java.time.ZoneOffset.UTC).plusHours(1).format(ISO)));
             case "/api/loyaltycustomers": {
                 String value = str(in, "fieldValue");
                 JsonObject c = customers.values().stream().filter(x -> value.equalsIgnoreCase(str(x, "email"))
