@@ -543,7 +543,7 @@ class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCompone
   }
 
   private fun attachDotsIndicator() {
-    binding.includeImages.dotsIndicator.f(binding.includeImages.imagesPager)
+    binding.includeImages.dotsIndicator.attachTo(binding.includeImages.imagesPager)
   }
 
   private fun handleTutorialEvent(event: TutorialViewModel.Event) {

@@ -27,7 +27,7 @@ class PaperSection(
             setupPager()
         }
 
-        binding.indicator.f(binding.imagesPager)
+        binding.indicator.attachTo(binding.imagesPager)
 
         binding.button.setOnClickListener {
             // The pager index is used directly on mobilePaper.items. It stays valid only while the
