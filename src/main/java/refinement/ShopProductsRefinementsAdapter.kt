@@ -4,8 +4,8 @@ import android.graphics.drawable.GradientDrawable
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import colors.ColorResolver
-import extensions.addTextChangeListener
-import extensions.hide
+import app.ui.extensions.addTextChangeListener
+import app.ui.extensions.hide
 import extensions.parseColor
 import pl.normerix.app.data.entities.BrandSearchRefinement
 import pl.normerix.app.data.entities.ColorSearchRefinement
@@ -36,8 +36,8 @@ import pl.normerix.app.databinding.ItemProductSelectedRefinementBinding
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import relay.EventRelay
-import stream.EventStream
+import events.EventRelay
+import events.EventStream
 
 class ShopProductsRefinementsAdapter(
     private val brandsSelectedAction: (BrandSearchRefinement) -> Unit,

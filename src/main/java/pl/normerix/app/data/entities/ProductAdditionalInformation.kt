@@ -3,9 +3,9 @@ package pl.normerix.app.data.entities
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.getStringByName
-import text.SpannableBuilder
-import text.TextStyles
+import app.ui.extensions.getStringByName
+import spans.SpannableBuilder
+import spans.TextStyles
 
 data class ProductAdditionalInformation(
     val additionalInformation: List<Pair<String, String?>>,

@@ -3,10 +3,10 @@ package pl.normerix.app.presentation.auth.signIn
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.navigateBack
+import app.ui.extensions.navigateBack
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetSignInErrorBinding
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SignInErrorSheet : BaseBottomSheetFragment(R.layout.sheet_sign_in_error) {
 

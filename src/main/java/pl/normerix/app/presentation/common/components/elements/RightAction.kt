@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import extensions.hide
-import extensions.setBottomMargin
-import extensions.setLeftMargin
-import extensions.setRightMargin
-import extensions.setTopMargin
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.setBottomMargin
+import app.ui.extensions.setLeftMargin
+import app.ui.extensions.setRightMargin
+import app.ui.extensions.setTopMargin
+import app.ui.extensions.show
 import h2.a_2
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutRightActionBinding
-import spannable.SpannableBuilder
-import spannable.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 
 /**
  * Compound view whose show* methods pick which child views are visible and set their margins.

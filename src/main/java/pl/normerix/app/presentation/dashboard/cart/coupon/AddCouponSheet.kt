@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.clearError
-import extensions.getText
-import extensions.navigateBack
-import extensions.showError
-import extensions.showErrorMessage
+import app.ui.extensions.clearError
+import app.ui.extensions.getText
+import app.ui.extensions.navigateBack
+import app.ui.extensions.showError
+import app.ui.extensions.showErrorMessage
 import cart.coupon.AddCouponSheetArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -16,7 +16,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.databinding.SheetAddCouponBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {
     private val args: AddCouponSheetArgs by navArgs()

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.text.Spannable
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import app.rx.plusAssign
-import app.text.SpannableBuilder
-import app.text.TextStyles
+import io.reactivex.rxjava3.kotlin.plusAssign
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.ui.extensions.allowScreenOff
 import app.ui.extensions.createOptionalDismissAuthCallback
 import app.ui.extensions.getColorCompat

@@ -4,7 +4,7 @@ import app.scratch.ScratchOfferStatusUseCase
 import app.scratch.ScratchRecorder
 import Kb.a
 import Kb.h
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import app.scratch2.ScratchAnalytics
 import app.scratch2.ScratchOfferVariant
 import app.scratch2.ScratchProduct
@@ -14,7 +14,7 @@ import kb.e_2
 import ob.a_2
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ScratchOfferStatus
-import v5.EventRelay
+import events.EventRelay
 
 class ScratchOfferViewModel(
     private val placement: String?,

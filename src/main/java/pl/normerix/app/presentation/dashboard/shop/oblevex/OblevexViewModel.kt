@@ -4,18 +4,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import disposables.DisposableBag
 import app.errors.ErrorMapper
-import extensions.cancelIfActive
+import app.ui.extensions.cancelIfActive
 import extensions.resubscribeOn
 import extensions.retryOn
 import oblevex.OblevexRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.NoveltyItem
 import app.retry.RetryForwarder
-import streams.EventStream
+import events.EventStream
 import subjects.TriggerSubject
-import subscriptions.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 import subscriptions.subscribeItems
-import v5.EventRelay2
+import events.EventRelay2
 
 class OblevexViewModel(
     private val getOblevexUseCase: OblevexRepository,

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import ui.animation.LottieCrossfadeController
 import app.cart2.CartViewModel
 import country.CountriesAdapter
-import extensions.navigate
-import extensions.observeResultForBackStack
+import app.ui.extensions.navigate
+import app.ui.extensions.observeResultForBackStack
 import extensions.setDefaultDivider
-import extensions.showApiError
-import extensions.showMessage
+import app.ui.extensions.showApiError
+import app.ui.extensions.showMessage
 import app.favorites.FavoritesViewModel
 import app.favorites.SignedInViewModel
 import org.koin.android.ext.android.inject
@@ -23,7 +23,7 @@ import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.databinding.FragmentSelectCountryBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
 import country2.CountrySelectionRelay
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
 

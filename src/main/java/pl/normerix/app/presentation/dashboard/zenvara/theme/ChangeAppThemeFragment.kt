@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppDesignTheme
 import pl.normerix.app.databinding.FragmentChangeAppThemeBinding
 import pl.normerix.app.presentation.common.components.cells.CellRadio
 import app.theme.viewmodel.AppThemeViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ChangeAppThemeFragment : Fragment(R.layout.fragment_change_app_theme) {
 

@@ -6,23 +6,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
-import extensions.addDefaultDividers
-import extensions.cancelIfActive
-import extensions.disableRefresh
-import extensions.invisible
+import app.ui.extensions.addDefaultDividers
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.disableRefresh
+import app.ui.extensions.invisible
 import extensions.openParcelLockerDetails
-import extensions.show
-import extensions.showApiError
-import extensions.showStringSnackbar
-import extensions.trackScreen
+import app.ui.extensions.show
+import app.ui.extensions.showApiError
+import app.ui.extensions.showStringSnackbar
+import app.ui.extensions.trackScreen
 import java.util.concurrent.TimeUnit
-import lifecycle.bindToLifecycle
+import app.ui.extensions.bindToLifecycle
 import location.LocationStore
 import mapmarkers.ClusterMarkerRenderer
 import markers.MarkerRenderer
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parcellockers.ParcelLockersAdapter
+import app.checkout.parcellockers.ParcelLockersAdapter
 import app.checkout.parcellockers.ParcelLockersFragmentArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
@@ -34,7 +34,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parcel_lockers) {
 
@@ -73,7 +73,7 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
      * Returning true consumes the tap, so the map does not apply its own default cluster handling.
      */
     override fun onClusterTapped(
-        cluster: net.sharewire.mapsclustering.a_2<TorviZa>,
+        cluster: net.sharewire.mapsclustering.Cluster<TorviZa>,
     ): Boolean {
         zoomToCluster(cluster)
         return true

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment
 
 import extensions.forwardList
-import extensions.observeServiceOfflineObservable
+import app.ui.extensions.observeServiceOfflineObservable
 import shipping.ShipmentBannerRepository
 import shipping.ShippingMethodSelector
 import app.checkout2.CheckoutPaymentLoader
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import events.EventRelay
 import events.EventRelay2
-import storage.AppStorage
+import app.account.AppStorage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle

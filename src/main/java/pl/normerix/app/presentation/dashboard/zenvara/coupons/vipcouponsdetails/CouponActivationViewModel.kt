@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 
 import app.jalranix.CouponRedeemer
 
-import Kb.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 
-import ob.CompositeDisposable
-import ob.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import pl.normerix.app.data.entities.ApiLoyaltyIssuedVoucher
 import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.sentry.SentryTracker
 
-import v5.EventRelay2
+import events.EventRelay2
 
 class CouponActivationViewModel(
     private val activateCouponUseCase: CouponRedeemer,

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import errors.ErrorMapUseCase
 import events.EventRelay2
 import extensions.attachManagerObservable
-import extensions.cancelIfActive
-import extensions.observeServiceOfflineFlowable
-import extensions.retryFlowableWithDefaultDelay
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.observeServiceOfflineFlowable
+import app.ui.extensions.retryFlowableWithDefaultDelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign

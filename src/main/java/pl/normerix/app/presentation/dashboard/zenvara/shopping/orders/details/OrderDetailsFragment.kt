@@ -8,7 +8,7 @@ import app.cart2.ReorderViewModel
 import app.cells.address.setBillingAddress
 import app.cells.address.setInfoCell
 import app.cells.address.setShipmentAddress
-import app.di.Scope
+import org.koin.core.scope.Scope
 import app.di.parametersOf
 import app.di.ext.getScope
 import app.nav.ArgumentsLazy
@@ -22,8 +22,8 @@ import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
 import app.ui.extensions.trackFragment
-import app.ui.text.SpannableBuilder
-import app.ui.text.TextStyles
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.ui2.lazyScope
 import app.viewbinding.viewBinding
 import app.viewmodel.getViewModelWithDefaults
