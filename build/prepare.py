@@ -196,6 +196,9 @@ def copy_res(src, dst, fix):
                 if not top.startswith("values"):
                     t = re.sub(r'"@id/', '"@+id/', t)
                 open(d, "w", encoding="utf-8").write(t)
+            elif f.endswith(".xml") and "@navigation/" in open(s, encoding="utf-8").read():
+                # graphs are linked as xml, so references to them are too
+                open(d, "w", encoding="utf-8").write(open(s, encoding="utf-8").read().replace("@navigation/", "@xml/"))
             else:
                 shutil.copyfile(s, d)
 
