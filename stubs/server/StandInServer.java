@@ -6,9 +6,7 @@
  * and computes every answer from the request and the state. It is not the real services: it serves
  * only what the app's code calls. The app reaches it through the system property app.serverUrl
  * (see app/api/ServerOverride.kt): each request keeps its path and names its real host in the
- * X-Forwarded-Host header, or as the first path segment after "/_/". The chat's GraphQL queries and
- * mutations come by HTTP POST to any path ending in /graphql; its new-message subscription comes over a
- * WebSocket (subscriptions-transport-ws) on a second loopback port, webSocketUrl().
+ * X-Forwarded-Host header, or as the first path segment after "/_/".
  */
 package stubs.server;
 
@@ -22,8 +20,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -35,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -47,6 +44,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
@@ -76,10 +74,12 @@ public final class StandInServer {
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
     private final JsonObject seed;
     private HttpServer server;
+    private ServerSocket webSockets;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     // State
@@ -94,9 +94,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();     // push SDK device -> its key
     private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
     private final Map<String, Long> chatMarks = new java.util.concurrent.ConcurrentHashMap<>(); // conversation/read|delivered -> time
-    /** Open new-message subscriptions of the chat's WebSocket: each takes a pushed message with its conversationId. */
-    private final List<java.util.function.Consumer<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
-    private ServerSocket webSocketServer;
+    private final List<WsSubscriber> wsSubscribers = new CopyOnWriteArrayList<>();
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -118,28 +116,21 @@ public final class StandInServer {
     public StandInServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(pool);
         server.start();
-        webSocketServer = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(this::acceptWebSockets, "stand-in-websocket");
-        accept.setDaemon(true);
-        accept.start();
+        webSockets = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        pool.execute(this::acceptWebSockets);
         return this;
     }
 
     public void stop() {
-        try {
-            if (webSocketServer != null) webSocketServer.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
         if (server != null) server.stop(0);
+        try { if (webSockets != null) webSockets.close(); } catch (IOException ignored) { }
+        for (WsSubscriber sub : wsSubscribers) try { sub.socket().close(); } catch (IOException ignored) { }
+        pool.shutdownNow();
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
-
-    /** The chat's GraphQL subscriptions (WebSocket, subscriptions-transport-ws protocol) on their own port. */
-    public String webSocketUrl() { return "ws://127.0.0.1:" + webSocketServer.getLocalPort() + "/graphql"; }
 
     public static void main(String[] args) throws IOException {
         Path seedFile = Path.of(args.length > 1 ? args[1] : "stubs/server/seed.json");
@@ -159,6 +150,11 @@ public final class StandInServer {
                 path = slash < 0 ? "/" : path.substring(slash);
             }
             if (host == null) host = "";
+            if ("websocket".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Upgrade"))) {
+                ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + webSockets.getLocalPort() + ex.getRequestURI());
+                ex.sendResponseHeaders(307, -1);
+                return;
+            }
             host = host.replaceFirst(":\\d+$", "");
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement body = null;
@@ -223,7 +219,6 @@ public final class StandInServer {
 
     private Reply shop(Req r, String rest, String marketSegment) {
         String[] s = rest.split("/");
-        String m = r.method();
         String currency = marketSegment.endsWith("-CZ") ? "CZK" : marketSegment.endsWith("-SK") ? "EUR" : "PLN";
         switch (s[0]) {
             case "sessions":
@@ -505,8 +500,13 @@ public final class StandInServer {
     private Reply issueToken(String customerId, JsonObject body) {
         String token = "t" + UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, customerId);
+        // The shape of app.serializers.AuthResponseTemp, with the customer's own fields.
         JsonObject reply = body == null ? new JsonObject() : publicCustomer(body);
-        reply.add("c_contentGroups", seed.get("contentGroups"));
+        reply.addProperty("_type", "customer");
+        reply.addProperty("auth_type", customers.get(customerId).has("c_guest") ? "guest" : "registered");
+        reply.addProperty("customer_id", customerId);
+        reply.addProperty("preferred_locale", "pl-PL");
+        reply.add("c_CustomerGroups", seed.get("contentGroups"));
         return new Reply(200, reply, Map.of("Authorization", "Bearer " + token));
     }
 
@@ -564,7 +564,7 @@ public final class StandInServer {
         JsonObject c = byLogin(cred[0]);
         if (c == null || cred.length < 2 || !cred[1].equals(str(c, "c_password")))
             throw new HttpError(401, "AuthenticationFailedException", "wrong e-mail or password");
-        c.addProperty("last_login_time", LocalDateTime.now().format(ISO));
+        c.addProperty("last_login_time", LocalDateTime.now(java.time.ZoneOffset.UTC).format(ISO));
         return issueToken(str(c, "customer_id"), c);
     }
 
@@ -624,7 +624,8 @@ public final class StandInServer {
                 data.add("listPromotionsResults", obj("resultsCoupons", activated, "resultsPromotions", offered));
             }
             case "coupon" -> {
-                JsonObject coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", r.q("c_couponId")), "NotFoundException");
+                JsonObject coupon = find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", String.valueOf(r.q("c_couponId")));
+                if (coupon == null) coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "couponCode", String.valueOf(r.q("c_couponId"))), "NotFoundException");
                 data.add(issued.contains(coupon.get("promotionID")) ? "couponDetails" : "promotionDetails", coupon);
             }
             case "redeem" -> {
@@ -942,12 +943,11 @@ public final class StandInServer {
             JsonObject customer = customers.getOrDefault(owner, new JsonObject());
             JsonObject sm = shipment.getAsJsonObject("shipping_method");
             String no = String.valueOf(ids.incrementAndGet() + 100000);
-            JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now().format(ISO), "status", "CREATED",
+            JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now(java.time.ZoneOffset.UTC).format(ISO), "status", "CREATED",
                     "product_total", b.get("product_total"), "shipping_total", b.get("shipping_total"), "order_total", b.get("order_total"),
                     "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
-                    "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name")),
-                            "shipping_address", obj("first_name", str(customer, "first_name"), "last_name", str(customer, "last_name"),
-                                    "c_email", str(customer, "email"), "phone", str(customer, "phone_mobile")))),
+                    "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name"),
+                                    "c_shippingMethodType", sm.get("c_shippingMethodType")), "shipping_address", shippingAddress(customer))),
                     "c_PickupPointID", shipment.get("c_PickupPointID"), "c_StoreID", shipment.get("c_StoreId"),
                     "c_NIP", b.get("c_NIP"), "c_InvoiceRequired", b.get("c_InvoiceRequired"));
             orders.put(no, order);
@@ -966,13 +966,23 @@ public final class StandInServer {
         return Reply.ok(order);
     }
 
+    /** The customer's preferred (else first) address, as an order's shipping address. */
+    private static JsonObject shippingAddress(JsonObject customer) {
+        JsonObject a = new JsonObject();
+        for (JsonElement e : array(customer, "addresses"))
+            if (a.size() == 0 || e.getAsJsonObject().has("preferred") && e.getAsJsonObject().get("preferred").getAsBoolean()) a = e.getAsJsonObject();
+        return obj("first_name", str(customer, "first_name"), "last_name", str(customer, "last_name"), "c_email", str(customer, "email"),
+                "phone", str(customer, "phone_mobile"), "c_phonePrefix", str(customer, "c_phoneMobilePrefix"), "address1", str(a, "address1"),
+                "address2", str(a, "address2"), "suite", str(a, "suite"), "city", str(a, "city"), "postal_code", str(a, "postal_code"));
+    }
+
     // ---------------------------------------------------------------- other services
 
     private Reply signUpService(Req r, String p) {
         JsonObject in = r.obj();
         switch (p) {
             case "/api/auth":
-                return Reply.ok(obj("token", "su" + newId(), "expiration_date", LocalDateTime.now().plusHours(1).format(ISO)));
+                return Reply.ok(obj("token", "su" + newId(), "expiration_date", LocalDateTime.now(java.time.ZoneOffset.UTC).plusHours(1).format(ISO)));
             case "/api/loyaltycustomers": {
                 String value = str(in, "fieldValue");
                 JsonObject c = customers.values().stream().filter(x -> value.equalsIgnoreCase(str(x, "email"))
@@ -1258,11 +1268,22 @@ public final class StandInServer {
     // ---------------------------------------------------------------- chat (GraphQL over HTTP)
 
     private Reply graphql(Req r) {
-        JsonObject in = r.obj();
-        String query = str(in, "query");
-        JsonObject vars = in.has("variables") && in.get("variables").isJsonObject() ? in.getAsJsonObject("variables") : new JsonObject();
+        return Reply.ok(graphqlResult(r.obj()));
+    }
+
+    private static JsonObject variables(JsonObject in) {
+        return in.has("variables") && in.get("variables").isJsonObject() ? in.getAsJsonObject("variables") : new JsonObject();
+    }
+
+    private static String operationName(JsonObject in) {
         String op = str(in, "operationName");
-        if (op.isEmpty()) op = query.replaceFirst("^\\s*(query|mutation|subscription)\\s+(\\w+).*$", "$2");
+        return op.isEmpty() ? str(in, "query").replaceFirst("(?s)^\\s*(query|mutation|subscription)\\s+(\\w+).*$", "$2") : op;
+    }
+
+    /** The answer ({"data": …}) to a query or mutation. */
+    private JsonObject graphqlResult(JsonObject in) {
+        JsonObject vars = variables(in);
+        String op = operationName(in);
         String conversation = str(vars, "conversationId");
         switch (op) {
             case "WidgetConfig":
@@ -1287,7 +1308,7 @@ public final class StandInServer {
                 return data(obj("metadata", obj("__typename", "MetadataResult", "errors", new JsonArray())));
             case "read":
             case "delivered":
-                // the conversation's read / delivered mark, answered with the conversation id
+                // the conversation's read / delivered mark; the answer is the conversation id
                 chatMarks.put(conversation + "/" + op, vars.has("time") ? vars.get("time").getAsLong() : 0L);
                 return data(obj(op, conversation));
             case "UpdateMessagePreview":
@@ -1312,129 +1333,120 @@ public final class StandInServer {
 
     /** Stores a message in the conversation and pushes it to every subscriber. */
     public JsonObject chatMessage(String conversation, JsonObject payload, String authorId) {
-        JsonObject author = obj("__typename", "Author", "appId", "app", "userId", authorId.isEmpty() ? null : authorId,
-                "metadata", obj("instanceId", "instance", "appId", "app", "userId", authorId.isEmpty() ? null : authorId,
-                        "firstName", null, "lastName", null, "profilePictureUrl", null));
+        String userId = authorId.isEmpty() ? null : authorId;
+        JsonObject author = obj("__typename", "Author", "appId", "app", "userId", userId, "metadata",
+                obj("instanceId", "instance", "appId", "app", "userId", userId, "firstName", null, "lastName", null, "profilePictureUrl", null));
         JsonObject message = obj("__typename", "Message", "id", "m" + newId(), "time", System.currentTimeMillis(),
                 "author", author, "payload", payload, "status", "DELIVERED");
         chatMessages.computeIfAbsent(conversation, k -> new JsonArray()).add(message);
-        JsonObject pushed = message.deepCopy();
-        pushed.addProperty("conversationId", conversation);
-        for (java.util.function.Consumer<JsonObject> subscriber : chatSubscribers) subscriber.accept(pushed);
+        for (WsSubscriber sub : wsSubscribers) {
+            if (!sub.conversation().equals(conversation)) continue;
+            try {
+                send(sub.out(), obj("type", sub.transportWs() ? "next" : "data", "id", sub.id(), "payload", data(obj("newMessage", message))));
+            } catch (IOException e) {
+                wsSubscribers.remove(sub);
+            }
+        }
         return message;
     }
 
-    // ---------------------------------------------------------------- chat subscriptions (WebSocket)
-
+    /**
+     * GraphQL over a WebSocket (the "graphql-ws" and "graphql-transport-ws" protocols): the HTTP
+     * server redirects an upgrade request here, to a second loopback port.
+     */
     private void acceptWebSockets() {
-        while (!webSocketServer.isClosed()) {
+        while (!webSockets.isClosed()) {
             try {
-                Socket socket = webSocketServer.accept();
-                Thread t = new Thread(() -> webSocket(socket), "stand-in-websocket-client");
-                t.setDaemon(true);
-                t.start();
+                Socket socket = webSockets.accept();
+                pool.execute(() -> webSocket(socket));
             } catch (IOException e) {
-                return; // closed by stop()
+                return;
             }
         }
     }
 
-    /** One WebSocket client: the RFC 6455 handshake, then subscriptions-transport-ws messages in text frames. */
     private void webSocket(Socket socket) {
-        Map<String, java.util.function.Consumer<JsonObject>> started = new LinkedHashMap<>();
         try (socket) {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
+            InputStream in = socket.getInputStream();
             OutputStream out = socket.getOutputStream();
-            String key = null, protocol = null;
-            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-                String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("sec-websocket-key:")) key = line.substring(18).trim();
-                if (lower.startsWith("sec-websocket-protocol:")) protocol = line.substring(23).trim().split(",")[0].trim();
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (String line : readHead(in).split("\r\n")) {
+                int i = line.indexOf(':');
+                if (i > 0) headers.put(lower(line.substring(0, i).trim()), line.substring(i + 1).trim());
             }
-            if (key == null) return;
-            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
-                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
-            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
-                    + accept + "\r\n" + (protocol == null ? "" : "Sec-WebSocket-Protocol: " + protocol + "\r\n") + "\r\n").getBytes(StandardCharsets.UTF_8));
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(
+                    (headers.get("sec-websocket-key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+            String protocol = headers.getOrDefault("sec-websocket-protocol", "graphql-ws").split(",")[0].trim();
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept
+                    + "\r\nSec-WebSocket-Protocol: " + protocol + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
+            boolean transportWs = protocol.equals("graphql-transport-ws");
             while (true) {
-                int b0 = in.readUnsignedByte(), b1 = in.readUnsignedByte();
-                long length = b1 & 0x7f;
-                if (length == 126) length = in.readUnsignedShort(); else if (length == 127) length = in.readLong();
-                byte[] mask = new byte[4];
-                if ((b1 & 0x80) != 0) in.readFully(mask);
-                byte[] data = new byte[(int) length];
-                in.readFully(data);
-                for (int i = 0; i < data.length; i++) data[i] ^= mask[i % 4];
+                int b0 = in.read(), b1 = in.read();
+                if (b0 < 0 || b1 < 0) return;
+                long len = b1 & 0x7f;
+                if (len == 126) len = (in.read() << 8) | in.read();
+                else if (len == 127) { len = 0; for (int i = 0; i < 8; i++) len = (len << 8) | in.read(); }
+                byte[] mask = (b1 & 0x80) != 0 ? in.readNBytes(4) : new byte[4];
+                byte[] payload = in.readNBytes((int) len);
+                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
                 int opcode = b0 & 0x0f;
-                if (opcode == 8) { frame(out, 8, data); return; }
-                if (opcode == 9) { frame(out, 10, data); continue; }
+                if (opcode == 8) { frame(out, 0x88, new byte[0]); return; }
+                if (opcode == 9) { frame(out, 0x8a, payload); continue; }
                 if (opcode != 1) continue;
-                JsonObject msg = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject msg = JsonParser.parseString(new String(payload, StandardCharsets.UTF_8)).getAsJsonObject();
                 String id = str(msg, "id");
                 switch (str(msg, "type")) {
                     case "connection_init" -> send(out, obj("type", "connection_ack"));
-                    case "start" -> {
-                        JsonObject payload = msg.getAsJsonObject("payload");
-                        JsonObject vars = payload.has("variables") && payload.get("variables").isJsonObject() ? payload.getAsJsonObject("variables") : new JsonObject();
-                        if (!"NewMessage".equals(str(payload, "operationName"))) {
-                            send(out, obj("id", id, "type", "error", "payload", obj("message", "unknown subscription")));
-                            continue;
+                    case "ping" -> send(out, obj("type", "pong"));
+                    case "stop", "complete" -> wsSubscribers.removeIf(sub -> sub.out() == out && sub.id().equals(id));
+                    case "start", "subscribe" -> {
+                        JsonObject op = msg.getAsJsonObject("payload");
+                        if (operationName(op).equals("NewMessage"))
+                            wsSubscribers.add(new WsSubscriber(id, str(variables(op), "conversationId"), transportWs, out, socket));
+                        else {
+                            send(out, obj("type", transportWs ? "next" : "data", "id", id, "payload", graphqlResult(op)));
+                            send(out, obj("type", "complete", "id", id));
                         }
-                        String conversation = str(vars, "conversationId");
-                        java.util.function.Consumer<JsonObject> subscriber = pushed -> {
-                            if (!conversation.equals(str(pushed, "conversationId"))) return;
-                            JsonObject message = pushed.deepCopy();
-                            message.remove("conversationId");
-                            send(out, obj("id", id, "type", "data", "payload", obj("data", obj("newMessage", message))));
-                        };
-                        started.put(id, subscriber);
-                        chatSubscribers.add(subscriber);
                     }
-                    case "stop" -> {
-                        chatSubscribers.remove(started.remove(id));
-                        send(out, obj("id", id, "type", "complete"));
-                    }
-                    case "connection_terminate" -> { return; }
                     default -> { }
                 }
             }
-        } catch (IOException | NoSuchAlgorithmException | RuntimeException e) {
+        } catch (IOException | java.security.NoSuchAlgorithmException | RuntimeException e) {
             // the client went away
         } finally {
-            chatSubscribers.removeAll(started.values());
+            wsSubscribers.removeIf(sub -> sub.socket() == socket);
         }
     }
 
-    private static String readLine(DataInputStream in) throws IOException {
-        StringBuilder line = new StringBuilder();
-        for (int c = in.read(); c != '\n'; c = in.read()) {
+    record WsSubscriber(String id, String conversation, boolean transportWs, OutputStream out, Socket socket) { }
+
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        while (!head.toString().endsWith("\r\n\r\n")) {
+            int c = in.read();
             if (c < 0) throw new IOException("closed");
-            if (c != '\r') line.append((char) c);
+            head.append((char) c);
         }
-        return line.toString();
+        return head.toString();
     }
 
-    private static void send(OutputStream out, JsonObject message) {
-        try {
-            frame(out, 1, GSON.toJson(message).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+    private static void send(OutputStream out, JsonObject message) throws IOException {
+        frame(out, 0x81, GSON.toJson(message).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void frame(OutputStream out, int opcode, byte[] data) throws IOException {
+    private static void frame(OutputStream out, int first, byte[] payload) throws IOException {
         synchronized (out) {
-            out.write(0x80 | opcode);
-            if (data.length < 126) out.write(data.length);
-            else if (data.length < 65536) { out.write(126); out.write(data.length >> 8); out.write(data.length & 0xff); }
-            else { out.write(127); for (int i = 7; i >= 0; i--) out.write(i > 3 ? 0 : (data.length >> (8 * i)) & 0xff); }
-            out.write(data);
+            out.write(first);
+            if (payload.length < 126) out.write(payload.length);
+            else if (payload.length < 65536) { out.write(126); out.write(payload.length >> 8); out.write(payload.length & 0xff); }
+            else { out.write(127); for (int i = 7; i >= 0; i--) out.write((int) ((long) payload.length >> (8 * i)) & 0xff); }
+            out.write(payload);
             out.flush();
         }
     }
 
-    private static Reply data(JsonObject data) { return Reply.ok(obj("data", data)); }
+    private static JsonObject data(JsonObject data) { return obj("data", data); }
 
     // ---------------------------------------------------------------- helpers
 

@@ -21,7 +21,7 @@ class ChatConversationTest {
     @Before
     fun start() {
         server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
-        client = ApolloClient.Builder().serverUrl(server.baseUrl() + "/graphql").webSocketServerUrl(server.webSocketUrl()).build()
+        client = ApolloClient.Builder().serverUrl(server.baseUrl() + "/graphql").build()
     }
 
     @After
