@@ -9,10 +9,10 @@ import app.referral.FileHelper
 import java.io.File
 import java.io.FileOutputStream
 import sdk.ErrorLogger
-import sdk.Strings
+import pl.normerix.app.R.string as Strings
 
-class ContentUriFiles(private val context: Context) : FileHelper {
-    fun copyUriToTempFile(contentUri: ContentUri): File {
+class ContentUriFiles(val context: Context) : FileHelper {
+    override fun copyUriToTempFile(contentUri: ContentUri): File {
         val uri = ContentUriConverter.toUri(contentUri)
         val defaultName = context.getString(Strings.default_file_name)
 
@@ -45,7 +45,7 @@ class ContentUriFiles(private val context: Context) : FileHelper {
     /**
      * Returns null on any failure, including a null cursor or a missing column.
      */
-    fun queryFileInfo(contentUri: ContentUri): ContentResolverFileInfo? = try {
+    override fun queryFileInfo(contentUri: ContentUri): ContentResolverFileInfo? = try {
         val uri = Uri.parse(contentUri.uri)
         val projection = arrayOf(
             OpenableColumns.DISPLAY_NAME,

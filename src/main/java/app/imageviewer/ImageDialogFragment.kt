@@ -1,5 +1,7 @@
 package app.imageviewer
 
+import pl.normerix.app.R
+
 import ai.priledex.obfs.binding.FragmentBinding
 import ai.priledex.ui.view.ImageWithLoadingView
 import android.os.Bundle
@@ -12,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import androidx.annotation.AttrRes
-import androidx.annotation.IdRes
-import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import theme.ThemeColors
 
@@ -41,12 +41,12 @@ class ImageDialogFragment : DialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val root = inflater.inflate(LayoutRes.image_dialog, container, false)
-    val image = ViewBindings.findChildViewById<ImageWithLoadingView>(root, IdRes.image)
-      ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(IdRes.image)}")
+    val root = inflater.inflate(R.layout.image_dialog, container, false)
+    val image = ViewBindings.findChildViewById<ImageWithLoadingView>(root, R.id.image)
+      ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.image)}")
     // The progress view is not kept; this lookup only fails fast when the layout lacks it.
-    ViewBindings.findChildViewById<ProgressBar>(root, IdRes.progress)
-      ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(IdRes.progress)}")
+    ViewBindings.findChildViewById<ProgressBar>(root, R.id.progress)
+      ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.progress)}")
     binding = FragmentBinding(root as ConstraintLayout, image)
     return binding!!.root
   }

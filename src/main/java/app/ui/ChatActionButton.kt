@@ -1,5 +1,7 @@
 package app.ui
 
+import pl.normerix.app.R
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -10,8 +12,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import ai.priledex.obfs.binding.ChatActionButtonBinding
 import colors.ColorsProvider
-import androidx.annotation.IdRes
-import androidx.annotation.LayoutRes
 import util.Dimensions
 import util.PressedStateUtils
 
@@ -80,9 +80,9 @@ internal class ChatActionButton @JvmOverloads constructor(
     private fun bindViews() {
         val inflater = LayoutInflater.from(context)
         // Inflating with this as root attaches the layout's views directly to this FrameLayout.
-        inflater.inflate(LayoutRes.chat_action_button, this)
+        inflater.inflate(R.layout.chat_action_button, this)
 
-        val _button = m3.b_2.a<TextView>(this, IdRes.button)
+        val _button = m3.b_2.a<TextView>(this, R.id.button)
         if (_button != null) {
             binding = ChatActionButtonBinding(
                 this,
@@ -90,7 +90,7 @@ internal class ChatActionButton @JvmOverloads constructor(
             )
         } else {
             // A layout without the button view fails here with the resource name in the message.
-            val missingId = resources.getResourceName(IdRes.button)
+            val missingId = resources.getResourceName(R.id.button)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
     }

@@ -13,7 +13,7 @@ import config.StringsConfigurationProvider
 import androidx.annotation.AttrRes
 import sdk.ColorsOverrides
 import sdk.FillStyle
-import sdk.Strings
+import pl.normerix.app.R.string as Strings
 import sdk.StringsOverrides
 import theme.resolveColor
 

@@ -12,7 +12,7 @@ class ContentTypeChecker(val fileHelper: FileHelper) {
      */
     fun hasContentType(contentUri: ContentUri): Boolean {
         val contentResolver = (fileHelper as ContentUriFiles).context.contentResolver
-        val contentType = contentResolver.getType(Uri.parse(contentUri.value))
+        val contentType = contentResolver.getType(Uri.parse(contentUri.uri))
 
         return contentType != null
     }

@@ -1,5 +1,7 @@
 package ai.priledex.obfs.binding;
 
+import pl.normerix.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 public final class HorizontalScrollBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -40,14 +40,14 @@ public final class HorizontalScrollBinding implements ViewBinding {
     public static HorizontalScrollBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
         // Inflated detached, so the caller must add getRoot() to a parent itself. The lookups
         // search the new root, not parent.
-        View rootView = inflater.inflate(LayoutRes.horizontalScroll, parent, false);
-        HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, IdRes.scrollView);
+        View rootView = inflater.inflate(R.layout.horizontal_scroll, parent, false);
+        HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
         if (scrollView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.scrollView)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.scrollView)));
         }
-        LinearLayout content = ViewBindings.findChildViewById(rootView, IdRes.content);
+        LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
         if (content == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(IdRes.content)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.content)));
         }
         // The cast requires the layout's root element to be a FrameLayout. Any other root type
         // fails here with ClassCastException.

@@ -1,5 +1,7 @@
 package ai.priledex.obfs.binding;
 
+import pl.normerix.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 /**
  * The layout is inflated into the given parent. icon and badge share the ImageView type, so the
@@ -42,26 +42,26 @@ public final class NotificationBarBinding implements ViewBinding {
         }
         // This attaches to parent, so parent is the root. The lookups search it, so an earlier
         // child with the same ID may be returned.
-        inflater.inflate(LayoutRes.notificationBar, parent);
+        inflater.inflate(R.layout.notification_bar, parent);
         // The check order is icon, spacer, badge, text. The first missing view in this order is
         // the one reported.
-        ImageView icon = ViewBindings.findChildViewById(parent, IdRes.icon);
+        ImageView icon = ViewBindings.findChildViewById(parent, R.id.icon);
         if (icon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.icon)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.icon)));
         }
         // The spacer is required by the layout but not kept by the binding.
-        Space space = ViewBindings.findChildViewById(parent, IdRes.space);
+        Space space = ViewBindings.findChildViewById(parent, R.id.space);
         if (space == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.space)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.space)));
         }
         // badge is found by its own ID, so it is never the same view as icon.
-        ImageView badge = ViewBindings.findChildViewById(parent, IdRes.badge);
+        ImageView badge = ViewBindings.findChildViewById(parent, R.id.badge);
         if (badge == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.badge)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.badge)));
         }
-        TextView text = ViewBindings.findChildViewById(parent, IdRes.text);
+        TextView text = ViewBindings.findChildViewById(parent, R.id.text);
         if (text == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.text)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.text)));
         }
         // The spacer is checked but not stored.
         return new NotificationBarBinding(parent, icon, badge, text);

@@ -1,5 +1,7 @@
 package ai.priledex.obfs.binding;
 
+import pl.normerix.app.R;
+
 import ai.priledex.ui.view.PriledexVectorView;
 
 import android.view.LayoutInflater;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 /**
  * The layout is inflated into the caller's parent, and only the play button is kept. The parent is
@@ -37,15 +37,15 @@ public final class PlayButtonBinding implements ViewBinding {
             throw new NullPointerException("parent");
         }
         // Attaching to parent means the lookups search the parent's existing children too.
-        inflater.inflate(LayoutRes.playButton, parent);
+        inflater.inflate(R.layout.play_button, parent);
         // The spacer is required by the layout but not kept by the binding.
-        Space space = ViewBindings.findChildViewById(parent, IdRes.playButtonSpace);
+        Space space = ViewBindings.findChildViewById(parent, R.id.playButtonSpace);
         if (space == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.playButtonSpace)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.playButtonSpace)));
         }
-        PriledexVectorView playButton = ViewBindings.findChildViewById(parent, IdRes.playButton);
+        PriledexVectorView playButton = ViewBindings.findChildViewById(parent, R.id.playButton);
         if (playButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.playButton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.playButton)));
         }
         // The root returned is the caller's parent, not a new view.
         return new PlayButtonBinding(parent, playButton);

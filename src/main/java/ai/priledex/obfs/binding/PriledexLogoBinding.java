@@ -1,5 +1,7 @@
 package ai.priledex.obfs.binding;
 
+import pl.normerix.app.R;
+
 import ai.priledex.ui.view.PriledexLogoButtonView;
 
 import android.view.LayoutInflater;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 /**
  * The layout is inflated straight into the parent, and that parent becomes the binding's root.
@@ -38,15 +38,15 @@ public final class PriledexLogoBinding implements ViewBinding {
         }
         // This attaches the inflated views to parent, so the lookups below search parent. If
         // parent already holds a view with the same ID, that view may be found first.
-        inflater.inflate(LayoutRes.priledexLogo, parent);
+        inflater.inflate(R.layout.priledex_logo, parent);
         // The spacer is required by the layout but not kept by the binding.
-        Space space = ViewBindings.findChildViewById(parent, IdRes.space);
+        Space space = ViewBindings.findChildViewById(parent, R.id.space);
         if (space == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.space)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.space)));
         }
-        PriledexLogoButtonView priledexLogoButton = ViewBindings.findChildViewById(parent, IdRes.priledexLogoButton);
+        PriledexLogoButtonView priledexLogoButton = ViewBindings.findChildViewById(parent, R.id.priledexLogoButton);
         if (priledexLogoButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.priledexLogoButton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.priledexLogoButton)));
         }
         // The root is the caller's parent, not a newly created view.
         return new PriledexLogoBinding(parent, priledexLogoButton);

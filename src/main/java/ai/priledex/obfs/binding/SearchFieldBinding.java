@@ -1,5 +1,7 @@
 package ai.priledex.obfs.binding;
 
+import pl.normerix.app.R;
+
 import ai.priledex.ui.view.PriledexVectorView;
 
 import android.view.LayoutInflater;
@@ -13,8 +15,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 /**
  * The layout is inflated into the caller's parent, and the found views are kept. leftIcon and
@@ -47,34 +47,34 @@ public final class SearchFieldBinding implements ViewBinding {
         }
         // This attaches to parent. Lookups then search parent, and an existing child with a
         // matching ID may be found instead.
-        inflater.inflate(LayoutRes.searchField, parent);
+        inflater.inflate(R.layout.search_field, parent);
         // The barrier and the spacer are required by the layout but not kept by the binding.
-        Barrier barrier = ViewBindings.findChildViewById(parent, IdRes.barrier);
+        Barrier barrier = ViewBindings.findChildViewById(parent, R.id.barrier);
         // The barrier and spacer are checked first. When several views are missing, the error
         // names only the first one in this order.
         if (barrier == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.barrier)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.barrier)));
         }
-        Space space = ViewBindings.findChildViewById(parent, IdRes.space);
+        Space space = ViewBindings.findChildViewById(parent, R.id.space);
         if (space == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.space)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.space)));
         }
-        PriledexVectorView leftIcon = ViewBindings.findChildViewById(parent, IdRes.leftIcon);
+        PriledexVectorView leftIcon = ViewBindings.findChildViewById(parent, R.id.leftIcon);
         if (leftIcon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.leftIcon)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.leftIcon)));
         }
-        PriledexVectorView rightIcon = ViewBindings.findChildViewById(parent, IdRes.rightIcon);
+        PriledexVectorView rightIcon = ViewBindings.findChildViewById(parent, R.id.rightIcon);
         if (rightIcon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.rightIcon)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.rightIcon)));
         }
-        EditText input = ViewBindings.findChildViewById(parent, IdRes.input);
+        EditText input = ViewBindings.findChildViewById(parent, R.id.input);
         if (input == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.input)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.input)));
         }
         // divider is typed only as View, so any view with this ID passes the check.
-        View divider = ViewBindings.findChildViewById(parent, IdRes.divider);
+        View divider = ViewBindings.findChildViewById(parent, R.id.divider);
         if (divider == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.divider)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.divider)));
         }
         // Barrier and spacer are verified but not stored.
         return new SearchFieldBinding(parent, leftIcon, rightIcon, input, divider);

@@ -1,5 +1,7 @@
 package ai.priledex.obfs.binding;
 
+import pl.normerix.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 public final class SpacerTextBinding implements ViewBinding {
     public final View rootView;
@@ -33,16 +33,16 @@ public final class SpacerTextBinding implements ViewBinding {
         }
         // The layout attaches into parent, so the parent becomes the root and is searched by the
         // lookups.
-        inflater.inflate(LayoutRes.spacerText, parent);
+        inflater.inflate(R.layout.spacer_text, parent);
         // label is checked before the spacer, so if both are missing, the error names label.
-        TextView label = ViewBindings.findChildViewById(parent, IdRes.label);
+        TextView label = ViewBindings.findChildViewById(parent, R.id.label);
         if (label == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.label)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.label)));
         }
         // The spacer is required by the layout but not kept by the binding.
-        Space space = ViewBindings.findChildViewById(parent, IdRes.space);
+        Space space = ViewBindings.findChildViewById(parent, R.id.space);
         if (space == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(IdRes.space)));
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.space)));
         }
         // The spacer is dropped after the check. Only label is kept.
         return new SpacerTextBinding(parent, label);

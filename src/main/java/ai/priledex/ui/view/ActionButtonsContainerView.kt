@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import pl.normerix.app.R
+
 import ai.priledex.obfs.binding.ActionButtonsContainerViewBinding
 import android.content.Context
 import android.util.AttributeSet
@@ -9,8 +11,6 @@ import androidx.viewbinding.ViewBindings
 import extensions.setDisappearVisible
 import app.ui.extensions.setVisible
 import app.media.ActionButton
-import androidx.annotation.IdRes
-import androidx.annotation.LayoutRes
 
 internal class ActionButtonsContainerView @JvmOverloads constructor(
     context: Context,
@@ -77,16 +77,16 @@ internal class ActionButtonsContainerView @JvmOverloads constructor(
      */
     private fun inflateBinding() {
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(LayoutRes.actionButtonsContainerView, this)
+        inflater.inflate(R.layout.action_buttons_container_view, this)
 
         // The id of the first view missing from the layout is reported
-        var id = IdRes.actionButton1
+        var id = R.id.actionButton1
         val actionButton1 = ViewBindings.findChildViewById<ActionButtonView>(this, id)
         if (actionButton1 != null) {
-            id = IdRes.actionButton2
+            id = R.id.actionButton2
             val actionButton2 = ViewBindings.findChildViewById<ActionButtonView>(this, id)
             if (actionButton2 != null) {
-                id = IdRes.actionButton3
+                id = R.id.actionButton3
                 val actionButton3 = ViewBindings.findChildViewById<ActionButtonView>(this, id)
                 if (actionButton3 != null) {
                     binding = ActionButtonsContainerViewBinding(this, actionButton1, actionButton2, actionButton3)

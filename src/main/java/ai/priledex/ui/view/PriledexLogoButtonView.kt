@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import pl.normerix.app.R
+
 import ai.priledex.obfs.binding.LogoButtonBinding
 import android.content.Context
 import android.content.res.ColorStateList
@@ -10,8 +12,6 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import m3.b_2
-import androidx.annotation.IdRes
-import androidx.annotation.LayoutRes
 import theme.ColorsProvider
 import app.ui.FillColorType
 import app.ui.LogoButtonPressedStateListener
@@ -38,16 +38,16 @@ internal class PriledexLogoButtonView @JvmOverloads constructor(
 
     private fun inflateBinding() {
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(LayoutRes.logoButtonView, this)
+        inflater.inflate(R.layout.logo_button_view, this)
         // `id` is reassigned before each lookup, so the exception below reports the first missing
         // view.
-        var id = IdRes.buttonLayout
+        var id = R.id.buttonLayout
         val layout: LinearLayout? = b_2.a(this, id)
         if (layout != null) {
-            id = IdRes.logoVector
+            id = R.id.logoVector
             val logoVectorView: PriledexVectorView? = b_2.a(this, id)
             if (logoVectorView != null) {
-                id = IdRes.shadowVector
+                id = R.id.shadowVector
                 val shadowVectorView: PriledexVectorView? = b_2.a(this, id)
                 if (shadowVectorView != null) {
                     binding = LogoButtonBinding(

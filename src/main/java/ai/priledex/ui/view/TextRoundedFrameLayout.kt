@@ -1,13 +1,13 @@
 package ai.priledex.ui.view
 
+import pl.normerix.app.R
+
 import ai.priledex.obfs.binding.TextRoundedFrameLayoutBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import m3.b_2
-import androidx.annotation.IdRes
-import androidx.annotation.LayoutRes
 
 internal class TextRoundedFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -25,8 +25,8 @@ internal class TextRoundedFrameLayout @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         // With a root and no `attachToRoot` argument, the inflated layout is attached directly to
         // this view.
-        inflater.inflate(LayoutRes.textRoundedFrameLayout, this)
-        val id = IdRes.messageText
+        inflater.inflate(R.layout.text_rounded_frame_layout, this)
+        val id = R.id.messageText
         // If the lookup returns null, construction fails with the resource name of the missing
         // view.
         val textView: TextViewWithClickableLinks = b_2.a(this, id)

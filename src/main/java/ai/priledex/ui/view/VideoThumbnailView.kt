@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import pl.normerix.app.R
+
 import ai.priledex.obfs.binding.VideoThumbnailBinding
 import android.content.Context
 import android.util.AttributeSet
@@ -7,8 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import m3.b_2
-import androidx.annotation.IdRes
-import androidx.annotation.LayoutRes
 import theme.ColorsProvider
 
 internal class VideoThumbnailView @JvmOverloads constructor(
@@ -56,13 +56,13 @@ internal class VideoThumbnailView @JvmOverloads constructor(
 
     private fun inflateBinding() {
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(LayoutRes.videoThumbnailView, this)
+        inflater.inflate(R.layout.video_thumbnail_view, this)
         // `id` is updated before each lookup, so the exception names the first view that is
         // missing.
-        var id = IdRes.thumbnailImage
+        var id = R.id.thumbnailImage
         val thumbnailView: ImageWithLoadingView? = b_2.a(this, id)
         if (thumbnailView != null) {
-            id = IdRes.playButton
+            id = R.id.playButton
             val playButtonView: PlayButtonView? = b_2.a(this, id)
             if (playButtonView != null) {
                 binding = VideoThumbnailBinding(this, thumbnailView, playButtonView)
