@@ -165,7 +165,7 @@ class ApplicationStateHandler implements Application.ActivityLifecycleCallbacks 
             getInAppMessageManager().onApplicationForeground(activity);
         }
 
-        if (SMManager.geolocationEnabled && !SMManager.plotInitialized) {
+        if (SMManager.geolocationConfigured && !SMManager.plotApiAvailable) {
             try {
                 // Checks for Plot on the classpath first, so its absence lands in the
                 // ClassNotFoundException branch and is only logged.
@@ -182,12 +182,12 @@ class ApplicationStateHandler implements Application.ActivityLifecycleCallbacks 
 
                 // Set only after init succeeds; if anything above throws, the next start tries
                 // again.
-                SMManager.plotInitialized = true;
+                SMManager.plotApiAvailable = true;
 
                 // An empty SMLocationEnabled means location was never reported; storing "1" makes
                 // the set-info event go out at most once.
                 if (getStorageManager(activity).getString("SMLocationEnabled").equals("") && Plot.isEnabled()) {
-                    getStorageManager(activity).saveString("SMLocationEnabled", "1");
+                    getStorageManager(activity).putString("SMLocationEnabled", "1");
                     SMEventSetInfo event = new SMEventSetInfo();
                     getWebServiceManager(activity).sendEvent(event);
                 }

@@ -1,11 +1,12 @@
 package com.melvarel.sdk;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 /**
  * Common fields for all message kinds; logicalType defaults to push.
  */
-abstract class BaseMessage {
+abstract class BaseMessage implements Serializable {
 
     //region property
 

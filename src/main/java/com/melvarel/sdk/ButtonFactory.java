@@ -203,7 +203,7 @@ class ButtonFactory {
                 Intent intent = new Intent(btn.value);
                 SMLog.i("SM_SDK", "Sending broadcast " + btn.value);
                 SMLocalBroadcastManager.sendBroadcast(context, intent);
-                getSMManager().getObserverManager().getBroadcastData().postValue(btn.value);
+                getSMManager().getObserverManager().getEventEvent().postValue(btn.value);
                 break;
             case 8:
             case 9:
@@ -227,7 +227,7 @@ class ButtonFactory {
         intentButton.putExtra("SMDataButton", btn);
         SMLog.i("SM_SDK", "Sending broadcast SMEventButtonClicked");
         SMLocalBroadcastManager.sendBroadcast(context, intentButton);
-        getSMManager().getObserverManager().getButtonClickData().postValue(btn);
+        getSMManager().getObserverManager().getClickedButtonEvent().postValue(btn);
     }
 
 

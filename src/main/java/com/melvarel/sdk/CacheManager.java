@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -173,7 +174,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
     void addInAppMessage(SMInAppMessage message) {
         // With policy None, no message is cached or saved.
         if (clearCachePolicy != SMClearCache.None) {
-            message.retrievedTime = getCurrentDate().getTime();
+            message.receptionDate = getCurrentDate().getTime();
             inAppMessages.put(message.id, message);
             saveInAppMessages();
         }
@@ -185,7 +186,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
             final long currentTimeStamp = getCurrentDate().getTime();
             for (SMInAppMessage message : messages) {
                 // Set the retrieved time
-                message.retrievedTime = currentTimeStamp;
+                message.receptionDate = currentTimeStamp;
                 inAppMessages.put(message.id, message);
             }
             // Save the new in-app message list
@@ -394,7 +395,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
                     inAppMessages.entrySet().iterator();
             while (mapIterator.hasNext()) {
                 Map.Entry<String, SMInAppMessage> entry = mapIterator.next();
-                long timeStamp = entry.getValue().retrievedTime;
+                long timeStamp = entry.getValue().receptionDate;
                 if (timeStamp < expirationTimestamp) {
                     mapIterator.remove();
                     removed = true;
@@ -405,7 +406,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 saveInAppMessages();
             }
             // Written even when nothing was removed, so the next sweep waits another 24 h.
-            sm.saveString("SMLastClearTime", String.valueOf(currentTimeStamp));
+            sm.putString("SMLastClearTime", String.valueOf(currentTimeStamp));
         }
     }
 
@@ -447,14 +448,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
      * setting changes take effect only on the next init.
      */
     SMClearCache getClearCachePolicy() {
-        if (SMManager.clearCacheSetting == SMClearCache.Auto) {
+        if (SMManager.clearCacheInterval == SMClearCache.Auto) {
             if (SMManager.weeklyAutoClear) {
                 return SMClearCache.Week;
             } else {
                 return SMClearCache.Day;
             }
         } else {
-            return SMManager.clearCacheSetting;
+            return SMManager.clearCacheInterval;
         }
     }
 

@@ -2,8 +2,8 @@ package com.melvarel.sdk;
 
 import android.util.Base64;
 
-import g.c.e.f_2;
-import g.c.e.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -111,9 +111,9 @@ class CryptographyHelper {
             // A null key throws here and is caught below, giving "".
             SecretKeySpec secretKey = new SecretKeySpec(key.getBytes("UTF-8"), HMAC_SHA256);
 
-            g_2 gsonBuilder = new g_2();
-            gsonBuilder.c();
-            f_2 gson = gsonBuilder.b();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.disableHtmlEscaping();
+            Gson gson = gsonBuilder.create();
 
             HashMap<String, Object> header = new HashMap<>();
             HashMap<String, Object> payload = new HashMap<>();
@@ -130,12 +130,12 @@ class CryptographyHelper {
             payload.put("url", requestUrl);
             payload.put("method", method);
 
-            String headerSerialized = gson.r(header);
+            String headerSerialized = gson.toJson(header);
             // JWT segments are Base64url without padding or line breaks.
             StringBuilder jsonWebTokenBuilder = new StringBuilder(Base64.encodeToString(headerSerialized.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
             jsonWebTokenBuilder.append(".");
 
-            String payloadSerialized = gson.r(payload);
+            String payloadSerialized = gson.toJson(payload);
             jsonWebTokenBuilder.append(Base64.encodeToString(payloadSerialized.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
 
             // The signature covers "header.payload" exactly as built so far, so it must be

@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -127,7 +128,7 @@ class IACHtmlLayoutAdapter extends RecyclerView.Adapter<IACHtmlLayoutAdapter.IAC
         }
 
         // Runs on every bind, so rebinding a row while scrolling repeats this call.
-        fragment.markContentAsDisplayed(item);
+        fragment.markDisplayed(item);
     }
 
     @Override

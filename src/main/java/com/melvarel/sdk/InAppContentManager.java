@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -32,6 +33,11 @@ class InAppContentManager extends InAppManager {
 
         // For image contents, the body is passed as the image URL.
         asyncTask.execute(content.body.toString());
+    }
+
+    @Override
+    void refresh(Context context) {
+        fetchContentsFromServer(context);
     }
 
     void fetchContentsFromServer(final Context context) {
@@ -156,8 +162,8 @@ class InAppContentManager extends InAppManager {
                 contentValues.put(content.category, !contentValues.containsKey(content.category) ? 1 : contentValues.get(content.category) + 1);
                 if (content.contentType.equals(SMContentType.Image)) {
                     if (content.shouldDownloadImage) {
-                        if (previousBitmaps.containsKey(content.id)) {
-                            content.bitmap = previousBitmaps.get(content.id);
+                        if (previousBitmaps.containsKey(content.messageId)) {
+                            content.bitmap = previousBitmaps.get(content.messageId);
                         } else {
                             downloadImage(content);
                         }
@@ -170,7 +176,7 @@ class InAppContentManager extends InAppManager {
             cacheManager.saveInAppContents();
 
             sendBroadcast(context, "SMReceivedInAppContent", "SMDataInAppContents", contentValues);
-            getSdkManager().getObserverManager().getInAppContentsLiveData().postValue(contentValues);
+            getSdkManager().getObserverManager().getInAppContentsEvent().postValue(contentValues);
         } catch (Exception e) {
             SMLog.e("SM_SDK", context.getString(R.string.sm_error_parsing_content), e);
         }

@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -87,8 +88,20 @@ abstract class InAppManager {
     /**
      * Stored as a decimal string that getLastFetchIfDue parses back.
      */
+    /**
+     * Fetches from the server when the refresh period is over.
+     */
+    abstract void refresh(Context context);
+
+    /**
+     * The app came to the foreground: time to check for new content.
+     */
+    void onApplicationForeground(Activity activity) {
+        refresh(activity.getApplicationContext());
+    }
+
     void saveLastFetch(Context context, long value) {
         StorageManager storageManager = getStorageManager(context);
-        storageManager.setString(inAppType + LAST_FETCH, String.valueOf(value));
+        storageManager.putString(inAppType + LAST_FETCH, String.valueOf(value));
     }
 }

@@ -27,7 +27,7 @@ class NotificationMessageDisplayer {
         Intent broadcast = new Intent("SMEventWillDisplayNotification");
         SMLog.i("SM_SDK", "Sending broadcast SMEventWillDisplayNotification");
         SMLocalBroadcastManager.sendBroadcast(activity, broadcast);
-        getSMManager().getObserverManager().getEventWillDisplayNotification().postValue(null);
+        getSMManager().getObserverManager().getDisplayedMessageEvent().postValue(null);
 
         Class<?> activityClass;
         Intent intentActivity;
@@ -70,7 +70,7 @@ class NotificationMessageDisplayer {
         // Only in-app messages are cast to SMInAppMessage and marked read. Push messages shown
         // here skip this step.
         if (message.logicalType == BaseMessage.LogicalType.inAppMessage) {
-            getInAppMessageManager().markAsRead((SMInAppMessage) message);
+            getInAppMessageManager().markAsDisplayed((SMInAppMessage) message);
         }
     }
 

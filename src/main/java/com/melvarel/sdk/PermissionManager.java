@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.i.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Checks and requests runtime permissions through the stored context. Rationales and requests only
@@ -75,7 +75,7 @@ class PermissionManager {
         // yields true.
         if (targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
             for (String permission : permissions) {
-                ok = ok && a.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+                ok = ok && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             }
         }
         return ok;

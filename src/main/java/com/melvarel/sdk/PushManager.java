@@ -86,7 +86,7 @@ class PushManager {
      * below API 26.
      */
     void sendReceivedBroadcast(Context context, NotificationMessage smNotification) {
-        getSMManager().getCacheManager().saveReceivedMessage(smNotification);
+        getSMManager().getCacheManager().saveNotification(smNotification);
 
         if (DeviceManager.getSdkVersion() < Build.VERSION_CODES.O) {
             Intent broadcast = createIntent("SMReceivedRemoteNotification");
@@ -134,7 +134,7 @@ class PushManager {
                     if (!isInBackground
                             && smNotification.displayType != NotificationMessage.DisplayType.NotificationOnly
                             && SMManager.remoteMessageDisplayType == SMRemoteMessageDisplayType.Automatic
-                            && (smNotification.button == null || smNotification.button.action == 0)
+                            && (smNotification.mainButton == null || smNotification.mainButton.action == 0)
                             && (smNotification.buttons == null || smNotification.buttons.length <= 0)
                             && (smNotification.link == null || smNotification.link.equals(""))) {
                         // The key fetch is asynchronous. On success the bundle is parsed again and
@@ -168,7 +168,7 @@ class PushManager {
                                 // Loading the class by name tells whether the WorkManager library
                                 // is packaged. Any failure leaves the flag at 0 and only a warning
                                 // is logged.
-                                Class.forName("androidx.work.t");
+                                Class.forName("androidx.work.WorkManager");
                                 workManagerClassPresent = 1;
                             } catch (Exception e) {
                                 // WorkManager is not available

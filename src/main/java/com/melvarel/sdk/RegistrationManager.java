@@ -1,12 +1,13 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import g.c.a.c.c.e_2;
-import g.c.a.c.c.i_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Checks Google Play services, starts the registration service, and sends new push tokens to the
@@ -26,7 +27,7 @@ class RegistrationManager {
         intent.putExtra("SMDataGCMToken", token);
         SMLog.i("SM_SDK", "Sending broadcast SMReceivedGCMToken");
         SMLocalBroadcastManager.sendBroadcast(context, intent);
-        getSMManager().getObserverManager().getEventReceivedToken().postValue(token);
+        getSMManager().getObserverManager().getTokenEvent().postValue(token);
     }
 
     /**
@@ -34,12 +35,12 @@ class RegistrationManager {
      * context cast to Activity, so that branch needs an Activity context.
      */
     boolean checkPlayServices() {
-        e_2 googleAPI = getGoogleApiAvailability();
-        int resultCode = googleAPI.g(context);
+        GoogleApiAvailability googleAPI = getGoogleApiAvailability();
+        int resultCode = googleAPI.isGooglePlayServicesAvailable(context);
         if (resultCode != 0) {
-            if (googleAPI.j(resultCode)) {
+            if (googleAPI.isUserResolvableError(resultCode)) {
                 SMLog.d("SM_SDK", "Google Play Services APK not available, user asked to download/activate it.");
-                googleAPI.n((Activity) context, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST, new DialogInterface.OnCancelListener() {
+                googleAPI.getErrorDialog((Activity) context, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
                         SMLog.d("SM_SDK", "Google Play Services problem resolution dialog was cancelled");
@@ -53,8 +54,8 @@ class RegistrationManager {
         return true;
     }
 
-    e_2 getGoogleApiAvailability() {
-        return e_2.p();
+    GoogleApiAvailability getGoogleApiAvailability() {
+        return GoogleApiAvailability.getInstance();
     }
 
     Intent createIntent() {
@@ -78,7 +79,7 @@ class RegistrationManager {
     }
 
     int getPlayServicesStatus() {
-        return i_2.g(context);
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
     }
 
     /**
@@ -88,9 +89,9 @@ class RegistrationManager {
     boolean checkPlayServicesLegacy() {
         int status = getPlayServicesStatus();
         if (status != 0) {
-            if (i_2.l(status)) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(status)) {
                 SMLog.d("SM_SDK", "Google Play Services APK not available, user asked to download/activate it.");
-                i_2.o(status, (Activity) context, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+                GooglePlayServicesUtil.getErrorDialog(status, (Activity) context, PLAY_SERVICES_RESOLUTION_REQUEST).show();
             } else {
                 SMLog.d("SM_SDK", "This device is not supported.");
             }
@@ -114,9 +115,9 @@ class RegistrationManager {
         SMManager.registrationId = token;
         // NotificationEnabled is written only while empty, so an existing stored choice is kept.
         if (storageManager.getString("NotificationEnabled").equals("") && SMManager.notificationsEnabled) {
-            storageManager.saveString("NotificationEnabled", "true");
+            storageManager.putString("NotificationEnabled", "true");
         } else if (storageManager.getString("NotificationEnabled").equals("") && !SMManager.notificationsEnabled) {
-            storageManager.saveString("NotificationEnabled", "false");
+            storageManager.putString("NotificationEnabled", "false");
         }
         // While a send is in flight, later tokens are only logged, although registrationId was
         // already replaced above. The flag is cleared in both callbacks and on the unchanged path.
@@ -126,10 +127,10 @@ class RegistrationManager {
             // again.
             if (oldToken == null || !oldToken.equals(token) || !storageManager.getString("SMTokenSent").equals("true")) {
                 SMEvent smEvent = new SMEventSetInfo();
-                storageManager.saveString("RegistrationID", token);
+                storageManager.putString("RegistrationID", token);
                 // Set to false before sending, so only the success callback can mark the token as
                 // delivered.
-                storageManager.saveString("SMTokenSent", "false");
+                storageManager.putString("SMTokenSent", "false");
                 smEvent.Callback = new SMCallback() {
                     @Override
                     public void onError(int code, Exception e) {
@@ -140,7 +141,7 @@ class RegistrationManager {
                     @Override
                     public void onSuccess(String result) {
                         SMLog.i("SM_SDK", "Token correctly sent to the platform");
-                        storageManager.saveString("SMTokenSent", "true");
+                        storageManager.putString("SMTokenSent", "true");
                         SMManager.isManagingToken = false;
                     }
                 };

@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;

@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,13 +61,13 @@ public class SMInAppContentImageFragment extends SMInAppContentFragment implemen
             SMWebView wvImage = (SMWebView) rootView.findViewById(R.id.sm_inappcontent_web_view);
 
             // An already loaded bitmap is shown directly instead of the web view
-            if (smInAppContent.imageBitmap != null) {
+            if (smInAppContent.bitmap != null) {
                 ImageView imgView = (ImageView) rootView.findViewById(R.id.sm_inappcontent_image_view);
 
                 // The web view is hidden so only the bitmap is visible, and touches are then taken
                 // from the image view.
                 wvImage.setVisibility(View.GONE);
-                imgView.setImageBitmap(smInAppContent.imageBitmap);
+                imgView.setImageBitmap(smInAppContent.bitmap);
                 imgView.setVisibility(View.VISIBLE);
                 imgView.setOnTouchListener(this);
             } else {
@@ -88,8 +89,8 @@ public class SMInAppContentImageFragment extends SMInAppContentFragment implemen
             SMInAppContent smInAppContent = contents.get(0);
             // Only the first link is used; with a null or empty links array the tap is consumed
             // and does nothing.
-            if (smInAppContent.links != null && smInAppContent.links.length > 0) {
-                getButtonListener().onButtonClick(smInAppContent.links[0], smInAppContent);
+            if (smInAppContent.buttons != null && smInAppContent.buttons.length > 0) {
+                getButtonListener().onButtonClick(smInAppContent.buttons[0], smInAppContent);
             }
         }
         // Returning true consumes every touch, including down and move, so the touched view never

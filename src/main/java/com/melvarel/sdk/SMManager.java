@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -15,13 +16,14 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.w;
+import com.google.firebase.iid.InstanceIdResult;
 import com.plotprojects.retail.android.Plot;
 
-import g.c.a.c.c.g_2;
-import g.c.a.c.c.h_2;
-import g.c.a.c.i.d;
-import g.c.a.c.i.j_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.security.ProviderInstaller;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +108,10 @@ public class SMManager {
     static boolean geolocationConfigured;
 
     static boolean plotApiAvailable;
+
+    static boolean weeklyAutoClear;
+
+    static boolean isManagingToken;
 
     static boolean loadCacheAsynchronously;
 
@@ -604,16 +610,16 @@ public class SMManager {
                 // The listener runs later. On failure it logs and returns, and a null result is
                 // only logged. A token is handed to a new RegistrationManager built on the
                 // captured context.
-                instanceId.getInstanceId().c(new d<w>() {
+                instanceId.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
-                    public void onComplete(j_2<w> task) {
-                        if (!task.q()) {
-                            SMLog.e("SM_SDK", "Token not retrieved", task.l());
+                    public void onComplete(Task<InstanceIdResult> task) {
+                        if (!task.isSuccessful()) {
+                            SMLog.e("SM_SDK", "Token not retrieved", task.getException());
                             return;
                         }
-                        w instance = task.m();
+                        InstanceIdResult instance = task.getResult();
                         if (instance != null) {
-                            String token = instance.a();
+                            String token = instance.getToken();
                             SMManager.this.createRegistrationManager(context).onTokenReceived(token);
                         } else {
                             SMLog.d("SM_SDK", "Result of token fetch is null");
@@ -1284,7 +1290,7 @@ public class SMManager {
         try {
             // Only the first call for a given content marks it and sends the opened event. Marking
             // comes before sending.
-            if (!content.seen) {
+            if (!content.isViewed) {
                 this.getInAppContentManager().markAsDisplayed(content);
                 SMEventPushOpened message = this.createInAppContentOpenedEvent(content.messageId, content.data, content.displayMode);
                 this.getWebServiceManager().sendEvent(message);
@@ -1424,16 +1430,16 @@ public class SMManager {
                 this.initUserAgent();
 
                 // Runs only below Lollipop. Class.forName comes first so that a missing class
-                // surfaces as ClassNotFoundException and is handled by the last catch. The h_2
-                // catch keeps its a() value in playServicesErrorCode. None of these failures stops
+                // surfaces as ClassNotFoundException and is handled by the last catch. The repairable
+                // catch keeps its connection status code in playServicesErrorCode. None of these failures stops
                 // the start.
                 if (DeviceManager.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP) {
                     try {
-                        Class.forName("g.c.a.c.f.a");
-                        g.c.a.c.f.a.a(this.application);
-                    } catch (h_2 e) {
-                        SMManager.playServicesErrorCode = e.a();
-                    } catch (g_2 e) {
+                        Class.forName("com.google.android.gms.security.ProviderInstaller");
+                        ProviderInstaller.installIfNeeded(this.application);
+                    } catch (GooglePlayServicesRepairableException e) {
+                        SMManager.playServicesErrorCode = e.getConnectionStatusCode();
+                    } catch (GooglePlayServicesNotAvailableException e) {
                         SMLog.e("SM_SDK", "SecurityException --- Google Play Services not available.", e);
                     } catch (Exception e) {
                         SMLog.e("SM_SDK", "Erro while trying to update the security provider.", e);
@@ -1515,7 +1521,7 @@ public class SMManager {
                     hasInAppContentRefresh = true;
                 }
                 this.createSMNotificationManager().createNotificationChannel();
-                this.createSMNotificationManager().ensureNotificationChannels();
+                this.createSMNotificationManager().configureNotificationChannels();
             }
         } catch (Exception e) {
             this.sdkReady = false;

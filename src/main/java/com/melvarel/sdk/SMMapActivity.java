@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;

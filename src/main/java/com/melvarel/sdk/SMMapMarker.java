@@ -1,6 +1,6 @@
 package com.melvarel.sdk;
 
-import g.c.e.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -17,13 +17,13 @@ public class SMMapMarker implements Externalizable {
      */
     double version = 3.4;
 
-    @c(value = "lat")
+    @SerializedName(value = "lat")
     double latitude;
 
-    @c(value = "lng")
+    @SerializedName(value = "lng")
     double longitude;
 
-    @c(value = "desc")
+    @SerializedName(value = "desc")
     String description;
 
     String title;

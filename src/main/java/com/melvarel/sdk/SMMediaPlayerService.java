@@ -153,7 +153,7 @@ public class SMMediaPlayerService extends Service {
         SMLog.i("SM_SDK", "SMMediaPlayerService is starting");
         setupMediaPlayer();
         mediaSession = createMediaSession();
-        mediaSession.f(true);
+        mediaSession.setActive(true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SMMediaPlayerService extends Service {
         }
 
         if (mediaSession != null) {
-            mediaSession.e();
+            mediaSession.release();
         }
 
         SMLog.i("SM_SDK", "SMMediaPlayerService is being destroyed");
@@ -200,7 +200,7 @@ public class SMMediaPlayerService extends Service {
                     super.onPause();
                     SMLog.i("SM_SDK", "SMMediaPlayerService - Pause media");
                     mediaPlayer.pause();
-                    getNotificationManager().displayMediaNotification(notificationMessage, intent.getExtras(), mediaSession.c(), PAUSE);
+                    getNotificationManager().displayNotificationWithToken(notificationMessage, intent.getExtras(), mediaSession.getSessionToken(), PAUSE);
                 }
 
                 @Override
@@ -216,7 +216,7 @@ public class SMMediaPlayerService extends Service {
                         mediaPlayer.start();
                     }
 
-                    getNotificationManager().displayMediaNotification(notificationMessage, intent.getExtras(), mediaSession.c(), PLAY);
+                    getNotificationManager().displayNotificationWithToken(notificationMessage, intent.getExtras(), mediaSession.getSessionToken(), PLAY);
                 }
 
                 @Override
@@ -226,22 +226,22 @@ public class SMMediaPlayerService extends Service {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     prepared = false;
-                    getNotificationManager().displayMediaNotification(notificationMessage, intent.getExtras(), mediaSession.c(), STOP);
+                    getNotificationManager().displayNotificationWithToken(notificationMessage, intent.getExtras(), mediaSession.getSessionToken(), STOP);
                 }
             });
 
             if (action != null) {
                 switch (action) {
                     case PLAY:
-                        mediaSession.b().b().b();
+                        mediaSession.getController().getTransportControls().play();
                         break;
 
                     case PAUSE:
-                        mediaSession.b().b().a();
+                        mediaSession.getController().getTransportControls().pause();
                         break;
 
                     case STOP:
-                        mediaSession.b().b().c();
+                        mediaSession.getController().getTransportControls().stop();
                         break;
 
                     case STOP_SERVICE:

@@ -3,7 +3,10 @@ package com.melvarel.sdk;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.ListenableWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.work.WorkerParameters;
 
 public class SMNotificationListenableWorker extends ListenableWorker {
@@ -31,21 +34,21 @@ public class SMNotificationListenableWorker extends ListenableWorker {
     }
 
     @Override
-    public g.c.b.a.a.a<ListenableWorker.Result> startWork() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
         try {
             // A missing class only logs a warning, and execution goes on to the call below either
             // way.
-            Class.forName("f.f.a.b");
+            Class.forName("androidx.concurrent.futures.CallbackToFutureAdapter");
         } catch (Exception e) {
             SMLog.e("SM_SDK", "WARNING: The Example SDK cannot instantiate the androidx.concurrent.futures.CallbackToFutureAdapter class, are you missing the 'androidx.concurrent:concurrent-futures' dependency?", e);
         }
 
-        return f.f.a.b.a(new f.f.a.b.c<ListenableWorker.Result>() {
+        return CallbackToFutureAdapter.getFuture(new CallbackToFutureAdapter.Resolver<ListenableWorker.Result>() {
             @Override
-            public Object attachCompleter(final f.f.a.b.a<ListenableWorker.Result> callback) {
+            public Object attachCompleter(final CallbackToFutureAdapter.Completer<ListenableWorker.Result> callback) {
                 SMLog.d("SM_SDK", "The worker scheduled to display the notification started");
 
-                final Data inputData = workerParameters.d();
+                final Data inputData = workerParameters.getInputData();
                 // Encrypted payloads wait for the security key fetch before the message is built
                 // from inputData.
                 boolean needsDecrytion = inputData.getBoolean("NeedsDecryption", false);
@@ -64,10 +67,10 @@ public class SMNotificationListenableWorker extends ListenableWorker {
                                 // called here only when that returns null.
                                 AfterDownload download = createNotificationManager().prepareNotification(message, NotificationMessage.extractExtras(inputData), callback);
                                 if (download == null) {
-                                    callback.b(ListenableWorker.Result.c());
+                                    callback.set(ListenableWorker.Result.success());
                                 }
                             } else {
-                                callback.b(ListenableWorker.Result.c());
+                                callback.set(ListenableWorker.Result.success());
                             }
                         }
 
@@ -76,7 +79,7 @@ public class SMNotificationListenableWorker extends ListenableWorker {
                             SMLog.e("SM_SDK", "An error occured while fetching the encryption key", e);
                             // A key fetch failure is passed to callback.d together with its
                             // exception.
-                            callback.d(e);
+                            callback.setException(e);
                         }
                     };
 
@@ -89,7 +92,7 @@ public class SMNotificationListenableWorker extends ListenableWorker {
                     if (message.messageId != null && !message.messageId.isEmpty()) {
                         AfterDownload download = createNotificationManager().prepareNotification(message, NotificationMessage.extractExtras(inputData), callback);
                         if (download == null) {
-                            callback.b(ListenableWorker.Result.c());
+                            callback.set(ListenableWorker.Result.success());
                         }
 
                         return download;

@@ -1,5 +1,6 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -16,7 +17,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.work.ListenableWorker;
 
-import f.f.a.b;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * This class is used to create and show the push notification.
@@ -66,7 +67,7 @@ class SMNotificationManager
 	 * 		An implementation of the AfterDownload interface used to handle the downloaded image,
 	 * 		or null when no image has to be downloaded.
 	 */	
-	AfterDownload prepareNotification(NotificationMessage message, Bundle payload, final b.a<ListenableWorker.Result> callback)
+	AfterDownload prepareNotification(NotificationMessage message, Bundle payload, final CallbackToFutureAdapter.Completer<ListenableWorker.Result> callback)
 	{		
 		// The callback runs only on the image path, after the download ends, whether or not an
 		// image arrived. When null is returned it is never called.
@@ -100,7 +101,7 @@ class SMNotificationManager
     {
         // Get the Notification Manager
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = notifBuilder.b();
+		Notification notification = notifBuilder.build();
 		notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL; // remove the notification once it is clicked
 
 		SMLog.d("SM_SDK","Displaying the notification " + notificationId);
@@ -116,7 +117,7 @@ class SMNotificationManager
 	 * the notification at once and returns null. It also returns null when the builder cannot be
 	 * set up.
 	 */
-	private AfterDownload displayNotification(final NotificationMessage message,Bundle payload,MediaSessionCompat.Token mediaSessionToken, String from, final b.a<ListenableWorker.Result> callback)
+	private AfterDownload displayNotification(final NotificationMessage message,Bundle payload,MediaSessionCompat.Token mediaSessionToken, String from, final CallbackToFutureAdapter.Completer<ListenableWorker.Result> callback)
 	{		
 		// Get the notification manager instance
 		SMManager notificationManager = getManager();
@@ -167,30 +168,30 @@ class SMNotificationManager
 	    try
         {
 			// The clickable notification's parameters
-			notifBuilder.u(notificationManager.getNotificationSmallIcon());
+			notifBuilder.setSmallIcon(notificationManager.getNotificationSmallIcon());
 
             if (largeIcon != null)
             {
                 notifBuilder.setLargeIcon(largeIcon);
             }
 
-			notifBuilder.k(message.title);
+			notifBuilder.setContentTitle(message.title);
 			
-			NotificationCompat.c bigTextStyle = new NotificationCompat.c();
-			bigTextStyle.g(message.body);
+			NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+			bigTextStyle.bigText(message.body);
 			
 			notifBuilder.setStyle(bigTextStyle);
 			
-			notifBuilder.j(message.body);
+			notifBuilder.setContentText(message.body);
 			
 			// Support transparent icon color
 			if (notificationIconColor != 0)
             {
-                notifBuilder.h(notificationIconColor);
+                notifBuilder.setColor(notificationIconColor);
             }
 			
             // Notification default settings
-			if (from == null && DeviceManager.getApiLevel() < 26) {
+			if (from == null && DeviceManager.getSdkVersion() < 26) {
 
 			    // The clickable notification's sound & light effect
     			notifBuilder.setLights(Color.GREEN, 1000, 500);
@@ -202,7 +203,7 @@ class SMNotificationManager
      			// Check if a sound is set for the notification
     			if (message.sound != null && !message.sound.equals(""))
     			{
-    				notifBuilder.l(Notification.DEFAULT_SOUND);
+    				notifBuilder.setDefaults(Notification.DEFAULT_SOUND);
     			}
 			}
 
@@ -232,9 +233,9 @@ class SMNotificationManager
             }
 
     		// The clickable notification's content (all the notification's body other than the buttons)
-			PendingIntent pendingIntent = createPendingIntent(false, notificationId, message.mainAction, message, payload);
+			PendingIntent pendingIntent = createPendingIntent(false, notificationId, message.mainButton, message, payload);
 
-			notifBuilder.i(pendingIntent);		
+			notifBuilder.setContentIntent(pendingIntent);		
 			
 			/*
 			 * If there is an image to display in the notification
@@ -261,11 +262,11 @@ class SMNotificationManager
 							{
 							    // A null image shows nothing at all, but the callback still runs.
 							    NotificationCompat.BigPictureStyle bigPictureStyle = createBigPictureStyle();
-			    				bigPictureStyle.h(image);
+			    				bigPictureStyle.bigPicture(image);
 
 			    				if (largeIcon == null)
                                 {
-                                    bigPictureStyle.g(image);
+                                    bigPictureStyle.bigLargeIcon(image);
                                 }
 
     	    					// Add the image to the notification
@@ -277,7 +278,7 @@ class SMNotificationManager
 
 	                        if (callback != null)
 	                        {
-                                callback.b(ListenableWorker.Result.c());
+                                callback.set(ListenableWorker.Result.success());
 	                        }
 						}
 						
@@ -333,7 +334,7 @@ class SMNotificationManager
     void createNotificationChannel()
     {
         // Both the API level and the class lookup must pass before any channel call is made.
-        if (DeviceManager.getApiLevel() >= 26)
+        if (DeviceManager.getSdkVersion() >= 26)
         {
             boolean classExists = true;
             try 

@@ -1,11 +1,12 @@
 package com.melvarel.sdk;
 
+import pl.normerix.app.R;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import g.c.e.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
@@ -287,9 +288,9 @@ class WebServiceManager {
 		if (!isRetry && !hasMediasData) {
 			this.getSMManager().getCacheManager().addEvent(event);
 		}
-		g_2 gson = new g_2();
-		gson.c();
-		final String json = gson.b().r(eventData);
+		GsonBuilder gson = new GsonBuilder();
+		gson.disableHtmlEscaping();
+		final String json = gson.create().toJson(eventData);
 		SMLog.d("SM_SDK", "Sending event " + eventAction.toString() + " with data : " + json);
 
 		// An error leaves the event cached as Failed for a later retry; success removes it.

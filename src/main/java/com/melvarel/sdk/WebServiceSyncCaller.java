@@ -257,7 +257,7 @@ class WebServiceSyncCaller {
 	void initUserAgent(Context webView) {
 		String ua = SMManager.userAgent;
 		// Because a failure stores "", the lookup is attempted again on the next call.
-		if (((ua == null) || ua.isEmpty()) && DeviceManager.getApiLevel() >= 18) {
+		if (((ua == null) || ua.isEmpty()) && DeviceManager.getSdkVersion() >= 18) {
 			try {
 				SMManager.userAgent = WebSettings.getDefaultUserAgent(webView);
 			} catch (Exception e) {

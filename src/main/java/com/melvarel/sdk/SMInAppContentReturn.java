@@ -1,0 +1,8 @@
+package com.melvarel.sdk;
+
+import java.util.ArrayList;
+
+public interface SMInAppContentReturn {
+
+    void onRetrieve(ArrayList<SMInAppContent> contents);
+}

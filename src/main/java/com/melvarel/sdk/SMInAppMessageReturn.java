@@ -1,0 +1,8 @@
+package com.melvarel.sdk;
+
+import java.util.ArrayList;
+
+public interface SMInAppMessageReturn {
+
+    void onRetrieve(ArrayList<SMInAppMessage> messages);
+}

@@ -1,0 +1,11 @@
+package com.melvarel.sdk;
+
+/**
+ * How often In-App messages or contents are fetched from the server.
+ */
+public enum SMInAppRefreshType {
+    None,
+    Minutely,
+    Hourly,
+    Daily
+}
