@@ -1251,21 +1251,46 @@ public final class StandInServer {
         return Reply.ok(obj("results", results));
     }
 
-    /** The push SDK's web service: device registration, its key, events, in-app messages and contents. */
+    /**
+     * The push SDK's web service under .../api: Devices/Register (the SetInfo: a device without an
+     * id gets a new one, its settings and token are kept), Devices/{id} (its encryption key),
+     * Events/{id}, Medias/{id}, IAC/{id} (In-App contents), IAM/{id}[/id/{message}|/date/{ms}]
+     * (In-App messages, one or those created after the date). Every call carries a bearer token.
+     */
     private Reply pushSdk(Req r, String p) {
         received.add(r.method() + " " + r.host() + p + " " + r.rawBody());
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("bearer ") || auth.split("\\.").length != 3) throw new HttpError(401, "SecurityException", "no token");
         String[] s = p.substring(p.indexOf("/api/") + 5).split("/");
+        if (s.length > 1 && s[0].equals("Devices") && s[1].equals("Register")) {
+            JsonObject in = r.obj();
+            String device = str(in, "DeviceID");
+            if (device.isEmpty() || !devices.containsKey(device)) device = "d" + newId();
+            JsonObject known = devices.get(device);
+            JsonObject record = in.deepCopy();
+            record.addProperty("DeviceID", device);
+            record.addProperty("EncryptionKey", known != null ? str(known, "EncryptionKey") : UUID.randomUUID().toString().replace("-", ""));
+            devices.put(device, record);
+            return Reply.ok(obj("Id", device));
+        }
+        JsonObject device = orThrow(devices.get(s.length > 1 ? s[1] : ""), "NotFoundException");
+        JsonArray all = seed.has("inAppMessages") ? seed.getAsJsonArray("inAppMessages") : new JsonArray();
         return switch (s[0]) {
-            case "Devices" -> {
-                if (s.length > 1 && s[1].equals("Register")) {
-                    String device = r.obj().has("DeviceID") ? str(r.obj(), "DeviceID") : "d" + newId();
-                    devices.put(device, obj("EncryptionKey", UUID.randomUUID().toString().replace("-", "")));
-                    yield Reply.ok(obj("Id", device));
-                }
-                yield Reply.ok(orThrow(devices.get(s.length > 1 ? s[1] : ""), "NotFoundException"));
+            case "Devices" -> Reply.ok(obj("EncryptionKey", device.get("EncryptionKey")));
+            case "IAC" -> Reply.ok(seed.has("inAppContents") ? seed.get("inAppContents") : new JsonArray());
+            case "IAM" -> {
+                if (s.length > 3 && s[2].equals("id")) yield Reply.ok(orThrow(find(all, "id", s[3]), "NotFoundException"));
+                long after = s.length > 3 && s[2].equals("date") ? Long.parseLong(s[3]) : 0;
+                JsonArray out = new JsonArray();
+                for (JsonElement m : all) if (m.getAsJsonObject().get("creationDate").getAsLong() > after) out.add(m);
+                yield Reply.ok(out);
             }
-            case "IAC", "IAM" -> Reply.ok(seed.has("inAppMessages") ? seed.get("inAppMessages") : new JsonArray());
-            default -> Reply.ok(obj("Id", newId())); // Events, Medias
+            case "Medias" -> {
+                JsonArray medias = new JsonArray();
+                medias.add(obj("Id", "md" + newId(), "Size", r.rawBody().length()));
+                yield Reply.ok(medias);
+            }
+            default -> Reply.ok(obj("Id", "e" + newId())); // Events
         };
     }
 

@@ -1,7 +1,7 @@
 package app.marketing
 
 import com.useinsider.insider.Insider
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 
 open class PushOptinController(
     private val insider: Insider
@@ -10,19 +10,19 @@ open class PushOptinController(
     /**
      * Opt-in and opt-out differ only in the flag passed to currentUser.setPushOptin.
      */
-    override fun updatePushOptin(allow: Boolean): b_2 =
+    override fun updatePushOptin(allow: Boolean): Completable =
         (if (allow) enablePushNotifications(insider) else disablePushNotifications(insider))
-            .w()
+            .onErrorComplete()
 
-    private fun disablePushNotifications(insider: Insider): b_2 =
-        b_2.t { pushOptOut(insider) }
+    private fun disablePushNotifications(insider: Insider): Completable =
+        Completable.fromAction { pushOptOut(insider) }
 
     private fun pushOptOut(insider: Insider) {
         insider.currentUser.setPushOptin(false)
     }
 
-    private fun enablePushNotifications(insider: Insider): b_2 =
-        b_2.t { pushOptIn(insider) }
+    private fun enablePushNotifications(insider: Insider): Completable =
+        Completable.fromAction { pushOptIn(insider) }
 
     private fun pushOptIn(insider: Insider) {
         insider.currentUser.setPushOptin(true)

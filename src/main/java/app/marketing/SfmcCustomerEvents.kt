@@ -1,9 +1,9 @@
 package app.marketing
 
-import Lb.a_2
 import app.push.MarketingCloudPushHelper
 import app.util.UuidProvider
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Customer
 
 open class SfmcCustomerEvents(
@@ -14,28 +14,28 @@ open class SfmcCustomerEvents(
     /**
      * The customer argument is not used on logout.
      */
-    override fun sendMcLogoutEvent2(customer: Customer?): b_2 =
+    override fun sendMcLogoutEvent2(customer: Customer?): Completable =
         buildMcLogoutEvent()
 
-    override fun sendMcLoginEvent2(customer: Customer?): b_2 =
+    override fun sendMcLoginEvent2(customer: Customer?): Completable =
         buildMcLoginEvent(customer)
 
     /**
      * A null customer sends null to both setters.
      */
-    private fun buildMcLoginEvent(customer: Customer?): b_2 =
-        b_2.u(
+    private fun buildMcLoginEvent(customer: Customer?): Completable =
+        Completable.mergeArray(
             sfmcSdk.setProfileId(customer?.cloudRecordId),
             sfmcSdk.setPiIdentifier(customer?.cloudRecordId)
-        ).C(a_2.b()).w()
+        ).subscribeOn(Schedulers.io()).onErrorComplete()
 
     /**
      * Logout replaces the profile id with a fresh uuidProvider value and clears the PI identifier.
      */
-    private fun buildMcLogoutEvent(): b_2 =
-        b_2.u(
+    private fun buildMcLogoutEvent(): Completable =
+        Completable.mergeArray(
             sfmcSdk.setProfileId(uuidProvider().toString()),
             sfmcSdk.setPiIdentifier(null)
-        ).C(a_2.b()).w()
+        ).subscribeOn(Schedulers.io()).onErrorComplete()
 
 }

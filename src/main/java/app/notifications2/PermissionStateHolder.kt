@@ -1,25 +1,30 @@
 package app.notifications2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.PublishProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 /**
  * Publishes permission state changes to its observers.
  */
 class PermissionStateHolder {
 
-    private val subject: Mb.a_2<Boolean> = Mb.a_2.E0()
+    private val subject: PublishProcessor<Boolean> = PublishProcessor.create()
 
     /**
      * Every stream returned here is built over the one shared subject that setState and complete
      * feed.
      */
-    fun observeState(): kb.l_2<Boolean> = subject
-        .n0(Lb.a_2.b())
-        .Z(nb.a_2.a())
+    fun observeState(): Flowable<Boolean> = subject
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 
     fun setState(granted: Boolean) {
-        subject.g(granted)
+        subject.onNext(granted)
     }
 
     fun complete() {
-        subject.c()
+        subject.onComplete()
     }
 }

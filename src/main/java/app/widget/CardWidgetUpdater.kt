@@ -4,17 +4,17 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.presentation.widget.CardWidgetProvider
 
 class CardWidgetUpdater(
     private val appContext: Context
 ) {
     /**
-     * Runs the same work as updateWidgets through b_2.
+     * Runs the same work as updateWidgets through a Completable.
      */
-    fun updateWidgetsAsync(): b_2 =
-        b_2.t(::runUpdate)
+    fun updateWidgetsAsync(): Completable =
+        Completable.fromAction(::runUpdate)
 
     private fun runUpdate() {
         updateWidgets()

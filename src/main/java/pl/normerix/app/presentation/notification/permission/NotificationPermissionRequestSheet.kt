@@ -6,7 +6,7 @@ import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.areNotificationsEnabled
 import app.ui.extensions.putNavResult
-import notifications.CartSyncService
+import app.notifications2.NotificationPermissionState
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetCartNotificationPermissionRequestBinding
 import app.viewbinding.viewBinding
@@ -21,28 +21,28 @@ class NotificationPermissionRequestSheet :
     private val doNotAskListener = View.OnClickListener {
         // All three outcomes share this key, so a reader tells them apart only by the value.
         putNavResult(
-            key = CartSyncService::class.simpleName!!,
-            value = CartSyncService.DO_NOT_ASK_NOW
+            key = NotificationPermissionState::class.simpleName!!,
+            value = NotificationPermissionState.DO_NOT_ASK_NOW
         )
-        q()
+        dismiss()
     }
 
     private val askListener = View.OnClickListener {
         putNavResult(
-            key = CartSyncService::class.simpleName!!,
-            value = CartSyncService.ASK
+            key = NotificationPermissionState::class.simpleName!!,
+            value = NotificationPermissionState.ASK
         )
-        q()
+        dismiss()
     }
 
     private fun setupView() {
         // On API levels below 33, or when notifications are already on, LOW_API is posted without
         // waiting for a tap.
         if (areNotificationsEnabled() || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            q()
+            dismiss()
             putNavResult(
-                key = CartSyncService::class.simpleName!!,
-                value = CartSyncService.LOW_API
+                key = NotificationPermissionState::class.simpleName!!,
+                value = NotificationPermissionState.LOW_API
             )
         }
         // Listeners are attached even when the branch above has already run.
