@@ -12,7 +12,7 @@ public class SMEvent implements Serializable {
     static final long serialVersionUID = 1;
 
     enum Status {
-        Pending,
+        Sending,
         Failed
     }
 
@@ -29,7 +29,10 @@ public class SMEvent implements Serializable {
 
     long time = System.currentTimeMillis();
 
-    private Status status = Status.Pending;
+    /**
+     * Not cached: an event read back from the cache was never confirmed, so it counts as failed.
+     */
+    private transient Status status = Status.Sending;
 
     SMEvent(SMEventActionEnum action) {
         this.action = action;
@@ -48,7 +51,7 @@ public class SMEvent implements Serializable {
     }
 
     Status getStatus() {
-        return status;
+        return status == null ? Status.Failed : status;
     }
 
     void setStatus(Status status) {

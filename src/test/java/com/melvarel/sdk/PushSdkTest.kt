@@ -6,7 +6,9 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
+import android.util.Base64
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.api.ServerOverride
@@ -25,6 +27,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import java.nio.file.Path
+import java.security.MessageDigest
+import java.util.Hashtable
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -99,5 +106,55 @@ class PushSdkTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("-20% today", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         waitFor { server.received.any { it.contains("\"Action\":\"PushOpened\"") && it.contains("\"PushID\":\"m1\"") } }
+    }
+    @Test
+    fun `a token is sent again only when it changes`() {
+        start()
+        fun sent(token: String) = server.received.count { it.contains("/Devices/Register") && it.contains("\"DeviceToken\":\"$token\"") }
+        sdk.setFirebaseToken("token-1")
+        waitFor { storage.getString("SMTokenSent") == "true" }
+        sdk.setFirebaseToken("token-1")
+        sdk.setFirebaseToken("token-2")
+        waitFor { sent("token-2") == 1 }
+        assertEquals(1, sent("token-1"))
+        assertEquals("token-2", sdk.gcmToken)
+    }
+
+    @Test
+    fun `events wait for the device's registration, and unchanged custom data is not sent twice`() {
+        sdk.start(SMSettings().apply { WebServiceUrl = "http://127.0.0.1:1/api"; ClientId = "client"; PrivateKey = "key" }, app)
+        val event = { SMEvent(Hashtable(mapOf("favouriteStore" to "s1"))) }
+        sdk.sendSMEvent(event())
+        sdk.sendSMEvent(event())
+        assertEquals(1, sdk.cacheManager.events.size)
+        assertTrue(storage.getString("SMUniqueID").isEmpty())
+
+        SMManager.webServiceUrl = ""
+        start()
+        waitFor { server.received.any { it.contains("\"Action\":\"UserCustomEvent\"") } }
+        val sentEvent = server.received.single { it.contains("UserCustomEvent") }
+        assertTrue(sentEvent.contains("\"favouriteStore\":\"s1\"") && sentEvent.contains("\"TryCount\":1"))
+    }
+
+    @Test
+    fun `an encrypted push is read with the device's key and waits for the key without it`() {
+        val key = "device-key"
+        val iv = ByteArray(16) { it.toByte() }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.toByteArray()), "AES"), IvParameterSpec(iv))
+        fun encrypted(text: String) = Base64.encodeToString(cipher.doFinal(text.toByteArray()), Base64.NO_WRAP)
+        val push = Bundle().apply {
+            putString("id", "m2"); putString("encrypted", "1"); putString("iv", Base64.encodeToString(iv, Base64.NO_WRAP))
+            putString("title", encrypted("Secret sale")); putString("body", encrypted("-30%"))
+            putString("buttons", "[{\"id\":\"b1\",\"label\":\"Open\",\"action\":4,\"value\":\"https://www.shop.example\"}]")
+            putString("data", "{\"campaign\":\"vip\"}")
+        }
+
+        assertTrue(NotificationMessage(push).needsDecryption)
+        SMManager.encryptionKey = key
+        val message = NotificationMessage(push)
+        assertEquals(listOf("Secret sale", "-30%", false), listOf(message.title, message.body, message.needsDecryption))
+        assertEquals("https://www.shop.example", message.buttons.single().value)
+        assertEquals("vip", message.data["campaign"])
     }
 }
