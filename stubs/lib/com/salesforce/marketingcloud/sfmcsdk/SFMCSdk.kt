@@ -2,6 +2,7 @@
 // is handed to each request at once (nothing to initialise, no network).
 package com.salesforce.marketingcloud.sfmcsdk
 
+import com.salesforce.marketingcloud.analytics.AnalyticsManager
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 
@@ -9,7 +10,10 @@ class SFMCSdk private constructor() {
 
     private val pushModule = object : PushModuleInterface {
         override val pushMessageManager = PushMessageManager()
+        override val analyticsManager = AnalyticsManager()
     }
+
+    val identity = Identity()
 
     fun mp(ready: PushModuleReadyListener) {
         ready.ready(pushModule)

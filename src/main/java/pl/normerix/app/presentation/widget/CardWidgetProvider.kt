@@ -12,7 +12,7 @@ import app.ui.extensions.buildCardDeepLink
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.createPendingIntent
 import spans.SpannableBuilder
-import app.ui.text.colorSpan
+import spans.TextStyles.colorSpan
 import app.widget.LocaleContextWrapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -139,6 +139,6 @@ class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
         val city = Market.valueOf(sessionConfig.marketDefaults.countryCode)
         val link = buildCardDeepLink(city, context)
         // Throws a NullPointerException when no deep link can be built for this market.
-        return context.createPendingIntent(link!!)
+        return createPendingIntent(context, link!!)
     }
 }

@@ -1,0 +1,14 @@
+package app.marketing
+
+import io.reactivex.rxjava3.core.Completable
+import pl.normerix.app.data.entities.Customer
+
+/**
+ * Tells Marketing Cloud who the customer is on login and that nobody is on logout.
+ */
+interface SfmcEventSender {
+
+    fun sendMcLoginEvent2(customer: Customer?): Completable
+
+    fun sendMcLogoutEvent2(customer: Customer?): Completable
+}
