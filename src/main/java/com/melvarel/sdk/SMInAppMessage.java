@@ -176,8 +176,8 @@ public class SMInAppMessage extends InternalInAppMessage implements Externalizab
         // the other and a new format version.
         double version = (Double) input.readObject();
 
-        id = (String) input.readObject();
-        title = (String) input.readObject();
+        id = messageId = (String) input.readObject();
+        title = messageTitle = (String) input.readObject();
 
         // A stream below 3.4 holds only id and title, and every other field keeps the value it
         // already had.

@@ -12,6 +12,7 @@ import android.util.Base64
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.api.ServerOverride
+import com.plotprojects.retail.android.SentNotification
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,8 +74,9 @@ class PushSdkTest {
         }
     }
 
-    private fun start() {
+    private fun start(contents: Boolean = false) {
         sdk.start(SMSettings().apply {
+            if (contents) InAppContentRefreshType = SMInAppRefreshType.Daily
             WebServiceUrl = ServerOverride.url("https://mobile.slgnt.eu/mobilepush/api/")
             ClientId = "client"
             PrivateKey = "key"
@@ -156,5 +158,27 @@ class PushSdkTest {
         assertEquals(listOf("Secret sale", "-30%", false), listOf(message.title, message.body, message.needsDecryption))
         assertEquals("https://www.shop.example", message.buttons.single().value)
         assertEquals("vip", message.data["campaign"])
+    }
+    @Test
+    fun `In-App contents come from the server and are reported seen once`() {
+        start(contents = true)
+        waitFor { sdk.getInAppContents("home", SMContentType.Html, -1).isNotEmpty() }
+        val content = sdk.getInAppContents("home", SMContentType.Html, -1).single()
+        assertEquals(listOf("Welcome", "Join"), listOf(content.title, content.buttons.single().label))
+        sdk.setInAppContentAsSeen(content)
+        sdk.setInAppContentAsSeen(content)
+        waitFor { server.received.any { it.contains("\"PushID\":\"iac-welcome\"") } }
+        val opened = server.received.filter { it.contains("\"Action\":\"PushOpened\"") }
+        assertTrue(opened.single().contains("\"IsIAC\":true") && opened.single().contains("\"DisplayMode\":1"))
+    }
+
+    @Test
+    fun `a geofence notification from Plot is reported with its message and geofence`() {
+        start()
+        val sent = Intent("pl.normerix.app.plot.SentNotification").putExtra("notification", SentNotification("m7;g3", "match-1"))
+        SMPlotNotificationEventReceiver().onReceive(app, sent)
+        waitFor { server.received.any { it.contains("\"Action\":\"PushReceived\"") } }
+        val event = server.received.single { it.contains("PushReceived") }
+        assertTrue(event.contains("\"PushID\":\"match-1\"") && event.contains("\"GeofenceId\":\"g3\"") && event.contains("\"MessageId\":\"m7\""))
     }
 }
