@@ -2,12 +2,12 @@ package com.melvarel.sdk;
 
 import android.content.Context;
 
-import androidx.work.Data;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import androidx.work.WorkerParameters;
 
 public class SMNotificationListenableWorker extends ListenableWorker {
     private Context context;
