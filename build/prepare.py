@@ -59,7 +59,7 @@ def unpack_aars():
         scope, group, artifact = f[:-4].split("@")
         d = os.path.join(AAR, "x", group + "." + artifact)
         src = os.path.join(AAR, f)
-        stamp = os.path.join(d, ".unpacked")
+        stamp = os.path.join(d, ".unpacked-2")
         classes = os.path.join(T, "classes" if scope == "main" else "test-classes")
         if not stamp_ok(stamp, [src]) or not os.path.isdir(classes + "/META-INF") and False:
             shutil.rmtree(d, ignore_errors=True)
@@ -73,7 +73,8 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
-                            if n.endswith(".class"):
+                            # the .kotlin_module files let Kotlin find the libraries' top-level functions
+                            if n.endswith(".class") or n.endswith(".kotlin_module"):
                                 z.extract(n, classes)
             touch(stamp)
         if scope == "main":
