@@ -15,9 +15,9 @@ abstract class BaseBottomSheetFragment(private val layoutRes: Int): BottomSheetD
 	private fun expandBottomSheet(dialog: Dialog, di: DialogInterface) {
 		// from() needs a view that carries a BottomSheetBehavior, so the dialog must hold
 		// design_bottom_sheet.
-		BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)).apply {
-			X0(true)
-			Y0(BottomSheetBehavior.STATE_EXPANDED)
+		BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!).apply {
+			skipCollapsed = true
+			state = BottomSheetBehavior.STATE_EXPANDED
 		}
 	}
 

@@ -23,7 +23,7 @@ import pl.normerix.app.data.entities.ChatPreChatData
 import pl.normerix.app.data.entities.ChatTranscriptData
 import pl.normerix.app.databinding.SheetChatPrechatBinding
 
-import sheet.BaseBottomSheet
+import app.bottomsheet.BaseBottomSheet
 
 import app.validation.isValidEmail
 import app.validation.isValidName
