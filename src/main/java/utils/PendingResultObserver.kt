@@ -1,19 +1,19 @@
 package utils
 
-import W2.k_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import ic.c_2
+import androidx.navigation.NavBackStackEntry
+import kotlin.reflect.KClass
 
 /**
- * Reads a result stored in the back stack entry's saved state under classType.h() and passes it to
+ * Reads a result stored in the back stack entry's saved state under classType.qualifiedName and passes it to
  * navigate when the entry resumes.
  */
 class PendingResultObserver<T : Any>(
-    private val classType: c_2<T>,
-    private val backStackEntry: k_2?,
+    private val classType: KClass<T>,
+    private val backStackEntry: NavBackStackEntry?,
     private val navigate: (T) -> Unit,
 ) : LifecycleEventObserver {
 
@@ -26,13 +26,13 @@ class PendingResultObserver<T : Any>(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            backStackEntry?.h()?.let { savedStateHandle: SavedStateHandle ->
-                val key = classType.h()!!
+            backStackEntry?.savedStateHandle?.let { savedStateHandle: SavedStateHandle ->
+                val key = classType.qualifiedName!!
                 // The key is removed after reading, so a result is handed over once and not again
                 // on later resumes.
                 if (savedStateHandle.contains(key)) {
-                    val result = savedStateHandle.get<T>(classType.h()!!)!!
-                    savedStateHandle.remove<T>(classType.h()!!)
+                    val result = savedStateHandle.get<T>(classType.qualifiedName!!)!!
+                    savedStateHandle.remove<T>(classType.qualifiedName!!)
                     navigate(result)
                 }
             }

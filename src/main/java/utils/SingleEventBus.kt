@@ -1,12 +1,12 @@
 package utils
 
 import androidx.lifecycle.LifecycleOwner
-import qb.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One-time consumable events: each published event is delivered to the consumer at most once.
  */
-abstract class SingleEventBus<T> {
+abstract class SingleEventBus<T : Any> {
 
     private val relay = SingleEventRelay<T>()
 
@@ -22,5 +22,5 @@ abstract class SingleEventBus<T> {
         relay.subscribe(lifecycleOwner, consumer)
     }
 
-    abstract val consumer: e_2<T>
+    abstract val consumer: Consumer<T>
 }

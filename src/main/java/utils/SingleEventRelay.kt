@@ -2,13 +2,13 @@ package utils
 
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.atomic.AtomicBoolean
-import ob.b_2
-import qb.e_2
-import v5.c_2
+import events.EventRelay
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
-class SingleEventRelay<T> {
+class SingleEventRelay<T : Any> {
 
-    private val subject = c_2<T>()
+    private val subject = EventRelay<T>()
 
     private val pending = AtomicBoolean(false)
 
@@ -16,11 +16,11 @@ class SingleEventRelay<T> {
         // The flag is set before emitting. compareAndSet in subscribe clears it again, so only the
         // first delivery goes through.
         pending.set(true)
-        subject.c(value)
+        subject.emit(value)
     }
 
-    fun subscribe(owner: LifecycleOwner, consumer: e_2<T>): b_2 {
-        return subject.b(owner).a0 {
+    fun subscribe(owner: LifecycleOwner, consumer: Consumer<T>): Disposable {
+        return subject.observe(owner).subscribe {
             if (pending.compareAndSet(true, false)) {
                 consumer.accept(it)
             }

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import pl.normerix.app.R
 import kotlin.math.ceil
 
 open class GridSpacingItemDecoration(

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import pl.normerix.app.R
 import app.ui.extensions.isLastItem
 
 class ListDividerItemDecoration(

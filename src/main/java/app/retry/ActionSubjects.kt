@@ -1,6 +1,6 @@
 package app.retry
 
-import Mb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 // Shared app-wide subject.
-val actionSubject: b_2<Unit> = b_2.E0<Unit>()
+val actionSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()

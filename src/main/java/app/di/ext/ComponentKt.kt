@@ -1,10 +1,13 @@
 package app.di.ext
 
 import android.content.ComponentCallbacks
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-fun ComponentCallbacks.getComponent(): Ad.a_2 {
+fun ComponentCallbacks.getComponent(): Koin {
     return when (this) {
-        is Bd.a_2 -> a()
-        else -> Cd.b_2.a.get()
+        is KoinComponent -> getKoin()
+        else -> GlobalContext.get()
     }
 }

@@ -1,11 +1,17 @@
 package app.di.ext
 
 import android.content.ComponentCallbacks
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
-fun ComponentCallbacks.getScope(): Nd.a_2 {
+@OptIn(KoinInternalApi::class)
+fun ComponentCallbacks.getScope(): Scope {
     return when (this) {
-        is td.a_2 -> j()
-        is Bd.a_2 -> a().f().d()
-        else -> Cd.b_2.a.get().f().d()
+        is AndroidScopeComponent -> scope
+        is KoinComponent -> getKoin().scopeRegistry.rootScope
+        else -> GlobalContext.get().scopeRegistry.rootScope
     }
 }
