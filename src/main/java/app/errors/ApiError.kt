@@ -49,11 +49,11 @@ sealed class ApiError(
     )
 
 
-    data class HebeProductItemNotAvailableError(val quantity: Int?) : ApiError(
+    data class ProductItemNotAvailableError(val quantity: Int?) : ApiError(
         ApiErrorKind.DEFAULT(ErrorIdGenerator.generateId("3"))
     )
 
-    data class HebeHttpError(
+    data class HttpError(
         val httpCode: Int?=null,
         val message: String?=null,
     ) : ApiError(

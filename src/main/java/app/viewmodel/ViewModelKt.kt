@@ -5,12 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 /**
  * Without an explicit [key], the key is the qualifier value followed by "_" and [suffix].
  */
 fun buildViewModelKey(
-    qualifier: Ld.a_2?,
+    qualifier: Qualifier?,
     key: String?,
     suffix: String?,
 ): String? {
@@ -31,12 +35,12 @@ fun <T : ViewModel> getViewModel(
     viewModelStore: ViewModelStore,
     key: String? = null,
     extras: CreationExtras,
-    qualifier: Ld.a_2? = null,
-    scope: Nd.a_2,
-    parameters: (() -> Any?)? = null,
+    qualifier: Qualifier? = null,
+    scope: Scope,
+    parameters: (() -> ParametersHolder)? = null,
 ): T {
     val javaVm = vmClass.java
-    val factory = xd.a_2(vmClass, scope, qualifier, parameters)
+    val factory = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
     val vmProvider = ViewModelProvider(viewModelStore, factory, extras)
 
     // The canonical class name is the suffix. For classes without one, such as local or anonymous

@@ -56,8 +56,6 @@ fun cancelIfActive(disposable: Disposable?) {
     if (disposable?.isDisposed == false) disposable.dispose()
 }
 
-fun Disposable?.cancelIfActive() = cancelIfActive(this)
-
 fun roundTo(d: Double, numberOfDecimalPlaces: Int): Double {
     val multiplier = 10.0.pow(numberOfDecimalPlaces.toDouble() )
     return ec.a_2.b(d * multiplier) / multiplier
