@@ -34,7 +34,7 @@ import pl.normerix.app.databinding.FragmentDashboardBinding
 import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
 import session.AppSessionConfigProvider
 import app.viewbinding.viewBinding
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
 

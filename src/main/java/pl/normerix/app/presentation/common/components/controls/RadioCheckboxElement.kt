@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import pl.normerix.app.databinding.RadioCheckboxElementBinding
-import rxbinding.InitialValueObservable
-import widget.RxCompoundButton
+import com.jakewharton.rxbinding2.InitialValueObservable
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
 
 class RadioCheckboxElement
 constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

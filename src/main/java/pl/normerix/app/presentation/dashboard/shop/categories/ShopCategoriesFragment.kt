@@ -29,7 +29,7 @@ import pl.normerix.app.databinding.FragmentShopCategoriesBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import org.koin.core.scope.Scope
-import scopeprovider.lazyScope
+import app.ui2.lazyScope
 import app.analytics2.ScreenTracker
 import shopcategories.ShopCategoriesAdapter
 import shopcategories.ShopCategoriesFragmentArgs

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import app.di.ext.getScope
 import marketplace.supplier.MarketplaceSupplierInfoSheetArgs
 import app.viewbinding.viewBinding
-import viewmodels.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class MarketplaceSupplierInfoSheet : BaseBottomSheetFragment(R.layout.sheet_marketplace_supplier) {
 

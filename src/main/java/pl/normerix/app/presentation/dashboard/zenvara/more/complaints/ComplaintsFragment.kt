@@ -16,7 +16,7 @@ import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import extensions.trackFragmentResume
 import app.viewbinding.viewBinding
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import com.google.android.material.tabs.TabLayout
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentComplaintsBinding

@@ -25,9 +25,9 @@ import pl.normerix.app.databinding.FragmentOrdersBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import pl.normerix.app.presentation.deeplink.getPromotionId
 import org.koin.core.scope.Scope
-import scopes.koinScope
+import app.ui2.koinScope
 import app.viewbinding.viewBinding
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class OrdersFragment :
     Fragment(R.layout.fragment_orders),
