@@ -35,7 +35,7 @@ class ErrorMapper(
      * All members are no-ops while CrashlyticsConfig.enabled is false, and other mappers call them
      * as ErrorMapper.recordException.
      */
-    companion object CrashReporter {
+    companion object LOG {
 
         fun recordException(throwable: Throwable) {
             if (CrashlyticsConfig.enabled) {
@@ -137,7 +137,7 @@ class ErrorMapper(
         val error = body
             ?.let { mapApiFault(t, it) }
             ?: ApiError.HttpError(t.code(), t.message)
-        CrashReporter.withCrashlytics(t) { it.recordHttpException(error.kind.errorTag, t, body) }
+        LOG.withCrashlytics(t) { it.recordHttpException(error.kind.errorTag, t, body) }
         return error
     }
 
@@ -164,7 +164,7 @@ class ErrorMapper(
             is UnknownHostException,
             is SocketTimeoutException,
             is ConnectException -> ApiError.NetworkError.also { error ->
-                CrashReporter.withCrashlytics(t) { it.recordNetworkException(error.kind.errorTag, t) }
+                LOG.withCrashlytics(t) { it.recordNetworkException(error.kind.errorTag, t) }
             }
             is java.lang.RuntimeException -> {
                 // HttpException is a RuntimeException, so it must be split out here before the
@@ -179,10 +179,10 @@ class ErrorMapper(
                             t.cause is NetworkError
                         ) {
                             ApiError.NetworkError.also { error ->
-                                CrashReporter.withCrashlytics(t) { it.recordNetworkException(error.kind.errorTag, t) }
+                                LOG.withCrashlytics(t) { it.recordNetworkException(error.kind.errorTag, t) }
                             }
                         } else ApiError.DefaultFailure.also { error ->
-                            CrashReporter.withCrashlytics(t) { it.recordUnknownException(error.kind.errorTag, t) }
+                            LOG.withCrashlytics(t) { it.recordUnknownException(error.kind.errorTag, t) }
                         }
                     }
                 }
@@ -192,7 +192,7 @@ class ErrorMapper(
             is ShippingMethodNotSetException -> ApiError.HttpErrorTimeout
             is CouponExpiredException -> ApiError.ServerDefaultError
             else -> ApiError.DefaultFailure.also { error ->
-                CrashReporter.withCrashlytics(t) { it.recordUnknownException(error.kind.errorTag, t) }
+                LOG.withCrashlytics(t) { it.recordUnknownException(error.kind.errorTag, t) }
             }
         }
 

@@ -9,7 +9,7 @@ sealed class SignUpError(
     val kind: ApiErrorKind
 ){
     /**
-     * Like the ApiError objects, these ids are fixed at first access; each HebeSignUpHttpError
+     * Like the ApiError objects, these ids are fixed at first access; each SignUpHttpError
      * gets its own.
      */
     object SignUpDefaultError : SignUpError(
@@ -20,7 +20,7 @@ sealed class SignUpError(
         ApiErrorKind.HTTP(ApiError.ErrorIdGenerator.generateId("1"))
     )
 
-    data class HebeSignUpHttpError(
+    data class SignUpHttpError(
         val httpCode: Int? = null,
     ) : SignUpError(
         ApiErrorKind.HTTP(ApiError.ErrorIdGenerator.generateId("1"))

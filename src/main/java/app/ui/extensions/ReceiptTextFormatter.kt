@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import android.content.Context
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import spans.SpannableBuilder
 import spans.TextStyles
@@ -26,7 +26,7 @@ fun SpannableBuilder.appendOrderNumber(
     .replaceWith(
         context.getString(R.string.order_before),
         TextStyles.bold(),
-        TextStyles.foreground(a_2.c(context, R.color.primary))
+        TextStyles.foreground(ContextCompat.getColor(context, R.color.primary))
     )
     .appendBadge(context, false, orderNumber)
     .appendImagePlaceholders(context)
@@ -45,7 +45,7 @@ fun SpannableBuilder.appendOrderDate(
     .appendWith(
         context.getString(R.string.order_before),
         TextStyles.bold(),
-        TextStyles.foreground(a_2.c(context, R.color.primary))
+        TextStyles.foreground(ContextCompat.getColor(context, R.color.primary))
     )
     .replaceWith(date, TextStyles.bold())
     .appendBadge(context, false, orderNumber)
@@ -61,10 +61,10 @@ fun SpannableBuilder.appendDeliveryDate(
     val orderBefore = context.getString(R.string.order_before)
     return appendWith(
         context.getString(R.string.receipt_successful_payment_for_delivery_text_1st, orderNumber, date, orderBefore),
-        TextStyles.foreground(a_2.c(context, R.color.orange))
+        TextStyles.foreground(ContextCompat.getColor(context, R.color.orange))
     )
         .replaceWith(date, TextStyles.bold())
-        .replaceWith(orderBefore, TextStyles.foreground(a_2.c(context, R.color.primary)))
+        .replaceWith(orderBefore, TextStyles.foreground(ContextCompat.getColor(context, R.color.primary)))
         .appendImagePlaceholders(context)
         .replaceText("|", "")
 }
@@ -77,13 +77,13 @@ fun SpannableBuilder.appendDateRange(
     date: String
 ) = appendWith(
     context.getString(R.string.receipt_successful_payment_for_delivery_text_1nd, date),
-    TextStyles.foreground(a_2.c(context, R.color.orange))
+    TextStyles.foreground(ContextCompat.getColor(context, R.color.orange))
 )
     .replaceWith(date, TextStyles.bold())
     .append("\n")
     .appendWith(
         context.getString(R.string.receipt_successful_payment_for_delivery_text_2nd),
-        TextStyles.foreground(a_2.c(context, R.color.primary)),
+        TextStyles.foreground(ContextCompat.getColor(context, R.color.primary)),
         TextStyles.bold()
     )
 
@@ -95,7 +95,7 @@ fun SpannableBuilder.appendTitleStatus(
     .append(" ")
     .appendWith(
         statusName,
-        TextStyles.foreground(a_2.c(context, R.color.primary))
+        TextStyles.foreground(ContextCompat.getColor(context, R.color.primary))
     )
 
 // Styles the "|"-prefixed badge numbers; callers strip the "|" markers afterwards.
@@ -106,9 +106,9 @@ fun SpannableBuilder.appendBadge(
     badgeSecond: Int? = null
 ): SpannableBuilder {
     val badgeColor = if (collectionBeforeSent)
-        a_2.c(context, R.color.orange)
+        ContextCompat.getColor(context, R.color.orange)
     else
-        a_2.c(context, R.color.primary)
+        ContextCompat.getColor(context, R.color.primary)
 
     // Matching with the "|" prefix keeps the same digits elsewhere, e.g. inside a date, unstyled.
     replaceWith("|$badgeFirst", TextStyles.textAppearance(context, R.style.StatusBadgeLabel), TextStyles.foreground(badgeColor))
