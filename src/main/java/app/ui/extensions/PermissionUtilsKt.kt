@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
-import l0.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * A detached fragment has no context, so the null result never equals PERMISSION_GRANTED and this
@@ -32,7 +32,7 @@ fun Fragment.notificationPermissionLauncher(
     onGranted: () -> Unit,
     onPermanentDisabled: () -> Unit,
     onAskLater: () -> Unit
-) = registerForActivityResult(c_2()) { wasGranted ->
+) = registerForActivityResult(ActivityResultContracts.RequestPermission()) { wasGranted ->
     when {
         wasGranted -> onGranted()
         // A denial with no rationale to show is treated as permanent.
