@@ -7,8 +7,8 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.ListDividerDecoration
-import h2.a_2
+import androidx.core.content.ContextCompat
+import app.recycler.ListDividerItemDecoration
 import pl.normerix.app.R
 
 fun RecyclerView.elevateAppBarOnScroll(view: View) {
@@ -59,11 +59,11 @@ fun RecyclerView.addItemVisibleListener(
     val layoutManager = this.layoutManager as LinearLayoutManager
     val globalRect = Rect()
     this.getGlobalVisibleRect(globalRect)
-    n(object : RecyclerView.OnScrollListener() {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recycler: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recycler, dx, dy)
-            val index = layoutManager.f2()
-            layoutManager.H(index)
+            val index = layoutManager.findLastVisibleItemPosition()
+            layoutManager.findViewByPosition(index)
                 ?.let {
                     // Visibility is a percentage, so offset 50 means at least half the item shows.
                     // This runs on every scroll event, so the same index can be reported many
@@ -78,15 +78,15 @@ fun RecyclerView.addItemVisibleListener(
 
 fun RecyclerView.addNearEndListener(action: () -> Unit, offset: Int = 5) {
     val lm = this.layoutManager as LinearLayoutManager
-    n(
+    addOnScrollListener(
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recycler: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recycler, dx, dy)
-                val totalItemCount = lm.a()
+                val totalItemCount = lm.itemCount
                 // The count > 0 check keeps an empty list from firing. With 20 items, offset 5 and
-                // f2() returning 15, 20 <= 20 fires. It repeats on every later scroll that still
+                // findLastVisibleItemPosition() returning 15, 20 <= 20 fires. It repeats on every later scroll that still
                 // matches.
-                if (totalItemCount <= lm.f2() + offset && totalItemCount > 0) {
+                if (totalItemCount <= lm.findLastVisibleItemPosition() + offset && totalItemCount > 0) {
                     action()
                 }
             }
@@ -97,14 +97,14 @@ fun RecyclerView.addNearEndListener(action: () -> Unit, offset: Int = 5) {
 fun RecyclerView.removeItemDecorations() {
     if (this.itemDecorationCount > 0) {
         for (i in this.itemDecorationCount - 1 downTo 0) {
-            this.l1(i)
+            this.removeItemDecorationAt(i)
         }
     }
 }
 
 fun RecyclerView.addDefaultDividers() {
     // The !! throws NullPointerException when no drawable comes back.
-    val drawable = a_2.f(context, R.drawable.recycler_view_divider_horizontal)!!
+    val drawable = ContextCompat.getDrawable(context, R.drawable.recycler_view_divider_horizontal)!!
 
     val verticalItemDecoration =
         DividerItemDecoration(context, RecyclerView.VERTICAL)
@@ -115,15 +115,15 @@ fun RecyclerView.addDefaultDividers() {
         DividerItemDecoration(context, RecyclerView.HORIZONTAL)
     horizontalItemDecoration.setDrawable(drawable)
 
-    this.j(verticalItemDecoration)
-    this.j(horizontalItemDecoration)
+    this.addItemDecoration(verticalItemDecoration)
+    this.addItemDecoration(horizontalItemDecoration)
 }
 
 fun RecyclerView.replaceItemDecoration(itemDecoration: RecyclerView.ItemDecoration) {
     // This drops every decoration, including both dividers from addDefaultDividers, before adding
     // the new one.
     removeItemDecorations()
-    this.j(itemDecoration)
+    this.addItemDecoration(itemDecoration)
 }
 
 fun RecyclerView.setDividerDrawable(@DrawableRes drawableRes: Int) {
@@ -137,10 +137,10 @@ fun RecyclerView.setDividerDrawable(@DrawableRes drawableRes: Int) {
 fun RecyclerView.setDividerTint(@ColorRes tint: Int? = null) {
     val newItemDecoration =
         DividerItemDecoration(context, RecyclerView.VERTICAL)
-    val drawable = a_2.f(context, R.drawable.recycler_view_divider_horizontal)!!
+    val drawable = ContextCompat.getDrawable(context, R.drawable.recycler_view_divider_horizontal)!!
     // A null tint leaves the drawable's own colour.
     if (tint != null) {
-        drawable.setTint(a_2.c(context, tint))
+        drawable.setTint(ContextCompat.getColor(context, tint))
     }
     newItemDecoration.setDrawable(drawable)
     replaceItemDecoration(newItemDecoration)
@@ -149,6 +149,6 @@ fun RecyclerView.setDividerTint(@ColorRes tint: Int? = null) {
 fun RecyclerView.setDivider(includeLast: Boolean = false, tint: Int? = null) {
     // Like the other divider setters, this replaces all existing decorations.
     replaceItemDecoration(
-        ListDividerDecoration(context, includeLast, tint)
+        ListDividerItemDecoration(context, includeLast, tint)
     )
 }
