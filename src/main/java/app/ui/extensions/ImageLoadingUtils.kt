@@ -1,21 +1,24 @@
 package app.ui.extensions
 
-import B8.a_2
-import H4.i_2
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.g_2
-import l9.c_2
-import x4.h_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.request.target.ViewTarget
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.journeyapps.barcodescanner.BarcodeEncoder
 
 fun String.encodeBarcode(): Bitmap? =
-    c_2().c(
+    BarcodeEncoder().encodeBitmap(
         this,
-        a_2.EAN_13,
+        BarcodeFormat.EAN_13,
         900,
         390,
-        mapOf(B8.g_2.MARGIN to 0)
+        mapOf(EncodeHintType.MARGIN to 0)
     )
 
 /**
@@ -33,11 +36,11 @@ fun ImageView.setBarcodeBitmap(content: String) = try {
 fun ImageView.loadFirstImage(
     urlList: List<String>?,
     size: Int?,
-    priority: g_2 = g_2.IMMEDIATE,
+    priority: Priority = Priority.IMMEDIATE,
     placeholder: Int? = null,
     error: Int? = null,
-    transformation: h_2? = null
-): i_2? = urlList?.let {
+    transformation: Transformation<Bitmap>? = null
+): ViewTarget<ImageView, Drawable>? = urlList?.let {
     loadImageUrl(
         it.firstOrNull(),
         size,
@@ -54,33 +57,33 @@ fun ImageView.loadFirstImage(
 fun ImageView.loadImageUrl(
     url: String?,
     size: Int? = null,
-    priority: g_2 = g_2.IMMEDIATE,
+    priority: Priority = Priority.IMMEDIATE,
     placeholder: Int? = null,
     error: Int? = null,
-    transformation: h_2? = null
-): i_2? = url?.let {
+    transformation: Transformation<Bitmap>? = null
+): ViewTarget<ImageView, Drawable>? = url?.let {
     var baseRequest = it
     size?.let {
         // size is an integer resource id; a value of 300 appends "?sw=300&sm=fit" to the url.
         baseRequest += "?sw=${resources.getInteger(it)}&sm=fit"
     }
-    b_2.t(context)
-        .r(baseRequest)
-        .b0(priority)
+    Glide.with(context)
+        .load(baseRequest)
+        .priority(priority)
         .apply {
-            placeholder?.let { i(h2.a_2.f(context, it)) }
-            error?.let { a0(h2.a_2.f(context, it)) }
-            transformation?.let { m0(it) }
+            placeholder?.let { this.placeholder(ContextCompat.getDrawable(context, it)) }
+            error?.let { this.error(ContextCompat.getDrawable(context, it)) }
+            transformation?.let { transform(it) }
         }
-        .D0(this@loadImageUrl)
+        .into(this@loadImageUrl)
 }
 
 fun ImageView.loadResourceImage(
     resource: Int?,
-    priority: g_2 = g_2.IMMEDIATE,
-): i_2? = resource?.let {
-    b_2.t(context)
-        .q(it)
-        .b0(priority)
-        .D0(this@loadResourceImage)
+    priority: Priority = Priority.IMMEDIATE,
+): ViewTarget<ImageView, Drawable>? = resource?.let {
+    Glide.with(context)
+        .load(it)
+        .priority(priority)
+        .into(this@loadResourceImage)
 }
