@@ -2,29 +2,31 @@ package app.ui.extensions
 
 import android.view.View
 import android.view.ViewGroup
-import h2.a_2
-import kb.l_2
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.isEan13LengthValid
 import pl.normerix.app.databinding.LayoutBarcodeBinding
 import java.util.concurrent.TimeUnit
 
 // Clicks mapped to Unit, letting through only the first click in each 1500 ms window
-fun View.clicksThrottled(): l_2<Unit> = h9.a_2.a(this)
-            .Y(g9.a_2.d)
-            .v0(1500, TimeUnit.MILLISECONDS)
+fun View.clicksThrottled(): Observable<Unit> = Observable.create<Unit> { emitter ->
+    setOnClickListener { emitter.onNext(Unit) }
+    emitter.setCancellable { setOnClickListener(null) }
+}
+            .throttleFirst(1500, TimeUnit.MILLISECONDS)
 
 fun LayoutBarcodeBinding.showBarcode() {
-    barcodeContainer.show()
+    barcodeLayout.show()
 }
 fun LayoutBarcodeBinding.hideBarcode() {
-    barcodeContainer.hide()
+    barcodeLayout.hide()
 }
 
 fun LayoutBarcodeBinding.setBarcode(code: String) {
     // A code that fails the length check leaves the previous image and texts in place rather than
     // clearing them.
     if (!code.isEan13LengthValid()) return
-    setBarcodeBitmap(barcodeImage, code)
+    image.setBarcodeBitmap(code)
     // Splits into the first digit, digits 1–6 and digits 7–12, e.g. "5901234123457" gives "5",
     // "901234", "123457".
     topText.text = code[0].toString()
@@ -93,5 +95,5 @@ fun View.setBottomMargin(bottomMargin: Int) {
 }
 
 fun View.setBackgroundColorRes(color: Int) {
-    this.setBackgroundColor(a_2.c(context, color))
+    this.setBackgroundColor(ContextCompat.getColor(context, color))
 }
