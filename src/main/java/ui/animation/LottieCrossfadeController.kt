@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import com.airbnb.lottie.LottieAnimationView
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 import events.EventRelay
 
 /**
@@ -26,7 +26,7 @@ class LottieCrossfadeController {
      */
     private var cancelled = false
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2 {
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<Boolean> {
         return stateSubject.observe(lifecycleOwner)
     }
 
@@ -55,7 +55,7 @@ class LottieCrossfadeController {
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(p0: Animation) = Unit
                 override fun onAnimationEnd(p0: Animation) {
-                    hide(asset)
+                    asset.hide()
                     onFadeOutFinished()
                 }
 
@@ -77,20 +77,20 @@ class LottieCrossfadeController {
     fun playSequence(firstAnimation: LottieAnimationView, secondAnimation: LottieAnimationView) {
         // The second view starts hidden on every call and is shown only when the first ends
         // without cancellation.
-        hide(secondAnimation)
+        secondAnimation.hide()
         if (!cancelled && !finished) {
-            show(firstAnimation)
-            firstAnimation.u()
+            firstAnimation.show()
+            firstAnimation.playAnimation()
 
-            firstAnimation.i(object : Animator.AnimatorListener {
+            firstAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     if (cancelled) {
                         markCancelled(firstAnimation)
                     } else {
-                        show(secondAnimation)
-                        hide(firstAnimation)
-                        secondAnimation.u()
+                        secondAnimation.show()
+                        firstAnimation.hide()
+                        secondAnimation.playAnimation()
                     }
                 }
 
@@ -99,7 +99,7 @@ class LottieCrossfadeController {
                 override fun onAnimationRepeat(animation: Animator) {}
             })
 
-            secondAnimation.i(object : Animator.AnimatorListener {
+            secondAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     secondStarted = true
                 }
@@ -117,14 +117,14 @@ class LottieCrossfadeController {
                 override fun onAnimationRepeat(animation: Animator) {
                     // Cancellation is checked again at each repeat of the second animation.
                     if (cancelled) {
-                        secondAnimation.l()
+                        secondAnimation.cancelAnimation()
                     }
                 }
             })
         } else {
             // When already cancelled or finished, both views end hidden and no listeners are
             // attached.
-            hide(firstAnimation)
+            firstAnimation.hide()
         }
     }
 }
