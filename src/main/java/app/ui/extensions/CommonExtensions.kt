@@ -10,8 +10,12 @@ import android.os.Build
 import android.view.Window
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.LocaleListCompat
 import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView
 import kotlin.math.pow
+import kotlin.math.round
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Store
@@ -22,7 +26,7 @@ fun IndexFastScrollRecyclerView.styleIndexBar() {
     setIndexBarTransparentValue(0f)
     setIndexBarStrokeVisibility(false)
     val indexBarTypeface =
-        j2.h_2.h(context, 2131230722)
+        ResourcesCompat.getFont(context, 2131230722)
     setTypeface(indexBarTypeface)
     setIndexTextSize(12)
     setIndexBarTextColor(R.color.gray_400)
@@ -58,7 +62,7 @@ fun cancelIfActive(disposable: Disposable?) {
 
 fun roundTo(d: Double, numberOfDecimalPlaces: Int): Double {
     val multiplier = 10.0.pow(numberOfDecimalPlaces.toDouble() )
-    return ec.a_2.b(d * multiplier) / multiplier
+    return round(d * multiplier) / multiplier
 }
 
 /**
@@ -100,7 +104,7 @@ private fun String.rewriteBaseUrl(variant: String?) = when {
 }
 
 fun Drawable.applyBlueColorFilter(context: Context) {
-    val color = h2.a_2.c(context, R.color.blue)
+    val color = ContextCompat.getColor(context, R.color.blue)
     // API 29+ tints with SRC_ATOP; older versions use MULTIPLY, so the results can differ.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         colorFilter = BlendModeColorFilter(color, BlendMode.SRC_ATOP)
@@ -122,7 +126,7 @@ fun showStoreInfo(address1Text: TextView,
         address2Text.text = address2Text.context
             .getString(2131953681, store.address.postalCode, store.address.city)
         openHoursText.show()
-        val openingHours = store.storeOpeningHours?.openingHoursShortMap?.toString(p2.i_2.e().d(0)!!)
+        val openingHours = store.storeOpeningHours?.openingHoursShortMap?.toString(LocaleListCompat.getDefault().get(0)!!)
         // With short opening hours the store name is shown too; otherwise storeHours is shown and
         // the name is hidden.
         if (openingHours != null) {
