@@ -1,12 +1,12 @@
 package app.ui.extensions
 
-import H4.c_2
-import I4.b_2
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import h2.a_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import `in`.myinnos.androidscratchcard.ScratchCard
 
 /**
@@ -30,23 +30,23 @@ fun ScratchCard.refreshScratchCard() {
  */
 fun ScratchCard.loadScratchImage(imageUrl: String?, resId: Int) {
     if (imageUrl == null) {
-        setScratchDrawable(a_2.f(this.context, resId))
+        setScratchDrawable(ContextCompat.getDrawable(this.context, resId))
         adjustLayoutParams()
     } else {
         Glide.with(this.context)
             .asDrawable()
             .load(Uri.parse(imageUrl))
-            .into(object : c_2<Drawable>() {
-                override fun c(resource: Drawable, transition: b_2<in Drawable>?) {
+            .into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     setScratchDrawable(resource)
                     refreshScratchCard()
                 }
-                override fun g(placeholder: Drawable?) {
-                    setScratchDrawable(a_2.f(context, resId))
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    setScratchDrawable(ContextCompat.getDrawable(context, resId))
                     refreshScratchCard()
                 }
-                override fun h(errorDrawable: Drawable?) {
-                    setScratchDrawable(a_2.f(context, resId))
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    setScratchDrawable(ContextCompat.getDrawable(context, resId))
                     refreshScratchCard()
                 }
             })
