@@ -1,7 +1,7 @@
 package app.attrs
 
-import W2.a_2
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -12,26 +12,26 @@ import pl.normerix.app.data.entities.FaqMainCategory
 abstract class FaqNavigationPaths {
     companion object {
 
-        fun toFaqHome(): t_2 = a_2(R.id.action_helpCenterHome_to_chat)
+        fun toFaqHome(): NavDirections = ActionOnlyNavDirections(R.id.action_helpCenterHome_to_chat)
 
-        fun toFaqCategory(mainCategory: FaqMainCategory): t_2 = FaqCategoryPath(mainCategory)
+        fun toFaqCategory(mainCategory: FaqMainCategory): NavDirections = FaqCategoryPath(mainCategory)
 
-        fun toFaqSearch(query: String): t_2 = FaqSearchPath(query)
+        fun toFaqSearch(query: String): NavDirections = FaqSearchPath(query)
 
-        fun toFaqArticle(article: FaqArticle, relatedArticles: Array<FaqArticle>?): t_2 =
+        fun toFaqArticle(article: FaqArticle, relatedArticles: Array<FaqArticle>?): NavDirections =
             FaqArticlePath(article, relatedArticles)
     }
 
     /**
      * Path to one FAQ category; the category is its only argument.
      */
-    private class FaqCategoryPath(val mainCategory: FaqMainCategory) : t_2 {
+    private class FaqCategoryPath(val mainCategory: FaqMainCategory) : NavDirections {
         private val destinationId = R.id.faqCategoryFragment
 
         /**
          * Parcelable is checked before Serializable.
          */
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(FaqMainCategory::class.java)) {
                 result.putParcelable("mainCategory", mainCategory as Parcelable)
@@ -48,7 +48,7 @@ abstract class FaqNavigationPaths {
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
@@ -75,10 +75,10 @@ abstract class FaqNavigationPaths {
      * relatedArticles is optional and defaults to null.
      */
     private class FaqArticlePath(val article: FaqArticle, val relatedArticles: Array<FaqArticle>? = null) :
-        t_2 {
+        NavDirections {
         private val destinationId = R.id.faqArticleFragment
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(FaqArticle::class.java)) {
                 result.putParcelable("article", article as Parcelable)
@@ -96,7 +96,7 @@ abstract class FaqNavigationPaths {
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
@@ -132,17 +132,17 @@ abstract class FaqNavigationPaths {
     /**
      * The empty default still counts as a query.
      */
-    private class FaqSearchPath(val query: String = "") : t_2 {
+    private class FaqSearchPath(val query: String = "") : NavDirections {
         private val destinationId = R.id.faqSearchFragment
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The query key is always written, even when the query is empty.
             result.putString("query", query)
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {

@@ -56,7 +56,7 @@ internal abstract class NavigationPaths2 private constructor() {
         private val query: ShopQuery?
         private val contentGroup: Array<String>
         private val navigationOrigin: NavigationOrigin
-        private val actionId: Int = R.id.pathToShopProducts
+        override val actionId: Int = R.id.pathToShopProducts
 
         init {
             this.contentGroup = contentGroup
@@ -69,7 +69,7 @@ internal abstract class NavigationPaths2 private constructor() {
          * The bundle keys are the argument names; renaming one changes what the destination finds
          * under that name.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             var __outArguments = Bundle()
             // The put method is chosen by checking the declared type at runtime. If ShopSearchable
             // is neither Parcelable nor Serializable, the key is omitted and no error is raised.
@@ -92,10 +92,6 @@ internal abstract class NavigationPaths2 private constructor() {
                 __outArguments.putSerializable("navigationOrigin", this.navigationOrigin as Serializable) 
             }
             return __outArguments
-        }
-
-        override fun getActionId(): Int {
-            return actionId
         }
 
         override fun equals(other: Any?): Boolean {
@@ -139,7 +135,7 @@ internal abstract class NavigationPaths2 private constructor() {
 
         private val flow: AuthFlow
         private val deepLink: SignInDeepLink?
-        private val actionId: Int = R.id.pathToSignIn
+        override val actionId: Int = R.id.pathToSignIn
 
         init {
             this.flow = flow
@@ -149,7 +145,7 @@ internal abstract class NavigationPaths2 private constructor() {
         /**
          * For the same field values, every call builds a fresh Bundle with identical contents.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             var __outArguments = Bundle()
             if (Parcelable::class.java.isAssignableFrom(AuthFlow::class.java)) {
                 __outArguments.putParcelable("flow", this.flow as Parcelable) 
@@ -166,10 +162,6 @@ internal abstract class NavigationPaths2 private constructor() {
                 __outArguments.putSerializable("deepLink", this.deepLink as Serializable?) 
             }
             return __outArguments
-        }
-
-        override fun getActionId(): Int {
-            return actionId
         }
 
         override fun equals(other: Any?): Boolean {
@@ -199,13 +191,13 @@ internal abstract class NavigationPaths2 private constructor() {
     ) : NavDirections {
 
         private val flow: AuthFlow
-        private val actionId: Int = R.id.pathToSignUpSelection
+        override val actionId: Int = R.id.pathToSignUpSelection
 
         init {
             this.flow = flow
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             var __outArguments = Bundle()
             if (Parcelable::class.java.isAssignableFrom(AuthFlow::class.java)) {
                 __outArguments.putParcelable("flow", this.flow as Parcelable) 
@@ -215,10 +207,6 @@ internal abstract class NavigationPaths2 private constructor() {
                 throw UnsupportedOperationException(AuthFlow::class.java.name + " must implement Parcelable or Serializable or must be an Enum.") 
             }
             return __outArguments
-        }
-
-        override fun getActionId(): Int {
-            return actionId
         }
 
         override fun equals(other: Any?): Boolean {
