@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * @param action Suspend function to execute.
  * @return Job for the launched coroutine.
  */
-fun CoroutineScope.launchWithHandlers(onProgressChanged: suspend (Any?) -> Unit = {}, onError: suspend (Any?) -> Unit = {}, onCancel: suspend () -> Unit = {}, action: suspend (Any?) -> Unit) =
+fun CoroutineScope.launchWithHandlers(onProgressChanged: suspend (Any?) -> Unit = {}, onError: suspend (Any?) -> Unit = {}, onCancel: suspend () -> Unit = {}, action: suspend (CoroutineScope) -> Unit) =
     launch {
         // Arguments are positional, so their order decides which handler gets which role.
         collectSafely(onProgressChanged, action, onCancel, onError)
