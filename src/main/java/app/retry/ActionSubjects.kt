@@ -1,6 +1,12 @@
 package app.retry
 
-import Mb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 // Shared app-wide subject.
-val actionSubject: b_2<Unit> = b_2.E0<Unit>()
+val actionSubject: PublishSubject<Throwable> = PublishSubject.create<Throwable>()
+
+/** The interceptors post their errors here and the activities show them. */
+object ActionSubjects {
+    val subject: PublishSubject<Throwable>
+        get() = actionSubject
+}
