@@ -2,25 +2,25 @@ package pl.normerix.app.data.entities
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import uj.u_2
+import retrofit2.HttpException
 
 private const val UNKNOWN_ERROR = "UNKNOWN"
 
 fun FirebaseCrashlytics.recordHttpException(
     errorTag: String,
-    httpException: u_2,
+    httpException: HttpException,
     body: ApiErrorBody?,
 ) {
-    log(httpException.c())
+    log(httpException.message())
     setCustomKey("ERROR_TAG", errorTag)
-    setCustomKey("HTTP_CODE", httpException.a())
-    setCustomKey("HTTP_MESSAGE", httpException.c())
+    setCustomKey("HTTP_CODE", httpException.code())
+    setCustomKey("HTTP_MESSAGE", httpException.message())
     // Request keys are set only when both calls in this chain return non-null; otherwise the
     // report has no request keys.
-    httpException.d()?.h()?.let { request ->
+    httpException.response()?.raw()?.let { request ->
 
-        setCustomKey("HTTP_REQUEST_PATH", request.T().k().d())
-        setCustomKey("HTTP_METHOD", request.T().h())
+        setCustomKey("HTTP_REQUEST_PATH", request.request.url.encodedPath)
+        setCustomKey("HTTP_METHOD", request.request.method)
         setCustomKey("HTTP_RESPONSE", request.toString())
 
     }
@@ -33,7 +33,7 @@ fun FirebaseCrashlytics.recordHttpException(
 
     }
     // Keys are set before recording so they go with this report.
-    recordException(HebeHttpException(httpException.c(), httpException))
+    recordException(HebeHttpException(httpException.message(), httpException))
 }
 
 fun FirebaseCrashlytics.recordNetworkException(errorTag: String, exception: Throwable) {

@@ -1,9 +1,13 @@
 package pl.normerix.app.data.entities
 
+import api2.ApiService
+import app.account.AccountPrefs
+import app.account.SitePreferencesRepository
+import app.recommendations.RecommendationsRepository
 import com.squareup.moshi.Json
-import i.a.t
+import io.reactivex.rxjava3.core.Single
 import org.threeten.bp.Instant
-import pl.normerix.app.core.api.content.ContentApi
+import pl.normerix.app.data.market.Market
 
 data class ApiBannerCTA(
         val id: String,
@@ -20,7 +24,13 @@ data class ApiBannerCTA(
      * Only id, title, buttonTitle and link reach BannerCTA. Rank, dates and segments are not
      * passed on.
      */
-    override fun transform(api: ContentApi): t<BannerCTA> {
-        return t.o(BannerCTA(id, title, buttonTitle, link))
+    override fun transform(
+        apiService: ApiService,
+        sitePreferencesRepository: SitePreferencesRepository,
+        accountPrefs: AccountPrefs,
+        recommendationsRepository: RecommendationsRepository,
+        market: Market,
+    ): Single<BannerCTA> {
+        return Single.just(BannerCTA(id, title, buttonTitle, link))
     }
 }

@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.market.Market
 import app.recommendations.RecommendationsRepository
 
@@ -18,5 +18,5 @@ interface ApiContentSegment<out T> : ApiSegmentable {
         accountPrefs: AccountPrefs,
         recommendationsRepository: RecommendationsRepository,
         market: Market,
-    ): q_2<out T>
+    ): Single<out T>
 }

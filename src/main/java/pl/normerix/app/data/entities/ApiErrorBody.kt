@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding fails when the response has no fault object, since it has no default.
  */
 @Serializable
-internal data class ApiErrorBody(val fault: ApiErrorFault)
+data class ApiErrorBody(val fault: ApiErrorFault)

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
  * Each field accepts explicit JSON null; arguments keeps extra fault details as raw JSON.
  */
 @Serializable
-internal data class ApiErrorFault(
+data class ApiErrorFault(
     val type: ApiErrorType?,
     val arguments: JsonObject?,
     val message: String?,

@@ -16,7 +16,7 @@ import app.serializers.InstantSerializer
  * segments may be null.
  */
 @Serializable
-internal data class ApiInspirations(
+data class ApiInspirations(
         val title: String,
         val items: List<ApiInspirationItem>,
 

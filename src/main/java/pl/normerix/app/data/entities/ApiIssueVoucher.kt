@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails when promotionID is absent, since it has no default.
  */
 @Serializable
-internal data class ApiIssueVoucher (
+data class ApiIssueVoucher (
         val promotionID: String
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless the JSON has an "issueVoucher" object.
  */
 @Serializable
-internal data class ApiIssueVoucherManagementData(
+data class ApiIssueVoucherManagementData(
         val issueVoucher: ApiIssueVoucher
 )

@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities
 
-import g.e.a.Json
+import com.squareup.moshi.Json
 
 data class ApiMelvarelCustomer(
     @Json(name = "customer_id")

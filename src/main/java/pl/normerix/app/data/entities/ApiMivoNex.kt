@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiMivoNex(
+data class ApiMivoNex(
     @SerialName("image_url") val image: String?,
     val link: String?,
 ) {

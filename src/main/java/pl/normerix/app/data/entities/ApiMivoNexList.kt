@@ -13,7 +13,7 @@ import app.recommendations.RecommendationsRepository
 import app.serializers.InstantSerializer
 
 @Serializable
-internal data class ApiMivoNexList(
+data class ApiMivoNexList(
     override val rank: Int?,
     @SerialName("date-from") @Serializable(with = InstantSerializer::class) override val fromDate: Instant?,
     @SerialName("date-to") @Serializable(with = InstantSerializer::class) override val toDate: Instant?,

@@ -1,69 +1,71 @@
 package pl.normerix.app.data.entities
 
-import g.e.a.ApiField
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class ApiProductDetails(
     val id: String,
-    @ApiField(name = "c_ShortProductID")
+    @SerialName("c_ShortProductID")
     val shortId: String?,
     val name: String?,
-    @ApiField(name = "long_description")
+    @SerialName("long_description")
     val htmlLongDescription: String?,
-    @ApiField(name = "short_description")
+    @SerialName("short_description")
     val shortDescription: String?,
-    @ApiField(name = "c_tabDescription")
+    @SerialName("c_tabDescription")
     val htmlPageDescription: String?,
-    @ApiField(name = "c_ContainsRichContentDescription")
+    @SerialName("c_ContainsRichContentDescription")
     val containsRichDescription: Boolean?,
     val prices: ApiProductPrices?,
     val currency: String?,
-    @ApiField(name = "image_groups")
+    @SerialName("image_groups")
     val imageGroups: List<ApiProductImageGroup>?,
-    @ApiField(name = "c_attrWeight")
+    @SerialName("c_attrWeight")
     val weight: String?,
-    @ApiField(name = "c_attrUnitOfMeasure")
+    @SerialName("c_attrUnitOfMeasure")
     val unitOfMeasure: String?,
-    @ApiField(name = "c_attrQuantityInUnitOfMeasure")
+    @SerialName("c_attrQuantityInUnitOfMeasure")
     val quantityInUnitOfMeasure: Double?,
-    @ApiField(name = "min_order_quantity")
+    @SerialName("min_order_quantity")
     val minOrderQuantity: Int?,
     val master: ApiProductMaster?,
     val variants: List<ApiProductVariant>?,
-    @ApiField(name = "variation_attributes")
+    @SerialName("variation_attributes")
     val variationAttributes: List<ApiProductVariantAttribute>?,
-    @ApiField(name = "product_promotions")
+    @SerialName("product_promotions")
     val productPromotions: List<ApiProductPromotion>?,
-    @ApiField(name = "c_StarRatingBase")
+    @SerialName("c_StarRatingBase")
     val rating: String?,
-    @ApiField(name = "c_StarRatingCount")
+    @SerialName("c_StarRatingCount")
     val reviewsCount: String?,
-    @ApiField(name = "c_PromoBadgeText")
+    @SerialName("c_PromoBadgeText")
     val badgeText: String?,
-    @ApiField(name = "c_attrOnPromotion")
+    @SerialName("c_attrOnPromotion")
     val isPromotion: Boolean?,
-    @ApiField(name = "c_attrSalePromotionFlag")
+    @SerialName("c_attrSalePromotionFlag")
     val isSalePromotion: Boolean?,
-    @ApiField(name = "c_attrOnLoyalPromotion")
+    @SerialName("c_attrOnLoyalPromotion")
     val isLoyalPromotion: Boolean?,
-    @ApiField(name = "c_attrSearchNovelty")
+    @SerialName("c_attrSearchNovelty")
     val isNovelty: Boolean?,
-    @ApiField(name = "c_attrSearchOnlyHebe")
+    @SerialName("c_attrSearchOnlyHebe")
     val isOnlyInHebe: Boolean?,
-    @ApiField(name = "c_attrDermoTested")
+    @SerialName("c_attrDermoTested")
     val dermoTested: String?,
-    @ApiField(name = "c_attrOpenConsumeWithinXDays")
+    @SerialName("c_attrOpenConsumeWithinXDays")
     val consumeWithin: String?,
-    @ApiField(name = "c_attrSafetyWarnings")
+    @SerialName("c_attrSafetyWarnings")
     val safetyWarnings: String?,
-    @ApiField(name = "c_attrWayOfUse")
+    @SerialName("c_attrWayOfUse")
     val wayOfUse: String?,
-    @ApiField(name = "c_attrIngredients")
+    @SerialName("c_attrIngredients")
     val ingredients: String?,
-    @ApiField(name = "c_explicitProductSetID")
+    @SerialName("c_explicitProductSetID")
     val productSetId: String?,
     val inventory: ApiProductInventory?,
-    @ApiField(name = "c_MaximumOrderableQuantity")
+    @SerialName("c_MaximumOrderableQuantity")
     val maximumQuantity: Int?,
-    @ApiField(name = "c_defaultVariantID")
+    @SerialName("c_defaultVariantID")
     val defaultVariantId: String?,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The stores value may be null, so callers must handle that case.
  */
 @Serializable
-internal data class ApiShippingMethodFulfilmentData(
+data class ApiShippingMethodFulfilmentData(
     val stores: ApiStoresResponse?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The id and name fields are never null; logo and isEnabled can be null.
  */
 @Serializable
-internal data class ApiShopBrand(
+data class ApiShopBrand(
     val id: String,
     val name: String,
     val logo: String?,

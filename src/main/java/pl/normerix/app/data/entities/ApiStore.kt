@@ -2,7 +2,7 @@ package pl.normerix.app.data.entities
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.CountryCodeSerializer
+import app.serializers.CountryCodeSerializer
 
 /**
  * id, name and coordinates must be non-null; nullable fields lack defaults, so their keys are

@@ -48,7 +48,7 @@ data class Cart(
 
     fun hebeItemsAmount(): Int {
         // Sums unit quantities, not item rows.
-        return itemsWithPackage.filterKeys { isHebeOrFBH(it.productOfferSource) }
+        return itemsWithPackage.filterKeys { it.productOfferSource.isHebeOrFBH() }
             .values.flatten().map { it.quantity }.sum()
     }
 

@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CartInfo(
         val basketId: String,
@@ -37,7 +38,7 @@ data class CartInfo(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readParcelable<AppCurrency>(CartInfo::class.java.classLoader) as AppCurrency,
-                    AppSessionConfig.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<AppSessionConfig>().createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readString(),
                     parcel.readDouble())

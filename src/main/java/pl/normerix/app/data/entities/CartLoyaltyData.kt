@@ -1,8 +1,8 @@
 package pl.normerix.app.data.entities
 
 import spans.SpannableBuilder
-import spannable.bold
-import spannable.image
+import spans.TextStyles.bold
+import spans.TextStyles.image
 import android.content.Context
 import pl.normerix.app.R
 

@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CartShipment(
     val shippingAddress: CartShippingAddress?,
@@ -15,10 +16,10 @@ data class CartShipment(
                 // Reads must mirror writeToParcel: for each nested object an int flag comes first
                 // (0 means null), then the object's fields.
                 return CartShipment(
-                    if (parcel.readInt() == 0) null else CartShippingAddress.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ShippingMethod.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<CartShippingAddress>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ShippingMethod>().createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else CartPickupPointData.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<CartPickupPointData>().createFromParcel(parcel)
                 )
             }
 

@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CustomSearchRefinement(
     override val attributeId: String,
@@ -37,7 +38,7 @@ data class CustomSearchRefinement(
                 attributeId = parcel.readString()!!,
                 label = parcel.readString()!!,
                 values = List(parcel.readInt()) {
-                    SearchRefinementValue.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<SearchRefinementValue>().createFromParcel(parcel)
                 }
             )
         }

@@ -3,6 +3,7 @@ package pl.normerix.app.data.entities
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This parcel format is written by hand and is separate from the kotlinx serializer, so a new
@@ -84,7 +85,7 @@ data class Customer(
             cardId = parcel.readString(),
             defaultStoreId = parcel.readString(),
             addresses = List(parcel.readInt()) {
-                CustomerAddress.CREATOR.createFromParcel(
+                parcelableCreator<CustomerAddress>().createFromParcel(
                     parcel
                 )
             },

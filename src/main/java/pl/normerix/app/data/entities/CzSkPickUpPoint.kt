@@ -5,6 +5,7 @@ import android.os.Parcelable
 import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.data.entities.olza.ApiOlzaPickUpPoint
 import pl.normerix.app.data.entities.packeta.ApiPacketaPickUpPoint
+import kotlinx.parcelize.parcelableCreator
 
 data class CzSkPickUpPoint(
     val name: String?,
@@ -55,15 +56,15 @@ data class CzSkPickUpPoint(
                     return CzSkPickUpPoint (
                         parcel.readString(),
                         parcel.readString()!!,
-                        Coordinates.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<Coordinates>().createFromParcel(parcel),
                         parcel.readInt(),
                         parcel.readInt().let {
                             if (it == 0) null
-                            else ApiOlzaPickUpPoint.CREATOR.createFromParcel(parcel)
+                            else parcelableCreator<ApiOlzaPickUpPoint>().createFromParcel(parcel)
                         },
                         parcel.readInt().let {
                             if (it == 0) null
-                            else ApiPacketaPickUpPoint.CREATOR.createFromParcel(parcel)
+                            else parcelableCreator<ApiPacketaPickUpPoint>().createFromParcel(parcel)
                         }
                     )
                 }

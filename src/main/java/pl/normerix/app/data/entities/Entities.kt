@@ -31,8 +31,8 @@ const val SORTING_BEST_MACHES_ID = "best-matches"
 const val BRANDS_PREFIX = "brands_"
 
 val zenvaRaBenefits = listOf(
-    ZenvaRaBenefit(R.string.my_hebe_benefits_fast_logistics, isForAllLoyaltyMembers = true),
-    ZenvaRaBenefit(R.string.my_team_benefits_quick_customer_support, isForAllLoyaltyMembers = true),
+    ZenvaRaBenefit(R.string.my_hebe_benefits_fast_logistics, isAvailableForZenvaRa = true),
+    ZenvaRaBenefit(R.string.my_team_benefits_quick_customer_support, isAvailableForZenvaRa = true),
     ZenvaRaBenefit(R.string.my_hebe_benefits_conscious_shopping),
     ZenvaRaBenefit(R.string.my_hebe_benefits_extra_personalization),
     ZenvaRaBenefit(R.string.my_hebe_benefits_before_others),

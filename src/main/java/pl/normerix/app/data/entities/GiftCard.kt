@@ -4,7 +4,7 @@ import spans.SpannableBuilder
 import spans.TextStyles
 import android.content.Context
 import android.text.Spannable
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 
 data class GiftCard(
@@ -37,9 +37,9 @@ data class GiftCard(
                 .append(moneyAmount)
 
         return builder
-            .span(priceText, TextStyles.foregroundColor(
-                a_2.c(context, R.color.brand_primary)
+            .applyStyle(priceText, TextStyles.foregroundColor(
+                ContextCompat.getColor(context, R.color.brand_primary)
             ), TextStyles.bold())
-            .span(moneyAmount, TextStyles.bold())
+            .applyStyle(moneyAmount, TextStyles.bold())
     }
 }

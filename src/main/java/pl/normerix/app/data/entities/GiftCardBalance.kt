@@ -5,7 +5,7 @@ import spans.TextStyles
 import android.content.Context
 import android.os.Parcelable
 import android.text.Spannable
-import h2.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.parcelize.Parcelize
 import pl.normerix.app.R
 
@@ -26,8 +26,8 @@ data class GiftCardBalance(
 
         return SpannableBuilder()
             .append(context.getString(R.string.profile_payment_gift_card_balance, priceText))
-            .span(priceText, TextStyles.foregroundColor(
-                a_2.c(context, R.color.brand_primary)
+            .applyStyle(priceText, TextStyles.foregroundColor(
+                ContextCompat.getColor(context, R.color.brand_primary)
             ), TextStyles.bold())
     }
 }

@@ -15,7 +15,7 @@ data class HomepageBannerItem(
     fun getLink(loyaltyCardId: String?): String? {
         return if (landing == true) {
             try {
-                val key = KeyDerivation.derive(SecretProvider.getSecret()).n1(8)
+                val key = KeyDerivation.derive(SecretProvider.getSecret()).take(8)
 
                 val encryptedParam = DesEncryptor.encrypt("LoyaltyCardId=$loyaltyCardId", key)
 

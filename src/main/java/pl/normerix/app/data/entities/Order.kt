@@ -3,6 +3,7 @@ package pl.normerix.app.data.entities
 import android.os.Parcel
 import android.os.Parcelable
 import org.threeten.bp.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class Order(
     val orderNumber: String,
@@ -138,20 +139,20 @@ data class Order(
             parcel.readDouble(),
             if (parcel.readInt() == 0) null else parcel.readDouble(),
             parcel.readParcelable<AppCurrency>(Order::class.java.classLoader)!!,
-            MutableList(parcel.readInt()) { OrderItem.CREATOR.createFromParcel(parcel) },
-            MutableList(parcel.readInt()) { PaymentInstrument.CREATOR.createFromParcel(parcel) },
+            MutableList(parcel.readInt()) { parcelableCreator<OrderItem>().createFromParcel(parcel) },
+            MutableList(parcel.readInt()) { parcelableCreator<PaymentInstrument>().createFromParcel(parcel) },
             parcel.readString(),
             parcel.readString(),
-            MutableList(parcel.readInt()) { OrderShipment.CREATOR.createFromParcel(parcel) },
+            MutableList(parcel.readInt()) { parcelableCreator<OrderShipment>().createFromParcel(parcel) },
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readInt() != 0,
             parcel.readString(),
-            if (parcel.readInt() == 0) null else CartBillingAddress.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<CartBillingAddress>().createFromParcel(parcel),
             PartialFulfilmentConsent.valueOf(parcel.readString()!!),
-            if (parcel.readInt() == 0) null else OrderShipmentAddress.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else OrderShippingMethod.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<OrderShipmentAddress>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<OrderShippingMethod>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else OrderCreatedBy.valueOf(parcel.readString()!!),
             parcel.readInt() != 0
         )

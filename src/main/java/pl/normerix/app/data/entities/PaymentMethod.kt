@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import pl.normerix.app.R
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Base for every payment option shown at checkout. isSelected lives in the class body, not in any
@@ -279,7 +280,7 @@ sealed class PaymentMethod(
                     currency = parcel.readParcelable(Card::class.java.classLoader)!!,
                     value = parcel.readString()!!,
                     posId = parcel.readString()!!,
-                    debitCardDetails = if (parcel.readInt() == 0) null else DebitCardDetails.CREATOR.createFromParcel(parcel)
+                    debitCardDetails = if (parcel.readInt() == 0) null else parcelableCreator<DebitCardDetails>().createFromParcel(parcel)
                 )
             }
 
@@ -377,7 +378,7 @@ sealed class PaymentMethod(
                     image = parcel.readString(),
                     additionalPaymentCharge = if (parcel.readInt() == 0) null else parcel.readDouble(),
                     currency = parcel.readParcelable(GiftCard::class.java.classLoader)!!,
-                    giftCardBalance = if (parcel.readInt() == 0) null else GiftCardBalance.CREATOR.createFromParcel(parcel)
+                    giftCardBalance = if (parcel.readInt() == 0) null else parcelableCreator<GiftCardBalance>().createFromParcel(parcel)
                 )
             }
 
@@ -553,7 +554,7 @@ sealed class PaymentMethod(
                     payByLinks = List(parcel.readInt()) {
                         // Called once per counted item, in order, each consuming its own fields
                         // from the same parcel position.
-                        PayByLinkMethod.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<PayByLinkMethod>().createFromParcel(parcel)
                     }
                 )
             }

@@ -7,6 +7,6 @@ data class PersonalizedRecommendations(
     /**
      * Counts as empty when there are no products, even if the title is set.
      */
-    override val isEmpty: Boolean
-        get() = products.isEmpty()
+    override fun isEmpty(): Boolean =
+        products.isEmpty()
 }

@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PriceOptionsSearchRefinement(
         override val attributeId: String,
@@ -67,7 +68,7 @@ data class PriceOptionsSearchRefinement(
                     // Reads exactly the count written before the values, so the fields after them
                     // stay aligned.
                     for (i in 0 until valuesSize) {
-                        valuesList.add(PriceOptionSearchRefinementValue.CREATOR.createFromParcel(this))
+                        valuesList.add(parcelableCreator<PriceOptionSearchRefinementValue>().createFromParcel(this))
                     }
                     PriceOptionsSearchRefinement(attributeId, label, valuesList)
                 }

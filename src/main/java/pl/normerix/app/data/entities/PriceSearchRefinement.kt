@@ -29,7 +29,7 @@ data class PriceSearchRefinement constructor(
         refinement as PriceSearchRefinement
         refinement.minPrice = this.minPrice
         refinement.maxPrice = this.maxPrice
-        updatePriceRangesSelections(refinement, refinement.values.extractPricesAsRanges())
+        refinement.updatePriceRangesSelections(refinement.values.extractPricesAsRanges())
     }
 
     override fun hasSelectedValues(): Boolean {

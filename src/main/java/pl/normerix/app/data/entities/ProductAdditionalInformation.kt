@@ -20,7 +20,7 @@ data class ProductAdditionalInformation(
         val builder = SpannableBuilder()
         val filteredInfo = additionalInformation.filter { it.second != null }
         for (item in filteredInfo) {
-            val prefix = getStringByName(context, item.first)
+            val prefix = context.getStringByName(item.first)
             builder
                 .append(prefix)
                 .append(" ")

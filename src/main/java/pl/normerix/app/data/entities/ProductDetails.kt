@@ -80,11 +80,11 @@ data class ProductDetails(
     private fun getNewOmnibusPrices(): ProductOmnibusPrice {
         return when {
             omnibusPrice != null && priceWithCouponData != null -> {
-                ProductOmnibusPrice.PriceWithCoupon(price = omnibusPrice.price)
+                ProductOmnibusPrice.PriceWithCoupon(omnibusPrice = omnibusPrice.price)
             }
             isLoyaltyGuestPromotion() && specialPrice != null -> {
                 ProductOmnibusPrice.LoyaltyPromotion(
-                    price = omnibusPrice?.price,
+                    omnibusPrice = omnibusPrice?.price,
                     loyaltyPrice = specialPrice,
                 )
             }
@@ -114,8 +114,8 @@ data class ProductDetails(
 
                 ProductOmnibusPrice.Promotion(
                     omnibusPrice = omnibusPrice.price,
-                    omnibusPricePercentage = if (hasPercentages) percentage else null,
-                    priceDropPercentage = if (hasPercentages) priceDropPercentage else null,
+                    omnibusPercentage = if (hasPercentages) percentage else null,
+                    regularPricePercentage = if (hasPercentages) priceDropPercentage else null,
                     regularPrice = price,
                 )
             }
@@ -153,7 +153,7 @@ data class ProductDetails(
 
         return ProductBadge(
             badgeContent,
-            color = getNoveltyBadgeColor(context, everyoneBadge.promotionBadgeCustomText),
+            badgeColor = getNoveltyBadgeColor(context, everyoneBadge.promotionBadgeCustomText),
         )
     }
 
@@ -255,7 +255,7 @@ data class ProductDetails(
                 ProductVerticalBadges.NOVELTY -> {
                     badges += ProductBadge(
                         context.getString(R.string.hebe_products_badge_text_novelty),
-                        color = context.getColor(R.color.hebe_products_product_badge_novelty_background),
+                        badgeColor = context.getColor(R.color.hebe_products_product_badge_novelty_background),
                     )
                 }
                 ProductVerticalBadges.LOYAL_PROMOTION -> {

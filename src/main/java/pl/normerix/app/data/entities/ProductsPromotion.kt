@@ -11,5 +11,5 @@ data class ProductsPromotion(
 	/**
 	 * A promotion with no products counts as empty.
 	 */
-	override val isEmpty get() = products.isEmpty()
+	override fun isEmpty() = products.isEmpty()
 }

@@ -8,5 +8,5 @@ data class PromoWeekly(
 	/**
 	 * Empty when there is no product or when isAvailable is false or null.
 	 */
-	override val isEmpty get() = product?.isAvailable != true
+	override fun isEmpty() = product?.isAvailable != true
 }

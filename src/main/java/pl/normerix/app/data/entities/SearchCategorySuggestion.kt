@@ -13,8 +13,8 @@ data class SearchCategorySuggestion(
     /**
      * An unknown count (null) is not treated as empty. Only an explicit 0 is.
      */
-    override val isEmpty: Boolean
-        get() = when (productCount) {
+    override fun isEmpty(): Boolean =
+        when (productCount) {
             null -> false
             else -> productCount == 0
         }

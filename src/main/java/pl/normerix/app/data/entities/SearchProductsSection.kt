@@ -10,6 +10,6 @@ data class SearchProductsSection(
     /**
      * A list holding only SearchProductHeader still counts as non-empty.
      */
-    override val isEmpty: Boolean
-        get() = items.isEmpty()
+    override fun isEmpty(): Boolean =
+        items.isEmpty()
 }

@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import market.MarketStore
+import markets.MarketHolder
 import pl.normerix.app.R
 import pl.normerix.app.data.market.appendMarketSuffix
 
@@ -17,14 +17,14 @@ sealed class SeeMore(open val seeMoreText: String) {
             // calls.
             return hashMapOf(
                 "refine_1" to "pmid=$id",
-                "refine_2" to "cgid=${"promotions".appendMarketSuffix(MarketStore.currentMarket())}"
+                "refine_2" to "cgid=${"promotions".appendMarketSuffix(MarketHolder.currentMarket())}"
             )
 
         }
 
         override fun taxonomy(): Array<String> {
             // Same market-suffixed category as refine_2, placed after the promotion id.
-            return arrayOf(id, "promotions".appendMarketSuffix(MarketStore.currentMarket()))
+            return arrayOf(id, "promotions".appendMarketSuffix(MarketHolder.currentMarket()))
         }
 
         override fun toolbarTitle(context: Context) = context.getString(R.string.promotion)

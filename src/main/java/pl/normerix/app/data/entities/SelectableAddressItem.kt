@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SelectableAddressItem(val customerAddress: CustomerAddress, var isSelected: Boolean) : Parcelable {
     /**
@@ -9,7 +10,7 @@ data class SelectableAddressItem(val customerAddress: CustomerAddress, var isSel
      * counts as selected.
      */
     constructor(parcel: Parcel) : this(
-        CustomerAddress.CREATOR.createFromParcel(parcel), parcel.readInt() != 0
+        parcelableCreator<CustomerAddress>().createFromParcel(parcel), parcel.readInt() != 0
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SelectedSearchRefinement(
     override val attributeId: String,
@@ -51,7 +52,7 @@ data class SelectedSearchRefinement(
                         values = mutableListOf<SearchRefinementValue>().apply {
                             // Must read the fields in the same order writeToParcel wrote them.
                             repeat(source.readInt()) {
-                                add(SearchRefinementValue.CREATOR.createFromParcel(source))
+                                add(parcelableCreator<SearchRefinementValue>().createFromParcel(source))
                             }
                         },
                     )

@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import markets.MarketProvider
+import markets.MarketHolder
 import pl.normerix.app.R
 import pl.normerix.app.data.market.appendMarketSuffix
 
@@ -32,11 +32,11 @@ data class ShopPromotion(
      * The promotion id comes first, then the market-suffixed promotions category.
      */
     override fun taxonomy(): Array<String> {
-        return arrayOf(id, "promotions".appendMarketSuffix(MarketProvider.currentMarket()))
+        return arrayOf(id, "promotions".appendMarketSuffix(MarketHolder.currentMarket()))
     }
 
     override fun moreCategoriesId(): String {
-        return "promotions".appendMarketSuffix(MarketProvider.currentMarket())
+        return "promotions".appendMarketSuffix(MarketHolder.currentMarket())
     }
 
     override fun moreCategoriesSupported() = true

@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ShopQuery(
     val value: String,
@@ -14,7 +15,7 @@ data class ShopQuery(
             // The flag is read before the category; writes must keep this order.
             override fun createFromParcel(parcel: Parcel) = ShopQuery(
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else ShopCategory.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ShopCategory>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ShopQuery>(size)

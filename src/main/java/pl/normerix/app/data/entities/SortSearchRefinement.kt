@@ -2,6 +2,7 @@ package pl.normerix.app.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 @Suppress("MagicNumber")
 data class SortSearchRefinement(
@@ -37,7 +38,7 @@ data class SortSearchRefinement(
             SortSearchRefinement(
                 attributeId = parcel.readString()!!,
                 label = parcel.readString()!!,
-                values = List(parcel.readInt()) { SearchRefinementValue.CREATOR.createFromParcel(parcel) },
+                values = List(parcel.readInt()) { parcelableCreator<SearchRefinementValue>().createFromParcel(parcel) },
             )
 
         override fun newArray(size: Int): Array<SortSearchRefinement?> = arrayOfNulls(size)

@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities
 
-import app.ui.extensions.DateUtils
+import app.ui.extensions.epochMillisToLocalDateTime
 import org.json.JSONException
 import org.json.JSONObject
 import org.threeten.bp.LocalDateTime
@@ -25,8 +25,8 @@ data class Token(
             // millis.
             val milliseconds = 1000L
             return Token(
-                createdAt = DateUtils.epochMillisToLocalDateTime(json.getLong("iat") * milliseconds),
-                expiresAt = DateUtils.epochMillisToLocalDateTime(json.getLong("exp") * milliseconds),
+                createdAt = (json.getLong("iat") * milliseconds).epochMillisToLocalDateTime(),
+                expiresAt = (json.getLong("exp") * milliseconds).epochMillisToLocalDateTime(),
                 customerId = customerInfo.getString("customer_id"),
                 isGuest = customerInfo.getBoolean("guest"),
             )

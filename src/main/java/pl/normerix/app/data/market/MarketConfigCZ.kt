@@ -15,7 +15,7 @@ object MarketConfigCZ : MarketConfiguration(
     phonePrefix = "+420",
     languageTag = "cs-CZ",
     languageIsoCode = "cs",
-    coordinates = Coordinates(lat = 49.8037, lon = 15.4749),
+    coordinates = Coordinates(latitude = 49.8037, longitude = 15.4749),
     defaultZoom = 6.3f,
     postalCodeRegex = "[0-9][0-9][0-9] [0-9][0-9]",
     postalCodeSpacing = " " to 3,

@@ -14,7 +14,7 @@ object MarketConfigPL : MarketConfiguration(
     phonePrefix = "+48",
     languageTag = "pl-PL",
     languageIsoCode = "pl",
-    coordinates = Coordinates(lat = 51.9194, lon = 19.1451),
+    coordinates = Coordinates(latitude = 51.9194, longitude = 19.1451),
     defaultZoom = 5.5f,
     postalCodeRegex = "[0-9][0-9]-[0-9][0-9][0-9]",
     postalCodeSpacing = "-" to 2,

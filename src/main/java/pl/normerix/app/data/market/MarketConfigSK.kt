@@ -15,7 +15,7 @@ object MarketConfigSK : MarketConfiguration(
     phonePrefix = "+421",
     languageTag = "sk-SK",
     languageIsoCode = "sk",
-    coordinates = Coordinates(lat = 48.6737, lon = 19.696),
+    coordinates = Coordinates(latitude = 48.6737, longitude = 19.696),
     defaultZoom = 6.3f,
     postalCodeRegex = "[0-9][0-9][0-9] [0-9][0-9]",
     postalCodeSpacing = " " to 3,

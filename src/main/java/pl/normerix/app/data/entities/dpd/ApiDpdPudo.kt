@@ -3,6 +3,7 @@ package pl.normerix.app.data.entities.dpd
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class ApiDpdPudo(
@@ -70,7 +71,7 @@ data class ApiDpdPudo(
                             repeat(count) {
                                 // Reads each entry in place, relying on it consuming exactly what
                                 // its writeToParcel wrote.
-                                add(ApiDpdPudoOpeningHours.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<ApiDpdPudoOpeningHours>().createFromParcel(parcel))
                             }
                         }
                     }

@@ -27,7 +27,7 @@ fun ApiDpdPudo.toDpdPudoItem(locale: Locale): DpdPudoItem {
             latitude = latitude.toDouble(),
             longitude = longitude.toDouble(),
         ),
-        origin = this,
+        originalObject = this,
     )
 }
 

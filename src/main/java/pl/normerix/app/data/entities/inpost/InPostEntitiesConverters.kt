@@ -13,7 +13,7 @@ fun ApiInPostParcelPoint.toTorviZa() = TorviZa(
     coordinates = location.toCoordinates(),
     openingHours = openingHours,
     address = address.toAddress(),
-    rawPoint = this,
+    originalObject = this,
     status = status
 )
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Field names follow the OAuth2 token response; expires_in counts seconds from issue.
  */
 @Serializable
-internal class ApiOAuth2AccessToken(
+class ApiOAuth2AccessToken(
 	@SerialName("access_token") val accessToken: String,
 	@SerialName("expires_in") val expiresIn: Int
 )

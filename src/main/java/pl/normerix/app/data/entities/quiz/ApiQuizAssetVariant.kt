@@ -10,7 +10,7 @@ import org.threeten.bp.LocalDateTime
  * either is missing.
  */
 @Serializable
-internal data class ApiQuizAssetVariant(
+data class ApiQuizAssetVariant(
 
 	@SerialName("date-from")
 	@Serializable(with = LenientLocalDateTimeSerializer::class)

@@ -2,7 +2,7 @@ package pl.normerix.app.data.entities.quiz
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.extensions.DateExtensions
+import app.ui.extensions.isBetweenInclusive
 import org.threeten.bp.LocalDateTime
 
 data class AssetVariant(
@@ -19,7 +19,7 @@ data class AssetVariant(
 		return if (dateFrom == null || dateTo == null) {
 			false
 		} else {
-			DateExtensions.isBetweenInclusive(date, dateFrom, dateTo)
+			date.isBetweenInclusive(dateFrom, dateTo)
 		}
 
 	}

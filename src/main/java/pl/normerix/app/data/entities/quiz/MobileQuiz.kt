@@ -3,6 +3,7 @@ package pl.normerix.app.data.entities.quiz
 import android.os.Parcel
 import android.os.Parcelable
 import org.threeten.bp.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class MobileQuiz(
     override val id: String,
@@ -56,28 +57,27 @@ data class MobileQuiz(
             ArrayList<AssetVariant>(count).apply {
                 // Each element reads its own fields, so the count written before the list decides
                 // how many are consumed.
-                repeat(count) { add(AssetVariant.CREATOR.createFromParcel(parcelIn)) }
+                repeat(count) { add(parcelableCreator<AssetVariant>().createFromParcel(parcelIn)) }
             }
         }, //assetVariants
         if (parcelIn.readInt() == 0) null else parcelIn.readInt().let { count ->
             ArrayList<ActivePeriod>(count).apply {
-                repeat(count) { add(ActivePeriod.CREATOR.createFromParcel(parcelIn)) }
+                repeat(count) { add(parcelableCreator<ActivePeriod>().createFromParcel(parcelIn)) }
             }
         }, //activePeriods
     )
 
     override fun actionLink(date: LocalDateTime) = if (isScratchActive(date)) link else inactiveLink
 
-    override fun getScratchData(): ScratchData? {
-        return when {
+    override val scratchData: ScratchData?
+        get() = when {
             // A product takes precedence when both product and image are set.
             underScratchProductId != null -> ScratchData.Product(underScratchProductId)
             underScratchImageUrl != null -> ScratchData.Image(underScratchImageUrl)
             else -> null
         }
-    }
 
-    override fun getScratchType() = type ?: ScratchType.DAILY
+    override val scratchType get() = type ?: ScratchType.DAILY
 
     /**
      * The first variant active at date wins; otherwise the card's own size, then LARGE.

@@ -51,7 +51,7 @@ data class MobileScratch(
      * The first non-null source wins. A product list, even an empty one, hides the product id and
      * the image.
      */
-    override fun getScratchData(): ScratchData? = when {
+    override val scratchData: ScratchData? get() = when {
         productsList != null -> ScratchData.ProductsList(productsList)
         underScratchProductId != null -> ScratchData.Product(underScratchProductId)
         underScratchImageUrl != null -> ScratchData.Image(underScratchImageUrl)

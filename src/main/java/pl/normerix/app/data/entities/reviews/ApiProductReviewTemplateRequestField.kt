@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities.reviews
 
-import g.e.a.Json
+import com.squareup.moshi.Json
 
 data class ApiProductReviewTemplateRequestField(
     val id: String,

@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities.reviews
 
-import g.e.a.Json
+import com.squareup.moshi.Json
 
 /**
  * Context information is non-null, so this response cannot exist without it.

@@ -1,6 +1,6 @@
 package pl.normerix.app.data.entities.tracking
 
-import analytics.ProductPricing
+import analytics.effectivePrice
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderProduct
 import pl.normerix.app.data.entities.CartItem
@@ -40,7 +40,7 @@ fun ProductDetails.toInsiderProduct(insider: Insider): InsiderProduct {
     val taxonomy = listOf(primaryCategoryId ?: UNKNOWN_TAXONOMY)
     // Computed once so the same value is passed to createNewProduct and used as the price
     // fallback.
-    val effectivePrice = ProductPricing.effectivePrice(this)
+    val effectivePrice = effectivePrice()
     return insider.createNewProduct(
         id,
         name,

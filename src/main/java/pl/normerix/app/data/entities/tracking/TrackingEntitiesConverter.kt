@@ -1,7 +1,7 @@
 package pl.normerix.app.data.entities.tracking
 
 import android.os.Bundle
-import analytics.ProductPricing
+import analytics.effectivePrice
 import analytics.ProductTag
 import java.math.RoundingMode
 import pl.normerix.app.data.entities.Cart
@@ -112,7 +112,7 @@ fun ProductDetails.toProductTracking(
     id = id,
     name = name,
     shortDescription = shortDescription,
-    singleItemPrice = ProductPricing.singleItemPrice(this),
+    singleItemPrice = effectivePrice(),
     singleItemBasePrice = price,
     currency = currency.isoValue,
     isAvailable = isAvailable,

@@ -1,0 +1,125 @@
+package pl.normerix.app.data.entities
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * One of the customer's saved addresses: contact data and the address itself. addressId is null
+ * for an address not saved yet.
+ */
+@Serializable
+@Parcelize
+data class CustomerAddress(
+    val addressId: String?,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val phoneNumber: String,
+    val phonePrefix: String,
+    val street: String,
+    val streetNumber: String,
+    val suite: String?,
+    val postalCode: String,
+    val city: String,
+    val countryCode: String,
+    val preferred: Boolean,
+) : Parcelable
+
+/** The contact data of a customer or an address, as the forms show it. */
+@Serializable
+@Parcelize
+data class CustomerBasicData(
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val phoneNumber: String,
+    val phonePrefix: String,
+) : Parcelable
+
+/** The third argument becomes the address's preferred flag. */
+fun createCustomerAddress(
+    customerData: CustomerBasicData,
+    billingAddressData: Address,
+    useCustomerDataAsDelivery: Boolean,
+): CustomerAddress = CustomerAddress(
+    addressId = billingAddressData.id,
+    firstName = customerData.firstName,
+    lastName = customerData.lastName,
+    email = customerData.email,
+    phoneNumber = customerData.phoneNumber,
+    phonePrefix = customerData.phonePrefix,
+    street = billingAddressData.street.orEmpty(),
+    streetNumber = billingAddressData.streetNumber.orEmpty(),
+    suite = billingAddressData.suite,
+    postalCode = billingAddressData.postalCode.orEmpty(),
+    city = billingAddressData.city.orEmpty(),
+    countryCode = billingAddressData.countryCode,
+    preferred = useCustomerDataAsDelivery,
+)
+
+fun CustomerBasicData.createCustomerAddress(address: Address, preferred: Boolean): CustomerAddress =
+    createCustomerAddress(this, address, preferred)
+
+fun CustomerAddress.toCustomerBasicData() = CustomerBasicData(firstName, lastName, email, phoneNumber, phonePrefix)
+
+fun CustomerAddress.toAddress() = Address(addressId, street, streetNumber, postalCode, suite, city, countryCode)
+
+fun ApiCustomerAddress.toAddress() = CustomerAddress(
+    addressId = addressId,
+    firstName = firstName.orEmpty(),
+    lastName = lastName.orEmpty(),
+    email = email.orEmpty(),
+    phoneNumber = phoneNumber.orEmpty(),
+    phonePrefix = phonePrefix.orEmpty(),
+    street = address1.orEmpty(),
+    streetNumber = address2.orEmpty(),
+    suite = suite,
+    postalCode = postalCode.orEmpty(),
+    city = city.orEmpty(),
+    countryCode = countryCode.orEmpty(),
+    preferred = preferred,
+)
+
+fun CustomerAddress.toApiCustomerAddressRequest() = ApiCustomerAddressRequest(
+    firstName = firstName,
+    lastName = lastName,
+    phoneNumber = phoneNumber,
+    phonePrefix = phonePrefix,
+    email = email,
+    postCode = postalCode,
+    street = street,
+    streetNumber = streetNumber,
+    suite = suite,
+    city = city,
+    preferred = preferred,
+    countryCode = countryCode,
+)
+
+/** A cart address has no country or prefix of its own when none was set: the market's are used. */
+fun CartShippingAddress.toCustomerAddress(countryCode: String, fallbackPhonePrefix: String) = CustomerAddress(
+    addressId = id,
+    firstName = firstName.orEmpty(),
+    lastName = lastName.orEmpty(),
+    email = email.orEmpty(),
+    phoneNumber = phone.orEmpty(),
+    phonePrefix = phonePrefix ?: fallbackPhonePrefix,
+    street = address1.orEmpty(),
+    streetNumber = address2.orEmpty(),
+    suite = suite,
+    postalCode = postalCode.orEmpty(),
+    city = city.orEmpty(),
+    countryCode = this.countryCode ?: countryCode,
+    preferred = false,
+)
+
+fun CustomerAddress.toCartShippingAddress() = CartShippingAddress(
+    addressId, street, streetNumber, city, countryCode, firstName, lastName, phoneNumber, postalCode, email, phonePrefix, suite,
+)
+
+fun CustomerAddress.toApiCartShippingAddress() = ApiBasketShippingAddress(
+    addressId, street, streetNumber, city, countryCode, firstName, lastName, phoneNumber, postalCode, email, phonePrefix, suite,
+)
+
+/** "First Last, e-mail, +48 600100200". */
+fun CustomerAddress.toUserAddressContactText() = "$firstName $lastName, $email, $phonePrefix $phoneNumber"

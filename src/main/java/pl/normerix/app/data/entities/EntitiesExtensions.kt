@@ -1,0 +1,35 @@
+package pl.normerix.app.data.entities
+
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.format.TextStyle
+import java.util.Locale
+
+/** The day's full name in the given language, capitalised: "Poniedziałek", "Monday". */
+fun DayOfWeek.fullDisplayName(locale: Locale): String =
+    getDisplayName(TextStyle.FULL, locale).replaceFirstChar { it.titlecase(locale) }
+
+/** A product id as the shop API compares it: without surrounding whitespace. */
+fun String.normalizeId(): String = trim()
+
+fun List<String>.normalizeIds(): List<String> = map { it.normalizeId() }
+
+/** A price refinement value reads "(10..50)" or "(10.00..49.99)"; a bound may be empty. */
+private fun PriceSearchRefinementValue.bounds(): List<String> =
+    value.removePrefix("(").removeSuffix(")").split("..")
+
+/**
+ * The lower bound of the first selected value and the upper bound of the last one, or null when
+ * nothing is selected.
+ */
+fun List<PriceSearchRefinementValue>.findSelectedPrices(): List<String>? {
+    val selected = filter { it.isSelected }.takeIf { it.isNotEmpty() } ?: return null
+    return listOf(selected.first().bounds().first(), selected.last().bounds().last())
+}
+
+/** One whole-number range a value, by index; a value that isn't a price range gives an empty one. */
+fun List<PriceSearchRefinementValue>.extractPricesAsRanges(): List<IntRange> = map { value ->
+    val bounds = value.bounds().map { it.toDoubleOrNull()?.toInt() }
+    val from = bounds.firstOrNull()
+    val to = bounds.getOrNull(1)
+    if (bounds.size == 2 && from != null && to != null) from..to else IntRange.EMPTY
+}
