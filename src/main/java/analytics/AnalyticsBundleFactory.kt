@@ -45,7 +45,7 @@ class AnalyticsBundleFactory(
                 putUserStatus()
                 putUserSegments()
             } catch (ex: ApiException) {
-                ErrorMapper.LOG.report(ex)
+                ErrorMapper.recordException(ex)
             }
         }
     }
@@ -98,7 +98,7 @@ class AnalyticsBundleFactory(
                 bundle.putString("experiment_filter", experimentFilter)
             }
         } catch (ex: Exception) {
-            ErrorMapper.LOG.report(ex)
+            ErrorMapper.recordException(ex)
         }
     }
 
@@ -111,7 +111,7 @@ class AnalyticsBundleFactory(
                 bundle.putString("experiment_name", experimentName)
             }
         } catch (ex: Exception) {
-            ErrorMapper.LOG.report(ex)
+            ErrorMapper.recordException(ex)
         }
     }
 

@@ -2,12 +2,12 @@ package analytics
 
 import android.content.Context
 import android.os.Bundle
-import eventlogging.EventLogger
+import com.facebook.appevents.AppEventsLogger
 
 // Events are only forwarded while logging is enabled.
 class AnalyticsLogger(appContext: Context) {
 
-    private val logger = EventLogger.create(appContext)
+    private val logger = AppEventsLogger.newLogger(appContext)
     /**
      * Starts disabled, so events logged before enable() or setEnabled(true) are dropped, not
      * queued.
@@ -31,7 +31,7 @@ class AnalyticsLogger(appContext: Context) {
 
     fun logValueEvent(name: String, value: Double, params: Bundle) {
         if (!enabled) return
-        logger.logValueEvent(name, value, params)
+        logger.logEvent(name, value, params)
     }
 
     fun logEvent(name: String, params: Bundle) {

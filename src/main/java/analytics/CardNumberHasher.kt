@@ -20,9 +20,9 @@ class CardNumberHasher {
                 val payloadForSigning = "card=$cardNumber"
                 // The "card=" prefix and MD5 digest match FirebaseTracker.hashCardNumber, so both
                 // produce the same hash for a card.
-                cardNumberHash = hashHex(payloadForSigning, messageDigest)
+                cardNumberHash = payloadForSigning.hashHex(messageDigest)
             }
-            FirebaseCrashlytics.getInstance().h(cardNumberHash)
+            FirebaseCrashlytics.getInstance().setUserId(cardNumberHash)
         } catch (e: Exception) {
             // failures are ignored
         }

@@ -10,14 +10,14 @@ class ConsentTracker(
     private val accountManager: AccountPrefs,
 ) {
     fun sendConsentTracking() {
-        val showsConsentRequest = shouldShowConsentRequest(accountManager.getDMAStatus())
+        val showsConsentRequest = accountManager.dmaStatus.shouldShowConsentRequest()
 
         // Consent goes to Firebase only when no consent request will be shown; the Facebook logger
         // is enabled in both cases.
         if (!showsConsentRequest) {
             firebaseTracker.updateConsent(
-                adPersonalizationSignalsGranted = true,
-                trackingParams = trackingParamsCollector.buildBundle(),
+                enabled = true,
+                params = trackingParamsCollector.buildBundle(),
             )
         }
 

@@ -20,7 +20,7 @@ class FirebaseTracker(appContext: Context) {
     private fun hashCardNumber(cardNumber: String): String {
         // A card's user id here equals the hash CardNumberHasher reports for the same card.
         val payloadForHashing = "card=$cardNumber"
-        return hashHex(payloadForHashing, messageDigest)
+        return payloadForHashing.hashHex(messageDigest)
     }
 
     private fun setUserIdFromBundle(params: Bundle) {
@@ -117,10 +117,10 @@ class FirebaseTracker(appContext: Context) {
     fun setConsentMode(hasConsent: Boolean) {
         val consentState = if (hasConsent) ConsentStatus.GRANTED else ConsentStatus.DENIED
         val consentBuilder = ConsentBuilder()
-        consentBuilder.e(consentState)
-        consentBuilder.c(consentState)
-        consentBuilder.d(consentState)
-        consentBuilder.b(consentState)
+        consentBuilder.analyticsStorage = consentState
+        consentBuilder.adStorage = consentState
+        consentBuilder.adUserData = consentState
+        consentBuilder.adPersonalization = consentState
         val consent = consentBuilder.asMap()
         firebaseAnalytics.setConsent(consent)
     }

@@ -1,5 +1,6 @@
 package analytics
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.push.MarketingCloudPushHelper
 import com.salesforce.marketingcloud.analytics.PiCart
 import com.salesforce.marketingcloud.analytics.PiCartItem
@@ -17,7 +18,7 @@ class SfmcCartTracker(
         if (cart.isGuest) return
 
         sfmcSdkWrapper.trackCart(cart.items.toPiCart())
-            .C(Lb.a_2.b())
+            .subscribeOn(Schedulers.io())
             .a(CartSyncObserver())
     }
 
@@ -25,7 +26,7 @@ class SfmcCartTracker(
         // The order reuses the cart item mapping, order number and shipping price; the last amount
         // is always 0.0.
         sfmcSdkWrapper.trackOrder(PiOrder(cartItems.toPiCart(), order.orderNumber, order.shippingPrice, 0.0))
-            .C(Lb.a_2.b())
+            .subscribeOn(Schedulers.io())
             .a(OrderSyncObserver())
     }
 

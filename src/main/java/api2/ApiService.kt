@@ -77,7 +77,7 @@ import retrofit2.http.QueryMap
 
 /**
  * The shop's main API, built by ApiServiceFactory.createShopService. Paths resolve against the shop
- * base URL, whose third path segment MarketPathInterceptor replaces with the market's segment.
+ * base URL, whose second path segment MarketInterceptor replaces with the market's segment.
  * Written from its callers: each member is one that the code calls, with the types they use.
  */
 interface ApiService {

@@ -1,30 +1,30 @@
 package api2
 
-import kb.b_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.delve.ApiDelveRequestData
 import pl.normerix.app.data.entities.delve.ApiDelveResultData
 import pl.normerix.app.data.entities.delve.ApiDelveWriteEventData
-import xj.a_2
-import xj.i_2
-import xj.o_2
-import xj.s_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface DelveApi {
 
-    @o_2("placements/{placementId}:predict")
+    @POST("placements/{placementId}:predict")
     fun predictPlacement(
-        @s_2("placementId") placementId: String,
-        @i_2("Authorization") authorization: String,
-        @a_2 requestData: ApiDelveRequestData
-    ): q_2<ApiDelveResultData>
+        @Path("placementId") placementId: String,
+        @Header("Authorization") authorization: String,
+        @Body requestData: ApiDelveRequestData
+    ): Single<ApiDelveResultData>
 
     /**
      * Both calls take Authorization as an argument, so the caller supplies it each time.
      */
-    @o_2("./userEvents:write")
+    @POST("./userEvents:write")
     fun writeUserEvent(
-        @i_2("Authorization") authorization: String,
-        @a_2 data: ApiDelveWriteEventData
-    ): b_2
+        @Header("Authorization") authorization: String,
+        @Body data: ApiDelveWriteEventData
+    ): Completable
 }

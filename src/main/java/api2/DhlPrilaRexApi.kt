@@ -1,27 +1,27 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.dhl.DhlApiPrilaRex
-import xj.f_2
-import xj.s_2
-import xj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface DhlPrilaRexApi {
 
-    @f_2("parcel-shop-locations/PL")
+    @GET("parcel-shop-locations/PL")
     fun getDhlPrilaRexLocations(
-        @t_2("latitude") latitude: Double,
-        @t_2("longitude") longitude: Double,
-        @t_2("showUnavailable") showUnavailable: Boolean = true
-    ): q_2<List<DhlApiPrilaRex>>
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double,
+        @Query("showUnavailable") showUnavailable: Boolean = true
+    ): Single<List<DhlApiPrilaRex>>
 
     /**
      * countryCode defaults to PL but comes before pickUpPointId, so pickUpPointId must be named
      * when the default is kept.
      */
-    @f_2("/parcel-shop-locations/{countryCode}/{id}")
+    @GET("/parcel-shop-locations/{countryCode}/{id}")
     fun getDhlPrilaRexLocation(
-        @s_2("countryCode") countryCode: String = "PL",
-        @s_2("id") pickUpPointId: String
-    ): q_2<DhlApiPrilaRex>
+        @Path("countryCode") countryCode: String = "PL",
+        @Path("id") pickUpPointId: String
+    ): Single<DhlApiPrilaRex>
 }

@@ -1,9 +1,9 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.dpd.ApiDpdPudoResponse
-import xj.f_2
-import xj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface DpdPudoApi {
 
@@ -11,19 +11,19 @@ interface DpdPudoApi {
      * requestID defaults to 1 but comes first, so the later required arguments must be named to
      * keep it.
      */
-    @f_2("list/bylonglat")
+    @GET("list/bylonglat")
     fun getDpdPudoItems(
-        @t_2("requestID") requestID: Int = 1,
-        @t_2("latitude") latitude: Double,
-        @t_2("longitude") longitude: Double,
-        @t_2("maxDistanceSearch") maxDistanceSearch: Int,
-        @t_2("key") key: String = "YOUR_DPD_API_KEY"
-    ): q_2<ApiDpdPudoResponse>
+        @Query("requestID") requestID: Int = 1,
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double,
+        @Query("maxDistanceSearch") maxDistanceSearch: Int,
+        @Query("key") key: String = "YOUR_DPD_API_KEY"
+    ): Single<ApiDpdPudoResponse>
 
-    @f_2("details")
+    @GET("details")
     fun getDpdPudoItem(
-        @t_2("pudoId") pudoId: String,
-        @t_2("key") key: String = "YOUR_DPD_API_KEY"
-    ): q_2<ApiDpdPudoResponse>
+        @Query("pudoId") pudoId: String,
+        @Query("key") key: String = "YOUR_DPD_API_KEY"
+    ): Single<ApiDpdPudoResponse>
 
 }

@@ -1,22 +1,22 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.places.ApiGoogleMapsGeocodeResponse
-import xj.f_2
-import xj.i_2
-import xj.k_2
-import xj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
 interface GoogleMapsGeocodeApi {
 
     /**
      * The fixed annotation and the language parameter both use the name accept-language.
      */
-    @k_2("accept-language: pl-pl")
-    @f_2("geocode/json")
+    @Headers("accept-language: pl-pl")
+    @GET("geocode/json")
     fun geocode(
-        @i_2("accept-language") language: String,
-        @t_2("address") address: String,
-        @t_2("components") components: String
-    ): q_2<ApiGoogleMapsGeocodeResponse>
+        @Header("accept-language") language: String,
+        @Query("address") address: String,
+        @Query("components") components: String
+    ): Single<ApiGoogleMapsGeocodeResponse>
 }

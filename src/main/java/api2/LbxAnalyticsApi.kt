@@ -1,15 +1,15 @@
 package api2
 
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.entities.lbx.LBXAnalyticsEvent
-import xj.a_2
-import xj.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface LbxAnalyticsApi {
 
     /**
-     * Like writeUserEvent, this returns b_2 with no typed result.
+     * Like writeUserEvent, this returns Completable with no typed result.
      */
-    @o_2(".")
-    fun sendAnalyticsEvent(@a_2 data: LBXAnalyticsEvent): b_2
+    @POST(".")
+    fun sendAnalyticsEvent(@Body data: LBXAnalyticsEvent): Completable
 }

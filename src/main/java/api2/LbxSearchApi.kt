@@ -1,31 +1,31 @@
 package api2
 
-import kb.e_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.lbx.ApiLBXPopularSearchItem
 import pl.normerix.app.data.entities.lbx.ApiLBXSearchResponse
 import pl.normerix.app.data.entities.lbx.ApiLBXSearchSuggestionsResult
-import xj.f_2
-import xj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface LbxSearchApi {
 
     /**
      * filterName and filters both bind to the name f[]. sort may be left null.
      */
-    @f_2("search")
+    @GET("search")
     fun searchShopProducts(
-        @t_2("q") query: String,
-        @t_2("page") page: Int,
-        @t_2("size") size: Int,
-        @t_2("f[]") filterName: String = "type:item",
-        @t_2("f[]") filters: List<String> = listOf(),
-        @t_2("sort") sort: String? = null,
-    ): e_2<ApiLBXSearchResponse>
+        @Query("q") query: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("f[]") filterName: String = "type:item",
+        @Query("f[]") filters: List<String> = listOf(),
+        @Query("sort") sort: String? = null,
+    ): Flowable<ApiLBXSearchResponse>
 
-    @f_2("autocomplete/v2")
-    fun suggestSearch(@t_2("q") query: String, @t_2("type") type: String): q_2<ApiLBXSearchSuggestionsResult>
+    @GET("autocomplete/v2")
+    fun suggestSearch(@Query("q") query: String, @Query("type") type: String): Single<ApiLBXSearchSuggestionsResult>
 
-    @f_2("v2/trending_queries")
-    fun getTrendingQueries(): q_2<List<ApiLBXPopularSearchItem>>
+    @GET("v2/trending_queries")
+    fun getTrendingQueries(): Single<List<ApiLBXPopularSearchItem>>
 }

@@ -1,29 +1,29 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.olza.ApiOlzaResponse
-import xj.f_2
-import xj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface OlzaApi {
 
     /**
      * token has a default but comes first, so the remaining arguments must be named to keep it.
      */
-    @f_2("nearby")
+    @GET("nearby")
     fun getOlzaPickUpPoints(
-        @t_2("access_token") token: String = "YOUR_OLZA_ACCESS_TOKEN",
-        @t_2("country") country: String,
-        @t_2("spedition") spedition: String,
-        @t_2("location") location: String
-    ): q_2<ApiOlzaResponse>
+        @Query("access_token") token: String = "YOUR_OLZA_ACCESS_TOKEN",
+        @Query("country") country: String,
+        @Query("spedition") spedition: String,
+        @Query("location") location: String
+    ): Single<ApiOlzaResponse>
 
-    @f_2("details")
+    @GET("details")
     fun getOlzaPickUpPoint(
-        @t_2("access_token") token: String = "YOUR_OLZA_ACCESS_TOKEN",
-        @t_2("country") country: String,
-        @t_2("spedition") spedition: String,
-        @t_2("id") id: String
-    ): q_2<ApiOlzaResponse>
+        @Query("access_token") token: String = "YOUR_OLZA_ACCESS_TOKEN",
+        @Query("country") country: String,
+        @Query("spedition") spedition: String,
+        @Query("id") id: String
+    ): Single<ApiOlzaResponse>
 
 }

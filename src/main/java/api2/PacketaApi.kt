@@ -1,11 +1,11 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.packeta.ApiPacketaPickUpPoint
-import xj.f_2
-import xj.i_2
-import xj.s_2
-import xj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface PacketaApi {
 
@@ -13,18 +13,18 @@ interface PacketaApi {
      * limit and apiKey come last with defaults, so positional calls need only geoHash, country and
      * maxDistance.
      */
-    @f_2("pickupPoints/geohash/{geohash}")
+    @GET("pickupPoints/geohash/{geohash}")
     fun getPacketaPickUpPoints(
-        @s_2("geohash") geoHash: String,
-        @t_2("Country") country: String,
-        @t_2("MaxDistance") maxDistance: Int,
-        @t_2("Limit") limit: Int = 100,
-        @i_2("x-api-key") apiKey: String = "YOUR_PACKETA_API_KEY"
-    ): q_2<List<ApiPacketaPickUpPoint>>
+        @Path("geohash") geoHash: String,
+        @Query("Country") country: String,
+        @Query("MaxDistance") maxDistance: Int,
+        @Query("Limit") limit: Int = 100,
+        @Header("x-api-key") apiKey: String = "YOUR_PACKETA_API_KEY"
+    ): Single<List<ApiPacketaPickUpPoint>>
 
-    @f_2("pickupPoints/{id}")
+    @GET("pickupPoints/{id}")
     fun getPacketaPickUpPoint(
-        @s_2("id") pickUpPointId: String,
-        @i_2("x-api-key") apiKey: String = "YOUR_PACKETA_API_KEY"
-    ): q_2<ApiPacketaPickUpPoint>
+        @Path("id") pickUpPointId: String,
+        @Header("x-api-key") apiKey: String = "YOUR_PACKETA_API_KEY"
+    ): Single<ApiPacketaPickUpPoint>
 }

@@ -1,6 +1,6 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.reviews.ApiTrustMateReviewResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -17,5 +17,5 @@ interface ProductReviewsApi {
         @Path("localId") localId: String,
         @Query("language") languageCode: String,
         @Query("grades%5B%5D", encoded = true) grades: List<Int>
-    ): q_2<ApiTrustMateReviewResponse>
+    ): Single<ApiTrustMateReviewResponse>
 }

@@ -1,15 +1,15 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.cquotient.ApiRecommendations
-import xj.f_2
-import xj.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface RecommendationsApi {
 
     /**
      * The whole base64Query string fills the recommender path segment.
      */
-    @f_2("{recommender}")
-    fun fetchRecommendations(@s_2("recommender") base64Query: String): q_2<Map<String, ApiRecommendations>>
+    @GET("{recommender}")
+    fun fetchRecommendations(@Path("recommender") base64Query: String): Single<Map<String, ApiRecommendations>>
 }

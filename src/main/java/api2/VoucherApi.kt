@@ -1,6 +1,6 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.vouchers.ApiVoucherLoginResponse
 import pl.normerix.app.data.entities.vouchers.ApiVouchersResponse
 import retrofit2.http.Field
@@ -25,7 +25,7 @@ interface VoucherApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("client_secret") clientSecret: String,
-    ): q_2<ApiVoucherLoginResponse>
+    ): Single<ApiVoucherLoginResponse>
 
     /**
      * The token is sent unescaped, so it must already be URL-encoded; instanceURL is passed as the
@@ -38,5 +38,5 @@ interface VoucherApi {
         @Query("token", encoded = true) authorizationToken: String,
         @Query("countryCode") countryCode: String,
         @Header("Authorization") instanceURL: String
-    ): q_2<ApiVouchersResponse>
+    ): Single<ApiVouchersResponse>
 }

@@ -1,11 +1,11 @@
 package api2
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.wellarix.ApiWellarixFixedLocation
-import xj.f_2
-import xj.i_2
-import xj.s_2
-import xj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface WellarixApi {
 
@@ -13,19 +13,19 @@ interface WellarixApi {
      * courier comes before the required latitude, longitude and radius, so those must be named to
      * keep its default. xApiKey has no default.
      */
-    @f_2("Location/FixedLocations")
+    @GET("Location/FixedLocations")
     fun getPickupPoints(
-        @t_2("Courier") courier: String = "OrlenPackza",
-        @t_2("Latitude") latitude: Double,
-        @t_2("Longitude") longitude: Double,
-        @t_2("Radius") radius: Int,
-        @t_2("FixedLocationType") fixedLocationType: String = "",
-        @i_2("X-Api-Key") xApiKey: String
-    ): q_2<List<ApiWellarixFixedLocation>>
+        @Query("Courier") courier: String = "OrlenPackza",
+        @Query("Latitude") latitude: Double,
+        @Query("Longitude") longitude: Double,
+        @Query("Radius") radius: Int,
+        @Query("FixedLocationType") fixedLocationType: String = "",
+        @Header("X-Api-Key") xApiKey: String
+    ): Single<List<ApiWellarixFixedLocation>>
 
-    @f_2("Location/FixedLocation/{pickupPointId}")
+    @GET("Location/FixedLocation/{pickupPointId}")
     fun getFixedLocation(
-        @s_2("pickupPointId") pickupPointId: String,
-        @i_2("X-Api-Key") xApiKey: String
-    ): q_2<ApiWellarixFixedLocation>
+        @Path("pickupPointId") pickupPointId: String,
+        @Header("X-Api-Key") xApiKey: String
+    ): Single<ApiWellarixFixedLocation>
 }

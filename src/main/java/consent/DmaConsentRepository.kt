@@ -1,8 +1,8 @@
 package consent
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.DMAContent
 import pl.normerix.app.data.entities.contents.ApiContentMapper
@@ -12,14 +12,14 @@ class DmaConsentRepository(
     private val apiContentMapper: ApiContentMapper
 ) {
 
-    fun load(): q_2<DMAContent?> =
+    fun load(): Single<DMAContent?> =
         getDmaConsent()
-            .H(a_2.b())
-            .v { apiContentMapper.toDMAContent(it.data.first()) }
-            .v { it }
-            .z { null }
+            .subscribeOn(Schedulers.io())
+            .map { apiContentMapper.toDMAContent(it.data.first()) }
+            .map { it }
+            .onErrorReturn { null }
 
-    private fun getDmaConsent(): q_2<ApiContentResult> {
+    private fun getDmaConsent(): Single<ApiContentResult> {
         return api.getContent("mobile-dma-consent")
     }
 }

@@ -1,8 +1,10 @@
 package app.account
 
-import Cc.Y0_2
-import Cc.e0_2
 import android.content.SharedPreferences
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.DMAStatus
 import pl.normerix.app.data.entities.LoyaltyProgramTierStatus
@@ -11,7 +13,7 @@ import pl.normerix.app.data.entities.Store
 
 class AccountPrefs(
     private val prefs: SharedPreferences,
-    private val json: Dc.b_2
+    private val json: Json
 ) {
 
     var authToken: String?
@@ -21,34 +23,34 @@ class AccountPrefs(
         }
     var customer: Customer?
         get() = prefs.getString("customer", null)
-            ?.let { json.b(zc.a_2.u(Customer.serializer()), it) }
+            ?.let { json.decodeFromString(Customer.serializer().nullable, it) }
         set(value) {
             prefs.edit()
-                .putString("customer", value?.let { json.c(Customer.serializer(), it) })
+                .putString("customer", value?.let { json.encodeToString(Customer.serializer(), it) })
                 .apply()
         }
     var customerSegments: Set<String>?
         get() = prefs.getString("customerSegments", null)
-            ?.let { json.b(zc.a_2.u(e0_2(Y0_2.a)), it) }
+            ?.let { json.decodeFromString(SetSerializer(String.serializer()).nullable, it) }
         set(value) {
             prefs.edit()
-                .putString("customerSegments", value?.let { json.c(e0_2(Y0_2.a), it) })
+                .putString("customerSegments", value?.let { json.encodeToString(SetSerializer(String.serializer()), it) })
                 .apply()
         }
     var dmaStatus: DMAStatus?
         get() = prefs.getString("DMAStatus", null)
-            ?.let { json.b(zc.a_2.u(DMAStatus.serializer()), it) }
+            ?.let { json.decodeFromString(DMAStatus.serializer().nullable, it) }
         set(value) {
             prefs.edit()
-                .putString("DMAStatus", value?.let { json.c(DMAStatus.serializer(), it) })
+                .putString("DMAStatus", value?.let { json.encodeToString(DMAStatus.serializer(), it) })
                 .apply()
         }
     var store: Store?
         get() = prefs.getString("store", null)
-            ?.let { json.b(zc.a_2.u(Store.serializer()), it) }
+            ?.let { json.decodeFromString(Store.serializer().nullable, it) }
         set(value) {
             prefs.edit()
-                .putString("store", value?.let { json.c(Store.serializer(), it) })
+                .putString("store", value?.let { json.encodeToString(Store.serializer(), it) })
                 .apply()
         }
     var email: String?
@@ -103,18 +105,18 @@ class AccountPrefs(
         }
     var loyaltyProgramTierStatus: LoyaltyProgramTierStatus?
         get() = prefs.getString("loyaltyProgramTierStatus", null)
-            ?.let { json.b(zc.a_2.u(LoyaltyProgramTierStatus.serializer()), it) }
+            ?.let { json.decodeFromString(LoyaltyProgramTierStatus.serializer().nullable, it) }
         set(value) {
             prefs.edit()
-                .putString("loyaltyProgramTierStatus", value?.let { json.c(LoyaltyProgramTierStatus.serializer(), it) })
+                .putString("loyaltyProgramTierStatus", value?.let { json.encodeToString(LoyaltyProgramTierStatus.serializer(), it) })
                 .apply()
         }
     var session: Session?
         get() = prefs.getString("session", null)
-            ?.let { json.b(zc.a_2.u(Session.serializer()), it) }
+            ?.let { json.decodeFromString(Session.serializer().nullable, it) }
         set(value) {
             prefs.edit()
-                .putString("session", value?.let { json.c(Session.serializer(), it) })
+                .putString("session", value?.let { json.encodeToString(Session.serializer(), it) })
                 .apply()
         }
 

@@ -1,12 +1,15 @@
 package app.account
 
-import Cc.Y0_2
 import android.content.SharedPreferences
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import pl.normerix.app.data.entities.TutorialFlowStates
 
 class AppStorage(
     private val prefs: SharedPreferences,
-    private val json: Dc.b_2
+    private val json: Json
 ) {
 
     private companion object {
@@ -32,24 +35,24 @@ class AppStorage(
 
     var searchHistory: List<String>
         get() = prefs.getString(SEARCH_HISTORY, null)
-            ?.let { json.b(zc.a_2.u(Cc.f_2(Y0_2.a)), it) }
+            ?.let { json.decodeFromString(ListSerializer(String.serializer()).nullable, it) }
             .orEmpty()
         set(value) {
             prefs.edit().putString(
                 SEARCH_HISTORY,
-                json.c(Cc.f_2(Y0_2.a), value)
+                json.encodeToString(ListSerializer(String.serializer()), value)
             ).apply()
         }
 
     var recentlyViewedProducts: List<String>
         get() =
             prefs.getString(RECENTLY_VIEWED_PRODUCTS, null)
-                ?.let { json.b(zc.a_2.u(Cc.f_2(Y0_2.a)), it) }
+                ?.let { json.decodeFromString(ListSerializer(String.serializer()).nullable, it) }
                 .orEmpty()
         set(value) {
             prefs.edit().putString(
                 RECENTLY_VIEWED_PRODUCTS,
-                json.c(Cc.f_2(Y0_2.a), value)
+                json.encodeToString(ListSerializer(String.serializer()), value)
             ).apply()
         }
 
@@ -59,13 +62,13 @@ class AppStorage(
 
     fun getTutorialFlowStates(): List<TutorialFlowStates> =
         prefs.getString("tutorial_flow_states_markets", null)
-            ?.let { json.b(zc.a_2.u(Cc.f_2(TutorialFlowStates.serializer())), it) }
+            ?.let { json.decodeFromString(ListSerializer(TutorialFlowStates.serializer()).nullable, it) }
             ?: defaultTutorialFlows()
 
     fun setTutorialFlowStates(value: List<TutorialFlowStates>) {
         prefs.edit().putString(
             "tutorial_flow_states_markets",
-            json.c(Cc.f_2(TutorialFlowStates.serializer()), value)
+            json.encodeToString(ListSerializer(TutorialFlowStates.serializer()), value)
         ).apply()
     }
 

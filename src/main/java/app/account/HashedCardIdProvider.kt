@@ -1,7 +1,7 @@
 package app.account
 
 import app.crypto2.HmacSigner
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -14,7 +14,7 @@ class HashedCardIdProvider(
     private val accountManager: AccountPrefs,
     private val salt: String,
     private val hmacSHA256Service: HmacSigner
-) : ReadOnlyProperty<Any?, q_2<String>> {
+) : ReadOnlyProperty<Any?, Single<String>> {
     private var cachedHash: String? = null        // Cache for the hashed card ID
 
     /**
@@ -27,24 +27,24 @@ class HashedCardIdProvider(
     /**
      * Fetch customer from storage and calculate the card ID hash
      */
-    fun fetchHashedCardId(): q_2<String> = q_2
-        .s { accountManager.customer!! }
-        .n { customer ->
+    fun fetchHashedCardId(): Single<String> = Single
+        .fromCallable { accountManager.customer!! }
+        .flatMap { customer ->
             val email = customer.email
             val cardId = customer.cardId!!
-            q_2.s {
+            Single.fromCallable {
                 hmacSHA256Service.hmac(cardId + email, salt)
             }
         }
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): q_2<String> {
-        return q_2.u(cachedHash != null)
-            .n { isCached ->
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Single<String> {
+        return Single.just(cachedHash != null)
+            .flatMap { isCached ->
                 if (isCached) {
-                    q_2.u(cachedHash)
+                    Single.just(cachedHash!!)
                 } else {
                     fetchHashedCardId()
-                        .j {
+                        .doOnSuccess {
                             cachedHash = it
                         }
                 }

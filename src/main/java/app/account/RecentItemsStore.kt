@@ -1,10 +1,10 @@
 package app.account
 
-abstract class RecentItemsStore(private val capacity: UInt) {
+abstract class RecentItemsStore<T>(private val capacity: UInt) {
 
-    protected val items: LinkedHashSet<Any?> by lazy { createItems() }
+    protected val items: LinkedHashSet<T> by lazy { createItems() }
 
-    protected abstract fun createItems(): LinkedHashSet<Any?>
+    protected abstract fun createItems(): LinkedHashSet<T>
 
     protected abstract fun onItemsChanged()
 
@@ -21,13 +21,13 @@ abstract class RecentItemsStore(private val capacity: UInt) {
      * Re-adding an existing item moves it to the end, and snapshot reverses the list, so the
      * newest comes first.
      */
-    fun addItem(item: Any?) = synchronized(this) {
+    fun addItem(item: T) = synchronized(this) {
         if (items.contains(item)) {
             // Push it to top
             items.remove(item)
         } else if (items.size.toUInt() >= capacity) {
-            // Remove latest
-            items.remove(items.last())
+            // Remove the oldest
+            items.remove(items.first())
         } else check(capacity > 0u) { "StackStorage limit <= 0" }
 
         items.add(item)

@@ -2,7 +2,7 @@ package app.account
 
 class RecentlyViewedHistory(
     private val appStorage: AppStorage
-) : RecentItemsStore(50) {
+) : RecentItemsStore<String>(50u) {
     override fun onItemsChanged() {
         appStorage.recentlyViewedProducts = items.toList()
     }

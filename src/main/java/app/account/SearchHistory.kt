@@ -2,7 +2,7 @@ package app.account
 
 class SearchHistory(
     private val appStorage: AppStorage
-) : RecentItemsStore(3) {
+) : RecentItemsStore<String>(3u) {
     override fun onItemsChanged() {
         appStorage.searchHistory = items.toList()
     }

@@ -28,6 +28,8 @@ class SitePreferencesRepository(
         cachedPreferences = null
     }
 
+    val preferences: Single<SitePreferences> get() = getPreferences()
+
     fun getPreferences(): Single<SitePreferences> {
         // The cache check runs at subscription time on the io scheduler, not when this method is
         // called.

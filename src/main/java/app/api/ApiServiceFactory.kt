@@ -23,10 +23,10 @@ import app.network.interceptors.AuthRefreshInterceptor
 import app.network.interceptors.AuthorizationInterceptor
 import app.network.interceptors.ClientIdInterceptor
 import app.network.interceptors.ConnectivityInterceptor
+import app.network.interceptors.CustomerAuthInterceptor
+import app.network.interceptors.MarketInterceptor
 import app.network.interceptors.MarketPathInterceptor
 import app.network.interceptors.QueryParamsInterceptor
-import app.network.interceptors.RetailApiInterceptor
-import app.network.interceptors.SignUpHeadersInterceptor
 import app.network.interceptors.TrackerInterceptor
 import app.network.interceptors.TrustMateInterceptor
 import app.network.interceptors.ApiKeyInterceptor
@@ -68,8 +68,8 @@ object ApiServiceFactory {
      * interceptors.
      */
     fun createShopService(
-        marketInterceptor: MarketPathInterceptor,
-        authorizationInterceptor: AuthorizationInterceptor,
+        marketInterceptor: MarketInterceptor,
+        authorizationInterceptor: CustomerAuthInterceptor,
         userSessionInterceptor: AuthHeaderInterceptor,
         tokenRefreshInterceptor: AuthRefreshInterceptor,
         json: Json
@@ -91,7 +91,7 @@ object ApiServiceFactory {
             .create()
     }
 
-    fun createSignUpService(signUpHeadersInterceptor: SignUpHeadersInterceptor, json: Json): SignUpApi {
+    fun createSignUpService(signUpHeadersInterceptor: AuthorizationInterceptor, json: Json): SignUpApi {
         return RetrofitFactory.createRetrofitBuilder(json)
             .baseUrl("https://www.shop.example/")
             .client(createClientBuilder()
@@ -264,7 +264,7 @@ object ApiServiceFactory {
             .create()
     }
 
-    fun createRetailService(json: Json, interceptor: RetailApiInterceptor): DelveApi {
+    fun createRetailService(json: Json, interceptor: MarketPathInterceptor): DelveApi {
         return RetrofitFactory.createRetrofitBuilder(json)
             .baseUrl("https://retail.googleapis.com/v2/projects/example-project/locations/global/catalogs/default_catalog/")
             .client(

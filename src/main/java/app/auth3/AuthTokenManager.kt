@@ -46,11 +46,11 @@ class AuthTokenManager(
      * into null.
      */
     fun getToken(): Token? = try {
-        accountManager.getAuthToken()?.let {
+        accountManager.authToken?.let {
             Token.fromJson(parseJwtPayload(it))
         }
     } catch (e: Exception) {
-        ErrorMapper.LOG.logError(e)
+        ErrorMapper.recordException(e)
         null
     }
 

@@ -6,7 +6,7 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 /** Temporary storage for sign up token */
-internal class SignUpTokenStorage(
+class SignUpTokenStorage(
     private val prefs: SharedPreferences,
 ) {
 

@@ -1,8 +1,8 @@
 package app.content
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.EditProfileContentResult
 import pl.normerix.app.data.entities.toContentResult
@@ -17,8 +17,8 @@ class RegistrationButtonsContentSource(
      * The key must match the server's asset key exactly. One asset request is made, and its result
      * is mapped to edit-profile content.
      */
-    fun fetchRegistrationButtons(): q_2<EditProfileContentResult> =
+    fun fetchRegistrationButtons(): Single<EditProfileContentResult> =
         api.getContentAssets(key = "registration-buttom")
-            .H(a_2.b())
-            .v(::toEditProfileContent)
+            .subscribeOn(Schedulers.io())
+            .map(::toEditProfileContent)
 }

@@ -39,11 +39,11 @@ class CustomerSynchronizer(
   fun loadCustomerSingle(): Single<Customer> {
     // fromCallable defers the read until subscription. No scheduler is set here, unlike in
     // loadCustomerOnIo.
-    return Single.fromCallable { loadCustomer() }
+    return Single.fromCallable { loadCustomer()!! }
   }
 
   fun loadCustomerOnIo(): Single<Customer> {
-    return Single.fromCallable { loadCachedCustomer() }
+    return Single.fromCallable { loadCachedCustomer()!! }
       .subscribeOn(Schedulers.io())
   }
 
@@ -56,8 +56,8 @@ class CustomerSynchronizer(
   }
 
   fun syncCustomer(): Single<Customer> {
-    // The loyalty refresh must finish before the customer is converted and saved. If the refresh
-    // fails, the whole sync fails and the cached customer is left unchanged.
+    // The loyalty refresh must finish before the customer is converted and saved. A failed
+    // refresh is ignored.
     return hebeApi.getCustomer(authTokenManager.getCustomerId())
       .subscribeOn(Schedulers.io())
       .withRefreshedStatus()
@@ -66,19 +66,19 @@ class CustomerSynchronizer(
   }
 
   private fun loadCustomer(): Customer? {
-    return accountManager.getCustomer()
+    return accountManager.customer
   }
 
   private fun loadCachedCustomer(): Customer? {
-    return accountManager.getCustomer()
+    return accountManager.customer
   }
 
   private fun loadOptionalStore(): Optional<Any> {
-    return Optional(accountManager.getCustomerSegments())
+    return Optional(accountManager.customerSegments)
   }
 
   private fun loadOptionalAccount(): Optional<Any> {
-    return Optional(accountManager.getStore())
+    return Optional(accountManager.store)
   }
 
   private fun convertToCustomer(customer: ApiCustomer): Customer {
@@ -86,7 +86,7 @@ class CustomerSynchronizer(
   }
 
   private fun saveCustomer(customer: Customer) {
-    accountManager.setCustomer(customer)
+    accountManager.customer = customer
   }
 
   // Yields nothing when the customer has no default store.
@@ -95,14 +95,14 @@ class CustomerSynchronizer(
     return if (defaultStoreId != null) {
       getStoresUseCase.getStore(defaultStoreId)
         .toMaybe()
-        .l(Maybe.empty())
+        .onErrorResumeWith(Maybe.empty())
     } else {
       Maybe.empty()
     }
   }
 
   private fun saveStoreOnSuccess(store: Store) {
-    accountManager.setStore(store)
+    accountManager.store = store
   }
 
   private fun Single<ApiCustomer>.withRefreshedStatus(): Single<ApiCustomer> {
@@ -112,7 +112,7 @@ class CustomerSynchronizer(
   // Refreshes the loyalty status, then passes the fetched customer on.
   private fun refreshStatusFor(customer: ApiCustomer): SingleSource<ApiCustomer> {
     return refreshZenvaRaStatusUseCase.refreshLoyaltyProgram()
-      .w()
+      .onErrorComplete()
       .andThen(Single.just(customer))
   }
 }

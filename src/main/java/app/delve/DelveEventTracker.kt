@@ -1,14 +1,14 @@
 package app.delve
 
 import abtesting.GetABTestingConfigUseCase
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.account.AppStorage
 import android.annotation.SuppressLint
 import api2.DelveApi
 import app.ui.extensions.cancelIfActive
-import kb.b_2
-import kb.d_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ABTestingConfig
 import pl.normerix.app.data.entities.delve.ApiDelveEventType
 import pl.normerix.app.data.entities.delve.ApiDelveRequestData
@@ -39,15 +39,15 @@ class DelveEventTracker(
         currencyCode: String? = null,
         transactionId: String? = null
     ) {
-        q_2.s { appStorage.market }
-            .n { marketStr -> getABTestingConfigUseCase.getConfig(Market.valueOf(marketStr)) }
-            .o { config ->
+        Single.fromCallable { appStorage.market }
+            .flatMap { marketStr -> getABTestingConfigUseCase.getConfig(Market.valueOf(marketStr)) }
+            .flatMapCompletable { config ->
                 buildEventCompletable(
                     config, eventType, cartId, productDetails,
                     pageCategories, totalRevenue, currencyCode, transactionId
                 )
             }
-            .w()
+            .onErrorComplete()
             .a(TrackEventObserver())
     }
 
@@ -64,7 +64,7 @@ class DelveEventTracker(
         totalRevenue: Double?,
         currencyCode: String?,
         transactionId: String?
-    ): b_2 {
+    ): Completable {
         val event = ApiDelveWriteEventData(
             eventType = eventType.value,
             visitorId = null,
@@ -78,11 +78,11 @@ class DelveEventTracker(
             transactionId = transactionId
         )
         return getDelveUserIdentifierUseCase.getIdentifiers()
-            .v { identifiers -> event.attachUserIdentifiers(identifiers) }
-            .j { eventData -> sendEvent(eventData, config) }
-            .H(a_2.b())
-            .t()
-            .w()
+            .map { identifiers -> event.attachUserIdentifiers(identifiers) }
+            .doOnSuccess { eventData -> sendEvent(eventData, config) }
+            .subscribeOn(Schedulers.io())
+            .ignoreElement()
+            .onErrorComplete()
     }
 
     @SuppressLint("CheckResult")
@@ -91,16 +91,16 @@ class DelveEventTracker(
         try {
             generateOAuth2TokenUseCase
                 .getSecondaryToken(config.writeKey, config.writeKeyId, config.writeIss)
-                .o { token -> sendWriteEvent(eventData, token) }
-                .w()
-                .C(a_2.b())
+                .flatMapCompletable { token -> sendWriteEvent(eventData, token) }
+                .onErrorComplete()
+                .subscribeOn(Schedulers.io())
                 .a(SendEventObserver())
         } catch (e: Exception) {
             Unit
         }
     }
 
-    private fun sendWriteEvent(eventData: ApiDelveWriteEventData, token: OAuth2AccessToken): d_2 =
+    private fun sendWriteEvent(eventData: ApiDelveWriteEventData, token: OAuth2AccessToken): CompletableSource =
         delveApi.writeUserEvent(token = "Bearer ${token.accessToken}", eventData = eventData)
 
     private fun ApiDelveRequestData.toWriteEventData(): ApiDelveWriteEventData =

@@ -1,11 +1,11 @@
 package app.delve
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.DelveApi
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ABTestPlacementConfig
 import pl.normerix.app.data.entities.ABTestingConfig
 import pl.normerix.app.data.entities.delve.ApiDelveEventType
@@ -61,23 +61,23 @@ class DelveRecommendationsUseCase(
         abTestingConfig: ABTestingConfig,
         placementId: String,
         requestData: ApiDelveRequestData
-    ): q_2<List<String>> {
+    ): Single<List<String>> {
         // The token is obtained before the identifiers. Both travel together in a Pair, so
         // requestProducts gets the token and the identifiers in one value.
         return generateOAuth2TokenUseCase.getPrimaryToken(abTestingConfig.key, abTestingConfig.keyId, abTestingConfig.iss)
-            .n { token ->
-                getUserIdentifiers().v { identifiers ->
+            .flatMap { token ->
+                getUserIdentifiers().map { identifiers ->
                     Pair(token, identifiers)
                 }
             }
-            .n { pair ->
+            .flatMap { pair ->
                 requestProducts(requestData, placementId, abTestingConfig, pair)
             }
-            .v { response -> extractProductIds(response) }
-            .H(a_2.b())
+            .map { response -> extractProductIds(response) }
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun getUserIdentifiers(): q_2<DelveUserIdentifiers> {
+    private fun getUserIdentifiers(): Single<DelveUserIdentifiers> {
         return getDelveUserIdentifierUseCase.getIdentifiers()
     }
 
@@ -86,7 +86,7 @@ class DelveRecommendationsUseCase(
         placementId: String,
         abTestingConfig: ABTestingConfig,
         pair: Pair<OAuth2AccessToken, DelveUserIdentifiers>
-    ): q_2<ApiDelveResultData> {
+    ): Single<ApiDelveResultData> {
         // Identifiers are merged into the request before the call. The same merged data is handed
         // to trackRequest, so the tracked event matches what was sent.
         val data = requestData.withUserIdentifiers(pair.second)
@@ -95,15 +95,15 @@ class DelveRecommendationsUseCase(
             "Bearer ${pair.first.accessToken}",
             data
         )
-            .j { result -> writeUserEvent(data, abTestingConfig, result) }
-            .H(a_2.b())
+            .doOnSuccess { result -> writeUserEvent(data, abTestingConfig, result) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun requestRecommendations(
         placementId: String,
         authorization: String,
         requestData: ApiDelveRequestData
-    ): q_2<ApiDelveResultData> {
+    ): Single<ApiDelveResultData> {
         return delveApi.predictPlacement(placementId, authorization, requestData)
     }
 
@@ -140,7 +140,7 @@ class DelveRecommendationsUseCase(
         originProductId: String? = null,
         attributionToken: String? = null,
         basketItems: List<ApiDelveProductDetails>? = null
-    ): q_2<List<String>> {
+    ): Single<List<String>> {
         // amount defaults to 6 results.
         return buildRequestData(
             eventType = eventType.value,

@@ -1,12 +1,12 @@
 package app.delve
 
-import Kb.d_2
+import io.reactivex.rxjava3.kotlin.Singles
 import app.account.AccountPrefs
 import app.auth3.AuthTokenManager
 import app.ui.extensions.StringUtils
 import com.google.firebase.installations.c_2
 import java.security.MessageDigest
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Token
 import pl.normerix.app.data.entities.delve.DelveUserIdentifiers
 
@@ -20,8 +20,8 @@ class DelveUserIdentifierProvider(
 
     private fun isGuestToken(token: Token): Boolean = token.isGuest()
 
-    private fun observeFirebaseId(): q_2<String> =
-        q_2.e { emit ->
+    private fun observeFirebaseId(): Single<String> =
+        Single.create { emit ->
             firebaseInstallations.getId()
                 .addOnSuccessListener { emit.b(it) }
                 .addOnFailureListener { emit.c(it) }
@@ -35,26 +35,26 @@ class DelveUserIdentifierProvider(
     }
 
     // Serves the cached identifiers when present, otherwise resolves them and caches the result
-    fun getIdentifiers(): q_2<DelveUserIdentifiers> =
-        q_2.s { cachedIdentifiers != null }
-            .n { isCached ->
+    fun getIdentifiers(): Single<DelveUserIdentifiers> =
+        Single.fromCallable { cachedIdentifiers != null }
+            .flatMap { isCached ->
                 if (isCached) {
-                    q_2.u(cachedIdentifiers!!)
+                    Single.just(cachedIdentifiers!!)
                 } else {
-                    q_2.s { authTokenManager.token }
-                        .v(::isGuestToken)
-                        .n { isGuest ->
+                    Single.fromCallable { authTokenManager.token }
+                        .map(::isGuestToken)
+                        .flatMap { isGuest ->
                             if (isGuest) {
-                                observeFirebaseId().v { visitorId -> DelveUserIdentifiers(null, visitorId) }
+                                observeFirebaseId().map { visitorId -> DelveUserIdentifiers(null, visitorId) }
                             } else {
-                                d_2.a(
-                                    q_2.s { accountManager.customer?.cardId!! }.v(::hashCardId),
+                                Singles.zip(
+                                    Single.fromCallable { accountManager.customer?.cardId!! }.map(::hashCardId),
                                     observeFirebaseId()
-                                ).v { (userId, visitorId) -> DelveUserIdentifiers(userId, visitorId) }
+                                ).map { (userId, visitorId) -> DelveUserIdentifiers(userId, visitorId) }
                             }
                         }
-                        .j { cachedIdentifiers = it }
-                        .h(::clearOnError)
+                        .doOnSuccess { cachedIdentifiers = it }
+                        .doOnError(::clearOnError)
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.delve
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.util.Base64
 import api2.OAuth2Api
 import io.jsonwebtoken.Jwts
@@ -9,7 +9,7 @@ import java.security.PrivateKey
 import java.security.spec.PKCS8EncodedKeySpec
 import java.util.Calendar
 import java.util.Date
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.oauth2.ApiOAuth2AccessToken
 import pl.normerix.app.data.entities.oauth2.OAuth2AccessToken
 
@@ -65,12 +65,12 @@ class GenerateOAuth2TokenUseCase(
         key: String,
         keyId: String,
         iss: String
-    ): q_2<OAuth2AccessToken> {
-        return q_2
-            .s { createJwt(key, keyId, iss) }
-            .n { jwtToken -> oAuth2Api.generateOAuth2Token(jwtToken) }
-            .H(a_2.b())
-            .v { response -> response.toAccessToken() }
+    ): Single<OAuth2AccessToken> {
+        return Single
+            .fromCallable { createJwt(key, keyId, iss) }
+            .flatMap { jwtToken -> oAuth2Api.generateOAuth2Token(jwtToken) }
+            .subscribeOn(Schedulers.io())
+            .map { response -> response.toAccessToken() }
     }
 
     /**
@@ -107,14 +107,14 @@ class GenerateOAuth2TokenUseCase(
      * whatever credentials are passed. A missing or expired token is fetched again and stored
      * through storePrimaryToken.
      */
-    fun getPrimaryToken(key: String, keyId: String, iss: String): q_2<OAuth2AccessToken> {
+    fun getPrimaryToken(key: String, keyId: String, iss: String): Single<OAuth2AccessToken> {
         val token = cachedAccessToken
         return if (token?.isValid() == true) {
-            q_2.u(cachedAccessToken)
+            Single.just(cachedAccessToken)
         } else {
             fetchAccessToken(key, keyId, iss)
-                .j { storePrimaryToken(it) }
-                .h { clearPrimaryToken() }
+                .doOnSuccess { storePrimaryToken(it) }
+                .doOnError { clearPrimaryToken() }
         }
     }
 
@@ -122,14 +122,14 @@ class GenerateOAuth2TokenUseCase(
     /**
      * This behaves like getPrimaryToken but uses only cachedAccessTokenAlt.
      */
-    fun getSecondaryToken(key: String, keyId: String, iss: String): q_2<OAuth2AccessToken> {
+    fun getSecondaryToken(key: String, keyId: String, iss: String): Single<OAuth2AccessToken> {
         val token = cachedAccessTokenAlt
         return if (token?.isValid() == true) {
-            q_2.u(cachedAccessTokenAlt)
+            Single.just(cachedAccessTokenAlt)
         } else {
             fetchAccessToken(key, keyId, iss)
-                .j { storeSecondaryToken(it) }
-                .h { clearSecondaryToken() }
+                .doOnSuccess { storeSecondaryToken(it) }
+                .doOnError { clearSecondaryToken() }
         }
     }
 

@@ -1,12 +1,12 @@
 package app.factory
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.webkit.URLUtil
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The guessed file name is used both as the notification title and as the file name in a subfolder
@@ -16,7 +16,7 @@ class AndroidDownloadEnqueuer(context: Context) : RequestFactory {
 
     private val downloadManager = context.getSystemService(DownloadManager::class.java)
 
-    override fun create(url: String, contentDisposition: String, mimeType: String): q_2<Long> {
+    override fun create(url: String, contentDisposition: String, mimeType: String): Single<Long> {
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
         val request = DownloadManager.Request(Uri.parse(url))
             .setMimeType(mimeType)
@@ -31,7 +31,7 @@ class AndroidDownloadEnqueuer(context: Context) : RequestFactory {
 
         // The enqueue call is passed as a lambda rather than made here; its result is the id
         // DownloadManager assigns to the download.
-        return q_2.s { downloadManager.enqueue(request) }
-            .H(a_2.b())
+        return Single.fromCallable { downloadManager.enqueue(request) }
+            .subscribeOn(Schedulers.io())
     }
 }

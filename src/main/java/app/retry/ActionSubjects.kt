@@ -1,6 +1,11 @@
 package app.retry
 
-import Mb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 // Shared app-wide subject.
-val actionSubject: b_2<Unit> = b_2.E0<Unit>()
+val actionSubject: PublishSubject<Throwable> = PublishSubject.create<Throwable>()
+
+/** Failed network actions (NetworkError, ServiceUnavailableError) that the interceptors post and the activities observe. */
+object ActionSubjects {
+    val subject: PublishSubject<Throwable> get() = actionSubject
+}

@@ -1,15 +1,16 @@
 package app.session
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
-import kb.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import pl.normerix.app.data.entities.ApiSession
 import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.Session
 import pl.normerix.app.data.entities.toSession
 import app.account.AccountPrefs
-import uj.L_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 class SessionLoader(
     private val accountManager: AccountPrefs,
@@ -18,21 +19,21 @@ class SessionLoader(
     /**
      * A stored session is reused as is; otherwise one is created through the API and stored.
      */
-    fun loadSession(): q_2<Optional<Session>> {
-        return q_2.s { accountManager.session != null }
-            .n { hasCachedSession(it) }
-            .H(a_2.b())
+    fun loadSession(): Single<Optional<Session>> {
+        return Single.fromCallable { accountManager.session != null }
+            .flatMap { hasCachedSession(it) }
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun hasCachedSession(isCached: Boolean): u_2<Optional<Session>> {
+    private fun hasCachedSession(isCached: Boolean): SingleSource<Optional<Session>> {
         return when {
-            isCached -> q_2.u(Optional(accountManager.session))
+            isCached -> Single.just(Optional(accountManager.session))
             else -> hebeApi.createSession()
-                .v { requireSuccess(it) }
-                .v { toApiSession(it) }
-                .v { toOptionalSession(it) }
-                .z { emptyOnError(it) }
-                .j { saveSession(it) }
+                .map { requireSuccess(it) }
+                .map { toApiSession(it) }
+                .map { toOptionalSession(it) }
+                .onErrorReturn { emptyOnError(it) }
+                .doOnSuccess { saveSession(it) }
         }
     }
 
@@ -40,15 +41,15 @@ class SessionLoader(
         accountManager.session = optional.value
     }
 
-    private fun requireSuccess(it: L_2): L_2 {
-        if (!it.f()) {
-            throw uj.u_2(it)
+    private fun requireSuccess(it: Response<*>): Response<*> {
+        if (!it.isSuccessful) {
+            throw HttpException(it)
         } else {
             return it
         }
     }
 
-    private fun toApiSession(it: L_2) = ApiSession(it.e().k())
+    private fun toApiSession(it: Response<*>) = ApiSession(it.headers().toMultimap())
 
     private fun toOptionalSession(it: ApiSession) = Optional(it.toSession())
 

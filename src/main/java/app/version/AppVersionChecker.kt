@@ -1,9 +1,10 @@
 package app.version
 
-import Kb.d_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.Singles
 import app.account.SitePreferencesRepository
 import bb.a_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 
 class AppVersionChecker(
 	private val sitePreferencesStorage: SitePreferencesRepository
@@ -11,13 +12,13 @@ class AppVersionChecker(
 
 	private fun getAppVersion(): String = "4.15.2"
 
-	fun isAppVersionSupported(): q_2<Boolean> {
+	fun isAppVersionSupported(): Single<Boolean> {
 		// Pairs the hard-coded app version with the site preferences; the result comes from both
 		// wrapped version strings.
-		return d_2.a(q_2.s(this::getAppVersion), sitePreferencesStorage.getPreferences())
-			.v { pair -> a_2(pair.first).f(a_2(pair.second.minimumSupportedAppVersion)) }
-			.A(false)
-			.H(Lb.a_2.b())
+		return Singles.zip(Single.fromCallable(this::getAppVersion), sitePreferencesStorage.getPreferences())
+			.map { pair -> a_2(pair.first).f(a_2(pair.second.minimumSupportedAppVersion)) }
+			.onErrorReturnItem(false)
+			.subscribeOn(Schedulers.io())
 	}
 
 }

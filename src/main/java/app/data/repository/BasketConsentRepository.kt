@@ -1,8 +1,8 @@
 package app.data.repository
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.entities.ApiBasketPartialFulfilmentConsent
 
 class BasketConsentRepository(
@@ -11,12 +11,12 @@ class BasketConsentRepository(
     fun setPartialFulfilmentConsent(
         basketId: String,
         consented: Boolean
-    ): b_2 {
+    ): Completable {
         // Sends the consent flag, true or false, for the given basket only.
         return api.updateBasketPartialFulfilment(
             basketId = basketId,
             updateBasket = ApiBasketPartialFulfilmentConsent(consented = consented)
         )
-            .C(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -1,18 +1,18 @@
 package app.data.repository
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 
 class ConsentTextRepository(
     private val api: ApiService
 ) {
     //<editor-fold desc="Consents">
-    fun fetchConsentText(): q_2<String> {
+    fun fetchConsentText(): Single<String> {
         return api.getContent("mobile-partial-order-consent_v2")
-            .H(a_2.b())
-            .v(::extractBody)
+            .subscribeOn(Schedulers.io())
+            .map(::extractBody)
     }
 
 

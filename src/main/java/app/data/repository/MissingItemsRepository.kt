@@ -1,22 +1,22 @@
 package app.data.repository
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cart.GetCartByIdUseCase
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.CartItem
 
 class MissingItemsRepository(
     private val getCartByIdUseCase: GetCartByIdUseCase
 ) {
-    fun fetchMissingItems(basketId: String): q_2<List<CartItem>> {
+    fun fetchMissingItems(basketId: String): Single<List<CartItem>> {
         return getCartByIdUseCase.getCartById(
             id = basketId,
             refreshBonuses = true,
             refreshBlockedConsignments = true
         )
-            .H(a_2.b())
-            .v(::filterMissingItems)
+            .subscribeOn(Schedulers.io())
+            .map(::filterMissingItems)
     }
 
     private fun filterMissingItems(cart: Cart): List<CartItem> {

@@ -1,8 +1,8 @@
 package app.data.repository
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.SupplementText
 
@@ -13,12 +13,12 @@ class SupplementTextRepository(
     fun fetchSupplementText(
         headerId: String,
         bodyId: String
-    ): q_2<SupplementText> {
+    ): Single<SupplementText> {
         // Both ids go in one request as a comma-separated list, so the order of returned items
         // does not matter.
         return api.getContent("$headerId,$bodyId")
-            .H(a_2.b())
-            .v { content -> findSupplementText(headerId, bodyId, content) }
+            .subscribeOn(Schedulers.io())
+            .map { content -> findSupplementText(headerId, bodyId, content) }
     }
 
     private fun findSupplementText(

@@ -31,7 +31,7 @@ class ApiErrorInterceptor(private val json: Json ) : Interceptor {
 
 				if(apiErrorbody?.fault?.type == ApiErrorType.SITE_OFFLINE){
 
-					ActionSubjects.subject.post(ServiceUnavailableError())
+					ActionSubjects.subject.onNext(ServiceUnavailableError())
 					throw ServiceUnavailableError()
 				}
 

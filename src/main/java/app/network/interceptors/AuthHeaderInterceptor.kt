@@ -12,8 +12,8 @@ class AuthHeaderInterceptor(private val accountManager: AccountPrefs) : Intercep
 
         // An existing non-blank Authorization header is left untouched. Paths containing a
         // protected segment get no token, and neither does a request when no token is stored.
-        if (originalRequest.isAuthorizationMissing() && !protectedPathMatcher.matchesProtectedPath(originalRequest.url().pathSegments())) {
-            accountManager.getAuthToken()?.let { token ->
+        if (originalRequest.isAuthorizationMissing() && !protectedPathMatcher.matchesProtectedPath(originalRequest.url.pathSegments)) {
+            accountManager.authToken?.let { token ->
                 builder.header("Authorization", token)
             }
         }

@@ -5,22 +5,22 @@ import app.auth.LoginUseCase
 import app.ui.extensions.isUnauthorized
 import app.ui.extensions.noPathMatches
 import app.ui.extensions.withAuthorization
-import app.util.ComponentHolder
 import deeplink.DeepLinkNavigator
 import okhttp3.Interceptor
 import okhttp3.Response
 import io.reactivex.rxjava3.subjects.MaybeSubject
-import platform.LazyMode
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interceptor, ComponentHolder {
-    private val customerServiceLazy = lazy(LazyMode.defaultMode()) {
-        koin.scopes.rootScope.get<DeepLinkNavigator>(DeepLinkNavigator::class, null, null)
+class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interceptor, KoinComponent {
+    private val customerServiceLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get<DeepLinkNavigator>(DeepLinkNavigator::class, null, null)
     }
-    private val tokenServiceLazy = lazy(LazyMode.defaultMode()) {
-        koin.scopes.rootScope.get<LoginUseCase>(LoginUseCase::class, null, null)
+    private val tokenServiceLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get<LoginUseCase>(LoginUseCase::class, null, null)
     }
 
     private val refreshTrigger = BehaviorSubject.create<Unit>()
@@ -40,7 +40,7 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
     override fun intercept(chain: Interceptor.Chain): Response {
         var response = chain.proceed(chain.request())
         // A 401 from a customers/auth path is returned as is, without a refresh.
-        if (chain.request().noPathMatches(listOf("customers/auth")) && response.code() == 401) {
+        if (chain.request().noPathMatches(listOf("customers/auth")) && response.code == 401) {
             // The first 401 that sees no refresh running starts one.
             if (refreshing.get().not()) {
                 refreshing.set(true)
@@ -50,7 +50,7 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
             // stored token.
             if (refreshing.get().not()) {
                 response.close()
-                response = chain.withAuthorization(accountManager.getAuthToken()!!)
+                response = chain.withAuthorization(accountManager.authToken!!)
             }
             // Waits for the pending refresh and retries the request with the new token
             if (refreshing.get()) {
@@ -76,7 +76,7 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
         tokenService.login()
             .doOnError { error ->
                 refreshResult.onError(error)
-                if (error!!.isUnauthorized) {
+                if (error!!.isUnauthorized()) {
                     refreshTrigger.onNext(Unit)
                 }
             }

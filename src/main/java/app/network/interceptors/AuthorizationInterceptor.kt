@@ -18,22 +18,22 @@ class AuthorizationInterceptor(
 		builder: Request.Builder
 	): Request {
 		return builder
-			.header("Authorization", "Bearer ${signUpTokenManager.token}")
+			.header("Authorization", "Bearer ${signUpTokenManager.getToken()}")
 			.build()
 	}
 
 	private fun authorizeWithSignUp(
 		builder: Request.Builder
 	): Request {
-		if (signUpTokenManager.isSignUpTokenInvalid) {
+		if (signUpTokenManager.isSignUpTokenInvalid()) {
 			// The response is not read; the header uses whatever signUpTokenManager.token holds
 			// after this call.
 			signUpService.authenticate(
-				body = ApiSignUpAuthRequest(
-					clientId = "YOUR_SIGN_UP_CLIENT_ID",
-					clientSecret = "YOUR_SIGN_UP_CLIENT_SECRET"
+				request = ApiSignUpAuthRequest(
+					clientID = "YOUR_SIGN_UP_CLIENT_ID",
+					clientKey = "YOUR_SIGN_UP_CLIENT_SECRET"
 				)
-			).execute()
+			).blockingAwait()
 		}
 		return withSignUpAuth(builder)
 	}
@@ -43,7 +43,7 @@ class AuthorizationInterceptor(
 	): Request {
 		// The unlocked check skips the lock while the token is valid; authorizeWithSignUp checks
 		// again inside the lock, so queued threads don't authenticate twice.
-		return if (signUpTokenManager.isSignUpTokenInvalid) {
+		return if (signUpTokenManager.isSignUpTokenInvalid()) {
 			synchronized(this) {
 				authorizeWithSignUp(builder)
 			}

@@ -9,7 +9,7 @@ class ClientIdInterceptor : Interceptor {
     /**
      * The parameter is appended after any existing query parameters on every request URL.
      */
-    private fun Request.buildClientIdUrl(): HttpUrl = url()
+    private fun Request.buildClientIdUrl(): HttpUrl = url
         .newBuilder()
         .addQueryParameter("client_id", "YOUR_CLIENT_ID")
         .build()

@@ -14,13 +14,13 @@ class ConnectivityInterceptor: Interceptor {
 		return try {
 			chain.proceed(chain.request())
 		}catch (e: UnknownHostException) {
-			ActionSubjects.subject.post(NetworkError())
+			ActionSubjects.subject.onNext(NetworkError())
 			throw NetworkError()
 		}catch (e: SocketTimeoutException) {
-			ActionSubjects.subject.post(NetworkError())
+			ActionSubjects.subject.onNext(NetworkError())
 			throw NetworkError()
 		} catch (e: ConnectException) {
-			ActionSubjects.subject.post(NetworkError())
+			ActionSubjects.subject.onNext(NetworkError())
 			throw NetworkError()
 		}
 	}

@@ -22,12 +22,12 @@ class CustomerAuthInterceptor(
 		if (chain.request().noPathMatches(listOf("customers/auth"))) {
 			// Near expiry is checked first and uses loginWithFallback; plain login runs only for
 			// an expired token not flagged near expiry.
-			if (authTokenManager.isTokenNearExpiry) {
+			if (authTokenManager.isTokenNearExpiry()) {
 				synchronized(this) {
 					// Checked again under the lock so queued threads don't log in twice; if false
 					// now, the request proceeds unchanged.
-					if (authTokenManager.isTokenNearExpiry) {
-						val token = customerService.loginWithFallback().await()
+					if (authTokenManager.isTokenNearExpiry()) {
+						val token = customerService.loginWithFallback().blockingGet() as String?
 						// A null token proceeds without authorization.
 						return if (token != null) {
 							chain.withAuthorization(token)
@@ -36,10 +36,10 @@ class CustomerAuthInterceptor(
 						}
 					}
 				}
-			} else if (authTokenManager.isTokenExpired) {
+			} else if (authTokenManager.isTokenExpired()) {
 				synchronized(this) {
-					if (authTokenManager.isTokenExpired) {
-						val token = customerService.login().await()
+					if (authTokenManager.isTokenExpired()) {
+						val token = customerService.login().blockingGet() as String?
 						return if (token != null) {
 							chain.withAuthorization(token)
 						} else {

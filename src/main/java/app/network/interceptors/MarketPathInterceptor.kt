@@ -18,10 +18,10 @@ class MarketPathInterceptor(
         // The market is read from storage once and reused until setMarketId. setMarketId(null)
         // forces a fresh read on the next request.
         if (cachedMarketId == null) {
-            cachedMarketId = appStorage.getMarket()
+            cachedMarketId = appStorage.market
         }
         val segment = marketConfigurationProvider.provideMarketConfiguration(cachedMarketId!!).delveApiPathSegment
-        val urlSegment = request.url().newBuilder()
+        val urlSegment = request.url.newBuilder()
         // This overwrites the path segment at index 2, so the URL must already have at least three
         // segments.
         urlSegment.setPathSegment(2, segment)

@@ -8,7 +8,7 @@ object QueryParamsInterceptor : Interceptor {
         // Every request gets the same four flags appended: photos and product traits off, pinned
         // items and review comments on.
         val newUrlSegment = chain.request()
-            .url()
+            .url
             .newBuilder()
             .addQueryParameter("includePhotos", "0")
             .addQueryParameter("includeProductTraits", "0")

@@ -24,7 +24,7 @@ class TrackerInterceptor(private val sitePreferencesStorage: SitePreferencesRepo
 		// Any exception in this block, including a null tracker id or a failure from the
 		// downstream call, falls back to proceeding the original request.
 		return try {
-			val sitePreferences: SitePreferences = sitePreferencesStorage.preferences.await()
+			val sitePreferences: SitePreferences = sitePreferencesStorage.preferences.blockingGet()
 			val request: Request = chain.request()
 			val urlBuilder: HttpUrl.Builder = request.url.newBuilder()
 			addTrackerId(urlBuilder, sitePreferences.lbxTrackerId!!)

@@ -1,25 +1,25 @@
 package app.ui.extensions
 
-import Lc.B_2
-import Lc.D_2
-import Lc.w_2
-import uj.u_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import retrofit2.HttpException
 
 // Proceeds with a copy of the chain's request that carries the Authorization header
-fun w_2.a_2.withAuthorization(token: String): D_2 {
+fun Interceptor.Chain.withAuthorization(token: String): Response {
     // The token is sent exactly as given, so any scheme prefix must already be part of it.
-    return f().i()
-        .h("Authorization", token)
-        .b()
-        .let(this::b)
+    return request().newBuilder()
+        .header("Authorization", token)
+        .build()
+        .let(this::proceed)
 }
 
 fun Throwable.isUnauthorized(): Boolean {
-    return this is u_2 && this.a() == 401
+    return this is HttpException && this.code() == 401
 }
 
 // True when the request's encoded path starts with none of the given paths
-fun B_2.noPathMatches(paths: List<String>): Boolean {
+fun Request.noPathMatches(paths: List<String>): Boolean {
     // An empty list gives true, since all() over no elements is true.
-    return paths.map { !k().d().startsWith(it) }.all { it }
+    return paths.map { !url.encodedPath.startsWith(it) }.all { it }
 }
