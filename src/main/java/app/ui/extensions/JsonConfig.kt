@@ -1,10 +1,10 @@
 package app.ui.extensions
 
-import Dc.b_2
+import kotlinx.serialization.json.Json
 
 /**
  * Holds one json value as a read-only property.
  */
 class JsonConfig(
-    val json: b_2
+    val json: Json
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
  * JSON matches the server exception names in SerialName, not the constant names; with default Json
  * settings an unlisted name fails decoding.
  */
-internal enum class ApiErrorType {
+enum class ApiErrorType {
     @SerialName("ExpiredTokenException")
     EXPIRED_TOKEN,
 

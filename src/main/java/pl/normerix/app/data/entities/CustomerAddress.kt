@@ -37,29 +37,22 @@ data class CustomerBasicData(
     val phonePrefix: String,
 ) : Parcelable
 
-/** The third argument becomes the address's preferred flag. */
-fun createCustomerAddress(
-    customerData: CustomerBasicData,
-    billingAddressData: Address,
-    useCustomerDataAsDelivery: Boolean,
-): CustomerAddress = CustomerAddress(
-    addressId = billingAddressData.id,
-    firstName = customerData.firstName,
-    lastName = customerData.lastName,
-    email = customerData.email,
-    phoneNumber = customerData.phoneNumber,
-    phonePrefix = customerData.phonePrefix,
-    street = billingAddressData.street.orEmpty(),
-    streetNumber = billingAddressData.streetNumber.orEmpty(),
-    suite = billingAddressData.suite,
-    postalCode = billingAddressData.postalCode.orEmpty(),
-    city = billingAddressData.city.orEmpty(),
-    countryCode = billingAddressData.countryCode,
-    preferred = useCustomerDataAsDelivery,
+/** The address's preferred flag is set by the form's switch (or the checkout's first address). */
+fun CustomerBasicData.createCustomerAddress(address: Address, preferred: Boolean): CustomerAddress = CustomerAddress(
+    addressId = address.id,
+    firstName = firstName,
+    lastName = lastName,
+    email = email,
+    phoneNumber = phoneNumber,
+    phonePrefix = phonePrefix,
+    street = address.street.orEmpty(),
+    streetNumber = address.streetNumber.orEmpty(),
+    suite = address.suite,
+    postalCode = address.postalCode.orEmpty(),
+    city = address.city.orEmpty(),
+    countryCode = address.countryCode,
+    preferred = preferred,
 )
-
-fun CustomerBasicData.createCustomerAddress(address: Address, preferred: Boolean): CustomerAddress =
-    createCustomerAddress(this, address, preferred)
 
 fun CustomerAddress.toCustomerBasicData() = CustomerBasicData(firstName, lastName, email, phoneNumber, phonePrefix)
 

@@ -33,3 +33,9 @@ fun List<PriceSearchRefinementValue>.extractPricesAsRanges(): List<IntRange> = m
     val to = bounds.getOrNull(1)
     if (bounds.size == 2 && from != null && to != null) from..to else IntRange.EMPTY
 }
+
+fun ApiCurrency.toAppCurrency(): AppCurrency = when (this) {
+    ApiCurrency.PLN -> AppCurrency.PLN
+    ApiCurrency.CZK -> AppCurrency.CZK
+    ApiCurrency.EUR -> AppCurrency.EUR
+}

@@ -8,3 +8,6 @@ class HebeNetworkException(message: String, cause: Throwable) : Exception(messag
 
 /** What recordUnknownException reports: any other failure. */
 class HebeUnknownException(message: String, cause: Throwable) : Exception(message, cause)
+
+/** The cart's items can't be delivered to the chosen address (the fulfilment check failed). */
+object FulfilmentLocationException : Exception()

@@ -2,7 +2,7 @@ package pl.normerix.app.data.entities
 
 import app.ui.extensions.JsonConfig
 import kotlinx.serialization.decodeFromString
-import logging.ErrorLogger
+import app.errors.ErrorMapper
 import pl.normerix.app.data.entities.wellarix.WellarixLocationType
 import pl.normerix.app.data.market.MarketConfiguration
 
@@ -51,9 +51,9 @@ class SitePreferencesMapper(
                 loyaltyManagementPointsForVip = loyaltyManagementPointsForVip,
                 loyaltyManagementPointsPrice = loyaltyManagementPointsPrice,
                 retailPriceDisplayFlag = retailPriceDisplayFlag,
-                isLuigisBoxSearchEnabled = isLuigisBoxSearchEnabled == true && luigisBoxTrackerID != null,
-                luigisBoxTrackerID = luigisBoxTrackerID,
-                luigisBoxRefinementDefinitions =
+                isLBXEnabled = isLuigisBoxSearchEnabled == true && luigisBoxTrackerID != null,
+                lbxTrackerId = luigisBoxTrackerID,
+                lbxRefinementDefinitions =
                     luigisBoxRefinementDefinitions?.let {
                         // Invalid definitions are logged and treated as absent
                         try {
@@ -63,17 +63,17 @@ class SitePreferencesMapper(
                         } catch (e: Throwable) {
                             // Any decoding failure is caught, so bad remote JSON cannot stop the
                             // mapping.
-                            ErrorLogger.log(e)
+                            ErrorMapper.recordException(e)
                             null
                         }
                     },
                 paymentMethodsOrder =
                     paymentsSequence?.let { parseToPaymentMethodTypes(it) }.orEmpty(),
-                currency = defaultCurrency?.toAppCurrency() ?: marketConfiguration.currency,
-                luigisBoxCategoryDepthLevel = luigisBoxCategoryDepthLevel,
-                isFulfilmentAdditionalPaymentMethodEnabled = disablePartialFulfilmentGiftCardPayment != true,
+                defaultCurrency = defaultCurrency?.toAppCurrency() ?: marketConfiguration.currency,
+                lbxBoxCategoryDepthLevel = luigisBoxCategoryDepthLevel,
+                giftCardEnabled = disablePartialFulfilmentGiftCardPayment != true,
                 dpdMobileAppPickupTypeList = dpdMobileAppPickupTypeList?.split(",")?.map { it.trim() }.orEmpty(),
-                wellarixPreferredLocation = orlenLocationType.toWellarixLocationTypes(),
+                orlenLocationType = orlenLocationType.toWellarixLocationTypes(),
                 wellarixAPIKey = wellarixAPIKey,
             )
         }
@@ -108,15 +108,15 @@ class SitePreferencesMapper(
             loyaltyManagementPointsForVip = null,
             loyaltyManagementPointsPrice = null,
             retailPriceDisplayFlag = null,
-            isLuigisBoxSearchEnabled = false,
-            luigisBoxTrackerID = null,
-            luigisBoxCategoryDepthLevel = 1,
-            luigisBoxRefinementDefinitions = null,
+            isLBXEnabled = false,
+            lbxTrackerId = null,
+            lbxBoxCategoryDepthLevel = 1,
+            lbxRefinementDefinitions = null,
             paymentMethodsOrder = emptyList(),
-            currency = marketConfiguration.currency,
-            isFulfilmentAdditionalPaymentMethodEnabled = true,
+            defaultCurrency = marketConfiguration.currency,
+            giftCardEnabled = true,
             dpdMobileAppPickupTypeList = emptyList(),
-            wellarixPreferredLocation = "",
+            orlenLocationType = "",
             wellarixAPIKey = null,
         )
 
@@ -127,7 +127,7 @@ class SitePreferencesMapper(
                 // Expects a JSON object holding a paymentMethodsOrder list of names.
                 jsonParser.json.decodeFromString<ApiPaymentMethodsOrder>(rawValue)
             } catch (e: Throwable) {
-                ErrorLogger.log(e)
+                ErrorMapper.recordException(e)
                 null
             }
         // A parse failure or a missing list both give an empty order.

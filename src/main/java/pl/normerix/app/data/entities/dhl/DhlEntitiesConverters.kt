@@ -14,11 +14,14 @@ fun DhlApiPrilaRex.toDhlPrilaRex() = DhlPrilaRex(
     sapId = toSapId(),
     name = name,
     coordinates = geoLocation.toCoordinates(),
-    openingTimes = openingTimes.toOpeningTimes(),
+    openingHours = openingTimes.toOpeningTimes(),
     address = address.singleLine(),
     type = name.toDhlPrilaRexType(),
-    raw = this,
+    orginalObject = this,
 )
+
+/** A DHL point's SAP number, without its country prefix. */
+typealias SapId = String
 
 /**
  * Strips the country prefix, using PL when countryCode is null, e.g. "PL-12345" becomes "12345";
@@ -47,8 +50,8 @@ fun String.toDhlPrilaRexType() = when {
 fun List<DhlApiOpeningTime>.toOpeningTimes(): DhlOpeningTime {
     val flatOpeningTimes = toFlatOpeningTimes()
     return DhlOpeningTime(
-        openingTimes = flatOpeningTimes,
-        mergedOpeningTimes = flatOpeningTimes.toMergedOpeningTimes(),
+        flatOpeningHours = flatOpeningTimes,
+        mergedOpeningHours = flatOpeningTimes.toMergedOpeningTimes(),
     )
 }
 
@@ -56,15 +59,15 @@ fun List<DhlApiOpeningTime>.toFlatOpeningTimes(): List<DayOpeningHours> = sorted
     .map { dhlApiOt ->
         val day = DayOfWeek.of(dhlApiOt.weekDay)
         val range = OpeningHoursRange(
-            start = LocalTime.parse(dhlApiOt.timeFrom),
-            end = LocalTime.parse(dhlApiOt.timeTo),
+            openingHour = LocalTime.parse(dhlApiOt.timeFrom),
+            closingHour = LocalTime.parse(dhlApiOt.timeTo),
         )
-        DayOpeningHours(dayOfWeek = day, hoursRange = range)
+        DayOpeningHours(day = day, hoursRange = range)
     }
 
 fun DhlApiGeoLocation.toCoordinates() = Coordinates(
-    lat = latitude,
-    lng = longitude,
+    latitude = latitude,
+    longitude = longitude,
 )
 
 fun String.fromSapId(countryCode: String = "PL"): String = "$countryCode-$this"

@@ -30,7 +30,8 @@ fun ApiOlzaPickUpPoint.toOlzaPickUpPoint(): CzSkPickUpPoint {
         name = name,
         address = fullAddress,
         coordinates = coordinates,
-        countryFlagResId = flag,
-        entity = this,
+        marker = flag,
+        originalOlzaObject = this,
+        originalPacketaObject = null,
     )
 }

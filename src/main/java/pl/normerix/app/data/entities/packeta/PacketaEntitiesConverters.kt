@@ -8,14 +8,14 @@ fun ApiPacketaPickUpPoint.toPacketaPickUpPoint(): CzSkPickUpPoint {
     // String templates render a null street or city as the text "null", so the address can read
     // like "null, zip city".
     return CzSkPickUpPoint(
-        locationName = name,
+        name = name,
         address = "${address.street}, ${address.zip} ${address.city}",
         coordinates = Coordinates(
             latitude = coordinates.latitude,
             longitude = coordinates.longitude
         ),
-        pickUpPointIcon = R.drawable.ic_czsk_packeta_logo,
-        provider = null,
-        apiPacketaPickUpPoint = this
+        marker = R.drawable.ic_czsk_packeta_logo,
+        originalOlzaObject = null,
+        originalPacketaObject = this
     )
 }

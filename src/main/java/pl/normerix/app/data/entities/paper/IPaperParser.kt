@@ -4,7 +4,7 @@ import app.ui.extensions.JsonConfig
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import kotlinx.serialization.decodeFromString
-import logging.ErrorLogger
+import app.errors.ErrorMapper
 
 private const val IPAPER_SCHEME = "ipapershop://"
 
@@ -27,7 +27,7 @@ class IPaperParser(
             try {
                 jsonParser.json.decodeFromString<PaperProduct>(decodedJson)
             } catch (e: Throwable) {
-                ErrorLogger.logError(e)
+                ErrorMapper.recordException(e)
                 null
             }
         } catch (e: Exception) {

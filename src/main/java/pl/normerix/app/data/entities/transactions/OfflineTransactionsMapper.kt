@@ -30,8 +30,8 @@ class OfflineTransactionsMapper(private val jsonParser: JsonConfig) {
             } catch (e1: Throwable) {
                 // Both failures are logged only when neither shape parses; e is the array error,
                 // e1 the single-object error.
-                ErrorMapper.log(e)
-                ErrorMapper.log(e1)
+                ErrorMapper.recordException(e)
+                ErrorMapper.recordException(e1)
                 null
             }
             if (single != null) listOf(single) else null
