@@ -28,10 +28,10 @@ fun ApiMobileScratch.toMobileScratch(accountManager: AccountPrefs): DashboardScr
 
 		// Prefer the offered product when available, otherwise pick a random one
 		productToShow =
-			if (isScratchedToday(accountManager) && accountManager.getScratchOfferProductId() != null) {
+			if (accountManager.isScratchedToday() && accountManager.scratchOfferProductId != null) {
 				// Once scratched today, repeated calls return the stored offer product; an id
 				// missing from the list falls back to random. random() throws on an empty list.
-				productsList?.firstOrNull { it.productId == accountManager.getScratchOfferProductId() }
+				productsList?.firstOrNull { it.productId == accountManager.scratchOfferProductId }
 					?: productsList?.random()
 			} else {
 				productsList?.random()
@@ -45,15 +45,15 @@ fun ApiMobileScratch.toMobileScratch(accountManager: AccountPrefs): DashboardScr
 		id = id,
 		imageUrl = imageUrl,
 		colorImageUrl = colorImageUrl,
-		title = title,
-		scratchDescription = scratchDescription,
+		scratchCardTitle = title,
+		scratchCardDescription = scratchDescription,
 		productsList = productsList?.map { it.toScratchProduct() } ?: emptyList(),
 		underScratchImageUrl = underScratchImageUrl,
 		underScratchProductId = productId,
 		rewardDescription = rewardDescription,
 		fallbackRewardDescription = fallbackRewardDescription,
 		buttonTitle = buttonTitle,
-		null,
+		ctaButtonTitle = null,
 		link = link,
 		couponCode = couponCode,
 		additionalInfo = additionalInfo

@@ -14,7 +14,7 @@ fun List<CartItem>.toFacebookContent(): String {
     return try {
         // Position is the item's zero-based index in the list.
         JSONArray(mapIndexed { productPosition, item ->
-            val pData = toProductTracking(item, item.quantity, productPosition)
+            val pData = item.toProductTracking(item.quantity, productPosition)
             pData.toFacebookContentJson()
         }).toString()
     } catch (e: Exception) {
