@@ -1,0 +1,112 @@
+package pl.normerix.app.data.entities
+
+import android.os.Parcel
+import java.net.URL
+import java.nio.file.Path
+import kotlinx.parcelize.parcelableCreator
+import kotlinx.serialization.json.Json
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EntityRulesTest {
+
+    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+
+    private fun priceRefinement(vararg selected: Boolean) = PriceSearchRefinement(
+        "price", "Price",
+        listOf("(0..49)", "(50..99)", "(100..149)").mapIndexed { i, v -> PriceSearchRefinementValue(1, v, v, selected[i]) },
+    )
+
+    @Test
+    fun `product details from the shop API are read under their wire names`() {
+        val server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
+        try {
+            val connection = URL("${server.baseUrl()}/s/Hebe/dw/shop/v19_10/products/(p-serum)?expand=prices").openConnection()
+            connection.setRequestProperty("X-Forwarded-Host", "www.shop.example")
+            val body = connection.getInputStream().bufferedReader().readText()
+            val product = json.decodeFromString(ApiProductsDetailsResponse.serializer(), body).data!!.single()
+
+            assertEquals("4.5", product.rating)
+            assertEquals("promo-autumn", product.productPromotions!!.first().promotionId)
+            assertEquals(1, product.imageGroups!!.size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun `a store's country code is read in the markets' form`() {
+        val store = json.decodeFromString(
+            ApiStore.serializer(),
+            """{"id":"1","name":"A","latitude":52.0,"longitude":21.0,"country_code":" pl "}""",
+        )
+
+        assertEquals("PL", store.countryCode)
+    }
+
+    @Test
+    fun `a price filter spans its selected ranges and clearing drops the last range`() {
+        val refinement = priceRefinement(true, false, true)
+        assertEquals("(0..149)", refinement.refinementValues())
+
+        refinement.clearSelection()
+        assertEquals("(0..49)", refinement.refinementValues())
+    }
+
+    @Test
+    fun `typed price bounds select every range they touch`() {
+        val typed = priceRefinement(false, false, false).apply { minPrice = "60"; maxPrice = "120" }
+        val target = priceRefinement(false, false, false)
+
+        typed.selectRefinement(target)
+
+        assertEquals(listOf(false, true, true), target.values.map { it.isSelected })
+    }
+
+    @Test
+    fun `a cart address without country or prefix takes the market's`() {
+        val cartAddress = CartShippingAddress(null, "Prosta", "1", "Warszawa", null, "Anna", "Nowak", "600100200", "00-001", "a@b.pl", null, null)
+
+        val address = cartAddress.toCustomerAddress(countryCode = "PL", fallbackPhonePrefix = "+48")
+        val request = JSONObject(json.encodeToString(ApiCustomerAddressRequest.serializer(), address.toApiCustomerAddressRequest()))
+
+        assertEquals("+48", request.getString("c_phonePrefix"))
+        assertEquals("PL", request.getString("country_code"))
+        assertEquals("00-001", request.getString("postal_code"))
+    }
+
+    @Test
+    fun `a customer handed between screens keeps the addresses`() {
+        val address = CustomerBasicData("Anna", "Nowak", "a@b.pl", "600100200", "+48")
+            .createCustomerAddress(Address("id1", "Prosta", "1", "00-001", null, "Warszawa", "PL"), preferred = true)
+        val customer = json.decodeFromString(
+            Customer.serializer(),
+            """{"customerId":"c1","customerNumber":"n1","firstName":"Anna","lastName":"Nowak","email":"a@b.pl","login":"a@b.pl",
+               "phoneNumber":"600100200","marketingConsent":false,"loyaltyProgramConsent":true,"addresses":[]}""",
+        ).copy(addresses = listOf(address))
+        val parcel = Parcel.obtain()
+        customer.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        assertEquals(customer, parcelableCreator<Customer>().createFromParcel(parcel))
+        parcel.recycle()
+    }
+
+    @Test
+    fun `a token's times are read from epoch seconds`() {
+        val token = Token.fromJson(JSONObject("""{"iat":1700000000,"exp":1700001800,"sub":"{\"customer_info\":{\"customer_id\":\"c1\",\"guest\":false}}"}"""))
+
+        assertEquals(LocalDateTime.ofInstant(Instant.ofEpochSecond(1700001800), ZoneId.systemDefault()), token.expiresAt)
+        assertEquals("c1", token.customerId)
+    }
+}
