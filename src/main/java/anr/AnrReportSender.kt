@@ -1,13 +1,14 @@
 package anr
 
-import com.facebook.g_2
-import com.facebook.k_2
-import crashshield.CrashShield
-import instrument.AnrReport
-import instrument.AnrUtils
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import org.json.JSONException
-import utility.FeatureFlags2
+import com.facebook.internal.Utility
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AnrReportSender {
@@ -20,7 +21,7 @@ object AnrReportSender {
     @JvmStatic
     @Synchronized
     fun init() {
-        if (CrashShield.isObjectCrashing(AnrReportSender::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
             return
         }
         try {
@@ -29,29 +30,29 @@ object AnrReportSender {
             }
             // Stored reports are uploaded before the watchdog starts, and only when this check
             // passes.
-            if (g_2.p()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendReports()
             }
             AnrWatchdog.start()
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReportSender::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportSender::class.java)
         }
     }
 
     @JvmStatic
     fun sendReports() {
-        if (CrashShield.isObjectCrashing(AnrReportSender::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
             return
         }
         try {
             // When this flag is set, nothing is read, sent or deleted.
-            if (FeatureFlags2.isAnrReportingDisabled()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             val validReports =
-                AnrUtils.listReportFiles()
-                    .map { AnrReport.ReportFactory.fromFile(it) }
-                    .filter { it.isValid() }
+                InstrumentUtility.listAnrReportFiles()
+                    .map { InstrumentData.Builder.load(it) }
+                    .filter { it.isValid }
                     .sortedWith(Comparator { file1, file2 -> compareReports(file1, file2) })
             val reports = JSONArray()
             // At most five go in one upload: with 8 valid reports, indexes 0 to 4 are sent. With
@@ -59,52 +60,52 @@ object AnrReportSender {
             for (index in 0..minOf(validReports.size, 5) - 1) {
                 reports.put(validReports[index])
             }
-            AnrUtils.postReports("anr_reports", reports) { onUploadResponse(validReports, it) }
+            InstrumentUtility.sendReports("anr_reports", reports, GraphRequest.Callback { onUploadResponse(validReports, it) })
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReportSender::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportSender::class.java)
         }
     }
 
     private fun compareReports(
-        file1: AnrReport,
-        file2: AnrReport,
+        file1: InstrumentData,
+        file2: InstrumentData,
     ) =
-        if (CrashShield.isObjectCrashing(AnrReportSender::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
             // An equal result leaves the pair's order unchanged instead of aborting the sort.
             0
         } else {
             try {
-                file1.compareWith(file2)
+                file1.compareTo(file2)
             } catch (t: Throwable) {
-                CrashShield.handleThrowable(t, AnrReportSender::class.java)
+                CrashShieldHandler.handleThrowable(t, AnrReportSender::class.java)
                 0
             }
         }
 
     private fun onUploadResponse(
-        validReports: List<AnrReport>,
-        response: k_2,
+        validReports: List<InstrumentData>,
+        response: GraphResponse,
     ) {
-        if (CrashShield.isObjectCrashing(AnrReportSender::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
             return
         }
         try {
-            val error = response.b()
+            val error = response.error
             if (error == null) {
-                val jsonResult = response.d()
+                val jsonResult = response.jsonObject
                 if (jsonResult != null) {
                     // Files are deleted only when there is no error and the body has "success"
                     // true. Otherwise they stay for the next init.
                     if (jsonResult.getBoolean("success")) {
                         for (file in validReports) {
-                            file.delete()
+                            file.clear()
                         }
                     }
                 }
             }
         } catch (e: JSONException) {
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReportSender::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportSender::class.java)
         }
     }
 }

@@ -4,10 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import com.facebook.g_2
-import crashshield.CrashShield
-import instrument.AnrReport
-import instrument.AnrUtils
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 object AnrWatchdog {
     private val myUid: Int
     private val executor: ScheduledExecutorService
-    private var lastThreadName: String
+    private var lastThreadName: String?
     private val pollTask: Runnable
 
     init {
@@ -35,7 +35,7 @@ object AnrWatchdog {
 
     @JvmStatic
     fun start() {
-        if (CrashShield.isObjectCrashing(AnrWatchdog::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         try {
@@ -43,30 +43,30 @@ object AnrWatchdog {
             // never stacks; the first runs at once.
             executor.scheduleWithFixedDelay(pollTask, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrWatchdog::class.java)
         }
     }
 
     @JvmStatic
     private fun pollErrorStates() {
-        if (CrashShield.isObjectCrashing(AnrWatchdog::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         try {
             val mgr =
-                g_2.l()
+                FacebookSdk.getApplicationContext()
                     .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             reportErrorStates(mgr)
         } catch (e: Exception) {
             // ignore
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrWatchdog::class.java)
         }
     }
 
     @JvmStatic
     fun reportErrorStates(mgr: ActivityManager?) {
-        if (CrashShield.isObjectCrashing(AnrWatchdog::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         if (mgr == null) {
@@ -84,18 +84,18 @@ object AnrWatchdog {
                         continue
                     }
                     val thread = Looper.getMainLooper().thread
-                    val threadInfo = AnrUtils.getThreadKey(thread)
+                    val threadInfo = InstrumentUtility.getStackTrace(thread)
                     // The key must differ from the last report and the main thread must look
                     // blocked. A hang that spans many 500 ms polls yields one report.
-                    if (threadInfo != lastThreadName && AnrUtils.isThreadBlocked(thread)) {
+                    if (threadInfo != lastThreadName && InstrumentUtility.isSDKRelatedThread(thread)) {
                         lastThreadName = threadInfo
-                        val report = AnrReport.ReportFactory.create(proc.shortMsg, threadInfo)
-                        report.report()
+                        val report = InstrumentData.Builder.build(proc.shortMsg, threadInfo)
+                        report.save()
                     }
                 }
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrWatchdog::class.java)
         }
     }
 }

@@ -5,6 +5,7 @@ import api2.ApiService
 import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.DMAContent
+import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.contents.ApiContentMapper
 
 class DmaConsentRepository(
@@ -12,12 +13,13 @@ class DmaConsentRepository(
     private val apiContentMapper: ApiContentMapper
 ) {
 
-    fun load(): Single<DMAContent?> =
+    fun load(): Single<Optional<DMAContent?>> =
+        // Rx streams hold no null: the content, or null when it is missing or fails, comes wrapped.
         getDmaConsent()
             .subscribeOn(Schedulers.io())
-            .map { apiContentMapper.toDMAContent(it.data.first()) }
+            .map { Optional(apiContentMapper.toDMAContent(it.data.first())) }
             .map { it }
-            .onErrorReturn { null }
+            .onErrorReturn { Optional(null) }
 
     private fun getDmaConsent(): Single<ApiContentResult> {
         return api.getContent("mobile-dma-consent")

@@ -1,14 +1,15 @@
 package crashreport
 
-import com.facebook.g_2
-import com.facebook.k_2
-import flags.FeatureFlags2
-import io.sentry.android.core.J0_2
+import android.util.Log
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import org.json.JSONException
-import reporting.AnrUtils
-import reporting.ExceptionStorage
-import reporting.Report
 
 /**
  * Handler notified when the app crashes.
@@ -18,15 +19,15 @@ class CrashReportHandler private constructor(
 ) : Thread.UncaughtExceptionHandler {
 
     /**
-     * Only throwables that AnrUtils.isAnr accepts are stored and reported. Every throwable,
+     * Only throwables that InstrumentUtility.isSDKRelatedException accepts are stored and reported. Every throwable,
      * reported or not, is still passed on to the previous handler afterwards.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (AnrUtils.isAnr(e)) {
-            ExceptionStorage.storeThrowable(e)
+        if (InstrumentUtility.isSDKRelatedException(e)) {
+            ExceptionAnalyzer.execute(e)
 
-            val report = Report.ReportFactory.create(e, Report.ReportType.CrashReport)
-            report.send()
+            val report = InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport)
+            report.save()
         }
 
         // Chains to the handler captured in enable(), so whatever it did before still happens.
@@ -44,12 +45,12 @@ class CrashReportHandler private constructor(
          */
         @Synchronized
         fun enable() {
-            if (g_2.p()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendPendingReports()
             }
 
             if (instance != null) {
-                J0_2.g(TAG, "Already enabled!")
+                Log.w(TAG, "Already enabled!")
                 return
             }
 
@@ -61,13 +62,13 @@ class CrashReportHandler private constructor(
         }
 
         private fun sendPendingReports() {
-            if (FeatureFlags2.isDisabled()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
-            // Reports that fail isValid are dropped. The rest are ordered by Report.compare before
+            // Reports that fail isValid are dropped. The rest are ordered by InstrumentData.compareTo before
             // five are taken.
-            val loadedReports = AnrUtils.reportFiles.map { Report.ReportFactory.loadReport(it) }
+            val loadedReports = InstrumentUtility.listExceptionReportFiles().map { InstrumentData.Builder.load(it) }
             val validReports = loadedReports
                 .filter { it.isValid }
                 .sortedWith { report1, report2 -> compareReports(report1, report2) }
@@ -79,27 +80,27 @@ class CrashReportHandler private constructor(
                 itemsJsonArray.put(it)
             }
 
-            AnrUtils.uploadReports("crash_reports", itemsJsonArray) { response ->
+            InstrumentUtility.sendReports("crash_reports", itemsJsonArray, GraphRequest.Callback { response ->
                 onUploadResponse(validReports, response)
-            }
+            })
         }
 
-        private fun compareReports(report1: Report, report2: Report): Int {
-            return report1.compare(report2)
+        private fun compareReports(report1: InstrumentData, report2: InstrumentData): Int {
+            return report1.compareTo(report2)
         }
 
         /**
-         * Reports are marked uploaded only when response.b() is null and the body has "success"
+         * Reports are marked uploaded only when response.error is null and the body has "success"
          * set to true. A JSONException from a missing or non-boolean "success" is swallowed, which
          * leaves the reports unmarked.
          */
-        private fun onUploadResponse(validReports: List<Report>, response: k_2) {
+        private fun onUploadResponse(validReports: List<InstrumentData>, response: GraphResponse) {
             try {
-                if (response.b() == null) {
-                    val responseJsonObject = response.d()
+                if (response.error == null) {
+                    val responseJsonObject = response.jsonObject
                     if (responseJsonObject?.getBoolean("success") == true) {
                         for (report in validReports) {
-                            report.markUploaded()
+                            report.clear()
                         }
                     }
                 }

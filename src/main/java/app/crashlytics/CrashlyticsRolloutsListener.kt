@@ -1,25 +1,25 @@
 package app.crashlytics
 
-import I7.g_2
-import M7.i_2
-import M7.n_2
-import q8.e_2
-import q8.f_2
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.metadata.RolloutAssignment
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 
-class CrashlyticsRolloutsListener(private val userMetadata: n_2) :
-    f_2 {
-    override fun a(rolloutsState: e_2) {
-        // Passes one i_2 entry per rollout in the incoming state to the user metadata, each built
+class CrashlyticsRolloutsListener(private val userMetadata: UserMetadata) :
+    RolloutsStateSubscriber {
+    override fun onRolloutsStateChanged(rolloutsState: RolloutsState) {
+        // Passes one RolloutAssignment entry per rollout in the incoming state to the user metadata, each built
         // from five fields of that rollout.
-        userMetadata.q(rolloutsState.b().map {
-            i_2.b(
-                it.d(),
-                it.b(),
-                it.c(),
-                it.f(),
-                it.e(),
+        userMetadata.updateRolloutsState(rolloutsState.rolloutAssignments.map {
+            RolloutAssignment.create(
+                it.rolloutId,
+                it.parameterKey,
+                it.parameterValue,
+                it.variantId,
+                it.templateVersion,
             )
         })
-        g_2.f().b("Updated Crashlytics Rollout State")
+        Logger.getLogger().d("Updated Crashlytics Rollout State")
     }
 }

@@ -1,6 +1,6 @@
 package app.crashlytics
 
-import N7.F_2.e_2.d_2.a_2.c_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -15,23 +15,23 @@ internal object ProcessInfoProvider {
         processName: String,
         pid: Int,
         importance: Int,
-    ): c_2 = buildProcessDetails(processName, pid, importance)
+    ): ProcessDetails = buildProcessDetails(processName, pid, importance)
 
     fun buildProcessDetails(
         processName: String,
         pid: Int = 0,
         importance: Int = 0,
         isDefaultProcess: Boolean = false,
-    ): c_2 {
-        return c_2.a()
-            .e(processName)
-            .d(pid)
-            .c(importance)
-            .b(isDefaultProcess)
-            .a()
+    ): ProcessDetails {
+        return ProcessDetails.builder()
+            .setProcessName(processName)
+            .setPid(pid)
+            .setImportance(importance)
+            .setDefaultProcess(isDefaultProcess)
+            .build()
     }
 
-    fun getSameUidProcesses(context: Context): List<c_2> {
+    fun getSameUidProcesses(context: Context): List<ProcessDetails> {
         val uid = context.applicationInfo.uid
         val processName = context.applicationInfo.processName
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
@@ -39,20 +39,20 @@ internal object ProcessInfoProvider {
         // Only processes with this app's UID are kept. The one whose name equals the app's main
         // process name is flagged as the default process.
         return runningProcesses.filterNotNull().filter { it.uid == uid }.map { info ->
-            c_2.a()
-                .e(info.processName)
-                .d(info.pid)
-                .c(info.importance)
-                .b(info.processName == processName)
-                .a()
+            ProcessDetails.builder()
+                .setProcessName(info.processName)
+                .setPid(info.pid)
+                .setImportance(info.importance)
+                .setDefaultProcess(info.processName == processName)
+                .build()
         }
     }
 
-    fun getCurrentProcess(context: Context): c_2 {
+    fun getCurrentProcess(context: Context): ProcessDetails {
         val pid = Process.myPid()
         // When no listed process matches this pid, details are built from the pid alone.
         // Importance is then 0 and the default flag is false.
-        return getSameUidProcesses(context).find { it.c() == pid }
+        return getSameUidProcesses(context).find { it.pid == pid }
             ?: buildProcessDetails(getProcessName(), pid)
     }
 

@@ -9,6 +9,8 @@ import javax.crypto.spec.SecretKeySpec
  */
 class HmacSigner {
 
+    enum class OutputFormat { HEX, BASE64 }
+
     fun hmac(key: String, text: String, outputFormat: OutputFormat = OutputFormat.BASE64): String {
         // A new Mac is made on every call, so calls share no state.
         val mac = Mac.getInstance("HmacSHA256")

@@ -41,5 +41,5 @@ class ConsentsRepository(
     private fun customerIdSingle(): Single<String> = Single.fromCallable { currentCustomerId() }
     private fun currentCustomerId(): String = tokenManager.getCustomerId()
 
-    private fun Single<ApiCustomer>.saveCustomerToDisk() = map { it.toCustomer() }.doOnSuccess(accountManager::setCustomer)
+    private fun Single<ApiCustomer>.saveCustomerToDisk() = map { it.toCustomer() }.doOnSuccess { accountManager.customer = it }
 }

@@ -48,7 +48,7 @@ class CustomerRepository(
             }.subscribeOn(Schedulers.io())
             .saveCustomerToDisk()
             .map { Optional(store) }
-            .doOnSuccess { accountManager.setStore(it.value) }
+            .doOnSuccess { accountManager.store = it.value }
     }
 
     fun changeEmail(email: String, password: String): Single<Customer> {
@@ -105,5 +105,5 @@ class CustomerRepository(
     private fun customerIdSingle(): Single<String> = Single.fromCallable { currentCustomerId() }
     private fun currentCustomerId(): String = authTokenManager.getCustomerId()
 
-    private fun Single<ApiCustomer>.saveCustomerToDisk() = map { it.toCustomer() }.doOnSuccess(accountManager::setCustomer)
+    private fun Single<ApiCustomer>.saveCustomerToDisk() = map { it.toCustomer() }.doOnSuccess { accountManager.customer = it }
 }

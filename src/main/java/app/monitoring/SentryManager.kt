@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.AccountPrefs
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
-import io.sentry.protocol.G_2
+import io.sentry.protocol.User
 import pl.normerix.app.data.entities.Customer
 
 class SentryManager(
@@ -33,19 +33,19 @@ class SentryManager(
             // Every event is returned, so none is dropped here. Only events whose first entry's
             // text contains "ApplicationNotResponding" get extra handling.
             options.setBeforeSend { event, _ ->
-                val isAnr = event.r0()
+                val isAnr = event.exceptions
                     ?.firstOrNull()
-                    ?.k()
+                    ?.type
                     ?.contains("ApplicationNotResponding")
                     ?: false
 
                 if (isAnr) {
                     // Takes the "screen" value from the first "ui.fragment.lifecycle" item. When
                     // there is none, let still runs with a null screen beside "app-hang-screen".
-                    event.D()?.firstOrNull {
-                        it.m() == "ui.fragment.lifecycle"
-                    }?.n()?.get("screen")?.toString().let { screen ->
-                        event.D0(listOf("app-hang-screen", screen))
+                    event.breadcrumbs?.firstOrNull {
+                        it.category == "ui.fragment.lifecycle"
+                    }?.data?.get("screen")?.toString().let { screen ->
+                        event.fingerprints = listOf("app-hang-screen", screen)
                     }
                 }
 
@@ -59,11 +59,11 @@ class SentryManager(
     }
 
     private fun setSentryCustomer(customer: Customer) {
-        val user = G_2().apply { l(customer.customerNumber) }
+        val user = User().apply { id = customer.customerNumber }
 
-        Sentry.k { scope ->
-            scope.a("customerId", customer.customerId)
-            scope.h(user)
+        Sentry.configureScope { scope ->
+            scope.setTag("customerId", customer.customerId)
+            scope.user = user
         }
 
     }
@@ -76,11 +76,11 @@ class SentryManager(
     }
 
     /**
-     * Undoes setSentryCustomer: passes an empty G_2 and removes the customerId tag.
+     * Undoes setSentryCustomer: passes an empty User and removes the customerId tag.
      */
     fun resetScope() {
-        Sentry.k { scope ->
-            scope.h(G_2())
+        Sentry.configureScope { scope ->
+            scope.user = User()
             scope.removeTag("customerId")
         }
     }

@@ -1,5 +1,7 @@
 package app.ssl
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 
 /**
@@ -42,8 +44,8 @@ class DelegatingSocketAdapter(
         return initDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
     }
 
-    override fun configureSocket(sslSocket: SSLSocket, hostname: String?, protocols: List<@JvmSuppressWildcards Protocol>) {
-        initDelegate(sslSocket)?.configureSocket(sslSocket, hostname, protocols)
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<@JvmSuppressWildcards Protocol>) {
+        initDelegate(sslSocket)?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     interface SocketAdapterFactory {

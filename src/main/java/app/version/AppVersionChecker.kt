@@ -3,7 +3,7 @@ package app.version
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.kotlin.Singles
 import app.account.SitePreferencesRepository
-import bb.a_2
+import io.github.g00fy2.versioncompare.Version
 import io.reactivex.rxjava3.core.Single
 
 class AppVersionChecker(
@@ -16,7 +16,7 @@ class AppVersionChecker(
 		// Pairs the hard-coded app version with the site preferences; the result comes from both
 		// wrapped version strings.
 		return Singles.zip(Single.fromCallable(this::getAppVersion), sitePreferencesStorage.getPreferences())
-			.map { pair -> a_2(pair.first).f(a_2(pair.second.minimumSupportedAppVersion)) }
+			.map { pair -> Version(pair.first).isAtLeast(Version(pair.second.minimumSupportedAppVersion)) }
 			.onErrorReturnItem(false)
 			.subscribeOn(Schedulers.io())
 	}
