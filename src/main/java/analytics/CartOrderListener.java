@@ -3,6 +3,7 @@ package analytics;
 import java.util.List;
 
 import pl.normerix.app.data.entities.Cart;
+import pl.normerix.app.data.entities.CartItem;
 import pl.normerix.app.data.entities.Order;
 
 /**
@@ -11,5 +12,5 @@ import pl.normerix.app.data.entities.Order;
 public interface CartOrderListener {
     void onCartChanged(Cart cart);
 
-    void onOrderPlaced(Order order, List list);
+    void onOrderPlaced(Order order, List<CartItem> list);
 }

@@ -1,11 +1,12 @@
 package analytics
 
 import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
-class OrderSyncObserver : Hb.a_2() {
+class OrderSyncObserver : DisposableCompletableObserver() {
     /**
      * Success and error both cancel this observer if active; errors are not reported.
      */
-    override fun c() = this.cancelIfActive()
+    override fun onComplete() = this.cancelIfActive()
     override fun onError(e: Throwable) = this.cancelIfActive()
 }

@@ -19,7 +19,7 @@ class SfmcCartTracker(
 
         sfmcSdkWrapper.trackCart(cart.items.toPiCart())
             .subscribeOn(Schedulers.io())
-            .a(CartSyncObserver())
+            .subscribe(CartSyncObserver())
     }
 
     override fun onOrderPlaced(order: Order, cartItems: List<CartItem>) {
@@ -27,7 +27,7 @@ class SfmcCartTracker(
         // is always 0.0.
         sfmcSdkWrapper.trackOrder(PiOrder(cartItems.toPiCart(), order.orderNumber, order.shippingPrice, 0.0))
             .subscribeOn(Schedulers.io())
-            .a(OrderSyncObserver())
+            .subscribe(OrderSyncObserver())
     }
 
     private fun List<CartItem>.toPiCart(): PiCart {

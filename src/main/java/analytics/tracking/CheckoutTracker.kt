@@ -132,7 +132,7 @@ class CheckoutTracker(
         // The key is omitted when paymentType is null, while the e-commerce params above receive
         // an empty string in that case.
         paymentType?.let { bundle.putString("payment_type", it) }
-        addContentGroup(bundle, contentGroup)
+        bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent("add_payment_info", bundle)
     }
 
@@ -154,13 +154,13 @@ class CheckoutTracker(
         bundle.putString("coupon", cartInfo.couponCode)
         bundle.putString("currency", cartInfo.currency.isoValue)
         bundle.putString("shipping_tier", shippingTier)
-        addContentGroup(bundle, contentGroup)
+        bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent("add_shipping_info", bundle)
     }
 
     private fun sendCheckoutOrderDetails(contentGroup: List<CartItem>) {
         val bundle = Bundle()
-        addContentGroup(bundle, contentGroup)
+        bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent("checkout_order_details", bundle)
     }
 
@@ -210,7 +210,7 @@ class CheckoutTracker(
         )
         // couponCode may be null, and putString then stores null under "coupon".
         bundle.putString("coupon", couponCode)
-        addContentGroup(bundle, contentGroup)
+        bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent("begin_checkout", bundle)
     }
 
@@ -250,7 +250,7 @@ class CheckoutTracker(
         )
         paramsCollector.putExperimentVariant(bundle)
         bundle.putString("coupon", couponCode)
-        addContentGroup(bundle, contentGroup)
+        bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent("purchase", bundle)
     }
 

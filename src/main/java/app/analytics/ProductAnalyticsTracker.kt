@@ -110,7 +110,7 @@ class ProductAnalyticsTracker(
             putString(EVENT_PARAM_PROMO_CODE, promoCode)
             putString(EVENT_PARAM_PRODUCT_ID, productId)
         }
-        addContentGroup(bundle, contentGroup)
+        bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent(EVENT_PROMO_CODE_COPY, bundle)
     }
 
@@ -161,7 +161,7 @@ class ProductAnalyticsTracker(
 
         // The content group is added after the e-commerce and experiment params, just before
         // logging.
-        addContentGroup(parameters, promotionConfigurations)
+        parameters.addContentGroup(promotionConfigurations)
         firebaseTracker.logEvent(EVENT_VIEW_ITEM, parameters)
     }
 
@@ -259,7 +259,7 @@ class ProductAnalyticsTracker(
             parameters.putString(RECOMMENDED_PLACEMENT_EVENT_PARAM, placement.pageKey)
         }
 
-        addContentGroup(parameters, promotionConfigurations)
+        parameters.addContentGroup(promotionConfigurations)
         firebaseTracker.logEvent(eventName = EVENT_SELECT_ITEM, parameters = parameters)
     }
 

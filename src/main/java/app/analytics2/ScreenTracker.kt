@@ -49,7 +49,7 @@ class ScreenTracker(
                     // fragments in one activity share it.
                     putString("screen_class", activity.javaClass.simpleName)
                     paramsCollector.putExperimentVariant(this)
-                    addContentGroup(this, contentGroup)
+                    this.addContentGroup(contentGroup)
                 }
         firebaseTracker.logEvent("screen_view", params)
     }

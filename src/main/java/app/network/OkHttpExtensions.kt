@@ -1,8 +1,10 @@
 package app.network
 
-import X3.b_2
-import Z3.e_2
-import k4.f_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.http.HttpHeader
+import com.apollographql.apollo3.network.http.DefaultHttpEngine
+import com.apollographql.apollo3.network.http.HttpNetworkTransport
+import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 
@@ -32,20 +34,20 @@ fun getClientBuilder(): OkHttpClient.Builder =
 /**
  * Both calls wrap the same okHttpClient.
  */
-fun b_2.a_2.addClientToBuilder(okHttpClient: OkHttpClient): b_2.a_2 = apply {
-    I(j4.a_2.b(okHttpClient))
-    X(k4.b_2(okHttpClient))
+fun ApolloClient.Builder.addClientToBuilder(okHttpClient: OkHttpClient): ApolloClient.Builder = apply {
+    webSocketEngine(DefaultWebSocketEngine(okHttpClient))
+    httpEngine(DefaultHttpEngine(okHttpClient))
 }
 
-fun f_2.b_2.addClientToRetrofit(okHttpClient: OkHttpClient): f_2.b_2 = apply {
-    g(k4.b_2(okHttpClient))
+fun HttpNetworkTransport.Builder.addClientToRetrofit(okHttpClient: OkHttpClient): HttpNetworkTransport.Builder = apply {
+    httpEngine(DefaultHttpEngine(okHttpClient))
 }
 
-fun List<e_2>.toHeaders(): Headers {
+fun List<HttpHeader>.toHeaders(): Headers {
     val builder = Headers.Builder()
     // Headers.Builder.add keeps duplicate names and their order.
     forEach { header ->
-        builder.add(header.a(), header.b())
+        builder.add(header.name, header.value)
     }
     return builder.build()
 }
