@@ -26,7 +26,7 @@ class AnalyticsBundleFactory(
     private val md5MessageDigest = MessageDigest.getInstance("MD5")
 
     fun putECommerceParams(mainBundle: Bundle, vararg eCommercePairs: Pair<String, Any?>) {
-        eCommercePairs.forEach { putValue(mainBundle, it.first, it.second) }
+        eCommercePairs.forEach { mainBundle.putValue(it.first, it.second) }
     }
 
     fun buildBundle(): Bundle {

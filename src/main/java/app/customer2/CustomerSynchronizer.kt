@@ -47,11 +47,11 @@ class CustomerSynchronizer(
       .subscribeOn(Schedulers.io())
   }
 
-  fun loadOptionalStoreSingle(): Single<Optional<Any>> {
+  fun loadOptionalStoreSingle(): Single<Optional<Set<String>?>> {
     return Single.fromCallable { loadOptionalStore() }
   }
 
-  fun loadOptionalAccountSingle(): Single<Optional<Any>> {
+  fun loadOptionalAccountSingle(): Single<Optional<Store?>> {
     return Single.fromCallable { loadOptionalAccount() }
   }
 
@@ -73,11 +73,11 @@ class CustomerSynchronizer(
     return accountManager.customer
   }
 
-  private fun loadOptionalStore(): Optional<Any> {
+  private fun loadOptionalStore(): Optional<Set<String>?> {
     return Optional(accountManager.customerSegments)
   }
 
-  private fun loadOptionalAccount(): Optional<Any> {
+  private fun loadOptionalAccount(): Optional<Store?> {
     return Optional(accountManager.store)
   }
 

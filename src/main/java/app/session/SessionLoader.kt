@@ -19,13 +19,13 @@ class SessionLoader(
     /**
      * A stored session is reused as is; otherwise one is created through the API and stored.
      */
-    fun loadSession(): Single<Optional<Session>> {
+    fun loadSession(): Single<Optional<Session?>> {
         return Single.fromCallable { accountManager.session != null }
             .flatMap { hasCachedSession(it) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun hasCachedSession(isCached: Boolean): SingleSource<Optional<Session>> {
+    private fun hasCachedSession(isCached: Boolean): SingleSource<Optional<Session?>> {
         return when {
             isCached -> Single.just(Optional(accountManager.session))
             else -> hebeApi.createSession()
@@ -37,7 +37,7 @@ class SessionLoader(
         }
     }
 
-    private fun saveSession(optional: Optional<Session>) {
+    private fun saveSession(optional: Optional<Session?>) {
         accountManager.session = optional.value
     }
 
@@ -51,11 +51,11 @@ class SessionLoader(
 
     private fun toApiSession(it: Response<*>) = ApiSession(it.headers().toMultimap())
 
-    private fun toOptionalSession(it: ApiSession) = Optional(it.toSession())
+    private fun toOptionalSession(it: ApiSession) = Optional<Session?>(it.toSession())
 
     /**
      * Any failure, including a non-success response thrown by requireSuccess, becomes an empty
      * Optional, which is still saved and so clears the stored session.
      */
-    private fun emptyOnError(it: Throwable) = Optional<Session>(null)
+    private fun emptyOnError(it: Throwable) = Optional<Session?>(null)
 }
