@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
 import pl.normerix.app.presentation.common.components.cells.CellListSpecial;
@@ -25,7 +25,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.Cel
  * Two children are included layouts. They are kept as their own binding objects rather than as
  * Views.
  */
-public final class FragmentCheckoutShippingPaymentBinding implements a_2 {
+public final class FragmentCheckoutShippingPaymentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,7 +122,7 @@ public final class FragmentCheckoutShippingPaymentBinding implements a_2 {
       id = 2131296437;
       // Left untyped because this view goes straight to the include's own bind and is not cast
       // here.
-      View includeAppBar = b_2.a(rootView, id);
+      View includeAppBar = ViewBindings.findChildViewById(rootView, id);
       if (includeAppBar == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FragmentCheckoutShippingPaymentBinding implements a_2 {
       IncludeRdAppBarBinding binding_includeAppBar = IncludeRdAppBarBinding.bind(includeAppBar);
 
       id = 2131296502;
-      CellListSpecial specialCell = (CellListSpecial) b_2.a(rootView, id);
+      CellListSpecial specialCell = (CellListSpecial) ViewBindings.findChildViewById(rootView, id);
       if (specialCell == null) {
         break missingId;
       }
@@ -138,44 +138,44 @@ public final class FragmentCheckoutShippingPaymentBinding implements a_2 {
       id = 2131296795;
       // This id is a LinearLayout in FragmentCheckoutOrderSummaryBinding. Ids are shared by name
       // across layouts, so each cast follows its own layout's element type.
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131297189;
-      View errorView = b_2.a(rootView, id);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
       IncludeErrorViewBinding binding_errorView = IncludeErrorViewBinding.bind(errorView);
 
       id = 2131297565;
-      ButtonWidePrimary primaryButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary primaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131297566;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131297696;
-      CellShippingConsent consentCell = (CellShippingConsent) b_2.a(rootView, id);
+      CellShippingConsent consentCell = (CellShippingConsent) ViewBindings.findChildViewById(rootView, id);
       if (consentCell == null) {
         break missingId;
       }
 
       id = 2131297861;
-      PaymentMethodSectionView paymentSection = (PaymentMethodSectionView) b_2.a(rootView, id);
+      PaymentMethodSectionView paymentSection = (PaymentMethodSectionView) ViewBindings.findChildViewById(rootView, id);
       if (paymentSection == null) {
         break missingId;
       }
 
       id = 2131297978;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -183,19 +183,19 @@ public final class FragmentCheckoutShippingPaymentBinding implements a_2 {
       id = 2131298150;
       // The same id is a ScrollView in FragmentCheckoutOrderSummaryBinding. Here it must be a
       // NestedScrollView, or the cast throws.
-      NestedScrollView scrollContainer = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131298232;
-      CellListSpecial summaryCell = (CellListSpecial) b_2.a(rootView, id);
+      CellListSpecial summaryCell = (CellListSpecial) ViewBindings.findChildViewById(rootView, id);
       if (summaryCell == null) {
         break missingId;
       }
 
       id = 2131298242;
-      ShippingMethodSectionView shippingSection = (ShippingMethodSectionView) b_2.a(rootView, id);
+      ShippingMethodSectionView shippingSection = (ShippingMethodSectionView) ViewBindings.findChildViewById(rootView, id);
       if (shippingSection == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.CheckboxRow;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWideSpecial;
@@ -26,7 +26,7 @@ import pl.normerix.app.presentation.common.components.products.HorizontalPrice;
  * Holds the layout root and thirteen required children. Any missing child makes bind throw instead
  * of returning a partial binding.
  */
-public final class FragmentCheckoutSummaryBinding implements a_2 {
+public final class FragmentCheckoutSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -128,7 +128,7 @@ public final class FragmentCheckoutSummaryBinding implements a_2 {
       // Ids are checked in ascending order, so when several views are missing the lowest id is the
       // one reported.
       id = 2131296469;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -136,43 +136,43 @@ public final class FragmentCheckoutSummaryBinding implements a_2 {
       id = 2131296502;
       // The same id is specialCell in FragmentCheckoutShippingPaymentBinding. The cast must match
       // this layout's element, not the name.
-      CellListSpecial deliveryCell = (CellListSpecial) b_2.a(rootView, id);
+      CellListSpecial deliveryCell = (CellListSpecial) ViewBindings.findChildViewById(rootView, id);
       if (deliveryCell == null) {
         break missingId;
       }
 
       id = 2131296505;
-      InputLayout inputLayout = (InputLayout) b_2.a(rootView, id);
+      InputLayout inputLayout = (InputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131296799;
-      NestedScrollView scrollContainer = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131297276;
-      RecyclerView extraList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView extraList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (extraList == null) {
         break missingId;
       }
 
       id = 2131297652;
-      ButtonWideSpecial wideButton = (ButtonWideSpecial) b_2.a(rootView, id);
+      ButtonWideSpecial wideButton = (ButtonWideSpecial) ViewBindings.findChildViewById(rootView, id);
       if (wideButton == null) {
         break missingId;
       }
 
       id = 2131297862;
-      CellListPayment paymentCell = (CellListPayment) b_2.a(rootView, id);
+      CellListPayment paymentCell = (CellListPayment) ViewBindings.findChildViewById(rootView, id);
       if (paymentCell == null) {
         break missingId;
       }
 
       id = 2131297978;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -180,31 +180,31 @@ public final class FragmentCheckoutSummaryBinding implements a_2 {
       id = 2131298232;
       // This id is summaryCell in FragmentCheckoutShippingPaymentBinding. Both are
       // CellListSpecial, but the field roles differ by layout.
-      CellListSpecial discountCell = (CellListSpecial) b_2.a(rootView, id);
+      CellListSpecial discountCell = (CellListSpecial) ViewBindings.findChildViewById(rootView, id);
       if (discountCell == null) {
         break missingId;
       }
 
       id = 2131298239;
-      CellListSpecial specialCell = (CellListSpecial) b_2.a(rootView, id);
+      CellListSpecial specialCell = (CellListSpecial) ViewBindings.findChildViewById(rootView, id);
       if (specialCell == null) {
         break missingId;
       }
 
       id = 2131298355;
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = 2131298390;
-      CheckboxRow checkboxRow = (CheckboxRow) b_2.a(rootView, id);
+      CheckboxRow checkboxRow = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
       if (checkboxRow == null) {
         break missingId;
       }
 
       id = 2131298457;
-      HorizontalPrice horizontalPrice = (HorizontalPrice) b_2.a(rootView, id);
+      HorizontalPrice horizontalPrice = (HorizontalPrice) ViewBindings.findChildViewById(rootView, id);
       if (horizontalPrice == null) {
         break missingId;
       }

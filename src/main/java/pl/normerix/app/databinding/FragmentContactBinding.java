@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.views.viewGroup.ContactFormViewRd;
 
@@ -18,7 +18,7 @@ import pl.normerix.app.presentation.common.views.viewGroup.ContactFormViewRd;
  * Holds the layout root and two required children. A missing child makes bind throw instead of
  * returning.
  */
-public final class FragmentContactBinding implements a_2 {
+public final class FragmentContactBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class FragmentContactBinding implements a_2 {
     missingId: {
       // A null result breaks out with this id kept for the error message.
       id = 2131296790;
-      ContactFormViewRd contactForm = (ContactFormViewRd) b_2.a(rootView, id);
+      ContactFormViewRd contactForm = (ContactFormViewRd) ViewBindings.findChildViewById(rootView, id);
       if (contactForm == null) {
         break missingId;
       }
 
       id = 2131298150;
-      ScrollView scrollContainer = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.banners.BannerCopyCode;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
 /**
  * One child is an included layout, held as its own binding object rather than as a View.
  */
-public final class FragmentCouponDetailsBinding implements a_2 {
+public final class FragmentCouponDetailsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -102,44 +102,44 @@ public final class FragmentCouponDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296468;
-      BannerCopyCode bannerCopyCode = (BannerCopyCode) b_2.a(rootView, id);
+      BannerCopyCode bannerCopyCode = (BannerCopyCode) ViewBindings.findChildViewById(rootView, id);
       if (bannerCopyCode == null) {
         break missingId;
       }
 
       id = 2131296706;
-      ButtonWidePrimary primaryButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary primaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131296824;
-      TextView detailsText = (TextView) b_2.a(rootView, id);
+      TextView detailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
       id = 2131296834;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131296837;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297167;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131297186;
       // Left untyped because the include's root goes straight to its own binding's bind.
-      View appBarUnelevated = b_2.a(rootView, id);
+      View appBarUnelevated = ViewBindings.findChildViewById(rootView, id);
       if (appBarUnelevated == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class FragmentCouponDetailsBinding implements a_2 {
       IncludeRdAppBarUnelevatedBinding binding_appBarUnelevated = IncludeRdAppBarUnelevatedBinding.bind(appBarUnelevated);
 
       id = 2131298150;
-      ScrollView scrollContainer = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131298535;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -22,7 +22,7 @@ import pl.normerix.app.R;
  * Binding for fragment_my_status_vip_benefits, built only by bind, so every field is non-null. It
  * holds two separate Button fields, button and secondButton, each with its own ID.
  */
-public final class FragmentMyStatusVipBenefitsBinding implements a_2 {
+public final class FragmentMyStatusVipBenefitsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -105,7 +105,7 @@ public final class FragmentMyStatusVipBenefitsBinding implements a_2 {
     // IDs are tried in ascending order, and the first one not found is the one reported.
     missingId: {
       id = 2131296330;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -113,38 +113,38 @@ public final class FragmentMyStatusVipBenefitsBinding implements a_2 {
       id = 2131296492;
       // The included benefits layout is found as a plain View and bound by
       // IncludeZenvaRaBenefitsBinding. Its own missing children fail inside that call.
-      View benefitsInclude = b_2.a(rootView, id);
+      View benefitsInclude = ViewBindings.findChildViewById(rootView, id);
       if (benefitsInclude == null) {
         break missingId;
       }
       IncludeZenvaRaBenefitsBinding binding_benefitsInclude = IncludeZenvaRaBenefitsBinding.bind(benefitsInclude);
 
       id = 2131296493;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = 2131296494;
-      RecyclerView benefitsRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView benefitsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitsRecycler == null) {
         break missingId;
       }
 
       id = 2131296495;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131297209;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = 2131297210;
-      Button secondButton = (Button) b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
@@ -152,19 +152,19 @@ public final class FragmentMyStatusVipBenefitsBinding implements a_2 {
       id = 2131297211;
       // This LinearLayout is a child of the root and is distinct from rootView, even though both
       // have the same type.
-      LinearLayout actionLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = 2131297213;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297215;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.ParallaxAppBar;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.loyalty.ParallaxAppBar;
  * Binding for fragment_my_status_vip. Unlike the others shown, its root is a FrameLayout, so
  * getRoot and the cast in bind use FrameLayout.
  */
-public final class FragmentMyStatusVipBinding implements a_2 {
+public final class FragmentMyStatusVipBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -75,7 +75,7 @@ public final class FragmentMyStatusVipBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296814;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class FragmentMyStatusVipBinding implements a_2 {
       // The same numeric ID serves in fragment_my_hebe as an include bound through a binding
       // class. Here it is cast directly to ParallaxAppBar, so the view types differ per layout.
       id = 2131297186;
-      ParallaxAppBar appBar = (ParallaxAppBar) b_2.a(rootView, id);
+      ParallaxAppBar appBar = (ParallaxAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -91,14 +91,14 @@ public final class FragmentMyStatusVipBinding implements a_2 {
       id = 2131297293;
       // The empty-screen include is found as a plain View and bound by
       // LayoutLoyaltyEmptyScreenBinding.
-      View emptyScreenInclude = b_2.a(rootView, id);
+      View emptyScreenInclude = ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenInclude == null) {
         break missingId;
       }
       LayoutLoyaltyEmptyScreenBinding binding_emptyScreenInclude = LayoutLoyaltyEmptyScreenBinding.bind(emptyScreenInclude);
 
       id = 2131298497;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

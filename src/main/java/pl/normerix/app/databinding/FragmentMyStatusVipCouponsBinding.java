@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.patterns.EmptyState;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.patterns.EmptyState;
  * Binding for fragment_my_status_vip_coupons. The empty state, the list and the refresh container
  * are all required, so bind fails if any is absent.
  */
-public final class FragmentMyStatusVipCouponsBinding implements a_2 {
+public final class FragmentMyStatusVipCouponsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class FragmentMyStatusVipCouponsBinding implements a_2 {
     // exception.
     missingId: {
       id = 2131296981;
-      EmptyState emptyState = (EmptyState) b_2.a(rootView, id);
+      EmptyState emptyState = (EmptyState) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = 2131298019;
-      RecyclerView couponsRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView couponsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (couponsRecycler == null) {
         break missingId;
       }
 
       id = 2131298359;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

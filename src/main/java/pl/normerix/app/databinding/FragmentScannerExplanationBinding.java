@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.patterns.EmptyState;
@@ -18,7 +18,7 @@ import pl.normerix.app.presentation.common.components.patterns.EmptyState;
  * Typed holder for the views of fragment_scanner_explanation; emptyState is its only required
  * child.
  */
-public final class FragmentScannerExplanationBinding implements a_2 {
+public final class FragmentScannerExplanationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FragmentScannerExplanationBinding implements a_2 {
     // Any failed lookup leaves this block with id still naming that view.
     missingId: {
       id = R.id.emptyState;
-      EmptyState emptyState = (EmptyState) b_2.a(rootView, id);
+      EmptyState emptyState = (EmptyState) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

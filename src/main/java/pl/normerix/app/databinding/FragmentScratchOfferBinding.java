@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.banners.BannerCopyCode;
@@ -27,7 +27,7 @@ import pl.normerix.app.presentation.common.components.banners.BannerCopyCode;
  * Holds the views of fragment_scratch_offer. Every field is set once in bind and none is null, so
  * a layout lacking any of these ids cannot be bound.
  */
-public final class FragmentScratchOfferBinding implements a_2 {
+public final class FragmentScratchOfferBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -133,13 +133,13 @@ public final class FragmentScratchOfferBinding implements a_2 {
     // that one and views after it are not checked.
     missingId: {
       id = R.id.headerText;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      View appBar = b_2.a(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -148,79 +148,79 @@ public final class FragmentScratchOfferBinding implements a_2 {
       IncludeRdAppBarBinding binding_appBar = IncludeRdAppBarBinding.bind(appBar);
 
       id = R.id.topImage;
-      ImageView topImage = (ImageView) b_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.copyCodeBanner;
-      BannerCopyCode copyCodeBanner = (BannerCopyCode) b_2.a(rootView, id);
+      BannerCopyCode copyCodeBanner = (BannerCopyCode) ViewBindings.findChildViewById(rootView, id);
       if (copyCodeBanner == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.scratchHintImage;
-      ImageView scratchHintImage = (ImageView) b_2.a(rootView, id);
+      ImageView scratchHintImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scratchHintImage == null) {
         break missingId;
       }
 
       id = R.id.codeText;
-      TextView codeText = (TextView) b_2.a(rootView, id);
+      TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = R.id.scratchContainer;
-      ConstraintLayout scratchContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout scratchContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scratchContainer == null) {
         break missingId;
       }
 
       id = R.id.scratchCard;
-      ScratchCard scratchCard = (ScratchCard) b_2.a(rootView, id);
+      ScratchCard scratchCard = (ScratchCard) ViewBindings.findChildViewById(rootView, id);
       if (scratchCard == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

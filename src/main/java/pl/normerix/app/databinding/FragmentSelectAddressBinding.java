@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
@@ -24,7 +24,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
  * Holds the views of fragment_select_address; the root is a ConstraintLayout, so getRoot returns
  * that type.
  */
-public final class FragmentSelectAddressBinding implements a_2 {
+public final class FragmentSelectAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,20 +99,20 @@ public final class FragmentSelectAddressBinding implements a_2 {
       // The field is actionButton but the layout id is materialButton; renaming either side means
       // changing this line to match.
       id = R.id.materialButton;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      View appBar = b_2.a(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
       IncludeRdAppBarBinding binding_appBar = IncludeRdAppBarBinding.bind(appBar);
 
       id = R.id.primaryButton;
-      ButtonWidePrimary primaryButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary primaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class FragmentSelectAddressBinding implements a_2 {
       // contentLayout and progressBar are read from address-prefixed ids, not from ids matching
       // the field names.
       id = R.id.addressContentLayout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -128,26 +128,26 @@ public final class FragmentSelectAddressBinding implements a_2 {
       // Like appBar, errorView is an include and gets its own binding object; both included roots
       // must be found before the later views are looked up.
       id = R.id.errorView;
-      View errorView = b_2.a(rootView, id);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
       IncludeErrorViewBinding binding_errorView = IncludeErrorViewBinding.bind(errorView);
 
       id = R.id.addressProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView addressList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView addressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addressList == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

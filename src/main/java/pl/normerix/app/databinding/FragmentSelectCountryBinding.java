@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWideSpecial;
@@ -18,7 +18,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonWideSpecial;
 /**
  * Holds the two views of fragment_select_country; bind fails if either is absent.
  */
-public final class FragmentSelectCountryBinding implements a_2 {
+public final class FragmentSelectCountryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class FragmentSelectCountryBinding implements a_2 {
     // countryList is checked first, so when both ids are missing the exception names countryList.
     missingId: {
       id = R.id.countryList;
-      RecyclerView countryList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView countryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
       id = R.id.specialButton;
-      ButtonWideSpecial specialButton = (ButtonWideSpecial) b_2.a(rootView, id);
+      ButtonWideSpecial specialButton = (ButtonWideSpecial) ViewBindings.findChildViewById(rootView, id);
       if (specialButton == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellList;
@@ -18,7 +18,7 @@ import pl.normerix.app.presentation.common.components.cells.CellList;
 /**
  * Holds the views of fragment_settings: three CellList sections and a ScrollView.
  */
-public final class FragmentSettingsBinding implements a_2 {
+public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,25 +75,25 @@ public final class FragmentSettingsBinding implements a_2 {
     // reported, so reordering changes which id an error names.
     missingId: {
       id = R.id.generalList;
-      CellList generalList = (CellList) b_2.a(rootView, id);
+      CellList generalList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (generalList == null) {
         break missingId;
       }
 
       id = R.id.accountList;
-      CellList accountList = (CellList) b_2.a(rootView, id);
+      CellList accountList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (accountList == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.footerList;
-      CellList footerList = (CellList) b_2.a(rootView, id);
+      CellList footerList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (footerList == null) {
         break missingId;
       }

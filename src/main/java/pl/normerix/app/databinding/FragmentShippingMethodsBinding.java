@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
@@ -26,7 +26,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.Cel
  * Holds the views of fragment_shipping_methods. The root is a FrameLayout, and every field is
  * non-null once bind returns.
  */
-public final class FragmentShippingMethodsBinding implements a_2 {
+public final class FragmentShippingMethodsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -119,7 +119,7 @@ public final class FragmentShippingMethodsBinding implements a_2 {
     // is the only one reported.
     missingId: {
       id = R.id.confirmButton;
-      ButtonWidePrimary confirmButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary confirmButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class FragmentShippingMethodsBinding implements a_2 {
       // appBar is kept as the AppBarLayout itself rather than as an include binding, and it is
       // read from the id appBarLayout, not appBar.
       id = R.id.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -136,61 +136,61 @@ public final class FragmentShippingMethodsBinding implements a_2 {
       // shippingContentLayout feed titleText, methodsList and contentLayout. Renaming one of these
       // ids in the layout means editing the matching line here.
       id = R.id.shippingTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.methodsContainer;
-      FrameLayout methodsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout methodsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (methodsContainer == null) {
         break missingId;
       }
 
       id = R.id.consentCell;
-      CellShippingConsent consentCell = (CellShippingConsent) b_2.a(rootView, id);
+      CellShippingConsent consentCell = (CellShippingConsent) ViewBindings.findChildViewById(rootView, id);
       if (consentCell == null) {
         break missingId;
       }
 
       id = R.id.loadingContainer;
-      FrameLayout loadingContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView methodsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView methodsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (methodsList == null) {
         break missingId;
       }
 
       id = R.id.summaryLayout;
-      LinearLayout summaryLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout summaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = R.id.totalText;
-      TextView totalText = (TextView) b_2.a(rootView, id);
+      TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = R.id.deliveryText;
-      TextView deliveryText = (TextView) b_2.a(rootView, id);
+      TextView deliveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryText == null) {
         break missingId;
       }
 
       id = R.id.shippingContentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.patterns.DefaultErrorState;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.patterns.DefaultErrorState
  * Holds the views of fragment_shop_banner_categories; the navbar field is a nested binding, not a
  * View.
  */
-public final class FragmentShopBannerCategoriesBinding implements a_2 {
+public final class FragmentShopBannerCategoriesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,13 +75,13 @@ public final class FragmentShopBannerCategoriesBinding implements a_2 {
     // later ids are not checked.
     missingId: {
       id = R.id.errorState;
-      DefaultErrorState errorState = (DefaultErrorState) b_2.a(rootView, id);
+      DefaultErrorState errorState = (DefaultErrorState) ViewBindings.findChildViewById(rootView, id);
       if (errorState == null) {
         break missingId;
       }
 
       id = R.id.navbar;
-      View navbar = b_2.a(rootView, id);
+      View navbar = ViewBindings.findChildViewById(rootView, id);
       if (navbar == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class FragmentShopBannerCategoriesBinding implements a_2 {
       // The field is categoriesList but the id is the generic recyclerView; a rename in the layout
       // must be mirrored here.
       id = R.id.recyclerView;
-      RecyclerView categoriesList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView categoriesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoriesList == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

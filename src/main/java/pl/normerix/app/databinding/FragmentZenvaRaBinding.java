@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.banners.BannerPromo;
@@ -24,7 +24,7 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSection
  * in bind. The constructor is private, so an instance exists only after every lookup succeeded,
  * and each public field is non-null for the binding's lifetime.
  */
-public final class FragmentZenvaRaBinding implements a_2 {
+public final class FragmentZenvaRaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -186,25 +186,25 @@ public final class FragmentZenvaRaBinding implements a_2 {
     // are missing.
     missingId: {
       id = 2131296440;
-      CellList headerCellList = (CellList) b_2.a(rootView, id);
+      CellList headerCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (headerCellList == null) {
         break missingId;
       }
 
       id = 2131296656;
-      ButtonWidePrimary primaryButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary primaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131296788;
-      CellList secondCellList = (CellList) b_2.a(rootView, id);
+      CellList secondCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (secondCellList == null) {
         break missingId;
       }
 
       id = 2131296822;
-      CellList thirdCellList = (CellList) b_2.a(rootView, id);
+      CellList thirdCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (thirdCellList == null) {
         break missingId;
       }
@@ -213,26 +213,26 @@ public final class FragmentZenvaRaBinding implements a_2 {
       // An included layout is looked up as a plain View and passed to its own binding's bind,
       // which resolves that layout's children. A missing child there fails inside that call, not
       // through this block.
-      View firstDivider = b_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
       IncludeDividerBinding binding_firstDivider = IncludeDividerBinding.bind(firstDivider);
 
       id = 2131296841;
-      CellList fourthCellList = (CellList) b_2.a(rootView, id);
+      CellList fourthCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (fourthCellList == null) {
         break missingId;
       }
 
       id = 2131296894;
-      CellList fifthCellList = (CellList) b_2.a(rootView, id);
+      CellList fifthCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (fifthCellList == null) {
         break missingId;
       }
 
       id = 2131296895;
-      View secondDivider = b_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
@@ -240,7 +240,7 @@ public final class FragmentZenvaRaBinding implements a_2 {
 
       id = 2131296911;
       DiamondLoopSectionFooterButtonComponent footerButton =
-          (DiamondLoopSectionFooterButtonComponent) b_2.a(rootView, id);
+          (DiamondLoopSectionFooterButtonComponent) ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }
@@ -248,57 +248,57 @@ public final class FragmentZenvaRaBinding implements a_2 {
       id = 2131297186;
       // Same include pattern, but bound as IncludeRdAppBarTopLevelUnelevatedBinding rather than as
       // a divider.
-      View appBarInclude = b_2.a(rootView, id);
+      View appBarInclude = ViewBindings.findChildViewById(rootView, id);
       if (appBarInclude == null) {
         break missingId;
       }
       IncludeRdAppBarTopLevelUnelevatedBinding binding_appBarInclude = IncludeRdAppBarTopLevelUnelevatedBinding.bind(appBarInclude);
 
       id = 2131297344;
-      CellList sixthCellList = (CellList) b_2.a(rootView, id);
+      CellList sixthCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (sixthCellList == null) {
         break missingId;
       }
 
       id = 2131297442;
-      CellList seventhCellList = (CellList) b_2.a(rootView, id);
+      CellList seventhCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (seventhCellList == null) {
         break missingId;
       }
 
       id = 2131297475;
-      CellList eighthCellList = (CellList) b_2.a(rootView, id);
+      CellList eighthCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (eighthCellList == null) {
         break missingId;
       }
 
       id = 2131297476;
-      View thirdDivider = b_2.a(rootView, id);
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
       IncludeDividerBinding binding_thirdDivider = IncludeDividerBinding.bind(thirdDivider);
 
       id = 2131297478;
-      ZenvaRaCard zenvaRaCard = (ZenvaRaCard) b_2.a(rootView, id);
+      ZenvaRaCard zenvaRaCard = (ZenvaRaCard) ViewBindings.findChildViewById(rootView, id);
       if (zenvaRaCard == null) {
         break missingId;
       }
 
       id = 2131297483;
-      BannerPromo promoBanner = (BannerPromo) b_2.a(rootView, id);
+      BannerPromo promoBanner = (BannerPromo) ViewBindings.findChildViewById(rootView, id);
       if (promoBanner == null) {
         break missingId;
       }
 
       id = 2131297664;
-      CellList ninthCellList = (CellList) b_2.a(rootView, id);
+      CellList ninthCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (ninthCellList == null) {
         break missingId;
       }
 
       id = 2131297665;
-      View fourthDivider = b_2.a(rootView, id);
+      View fourthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fourthDivider == null) {
         break missingId;
       }
@@ -307,38 +307,38 @@ public final class FragmentZenvaRaBinding implements a_2 {
       id = 2131298150;
       // This ScrollView is a child found under the root, not the root itself, which stays a
       // LinearLayout.
-      ScrollView secondLayout = (ScrollView) b_2.a(rootView, id);
+      ScrollView secondLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131298217;
-      CellList tenthCellList = (CellList) b_2.a(rootView, id);
+      CellList tenthCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (tenthCellList == null) {
         break missingId;
       }
 
       id = 2131298218;
-      View fifthDivider = b_2.a(rootView, id);
+      View fifthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fifthDivider == null) {
         break missingId;
       }
       IncludeDividerBinding binding_fifthDivider = IncludeDividerBinding.bind(fifthDivider);
 
       id = 2131298222;
-      CellList eleventhCellList = (CellList) b_2.a(rootView, id);
+      CellList eleventhCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (eleventhCellList == null) {
         break missingId;
       }
 
       id = 2131298336;
-      CellList twelfthCellList = (CellList) b_2.a(rootView, id);
+      CellList twelfthCellList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (twelfthCellList == null) {
         break missingId;
       }
 
       id = 2131298337;
-      View sixthDivider = b_2.a(rootView, id);
+      View sixthDivider = ViewBindings.findChildViewById(rootView, id);
       if (sixthDivider == null) {
         break missingId;
       }

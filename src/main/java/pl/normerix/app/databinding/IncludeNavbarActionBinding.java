@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -21,7 +21,7 @@ import pl.normerix.app.R;
  * Holds the views of include_navbar_action. The root itself serves as appBar, so rootView and
  * appBar always refer to the same AppBarLayout.
  */
-public final class IncludeNavbarActionBinding implements a_2 {
+public final class IncludeNavbarActionBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
@@ -82,13 +82,13 @@ public final class IncludeNavbarActionBinding implements a_2 {
     // several are absent.
     missingId: {
       id = 2131296347;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131296376;
-      ConstraintLayout actionBar = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout actionBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class IncludeNavbarActionBinding implements a_2 {
       AppBarLayout appBar = (AppBarLayout) rootView;
 
       id = 2131296999;
-      MaterialButton primaryButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131298319;
-      MaterialButton secondaryButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

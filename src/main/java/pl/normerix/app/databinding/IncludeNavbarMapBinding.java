@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.search.Search;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.search.Search;
  * Holds the views of include_navbar_map. The root itself is mapAppBar, so only searchView and tabs
  * are looked up.
  */
-public final class IncludeNavbarMapBinding implements a_2 {
+public final class IncludeNavbarMapBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
@@ -74,13 +74,13 @@ public final class IncludeNavbarMapBinding implements a_2 {
       AppBarLayout mapAppBar = (AppBarLayout) rootView;
 
       id = 2131298152;
-      Search searchView = (Search) b_2.a(rootView, id);
+      Search searchView = (Search) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = 2131298367;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

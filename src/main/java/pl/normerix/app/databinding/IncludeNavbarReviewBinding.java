@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cards.ProductReview;
@@ -21,7 +21,7 @@ import pl.normerix.app.presentation.common.components.cards.ProductReview;
  * Holds the views of include_navbar_review. The root serves as reviewAppBar, so both fields always
  * hold the same AppBarLayout.
  */
-public final class IncludeNavbarReviewBinding implements a_2 {
+public final class IncludeNavbarReviewBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
@@ -82,7 +82,7 @@ public final class IncludeNavbarReviewBinding implements a_2 {
     // Lookups go in field order, and the first null ends the block with its id still in id.
     missingId: {
       id = 2131296376;
-      ConstraintLayout reviewLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout reviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewLayout == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class IncludeNavbarReviewBinding implements a_2 {
       AppBarLayout reviewAppBar = (AppBarLayout) rootView;
 
       id = 2131297960;
-      ProductReview productReview = (ProductReview) b_2.a(rootView, id);
+      ProductReview productReview = (ProductReview) ViewBindings.findChildViewById(rootView, id);
       if (productReview == null) {
         break missingId;
       }
 
       // The two buttons have distinct ids, and each must be present.
       id = 2131298060;
-      MaterialButton reviewButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton reviewButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (reviewButton == null) {
         break missingId;
       }
 
       id = 2131298063;
-      MaterialButton reviewSecondaryButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton reviewSecondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (reviewSecondaryButton == null) {
         break missingId;
       }

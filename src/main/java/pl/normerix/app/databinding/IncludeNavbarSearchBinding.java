@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.search.Search;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.search.Search;
  * Holds the views of include_navbar_search. The root itself is searchAppBar, and toolbar and
  * searchView are the only looked-up children.
  */
-public final class IncludeNavbarSearchBinding implements a_2 {
+public final class IncludeNavbarSearchBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
@@ -75,13 +75,13 @@ public final class IncludeNavbarSearchBinding implements a_2 {
       AppBarLayout searchAppBar = (AppBarLayout) rootView;
 
       id = 2131297503;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131298152;
-      Search searchView = (Search) b_2.a(rootView, id);
+      Search searchView = (Search) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

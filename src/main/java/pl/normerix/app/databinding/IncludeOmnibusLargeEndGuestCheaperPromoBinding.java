@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -18,7 +18,7 @@ import pl.normerix.app.R;
  * Holds the four text views of include_omnibus_large_end_guest_cheaper_promo. Only bind constructs
  * it, so no field is ever null.
  */
-public final class IncludeOmnibusLargeEndGuestCheaperPromoBinding implements a_2 {
+public final class IncludeOmnibusLargeEndGuestCheaperPromoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class IncludeOmnibusLargeEndGuestCheaperPromoBinding implements a_2
     // The checks go in field order, so the exception reports just the first missing view.
     missingId: {
       id = 2131297350;
-      TextView promoTitle = (TextView) b_2.a(rootView, id);
+      TextView promoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoTitle == null) {
         break missingId;
       }
 
       id = 2131297351;
-      TextView promoSubtitle = (TextView) b_2.a(rootView, id);
+      TextView promoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoSubtitle == null) {
         break missingId;
       }
 
       id = 2131297603;
-      TextView promoPrice = (TextView) b_2.a(rootView, id);
+      TextView promoPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoPrice == null) {
         break missingId;
       }
 
       id = 2131297605;
-      TextView promoNote = (TextView) b_2.a(rootView, id);
+      TextView promoNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoNote == null) {
         break missingId;
       }

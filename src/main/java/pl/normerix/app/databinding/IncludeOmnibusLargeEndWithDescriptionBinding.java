@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.TrimmedTextView;
@@ -21,7 +21,7 @@ import pl.normerix.app.presentation.common.components.TrimmedTextView;
  * Holds the ten child views of include_omnibus_large_end_with_description. Every field is non-null
  * because bind is the only path to the constructor.
  */
-public final class IncludeOmnibusLargeEndWithDescriptionBinding implements a_2 {
+public final class IncludeOmnibusLargeEndWithDescriptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,7 +109,7 @@ public final class IncludeOmnibusLargeEndWithDescriptionBinding implements a_2 {
     // exception.
     missingId: {
       id = 2131297157;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class IncludeOmnibusLargeEndWithDescriptionBinding implements a_2 {
       id = 2131297603;
       // The view at this id must be a TrimmedTextView. Another view type throws ClassCastException
       // instead of the missing-view message.
-      TrimmedTextView description = (TrimmedTextView) b_2.a(rootView, id);
+      TrimmedTextView description = (TrimmedTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = 2131297604;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297605;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class IncludeOmnibusLargeEndWithDescriptionBinding implements a_2 {
       id = 2131297606;
       // detailsLayout and badgeLayout must be LinearLayouts, and a different type fails at the
       // cast.
-      LinearLayout detailsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = 2131297609;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131298033;
-      TextView oldPriceText = (TextView) b_2.a(rootView, id);
+      TextView oldPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
       id = 2131298035;
-      TextView discountText = (TextView) b_2.a(rootView, id);
+      TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
       id = 2131298036;
-      LinearLayout badgeLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout badgeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
       id = 2131298037;
-      TextView footnoteText = (TextView) b_2.a(rootView, id);
+      TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }

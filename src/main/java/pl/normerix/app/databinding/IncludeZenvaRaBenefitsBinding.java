@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,7 +20,7 @@ import pl.normerix.app.R;
  * Holds the views of the include_my_hebe_benefits layout. Instances come only from bind, so every
  * field is non-null once an object exists.
  */
-public final class IncludeZenvaRaBenefitsBinding implements a_2 {
+public final class IncludeZenvaRaBenefitsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class IncludeZenvaRaBenefitsBinding implements a_2 {
     // first one checked.
     missingId: {
       id = 2131296496;
-      TextView benefitsTitle = (TextView) b_2.a(rootView, id);
+      TextView benefitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitsTitle == null) {
         break missingId;
       }
 
       id = 2131296497;
-      FrameLayout benefitsFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout benefitsFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (benefitsFrame == null) {
         break missingId;
       }
 
       id = 2131296498;
-      RecyclerView benefitsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView benefitsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitsList == null) {
         break missingId;
       }
 
       id = 2131296499;
-      TextView benefitsSubtitle = (TextView) b_2.a(rootView, id);
+      TextView benefitsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitsSubtitle == null) {
         break missingId;
       }
 
       id = 2131297480;
-      TextView benefitsFooter = (TextView) b_2.a(rootView, id);
+      TextView benefitsFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitsFooter == null) {
         break missingId;
       }
 
       id = 2131298506;
-      TextView benefitsNote = (TextView) b_2.a(rootView, id);
+      TextView benefitsNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitsNote == null) {
         break missingId;
       }

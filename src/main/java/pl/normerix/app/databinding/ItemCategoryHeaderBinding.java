@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -19,7 +19,7 @@ import pl.normerix.app.R;
  * Holds the views of the item_category_header layout; each field is set once in the constructor
  * and is never null afterwards.
  */
-public final class ItemCategoryHeaderBinding implements a_2 {
+public final class ItemCategoryHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -67,13 +67,13 @@ public final class ItemCategoryHeaderBinding implements a_2 {
     // exception below reports.
     missingId: {
       id = R.id.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.dashboard.shop.products.filters.CategoryRefinementTree;
@@ -18,7 +18,7 @@ import pl.normerix.app.presentation.dashboard.shop.products.filters.CategoryRefi
  * Holds the single CategoryRefinementTree child of the item_category_refinement layout together
  * with its LinearLayout root.
  */
-public final class ItemCategoryRefinementBinding implements a_2 {
+public final class ItemCategoryRefinementBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -62,7 +62,7 @@ public final class ItemCategoryRefinementBinding implements a_2 {
     // names that resource.
     missingId: {
       id = R.id.tree;
-      CategoryRefinementTree tree = (CategoryRefinementTree) b_2.a(rootView, id);
+      CategoryRefinementTree tree = (CategoryRefinementTree) ViewBindings.findChildViewById(rootView, id);
       if (tree == null) {
         break missingId;
       }

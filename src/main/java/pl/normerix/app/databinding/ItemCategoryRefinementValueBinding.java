@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.CheckboxRow;
@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonTextlink;
  * The root here is the parent the layout was inflated into, so getRoot returns that parent and not
  * a view created by this layout.
  */
-public final class ItemCategoryRefinementValueBinding implements a_2 {
+public final class ItemCategoryRefinementValueBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -72,26 +72,26 @@ public final class ItemCategoryRefinementValueBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.checkboxRow;
-      CheckboxRow checkboxRow = (CheckboxRow) b_2.a(rootView, id);
+      CheckboxRow checkboxRow = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
       if (checkboxRow == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       // The image field is bound from R.id.icon, not from an id named image.
       id = R.id.icon;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.link;
-      ButtonTextlink link = (ButtonTextlink) b_2.a(rootView, id);
+      ButtonTextlink link = (ButtonTextlink) ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }

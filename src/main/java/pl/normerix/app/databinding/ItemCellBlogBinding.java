@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellBlog;
@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.common.components.cells.CellBlog;
 /**
  * The layout root is itself a CellBlog, so root and blog are the same view object.
  */
-public final class ItemCellBlogBinding implements a_2 {
+public final class ItemCellBlogBinding implements ViewBinding {
   @NonNull
   private final CellBlog root;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellDiscount;
@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.common.components.cells.CellDiscount;
 /**
  * The layout root is itself a CellDiscount, so root and discount always refer to one view object.
  */
-public final class ItemCellDiscountBinding implements a_2 {
+public final class ItemCellDiscountBinding implements ViewBinding {
   @NonNull
   private final CellDiscount root;
 

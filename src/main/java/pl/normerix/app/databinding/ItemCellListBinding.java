@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellList;
@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.common.components.cells.CellList;
 /**
  * The layout root is itself a CellList, so root and list always refer to the same view object.
  */
-public final class ItemCellListBinding implements a_2 {
+public final class ItemCellListBinding implements ViewBinding {
   @NonNull
   private final CellList root;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellRadio;
@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.common.components.cells.CellRadio;
 /**
  * The layout root is itself a CellRadio, so root and radio always refer to one view object.
  */
-public final class ItemCellRadioBinding implements a_2 {
+public final class ItemCellRadioBinding implements ViewBinding {
   @NonNull
   private final CellRadio root;
 

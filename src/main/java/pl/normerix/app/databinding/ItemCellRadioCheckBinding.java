@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellRadioCheck;
@@ -16,7 +16,7 @@ import pl.normerix.app.presentation.common.components.cells.CellRadioCheck;
  * The layout root is itself a CellRadioCheck, so root and radioCheck always refer to one view
  * object.
  */
-public final class ItemCellRadioCheckBinding implements a_2 {
+public final class ItemCellRadioCheckBinding implements ViewBinding {
   @NonNull
   private final CellRadioCheck root;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellRadioPayment;
@@ -16,7 +16,7 @@ import pl.normerix.app.presentation.common.components.cells.CellRadioPayment;
  * The layout root is itself a CellRadioPayment, so root and payment always refer to one view
  * object.
  */
-public final class ItemCellRadioPaymentBinding implements a_2 {
+public final class ItemCellRadioPaymentBinding implements ViewBinding {
   @NonNull
   private final CellRadioPayment root;
 

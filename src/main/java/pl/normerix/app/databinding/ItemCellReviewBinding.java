@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellReview;
@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.common.components.cells.CellReview;
 /**
  * The layout root is itself a CellReview, so root and review always refer to one view object.
  */
-public final class ItemCellReviewBinding implements a_2 {
+public final class ItemCellReviewBinding implements ViewBinding {
   @NonNull
   private final CellReview root;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellStarsCheckBox;
@@ -16,7 +16,7 @@ import pl.normerix.app.presentation.common.components.cells.CellStarsCheckBox;
  * The layout root is itself a CellStarsCheckBox, so root and starsCheckBox always refer to one
  * view object.
  */
-public final class ItemCellStarsCheckBoxBinding implements a_2 {
+public final class ItemCellStarsCheckBoxBinding implements ViewBinding {
   @NonNull
   private final CellStarsCheckBox root;
 

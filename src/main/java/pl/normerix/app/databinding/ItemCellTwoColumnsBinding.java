@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellTwoColumns;
@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.common.components.cells.CellTwoColumns;
 /**
  * The layout root is itself a CellTwoColumns, so root and columns always refer to one view object.
  */
-public final class ItemCellTwoColumnsBinding implements a_2 {
+public final class ItemCellTwoColumnsBinding implements ViewBinding {
   @NonNull
   private final CellTwoColumns root;
 

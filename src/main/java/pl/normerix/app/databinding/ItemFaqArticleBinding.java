@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 
 /**
  * Binding for a layout whose root is itself the TextView, so rootView and text hold the same view.
  */
-public final class ItemFaqArticleBinding implements a_2 {
+public final class ItemFaqArticleBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 
 /**
  * Binding with no child fields; only the root TextView is exposed, through getRoot.
  */
-public final class ItemFaqArticleHeaderBinding implements a_2 {
+public final class ItemFaqArticleHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.products.ProductsCompactList;
@@ -16,7 +16,7 @@ import pl.normerix.app.presentation.common.components.products.ProductsCompactLi
  * The layout root is the ProductsCompactList itself, so rootView and list always hold the same
  * view.
  */
-public final class ItemListProductCompactBinding implements a_2 {
+public final class ItemListProductCompactBinding implements ViewBinding {
   @NonNull
   private final ProductsCompactList rootView;
 

@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 
 /**
  * The layout root is the ProgressBar itself, so rootView and progressBar hold the same view.
  */
-public final class ItemLoadingBinding implements a_2 {
+public final class ItemLoadingBinding implements ViewBinding {
   @NonNull
   private final ProgressBar rootView;
 

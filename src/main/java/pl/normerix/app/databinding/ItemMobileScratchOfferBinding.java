@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,7 +20,7 @@ import pl.normerix.app.R;
  * Four children are required. content is the LinearLayout root itself rather than a looked-up
  * child, so content and rootView are the same view.
  */
-public final class ItemMobileScratchOfferBinding implements a_2 {
+public final class ItemMobileScratchOfferBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,19 +79,19 @@ public final class ItemMobileScratchOfferBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.badge;
-      FrameLayout badge = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout badge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class ItemMobileScratchOfferBinding implements a_2 {
       // The icon field is found under the id offerIcon, not icon. Renaming the layout id means
       // changing this line.
       id = R.id.offerIcon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
 /**
  * Binding for a LinearLayout root with two required TextViews.
  */
-public final class ItemMoreInfoFooterBinding implements a_2 {
+public final class ItemMoreInfoFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ItemMoreInfoFooterBinding implements a_2 {
       // The field names differ from the ids: firstText comes from footerFirstText and secondText
       // from footerSecondText.
       id = R.id.footerFirstText;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.footerSecondText;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.normerix.app.R;
 
 /**
  * Binding with no child fields; only the root FrameLayout is exposed, through getRoot.
  */
-public final class ItemOfflineTransactionsHeaderBinding implements a_2 {
+public final class ItemOfflineTransactionsHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

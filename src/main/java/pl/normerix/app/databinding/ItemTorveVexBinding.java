@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellOrderVendor;
@@ -22,7 +22,7 @@ import pl.normerix.app.presentation.common.components.cells.CellOrderVendor;
  * Binding for a LinearLayout root with six required children. The divider is exposed as a nested
  * IncludeDividerBinding, not as a View.
  */
-public final class ItemTorveVexBinding implements a_2 {
+public final class ItemTorveVexBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,7 +86,7 @@ public final class ItemTorveVexBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vendor;
-      CellOrderVendor vendor = (CellOrderVendor) b_2.a(rootView, id);
+      CellOrderVendor vendor = (CellOrderVendor) ViewBindings.findChildViewById(rootView, id);
       if (vendor == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ItemTorveVexBinding implements a_2 {
       id = R.id.divider;
       // The divider is kept as a plain View because it is handed to IncludeDividerBinding.bind
       // instead of being cast.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -103,26 +103,26 @@ public final class ItemTorveVexBinding implements a_2 {
       IncludeDividerBinding binding_divider = IncludeDividerBinding.bind(divider);
 
       id = R.id.dateText;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       // The container field is found under the id transactionContainer, not container.
       id = R.id.transactionContainer;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

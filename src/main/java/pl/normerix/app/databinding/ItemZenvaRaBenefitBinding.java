@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -19,7 +19,7 @@ import pl.normerix.app.R;
  * Same child ids and types as ItemMyStatusVipBenefitBinding, but bound from its own layout
  * resource.
  */
-public final class ItemZenvaRaBenefitBinding implements a_2 {
+public final class ItemZenvaRaBenefitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ItemZenvaRaBenefitBinding implements a_2 {
     // so only that id is reported.
     missingId: {
       id = R.id.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.leftFrame;
-      FrameLayout leftFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       id = R.id.rightFrame;
-      FrameLayout rightFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,7 +20,7 @@ import pl.normerix.app.R;
  * Holds the three views of layout_cell_switch. bind fails unless all three exist under the root,
  * so every public field is non-null once an instance exists.
  */
-public final class LayoutCellSwitchBinding implements BindingRoot {
+public final class LayoutCellSwitchBinding implements ViewBinding {
     public final ProgressBar progressBar;
     private final ConstraintLayout root;
     public final SwitchMaterial switchControl;
@@ -60,13 +60,13 @@ public final class LayoutCellSwitchBinding implements BindingRoot {
         // missingId always names the lookup in progress, so the exception reports the first absent
         // view in the order below.
         int missingId = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) BindingViewFinder.findChildView(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
         if (progressBar != null) {
             missingId = R.id.switch_text;
-            TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.switch_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.switch_text);
             if (textView != null) {
                 missingId = R.id.switch_control;
-                SwitchMaterial switchMaterial = (SwitchMaterial) BindingViewFinder.findChildView(view, R.id.switch_control);
+                SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.switch_control);
                 if (switchMaterial != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.
                     return new LayoutCellSwitchBinding((ConstraintLayout) view, progressBar, textView, switchMaterial);

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
 /**
  * Binds the check box and its label from layout_checkbox_row. Both are required.
  */
-public final class LayoutCheckboxRowBinding implements BindingRoot {
+public final class LayoutCheckboxRowBinding implements ViewBinding {
     public final MaterialCheckBox checkBox;
     private final ConstraintLayout root;
     public final TextView textView;
@@ -58,10 +58,10 @@ public final class LayoutCheckboxRowBinding implements BindingRoot {
     public static LayoutCheckboxRowBinding bind(@NonNull View view) {
         // Set before each lookup so the thrown message names the id that came back null.
         int missingId = R.id.check_box;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) BindingViewFinder.findChildView(view, R.id.check_box);
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.check_box);
         if (materialCheckBox != null) {
             missingId = R.id.check_box_text;
-            TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.check_box_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.check_box_text);
             if (textView != null) {
                 return new LayoutCheckboxRowBinding((ConstraintLayout) view, materialCheckBox, textView);
             }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -16,7 +16,7 @@ import pl.normerix.app.R;
  * This binding offers only bind, so the caller inflates the views itself. The root may be any
  * View.
  */
-public final class LayoutCustomScannerBinding implements BindingRoot {
+public final class LayoutCustomScannerBinding implements ViewBinding {
     public final BarcodeView barcodeView;
     private final View root;
     public final ViewfinderView viewfinderView;
@@ -32,10 +32,10 @@ public final class LayoutCustomScannerBinding implements BindingRoot {
         // The barcode surface is checked first. If both views are absent, the message names
         // zxing_barcode_surface.
         int missingId = R.id.zxing_barcode_surface;
-        BarcodeView barcodeView = (BarcodeView) BindingViewFinder.findChildView(view, R.id.zxing_barcode_surface);
+        BarcodeView barcodeView = (BarcodeView) ViewBindings.findChildViewById(view, R.id.zxing_barcode_surface);
         if (barcodeView != null) {
             missingId = R.id.zxing_viewfinder_view;
-            ViewfinderView viewfinderView = (ViewfinderView) BindingViewFinder.findChildView(view, R.id.zxing_viewfinder_view);
+            ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildViewById(view, R.id.zxing_viewfinder_view);
             if (viewfinderView != null) {
                 return new LayoutCustomScannerBinding(view, barcodeView, viewfinderView);
             }

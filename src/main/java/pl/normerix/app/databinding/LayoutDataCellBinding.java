@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,7 +20,7 @@ import pl.normerix.app.R;
  * Binds a button, a frame layout and a text view. All three are required and are checked in that
  * order.
  */
-public final class LayoutDataCellBinding implements BindingRoot {
+public final class LayoutDataCellBinding implements ViewBinding {
     public final MaterialButton button;
     public final FrameLayout frameLayout;
     private final ConstraintLayout root;
@@ -38,13 +38,13 @@ public final class LayoutDataCellBinding implements BindingRoot {
         // Tracks the id being looked up; the resource name of the first missing id goes into the
         // NullPointerException.
         int missingId = R.id.button;
-        MaterialButton materialButton = (MaterialButton) BindingViewFinder.findChildView(view, R.id.button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
         if (materialButton != null) {
             missingId = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) BindingViewFinder.findChildView(view, R.id.frameLayout);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
             if (frameLayout != null) {
                 missingId = R.id.textView;
-                TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.textView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                 if (textView != null) {
                     // The root cast happens only here, so a root that is not a ConstraintLayout
                     // throws ClassCastException after all children are found.

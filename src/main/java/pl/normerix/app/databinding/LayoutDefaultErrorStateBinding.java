@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,7 +20,7 @@ import pl.normerix.app.R;
  * rootLayout and root refer to the same ConstraintLayout, so getRoot and rootLayout return one
  * view.
  */
-public final class LayoutDefaultErrorStateBinding implements BindingRoot {
+public final class LayoutDefaultErrorStateBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final ConstraintLayout contentLayout;
     public final ImageView iconImage;
@@ -68,19 +68,19 @@ public final class LayoutDefaultErrorStateBinding implements BindingRoot {
         // Five children are required, checked in this order: content_layout, title_text,
         // action_button, message_text, icon_image. The first null one is named in the exception.
         int missingId = R.id.content_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.content_layout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.content_layout);
         if (constraintLayout != null) {
             missingId = R.id.title_text;
-            TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.title_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
             if (textView != null) {
                 missingId = R.id.action_button;
-                MaterialButton materialButton = (MaterialButton) BindingViewFinder.findChildView(view, R.id.action_button);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.action_button);
                 if (materialButton != null) {
                     missingId = R.id.message_text;
-                    TextView textView2 = (TextView) BindingViewFinder.findChildView(view, R.id.message_text);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                     if (textView2 != null) {
                         missingId = R.id.icon_image;
-                        ImageView imageView = (ImageView) BindingViewFinder.findChildView(view, R.id.icon_image);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
                         if (imageView != null) {
                             // The root is cast once and passed for both root and rootLayout.
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) view;

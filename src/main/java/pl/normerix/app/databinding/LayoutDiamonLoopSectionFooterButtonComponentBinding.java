@@ -7,8 +7,8 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSectionFooterComponent;
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSection
  * For a layout whose views are inflated straight into a parent, so the parent itself becomes the
  * root.
  */
-public final class LayoutDiamonLoopSectionFooterButtonComponentBinding implements BindingRoot {
+public final class LayoutDiamonLoopSectionFooterButtonComponentBinding implements ViewBinding {
     public final Button button;
     public final DiamondLoopSectionFooterComponent footerComponent;
     private final View root;
@@ -33,10 +33,10 @@ public final class LayoutDiamonLoopSectionFooterButtonComponentBinding implement
         // sectionButton is looked up before footerComponent, and the exception names whichever is
         // missing first.
         int missingId = R.id.sectionButton;
-        Button button = (Button) BindingViewFinder.findChildView(view, R.id.sectionButton);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.sectionButton);
         if (button != null) {
             missingId = R.id.footerComponent;
-            DiamondLoopSectionFooterComponent diamondLoopSectionFooterComponent = (DiamondLoopSectionFooterComponent) BindingViewFinder.findChildView(view, R.id.footerComponent);
+            DiamondLoopSectionFooterComponent diamondLoopSectionFooterComponent = (DiamondLoopSectionFooterComponent) ViewBindings.findChildViewById(view, R.id.footerComponent);
             if (diamondLoopSectionFooterComponent != null) {
                 return new LayoutDiamonLoopSectionFooterButtonComponentBinding(view, button, diamondLoopSectionFooterComponent);
             }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.grabner.circleprogress.CircleProgressView;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallComponent;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallCom
  * Seven child views are required. root is the parent given to inflateInto or the view given to
  * bind, so it has no fixed layout type.
  */
-public final class LayoutDiamondLoopComponentBinding implements BindingRoot {
+public final class LayoutDiamondLoopComponentBinding implements ViewBinding {
     public final CircleProgressView circleProgress;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout containerLayout;
@@ -47,27 +47,27 @@ public final class LayoutDiamondLoopComponentBinding implements BindingRoot {
         // subtitleText, containerLayout. missingId is updated before each, so the exception names
         // the first absent one.
         int missingId = R.id.circleProgress;
-        CircleProgressView circleProgressView = (CircleProgressView) BindingViewFinder.findChildView(view, R.id.circleProgress);
+        CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(view, R.id.circleProgress);
         if (circleProgressView != null) {
             missingId = R.id.titleText;
-            TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.titleText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
             if (textView != null) {
                 missingId = R.id.vipComponent;
-                DiamondVipSmallComponent diamondVipSmallComponent = (DiamondVipSmallComponent) BindingViewFinder.findChildView(view, R.id.vipComponent);
+                DiamondVipSmallComponent diamondVipSmallComponent = (DiamondVipSmallComponent) ViewBindings.findChildViewById(view, R.id.vipComponent);
                 if (diamondVipSmallComponent != null) {
                     missingId = R.id.divider;
                     // The divider is kept as a plain View with no cast, so any view type with this
                     // id passes.
-                    View dividerView = BindingViewFinder.findChildView(view, R.id.divider);
+                    View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
                     if (dividerView != null) {
                         missingId = R.id.contentLayout;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.contentLayout);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
                         if (constraintLayout != null) {
                             missingId = R.id.subtitleText;
-                            TextView textView2 = (TextView) BindingViewFinder.findChildView(view, R.id.subtitleText);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleText);
                             if (textView2 != null) {
                                 missingId = R.id.containerLayout;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.containerLayout);
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.containerLayout);
                                 if (constraintLayout2 != null) {
                                     // The casts above throw ClassCastException when a view with
                                     // the right id has another type.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.grabner.circleprogress.CircleProgressView;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallComponent;
@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallCom
 /**
  * Like the diamond loop component binding but without a divider. Six children are required.
  */
-public final class LayoutDiamondLoopLargeComponentBinding implements BindingRoot {
+public final class LayoutDiamondLoopLargeComponentBinding implements ViewBinding {
     public final CircleProgressView circleProgress;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout containerLayout;
@@ -44,22 +44,22 @@ public final class LayoutDiamondLoopLargeComponentBinding implements BindingRoot
         // containerLayout. missingId follows each one, so the exception names the first missing
         // id.
         int missingId = R.id.circleProgress;
-        CircleProgressView circleProgressView = (CircleProgressView) BindingViewFinder.findChildView(view, R.id.circleProgress);
+        CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(view, R.id.circleProgress);
         if (circleProgressView != null) {
             missingId = R.id.titleText;
-            TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.titleText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
             if (textView != null) {
                 missingId = R.id.vipComponent;
-                DiamondVipSmallComponent diamondVipSmallComponent = (DiamondVipSmallComponent) BindingViewFinder.findChildView(view, R.id.vipComponent);
+                DiamondVipSmallComponent diamondVipSmallComponent = (DiamondVipSmallComponent) ViewBindings.findChildViewById(view, R.id.vipComponent);
                 if (diamondVipSmallComponent != null) {
                     missingId = R.id.contentLayout;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.contentLayout);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
                     if (constraintLayout != null) {
                         missingId = R.id.subtitleText;
-                        TextView textView2 = (TextView) BindingViewFinder.findChildView(view, R.id.subtitleText);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleText);
                         if (textView2 != null) {
                             missingId = R.id.containerLayout;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.containerLayout);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.containerLayout);
                             if (constraintLayout2 != null) {
                                 // Any child whose type does not match its cast has already thrown
                                 // ClassCastException before this point.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopComponent;
@@ -18,7 +18,7 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopStatusC
  * Binds a section layout, a loop component and a status component. root is the parent or view
  * passed in.
  */
-public final class LayoutDiamondLoopSectionComponentBinding implements BindingRoot {
+public final class LayoutDiamondLoopSectionComponentBinding implements ViewBinding {
     public final DiamondLoopComponent loopComponent;
     private final View root;
     public final ConstraintLayout sectionLayout;
@@ -37,13 +37,13 @@ public final class LayoutDiamondLoopSectionComponentBinding implements BindingRo
         // each. The loop component is found under containerLayout and must be a
         // DiamondLoopComponent, or the cast throws.
         int missingId = R.id.sectionLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.sectionLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.sectionLayout);
         if (constraintLayout != null) {
             missingId = R.id.containerLayout;
-            DiamondLoopComponent diamondLoopComponent = (DiamondLoopComponent) BindingViewFinder.findChildView(view, R.id.containerLayout);
+            DiamondLoopComponent diamondLoopComponent = (DiamondLoopComponent) ViewBindings.findChildViewById(view, R.id.containerLayout);
             if (diamondLoopComponent != null) {
                 missingId = R.id.statusComponent;
-                DiamondLoopStatusComponent diamondLoopStatusComponent = (DiamondLoopStatusComponent) BindingViewFinder.findChildView(view, R.id.statusComponent);
+                DiamondLoopStatusComponent diamondLoopStatusComponent = (DiamondLoopStatusComponent) ViewBindings.findChildViewById(view, R.id.statusComponent);
                 if (diamondLoopStatusComponent != null) {
                     return new LayoutDiamondLoopSectionComponentBinding(view, constraintLayout, diamondLoopComponent, diamondLoopStatusComponent);
                 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSectionComponent;
@@ -22,7 +22,7 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSection
  * Nine references. Eight are found as children of root: button, image, content layout, text,
  * section component, two dividers and a progress bar. root itself is never looked up.
  */
-public final class LayoutDiamondLoopSectionFooterComponentBinding implements BindingRoot {
+public final class LayoutDiamondLoopSectionFooterComponentBinding implements ViewBinding {
     public final Button button;
     public final ConstraintLayout contentLayout;
     public final View firstDivider;
@@ -54,32 +54,32 @@ public final class LayoutDiamondLoopSectionFooterComponentBinding implements Bin
         // sectionComponent, firstDivider, secondDivider, progressBar. missingId changes before
         // each, so the message names the first one not found.
         int missingId = R.id.button;
-        Button button = (Button) BindingViewFinder.findChildView(view, R.id.button);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             missingId = R.id.imageView;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) BindingViewFinder.findChildView(view, R.id.imageView);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.imageView);
             if (shapeableImageView != null) {
                 // Field names differ from ids here: contentLayout holds footerContentLayout and
                 // textView holds footerText.
                 missingId = R.id.footerContentLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) BindingViewFinder.findChildView(view, R.id.footerContentLayout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.footerContentLayout);
                 if (constraintLayout != null) {
                     missingId = R.id.footerText;
-                    TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.footerText);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.footerText);
                     if (textView != null) {
                         missingId = R.id.sectionComponent;
-                        DiamondLoopSectionComponent diamondLoopSectionComponent = (DiamondLoopSectionComponent) BindingViewFinder.findChildView(view, R.id.sectionComponent);
+                        DiamondLoopSectionComponent diamondLoopSectionComponent = (DiamondLoopSectionComponent) ViewBindings.findChildViewById(view, R.id.sectionComponent);
                         if (diamondLoopSectionComponent != null) {
                             missingId = R.id.firstDivider;
                             // Both dividers are plain Views with no cast, so any view type is
                             // accepted for them.
-                            View firstDividerView = BindingViewFinder.findChildView(view, R.id.firstDivider);
+                            View firstDividerView = ViewBindings.findChildViewById(view, R.id.firstDivider);
                             if (firstDividerView != null) {
                                 missingId = R.id.secondDivider;
-                                View secondDividerView = BindingViewFinder.findChildView(view, R.id.secondDivider);
+                                View secondDividerView = ViewBindings.findChildViewById(view, R.id.secondDivider);
                                 if (secondDividerView != null) {
                                     missingId = R.id.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) BindingViewFinder.findChildView(view, R.id.progressBar);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                     if (progressBar != null) {
                                         return new LayoutDiamondLoopSectionFooterComponentBinding(view, button, shapeableImageView, constraintLayout, textView, diamondLoopSectionComponent, firstDividerView, secondDividerView, progressBar);
                                     }

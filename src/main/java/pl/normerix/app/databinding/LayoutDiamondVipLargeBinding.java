@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding rooted at the caller's container. The same three child ids appear in
  * LayoutDiamondVipSmallBinding, so bind accepts either layout's views without telling them apart.
  */
-public final class LayoutDiamondVipLargeBinding implements a_2 {
+public final class LayoutDiamondVipLargeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -60,20 +60,20 @@ public final class LayoutDiamondVipLargeBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296912;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131296914;
       // Kept as a plain View with no cast, so a view of any type with this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131296922;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

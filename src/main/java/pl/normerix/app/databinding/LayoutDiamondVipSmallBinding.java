@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same ids and shape as LayoutDiamondVipLargeBinding; only the inflated layout resource differs,
  * so bind alone cannot tell which variant it was given.
  */
-public final class LayoutDiamondVipSmallBinding implements a_2 {
+public final class LayoutDiamondVipSmallBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -60,20 +60,20 @@ public final class LayoutDiamondVipSmallBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296912;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131296914;
       // No cast here, so the divider may be any View subclass.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131296922;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

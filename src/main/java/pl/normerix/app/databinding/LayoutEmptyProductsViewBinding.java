@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root; bind looks up no children.
  */
-public final class LayoutEmptyProductsViewBinding implements a_2 {
+public final class LayoutEmptyProductsViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.product.carousel.NestedProductCarousel;
 
-public final class LayoutEmptySearchViewBinding implements a_2 {
+public final class LayoutEmptySearchViewBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -66,7 +66,7 @@ public final class LayoutEmptySearchViewBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296893;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class LayoutEmptySearchViewBinding implements a_2 {
       id = 2131297937;
       // A view with this id of another type fails the cast with ClassCastException rather than the
       // missing-view error.
-      NestedProductCarousel carousel = (NestedProductCarousel) b_2.a(rootView, id);
+      NestedProductCarousel carousel = (NestedProductCarousel) ViewBindings.findChildViewById(rootView, id);
       if (carousel == null) {
         break missingId;
       }
 
       id = 2131298434;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

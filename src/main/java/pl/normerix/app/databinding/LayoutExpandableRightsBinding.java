@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.CheckboxRow;
 
@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.components.CheckboxRow;
  * Binding for a ConstraintLayout root with an icon, a LinearLayout list and four CheckboxRow
  * fields. All six are required, and bind fails if any is absent.
  */
-public final class LayoutExpandableRightsBinding implements a_2 {
+public final class LayoutExpandableRightsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,13 +84,13 @@ public final class LayoutExpandableRightsBinding implements a_2 {
     // the one reported.
     missingId: {
       id = 2131296752;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131296753;
-      LinearLayout rightsList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rightsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightsList == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class LayoutExpandableRightsBinding implements a_2 {
       id = 2131298391;
       // Each row cast expects a CheckboxRow; a view of another type with this id throws
       // ClassCastException.
-      CheckboxRow firstRight = (CheckboxRow) b_2.a(rootView, id);
+      CheckboxRow firstRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
       if (firstRight == null) {
         break missingId;
       }
 
       id = 2131298392;
-      CheckboxRow secondRight = (CheckboxRow) b_2.a(rootView, id);
+      CheckboxRow secondRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
       if (secondRight == null) {
         break missingId;
       }
 
       id = 2131298393;
-      CheckboxRow thirdRight = (CheckboxRow) b_2.a(rootView, id);
+      CheckboxRow thirdRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
       if (thirdRight == null) {
         break missingId;
       }
 
       id = 2131298394;
-      CheckboxRow fourthRight = (CheckboxRow) b_2.a(rootView, id);
+      CheckboxRow fourthRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
       if (fourthRight == null) {
         break missingId;
       }

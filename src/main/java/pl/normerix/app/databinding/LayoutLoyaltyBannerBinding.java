@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.loyalty.LoyaltyBannerTextView;
 
 /**
  * container and the root refer to the same LinearLayout object.
  */
-public final class LayoutLoyaltyBannerBinding implements a_2 {
+public final class LayoutLoyaltyBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class LayoutLoyaltyBannerBinding implements a_2 {
     int id;
     missingId: {
       id = 2131297001;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class LayoutLoyaltyBannerBinding implements a_2 {
       id = 2131297353;
       // A view with this id that is not a LoyaltyBannerTextView throws ClassCastException, not the
       // missing-view error.
-      LoyaltyBannerTextView bannerText = (LoyaltyBannerTextView) b_2.a(rootView, id);
+      LoyaltyBannerTextView bannerText = (LoyaltyBannerTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerText == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class LayoutLoyaltyBannerBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131298027;
-      MaterialButton button = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

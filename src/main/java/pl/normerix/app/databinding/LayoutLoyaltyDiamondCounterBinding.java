@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root and container are the same LinearLayout; only counter is looked up by id.
  */
-public final class LayoutLoyaltyDiamondCounterBinding implements a_2 {
+public final class LayoutLoyaltyDiamondCounterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class LayoutLoyaltyDiamondCounterBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131296926;
-      TextView counter = (TextView) b_2.a(rootView, id);
+      TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LayoutLoyaltyEmptyScreenBinding implements a_2 {
+public final class LayoutLoyaltyEmptyScreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class LayoutLoyaltyEmptyScreenBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296438;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class LayoutLoyaltyEmptyScreenBinding implements a_2 {
       id = 2131297347;
       // Kept as a plain View because it is handed to LayoutLoyaltyInfoBinding.bind rather than
       // cast.
-      View info = b_2.a(rootView, id);
+      View info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class LayoutLoyaltyEmptyScreenBinding implements a_2 {
       LayoutLoyaltyInfoBinding binding_info = LayoutLoyaltyInfoBinding.bind(info);
 
       id = 2131297978;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.cells.CellPickupPoint;
 
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.components.cells.CellPickupPoint;
  * Binding for one inflated sheet. The private rootView, the public root field and getRoot all
  * refer to the same CoordinatorLayout instance.
  */
-public final class SheetCzskPickupPointDetailsBinding implements a_2 {
+public final class SheetCzskPickupPointDetailsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -64,7 +64,7 @@ public final class SheetCzskPickupPointDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296629;
-      CellPickupPoint pickupPoint = (CellPickupPoint) b_2.a(rootView, id);
+      CellPickupPoint pickupPoint = (CellPickupPoint) ViewBindings.findChildViewById(rootView, id);
       if (pickupPoint == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWideSecondary;
@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonWideSecondar
  * Binding for a sheet with two buttons and a message. The public root field and getRoot return the
  * same CoordinatorLayout as the private rootView.
  */
-public final class SheetDeleteAccountBinding implements a_2 {
+public final class SheetDeleteAccountBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -76,19 +76,19 @@ public final class SheetDeleteAccountBinding implements a_2 {
       id = 2131296580;
       // The first lookup that returns null decides the reported ID. Later views are not checked
       // after that.
-      ButtonWideSecondary secondaryButton = (ButtonWideSecondary) b_2.a(rootView, id);
+      ButtonWideSecondary secondaryButton = (ButtonWideSecondary) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131296879;
-      TextView messageView = (TextView) b_2.a(rootView, id);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = 2131298044;
-      ButtonWidePrimary primaryButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary primaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.cells.CellPickupPoint;
 
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.components.cells.CellPickupPoint;
  * Same field set as the other pickup-point sheets: one CellPickupPoint under a CoordinatorLayout
  * root. root duplicates what getRoot returns.
  */
-public final class SheetDhlParcelShopsDetailsBinding implements a_2 {
+public final class SheetDhlParcelShopsDetailsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -66,7 +66,7 @@ public final class SheetDhlParcelShopsDetailsBinding implements a_2 {
       // This view ID is the one SheetCzskPickupPointDetailsBinding and
       // SheetDpdPudoItemDetailsBinding also look up. Renaming it in one layout breaks only that
       // sheet's bind.
-      CellPickupPoint pickupPoint = (CellPickupPoint) b_2.a(rootView, id);
+      CellPickupPoint pickupPoint = (CellPickupPoint) ViewBindings.findChildViewById(rootView, id);
       if (pickupPoint == null) {
         break missingId;
       }

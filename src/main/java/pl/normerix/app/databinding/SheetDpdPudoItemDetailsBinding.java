@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.cells.CellPickupPoint;
 
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.components.cells.CellPickupPoint;
  * One CellPickupPoint under a CoordinatorLayout root. The root field and getRoot give the same
  * object.
  */
-public final class SheetDpdPudoItemDetailsBinding implements a_2 {
+public final class SheetDpdPudoItemDetailsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -66,7 +66,7 @@ public final class SheetDpdPudoItemDetailsBinding implements a_2 {
       id = 2131296629;
       // A view found under this ID but not a CellPickupPoint throws ClassCastException, not the
       // missing-view message.
-      CellPickupPoint pickupPoint = (CellPickupPoint) b_2.a(rootView, id);
+      CellPickupPoint pickupPoint = (CellPickupPoint) ViewBindings.findChildViewById(rootView, id);
       if (pickupPoint == null) {
         break missingId;
       }

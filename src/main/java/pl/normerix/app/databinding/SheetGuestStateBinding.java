@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.patterns.EmptyState;
 
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.components.patterns.EmptyState;
  * Binding whose only child is an EmptyState. Unlike the CoordinatorLayout sheets, it has no public
  * root field, so callers reach the LinearLayout through getRoot.
  */
-public final class SheetGuestStateBinding implements a_2 {
+public final class SheetGuestStateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class SheetGuestStateBinding implements a_2 {
     missingId: {
       id = 2131297118;
       // A null result means the layout lacks the view and leads to the NullPointerException below.
-      EmptyState emptyState = (EmptyState) b_2.a(rootView, id);
+      EmptyState emptyState = (EmptyState) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
 
@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
  * Binding for a LinearLayout sheet with a list, a description and one button. An instance exists
  * only when all three were found.
  */
-public final class SheetHowToGetVipBinding implements a_2 {
+public final class SheetHowToGetVipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class SheetHowToGetVipBinding implements a_2 {
       id = 2131296494;
       // Lookups run in field order, so the exception reports the first absent view. A view of
       // another type under a checked ID throws ClassCastException.
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131296495;
-      TextView descriptionView = (TextView) b_2.a(rootView, id);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = 2131297301;
-      ButtonWidePrimary primaryButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary primaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,7 +20,7 @@ import pl.normerix.app.R;
  * Holds the views of sheet_product_reviews_filter; bind sets every field once, and none is null
  * afterwards.
  */
-public final class SheetProductReviewsFilterBinding implements a_2 {
+public final class SheetProductReviewsFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class SheetProductReviewsFilterBinding implements a_2 {
       id = R.id.reviews_list;
       // Views are looked up in this order, so the list's id is the one reported when both are
       // absent.
-      final RecyclerView reviewsList = (RecyclerView) b_2.a(rootView, id);
+      final RecyclerView reviewsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reviewsList == null) {
         break missingId;
       }
 
       id = R.id.apply_button;
-      final MaterialButton applyButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -18,7 +18,7 @@ import pl.normerix.app.R;
  * Holds the single list view of sheet_product_reviews_sort; bind throws rather than leave sortList
  * null.
  */
-public final class SheetProductReviewsSortBinding implements a_2 {
+public final class SheetProductReviewsSortBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class SheetProductReviewsSortBinding implements a_2 {
     final int id;
     missingId: {
       id = R.id.sort_list;
-      final RecyclerView sortList = (RecyclerView) b_2.a(rootView, id);
+      final RecyclerView sortList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sortList == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -19,7 +19,7 @@ import pl.normerix.app.R;
  * Binding for sheet_products_bought_again; its one button is read from bought_again_button, an id
  * SheetProductsPartiallyBoughtAgainBinding also reads.
  */
-public final class SheetProductsBoughtAgainBinding implements a_2 {
+public final class SheetProductsBoughtAgainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class SheetProductsBoughtAgainBinding implements a_2 {
     final int id;
     missingId: {
       id = R.id.bought_again_button;
-      final MaterialButton boughtAgainButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton boughtAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (boughtAgainButton == null) {
         break missingId;
       }

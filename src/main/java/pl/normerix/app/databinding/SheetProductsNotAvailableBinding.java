@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -19,7 +19,7 @@ import pl.normerix.app.R;
  * Binding for sheet_products_not_available; the field name differs from the layout id, which is
  * action_button.
  */
-public final class SheetProductsNotAvailableBinding implements a_2 {
+public final class SheetProductsNotAvailableBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class SheetProductsNotAvailableBinding implements a_2 {
     missingId: {
       // bind checks only this id and the root's type, not which layout the view came from.
       id = R.id.action_button;
-      final MaterialButton notAvailableButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton notAvailableButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (notAvailableButton == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -19,7 +19,7 @@ import pl.normerix.app.R;
  * Binding for sheet_products_partially_bought_again; its button is found under
  * bought_again_button, the same id SheetProductsBoughtAgainBinding reads.
  */
-public final class SheetProductsPartiallyBoughtAgainBinding implements a_2 {
+public final class SheetProductsPartiallyBoughtAgainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class SheetProductsPartiallyBoughtAgainBinding implements a_2 {
       // Only this id and the root's LinearLayout type are checked, so a view from the other
       // bought-again layout would also bind.
       id = R.id.bought_again_button;
-      final MaterialButton partiallyBoughtAgainButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton partiallyBoughtAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (partiallyBoughtAgainButton == null) {
         break missingId;
       }

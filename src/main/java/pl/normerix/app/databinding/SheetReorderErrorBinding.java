@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
 /**
  * Binding for sheet_reorder_error; reorderButton is read from the shared action_button id.
  */
-public final class SheetReorderErrorBinding implements a_2 {
+public final class SheetReorderErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class SheetReorderErrorBinding implements a_2 {
     final int id;
     missingId: {
       id = R.id.action_button;
-      final MaterialButton reorderButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton reorderButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (reorderButton == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.components.input.InputLayout;
  * Binding for sheet_reset_password. container and the root are the same CoordinatorLayout object,
  * exposed under two names.
  */
-public final class SheetResetPasswordBinding implements a_2 {
+public final class SheetResetPasswordBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -72,13 +72,13 @@ public final class SheetResetPasswordBinding implements a_2 {
       // Lookups run in this order, so when both are absent the password input's id is the one
       // reported.
       id = R.id.password_input;
-      final InputLayout passwordInput = (InputLayout) b_2.a(rootView, id);
+      final InputLayout passwordInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      final ButtonWidePrimary submitButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      final ButtonWidePrimary submitButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
 /**
  * Binding for sheet_reset_password_failure; retryButton is read from the shared action_button id.
  */
-public final class SheetResetPasswordFailureBinding implements a_2 {
+public final class SheetResetPasswordFailureBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class SheetResetPasswordFailureBinding implements a_2 {
       // Lookup order is message, icon, button; the first absent one is the id reported, whatever
       // the field order.
       id = R.id.message_text;
-      final TextView messageText = (TextView) b_2.a(rootView, id);
+      final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      final ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      final ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      final MaterialButton retryButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

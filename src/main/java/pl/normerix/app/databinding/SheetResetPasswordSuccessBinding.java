@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,7 +20,7 @@ import pl.normerix.app.R;
  * Binding for sheet_reset_password_success; continueButton is read from the shared action_button
  * id.
  */
-public final class SheetResetPasswordSuccessBinding implements a_2 {
+public final class SheetResetPasswordSuccessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class SheetResetPasswordSuccessBinding implements a_2 {
     missingId: {
       // The message is looked up first, so its id is the one reported when both views are absent.
       id = R.id.message_text;
-      final TextView messageText = (TextView) b_2.a(rootView, id);
+      final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      final MaterialButton continueButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.cells.CellList;
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.components.cells.CellList;
 /**
  * Binding for sheet_review_options; its only child handle is the CellList under options_list.
  */
-public final class SheetReviewOptionsBinding implements a_2 {
+public final class SheetReviewOptionsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -59,7 +59,7 @@ public final class SheetReviewOptionsBinding implements a_2 {
     final int id;
     missingId: {
       id = R.id.options_list;
-      final CellList optionsList = (CellList) b_2.a(rootView, id);
+      final CellList optionsList = (CellList) ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }

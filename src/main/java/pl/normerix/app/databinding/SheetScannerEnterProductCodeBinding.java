@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.input.InputLayout;
@@ -20,7 +20,7 @@ import pl.normerix.app.presentation.common.components.input.InputLayout;
  * Binding for sheet_scanner_enter_product_code; container is the root CoordinatorLayout itself
  * under a second name.
  */
-public final class SheetScannerEnterProductCodeBinding implements a_2 {
+public final class SheetScannerEnterProductCodeBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -75,13 +75,13 @@ public final class SheetScannerEnterProductCodeBinding implements a_2 {
       // The button is looked up before the input, so its id is the one reported when both are
       // absent.
       id = R.id.enter_button;
-      final MaterialButton enterButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton enterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (enterButton == null) {
         break missingId;
       }
 
       id = R.id.code_input;
-      final InputLayout codeInput = (InputLayout) b_2.a(rootView, id);
+      final InputLayout codeInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
 /**
  * Binding for sheet_select_country; bind throws unless both the list and the header are present.
  */
-public final class SheetSelectCountryBinding implements a_2 {
+public final class SheetSelectCountryBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -65,13 +65,13 @@ public final class SheetSelectCountryBinding implements a_2 {
     missingId: {
       // The list is looked up first, so its id is the one reported when both views are absent.
       id = R.id.countries_list;
-      final RecyclerView countriesList = (RecyclerView) b_2.a(rootView, id);
+      final RecyclerView countriesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (countriesList == null) {
         break missingId;
       }
 
       id = R.id.header_text;
-      final TextView headerText = (TextView) b_2.a(rootView, id);
+      final TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
  * Binding for sheet_select_partial_fulfilment_consent; messageText is read from consent_text and
  * confirmButton from the shared action_button id.
  */
-public final class SheetSelectPartialFulfilmentConsentBinding implements a_2 {
+public final class SheetSelectPartialFulfilmentConsentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class SheetSelectPartialFulfilmentConsentBinding implements a_2 {
     missingId: {
       // Lookup order is consent text, title, button; the first one absent is the id reported.
       id = R.id.consent_text;
-      final TextView messageText = (TextView) b_2.a(rootView, id);
+      final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      final ButtonWidePrimary confirmButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      final ButtonWidePrimary confirmButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

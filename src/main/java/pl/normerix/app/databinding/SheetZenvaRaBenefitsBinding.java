@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a child binding instead of single views. Its includeBinding field exposes the nested
  * IncludeZenvaRaBenefitsBinding.
  */
-public final class SheetZenvaRaBenefitsBinding implements a_2 {
+public final class SheetZenvaRaBenefitsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class SheetZenvaRaBenefitsBinding implements a_2 {
     missingId: {
       id = 2131297192;
       // Only presence is checked here. The child's own views are checked by the nested bind.
-      View includeBinding = b_2.a(rootView, id);
+      View includeBinding = ViewBindings.findChildViewById(rootView, id);
       if (includeBinding == null) {
         break missingId;
       }

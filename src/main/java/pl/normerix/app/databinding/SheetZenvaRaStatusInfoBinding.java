@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
 
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonWidePrimary;
  * Binding with a single required ButtonWidePrimary under a LinearLayout root. There is no separate
  * root field.
  */
-public final class SheetZenvaRaStatusInfoBinding implements a_2 {
+public final class SheetZenvaRaStatusInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class SheetZenvaRaStatusInfoBinding implements a_2 {
       id = 2131296656;
       // A view with this ID that is not a ButtonWidePrimary throws ClassCastException, not the
       // missing-view message.
-      ButtonWidePrimary primaryButton = (ButtonWidePrimary) b_2.a(rootView, id);
+      ButtonWidePrimary primaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
