@@ -73,7 +73,7 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
-                            if n.endswith(".class"):
+                            if n.endswith(".class") or n.endswith(".kotlin_module"):
                                 z.extract(n, classes)
             touch(stamp)
         if scope == "main":

@@ -149,12 +149,12 @@ public final class FragmentVipCouponDetailsBinding implements ViewBinding {
   }
 
   /**
-   * Same as inflateWithParent with no parent and no attach, so the caller must add getRoot() to a
+   * Same as the three-argument inflate with no parent and no attach, so the caller must add getRoot() to a
    * hierarchy itself.
    */
   @NonNull
   public static FragmentVipCouponDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   /**
@@ -162,7 +162,7 @@ public final class FragmentVipCouponDetailsBinding implements ViewBinding {
    * is true. With z true and a null parent this throws NullPointerException.
    */
   @NonNull
-  public static FragmentVipCouponDetailsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentVipCouponDetailsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.fragment_vip_coupon_details, parent, false);
     if (z) {

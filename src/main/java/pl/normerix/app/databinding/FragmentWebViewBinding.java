@@ -41,11 +41,11 @@ public final class FragmentWebViewBinding implements ViewBinding {
 
   @NonNull
   public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentWebViewBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean z) {
     // Inflated unattached. It is added to parent only when z is true, and then parent must not be
     // null.

@@ -36,11 +36,11 @@ public final class IncludeBottomBarStandardBinding implements ViewBinding {
 
   @NonNull
   public static IncludeBottomBarStandardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeBottomBarStandardBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static IncludeBottomBarStandardBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_bottom_bar_standard, parent, false);
     if (z) {

@@ -47,11 +47,11 @@ public final class IncludeCardErrorBinding implements ViewBinding {
 
   @NonNull
   public static IncludeCardErrorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeCardErrorBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static IncludeCardErrorBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_card_error, parent, false);
     if (z) {

@@ -40,11 +40,11 @@ public final class IncludeCardNumberBinding implements ViewBinding {
 
   @NonNull
   public static IncludeCardNumberBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeCardNumberBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static IncludeCardNumberBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_card_number, parent, false);
     if (z) {

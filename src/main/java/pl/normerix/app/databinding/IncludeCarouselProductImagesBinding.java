@@ -43,11 +43,11 @@ public final class IncludeCarouselProductImagesBinding implements ViewBinding {
 
   @NonNull
   public static IncludeCarouselProductImagesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeCarouselProductImagesBinding inflateWithParent(
+  public static IncludeCarouselProductImagesBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_carousel_product_images, parent, false);
     if (z) {

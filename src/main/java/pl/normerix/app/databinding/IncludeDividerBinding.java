@@ -28,11 +28,11 @@ public final class IncludeDividerBinding implements ViewBinding {
 
   @NonNull
   public static IncludeDividerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeDividerBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static IncludeDividerBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_divider, parent, false);
     if (z) {

@@ -28,11 +28,11 @@ public final class IncludeDividerSecondaryBinding implements ViewBinding {
 
   @NonNull
   public static IncludeDividerSecondaryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeDividerSecondaryBinding inflateWithParent(
+  public static IncludeDividerSecondaryBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_divider_secondary, parent, false);
     if (z) {

@@ -40,11 +40,11 @@ public final class IncludeErrorViewBinding implements ViewBinding {
 
   @NonNull
   public static IncludeErrorViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeErrorViewBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static IncludeErrorViewBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_error_view, parent, false);
     if (z) {

@@ -46,11 +46,11 @@ public final class IncludeFaqContactSectionBinding implements ViewBinding {
 
   @NonNull
   public static IncludeFaqContactSectionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeFaqContactSectionBinding inflateWithParent(
+  public static IncludeFaqContactSectionBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_faq_contact_section, parent, false);
     if (z) {

@@ -52,11 +52,11 @@ public final class IncludeFrequentlyBoughtProductBinding implements ViewBinding 
 
   @NonNull
   public static IncludeFrequentlyBoughtProductBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IncludeFrequentlyBoughtProductBinding inflateWithParent(
+  public static IncludeFrequentlyBoughtProductBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean z) {
     View root = inflater.inflate(R.layout.include_frequently_bought_product, parent, false);
     if (z) {

@@ -37,7 +37,7 @@ public final class LayoutCellSwitchBinding implements ViewBinding {
      * The parent is passed to inflate only so the root gets its layout params; the view is added
      * by hand when attachToParent is set. A null parent with attachToParent true fails at addView.
      */
-    public static LayoutCellSwitchBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static LayoutCellSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_cell_switch, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
@@ -47,7 +47,7 @@ public final class LayoutCellSwitchBinding implements ViewBinding {
 
     @NonNull
     public static LayoutCellSwitchBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @Override

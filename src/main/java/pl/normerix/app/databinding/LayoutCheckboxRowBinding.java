@@ -19,21 +19,21 @@ import pl.normerix.app.R;
  * Binds the check box and its label from layout_checkbox_row. Both are required.
  */
 public final class LayoutCheckboxRowBinding implements ViewBinding {
-    public final MaterialCheckBox checkBox;
+    public final MaterialCheckBox checkbox;
     private final ConstraintLayout root;
-    public final TextView textView;
+    public final TextView checkboxText;
 
     private LayoutCheckboxRowBinding(ConstraintLayout constraintLayout, MaterialCheckBox materialCheckBox, TextView textView) {
         this.root = constraintLayout;
-        this.checkBox = materialCheckBox;
-        this.textView = textView;
+        this.checkbox = materialCheckBox;
+        this.checkboxText = textView;
     }
 
     /**
      * Inflating against the parent without attaching gives the root that parent's layout params.
      * addView then attaches it only when asked.
      */
-    public static LayoutCheckboxRowBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static LayoutCheckboxRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_checkbox_row, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
@@ -46,7 +46,7 @@ public final class LayoutCheckboxRowBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutCheckboxRowBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class LayoutDataCellBinding implements ViewBinding {
      * Passing the parent with attach false keeps its layout params on the root. When
      * attachToParent is true, the parent must be non-null.
      */
-    public static LayoutDataCellBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static LayoutDataCellBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_data_cell, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
@@ -69,7 +69,7 @@ public final class LayoutDataCellBinding implements ViewBinding {
 
     @NonNull
     public static LayoutDataCellBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class LayoutDefaultErrorStateBinding implements ViewBinding {
         this.rootLayout = constraintLayout3;
     }
 
-    public static LayoutDefaultErrorStateBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static LayoutDefaultErrorStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so the parent only supplies layout params. A null parent with
         // attachToParent true fails at addView.
         View inflate = layoutInflater.inflate(R.layout.layout_default_error_state, viewGroup, false);
@@ -55,7 +55,7 @@ public final class LayoutDefaultErrorStateBinding implements ViewBinding {
 
     @NonNull
     public static LayoutDefaultErrorStateBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class LayoutDiamonLoopSectionFooterButtonComponentBinding implement
      * A null parent is rejected with a NullPointerException carrying "parent". With a non-null
      * parent the views are attached, then bind runs on the parent, so root is the parent.
      */
-    public static LayoutDiamonLoopSectionFooterButtonComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public static LayoutDiamonLoopSectionFooterButtonComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.layout_diamon_loop_section_footer_button_component, viewGroup);
             return bind(viewGroup);

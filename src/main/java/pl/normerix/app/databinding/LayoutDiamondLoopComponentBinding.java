@@ -17,7 +17,7 @@ import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallComponent;
 
 /**
- * Seven child views are required. root is the parent given to inflateInto or the view given to
+ * Seven child views are required. root is the parent given to inflate or the view given to
  * bind, so it has no fixed layout type.
  */
 public final class LayoutDiamondLoopComponentBinding implements ViewBinding {
@@ -87,7 +87,7 @@ public final class LayoutDiamondLoopComponentBinding implements ViewBinding {
      * inflated into it and attached, then bound from the parent, which becomes root. Calling this
      * twice on one parent adds the views twice.
      */
-    public static LayoutDiamondLoopComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public static LayoutDiamondLoopComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.layout_diamond_loop_component, viewGroup);
             return bind(viewGroup);

@@ -77,7 +77,7 @@ public final class LayoutDiamondLoopLargeComponentBinding implements ViewBinding
      * Requires a non-null parent. The views are inflated into it and attached, and bind searches
      * the parent, so root is the parent rather than a view from the layout.
      */
-    public static LayoutDiamondLoopLargeComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public static LayoutDiamondLoopLargeComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.layout_diamond_loop_large_component, viewGroup);
             return bind(viewGroup);

@@ -56,7 +56,7 @@ public final class LayoutDiamondLoopSectionComponentBinding implements ViewBindi
      * A null parent throws NullPointerException("parent"). Otherwise the layout is attached to the
      * parent, which then serves as root.
      */
-    public static LayoutDiamondLoopSectionComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public static LayoutDiamondLoopSectionComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.layout_diamond_loop_section_component, viewGroup);
             return bind(viewGroup);

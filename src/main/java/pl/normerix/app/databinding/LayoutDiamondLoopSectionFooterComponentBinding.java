@@ -97,7 +97,7 @@ public final class LayoutDiamondLoopSectionFooterComponentBinding implements Vie
      * A null parent throws NullPointerException("parent"). A non-null one receives the inflated
      * views, and the binding is built from the parent itself.
      */
-    public static LayoutDiamondLoopSectionFooterComponentBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public static LayoutDiamondLoopSectionFooterComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.layout_diamond_loop_section_footer_component, viewGroup);
             return bind(viewGroup);

@@ -53,7 +53,7 @@ public final class LayoutDiamondLoopStatusComponentBinding implements ViewBindin
   }
 
   @NonNull
-  public static LayoutDiamondLoopStatusComponentBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static LayoutDiamondLoopStatusComponentBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // The annotation is not checked at runtime, so a null parent fails here with its name instead
     // of somewhere inside the inflater.

@@ -43,7 +43,7 @@ public final class LayoutDiamondVipLargeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutDiamondVipLargeBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static LayoutDiamondVipLargeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");

@@ -43,7 +43,7 @@ public final class LayoutDiamondVipSmallBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutDiamondVipSmallBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static LayoutDiamondVipSmallBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Explicit check because @NonNull is not enforced at runtime; a null parent fails here by
     // name.

@@ -49,7 +49,7 @@ public final class LayoutLoyaltyBadgeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutLoyaltyBadgeBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static LayoutLoyaltyBadgeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Runtime null check, since @NonNull alone does not stop a null argument.
     if (parent == null) {

@@ -13,7 +13,7 @@ import app.ui.extensions.setClickableHtml
 import app.ui.extensions.setHtmlWithClickListener
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutCheckboxRowBinding
-import text.SpannedText
+import spans.SpannableBuilder
 
 /**
  * Checkbox with a text label whose text and style can be set from XML attributes.
@@ -76,7 +76,7 @@ class CheckboxRow(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         binding.checkboxText.setHtmlWithClickListener(htmlString, onClick)
     }
 
-    fun setSpannedText(spannedText: SpannedText) {
+    fun setSpannedText(spannedText: SpannableBuilder) {
         binding.checkboxText.text = spannedText
         // Without LinkMovementMethod, clickable spans in the text do not react to taps.
         binding.checkboxText.movementMethod = LinkMovementMethod.getInstance()
