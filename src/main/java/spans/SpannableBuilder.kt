@@ -3,6 +3,7 @@ package spans
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.CharacterStyle
+import spannable.TextSpan
 
 /**
  * A SpannableStringBuilder whose calls chain: text is appended with styles (spans from
@@ -21,6 +22,12 @@ class SpannableBuilder(text: CharSequence = "") : SpannableStringBuilder(text) {
         val start = length
         super.append(text)
         styles.forEach { setSpan(it, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        return this
+    }
+
+    /** Sets a new span of each TextSpan over start until end. */
+    fun applySpans(start: Int, end: Int, vararg spans: TextSpan): SpannableBuilder {
+        spans.forEach { span -> span.create()?.let { setSpan(it, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) } }
         return this
     }
 

@@ -2,6 +2,7 @@ package spans
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
@@ -37,6 +38,9 @@ object TextStyles {
     fun clickable(onClick: () -> Unit): Any = object : ClickableSpan() {
         override fun onClick(widget: View) = onClick()
     }
+
+    /** Text size in dp. */
+    fun size(sizeInDp: Int): Any = AbsoluteSizeSpan(sizeInDp, true)
 
     fun textAppearance(context: Context, @StyleRes style: Int): Any = TextAppearanceSpan(context, style)
 

@@ -8,8 +8,8 @@ import android.os.Build
 import android.webkit.WebSettings
 import java.net.MalformedURLException
 import java.net.URL
-import p3.b_2
-import p3.d_2
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
 object WebViewHelper {
 
@@ -23,19 +23,19 @@ object WebViewHelper {
         webViewResources: Resources
     ) {
         // Check that the WebView supports the feature first
-        if (d_2.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // Night off and undefined share one value and night yes gets another. Any other uiMode
             // value leaves the setting unchanged.
             when (webViewResources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                    b_2.c(
+                    WebSettingsCompat.setForceDark(
                         webViewSettings,
                         0
                     )
                 }
 
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    b_2.c(
+                    WebSettingsCompat.setForceDark(
                         webViewSettings,
                         2
                     )
@@ -49,8 +49,8 @@ object WebViewHelper {
         webViewResources: Resources
     ) {
         // Check that the WebView supports the feature first
-        if (d_2.a("ALGORITHMIC_DARKENING")) {
-            b_2.b(webViewSettings, true)
+        if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webViewSettings, true)
         } else {
             applyForceDark(webViewSettings, webViewResources)
         }

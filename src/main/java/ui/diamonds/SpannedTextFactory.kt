@@ -11,7 +11,7 @@ object SpannedTextFactory {
         context: Context,
         text: CharSequence,
         isSelected: Boolean,
-        diamondsCount: List<String>,
+        diamondsCount: List<String?>,
         textAppearanceId: Int,
         @DrawableRes bgResId: Int?,
         vararg spans: SpanData
@@ -44,7 +44,7 @@ object SpannedTextFactory {
         context: Context,
         originalText: CharSequence,
         isSelected: Boolean,
-        diamondsCount: List<String>,
+        diamondsCount: List<String?>,
         textAppearanceId: Int,
         @DrawableRes bgResId: Int?,
         vararg textsAndSpans: SpanData

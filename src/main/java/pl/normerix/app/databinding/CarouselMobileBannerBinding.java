@@ -16,7 +16,7 @@ import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.textareas.SectionHeader;
 
 /**
- * Holds the views of R.layout.carousel_mobile_banner. It uses the same ids, recyclerView and
+ * Holds the views of R.layout.carousel_mobile_banner. It uses the same ids, recycler and
  * header, as the card-category carousel.
  */
 public final class CarouselMobileBannerBinding implements ViewBinding {
@@ -24,15 +24,15 @@ public final class CarouselMobileBannerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
   @NonNull
   public final SectionHeader header;
 
   private CarouselMobileBannerBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull SectionHeader header) {
+      @NonNull RecyclerView recycler, @NonNull SectionHeader header) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.recycler = recycler;
     this.header = header;
   }
 
@@ -65,8 +65,8 @@ public final class CarouselMobileBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
         break missingId;
       }
 
@@ -77,7 +77,7 @@ public final class CarouselMobileBannerBinding implements ViewBinding {
       }
 
       // If the layout's root stops being a LinearLayout, this cast throws ClassCastException.
-      return new CarouselMobileBannerBinding((LinearLayout) rootView, recyclerView, header);
+      return new CarouselMobileBannerBinding((LinearLayout) rootView, recycler, header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // This throws NullPointerException, so callers that catch by type must catch that class.

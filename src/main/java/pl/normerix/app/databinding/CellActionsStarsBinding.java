@@ -19,31 +19,31 @@ import pl.normerix.app.R;
 
 /**
  * Holds the views of R.layout.cell_actions_stars: a ConstraintLayout root with rating text, a
- * MaterialRatingBar, a LinearLayout and secondary text.
+ * MaterialRatingBar, a LinearLayout and secondary noReviewsLabel.
  */
 public final class CellActionsStarsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView text;
+  public final TextView noReviewsLabel;
 
   @NonNull
   public final MaterialRatingBar ratingBar;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout reviews;
 
   @NonNull
   public final TextView secondaryText;
 
-  private CellActionsStarsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView text,
-      @NonNull MaterialRatingBar ratingBar, @NonNull LinearLayout layout,
+  private CellActionsStarsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView noReviewsLabel,
+      @NonNull MaterialRatingBar ratingBar, @NonNull LinearLayout reviews,
       @NonNull TextView secondaryText) {
     this.rootView = rootView;
-    this.text = text;
+    this.noReviewsLabel = noReviewsLabel;
     this.ratingBar = ratingBar;
-    this.layout = layout;
+    this.reviews = reviews;
     this.secondaryText = secondaryText;
   }
 
@@ -73,26 +73,26 @@ public final class CellActionsStarsBinding implements ViewBinding {
   public static CellActionsStarsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field text is bound from the id ratingText. Renaming either one must keep this
+      // The field noReviewsLabel is bound from the id ratingText. Renaming either one must keep this
       // pairing.
       id = R.id.ratingText;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView noReviewsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (noReviewsLabel == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      // The view must be a MaterialRatingBar. A plain RatingBar in the layout fails this cast.
+      // The view must be a MaterialRatingBar. A plain RatingBar in the reviews fails this cast.
       MaterialRatingBar ratingBar = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      // The order ratingText, ratingBar, layout, secondaryText decides which id is reported when
+      // The order ratingText, ratingBar, reviews, secondaryText decides which id is reported when
       // several are missing.
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      LinearLayout reviews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (reviews == null) {
         break missingId;
       }
 
@@ -102,7 +102,7 @@ public final class CellActionsStarsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CellActionsStarsBinding((ConstraintLayout) rootView, text, ratingBar, layout,
+      return new CellActionsStarsBinding((ConstraintLayout) rootView, noReviewsLabel, ratingBar, reviews,
           secondaryText);
     }
     String missingId = rootView.getResources().getResourceName(id);

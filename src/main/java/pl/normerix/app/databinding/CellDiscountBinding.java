@@ -24,29 +24,29 @@ public final class CellDiscountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView closeButton;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout itemLoading;
 
   @NonNull
-  public final View divider;
+  public final View noApplicableOverlay;
 
   @NonNull
   public final TextView firstText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView text2;
 
-  private CellDiscountBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
-      @NonNull FrameLayout frame, @NonNull View divider, @NonNull TextView firstText,
-      @NonNull TextView secondText) {
+  private CellDiscountBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton,
+      @NonNull FrameLayout itemLoading, @NonNull View noApplicableOverlay, @NonNull TextView firstText,
+      @NonNull TextView text2) {
     this.rootView = rootView;
-    this.image = image;
-    this.frame = frame;
-    this.divider = divider;
+    this.closeButton = closeButton;
+    this.itemLoading = itemLoading;
+    this.noApplicableOverlay = noApplicableOverlay;
     this.firstText = firstText;
-    this.secondText = secondText;
+    this.text2 = text2;
   }
 
   @Override
@@ -75,25 +75,25 @@ public final class CellDiscountBinding implements ViewBinding {
   public static CellDiscountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // image comes from discountImage. The two texts come from discountFirstText and
+      // closeButton comes from discountImage. The two texts come from discountFirstText and
       // discountSecondText.
       id = R.id.discountImage;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      // frame must be a FrameLayout or a subclass of it. Any other ViewGroup fails the cast.
-      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      // itemLoading must be a FrameLayout or a subclass of it. Any other ViewGroup fails the cast.
+      FrameLayout itemLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (itemLoading == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      // divider is read as a plain View with no cast, so any view type under this id is accepted.
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      // noApplicableOverlay is read as a plain View with no cast, so any view type under this id is accepted.
+      View noApplicableOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (noApplicableOverlay == null) {
         break missingId;
       }
 
@@ -104,15 +104,15 @@ public final class CellDiscountBinding implements ViewBinding {
       }
 
       id = R.id.discountSecondText;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (text2 == null) {
         break missingId;
       }
 
-      return new CellDiscountBinding((ConstraintLayout) rootView, image, frame, divider, firstText,
-          secondText);
+      return new CellDiscountBinding((ConstraintLayout) rootView, closeButton, itemLoading, noApplicableOverlay, firstText,
+          text2);
     }
-    // When several views are missing, the lookup order image, frame, divider, first text, second
+    // When several views are missing, the lookup order closeButton, itemLoading, noApplicableOverlay, first text, second
     // text decides which id is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

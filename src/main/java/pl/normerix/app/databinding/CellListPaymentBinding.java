@@ -27,10 +27,10 @@ public final class CellListPaymentBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView paymentIcon;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView endIcon;
 
   @NonNull
   public final TextView textOne;
@@ -42,12 +42,12 @@ public final class CellListPaymentBinding implements ViewBinding {
    * Only bind calls this, and only after all four children were found.
    */
   private CellListPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
-      @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull TextView textOne,
+      @NonNull ImageView paymentIcon, @NonNull ImageView endIcon, @NonNull TextView textOne,
       @NonNull TextView textTwo) {
     this.rootView = rootView;
     this.root = root;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.paymentIcon = paymentIcon;
+    this.endIcon = endIcon;
     this.textOne = textOne;
     this.textTwo = textTwo;
   }
@@ -87,14 +87,14 @@ public final class CellListPaymentBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = 2131297001;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView paymentIcon = ViewBindings.findChildViewById(rootView, id);
+      if (paymentIcon == null) {
         break missingId;
       }
 
       id = 2131297855;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
@@ -110,7 +110,7 @@ public final class CellListPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CellListPaymentBinding((ConstraintLayout) rootView, root, imageOne, imageTwo,
+      return new CellListPaymentBinding((ConstraintLayout) rootView, root, paymentIcon, endIcon,
           textOne, textTwo);
     }
     // Only the first missing view is named, in lookup order.

@@ -24,33 +24,33 @@ public final class CellOrderVendorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView firstProductImage;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout itemsView;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView moreImagesLabel;
 
   @NonNull
   public final CellOrderInfo info;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView secondProductImage;
 
   @NonNull
-  public final ImageView imageThree;
+  public final ImageView thirdProductImage;
 
-  private CellOrderVendorBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageOne,
-      @NonNull LinearLayout container, @NonNull TextView textOne, @NonNull CellOrderInfo info,
-      @NonNull ImageView imageTwo, @NonNull ImageView imageThree) {
+  private CellOrderVendorBinding(@NonNull LinearLayout rootView, @NonNull ImageView firstProductImage,
+      @NonNull LinearLayout itemsView, @NonNull TextView moreImagesLabel, @NonNull CellOrderInfo info,
+      @NonNull ImageView secondProductImage, @NonNull ImageView thirdProductImage) {
     this.rootView = rootView;
-    this.imageOne = imageOne;
-    this.container = container;
-    this.textOne = textOne;
+    this.firstProductImage = firstProductImage;
+    this.itemsView = itemsView;
+    this.moreImagesLabel = moreImagesLabel;
     this.info = info;
-    this.imageTwo = imageTwo;
-    this.imageThree = imageThree;
+    this.secondProductImage = secondProductImage;
+    this.thirdProductImage = thirdProductImage;
   }
 
   @Override
@@ -84,22 +84,22 @@ public final class CellOrderVendorBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131297060;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView firstProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstProductImage == null) {
         break missingId;
       }
 
-      // container is a child found by id, not the root. Changing the root's type does not affect
+      // itemsView is a child found by id, not the root. Changing the root's type does not affect
       // it.
       id = 2131297278;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayout itemsView = ViewBindings.findChildViewById(rootView, id);
+      if (itemsView == null) {
         break missingId;
       }
 
       id = 2131297444;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView moreImagesLabel = ViewBindings.findChildViewById(rootView, id);
+      if (moreImagesLabel == null) {
         break missingId;
       }
 
@@ -112,21 +112,21 @@ public final class CellOrderVendorBinding implements ViewBinding {
       }
 
       id = 2131298170;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView secondProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondProductImage == null) {
         break missingId;
       }
 
       id = 2131298428;
-      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
-      if (imageThree == null) {
+      ImageView thirdProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (thirdProductImage == null) {
         break missingId;
       }
 
       // The LinearLayout cast runs only after all six lookups succeed, so a missing child is
       // reported before a wrong root type.
-      return new CellOrderVendorBinding((LinearLayout) rootView, imageOne, container, textOne, info,
-          imageTwo, imageThree);
+      return new CellOrderVendorBinding((LinearLayout) rootView, firstProductImage, itemsView, moreImagesLabel, info,
+          secondProductImage, thirdProductImage);
     }
     // Reports only the first missing child in lookup order. Later ones stay unchecked until it is
     // fixed.

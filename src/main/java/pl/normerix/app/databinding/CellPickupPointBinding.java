@@ -26,22 +26,22 @@ public final class CellPickupPointBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView descriptionLabel;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView descriptionText;
 
   @NonNull
   public final TextView textThree;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView prilaRexMarker;
 
   @NonNull
   public final TextView textFour;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView seeOnMapButton;
 
   @NonNull
   public final MaterialButton button;
@@ -49,16 +49,16 @@ public final class CellPickupPointBinding implements ViewBinding {
   /**
    * Only bind calls this, so every argument has already been checked for null.
    */
-  private CellPickupPointBinding(@NonNull LinearLayout rootView, @NonNull TextView textOne,
-      @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull ImageView imageOne,
-      @NonNull TextView textFour, @NonNull TextView textFive, @NonNull MaterialButton button) {
+  private CellPickupPointBinding(@NonNull LinearLayout rootView, @NonNull TextView descriptionLabel,
+      @NonNull TextView descriptionText, @NonNull TextView textThree, @NonNull ImageView prilaRexMarker,
+      @NonNull TextView textFour, @NonNull TextView seeOnMapButton, @NonNull MaterialButton button) {
     this.rootView = rootView;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
+    this.descriptionLabel = descriptionLabel;
+    this.descriptionText = descriptionText;
     this.textThree = textThree;
-    this.imageOne = imageOne;
+    this.prilaRexMarker = prilaRexMarker;
     this.textFour = textFour;
-    this.textFive = textFive;
+    this.seeOnMapButton = seeOnMapButton;
     this.button = button;
   }
 
@@ -95,14 +95,14 @@ public final class CellPickupPointBinding implements ViewBinding {
       // Each null result ends the block at once; the views after it are not looked up. With seven
       // lookups, only the first gap appears in the message.
       id = 2131296891;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLabel == null) {
         break missingId;
       }
 
       id = 2131296893;
-      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
@@ -113,8 +113,8 @@ public final class CellPickupPointBinding implements ViewBinding {
       }
 
       id = 2131297689;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView prilaRexMarker = ViewBindings.findChildViewById(rootView, id);
+      if (prilaRexMarker == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class CellPickupPointBinding implements ViewBinding {
       }
 
       id = 2131298178;
-      TextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
+      TextView seeOnMapButton = ViewBindings.findChildViewById(rootView, id);
+      if (seeOnMapButton == null) {
         break missingId;
       }
 
@@ -140,8 +140,8 @@ public final class CellPickupPointBinding implements ViewBinding {
 
       // rootView is cast to LinearLayout only after all lookups. A root of another type throws
       // ClassCastException here.
-      return new CellPickupPointBinding((LinearLayout) rootView, textOne, textTwo, textThree,
-          imageOne, textFour, textFive, button);
+      return new CellPickupPointBinding((LinearLayout) rootView, descriptionLabel, descriptionText, textThree,
+          prilaRexMarker, textFour, seeOnMapButton, button);
     }
     // The exception names one resource, the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,53 +25,53 @@ public final class CellPickupShopBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView storeNameText;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView addressHeaderText;
 
   @NonNull
   public final MaterialButton button;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView addressContentText;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView openHoursText;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView currentOpeningStatusText;
 
   @NonNull
-  public final TextView textSix;
+  public final TextView fulfilmentBadge;
 
   @NonNull
   public final LinearLayout container;
 
   @NonNull
-  public final TextView textSeven;
+  public final TextView fulfilmentQualifiedDetailsText;
 
   @NonNull
-  public final TextView textEight;
+  public final TextView seeOnMapButton;
 
   /**
    * Reached only from bind after all eight text views and the button were found.
    */
-  private CellPickupShopBinding(@NonNull LinearLayout rootView, @NonNull TextView textOne,
-      @NonNull TextView textTwo, @NonNull MaterialButton button, @NonNull TextView textThree,
-      @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
-      @NonNull LinearLayout container, @NonNull TextView textSeven, @NonNull TextView textEight) {
+  private CellPickupShopBinding(@NonNull LinearLayout rootView, @NonNull TextView storeNameText,
+      @NonNull TextView addressHeaderText, @NonNull MaterialButton button, @NonNull TextView addressContentText,
+      @NonNull TextView openHoursText, @NonNull TextView currentOpeningStatusText, @NonNull TextView fulfilmentBadge,
+      @NonNull LinearLayout container, @NonNull TextView fulfilmentQualifiedDetailsText, @NonNull TextView seeOnMapButton) {
     this.rootView = rootView;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
+    this.storeNameText = storeNameText;
+    this.addressHeaderText = addressHeaderText;
     this.button = button;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
+    this.addressContentText = addressContentText;
+    this.openHoursText = openHoursText;
+    this.currentOpeningStatusText = currentOpeningStatusText;
+    this.fulfilmentBadge = fulfilmentBadge;
     this.container = container;
-    this.textSeven = textSeven;
-    this.textEight = textEight;
+    this.fulfilmentQualifiedDetailsText = fulfilmentQualifiedDetailsText;
+    this.seeOnMapButton = seeOnMapButton;
   }
 
   @Override
@@ -107,14 +107,14 @@ public final class CellPickupShopBinding implements ViewBinding {
       // Lookups run in this fixed order and stop at the first null. That null's id is the one the
       // exception names.
       id = 2131296402;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView storeNameText = ViewBindings.findChildViewById(rootView, id);
+      if (storeNameText == null) {
         break missingId;
       }
 
       id = 2131296405;
-      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
+      TextView addressHeaderText = ViewBindings.findChildViewById(rootView, id);
+      if (addressHeaderText == null) {
         break missingId;
       }
 
@@ -125,26 +125,26 @@ public final class CellPickupShopBinding implements ViewBinding {
       }
 
       id = 2131296846;
-      TextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
+      TextView addressContentText = ViewBindings.findChildViewById(rootView, id);
+      if (addressContentText == null) {
         break missingId;
       }
 
       id = 2131297078;
-      TextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
+      TextView openHoursText = ViewBindings.findChildViewById(rootView, id);
+      if (openHoursText == null) {
         break missingId;
       }
 
       id = 2131297082;
-      TextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
+      TextView currentOpeningStatusText = ViewBindings.findChildViewById(rootView, id);
+      if (currentOpeningStatusText == null) {
         break missingId;
       }
 
       id = 2131297631;
-      TextView textSix = ViewBindings.findChildViewById(rootView, id);
-      if (textSix == null) {
+      TextView fulfilmentBadge = ViewBindings.findChildViewById(rootView, id);
+      if (fulfilmentBadge == null) {
         break missingId;
       }
 
@@ -153,20 +153,20 @@ public final class CellPickupShopBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131298178;
-      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
-      if (textSeven == null) {
+      TextView fulfilmentQualifiedDetailsText = ViewBindings.findChildViewById(rootView, id);
+      if (fulfilmentQualifiedDetailsText == null) {
         break missingId;
       }
 
       id = 2131298334;
-      TextView textEight = ViewBindings.findChildViewById(rootView, id);
-      if (textEight == null) {
+      TextView seeOnMapButton = ViewBindings.findChildViewById(rootView, id);
+      if (seeOnMapButton == null) {
         break missingId;
       }
 
       // container and getRoot return the same LinearLayout.
-      return new CellPickupShopBinding((LinearLayout) rootView, textOne, textTwo, button, textThree,
-          textFour, textFive, textSix, container, textSeven, textEight);
+      return new CellPickupShopBinding((LinearLayout) rootView, storeNameText, addressHeaderText, button, addressContentText,
+          openHoursText, currentOpeningStatusText, fulfilmentBadge, container, fulfilmentQualifiedDetailsText, seeOnMapButton);
     }
     // getResourceName throws Resources.NotFoundException for an unknown id, replacing the
     // NullPointerException.

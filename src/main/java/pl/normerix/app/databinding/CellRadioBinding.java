@@ -31,15 +31,15 @@ public final class CellRadioBinding implements ViewBinding {
   public final TextView textOne;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView startIcon;
 
   private CellRadioBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialRadioButton radioButton, @NonNull TextView textOne,
-      @NonNull ImageView imageOne) {
+      @NonNull ImageView startIcon) {
     this.rootView = rootView;
     this.radioButton = radioButton;
     this.textOne = textOne;
-    this.imageOne = imageOne;
+    this.startIcon = startIcon;
   }
 
   @Override
@@ -86,13 +86,13 @@ public final class CellRadioBinding implements ViewBinding {
       }
 
       id = 2131298322;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
+      if (startIcon == null) {
         break missingId;
       }
 
       // The ConstraintLayout cast runs only after all three lookups succeed.
-      return new CellRadioBinding((ConstraintLayout) rootView, radioButton, textOne, imageOne);
+      return new CellRadioBinding((ConstraintLayout) rootView, radioButton, textOne, startIcon);
     }
     // Only one missing id is ever reported.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,7 +27,7 @@ public final class CellReviewBinding implements ViewBinding {
   public final ImageView avatarImage;
 
   @NonNull
-  public final TextView commentText;
+  public final TextView languageToggle;
 
   @NonNull
   public final TextView dateText;
@@ -36,7 +36,7 @@ public final class CellReviewBinding implements ViewBinding {
   public final TextView footerText;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView featuredReview;
 
   @NonNull
   public final TextView replyText;
@@ -48,15 +48,15 @@ public final class CellReviewBinding implements ViewBinding {
   public final IncludeStarsRowBinding starsRow;
 
   private CellReviewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarImage,
-      @NonNull TextView commentText, @NonNull TextView dateText, @NonNull TextView footerText,
-      @NonNull TextView nameText, @NonNull TextView replyText,
+      @NonNull TextView languageToggle, @NonNull TextView dateText, @NonNull TextView footerText,
+      @NonNull TextView featuredReview, @NonNull TextView replyText,
       @NonNull LinearLayout ratingLayout, @NonNull IncludeStarsRowBinding starsRow) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
-    this.commentText = commentText;
+    this.languageToggle = languageToggle;
     this.dateText = dateText;
     this.footerText = footerText;
-    this.nameText = nameText;
+    this.featuredReview = featuredReview;
     this.replyText = replyText;
     this.ratingLayout = ratingLayout;
     this.starsRow = starsRow;
@@ -91,8 +91,8 @@ public final class CellReviewBinding implements ViewBinding {
     // Lookups run in this order, which decides the ID reported when several views are missing.
     missingId: {
       id = R.id.commentText;
-      TextView commentText = ViewBindings.findChildViewById(rootView, id);
-      if (commentText == null) {
+      TextView languageToggle = ViewBindings.findChildViewById(rootView, id);
+      if (languageToggle == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class CellReviewBinding implements ViewBinding {
 
       id = R.id.starsRow;
       // Found as a plain View because it is an included layout. The nested bind runs before
-      // nameText and replyText are checked, so anything it throws comes first.
+      // featuredReview and replyText are checked, so anything it throws comes first.
       View starsRow = ViewBindings.findChildViewById(rootView, id);
       if (starsRow == null) {
         break missingId;
@@ -131,8 +131,8 @@ public final class CellReviewBinding implements ViewBinding {
       IncludeStarsRowBinding binding_starsRow = IncludeStarsRowBinding.bind(starsRow);
 
       id = R.id.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView featuredReview = ViewBindings.findChildViewById(rootView, id);
+      if (featuredReview == null) {
         break missingId;
       }
 
@@ -143,8 +143,8 @@ public final class CellReviewBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new CellReviewBinding((ConstraintLayout) rootView, avatarImage, commentText, dateText,
-          footerText, nameText, replyText, ratingLayout, binding_starsRow);
+      return new CellReviewBinding((ConstraintLayout) rootView, avatarImage, languageToggle, dateText,
+          footerText, featuredReview, replyText, ratingLayout, binding_starsRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The message names the last id tried. For example, when only replyText is absent, it names

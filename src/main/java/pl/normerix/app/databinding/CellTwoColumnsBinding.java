@@ -26,21 +26,21 @@ public final class CellTwoColumnsBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView textDiamonds;
 
   @NonNull
   public final TextView labelText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView text2;
 
   private CellTwoColumnsBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
-      @NonNull TextView extraText, @NonNull TextView labelText, @NonNull TextView valueText) {
+      @NonNull TextView textDiamonds, @NonNull TextView labelText, @NonNull TextView text2) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.extraText = extraText;
+    this.textDiamonds = textDiamonds;
     this.labelText = labelText;
-    this.valueText = valueText;
+    this.text2 = text2;
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class CellTwoColumnsBinding implements ViewBinding {
   @NonNull
   public static CellTwoColumnsBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups go barrier, extraText, labelText, valueText. The exception names the first one
+    // Lookups go barrier, textDiamonds, labelText, text2. The exception names the first one
     // absent.
     missingId: {
       id = R.id.barrier;
@@ -79,8 +79,8 @@ public final class CellTwoColumnsBinding implements ViewBinding {
       }
 
       id = R.id.extraText;
-      TextView extraText = ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
+      TextView textDiamonds = ViewBindings.findChildViewById(rootView, id);
+      if (textDiamonds == null) {
         break missingId;
       }
 
@@ -91,14 +91,14 @@ public final class CellTwoColumnsBinding implements ViewBinding {
       }
 
       id = R.id.valueText;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
+      if (text2 == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new CellTwoColumnsBinding((ConstraintLayout) rootView, barrier, extraText, labelText,
-          valueText);
+      return new CellTwoColumnsBinding((ConstraintLayout) rootView, barrier, textDiamonds, labelText,
+          text2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,16 +36,16 @@ public final class IncludeStarsRowBinding implements ViewBinding {
   public final MaterialRatingBar ratingBar;
 
   @NonNull
-  public final TextView countText;
+  public final TextView reviewsCountText;
 
   private IncludeStarsRowBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
       @NonNull MaterialDivider divider, @NonNull MaterialRatingBar ratingBar,
-      @NonNull TextView countText) {
+      @NonNull TextView reviewsCountText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.divider = divider;
     this.ratingBar = ratingBar;
-    this.countText = countText;
+    this.reviewsCountText = reviewsCountText;
   }
 
   @Override
@@ -96,13 +96,13 @@ public final class IncludeStarsRowBinding implements ViewBinding {
       }
 
       id = R.id.count_text;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      TextView reviewsCountText = ViewBindings.findChildViewById(rootView, id);
+      if (reviewsCountText == null) {
         break missingId;
       }
 
       return new IncludeStarsRowBinding((LinearLayout) rootView, titleText, divider, ratingBar,
-          countText);
+          reviewsCountText);
     }
     // id still holds the value set just before the break, so the message names the first missing
     // view.

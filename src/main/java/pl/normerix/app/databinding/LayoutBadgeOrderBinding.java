@@ -15,18 +15,18 @@ import androidx.viewbinding.ViewBindings;
 import pl.normerix.app.R;
 
 /**
- * Binds a LinearLayout root whose only required child is badgeText.
+ * Binds a LinearLayout root whose only required child is badge.
  */
 public final class LayoutBadgeOrderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView badgeText;
+  public final TextView badge;
 
-  private LayoutBadgeOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView badgeText) {
+  private LayoutBadgeOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView badge) {
     this.rootView = rootView;
-    this.badgeText = badgeText;
+    this.badge = badge;
   }
 
   @Override
@@ -60,13 +60,13 @@ public final class LayoutBadgeOrderBinding implements ViewBinding {
       id = R.id.badgeText;
       // This searches below the root, not the root itself. Null means the layout has no such
       // child.
-      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
-      if (badgeText == null) {
+      TextView badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new LayoutBadgeOrderBinding((LinearLayout) rootView, badgeText);
+      return new LayoutBadgeOrderBinding((LinearLayout) rootView, badge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.normerix.app.R;
 
 /**
- * Binds a FrameLayout root with six required child views, plus an included barcode layout exposed
+ * Binds a FrameLayout root with six required child views, plus an included includeLayoutBarcode layout exposed
  * as its own binding.
  */
 public final class LayoutBannerCopyCodeBinding implements ViewBinding {
@@ -27,39 +27,39 @@ public final class LayoutBannerCopyCodeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final MaterialButton copyButton;
-
-  @NonNull
-  public final Space spacer;
-
-  @NonNull
-  public final LinearLayout codeContainer;
-
-  @NonNull
   public final MaterialButton actionButton;
+
+  @NonNull
+  public final Space barcodeBottomSpace;
+
+  @NonNull
+  public final LinearLayout codeVariant;
+
+  @NonNull
+  public final MaterialButton barcodeActionButton;
 
   @NonNull
   public final TextView codeText;
 
   @NonNull
-  public final LinearLayout footerContainer;
+  public final LinearLayout barcodeVariant;
 
   @NonNull
-  public final LayoutBarcodeBinding barcode;
+  public final LayoutBarcodeBinding includeLayoutBarcode;
 
   private LayoutBannerCopyCodeBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialButton copyButton, @NonNull Space spacer,
-      @NonNull LinearLayout codeContainer, @NonNull MaterialButton actionButton,
-      @NonNull TextView codeText, @NonNull LinearLayout footerContainer,
-      @NonNull LayoutBarcodeBinding barcode) {
+      @NonNull MaterialButton actionButton, @NonNull Space barcodeBottomSpace,
+      @NonNull LinearLayout codeVariant, @NonNull MaterialButton barcodeActionButton,
+      @NonNull TextView codeText, @NonNull LinearLayout barcodeVariant,
+      @NonNull LayoutBarcodeBinding includeLayoutBarcode) {
     this.rootView = rootView;
-    this.copyButton = copyButton;
-    this.spacer = spacer;
-    this.codeContainer = codeContainer;
     this.actionButton = actionButton;
+    this.barcodeBottomSpace = barcodeBottomSpace;
+    this.codeVariant = codeVariant;
+    this.barcodeActionButton = barcodeActionButton;
     this.codeText = codeText;
-    this.footerContainer = footerContainer;
-    this.barcode = barcode;
+    this.barcodeVariant = barcodeVariant;
+    this.includeLayoutBarcode = includeLayoutBarcode;
   }
 
   @Override
@@ -93,26 +93,26 @@ public final class LayoutBannerCopyCodeBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.copyButton;
-      MaterialButton copyButton = ViewBindings.findChildViewById(rootView, id);
-      if (copyButton == null) {
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = ViewBindings.findChildViewById(rootView, id);
-      if (spacer == null) {
+      Space barcodeBottomSpace = ViewBindings.findChildViewById(rootView, id);
+      if (barcodeBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.codeContainer;
-      LinearLayout codeContainer = ViewBindings.findChildViewById(rootView, id);
-      if (codeContainer == null) {
+      LinearLayout codeVariant = ViewBindings.findChildViewById(rootView, id);
+      if (codeVariant == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      MaterialButton barcodeActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (barcodeActionButton == null) {
         break missingId;
       }
 
@@ -123,25 +123,25 @@ public final class LayoutBannerCopyCodeBinding implements ViewBinding {
       }
 
       id = R.id.footerContainer;
-      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (footerContainer == null) {
+      LinearLayout barcodeVariant = ViewBindings.findChildViewById(rootView, id);
+      if (barcodeVariant == null) {
         break missingId;
       }
 
       id = R.id.barcode;
       // This is fetched as a plain View because it is the root of an included layout, which is
       // handed to the nested bind below.
-      View barcode = ViewBindings.findChildViewById(rootView, id);
-      if (barcode == null) {
+      View includeLayoutBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (includeLayoutBarcode == null) {
         break missingId;
       }
-      // The nested bind must succeed too. A view missing inside the barcode layout throws from
+      // The nested bind must succeed too. A view missing inside the includeLayoutBarcode layout throws from
       // there, with that layout's id, not from this method.
-      LayoutBarcodeBinding binding__barcode = LayoutBarcodeBinding.bind(barcode);
+      LayoutBarcodeBinding binding__barcode = LayoutBarcodeBinding.bind(includeLayoutBarcode);
 
       // Throws ClassCastException if the layout root is not a FrameLayout.
-      return new LayoutBannerCopyCodeBinding((FrameLayout) rootView, copyButton, spacer,
-          codeContainer, actionButton, codeText, footerContainer, binding__barcode);
+      return new LayoutBannerCopyCodeBinding((FrameLayout) rootView, actionButton, barcodeBottomSpace,
+          codeVariant, barcodeActionButton, codeText, barcodeVariant, binding__barcode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The whole layout is a single TextView. rootView and textView are the same object, and there are
+ * The whole layout is a single TextView. rootView and actionText are the same object, and there are
  * no children to look up.
  */
 public final class LayoutButtonTextlinkBinding implements ViewBinding {
@@ -19,11 +19,11 @@ public final class LayoutButtonTextlinkBinding implements ViewBinding {
   private final TextView rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView actionText;
 
-  private LayoutButtonTextlinkBinding(@NonNull TextView rootView, @NonNull TextView textView) {
+  private LayoutButtonTextlinkBinding(@NonNull TextView rootView, @NonNull TextView actionText) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.actionText = actionText;
   }
 
   @Override
@@ -55,8 +55,8 @@ public final class LayoutButtonTextlinkBinding implements ViewBinding {
     }
 
     // A root of any other view type throws ClassCastException.
-    TextView textView = (TextView) rootView;
+    TextView actionText = (TextView) rootView;
 
-    return new LayoutButtonTextlinkBinding((TextView) rootView, textView);
+    return new LayoutButtonTextlinkBinding((TextView) rootView, actionText);
   }
 }

@@ -23,42 +23,42 @@ public final class LayoutCellListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView endIcon;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView detailView;
+  public final TextView bodyText;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView startIcon;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView headerText;
 
   /**
-   * Parameters follow lookup order in bind, not field order. imageView/arrowImage and
+   * Parameters follow lookup order in bind, not field order. startIcon/endIcon and
    * linearLayout/footerLayout share types, so swapping them compiles but binds the wrong views.
    */
-  private LayoutCellListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
-      @NonNull ConstraintLayout container, @NonNull ImageView imageView,
-      @NonNull LinearLayout linearLayout, @NonNull TextView detailView,
-      @NonNull ImageView arrowImage, @NonNull LinearLayout footerLayout) {
+  private LayoutCellListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerText,
+      @NonNull ConstraintLayout container, @NonNull ImageView startIcon,
+      @NonNull LinearLayout linearLayout, @NonNull TextView bodyText,
+      @NonNull ImageView endIcon, @NonNull LinearLayout footerLayout) {
     // Fields are assigned by name, so their declaration order does not matter.
     this.rootView = rootView;
-    this.titleView = titleView;
+    this.headerText = headerText;
     this.container = container;
-    this.arrowImage = arrowImage;
-    this.detailView = detailView;
+    this.endIcon = endIcon;
+    this.bodyText = bodyText;
     this.footerLayout = footerLayout;
-    this.imageView = imageView;
+    this.startIcon = startIcon;
     this.linearLayout = linearLayout;
   }
 
@@ -91,8 +91,8 @@ public final class LayoutCellListBinding implements ViewBinding {
     // The first child not found ends the block, and id then names it in the exception.
     missingId: {
       id = 2131296509;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
         break missingId;
       }
 
@@ -101,8 +101,8 @@ public final class LayoutCellListBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = 2131297001;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
+      if (startIcon == null) {
         break missingId;
       }
 
@@ -115,14 +115,14 @@ public final class LayoutCellListBinding implements ViewBinding {
       }
 
       id = 2131297127;
-      TextView detailView = ViewBindings.findChildViewById(rootView, id);
-      if (detailView == null) {
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
         break missingId;
       }
 
       id = 2131298322;
-      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-      if (arrowImage == null) {
+      ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class LayoutCellListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCellListBinding((ConstraintLayout) rootView, titleView, container, imageView,
-          linearLayout, detailView, arrowImage, footerLayout);
+      return new LayoutCellListBinding((ConstraintLayout) rootView, headerText, container, startIcon,
+          linearLayout, bodyText, endIcon, footerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

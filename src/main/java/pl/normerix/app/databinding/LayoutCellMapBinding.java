@@ -26,7 +26,7 @@ public final class LayoutCellMapBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton actionButtonLink;
 
   @NonNull
   public final CheckboxRow checkboxRow;
@@ -35,7 +35,7 @@ public final class LayoutCellMapBinding implements ViewBinding {
   public final TextView firstText;
 
   @NonNull
-  public final ButtonWidePrimary primaryButton;
+  public final ButtonWidePrimary actionButtonWide;
 
   @NonNull
   public final TextView secondText;
@@ -44,16 +44,16 @@ public final class LayoutCellMapBinding implements ViewBinding {
   public final TextView thirdText;
 
   /**
-   * Argument order matches bind: button, primaryButton, firstText, checkboxRow, secondText,
+   * Argument order matches bind: actionButtonLink, actionButtonWide, firstText, checkboxRow, secondText,
    * thirdText. The three TextViews can be swapped without a compile error.
    */
-  private LayoutCellMapBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
-      @NonNull ButtonWidePrimary primaryButton, @NonNull TextView firstText,
+  private LayoutCellMapBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButtonLink,
+      @NonNull ButtonWidePrimary actionButtonWide, @NonNull TextView firstText,
       @NonNull CheckboxRow checkboxRow, @NonNull TextView secondText,
       @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.button = button;
-    this.primaryButton = primaryButton;
+    this.actionButtonLink = actionButtonLink;
+    this.actionButtonWide = actionButtonWide;
     this.firstText = firstText;
     this.checkboxRow = checkboxRow;
     this.secondText = secondText;
@@ -89,16 +89,16 @@ public final class LayoutCellMapBinding implements ViewBinding {
     // Lookups run in the order above. id names the first missing one for the exception.
     missingId: {
       id = 2131296334;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton actionButtonLink = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtonLink == null) {
         break missingId;
       }
 
       id = 2131296335;
-      // Assigning to ButtonWidePrimary checks the type, so a plain button under this id throws
+      // Assigning to ButtonWidePrimary checks the type, so a plain actionButtonLink under this id throws
       // ClassCastException, not the missing-view error.
-      ButtonWidePrimary primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      ButtonWidePrimary actionButtonWide = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtonWide == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class LayoutCellMapBinding implements ViewBinding {
       }
 
       // The cast comes after all lookups. A root of another type throws ClassCastException.
-      return new LayoutCellMapBinding((ConstraintLayout) rootView, button, primaryButton, firstText,
+      return new LayoutCellMapBinding((ConstraintLayout) rootView, actionButtonLink, actionButtonWide, firstText,
           checkboxRow, secondText, thirdText);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to the resources.

@@ -23,14 +23,14 @@ import pl.normerix.app.R;
 public final class LayoutCellSwitchBinding implements ViewBinding {
     public final ProgressBar progressBar;
     private final ConstraintLayout root;
-    public final SwitchMaterial switchControl;
+    public final SwitchMaterial switchView;
     public final TextView textView;
 
     private LayoutCellSwitchBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView, SwitchMaterial switchMaterial) {
         this.root = constraintLayout;
         this.progressBar = progressBar;
         this.textView = textView;
-        this.switchControl = switchMaterial;
+        this.switchView = switchMaterial;
     }
 
     /**

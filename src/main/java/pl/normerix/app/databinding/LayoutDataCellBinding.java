@@ -22,14 +22,14 @@ import pl.normerix.app.R;
  */
 public final class LayoutDataCellBinding implements ViewBinding {
     public final MaterialButton button;
-    public final FrameLayout frameLayout;
+    public final FrameLayout badgeContainer;
     private final ConstraintLayout root;
     public final TextView textView;
 
-    private LayoutDataCellBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, FrameLayout frameLayout, TextView textView) {
+    private LayoutDataCellBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, FrameLayout badgeContainer, TextView textView) {
         this.root = constraintLayout;
         this.button = materialButton;
-        this.frameLayout = frameLayout;
+        this.badgeContainer = badgeContainer;
         this.textView = textView;
     }
 
@@ -41,14 +41,14 @@ public final class LayoutDataCellBinding implements ViewBinding {
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
         if (materialButton != null) {
             missingId = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
-            if (frameLayout != null) {
+            FrameLayout badgeContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
+            if (badgeContainer != null) {
                 missingId = R.id.textView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                 if (textView != null) {
                     // The root cast happens only here, so a root that is not a ConstraintLayout
                     // throws ClassCastException after all children are found.
-                    return new LayoutDataCellBinding((ConstraintLayout) view, materialButton, frameLayout, textView);
+                    return new LayoutDataCellBinding((ConstraintLayout) view, materialButton, badgeContainer, textView);
                 }
             }
         }

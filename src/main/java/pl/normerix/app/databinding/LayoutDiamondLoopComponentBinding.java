@@ -23,28 +23,28 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallCom
 public final class LayoutDiamondLoopComponentBinding implements ViewBinding {
     public final CircleProgressView circleProgress;
     public final ConstraintLayout contentLayout;
-    public final ConstraintLayout containerLayout;
-    public final View divider;
+    public final ConstraintLayout loopView;
+    public final View diamondCounterPlaceholder;
     private final View root;
-    public final TextView subtitleText;
+    public final TextView progressDiamondCounter;
     public final TextView titleText;
-    public final DiamondVipSmallComponent vipComponent;
+    public final DiamondVipSmallComponent diamondVip;
 
     private LayoutDiamondLoopComponentBinding(View view, CircleProgressView circleProgressView, TextView textView, DiamondVipSmallComponent diamondVipSmallComponent, View view2, ConstraintLayout constraintLayout, TextView textView2, ConstraintLayout constraintLayout2) {
         this.root = view;
         this.circleProgress = circleProgressView;
         this.titleText = textView;
-        this.vipComponent = diamondVipSmallComponent;
-        this.divider = view2;
+        this.diamondVip = diamondVipSmallComponent;
+        this.diamondCounterPlaceholder = view2;
         this.contentLayout = constraintLayout;
-        this.subtitleText = textView2;
-        this.containerLayout = constraintLayout2;
+        this.progressDiamondCounter = textView2;
+        this.loopView = constraintLayout2;
     }
 
     @NonNull
     public static LayoutDiamondLoopComponentBinding bind(@NonNull View view) {
-        // Lookups run circleProgress, titleText, vipComponent, divider, contentLayout,
-        // subtitleText, containerLayout. missingId is updated before each, so the exception names
+        // Lookups run circleProgress, titleText, diamondVip, diamondCounterPlaceholder, contentLayout,
+        // progressDiamondCounter, loopView. missingId is updated before each, so the exception names
         // the first absent one.
         int missingId = R.id.circleProgress;
         CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(view, R.id.circleProgress);
@@ -56,7 +56,7 @@ public final class LayoutDiamondLoopComponentBinding implements ViewBinding {
                 DiamondVipSmallComponent diamondVipSmallComponent = (DiamondVipSmallComponent) ViewBindings.findChildViewById(view, R.id.vipComponent);
                 if (diamondVipSmallComponent != null) {
                     missingId = R.id.divider;
-                    // The divider is kept as a plain View with no cast, so any view type with this
+                    // The diamondCounterPlaceholder is kept as a plain View with no cast, so any view type with this
                     // id passes.
                     View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
                     if (dividerView != null) {

@@ -22,26 +22,26 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondVipSmallCom
 public final class LayoutDiamondLoopLargeComponentBinding implements ViewBinding {
     public final CircleProgressView circleProgress;
     public final ConstraintLayout contentLayout;
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout loopView;
     private final View root;
     public final TextView subtitleText;
     public final TextView titleText;
-    public final DiamondVipSmallComponent vipComponent;
+    public final DiamondVipSmallComponent diamondVip;
 
     private LayoutDiamondLoopLargeComponentBinding(View view, CircleProgressView circleProgressView, TextView textView, DiamondVipSmallComponent diamondVipSmallComponent, ConstraintLayout constraintLayout, TextView textView2, ConstraintLayout constraintLayout2) {
         this.root = view;
         this.circleProgress = circleProgressView;
         this.titleText = textView;
-        this.vipComponent = diamondVipSmallComponent;
+        this.diamondVip = diamondVipSmallComponent;
         this.contentLayout = constraintLayout;
         this.subtitleText = textView2;
-        this.containerLayout = constraintLayout2;
+        this.loopView = constraintLayout2;
     }
 
     @NonNull
     public static LayoutDiamondLoopLargeComponentBinding bind(@NonNull View view) {
-        // Lookups run circleProgress, titleText, vipComponent, contentLayout, subtitleText,
-        // containerLayout. missingId follows each one, so the exception names the first missing
+        // Lookups run circleProgress, titleText, diamondVip, contentLayout, subtitleText,
+        // loopView. missingId follows each one, so the exception names the first missing
         // id.
         int missingId = R.id.circleProgress;
         CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(view, R.id.circleProgress);

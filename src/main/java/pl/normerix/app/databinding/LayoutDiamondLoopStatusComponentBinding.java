@@ -21,28 +21,28 @@ public final class LayoutDiamondLoopStatusComponentBinding implements ViewBindin
   private final View rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView chevron;
 
   @NonNull
-  public final TextView title;
+  public final TextView singleTextFlow;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final Flow flow;
+  public final Flow textFlow;
 
   @NonNull
   public final TextView label;
 
-  private LayoutDiamondLoopStatusComponentBinding(@NonNull View rootView, @NonNull ImageView icon,
-      @NonNull TextView title, @NonNull TextView subtitle, @NonNull Flow flow,
+  private LayoutDiamondLoopStatusComponentBinding(@NonNull View rootView, @NonNull ImageView chevron,
+      @NonNull TextView singleTextFlow, @NonNull TextView subtitle, @NonNull Flow textFlow,
       @NonNull TextView label) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.title = title;
+    this.chevron = chevron;
+    this.singleTextFlow = singleTextFlow;
     this.subtitle = subtitle;
-    this.flow = flow;
+    this.textFlow = textFlow;
     this.label = label;
   }
 
@@ -72,14 +72,14 @@ public final class LayoutDiamondLoopStatusComponentBinding implements ViewBindin
     int id;
     missingId: {
       id = 2131296721;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (chevron == null) {
         break missingId;
       }
 
       id = 2131298276;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView singleTextFlow = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (singleTextFlow == null) {
         break missingId;
       }
 
@@ -90,8 +90,8 @@ public final class LayoutDiamondLoopStatusComponentBinding implements ViewBindin
       }
 
       id = 2131298413;
-      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
-      if (flow == null) {
+      Flow textFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
+      if (textFlow == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class LayoutDiamondLoopStatusComponentBinding implements ViewBindin
         break missingId;
       }
 
-      return new LayoutDiamondLoopStatusComponentBinding(rootView, icon, title, subtitle, flow,
+      return new LayoutDiamondLoopStatusComponentBinding(rootView, chevron, singleTextFlow, subtitle, textFlow,
           label);
     }
     // Only the first missing view in lookup order is reported; the lookups after it are never run.

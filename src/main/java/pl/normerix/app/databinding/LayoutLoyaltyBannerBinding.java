@@ -24,7 +24,7 @@ public final class LayoutLoyaltyBannerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView endIcon;
 
   @NonNull
   public final LoyaltyBannerTextView bannerText;
@@ -33,16 +33,16 @@ public final class LayoutLoyaltyBannerBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton refreshButton;
 
-  private LayoutLoyaltyBannerBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+  private LayoutLoyaltyBannerBinding(@NonNull LinearLayout rootView, @NonNull ImageView endIcon,
       @NonNull LoyaltyBannerTextView bannerText, @NonNull LinearLayout container,
-      @NonNull MaterialButton button) {
+      @NonNull MaterialButton refreshButton) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.endIcon = endIcon;
     this.bannerText = bannerText;
     this.container = container;
-    this.button = button;
+    this.refreshButton = refreshButton;
   }
 
   @Override
@@ -74,8 +74,8 @@ public final class LayoutLoyaltyBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131297001;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
@@ -88,17 +88,17 @@ public final class LayoutLoyaltyBannerBinding implements ViewBinding {
       }
 
       // container is the root itself, so it needs no lookup and never sets id. A root that is not
-      // a LinearLayout throws ClassCastException here, before the button lookup.
+      // a LinearLayout throws ClassCastException here, before the refreshButton lookup.
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131298027;
-      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
         break missingId;
       }
 
-      return new LayoutLoyaltyBannerBinding((LinearLayout) rootView, icon, bannerText, container,
-          button);
+      return new LayoutLoyaltyBannerBinding((LinearLayout) rootView, endIcon, bannerText, container,
+          refreshButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

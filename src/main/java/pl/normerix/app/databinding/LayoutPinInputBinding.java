@@ -25,15 +25,15 @@ public final class LayoutPinInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView pinErrorText;
 
   @NonNull
   public final PinView pinView;
 
-  private LayoutPinInputBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView,
+  private LayoutPinInputBinding(@NonNull ConstraintLayout rootView, @NonNull TextView pinErrorText,
       @NonNull PinView pinView) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.pinErrorText = pinErrorText;
     this.pinView = pinView;
   }
 
@@ -65,11 +65,11 @@ public final class LayoutPinInputBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      // The field textView holds the view whose id is pinTextView. The names differ, so match
+      // The field pinErrorText holds the view whose id is pinTextView. The names differ, so match
       // field to layout by this lookup, not by name.
       id = R.id.pinTextView;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView pinErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (pinErrorText == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class LayoutPinInputBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a ConstraintLayout.
-      return new LayoutPinInputBinding((ConstraintLayout) rootView, textView, pinView);
+      return new LayoutPinInputBinding((ConstraintLayout) rootView, pinErrorText, pinView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class LayoutProductReviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView descriptionText;
 
   @NonNull
   public final ImageView image;
@@ -35,10 +35,10 @@ public final class LayoutProductReviewBinding implements ViewBinding {
   public final TextView textSecond;
 
   private LayoutProductReviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView textFirst, @NonNull ImageView image, @NonNull IncludeStarsRowBinding starsRow,
+      @NonNull TextView descriptionText, @NonNull ImageView image, @NonNull IncludeStarsRowBinding starsRow,
       @NonNull TextView textSecond) {
     this.rootView = rootView;
-    this.textFirst = textFirst;
+    this.descriptionText = descriptionText;
     this.image = image;
     this.starsRow = starsRow;
     this.textSecond = textSecond;
@@ -71,8 +71,8 @@ public final class LayoutProductReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.caption;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
@@ -92,7 +92,7 @@ public final class LayoutProductReviewBinding implements ViewBinding {
       }
       IncludeStarsRowBinding binding_starsRow = IncludeStarsRowBinding.bind(starsRow);
 
-      // textSecond is bound to R.id.title and textFirst to R.id.caption; field names do not match
+      // textSecond is bound to R.id.title and descriptionText to R.id.caption; field names do not match
       // the IDs.
       id = R.id.title;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class LayoutProductReviewBinding implements ViewBinding {
       }
 
       // The cast requires a ConstraintLayout root.
-      return new LayoutProductReviewBinding((ConstraintLayout) rootView, textFirst, image,
+      return new LayoutProductReviewBinding((ConstraintLayout) rootView, descriptionText, image,
           binding_starsRow, textSecond);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,16 +30,16 @@ public final class LayoutRdEmptyStateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ButtonCompactPrimary compactButtonPrimary;
+  public final ButtonCompactPrimary emptyStatePrimaryButton;
 
   @NonNull
-  public final ButtonCompactSpecial compactButtonSpecial;
+  public final ButtonCompactSpecial emptyStateSpecialButton;
 
   @NonNull
   public final Barrier firstBarrier;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView emptyStateAsset;
 
   @NonNull
   public final TextView messageText;
@@ -48,13 +48,13 @@ public final class LayoutRdEmptyStateBinding implements ViewBinding {
   public final Barrier secondBarrier;
 
   @NonNull
-  public final ButtonWidePrimary widePrimaryButton;
+  public final ButtonWidePrimary emptyStatePrimaryWideButton;
 
   @NonNull
-  public final ButtonWideSpecial wideSpecialButton;
+  public final ButtonWideSpecial emptyStateSpecialWideButton;
 
   @NonNull
-  public final ButtonTextlinkPrefixed textLinkButton;
+  public final ButtonTextlinkPrefixed emptyStateTextLinkButton;
 
   @NonNull
   public final TextView titleText;
@@ -63,22 +63,22 @@ public final class LayoutRdEmptyStateBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   private LayoutRdEmptyStateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ButtonCompactPrimary compactButtonPrimary,
-      @NonNull ButtonCompactSpecial compactButtonSpecial, @NonNull Barrier firstBarrier,
-      @NonNull ImageView imageView, @NonNull TextView messageText, @NonNull Barrier secondBarrier,
-      @NonNull ButtonWidePrimary widePrimaryButton, @NonNull ButtonWideSpecial wideSpecialButton,
-      @NonNull ButtonTextlinkPrefixed textLinkButton, @NonNull TextView titleText,
+      @NonNull ButtonCompactPrimary emptyStatePrimaryButton,
+      @NonNull ButtonCompactSpecial emptyStateSpecialButton, @NonNull Barrier firstBarrier,
+      @NonNull ImageView emptyStateAsset, @NonNull TextView messageText, @NonNull Barrier secondBarrier,
+      @NonNull ButtonWidePrimary emptyStatePrimaryWideButton, @NonNull ButtonWideSpecial emptyStateSpecialWideButton,
+      @NonNull ButtonTextlinkPrefixed emptyStateTextLinkButton, @NonNull TextView titleText,
       @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.compactButtonPrimary = compactButtonPrimary;
-    this.compactButtonSpecial = compactButtonSpecial;
+    this.emptyStatePrimaryButton = emptyStatePrimaryButton;
+    this.emptyStateSpecialButton = emptyStateSpecialButton;
     this.firstBarrier = firstBarrier;
-    this.imageView = imageView;
+    this.emptyStateAsset = emptyStateAsset;
     this.messageText = messageText;
     this.secondBarrier = secondBarrier;
-    this.widePrimaryButton = widePrimaryButton;
-    this.wideSpecialButton = wideSpecialButton;
-    this.textLinkButton = textLinkButton;
+    this.emptyStatePrimaryWideButton = emptyStatePrimaryWideButton;
+    this.emptyStateSpecialWideButton = emptyStateSpecialWideButton;
+    this.emptyStateTextLinkButton = emptyStateTextLinkButton;
     this.titleText = titleText;
     this.container = container;
   }
@@ -121,8 +121,8 @@ public final class LayoutRdEmptyStateBinding implements ViewBinding {
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView emptyStateAsset = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateAsset == null) {
         break missingId;
       }
 
@@ -141,32 +141,32 @@ public final class LayoutRdEmptyStateBinding implements ViewBinding {
       }
 
       id = R.id.compactButtonPrimary;
-      ButtonCompactPrimary compactButtonPrimary = (ButtonCompactPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (compactButtonPrimary == null) {
+      ButtonCompactPrimary emptyStatePrimaryButton = (ButtonCompactPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (emptyStatePrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.widePrimaryButton;
-      ButtonWidePrimary widePrimaryButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
-      if (widePrimaryButton == null) {
+      ButtonWidePrimary emptyStatePrimaryWideButton = (ButtonWidePrimary) ViewBindings.findChildViewById(rootView, id);
+      if (emptyStatePrimaryWideButton == null) {
         break missingId;
       }
 
       id = R.id.compactButtonSpecial;
-      ButtonCompactSpecial compactButtonSpecial = (ButtonCompactSpecial) ViewBindings.findChildViewById(rootView, id);
-      if (compactButtonSpecial == null) {
+      ButtonCompactSpecial emptyStateSpecialButton = (ButtonCompactSpecial) ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateSpecialButton == null) {
         break missingId;
       }
 
       id = R.id.wideSpecialButton;
-      ButtonWideSpecial wideSpecialButton = (ButtonWideSpecial) ViewBindings.findChildViewById(rootView, id);
-      if (wideSpecialButton == null) {
+      ButtonWideSpecial emptyStateSpecialWideButton = (ButtonWideSpecial) ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateSpecialWideButton == null) {
         break missingId;
       }
 
       id = R.id.textLinkButton;
-      ButtonTextlinkPrefixed textLinkButton = (ButtonTextlinkPrefixed) ViewBindings.findChildViewById(rootView, id);
-      if (textLinkButton == null) {
+      ButtonTextlinkPrefixed emptyStateTextLinkButton = (ButtonTextlinkPrefixed) ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateTextLinkButton == null) {
         break missingId;
       }
 
@@ -176,9 +176,9 @@ public final class LayoutRdEmptyStateBinding implements ViewBinding {
 
       // Every button variant is required, so a layout that drops any one of them makes bind throw
       // rather than leave a field null.
-      return new LayoutRdEmptyStateBinding((ConstraintLayout) rootView, compactButtonPrimary,
-          compactButtonSpecial, firstBarrier, imageView, messageText, secondBarrier,
-          widePrimaryButton, wideSpecialButton, textLinkButton, titleText, container);
+      return new LayoutRdEmptyStateBinding((ConstraintLayout) rootView, emptyStatePrimaryButton,
+          emptyStateSpecialButton, firstBarrier, emptyStateAsset, messageText, secondBarrier,
+          emptyStatePrimaryWideButton, emptyStateSpecialWideButton, emptyStateTextLinkButton, titleText, container);
     }
     // id holds the last lookup attempted, so the message names the first view missing in the order
     // above.

@@ -24,29 +24,29 @@ public final class LayoutRightActionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton rightActionButton;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView titleTop;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView subtitle;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView trailingText;
+  public final TextView titleBottom;
 
   private LayoutRightActionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton actionButton, @NonNull TextView detailText,
-      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView trailingText) {
+      @NonNull MaterialButton rightActionButton, @NonNull TextView titleTop,
+      @NonNull TextView subtitle, @NonNull TextView titleText, @NonNull TextView titleBottom) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.detailText = detailText;
-    this.subtitleText = subtitleText;
+    this.rightActionButton = rightActionButton;
+    this.titleTop = titleTop;
+    this.subtitle = subtitle;
     this.titleText = titleText;
-    this.trailingText = trailingText;
+    this.titleBottom = titleBottom;
   }
 
   @Override
@@ -75,14 +75,14 @@ public final class LayoutRightActionBinding implements ViewBinding {
       // The lookup order is subtitle, button, title, detail, trailing, not the field order. This
       // order decides which id the exception names when more than one view is missing.
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      MaterialButton rightActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (rightActionButton == null) {
         break missingId;
       }
 
@@ -93,21 +93,21 @@ public final class LayoutRightActionBinding implements ViewBinding {
       }
 
       id = R.id.detail_text;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      TextView titleTop = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleTop == null) {
         break missingId;
       }
 
       id = R.id.trailing_text;
-      TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (trailingText == null) {
+      TextView titleBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleBottom == null) {
         break missingId;
       }
 
       // The arguments follow the constructor's order, not the lookup order. Four of them are
       // TextViews, so swapping two still compiles and binds the wrong text.
-      return new LayoutRightActionBinding((ConstraintLayout) rootView, actionButton, detailText,
-          subtitleText, titleText, trailingText);
+      return new LayoutRightActionBinding((ConstraintLayout) rootView, rightActionButton, titleTop,
+          subtitle, titleText, titleBottom);
     }
     // getResourceName turns the failed id into the name shown in the message.
     String missingId = rootView.getResources().getResourceName(id);

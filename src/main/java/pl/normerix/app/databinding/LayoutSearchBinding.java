@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.normerix.app.R;
 
 /**
- * Binding for layout_search. secondaryDivider holds a nested binding for an included layout, not a
+ * Binding for layout_search. dividerInclude holds a nested binding for an included layout, not a
  * View.
  */
 public final class LayoutSearchBinding implements ViewBinding {
@@ -26,28 +26,28 @@ public final class LayoutSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton btnSearch;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final ImageView icSearch;
+  public final ImageView endIcon;
 
   @NonNull
-  public final IncludeDividerSecondaryBinding secondaryDivider;
+  public final IncludeDividerSecondaryBinding dividerInclude;
 
   @NonNull
-  public final ImageView searchClear;
+  public final ImageView clearSearchButton;
 
   @NonNull
   public final TextInputEditText searchInput;
 
-  private LayoutSearchBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSearch,
-      @NonNull ImageView icSearch, @NonNull IncludeDividerSecondaryBinding secondaryDivider,
-      @NonNull ImageView searchClear, @NonNull TextInputEditText searchInput) {
+  private LayoutSearchBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
+      @NonNull ImageView endIcon, @NonNull IncludeDividerSecondaryBinding dividerInclude,
+      @NonNull ImageView clearSearchButton, @NonNull TextInputEditText searchInput) {
     this.rootView = rootView;
-    this.btnSearch = btnSearch;
-    this.icSearch = icSearch;
-    this.secondaryDivider = secondaryDivider;
-    this.searchClear = searchClear;
+    this.actionButton = actionButton;
+    this.endIcon = endIcon;
+    this.dividerInclude = dividerInclude;
+    this.clearSearchButton = clearSearchButton;
     this.searchInput = searchInput;
   }
 
@@ -75,31 +75,31 @@ public final class LayoutSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSearch;
-      MaterialButton btnSearch = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (btnSearch == null) {
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.ic_search;
-      ImageView icSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (icSearch == null) {
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.secondary_divider;
       // The include is first found as a plain View, because it is wrapped by its own binding
       // below.
-      View secondaryDivider = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryDivider == null) {
+      View dividerInclude = ViewBindings.findChildViewById(rootView, id);
+      if (dividerInclude == null) {
         break missingId;
       }
       // Any exception from the nested bind passes straight out of this method, before search_clear
       // and searchInput are checked.
-      IncludeDividerSecondaryBinding secondaryDividerBinding = IncludeDividerSecondaryBinding.bind(secondaryDivider);
+      IncludeDividerSecondaryBinding secondaryDividerBinding = IncludeDividerSecondaryBinding.bind(dividerInclude);
 
       id = R.id.search_clear;
-      ImageView searchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (searchClear == null) {
+      ImageView clearSearchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (clearSearchButton == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class LayoutSearchBinding implements ViewBinding {
       }
 
       // The LinearLayout root cast runs last, after all five lookups have succeeded.
-      return new LayoutSearchBinding((LinearLayout) rootView, btnSearch, icSearch,
-          secondaryDividerBinding, searchClear, searchInput);
+      return new LayoutSearchBinding((LinearLayout) rootView, actionButton, endIcon,
+          secondaryDividerBinding, clearSearchButton, searchInput);
     }
     // id holds the failed lookup, so the message names the first missing view in the order above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,22 +27,22 @@ public final class LayoutSearchErrorStateBinding implements ViewBinding {
   public final LinearLayout errorContainer;
 
   @NonNull
-  public final MaterialButton errorRetryButton;
+  public final MaterialButton retryButton;
 
   @NonNull
-  public final TextView errorSubtitle;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView errorTitle;
+  public final TextView titleText;
 
   private LayoutSearchErrorStateBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout errorContainer, @NonNull MaterialButton errorRetryButton,
-      @NonNull TextView errorSubtitle, @NonNull TextView errorTitle) {
+      @NonNull LinearLayout errorContainer, @NonNull MaterialButton retryButton,
+      @NonNull TextView messageText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.errorContainer = errorContainer;
-    this.errorRetryButton = errorRetryButton;
-    this.errorSubtitle = errorSubtitle;
-    this.errorTitle = errorTitle;
+    this.retryButton = retryButton;
+    this.messageText = messageText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -69,20 +69,20 @@ public final class LayoutSearchErrorStateBinding implements ViewBinding {
       // Title, retry button and subtitle are checked in that order. The first null one is the one
       // reported.
       id = R.id.error_title;
-      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (errorTitle == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.error_retry_button;
-      MaterialButton errorRetryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (errorRetryButton == null) {
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.error_subtitle;
-      TextView errorSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (errorSubtitle == null) {
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class LayoutSearchErrorStateBinding implements ViewBinding {
       LinearLayout errorContainer = (LinearLayout) rootView;
 
       return new LayoutSearchErrorStateBinding((LinearLayout) rootView, errorContainer,
-          errorRetryButton, errorSubtitle, errorTitle);
+          retryButton, messageText, titleText);
     }
     // getResourceName turns the failed id into the name shown in the NullPointerException message.
     String missingId = rootView.getResources().getResourceName(id);

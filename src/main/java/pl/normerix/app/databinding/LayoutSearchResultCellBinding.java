@@ -22,20 +22,20 @@ public final class LayoutSearchResultCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView counterText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView subheaderText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView headerText;
 
   private LayoutSearchResultCellBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView priceText, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+      @NonNull TextView counterText, @NonNull TextView subheaderText, @NonNull TextView headerText) {
     this.rootView = rootView;
-    this.priceText = priceText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.counterText = counterText;
+    this.subheaderText = subheaderText;
+    this.headerText = headerText;
   }
 
   @Override
@@ -60,29 +60,29 @@ public final class LayoutSearchResultCellBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.price_text;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
         break missingId;
       }
 
-      // subtitleText and titleText come from search_result_subtitle and search_result_title, not
+      // subheaderText and headerText come from search_result_subtitle and search_result_title, not
       // from ids named like the fields.
       id = R.id.search_result_subtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView subheaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subheaderText == null) {
         break missingId;
       }
 
       id = R.id.search_result_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
         break missingId;
       }
 
       // All three arguments are TextViews, so passing them in the wrong order compiles and
       // silently swaps their texts.
-      return new LayoutSearchResultCellBinding((ConstraintLayout) rootView, priceText, subtitleText,
-          titleText);
+      return new LayoutSearchResultCellBinding((ConstraintLayout) rootView, counterText, subheaderText,
+          headerText);
     }
     // Names the first id, in lookup order, whose view was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,38 +21,38 @@ import com.google.android.material.button.MaterialButton;
 public final class LayoutSectionHeaderBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final MaterialButton button;
+    public final MaterialButton boldActionButton;
 
-    public final Space space;
+    public final Space boldEndMarginSpace;
 
     public final TextView titleView;
 
-    public final TextView subtitleView;
+    public final TextView boldSubheaderText;
 
-    public final LinearLayout container;
+    public final LinearLayout boldVariant;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton lightActionButton;
 
-    public final Space spacer;
+    public final Space lightEndMarginSpace;
 
     public final TextView captionView;
 
-    public final TextView detailView;
+    public final TextView lightSubheaderText;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout lightVariant;
 
-    private LayoutSectionHeaderBinding(FrameLayout rootView, MaterialButton button, Space space, TextView titleView, TextView subtitleView, LinearLayout container, MaterialButton actionButton, Space spacer, TextView captionView, TextView detailView, LinearLayout footerLayout) {
+    private LayoutSectionHeaderBinding(FrameLayout rootView, MaterialButton boldActionButton, Space boldEndMarginSpace, TextView titleView, TextView boldSubheaderText, LinearLayout boldVariant, MaterialButton lightActionButton, Space lightEndMarginSpace, TextView captionView, TextView lightSubheaderText, LinearLayout lightVariant) {
         this.rootView = rootView;
-        this.button = button;
-        this.space = space;
+        this.boldActionButton = boldActionButton;
+        this.boldEndMarginSpace = boldEndMarginSpace;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.container = container;
-        this.actionButton = actionButton;
-        this.spacer = spacer;
+        this.boldSubheaderText = boldSubheaderText;
+        this.boldVariant = boldVariant;
+        this.lightActionButton = lightActionButton;
+        this.lightEndMarginSpace = lightEndMarginSpace;
         this.captionView = captionView;
-        this.detailView = detailView;
-        this.footerLayout = footerLayout;
+        this.lightSubheaderText = lightSubheaderText;
+        this.lightVariant = lightVariant;
     }
 
     @Override
@@ -82,38 +82,38 @@ public final class LayoutSectionHeaderBinding implements ViewBinding {
         // missingId is advanced before each lookup, so the message names exactly the first child
         // not found. Reordering the checks changes which id gets reported.
         int missingId = 2131296512;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131296512);
-        if (button != null) {
+        MaterialButton boldActionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296512);
+        if (boldActionButton != null) {
             missingId = 2131296513;
-            Space space = (Space) ViewBindings.findChildViewById(view, 2131296513);
-            if (space != null) {
+            Space boldEndMarginSpace = (Space) ViewBindings.findChildViewById(view, 2131296513);
+            if (boldEndMarginSpace != null) {
                 missingId = 2131296514;
                 TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296514);
                 if (titleView != null) {
                     missingId = 2131296515;
-                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131296515);
-                    if (subtitleView != null) {
+                    TextView boldSubheaderText = (TextView) ViewBindings.findChildViewById(view, 2131296515);
+                    if (boldSubheaderText != null) {
                         missingId = 2131296516;
-                        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131296516);
-                        if (container != null) {
+                        LinearLayout boldVariant = (LinearLayout) ViewBindings.findChildViewById(view, 2131296516);
+                        if (boldVariant != null) {
                             missingId = 2131297312;
-                            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131297312);
-                            if (actionButton != null) {
+                            MaterialButton lightActionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131297312);
+                            if (lightActionButton != null) {
                                 missingId = 2131297313;
-                                Space spacer = (Space) ViewBindings.findChildViewById(view, 2131297313);
-                                if (spacer != null) {
+                                Space lightEndMarginSpace = (Space) ViewBindings.findChildViewById(view, 2131297313);
+                                if (lightEndMarginSpace != null) {
                                     missingId = 2131297314;
                                     TextView captionView = (TextView) ViewBindings.findChildViewById(view, 2131297314);
                                     if (captionView != null) {
                                         missingId = 2131297315;
-                                        TextView detailView = (TextView) ViewBindings.findChildViewById(view, 2131297315);
-                                        if (detailView != null) {
+                                        TextView lightSubheaderText = (TextView) ViewBindings.findChildViewById(view, 2131297315);
+                                        if (lightSubheaderText != null) {
                                             missingId = 2131297317;
-                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297317);
-                                            if (footerLayout != null) {
+                                            LinearLayout lightVariant = (LinearLayout) ViewBindings.findChildViewById(view, 2131297317);
+                                            if (lightVariant != null) {
                                                 // The root must be a FrameLayout or this cast
                                                 // throws.
-                                                return new LayoutSectionHeaderBinding((FrameLayout) view, button, space, titleView, subtitleView, container, actionButton, spacer, captionView, detailView, footerLayout);
+                                                return new LayoutSectionHeaderBinding((FrameLayout) view, boldActionButton, boldEndMarginSpace, titleView, boldSubheaderText, boldVariant, lightActionButton, lightEndMarginSpace, captionView, lightSubheaderText, lightVariant);
                                             }
                                         }
                                     }

@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBindings;
 public final class LayoutToolbarTopLevelBinding implements ViewBinding {
     private final View rootView;
 
-    public final ImageView imageView;
+    public final ImageView notificationsButton;
 
     public final TextView titleView;
 
-    private LayoutToolbarTopLevelBinding(View rootView, ImageView imageView, TextView titleView) {
+    private LayoutToolbarTopLevelBinding(View rootView, ImageView notificationsButton, TextView titleView) {
         this.rootView = rootView;
-        this.imageView = imageView;
+        this.notificationsButton = notificationsButton;
         this.titleView = titleView;
     }
 
@@ -48,13 +48,13 @@ public final class LayoutToolbarTopLevelBinding implements ViewBinding {
     @NonNull
     public static LayoutToolbarTopLevelBinding bind(@NonNull View view) {
         int missingId = 2131297592;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131297592);
-        if (imageView != null) {
+        ImageView notificationsButton = (ImageView) ViewBindings.findChildViewById(view, 2131297592);
+        if (notificationsButton != null) {
             missingId = 2131298452;
             TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131298452);
             if (titleView != null) {
                 // The parent, not a view of this layout, becomes the root.
-                return new LayoutToolbarTopLevelBinding(view, imageView, titleView);
+                return new LayoutToolbarTopLevelBinding(view, notificationsButton, titleView);
             }
         }
 

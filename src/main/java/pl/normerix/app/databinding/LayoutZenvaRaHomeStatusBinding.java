@@ -25,16 +25,16 @@ public final class LayoutZenvaRaHomeStatusBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final LoyaltyBannerTextView loyaltyBanner;
+  public final LoyaltyBannerTextView regularLabel;
 
   @NonNull
   public final TextView statusText;
 
   private LayoutZenvaRaHomeStatusBinding(@NonNull View rootView,
-      @NonNull LoyaltyBannerTextView loyaltyBanner, @NonNull ConstraintLayout container,
+      @NonNull LoyaltyBannerTextView regularLabel, @NonNull ConstraintLayout container,
       @NonNull TextView statusText) {
     this.rootView = rootView;
-    this.loyaltyBanner = loyaltyBanner;
+    this.regularLabel = regularLabel;
     this.container = container;
     this.statusText = statusText;
   }
@@ -65,8 +65,8 @@ public final class LayoutZenvaRaHomeStatusBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131297353;
-      LoyaltyBannerTextView loyaltyBanner = ViewBindings.findChildViewById(rootView, id);
-      if (loyaltyBanner == null) {
+      LoyaltyBannerTextView regularLabel = ViewBindings.findChildViewById(rootView, id);
+      if (regularLabel == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class LayoutZenvaRaHomeStatusBinding implements ViewBinding {
       }
 
       // rootView is kept without a cast, so any View type is accepted as the root here.
-      return new LayoutZenvaRaHomeStatusBinding(rootView, loyaltyBanner, container, statusText);
+      return new LayoutZenvaRaHomeStatusBinding(rootView, regularLabel, container, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,6 +70,15 @@ abstract class BaseLoadingButton(
 
     abstract fun setLeftIcon(drawable: Drawable?)
 
+    /**
+     * Puts the margins and the label read from the attributes on the subclass's views; call it
+     * once those views exist.
+     */
+    fun applyState() {
+        setHorizontalMargins()
+        setText()
+    }
+
     open fun showLoading(
         isLoading: Boolean,
         updateEnable: Boolean = true,

@@ -21,7 +21,7 @@ import pl.normerix.app.databinding.LayoutProductBasketBinding
 import pl.normerix.app.presentation.common.components.products.setPrice
 import spans.SpannableBuilder
 import spans.TextStyles
-import transform.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ProductBasket(
     context: Context,
@@ -153,7 +153,7 @@ class ProductBasket(
             binding.productImage.loadImageUrl(
                 image,
                 2131361812,
-                transformation = CornerRadiusTransform(16)
+                transformation = RoundedCorners(16)
             )
             binding.textFifth.text = productName
             binding.textFourth.text = shortDescription

@@ -18,26 +18,26 @@ class ProductReview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     private fun loadImage(imageUrl: String?) = binding.image.loadImageUrl(
         imageUrl,
         2131361812,
-        drawableRes = R.drawable.shape_image_placeholder,
+        placeholder = R.drawable.shape_image_placeholder,
         error = R.drawable.shape_image_placeholder,
     )
 
     private fun showDescription() {
-        hide(binding.starsRow.root)
-        show(binding.descriptionText)
+        binding.starsRow.root.hide()
+        binding.descriptionText.show()
     }
 
     private fun showStars(calculatedRating: Float, reviewsCount: Int): IncludeStarsRowBinding = with(binding) {
-        hide(descriptionText)
+        descriptionText.hide()
         with(starsRow) {
-            show(root)
+            root.show()
             with(ratingBar) {
                 rating = calculatedRating
-                show(this)
+                this.show()
             }
-            with(countText) {
+            with(reviewsCountText) {
                 text = context.getString(R.string.product_reviews_count, reviewsCount)
-                show(this)
+                this.show()
             }
             this
         }

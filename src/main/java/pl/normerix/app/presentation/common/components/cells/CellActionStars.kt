@@ -20,18 +20,18 @@ class CellActionStars(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     fun setReviews(reviewsCount: Int, calculatedRating: Float, isActive: Boolean) {
         with(binding) {
             if (isActive.not()) {
-                hide(root)
+                root.hide()
                 return
             }
             when (reviewsCount) {
                 0 -> {
-                    hide(reviews)
-                    show(noReviewsLabel)
+                    reviews.hide()
+                    noReviewsLabel.show()
                 }
 
                 else -> {
-                    hide(noReviewsLabel)
-                    show(reviews)
+                    noReviewsLabel.hide()
+                    reviews.show()
                     ratingBar.rating = calculatedRating
                     // The count is passed twice: once to pick the plural form, once to fill the
                     // format placeholder.

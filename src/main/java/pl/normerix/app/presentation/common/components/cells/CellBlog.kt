@@ -8,7 +8,7 @@ import app.attrs.StyleableAttrIds
 import app.ui.extensions.loadImageUrl
 import pl.normerix.app.R
 import pl.normerix.app.databinding.CellBlogBinding
-import transform.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class CellBlog(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -29,12 +29,12 @@ class CellBlog(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     fun loadImage(url: String) {
         val imageView = binding.image
         // The same placeholder shows while loading and on error. Corners are rounded with the
-        // radius given to CornerRadiusTransform.
+        // radius given to RoundedCorners.
         imageView.loadImageUrl(
             url = url,
-            drawableRes = R.drawable.shape_image_placeholder,
+            placeholder = R.drawable.shape_image_placeholder,
             error = R.drawable.shape_image_placeholder,
-            transform = CornerRadiusTransform(16),
+            transformation = RoundedCorners(16),
         )
     }
 

@@ -32,7 +32,7 @@ class CellContact(context: Context, attrs: AttributeSet?) : FrameLayout(context,
      */
     fun setDescriptionTextOrHide(description: String?) = with(binding) {
         descriptionText.text = description
-        setVisible(descriptionText, description != null)
+        descriptionText.setVisible(description != null)
     }
 
     fun setStartIcon(image: Drawable?) {

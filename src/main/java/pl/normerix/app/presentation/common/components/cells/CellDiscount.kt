@@ -12,22 +12,22 @@ class CellDiscount(context: Context, attrs: AttributeSet?) : FrameLayout(context
     val binding = CellDiscountBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setCloseButtonVisible(visible: Boolean) {
-        setVisible(binding.closeButton, visible)
+        binding.closeButton.setVisible(visible)
     }
 
     fun setLoadingVisible(visible: Boolean) {
-        setVisible(binding.itemLoading, visible)
+        binding.itemLoading.setVisible(visible)
     }
 
     fun setNoApplicableOverlayVisible(visible: Boolean) {
-        setVisible(binding.noApplicableOverlay, visible)
+        binding.noApplicableOverlay.setVisible(visible)
     }
 
     /**
      * Visibility is set apart from the text, so setText2 alone does not show text2.
      */
     fun setText2Visible(visible: Boolean) {
-        setVisible(binding.text2, visible)
+        binding.text2.setVisible(visible)
     }
 
     /**

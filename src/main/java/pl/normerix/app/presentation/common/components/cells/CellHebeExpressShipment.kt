@@ -11,7 +11,7 @@ class CellHebeExpressShipment(context: Context, attrs: AttributeSet?) : FrameLay
     val binding = CellHebeExpressShipmentBinding
         .inflate(LayoutInflater.from(context), this, true)
 
-    val isToggleChecked get() = binding.action.hasText
+    val isToggleChecked get() = binding.action.hasText()
 
     fun setShipment(
         title: String,
@@ -43,9 +43,9 @@ class CellHebeExpressShipment(context: Context, attrs: AttributeSet?) : FrameLay
         val titleWithPrice = title + " $price"
         with(binding) {
             this.action.showTitleSubtitleButton(
-                text1 = titleWithPrice,
-                text2 = price1,
-                text3 = context.getString(R.string.cell_link_button_learn_more),
+                titleText = titleWithPrice,
+                titleHighlight = price1,
+                subtitleText = context.getString(R.string.cell_link_button_learn_more),
                 buttonText = context.getString(R.string.hebe_express_cell_action_button_minimum_cart_value_required),
                 buttonAction = action
             )

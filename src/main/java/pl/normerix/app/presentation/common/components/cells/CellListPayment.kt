@@ -27,7 +27,7 @@ class CellListPayment(
             // returns null. Otherwise the same fallback serves as placeholder and error image for
             // the remote load.
             if (imageUrl == null || it.loadImageUrl(url = imageUrl, error = fallbackImage, placeholder = fallbackImage) == null) {
-                it.loadResourceImage(drawable = fallbackImage)
+                it.loadResourceImage(resource = fallbackImage)
             }
         }
 

@@ -49,7 +49,7 @@ class CellMap(
     fun setCheckboxRowText(content: String?) {
         // The checkbox row is shown only when it has a label.
         binding.checkboxRow.setVisible(content != null)
-        binding.checkboxRow.text = content
+        binding.checkboxRow.setText(content)
     }
 
     fun setCheckboxEnabled(isEnabled: Boolean) = with(binding.checkboxRow) {
@@ -64,7 +64,7 @@ class CellMap(
         when (binding.actionButtonLink.visibility) {
             View.VISIBLE -> binding.actionButtonLink.text = text
 
-            else -> binding.actionButtonWide.text = text ?: ""
+            else -> binding.actionButtonWide.setText(text ?: "")
         }
     }
 

@@ -11,7 +11,7 @@ import app.ui.extensions.setLeftMargin
 import app.ui.extensions.setRightMargin
 import app.ui.extensions.setTopMargin
 import app.ui.extensions.show
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutRightActionBinding
 import spans.SpannableBuilder
@@ -51,7 +51,7 @@ class RightAction constructor( context: Context, attrs: AttributeSet? ) : FrameL
      */
     private fun setHighlightedText( view: TextView, text: String, highlight: String? ) {
         view.text = if ( highlight != null ) {
-            SpannableBuilder( text ).highlight( highlight, TextStyles.color( a_2.c( view.context, R.color.mainColor ) ) )
+            SpannableBuilder( text ).highlight( highlight, TextStyles.color( ContextCompat.getColor( view.context, R.color.mainColor ) ) )
         } else {
             text
         }

@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.common.components.input
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 
 class InputLayout(context: Context, attrs: AttributeSet?) : TextInputLayout(context, attrs) {
@@ -12,7 +12,7 @@ class InputLayout(context: Context, attrs: AttributeSet?) : TextInputLayout(cont
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        boxBackgroundColor = AppCompatResources.getColor(context, if (enabled) 2131034988 else 2131034983)
+        boxBackgroundColor = ContextCompat.getColor(context, if (enabled) 2131034988 else 2131034983)
         editText?.isEnabled = enabled
     }
 }

@@ -9,7 +9,7 @@ import app.ui.extensions.ReceiptTextFormatter
 import app.ui.extensions.invisible
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.data.entities.LoyaltyTier
@@ -129,17 +129,17 @@ class DiamondLoopSectionFooterButtonComponent @JvmOverloads constructor(
             LoyaltyTier.VIP, LoyaltyTier.EXTENDED_VIP ->
                 SpannableBuilder().appendStyled(
                     context.getString(R.string.vip_diamond_number_unit_title),
-                    TextStyles.foregroundColor(a_2.c(context, R.color.primary_400))
+                    TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.primary_400))
                 )
             LoyaltyTier.REGULAR -> {
                 when {
                     status.isVipInProgress -> SpannableBuilder().appendStyled(
                         context.getString(R.string.vip_extension_diamond_points_till_vip_unit_title),
-                        TextStyles.foregroundColor(a_2.c(context, R.color.primary_400))
+                        TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.primary_400))
                     )
                     else -> SpannableBuilder().appendStyled(
                         context.getString(R.string.vip_diamond_points_till_vip_unit_title),
-                        TextStyles.foregroundColor(a_2.c(context, R.color.primary_400))
+                        TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.primary_400))
                     )
                 }
 
@@ -182,7 +182,7 @@ class DiamondLoopSectionFooterButtonComponent @JvmOverloads constructor(
                     if (status.isVipInProgress) {
                         SpannableBuilder().appendStyled(
                             context.getString(R.string.vip_extension_pending),
-                            TextStyles.foregroundColor(a_2.c(context, R.color.primary))
+                            TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.primary))
                         )
                     } else {
                         ReceiptTextFormatter.appendDeliveryDate(

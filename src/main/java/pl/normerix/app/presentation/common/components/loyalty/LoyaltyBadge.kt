@@ -26,7 +26,7 @@ class LoyaltyBadge @JvmOverloads constructor(
      * previous style.
      */
     fun setupBadge(status: LoyaltyProgramStatus) {
-        if (status.isVip()) {
+        if (status.isVip) {
             applyVipStyle()
         } else {
             applyDefaultStyle()

@@ -102,7 +102,7 @@ class EmptyState(
         getButton(useSpecial, useWide).apply {
             // A null or empty text hides the selected button instead of clearing its label.
             if (!buttonText.isNullOrEmpty()){
-                text = buttonText
+                setText(buttonText)
                 show()
             } else hide()
         }
@@ -110,7 +110,7 @@ class EmptyState(
 
     fun setButtonStartImage(@DrawableRes drawableRes: Int) {
         getButton(useSpecial, useWide).apply {
-            leftIcon = ContextCompat.getDrawable(this@EmptyState.context, drawableRes)
+            setLeftIcon(ContextCompat.getDrawable(this@EmptyState.context, drawableRes))
         }
     }
 
@@ -174,5 +174,5 @@ class EmptyState(
      * set.
      */
     val buttonText: String?
-        get() = getButton(useSpecial, useWide).text
+        get() = getButton(useSpecial, useWide).getText()
 }

@@ -56,7 +56,7 @@ abstract class BasePriceView(
                     priceTextView!!.show()
                     // A null valueAfterDiscount leaves the view's earlier text in place.
                     valueAfterDiscount?.let { value ->
-                        priceTextView!!.text = currency.formatAsPrice(value = value)
+                        priceTextView!!.text = currency.formatAsPrice(value)
                     }
                 }
                 applyPrice(
@@ -87,10 +87,10 @@ abstract class BasePriceView(
         view.setTextColor(ContextCompat.getColor(view.context, colorRes))
         if (value != null) {
             view.text = SpannableBuilder()
-                .append(currency.formatAsPrice(value = value))
+                .append(currency.formatAsPrice(value))
                 .appendStyled(
-                    newString = currency.visibleValue,
-                    style = TextStyles.size(sizeInDp = 12)
+                    currency.visibleValue,
+                    TextStyles.size(sizeInDp = 12)
                 )
         }
     }

@@ -20,7 +20,7 @@ import pl.normerix.app.data.entities.ProductOmnibusPrice
 import pl.normerix.app.databinding.LayoutProductCompactBinding
 import spans.SpannableBuilder
 import spans.TextStyles
-import transformations.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ProductCompact @JvmOverloads constructor(
     context: Context,
@@ -75,7 +75,7 @@ class ProductCompact @JvmOverloads constructor(
             2131361812,
             placeholder = 2131165803,
             error = 2131165803,
-            transformation = CornerRadiusTransform(16),
+            transformation = RoundedCorners(16),
         )
 
     fun showOmnibusPrice(

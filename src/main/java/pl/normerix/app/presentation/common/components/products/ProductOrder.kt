@@ -12,7 +12,7 @@ import app.ui.extensions.TextViewExtensions
 import extensions.parseColor
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import transformations.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppCurrency
 import pl.normerix.app.data.entities.ProductColorVariant
@@ -69,7 +69,7 @@ class ProductOrder @JvmOverloads constructor(
         null,
         R.drawable.bg_image_placeholder,
         R.drawable.bg_image_placeholder,
-        CornerRadiusTransform(16),
+        RoundedCorners(16),
     )
 
 

@@ -58,9 +58,9 @@ class Search(
             val textChangesDisposable = c_2.a(binding.searchInput)
                 .j0 { textChange ->
                     if (textChange.isEmpty()) {
-                        invisible(binding.clearSearchButton)
+                        binding.clearSearchButton.invisible()
                     } else {
-                        show(binding.clearSearchButton)
+                        binding.clearSearchButton.show()
                     }
                 }
             // Stored so onDetachedFromWindow can dispose this subscription with the view.

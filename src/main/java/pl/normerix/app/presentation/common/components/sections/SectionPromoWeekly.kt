@@ -15,7 +15,7 @@ import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.SectionPromoWeeklyBinding
 import spans.SpannableBuilder
 import spans.TextStyles
-import transformations.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Promo tile for one product: image, rating, price, badges, omnibus prices, supplier label and
@@ -41,7 +41,7 @@ class SectionPromoWeekly(
             fallbackDrawableRes = R.drawable.f_placeholder_2,
             resizeWidth = R.dimen.promo_weekly_image_size,
             resizeHeight = R.dimen.promo_weekly_image_size,
-            transformation = CornerRadiusTransform(16)
+            transformation = RoundedCorners(16)
         )
 
     /**

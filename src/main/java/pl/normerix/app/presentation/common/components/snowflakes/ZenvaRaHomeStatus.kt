@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutZenvaRaHomeStatusBinding
 import spans.SpannableBuilder
@@ -19,8 +19,8 @@ class ZenvaRaHomeStatus(context: Context, attrs: AttributeSet?) :
         LayoutZenvaRaHomeStatusBinding.inflate(LayoutInflater.from(context), this)
 
     private val icons = arrayOf(
-        TextStyles.span(
-            a_2.c(context, R.drawable.ic_star)
+        TextStyles.image(
+            context, R.drawable.ic_star
         )
     )
 
@@ -34,7 +34,7 @@ class ZenvaRaHomeStatus(context: Context, attrs: AttributeSet?) :
             .append(context.getString(R.string.snowflakes_home_vip_star_status))
             .appendStyled(
                 context.getString(R.string.snowflakes_home_vip_tap_to_see),
-                TextStyles.span(a_2.c(context, R.drawable.ic_star))
+                TextStyles.image(context, R.drawable.ic_star)
             )
 
         binding.regularLabel.hide()

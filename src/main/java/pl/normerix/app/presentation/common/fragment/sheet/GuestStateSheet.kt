@@ -7,7 +7,7 @@ import ui.sheet.args.GuestStateSheetArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.createDismissSheetAuthCallback
 import app.ui.extensions.createOptionalDismissAuthCallback
-import h2.a_2
+import androidx.core.content.ContextCompat
 import app.listener.ActionListener
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.GuestSheetKind
@@ -43,7 +43,7 @@ class GuestStateSheet : BaseBottomSheetFragment(R.layout.sheet_guest_state) {
      */
     private fun bindEmptyState(kind: GuestSheetKind): EmptyState = binding.emptyState.also { stateView ->
         with(stateView) {
-            setAsset(a_2.f(context, kind.asset))
+            setAsset(ContextCompat.getDrawable(context, kind.asset))
             setHeaderText(context.getString(kind.header))
             setBodyText(context.getString(kind.body))
             setupGuestNavigation(resolveNavigation())

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import com.google.android.material.button.MaterialButton
 import pl.normerix.app.R
 import pl.normerix.app.ViewIds
+import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 
 class AppLoadingButton(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.attrs.StyleableAttrIds
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import app.validation.matchesPattern
 
@@ -31,12 +31,12 @@ class SignUpValidationTextView(
 
     private fun applyState(state: State) {
         // When no drawable comes back, no icon is shown, but the text colour is still applied.
-        val drawable = a_2.f(context, state.iconRes)?.apply {
-            setTint(a_2.c(context, state.tintRes))
+        val drawable = ContextCompat.getDrawable(context, state.iconRes)?.apply {
+            setTint(ContextCompat.getColor(context, state.tintRes))
         }
 
         setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        setTextColor(a_2.c(context, state.textColorRes))
+        setTextColor(ContextCompat.getColor(context, state.textColorRes))
     }
 
     fun validate(text: String?) {

@@ -53,7 +53,7 @@ class BrandCarousel(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * An empty list hides the whole carousel, but the list is still handed to the adapter.
      */
     fun setBrands(brands: List<Brand>) {
-        setVisible(this, brands.isNotEmpty())
+        this.setVisible(brands.isNotEmpty())
         carouselAdapter.setItems(brands)
     }
 }

@@ -44,7 +44,7 @@ class CardCategoryCarousel(context: Context, attrs: AttributeSet?) : FrameLayout
      * is hidden, but the items still go to the adapter.
      */
     fun setCategories(categories: List<Category>) {
-        setVisible(this, categories.isNotEmpty())
+        this.setVisible(categories.isNotEmpty())
         carouselAdapter.setItems(categories)
     }
 }
