@@ -37,7 +37,7 @@ import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordViewM
 import pl.normerix.app.presentation.auth.signUp.SignUpFormViewModel
 import pl.normerix.app.presentation.auth.signUp.SignUpViewModel
 import pl.normerix.app.presentation.auth.signUp.confirm.pin.SignUpPinViewModel
-import pl.normerix.app.presentation.common.fragment.FileDownloadViewModel
+import pl.normerix.app.presentation.common.fragment.WebViewViewModel
 import pl.normerix.app.presentation.country.CountryPickerViewModel
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import pl.normerix.app.presentation.dashboard.cart.CartFragment
@@ -523,7 +523,7 @@ val presentationModule: Module = module {
     viewModelOf(::CouponsViewModel)
     viewModelOf(::CouponsWithVipViewModel)
     viewModelOf(::VipCouponsViewModel)
-    viewModelOf(::FileDownloadViewModel)
+    viewModelOf(::WebViewViewModel)
     // The country is passed by the caller but sits last in the constructor, after the five
     // injected dependencies.
     viewModel { (country: AppCountry) ->

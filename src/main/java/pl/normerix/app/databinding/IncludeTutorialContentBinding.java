@@ -24,21 +24,21 @@ public final class IncludeTutorialContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tutorialTitle;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView tutorialImage;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tutorialDescription;
 
   private IncludeTutorialContentBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleText, @NonNull ImageView iconImage,
-      @NonNull TextView descriptionText) {
+      @NonNull TextView tutorialTitle, @NonNull ImageView tutorialImage,
+      @NonNull TextView tutorialDescription) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.descriptionText = descriptionText;
+    this.tutorialTitle = tutorialTitle;
+    this.tutorialImage = tutorialImage;
+    this.tutorialDescription = tutorialDescription;
   }
 
   @Override
@@ -68,27 +68,27 @@ public final class IncludeTutorialContentBinding implements ViewBinding {
   public static IncludeTutorialContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Looked up by tutorial_title_text while exposed as the titleText field.
+      // Looked up by tutorial_title_text while exposed as the tutorialTitle field.
       id = R.id.tutorial_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tutorialTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialTitle == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView tutorialImage = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialImage == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView tutorialDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialDescription == null) {
         break missingId;
       }
 
-      return new IncludeTutorialContentBinding((LinearLayout) rootView, titleText, iconImage,
-          descriptionText);
+      return new IncludeTutorialContentBinding((LinearLayout) rootView, tutorialTitle, tutorialImage,
+          tutorialDescription);
     }
     // id holds the lookup that failed, so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.analytics2.ScreenTracker
-import app.analytics2.screenNameForUrl
+import app.analytics2.UrlScreenNameResolver
 import app.ui.extensions.AuthWebViewClient
 import app.ui.extensions.hide
 import app.ui.extensions.navigateBack
@@ -16,7 +16,7 @@ import app.ui.extensions.openUrlIfValid
 import app.ui.extensions.setToolbarTitle
 import app.ui.extensions.show
 import app.ui.extensions.showSnackbar
-import app.ui.extensions.trackFragmentScreen
+import app.ui.extensions.trackScreen
 import app.viewbinding.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +45,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so coming back to the screen is tracked as another view.
-        trackFragmentScreen(navigator, args.url().screenNameForUrl(requireContext()))
+        trackScreen(navigator, UrlScreenNameResolver.screenNameForUrl(args.url(), requireContext()))
     }
 
     private fun setupWebView() {

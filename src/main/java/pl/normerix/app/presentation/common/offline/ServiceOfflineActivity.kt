@@ -7,7 +7,7 @@ import app.network.interceptors.ServiceUnavailableError
 import kotlin.LazyThreadSafetyMode.NONE
 import pl.normerix.app.R
 import pl.normerix.app.databinding.ActivitySiteOfflineBinding
-import app.retry.RetrySubjects
+import app.retry.retrySubject
 
 class ServiceOfflineActivity : AppCompatActivity(R.layout.activity_site_offline) {
     /**
@@ -18,7 +18,7 @@ class ServiceOfflineActivity : AppCompatActivity(R.layout.activity_site_offline)
 
     private fun onCloseClick(view: View) {
         // Subscribers are notified before this screen closes.
-        RetrySubjects.subject.onNext(Unit)
+        retrySubject.onNext(Unit)
         finish()
     }
 

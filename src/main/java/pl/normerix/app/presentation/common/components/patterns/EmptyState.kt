@@ -131,7 +131,7 @@ class EmptyState(
 
     fun setLinkActionButtonBackground(drawableButtonBackground: Drawable?) {
         if (drawableButtonBackground != null){
-            binding.emptyStateTextLinkButton.binding.actionButton.binding.container.background = drawableButtonBackground
+            binding.emptyStateTextLinkButton.binding.buttonTextlink.binding.root.background = drawableButtonBackground
         }
     }
 

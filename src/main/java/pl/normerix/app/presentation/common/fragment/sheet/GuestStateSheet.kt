@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.common.fragment.sheet
 
-import W2.g_2
+import androidx.navigation.NavArgsLazy
 import android.os.Bundle
 import android.view.View
 import ui.sheet.args.GuestStateSheetArgs
@@ -22,7 +22,7 @@ class GuestStateSheet : BaseBottomSheetFragment(R.layout.sheet_guest_state) {
      * Arguments are mandatory. If they are missing, the first access to viewModel throws
      * IllegalStateException.
      */
-    private val viewModel by g_2(GuestStateSheetArgs::class) {
+    private val viewModel by NavArgsLazy(GuestStateSheetArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -33,8 +33,8 @@ class GuestStateSheet : BaseBottomSheetFragment(R.layout.sheet_guest_state) {
      * any added later, gets the dismiss-sheet callback.
      */
     private fun resolveNavigation(): ActionListener = when (viewModel.navigationOrigin) {
-        NavigationOrigin.DEFAULT -> createOptionalDismissAuthCallback(this)
-        else -> createDismissSheetAuthCallback(this)
+        NavigationOrigin.DEFAULT -> createOptionalDismissAuthCallback()
+        else -> createDismissSheetAuthCallback()
     }
 
     /**

@@ -27,7 +27,7 @@ class TutorialSheet : BaseBottomSheetFragment(R.layout.sheet_tutorial) {
         // After the final step nothing navigates and this sheet is not dismissed here.
         if (steps.isNotEmpty()) {
             navigate(
-                NavigationPaths.factory.tutorial(viewModel.flow.copy(steps = steps)),
+                NavigationPaths.pathToTutorial(viewModel.flow.copy(steps = steps)),
                 sourceLabel = bitmap,
                 popCurrent = true
             )

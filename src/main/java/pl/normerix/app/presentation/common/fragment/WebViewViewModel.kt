@@ -1,32 +1,31 @@
 package pl.normerix.app.presentation.common.fragment
 
-import Kb.a
-import Kb.h
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.factory.RequestFactory
 import events.EventRelay
 import app.ui.extensions.cancelIfActive
-import kb.e_2
-import ob.a_2
-import ob.b_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Downloads are started here, and every subscription is tracked so that it can be stopped when the
  * view model is cleared.
  */
-class FileDownloadViewModel(private val downloader: RequestFactory) : ViewModel() {
+class WebViewViewModel(private val downloader: RequestFactory) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
-    private val events = EventRelay<DownloadEvent>()
+    private val events = EventRelay<DownloadStatusState>()
 
-    private fun onDownloadStarted(disposable: b_2) {
-        events.emit(DownloadEvent.Started)
+    private fun onDownloadStarted(disposable: Disposable) {
+        events.emit(DownloadStatusState.Started)
     }
 
     private fun onDownloadFailed(throwable: Throwable) {
-        events.emit(DownloadEvent.Failed)
+        events.emit(DownloadStatusState.Failed)
     }
 
     /**
@@ -35,27 +34,27 @@ class FileDownloadViewModel(private val downloader: RequestFactory) : ViewModel(
     private fun onDownloadCompleted(id: Long?) {
         // -1 signals a failed download
         if (id == null || id != -1L) {
-            events.emit(DownloadEvent.Succeeded)
+            events.emit(DownloadStatusState.Succeeded)
         } else {
-            events.emit(DownloadEvent.Failed)
+            events.emit(DownloadStatusState.Failed)
         }
     }
 
     fun download(url: String, contentDisposition: String, mimetype: String) {
-        val stream = downloader.download(url, contentDisposition, mimetype)
-            .i(::onDownloadStarted)
+        val stream = downloader.create(url, contentDisposition, mimetype)
+            .doOnSubscribe(::onDownloadStarted)
 
-            .h(
+            .subscribeBy(
                 ::onDownloadFailed,
                 ::onDownloadCompleted
             )
 
         // The subscription is kept so that onCleared can stop it instead of letting it emit after
         // the view model is gone.
-        disposables.a(stream)
+        disposables.add(stream)
     }
 
-    fun observeEvents(lifecycleOwner: LifecycleOwner): e_2<DownloadEvent> {
+    fun observeEvents(lifecycleOwner: LifecycleOwner): Flowable<DownloadStatusState> {
         return events.observe(lifecycleOwner)
     }
 
@@ -64,12 +63,12 @@ class FileDownloadViewModel(private val downloader: RequestFactory) : ViewModel(
         super.onCleared()
     }
 
-    interface DownloadEvent {
+    interface DownloadStatusState {
 
-        object Started : DownloadEvent
+        object Started : DownloadStatusState
 
-        object Succeeded : DownloadEvent
+        object Succeeded : DownloadStatusState
 
-        object Failed : DownloadEvent
+        object Failed : DownloadStatusState
     }
 }
