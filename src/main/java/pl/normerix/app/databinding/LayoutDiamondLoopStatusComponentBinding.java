@@ -9,40 +9,40 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.Flow;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the container the layout was inflated into, so getRoot returns that
  * caller-owned parent rather than a separate view.
  */
-public final class LayoutDiamondLoopStatusComponentBinding implements a_2 {
+public final class LayoutDiamondLoopStatusComponentBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView chevron;
 
   @NonNull
-  public final TextView title;
+  public final TextView singleTextFlow;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final Flow flow;
+  public final Flow textFlow;
 
   @NonNull
   public final TextView label;
 
-  private LayoutDiamondLoopStatusComponentBinding(@NonNull View rootView, @NonNull ImageView icon,
-      @NonNull TextView title, @NonNull TextView subtitle, @NonNull Flow flow,
+  private LayoutDiamondLoopStatusComponentBinding(@NonNull View rootView, @NonNull ImageView chevron,
+      @NonNull TextView singleTextFlow, @NonNull TextView subtitle, @NonNull Flow textFlow,
       @NonNull TextView label) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.title = title;
+    this.chevron = chevron;
+    this.singleTextFlow = singleTextFlow;
     this.subtitle = subtitle;
-    this.flow = flow;
+    this.textFlow = textFlow;
     this.label = label;
   }
 
@@ -53,7 +53,7 @@ public final class LayoutDiamondLoopStatusComponentBinding implements a_2 {
   }
 
   @NonNull
-  public static LayoutDiamondLoopStatusComponentBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static LayoutDiamondLoopStatusComponentBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // The annotation is not checked at runtime, so a null parent fails here with its name instead
     // of somewhere inside the inflater.
@@ -72,36 +72,36 @@ public final class LayoutDiamondLoopStatusComponentBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296721;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
-      if (icon == null) {
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (chevron == null) {
         break missingId;
       }
 
       id = 2131298276;
-      TextView title = (TextView) b_2.a(rootView, id);
-      if (title == null) {
+      TextView singleTextFlow = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (singleTextFlow == null) {
         break missingId;
       }
 
       id = 2131298351;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131298413;
-      Flow flow = (Flow) b_2.a(rootView, id);
-      if (flow == null) {
+      Flow textFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
+      if (textFlow == null) {
         break missingId;
       }
 
       id = 2131298435;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      return new LayoutDiamondLoopStatusComponentBinding(rootView, icon, title, subtitle, flow,
+      return new LayoutDiamondLoopStatusComponentBinding(rootView, chevron, singleTextFlow, subtitle, textFlow,
           label);
     }
     // Only the first missing view in lookup order is reported; the lookups after it are never run.
