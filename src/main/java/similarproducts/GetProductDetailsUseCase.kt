@@ -4,9 +4,9 @@ import api2.ApiService
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import app.auth.GuestChecker
-import kb.q_2
-import kb.u_2
-import Lb.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import util.PairFactory
 import pl.normerix.app.data.entities.ApiProductsDetailsExpandOption
 import pl.normerix.app.data.entities.ApiProductsDetailsResponse
@@ -34,18 +34,18 @@ class GetProductDetailsUseCase(
      */
     private val expandOptionIds = ApiProductsDetailsExpandOption.values().map { it.id() }
 
-    fun getProductDetails(id: String): q_2<ProductDetails> {
+    fun getProductDetails(id: String): Single<ProductDetails> {
         return sitePreferencesStorage.getPreferences()
-            .n { fetchDetailsForId(id, it) }
+            .flatMap { fetchDetailsForId(id, it) }
     }
 
     private fun fetchDetailsForId(
         id: String,
         sitePreferences: SitePreferences
-    ): u_2<ProductDetails> {
+    ): SingleSource<ProductDetails> {
         return api.getProductsDetails(id, expandOptionIds)
-            .H(a_2.b())
-            .n { mapResponseWithSignedInState(sitePreferences, it) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { mapResponseWithSignedInState(sitePreferences, it) }
     }
 
     private fun mapResponseWithSignedInState(
@@ -53,7 +53,7 @@ class GetProductDetailsUseCase(
         productsDetailsResponse: ApiProductsDetailsResponse
     ) =
         checkSignedInStateUseCase.observeGuest()
-            .v { isSignedIn ->
+            .map { isSignedIn ->
                 buildProductDetails(
                     productsDetailsResponse,
                     sitePreferences,
@@ -78,20 +78,20 @@ class GetProductDetailsUseCase(
             Market.valueOf(appStorage.getMarket())
         )
 
-    fun getProductsDetails(ids: List<String>): q_2<List<ProductDetails>> {
+    fun getProductsDetails(ids: List<String>): Single<List<ProductDetails>> {
         return sitePreferencesStorage.getPreferences()
-            .n { fetchDetailsForIds(ids, it) }
+            .flatMap { fetchDetailsForIds(ids, it) }
     }
 
     private fun fetchDetailsForIds(
         ids: List<String>,
         sitePreferences: SitePreferences
-    ): u_2<List<ProductDetails>> {
+    ): SingleSource<List<ProductDetails>> {
         // All ids go into one request as a comma-separated string, e.g. ["12","34"] becomes
         // "12,34".
         return api.getProductsDetails(ids.joinToString(","), expandOptionIds)
-            .H(a_2.b())
-            .n { mapResponsesWithSignedInState(sitePreferences, it) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { mapResponsesWithSignedInState(sitePreferences, it) }
     }
 
     private fun mapResponsesWithSignedInState(
@@ -99,7 +99,7 @@ class GetProductDetailsUseCase(
         productsDetailsResponse: ApiProductsDetailsResponse
     ) =
         checkSignedInStateUseCase.observeGuest()
-            .v { isSignedIn ->
+            .map { isSignedIn ->
                 buildProductsDetailsList(
                     productsDetailsResponse,
                     sitePreferences,
@@ -123,16 +123,16 @@ class GetProductDetailsUseCase(
      * Product ids from every shipment are collected so that all shipments are served by one
      * details request.
      */
-    fun getShipmentsWithProducts(shipments: List<OrderShipment>): q_2<List<OrderShipmentWithProducts>> {
+    fun getShipmentsWithProducts(shipments: List<OrderShipment>): Single<List<OrderShipmentWithProducts>> {
         val productIds = shipments.map { shipment ->
             shipment.items.map { it.productId }
-        }.flatten().c0()
+        }.flatten().distinct()
         val productsDetailsSingle = getProductsDetails(productIds)
-        val shipmentSingle = q_2.u(shipments)
-        val shipmentsWithProducts = q_2.N(productsDetailsSingle, shipmentSingle) { productsDetails, shipments ->
+        val shipmentSingle = Single.just(shipments)
+        val shipmentsWithProducts = Single.zip(productsDetailsSingle, shipmentSingle) { productsDetails, shipments ->
                 combineShipmentsWithProducts(productsDetails, shipments)
             }
-        return shipmentsWithProducts.H(a_2.b())
+        return shipmentsWithProducts.subscribeOn(Schedulers.io())
     }
 
     private fun combineShipmentsWithProducts(
@@ -153,7 +153,7 @@ class GetProductDetailsUseCase(
      * returned.
      */
     fun getOfflineItemsWithDetails(items: List<TorveVexItem>) =
-        getProductsDetails(items.map { it.productId }).v { productsDetails ->
+        getProductsDetails(items.map { it.productId }).map { productsDetails ->
             combineOfflineItems(
                 productsDetails,
                 items
@@ -202,7 +202,7 @@ class GetProductDetailsUseCase(
      * Every order item gets details, either fetched or built from the item itself.
      */
     fun getOrderItemsWithDetails(items: List<OrderItem>) =
-        getProductsDetails(items.map { it.productId }).v { productsDetails ->
+        getProductsDetails(items.map { it.productId }).map { productsDetails ->
             buildOrderItemsWithDetails(items, productsDetails)
         }
 

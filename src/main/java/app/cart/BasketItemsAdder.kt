@@ -1,10 +1,10 @@
 package app.cart
 
-import Lb.a_2
 import api2.ApiService
 import app.cart2.RefreshSignal
-import kb.b_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiBasketAddItem
 import pl.normerix.app.data.entities.ReorderItem
 import pl.normerix.app.data.entities.adjustToBasket
@@ -20,45 +20,45 @@ class BasketItemsAdder(
     /**
      * Adds one product to the basket returned by getBasket, then triggers a cart refresh.
      */
-    fun addProduct(productId: String, contentGroup: List<String>, quantity: Int): b_2 =
+    fun addProduct(productId: String, contentGroup: List<String>, quantity: Int): Completable =
         getOrCreateBasketUseCase.getBasket()
-            .H(a_2.b())
-            .o { basket ->
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable { basket ->
                 hebeApi.addBasketItems(
                     basket.basketId,
                     listOf(ApiBasketAddItem(productId = productId, quantity = quantity))
                 )
             }
-            .m {
+            .doOnComplete {
                 refreshCartEvent.trigger()
             }
-            .n {
+            .doOnError {
                 // Failures are logged with the content group and the single product id.
                 sentryTracker.logAddToBasketError(contentGroup, it, listOf(productId))
             }
 
-    fun reorderItems(reorderItems: List<ReorderItem>, contentGroup: List<String>): q_2<List<ReorderItem>> =
+    fun reorderItems(reorderItems: List<ReorderItem>, contentGroup: List<String>): Single<List<ReorderItem>> =
         getOrCreateBasketUseCase.getBasket()
-            .H(a_2.b())
-            .n { basket ->
+            .subscribeOn(Schedulers.io())
+            .flatMap { basket ->
                 val availableItems = adjustToBasket(reorderItems, basket.items)
 
                 // When nothing from the reorder list fits the basket, no add call is made and the
                 // empty list is the result.
                 if (availableItems.isEmpty()) {
-                    q_2.u(availableItems)
+                    Single.just(availableItems)
                 } else {
                     // The result is the adjusted list, not the requested one.
                     hebeApi.addBasketItems(
                         basketId = basket.basketId,
                         items = availableItems.map { ApiBasketAddItem(productId = it.product.id, it.quantity) }
                     )
-                        .C(a_2.b())
-                        .F { availableItems }
+                        .subscribeOn(Schedulers.io())
+                        .toSingle { availableItems }
                 }
             }
-            .j { refreshCartEvent.trigger() }
-            .h {
+            .doOnSuccess { refreshCartEvent.trigger() }
+            .doOnError {
                 // Logs every requested product id, including ones adjustToBasket dropped.
                 sentryTracker.logAddToBasketError(contentGroup, it, reorderItems.map { it.product.id })
             }

@@ -1,10 +1,10 @@
 package app.cart
 
-import Lb.a_2
 import api2.ApiService
 import app.errors.CartErrorLogger
 import app.session.SessionLoader
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiBasket
 import pl.normerix.app.data.entities.ApiCartErrorSource
 import pl.normerix.app.data.entities.ApiReserveBasketInventoryRequest
@@ -24,10 +24,10 @@ class CartInventoryReserver(
     private val sessionRepository: SessionLoader
 ) {
 
-    fun reserveInventory(basketId: String, isClickAndCollect: Boolean, storeSet: Boolean): q_2<ApiBasket> =
+    fun reserveInventory(basketId: String, isClickAndCollect: Boolean, storeSet: Boolean): Single<ApiBasket> =
         sessionRepository.loadSession()
-            .n { reserveWithSession(basketId, isClickAndCollect, storeSet, it) }
-            .H(a_2.b())
+            .flatMap { reserveWithSession(basketId, isClickAndCollect, storeSet, it) }
+            .subscribeOn(Schedulers.io())
 
     /**
      * An empty session sends both cookie fields as null; the basket id goes in the path and again
@@ -42,12 +42,12 @@ class CartInventoryReserver(
         hebeApi.reserveBasketInventory(
             basketId,
             ApiReserveBasketInventoryRequest(
-                dwanonymous = session.value?.dwanonymousCookie?.value,
-                dwsid = session.value?.dwsidCookie?.value,
-                basket = basketId
+                anonymousShopperID = session.value?.dwanonymousCookie?.value,
+                sessionID = session.value?.dwsidCookie?.value,
+                basketID = basketId
             )
         )
-            .v { basket ->
+            .map { basket ->
                 if (isClickAndCollect && basket.isFulfilmentQualifiedCandidate != true && !storeSet) {
                     // Click-and-collect needs a fulfilment-qualified basket or an already chosen
                     // store; a null flag counts as not qualified.
@@ -65,5 +65,5 @@ class CartInventoryReserver(
                 basket
             }
             .refreshCart(getCartByIdUseCase)
-            .h { e -> cartErrorTracker.recordError(ApiCartErrorSource.RESERVE_CART_INVENTORY, e) }
+            .doOnError { e -> cartErrorTracker.recordError(ApiCartErrorSource.RESERVE_CART_INVENTORY, e) }
 }

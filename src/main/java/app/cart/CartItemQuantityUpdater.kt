@@ -1,7 +1,7 @@
 package app.cart
 
-import Lb.a_2
 import api2.ApiService
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiChangeItemQuantity
 
 class CartItemQuantityUpdater(
@@ -18,5 +18,5 @@ class CartItemQuantityUpdater(
         quantity: Int
     ) = api.updateItemQuantity(basketId, itemId, ApiChangeItemQuantity(productId, quantity))
         .refreshCart(getCartByIdUseCase)
-        .H(a_2.b())
+        .subscribeOn(Schedulers.io())
 }

@@ -1,7 +1,7 @@
 package app.cart
 
-import Lb.a_2
 import api2.ApiService
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CartItemRemover(
     private val api: ApiService,
@@ -12,5 +12,5 @@ class CartItemRemover(
      */
     fun removeCartItem(basketId: String, itemId: String) = api.removeBasketItem(basketId, itemId)
         .refreshCart(getCartByIdUseCase)
-        .H(a_2.b())
+        .subscribeOn(Schedulers.io())
 }

@@ -1,10 +1,10 @@
 package app.cart
 
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiBasket
 
 // Reloads the cart by its id once the given basket call has succeeded.
-fun q_2<ApiBasket>.refreshCart(getCartByIdUseCase: GetCartByIdUseCase) = n {
-    // Forces a fresh fetch that also refreshes bonuses, rather than reusing cached data.
-    getCartByIdUseCase.getCartById(it.basketId, forceRefresh = true, refreshBonuses = true)
+fun Single<ApiBasket>.refreshCart(getCartByIdUseCase: GetCartByIdUseCase) = flatMap {
+    // Fetches the cart again with its loyalty data and bonuses.
+    getCartByIdUseCase.getCartById(it.basketId, withLoyalty = true)
 }

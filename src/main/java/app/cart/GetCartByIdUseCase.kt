@@ -1,6 +1,6 @@
 package app.cart
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.account.SitePreferencesRepository
 import app.errors.CartErrorLogger
@@ -52,7 +52,7 @@ class GetCartByIdUseCase(
             skipItemMetadata,
             withLoyalty
         )
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .flatMap { apiCart -> buildCart(sitePreferences, apiCart) }
             .doOnError {
                 // Errors from the fetch or from building the cart go to both trackers and still

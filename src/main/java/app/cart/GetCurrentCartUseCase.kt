@@ -1,6 +1,6 @@
 package app.cart
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.sentry.SentryTracker
@@ -17,9 +17,9 @@ class GetCurrentCartUseCase(
      */
     fun getOrCreateCart(): Single<Cart> {
         val basketIdSingle = getOrCreateBasketUseCase.getBasket()
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnError { sentryTracker.logStandardEvent(SentryTracker.SentryErrorEvent.FETCH_BASKET, it) }
 
-        return CartRefresher.refreshCart(basketIdSingle, getCartByIdUseCase)
+        return basketIdSingle.refreshCart(getCartByIdUseCase)
     }
 }

@@ -20,7 +20,7 @@ class GetOrCreateBasketUseCase(
     /**
      * Only the customer's first basket is used. A null or empty list gives an empty Optional.
      */
-    val orCreateBasket: Single<Optional<ApiBasket>>
+    val orCreateBasket: Single<Optional<ApiBasket?>>
         get() = getStoredBasketId().map { Optional(it.baskets.orEmpty().firstOrNull()) }
 
     /**
@@ -28,7 +28,7 @@ class GetOrCreateBasketUseCase(
      * current token.
      */
     private fun getStoredBasketId(): Single<ApiCustomerBasketsResponse> = Single.fromCallable {
-        authTokenManager.customerIdAllowGuest
+        authTokenManager.getCustomerIdAllowGuest()
     }.flatMap { customerId ->
         hebeApi.getCustomerBaskets(customerId)
     }
@@ -48,7 +48,7 @@ class GetOrCreateBasketUseCase(
             }
         } else {
             // With no stored basket, a new one is created. For guests, its id is also saved.
-            hebeApi.createBasket().j {
+            hebeApi.createBasket().doOnSuccess {
                 removeFromGuestCart(it.basketId)
             }
         }
@@ -57,11 +57,11 @@ class GetOrCreateBasketUseCase(
     // Replaces the basket with a new one that keeps only the items that have a price.
     private fun deleteAndRestoreBasket(
         currentBasket: ApiBasket,
-    ): Single<ApiBasket> = hebeApi.deleteBasket(currentBasket.basketId).g(
+    ): Single<ApiBasket> = hebeApi.deleteBasket(currentBasket.basketId).andThen(
         hebeApi.createBasket()
     ).flatMap { freshBasket ->
         transferPricedItems(currentBasket, freshBasket)
-    }.j {
+    }.doOnSuccess {
         removeFromGuestCart(it.basketId)
     }
 
@@ -78,7 +78,7 @@ class GetOrCreateBasketUseCase(
                         productId = it.productId,
                         quantity = it.quantity,
                     )
-                }).g(Single.just(freshBasket))
+                }).andThen(Single.just(freshBasket))
         } else {
             Single.just(freshBasket)
         }
@@ -86,14 +86,14 @@ class GetOrCreateBasketUseCase(
 
     private fun removeFromGuestCart(currentBasketId: String) {
         // A null token counts as not a guest, so nothing is saved.
-        if (authTokenManager.token?.isGuest == true) {
-            guestCartManager.saveCart(authTokenManager.customerIdAllowGuest, currentBasketId)
+        if (authTokenManager.getToken()?.isGuest == true) {
+            guestCartManager.saveCart(authTokenManager.getCustomerIdAllowGuest(), currentBasketId)
         }
     }
 
     private fun logMissingPrice(productId: String?, basketId: String?) {
         // Throwable() records the stack at the point where the missing price was found.
-        ErrorMapper.LOG.logException(
+        ErrorMapper.recordException(
             HebeCartException("No price for product($productId) in Basket($basketId)", Throwable())
         )
     }

@@ -1,6 +1,6 @@
 package app.cart
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.favorites2.AddFavoriteUseCase
 import io.reactivex.rxjava3.core.Single
@@ -17,6 +17,6 @@ class MoveItemToFavoritesUseCase(
         val removeFavorite = addFavoriteUseCase.addFavorite(productId).flatMap {
             api.removeBasketItem(basketId, itemId)
         }
-        return CartRefresher.refreshCart(removeFavorite, getCartByIdUseCase).subscribeOn(a_2.b())
+        return removeFavorite.refreshCart(getCartByIdUseCase).subscribeOn(Schedulers.io())
     }
 }

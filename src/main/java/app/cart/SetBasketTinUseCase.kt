@@ -1,6 +1,6 @@
 package app.cart
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiBasketTinRequest
 
@@ -11,5 +11,5 @@ class SetBasketTinUseCase(private val hebeApi: ApiService) {
      */
     fun setTin(basketId: String, tin: String?, terms: Boolean?) =
         hebeApi.updateBasketTin(basketId, ApiBasketTinRequest(tin, terms))
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
 }

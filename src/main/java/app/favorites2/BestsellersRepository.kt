@@ -35,7 +35,7 @@ class BestsellersRepository(
             .map(apiContentMapper::toApiBestsellersContentSegments)
             .map { segments -> segments.selectSegment(currentTime) }
             .flatMap { it.value?.transformBestsellersResult() ?: Single.error(IllegalStateException()) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Wrapped in Optional so a missing selection travels as a value. A non-null segment of another

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiCustomerProductListRequest
 import pl.normerix.app.data.entities.ApiCustomerProductListType
 
-internal class FavoritesLoader(
+class FavoritesLoader(
     private val authTokenManager: AuthTokenManager,
     private val hebeApi: ApiService,
 ) {
@@ -24,7 +24,7 @@ internal class FavoritesLoader(
                     request = ApiCustomerProductListRequest(type = ApiCustomerProductListType.WISH_LIST)
                 )
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun tokenSingle(): Single<String> {

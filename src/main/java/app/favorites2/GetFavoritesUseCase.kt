@@ -1,10 +1,11 @@
 package app.favorites2
 
-import Lb.a_2
 import api2.ApiService
 import app.auth.GuestChecker
 import app.auth3.AuthTokenManager
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.findFavoriteList
 import pl.normerix.app.data.entities.toFavorites
 
@@ -20,15 +21,15 @@ class GetFavoritesUseCase(
     private val getCustomerSignedInStateUseCase: GuestChecker,
     private val createFavoritesListUseCase: FavoritesLoader
 ) {
-    fun getFavorites(withDetails: Boolean = false): q_2<List<Any>> {
+    fun getFavorites(withDetails: Boolean = false): Single<List<FavoriteItem>> {
         return getCustomerSignedInStateUseCase.observeGuest()
-            .n {
+            .flatMap {
                 // Guests get an empty list and the API is never called.
                 if (it) {
-                    q_2.u(emptyList())
+                    Single.just(emptyList())
                 } else {
                     fetchFavoritesPage(offset = 0, limit = PAGE_SIZE, withDetails = withDetails)
-                        .n {
+                        .flatMap {
                             /* Pełna pierwsza strona: dociągana jest druga.
                          Błąd drugiej strony zwraca samą pierwszą. */
                             if (it.size == PAGE_SIZE) {
@@ -39,23 +40,23 @@ class GetFavoritesUseCase(
                                     limit = PAGE_SIZE,
                                     withDetails = withDetails
                                 )
-                                    .v { loaded -> it + loaded }
-                                    .A(it)
+                                    .map { loaded -> it + loaded }
+                                    .onErrorReturnItem(it)
                             } else {
-                                q_2.u(it)
+                                Single.just(it)
                             }
                         }
-                }.v { it.H0() }
+                }.map { it.toList() }
             }
     }
 
     /**
      * Pobiera jedną "stronę" ulubionych. Rozmiar strony określa limit
      */
-    private fun fetchFavoritesPage(offset: Int, limit: Int, withDetails: Boolean): q_2<List<Any>> {
+    private fun fetchFavoritesPage(offset: Int, limit: Int, withDetails: Boolean): Single<List<FavoriteItem>> {
         // The list id is looked up again for each page, so a second page repeats that request.
         return loadFavoriteListId()
-            .n { (id, listId) ->
+            .flatMap { (id, listId) ->
                 api.getProductListItems(
                     customerId = id,
                     customProductId = listId,
@@ -63,7 +64,7 @@ class GetFavoritesUseCase(
                     limit = limit,
                     ascending = false,
                     withDetails = withDetails
-                ).v { response -> response.data.toFavorites() }
+                ).map { response -> response.data.toFavorites() }
             }
     }
 
@@ -71,28 +72,28 @@ class GetFavoritesUseCase(
      * Ładuje id Konta Klienta oraz id List z ulubionymi dla konta Klienta.
      * Brakująca lista ulubionych jest najpierw tworzona.
      */
-    fun loadFavoriteListId(): q_2<Pair<String, String>> {
-        return q_2.s(authTokenManager::getCustomerId)
-            .n { id ->
+    fun loadFavoriteListId(): Single<Pair<String, String>> {
+        return Single.fromCallable(authTokenManager::getCustomerId)
+            .flatMap { id ->
                 api.getProductLists(customerId = id)
-                    .n { response ->
+                    .flatMap { response ->
                         val favoriteList = response.findFavoriteList()
                         // After the list is created, the lists are fetched again to get the new
                         // list's id.
                         val favoriteListOrNull = if (favoriteList == null) {
                             createFavoritesListUseCase
                                 .loadFavorites()
-                                .g(
+                                .andThen(
                                     api.getProductLists(customerId = id)
-                                        .v { it.findFavoriteList() }
+                                        .map { it.findFavoriteList()!! }
                                 )
                         } else {
-                            q_2.u(favoriteList)
+                            Single.just(favoriteList)
                         }
                         favoriteListOrNull
-                            .v { id to it.listId }
+                            .map { id to it.listId }
                     }
-            }.H(a_2.b())
+            }.subscribeOn(Schedulers.io())
     }
 
     private companion object {

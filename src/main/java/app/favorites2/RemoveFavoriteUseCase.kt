@@ -1,18 +1,18 @@
 package app.favorites2
 
 import api2.ApiService
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class RemoveFavoriteUseCase(
     private val hebeApi: ApiService,
     private val getFavoritesUseCase: GetFavoritesUseCase,
 ) {
 
-    fun removeFavorite(favoriteId: String): b_2 {
+    fun removeFavorite(favoriteId: String): Completable {
         // The list id is resolved first, which can create an empty favourites list before
         // deleting.
         return getFavoritesUseCase.loadFavoriteListId()
-            .o { (customerId, favoriteListId) ->
+            .flatMapCompletable { (customerId, favoriteListId) ->
                 hebeApi.deleteProductListItem(customerId, favoriteListId, favoriteId)
             }
     }

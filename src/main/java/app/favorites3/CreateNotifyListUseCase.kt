@@ -2,7 +2,8 @@ package app.favorites3
 
 import api2.ApiService
 import app.auth3.AuthTokenManager
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiCustomerProductListRequest
 import pl.normerix.app.data.entities.ApiCustomerProductListType
 
@@ -14,12 +15,12 @@ class CreateNotifyListUseCase(
     /**
      * Creates a NOTIFY_LIST for the customer id taken from AuthTokenManager.
      */
-    fun execute() = q_2.s { authTokenManager.getCustomerId() }
-        .o { customerId ->
+    fun execute() = Single.fromCallable { authTokenManager.getCustomerId() }
+        .flatMapCompletable { customerId ->
             hebeApi.createProductList(
                 customerId,
                 ApiCustomerProductListRequest(type = ApiCustomerProductListType.NOTIFY_LIST)
             )
         }
-        .C(Lb.a_2.b())
+        .subscribeOn(Schedulers.io())
 }

@@ -2,7 +2,8 @@ package app.favorites3
 
 import api2.ApiService
 import app.auth3.AuthTokenManager
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.findNotifyList
 import pl.normerix.app.data.entities.toNotifies
 
@@ -20,7 +21,7 @@ class GetFavoritesUseCase(
      * mapped to notifies.
      */
     fun getFavorites(page: Int = 0, pageSize: Int = 200) = getCustomerAndListIds()
-        .n { (customerId, listId) ->
+        .flatMap { (customerId, listId) ->
             api.getProductListItems(
                 customerId = customerId,
                 listId = listId,
@@ -28,18 +29,18 @@ class GetFavoritesUseCase(
                 pageSize = pageSize,
                 includeProductDetails = true,
                 includeListItems = false
-            ).v { it.data.toNotifies() }
+            ).map { it.data.toNotifies() }
         }
 
     // Resolves the customer id and the id of the notify list, creating the list when it is missing
-    fun getCustomerAndListIds(): q_2<Pair<String, String>> = q_2.s { authTokenManager.getCustomerId() }
-        .n { id ->
+    fun getCustomerAndListIds(): Single<Pair<String, String>> = Single.fromCallable { authTokenManager.getCustomerId() }
+        .flatMap { id ->
             api.getProductLists(id)
-                .n { response ->
-                    response.findNotifyList()?.let { q_2.u(it) }
-                        ?: createNotifyListUseCase.execute().g(api.getProductLists(id)).v { it.findNotifyList() }
+                .flatMap { response ->
+                    response.findNotifyList()?.let { Single.just(it) }
+                        ?: createNotifyListUseCase.execute().andThen(api.getProductLists(id)).map { it.findNotifyList()!! }
                 }
-                .v { list -> Pair(id, list.listId) }
+                .map { list -> Pair(id, list.listId) }
         }
-        .H(Lb.a_2.b())
+        .subscribeOn(Schedulers.io())
 }

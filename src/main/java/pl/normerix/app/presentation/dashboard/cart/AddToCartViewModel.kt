@@ -8,7 +8,7 @@ import app.errors.ApiError
 import app.errors.ErrorMapper
 import app.review.ReviewController
 import app.ui.extensions.resolveCartProductId
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -40,7 +40,7 @@ class AddToCartViewModel(
         disposables.dispose()
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<AddToCartResult> {
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<AddToCartResult> {
         return events.observe(lifecycleOwner)
     }
 

@@ -1,14 +1,14 @@
 package pl.normerix.app.presentation.dashboard.cart.added
 
-import Kb.a
-import Kb.h
 import analytics.PageType
 import analytics.RecommendationPlacement
 import analytics.RecommendationSection
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import events.EventRelay2
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ProductDetails
 import app.recommendations.RecommendationsRepository
 import app.tracking2.ProductListTracker
@@ -22,7 +22,7 @@ class CartAddedViewModel(
 ) : ViewModel() {
 
     private val eventChannel = EventRelay2<ViewState>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // Loading starts as soon as the model is created, so it runs once per instance unless load
@@ -36,10 +36,10 @@ class CartAddedViewModel(
 	 */
 	fun load(productId: String, supplierId: String?) {
 		val disposable = getPlacementRecommendationsUseCase.loadSimilarProductRecommendations(productId, supplierId)
-		  .i { eventChannel.emit(ViewState.Loading) }
-		  .j(::trackRecommendationsShown)
-		  .h(onError = ::emitFailure, onSuccess = ::emitLoaded)
-        a(disposables, disposable)
+		  .doOnSubscribe { eventChannel.emit(ViewState.Loading) }
+		  .doOnSuccess(::trackRecommendationsShown)
+		  .subscribeBy(onError = ::emitFailure, onSuccess = ::emitLoaded)
+        disposables += disposable
     }
 
 	/**
@@ -47,11 +47,11 @@ class CartAddedViewModel(
 	 */
 	private fun trackRecommendationsShown(product: ProductDetails) {
 		productsListTracker.trackProductListView(
-			products = listOf(product),
-			pageType = PageType.ADD_TO_CART,
-			recommendationPlacement = RecommendationPlacement.ADD_TO_CART,
-			recommendationSection = RecommendationSection.FREQUENTLY_BOUGHT_TOGETHER,
-			contentIds = contentGroup
+			items = listOf(product),
+			listId = PageType.ADD_TO_CART,
+			listName = RecommendationPlacement.ADD_TO_CART,
+			placement = RecommendationSection.FREQUENTLY_BOUGHT_TOGETHER,
+			contentGroup = contentGroup
 		)
 	}
 
@@ -71,6 +71,6 @@ class CartAddedViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 }

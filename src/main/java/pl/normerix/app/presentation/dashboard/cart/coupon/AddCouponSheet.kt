@@ -39,15 +39,15 @@ class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {
         }
     }
 
-    private fun handleAddCouponState(state: AddCouponViewModel.AddCouponState) {
+    private fun handleAddCouponState(state: AddCouponViewModel.AddCouponViewState) {
         // The button shows loading only while the state is AddCouponLoading. Every other state,
         // including errors, clears it.
-        setApplyButtonEnabled(isEnabled = state == AddCouponViewModel.AddCouponState.AddCouponLoading)
+        setApplyButtonEnabled(isEnabled = state == AddCouponViewModel.AddCouponViewState.AddCouponLoading)
 
         when (state) {
-            is AddCouponViewModel.AddCouponState.AddCouponAdded -> onCouponApplied(state.cart, state.coupon)
-            is AddCouponViewModel.AddCouponState.AddCouponError -> showErrorMessage(state.kind)
-            is AddCouponViewModel.AddCouponState.AddCouponNoConnection -> showEmptyCouponError()
+            is AddCouponViewModel.AddCouponViewState.Added -> onCouponApplied(state.cart, state.coupon)
+            is AddCouponViewModel.AddCouponViewState.Error -> showErrorMessage(state.kind)
+            is AddCouponViewModel.AddCouponViewState.AddCouponNoConnection -> showEmptyCouponError()
             else -> Unit
         }
     }
@@ -56,7 +56,7 @@ class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {
      * The result is posted before leaving, so it is already in place when the sheet is popped.
      */
     private fun onCouponApplied(cart: Cart, coupon: String) {
-        resultViewModel.postState(CouponViewModel.CouponViewState.CouponAdded(cart, coupon))
+        resultViewModel.postState(CouponViewModel.CouponViewState.Added(cart, coupon))
         navigateBack()
     }
 

@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.cart.coupon
 
-import Kb.h
 import io.reactivex.rxjava3.kotlin.plusAssign
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -9,7 +8,8 @@ import app.coupon.ApplyCouponUseCase
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Cart
 
@@ -27,14 +27,14 @@ class AddCouponViewModel(
     }
 
     private val stateSubject = EventRelay2<AddCouponViewState>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun addCoupon(cartId: String, coupon: String) {
         // Loading is posted when the apply call is subscribed, so observers see it before the
         // result state for this coupon.
         disposables += addCouponUseCase.apply(cartId, coupon)
             .doOnSubscribe { stateSubject.post(AddCouponViewState.AddCouponLoading) }
-            .h(::handleError) {
+            .subscribeBy(::handleError) {
                 // The coupon is tracked before Added is posted, and only in this block; failures
                 // go to handleError without tracking.
                 trackCoupon(coupon)

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.cart.coupon
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import events.EventRelay
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.Cart
 
 class CouponViewModel : ViewModel() {
@@ -16,7 +16,7 @@ class CouponViewModel : ViewModel() {
 
     private val stateHolder = EventRelay<CouponViewState>()
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<CouponViewState> =
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<CouponViewState> =
         stateHolder.observe(lifecycleOwner)
 
     fun postState(state: CouponViewState) = stateHolder.post(state)
