@@ -8,11 +8,11 @@ import app.retry.RetryForwarder
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import events.EventRelay2
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.Optional
@@ -24,9 +24,9 @@ class CartViewModel(
 
     private val cartQuantity = EventRelay2<Int>()
     private val cartItems = EventRelay2<List<CartItem>>()
-    private val cartOptional = EventRelay2<Optional<Cart>>()
+    private val cartOptional = EventRelay2<Optional<Cart?>>()
 
-    private val cartSubject = BehaviorSubject.create<Cart>()
+    private val cartSubject = BehaviorSubject.create<Unit>()
     private val cartSource = RetryForwarder(cartSubject)
 
     private val disposables = CompositeDisposable()
@@ -49,11 +49,11 @@ class CartViewModel(
         cartOptional.accept(Optional(null))
     }
 
-    fun observeQuantity(lifecycleOwner: LifecycleOwner): Observable<Int?> {
+    fun observeQuantity(lifecycleOwner: LifecycleOwner): Flowable<Int> {
         return cartQuantity.observe(lifecycleOwner)
     }
 
-    fun observeItems(lifecycleOwner: LifecycleOwner): Observable<List<CartItem>> {
+    fun observeItems(lifecycleOwner: LifecycleOwner): Flowable<List<CartItem>> {
         return cartItems.observe(lifecycleOwner)
     }
 

@@ -21,7 +21,7 @@ import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
 import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.sentry.SentryTracker
-import app.cart2.CartViewModel
+import pl.normerix.app.presentation.dashboard.cart.CartViewModel
 
 /**
  * Builds a CartViewModel from eighteen dependencies, each resolved from the receiver scope only

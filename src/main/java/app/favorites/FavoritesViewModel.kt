@@ -16,11 +16,12 @@ import app.tracking.wishlist.WishlistTracker
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.ProductDetails
@@ -40,7 +41,7 @@ class FavoritesViewModel(
     private val sentryTracker: SentryTracker,
 ) : ViewModel() {
     private val stateRelay: EventRelay2<FavoritesState> = EventRelay2()
-    private val eventSubject: BehaviorSubject<FavoritesState> = BehaviorSubject.create()
+    private val eventSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
     /**
      * The same eventSubject feeds this bridge and retryObservable in loadFavorites.
      */
@@ -76,6 +77,7 @@ class FavoritesViewModel(
     fun refresh(force: Boolean = false) {
         stateSubscription = checkSignedInStateUseCase
             .observeGuest()
+            .toObservable()
             .distinctUntilChanged()
             .flatMap { isGuest -> resolveSignedInState(force, isGuest) }
             .doOnSubscribe(::emitLoading)
@@ -116,7 +118,7 @@ class FavoritesViewModel(
             force -> loadFavorites()
             // Reads a snapshot of the cache each time the guest flag emits; later cache changes
             // are not pushed.
-            favoritesCache.isLoaded() -> observeFavoriteState().toObservable()
+            favoritesCache.isLoaded -> observeFavoriteState().toObservable()
             else -> loadFavorites()
         }
     }
@@ -166,9 +168,9 @@ class FavoritesViewModel(
         e: Throwable,
     ) {
         sentryTracker.logProductEvent(
-            sentryErrorEvent = SentryTracker.SentryErrorEvent.REMOVE_FROM_WISHLIST,
-            identifier = product.id,
-            throwable = e,
+            event = SentryTracker.SentryErrorEvent.REMOVE_FROM_WISHLIST,
+            productId = product.id,
+            cause = e,
             contentGroup = contentGroup,
         )
     }
@@ -213,9 +215,9 @@ class FavoritesViewModel(
 
     private fun logAddError(product: ProductDetails, contentGroup: List<String>, e: Throwable) {
         sentryTracker.logProductEvent(
-            sentryErrorEvent = SentryTracker.SentryErrorEvent.ADD_TO_WISHLIST,
-            identifier = product.id,
-            throwable = e,
+            event = SentryTracker.SentryErrorEvent.ADD_TO_WISHLIST,
+            productId = product.id,
+            cause = e,
             contentGroup = contentGroup,
         )
     }
@@ -259,7 +261,7 @@ class FavoritesViewModel(
     }
 
     private fun observeFavoriteState(): Single<FavoritesState> {
-        return Single.just(favoritesCache.getFavorites())
+        return Single.just(favoritesCache.getFavorites().orEmpty())
             .map { toState(it.toList()) }
     }
 
@@ -271,8 +273,9 @@ class FavoritesViewModel(
             .doOnSuccess(::cacheFavorites)
             .doOnError(::emitLoadError)
             .map { list -> toState(list) }
-            .observeServiceOfflineObservable(eventBridge = favoritesEventBridge)
+            .observeServiceOfflineObservable(favoritesEventBridge)
             .retryObservable(eventSubject)
+            .toObservable()
     }
 
     private fun cacheFavorites(list: List<FavoriteItem>) {
@@ -294,8 +297,8 @@ class FavoritesViewModel(
         favoritesSubscription.cancelIfActive()
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): Observable<FavoritesState> =
-        stateRelay.observe(lifecycleOwner = lifecycleOwner)
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<FavoritesState> =
+        stateRelay.observe(lifecycleOwner)
 
     /**
      * With the cache cleared, the next non-forced refresh of a signed-in user loads from the

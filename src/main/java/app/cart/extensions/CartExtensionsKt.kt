@@ -1,26 +1,30 @@
 package app.cart.extensions
 
-import Dd.a_2
-import Dd.e_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
 
 // Applies the options to the definition and updates the module's indexes where the options changed them.
-fun e_2.applyChanges(changes: (a_2.() -> Unit)?): e_2 {
+@OptIn(KoinInternalApi::class)
+@Suppress("UNCHECKED_CAST")
+fun <R> KoinDefinition<R>.applyChanges(changes: (BeanDefinition<R>.() -> Unit)?): KoinDefinition<R> {
     // The value is read before the changes run, so the module is reindexed only when the changes
     // alter it.
     changes?.let {
-        val mainType = a().c()
-        val previousQualifier = mainType.d()
+        val mainType = factory.beanDefinition
+        val previousQualifier = mainType.qualifier
         changes.invoke(mainType)
-        if (mainType.d() != previousQualifier) {
-            b().f(a())
+        if (mainType.qualifier != previousQualifier) {
+            module.indexPrimaryType(factory)
         }
 
-        if (mainType.f().isNotEmpty()) {
-            b().g(a())
+        if (mainType.secondaryTypes.isNotEmpty()) {
+            module.indexSecondaryTypes(factory)
         }
 
-        if(mainType.g() && a() is Gd.e_2<*>) {
-            b().h(a() as Gd.e_2<Any>)
+        if(mainType._createdAtStart && factory is SingleInstanceFactory<*>) {
+            module.prepareForCreationAtStart(factory as SingleInstanceFactory<Any>)
         }
     }
     return this
