@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiBasket
 import pl.normerix.app.data.entities.ApiCartErrorSource
 import pl.normerix.app.data.entities.ApiReserveBasketInventoryRequest
+import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.CouponExpiredException
 import pl.normerix.app.data.entities.FulfilmentLocationException
 import pl.normerix.app.data.entities.Optional
@@ -24,7 +25,7 @@ class CartInventoryReserver(
     private val sessionRepository: SessionLoader
 ) {
 
-    fun reserveInventory(basketId: String, isClickAndCollect: Boolean, storeSet: Boolean): Single<ApiBasket> =
+    fun reserveInventory(basketId: String, isClickAndCollect: Boolean, storeSet: Boolean): Single<Cart> =
         sessionRepository.loadSession()
             .flatMap { reserveWithSession(basketId, isClickAndCollect, storeSet, it) }
             .subscribeOn(Schedulers.io())

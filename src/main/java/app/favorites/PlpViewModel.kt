@@ -20,7 +20,7 @@ class PlpViewModel(
 ) : ViewModel() {
 
     private val stateEvents = StateRelay<PlpState>()
-    private val actionSubject = BehaviorSubject.create<Any>()
+    private val actionSubject = BehaviorSubject.create<Unit>()
     private val actionRelay = RetryForwarder(actionSubject)
     /**
      * Assigned in init, so loading starts as soon as the ViewModel is created.

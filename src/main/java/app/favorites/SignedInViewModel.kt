@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.auth.GuestChecker
 import events.EventRelay2
 import app.ui.extensions.cancelIfActive
-import io.reactivex.Flowable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * View model handling logged in state and tracking its updates
@@ -23,7 +23,7 @@ class SignedInViewModel(
     /**
      * Relay emitting all kinds of [SignedInState], which reflects internal [SignedInViewModel] state
      */
-    private val signedInState = EventRelay2()
+    private val signedInState = EventRelay2<SignedInState>()
 
     init {
         // The subscription starts at construction, so observers get updates without an explicit
@@ -31,13 +31,12 @@ class SignedInViewModel(
         subscribeToSignedInState()
     }
 
-    private fun sendSignedInState(signedIn: Boolean) {
+    private fun sendSignedInState(isGuest: Boolean) {
         signedInState.accept(
             when {
-                // A true emission from observeGuest maps to SignedIn and anything else to
-                // SignedOut.
-                signedIn -> SignedInState.SignedIn
-                else     -> SignedInState.SignedOut
+                // observeGuest emits true for a guest, who is signed out.
+                isGuest -> SignedInState.SignedOut
+                else    -> SignedInState.SignedIn
             }
         )
     }

@@ -7,7 +7,7 @@ import org.koin.core.instance.SingleInstanceFactory
 
 // Applies the options to the definition and updates the module's indexes where the options changed them.
 @OptIn(KoinInternalApi::class)
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 fun <R> KoinDefinition<R>.applyChanges(changes: (BeanDefinition<R>.() -> Unit)?): KoinDefinition<R> {
     // The value is read before the changes run, so the module is reindexed only when the changes
     // alter it.

@@ -2,6 +2,9 @@ package pl.normerix.app.presentation.dashboard.cart
 
 import android.content.ComponentCallbacks
 import pl.normerix.app.data.entities.AppSessionConfig
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Nothing is cached here, so every invoke repeats the lookup with the same qualifier and
@@ -9,11 +12,11 @@ import pl.normerix.app.data.entities.AppSessionConfig
  */
 class AppSessionConfigProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ld.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> AppSessionConfig {
     // Resolves the dependency from the scope bound to the callbacks.
-    override fun invoke(): AppSessionConfig = rd.a_2.a(callbacks).e(
+    override fun invoke(): AppSessionConfig = callbacks.getKoinScope().get(
         AppSessionConfig::class,
         qualifier,
         parameters,

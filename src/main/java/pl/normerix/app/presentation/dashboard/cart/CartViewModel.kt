@@ -273,7 +273,6 @@ class CartViewModel(
                 removed -> Single.just(CheckoutState.ItemsRemoved)
                 !fulfilmentCheckEnabled -> Single.just(CheckoutState.Ready)
                 else -> cartInventoryReserver.reserveInventory(cartId, isClickAndCollect = false, storeSet = false)
-                    .flatMap { getCurrentCartUseCase.getOrCreateCart() }
                     .map { cart -> if (cart.hasNoAvailableProducts) CheckoutState.NoAvailableProducts else CheckoutState.Ready }
             }
         }

@@ -1,12 +1,12 @@
 package pl.normerix.app.presentation.dashboard.cart
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 
 /**
  * Returns the fragment captured at construction, unchanged, on every call.
  */
 class ParentFragmentProvider(
-    private val fragment: q_2,
-) : () -> q_2 {
-    override fun invoke(): q_2 = fragment
+    private val fragment: Fragment,
+) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
 }

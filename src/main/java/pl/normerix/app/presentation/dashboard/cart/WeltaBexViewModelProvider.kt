@@ -1,38 +1,43 @@
 package pl.normerix.app.presentation.dashboard.cart
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModel
 import app.favorites.ProductNotifyViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Despite the class name, this always resolves ProductNotifyViewModel, scoped to the store from
  * owner.
  */
 class WeltaBexViewModelProvider(
-    private val fragment: q_2,
-    private val qualifier: Ld.a_2?,
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
     private val owner: () -> ViewModelStoreOwner,
-    private val extras: (() -> S2.a_2)?,
-    private val parameters: (() -> Any?)?,
-) : () -> b0_2 {
-    override fun invoke(): b0_2 {
+    private val extras: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ViewModel {
         val store = owner().viewModelStore
         // The fragment's default creation extras apply only when extras is null. A supplied
         // function is always called instead.
         val resolvedExtras = extras?.invoke()
             ?: fragment.defaultViewModelCreationExtras
-        // Key is passed as null and flagged as defaulted by the mask 4.
-        return vd.a_2.c(
+        // Key is passed as null.
+        return resolveViewModel(
             ProductNotifyViewModel::class,
             store,
             null,
             resolvedExtras,
             qualifier,
-            rd.a_2.a(fragment),
+            fragment.getKoinScope(),
             parameters,
-            4,
-            null,
         )
     }
 }

@@ -2,18 +2,21 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import android.content.ComponentCallbacks
 import pl.normerix.app.data.entities.AppSessionConfig
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class AppSessionConfigResolver(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ld.a_2?,
-    private val parametersProducer: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: Function0<ParametersHolder>?,
 ) : Function0<Any?> {
 
     /**
      * Result is Any?; callers cast to AppSessionConfig. Qualifier and parameters producer are
      * forwarded untouched.
      */
-    override fun invoke(): Any? = rd.a_2.a(callbacks).e(
+    override fun invoke(): Any? = callbacks.getKoinScope().get(
         AppSessionConfig::class,
         qualifier,
         parametersProducer,

@@ -4,16 +4,24 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cart2.CartViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Resolves CartViewModel from the owner's store; extras fall back to the owner's
 // (when it is a ComponentActivity) and then to the fragment's defaults.
 class FavoritesViewModelLazy(
     private val fragment: Fragment,
-    private val qualifier: Ld.a_2?,
+    private val qualifier: Qualifier?,
     private val storeProducer: Function0<ViewModelStoreOwner>,        // ViewModelStoreOwner supplier
-    private val extrasProducer: Function0<S2.a_2>?,                   // extras supplier
-    private val parametersProducer: Function0<*>?,                    // optional parameters
+    private val extrasProducer: Function0<CreationExtras>?,                   // extras supplier
+    private val parametersProducer: Function0<ParametersHolder>?,                    // optional parameters
 ) : Function0<CartViewModel> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): CartViewModel {
         // Fetched once so the cast below checks the same owner whose store is used.
@@ -27,9 +35,9 @@ class FavoritesViewModelLazy(
             ?: fragment.defaultViewModelCreationExtras
 
         // Scope comes from the fragment even when the store is the activity's.
-        val scope = rd.a_2.a(fragment)
+        val scope = fragment.getKoinScope()
 
-        return vd.a_2.c(
+        return resolveViewModel(
             CartViewModel::class,
             viewModelStore,
             null,

@@ -2,17 +2,20 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import android.content.ComponentCallbacks
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class FeaturedProductsContentOptimizerResolver(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ld.a_2?,
-    private val parametersProducer: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: Function0<ParametersHolder>?,
 ) : Function0<Any?> {
     /**
      * Returns Any?, so the FeaturedProductsContentOptimizer cast is the caller's job; a null
      * qualifier is passed on unchanged.
      */
-    override fun invoke(): Any? = rd.a_2.a(callbacks).e(
+    override fun invoke(): Any? = callbacks.getKoinScope().get(
         FeaturedProductsContentOptimizer::class,
         qualifier,
         parametersProducer,

@@ -2,18 +2,21 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import android.content.ComponentCallbacks
 import app.analytics2.ScreenTracker
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class KoinServiceResolverOne(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ld.a_2?,
-    private val parametersProducer: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: Function0<ParametersHolder>?,
 ) : Function0<Any?> {
 
     /**
      * Returns Any?, so callers must cast to ScreenTracker; qualifier and parameters pass through
      * unchanged.
      */
-    override fun invoke(): Any? = rd.a_2.a(callbacks).e(
+    override fun invoke(): Any? = callbacks.getKoinScope().get(
         ScreenTracker::class,
         qualifier,
         parametersProducer,

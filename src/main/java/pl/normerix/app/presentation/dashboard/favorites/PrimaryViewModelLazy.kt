@@ -3,6 +3,12 @@ package pl.normerix.app.presentation.dashboard.favorites
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.favorites.ProductNotifyViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves ProductNotifyViewModel; an activity owner's default extras are never consulted, only
@@ -10,11 +16,13 @@ import app.favorites.ProductNotifyViewModel
  */
 class PrimaryViewModelLazy(
     private val fragment: Fragment,
-    private val qualifier: Ld.a_2?,
+    private val qualifier: Qualifier?,
     private val storeProducer: Function0<ViewModelStoreOwner>,
-    private val extrasProducer: Function0<S2.a_2>?,
-    private val parametersProducer: Function0<*>?,
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val parametersProducer: Function0<ParametersHolder>?,
 ) : Function0<ProductNotifyViewModel> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): ProductNotifyViewModel {
         // 1) viewModelStore comes from the store owner supplier
@@ -25,10 +33,10 @@ class PrimaryViewModelLazy(
             ?: fragment.defaultViewModelCreationExtras
 
         // 3) scope comes from the fragment
-        val scope = rd.a_2.a(fragment)
+        val scope = fragment.getKoinScope()
 
         // The fragment-derived scope is passed even when the store comes from another owner.
-        return vd.a_2.c(
+        return resolveViewModel(
             ProductNotifyViewModel::class,
             viewModelStore,
             null,

@@ -7,14 +7,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import viewModel.FavoritesActivityViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class ProductNotifyViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: Ld.a_2?,
+    private val qualifier: Qualifier?,
     private val storeOwnerProvider: Function0<ViewModelStoreOwner>,
-    private val extrasProvider: Function0<S2.a_2?>?,
-    private val parametersProvider: Function0<*>?,
+    private val extrasProvider: Function0<CreationExtras?>?,
+    private val parametersProvider: Function0<ParametersHolder>?,
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         // The store owner is resolved on each call, so the ViewModel comes from whichever owner
         // the provider returns at that moment.
@@ -27,9 +34,9 @@ class ProductNotifyViewModelProvider(
                 ?: (owner as? ComponentActivity)?.defaultViewModelCreationExtras
                 ?: fragment.defaultViewModelCreationExtras
         // Scope bound to the fragment
-        val scope = rd.a_2.a(fragment)
-        // Key argument is left at its default (mask 4)
-        return vd.a_2.c(
+        val scope = fragment.getKoinScope()
+        // The key is left null
+        return resolveViewModel(
             FavoritesActivityViewModel::class,
             store,
             null,
@@ -37,8 +44,6 @@ class ProductNotifyViewModelProvider(
             qualifier,
             scope,
             parametersProvider,
-            4,
-            null,
         )
     }
 }

@@ -4,16 +4,24 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.favorites.SignedInViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Resolves SignedInViewModel from the owner's store; extras fall back to the owner's
 // (when it is a ComponentActivity) and then to the fragment's defaults.
 class SecondaryViewModelLazy(
     private val fragment: Fragment,
-    private val qualifier: Ld.a_2?,
+    private val qualifier: Qualifier?,
     private val storeProducer: Function0<ViewModelStoreOwner>,           // ViewModelStoreOwner supplier
-    private val extrasProducer: Function0<S2.a_2>?,                      // optional extras supplier
-    private val parametersProducer: Function0<*>?,                       // optional parameters
+    private val extrasProducer: Function0<CreationExtras>?,                      // optional extras supplier
+    private val parametersProducer: Function0<ParametersHolder>?,                       // optional parameters
 ) : Function0<SignedInViewModel> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): SignedInViewModel {
         // Invoked once so the ComponentActivity cast and the store come from one owner.
@@ -27,9 +35,9 @@ class SecondaryViewModelLazy(
             ?: fragment.defaultViewModelCreationExtras
 
         // Scope follows the fragment, not the store owner, even when that owner is the activity.
-        val scope = rd.a_2.a(fragment)
+        val scope = fragment.getKoinScope()
 
-        return vd.a_2.c(
+        return resolveViewModel(
             SignedInViewModel::class,
             viewModelStore,
             null,

@@ -2,15 +2,23 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Resolves FavoritesViewModel; extras fall back to the fragment's defaults only.
 class ViewModelLazyNoExtras(
     private val fragment: Fragment,
-    private val qualifier: Ld.a_2?,
+    private val qualifier: Qualifier?,
     private val storeProducer: Function0<ViewModelStoreOwner>,
-    private val extrasProducer: Function0<S2.a_2>?,
-    private val parametersProducer: Function0<*>?,
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val parametersProducer: Function0<ParametersHolder>?,
 ) : Function0<FavoritesViewModel> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): FavoritesViewModel {
         // The owner is not inspected, so an activity's default extras are never used here.
@@ -19,9 +27,9 @@ class ViewModelLazyNoExtras(
             ?: fragment.defaultViewModelCreationExtras
 
         // Scope is always the fragment's, whichever owner supplied the store.
-        val scope = rd.a_2.a(fragment)
+        val scope = fragment.getKoinScope()
 
-        return vd.a_2.c(
+        return resolveViewModel(
             FavoritesViewModel::class,
             viewModelStore,
             null,
