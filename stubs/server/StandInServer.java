@@ -502,7 +502,13 @@ public final class StandInServer {
     }
 
     private Reply issueToken(String customerId, JsonObject body) {
-        String token = "t" + UUID.randomUUID().toString().replace("-", "");
+        // A JWT-shaped token: the app reads the customer id and the guest flag from its payload.
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject info = obj("customer_info", obj("customer_id", customerId, "guest", customers.get(customerId).has("c_guest")));
+        JsonObject payload = obj("sub", info.toString(), "iat", now, "exp", now + 1800, "jti", UUID.randomUUID().toString());
+        Base64.Encoder b64 = Base64.getEncoder();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)) + "." + newId();
         tokens.put(token, customerId);
         // The shape of app.serializers.AuthResponseTemp, with the customer's own fields.
         JsonObject reply = body == null ? new JsonObject() : publicCustomer(body);
