@@ -2,15 +2,6 @@ package pl.normerix.app.data.entities
 
 import app.ui.extensions.JsonConfig
 
-/** Thrown when a click-and-collect basket is not qualified for fulfilment and no store is set. */
-object FulfilmentLocationException : Exception()
-
-fun ApiCurrency.toAppCurrency(): AppCurrency = when (this) {
-    ApiCurrency.PLN -> AppCurrency.PLN
-    ApiCurrency.CZK -> AppCurrency.CZK
-    ApiCurrency.EUR -> AppCurrency.EUR
-}
-
 private fun String?.toOfferSource(): ProductOfferSource =
     ProductOfferSource.entries.firstOrNull { it.name.equals(this, ignoreCase = true) } ?: ProductOfferSource.HEBE
 

@@ -40,7 +40,7 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
      * These parameters come from the product that opened the sheet; later products reach the view
      * model only through load().
      */
-    private val viewModel: ProductAddedToCartViewModel by viewModel(parameters = {
+    private val viewModel: CartAddedViewModel by viewModel(parameters = {
         parametersOf(
             args.product.id,
             args.product.productSetId,
@@ -63,14 +63,14 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
 
         bindProductDetails(args.product)
 
-        viewModel.observe(viewLifecycleOwner).subscribe(::handleFrequentlyBoughtProductEvent)
+        viewModel.observeViewState(viewLifecycleOwner).subscribe(::handleFrequentlyBoughtProductEvent)
         cartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
         frequentlyBoughtViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartState)
     }
 
-    private fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartEvent) {
+    private fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartResult) {
         when (result) {
-            is AddToCartViewModel.AddToCartEvent.Added -> {
+            is AddToCartViewModel.AddToCartResult.Added -> {
                 // A successful add from the recommendation replaces the main card with the added
                 // product, and recommendations are reloaded for that product instead of the one
                 // from the navigation args.
@@ -80,10 +80,10 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
                     result.productDetails.productSetId,
                 )
             }
-            is AddToCartViewModel.AddToCartEvent.AddError -> {
+            is AddToCartViewModel.AddToCartResult.Error -> {
                 showApiErrorMessage(result.kind)
             }
-            is AddToCartViewModel.AddToCartEvent.ProductNotAvailableError -> {
+            is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> {
                 showFormattedMessage(result.quantity)
             }
         }
@@ -96,20 +96,20 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
         addedProducts.addAll(items)
     }
 
-    private fun handleFrequentlyBoughtProductEvent(state: ProductAddedToCartViewModel.FrequentlyBoughtProductState) {
+    private fun handleFrequentlyBoughtProductEvent(state: CartAddedViewModel.ViewState) {
         with(binding.frequentlyBoughtProduct) {
             // Visibility is set before the when so every state updates the spinner; Loading needs
             // nothing else, which is why its branch returns early.
-            itemLoading.isVisible = state == ProductAddedToCartViewModel.FrequentlyBoughtProductState.Loading
+            itemLoading.isVisible = state == CartAddedViewModel.ViewState.Loading
 
             when (state) {
-                is ProductAddedToCartViewModel.FrequentlyBoughtProductState.Loaded -> {
+                is CartAddedViewModel.ViewState.Loaded -> {
                     bindFeaturedProduct(state.product)
                 }
-                is ProductAddedToCartViewModel.FrequentlyBoughtProductState.Failure -> with(root) {
+                is CartAddedViewModel.ViewState.Failure -> with(root) {
                     hide()
                 }
-                ProductAddedToCartViewModel.FrequentlyBoughtProductState.Loading -> return@with
+                CartAddedViewModel.ViewState.Loading -> return@with
             }
         }
     }
