@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
-import locale.LocaleContextHelper
+import app.widget.LocaleContextWrapper
 
 fun Context.getLanguageContext(): Context =
-    LocaleContextHelper.getContextForLanguage(this)
+    LocaleContextWrapper.wrapContext(this)
 
 fun Context.getStringByName(name: String) : String {
     // An unknown name yields id 0, and getString then throws Resources.NotFoundException.

@@ -1,190 +1,857 @@
 package pl.normerix.app.presentation.product
 
+import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import cartitems.CartItemsViewModel
+import decorations.ListDividerDecoration
+import extensions.applyPagerDefaults
+import app.ui.extensions.areNotificationsEnabled
+import extensions.attachAppBar
+import extensions.bindAvailability
+import extensions.bindBadges
+import app.ui.extensions.bindNameAndDescription
+import extensions.bindQuantityDropdown
+import app.ui.extensions.bindShortId
+import app.ui.extensions.bindUnitPrice
+import app.ui.extensions.bindVariants
+import app.ui.extensions.copyToClipboard
+import extensions.createProductDeepLink
+import app.ui.extensions.hide
+import app.ui.extensions.navigateTo
+import extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.requestNotificationPermission
+import extensions.setOnRefresh
+import app.ui.extensions.shareText
+import app.ui.extensions.show
+import app.ui.extensions.showError
+import app.ui.extensions.showIf
+import app.ui.extensions.showMessage
+import app.ui.extensions.showSnackbar
+import app.ui.extensions.trackScreen
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.Objects
+import navresult.NavigationResultObserver
+import app.notifications2.NotificationPermissionViewModel
+import notifications.NotificationPromptHandler
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.GuestSheetKind
+import pl.normerix.app.data.entities.NavigationOrigin
 import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductDetailsType
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.ProductPromotion
 import pl.normerix.app.data.entities.ProductVariant
+import pl.normerix.app.data.entities.TutorialPlace
+import pl.normerix.app.data.entities.brandIdToShopBrand
+import pl.normerix.app.data.entities.findProduct
+import pl.normerix.app.data.entities.hasProduct
+import pl.normerix.app.data.entities.lbx.LBXTracker
+import pl.normerix.app.data.entities.toShopPromotion
+import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
+import pl.normerix.app.data.entities.tracking.ProductDetailsContentOptimizer
+import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentProductBinding
+import pl.normerix.app.presentation.common.components.buttons.setLoading
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+import product.ProductFragmentArgs
+import product.ProductImagesAdapter
+import productdetails.ProductResult
+import productdetails.PromotionsAdapter
+import app.tracking.ProductTracker
+import app.analytics2.ScreenTracker
+import app.favorites.FavoritesViewModel
+import shared.NotifyMeViewModel
+import app.favorites.TutorialViewModel
+import shared.UserEventsViewModel
+import tracking.TrackingList
+import tracking.TrackingPage
+import tracking.TrackingSource
+import variants.VariantsAdapter
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
 import app.favorites.ProductNotifyViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
-import app.favorites.TutorialViewModel
-import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
-import pl.normerix.app.presentation.product.quantity.ProductQuantityActivityViewModel
+import app.product.quantity.ProductQuantityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Open, and viewModel is protected open, so a subclass can supply its own ProductViewModel while
  * keeping this wiring.
  */
-open class ProductFragment : Fragment(R.layout.fragment_product) {
+open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeComponent {
 
-    /**
-     * Only valid while the view exists, between onViewCreated and onDestroyView.
-     */
+    override val scope: Scope by fragmentScope()
+    private val args: ProductFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentProductBinding::bind)
-
-    protected open val viewModel: ProductViewModel by viewModel()
-
-    /**
-     * Activity-scoped view models outlive this fragment and share state with other screens; the
-     * unscoped ones below are recreated with the fragment.
-     */
-    private val sharedViewModel: FavoritesActivityViewModel by viewModel(ownerProducer = { requireActivity() })
-
-    val cartViewModel: AddToCartViewModel by viewModel()
-
+    protected open val viewModel: ProductViewModel by viewModel {
+        // A full product in the arguments wins over a bare id. If neither is supplied, the !! throws
+        // when the ViewModel is first created.
+        val productId = args.product?.id ?: args.productId!!
+        parametersOf(productId, args.screenNames?.toList() ?: emptyList<String>())
+    }
+    private val imagesAdapter = ProductImagesAdapter(::openGallery)
+    private val variantsAdapter = VariantsAdapter(::onVariantSelected)
+    private val promotionsAdapter = PromotionsAdapter(::onPromotionClicked)
+    private val favoritesViewModel: FavoritesViewModel by viewModel()
     /**
      * Activity-scoped, so another destination under the same activity, such as the quantity screen
-     * opened by navToProductQuantity, can post events that handleQuantityEvent receives here.
+     * opened by openQuantityPicker, can post events that handleQuantityEvent receives here.
      */
-    private val quantityViewModel: ProductQuantityActivityViewModel by viewModel(ownerProducer = { requireActivity() })
-
-    private val notifyViewModel: ProductNotifyViewModel by viewModel()
-
+    private val quantityViewModel: ProductQuantityViewModel by activityViewModel()
+    private val cartItemsViewModel: CartItemsViewModel by viewModel()
+    private val addToCartViewModel: AddToCartViewModel by viewModel()
     private val tutorialViewModel: TutorialViewModel by viewModel()
-
-    private val signedInViewModel: SignedInActivityViewModel by viewModel(ownerProducer = { requireActivity() })
-
+    private val notifyMeViewModel: NotifyMeViewModel by viewModel()
+    private val userEventsViewModel: UserEventsViewModel by viewModel()
+    private val notificationPermissionViewModel: NotificationPermissionViewModel by viewModel()
+    private val productDetailsContentOptimizer: ProductDetailsContentOptimizer by inject()
+    private val featuredProductsContentOptimizer: FeaturedProductsContentOptimizer by inject()
+    private val sessionConfig: AppSessionConfig by inject()
+    private val productDetailsSubject: BehaviorSubject<ProductDetails> = BehaviorSubject.create()
+    private val screenTracker: ScreenTracker by inject()
+    private val productTracker: ProductTracker by inject()
+    private val lbxTracker: LBXTracker by inject()
+    private val notificationPrompt: NotificationPromptHandler by inject()
+    private val disposables = CompositeDisposable()
+    private var notificationPermissionLauncher = registerNotificationPermissionLauncher(
+        { notificationPermissionViewModel.onPermissionHandled(false) },
+        { navigateTo(ProductFragmentDirections.toNotificationsPermissionSheet()) },
+        { notificationPermissionViewModel.onPermissionHandled() }
+    )
     /**
-     * Every observer is tied to viewLifecycleOwner, so callbacks stop once the view is destroyed
-     * and never touch a stale binding; they are registered again whenever the view is recreated.
+     * Enabled from the start so every back press goes to onBackClicked. The Close event turns it off
+     * before re-dispatching; without that, the re-dispatch would come straight back here.
      */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        with(binding) {
-            promotionCell.onClick = ::onCellPromotionClicked
-
-            buttonContainer.onQuantityClick = ::navToProductQuantity
-
-            imagesRecycler.adapter = ImagePreviewAdapter(productDetailsClick = ::onImageClicked)
-        }
-
-        sharedViewModel.observeState(viewLifecycleOwner, ::handleFavoriteState)
-
-        tutorialViewModel.observeState(viewLifecycleOwner, ::handleTutorialState)
-
-        viewModel.observeProductState(viewLifecycleOwner, ::handleProductDetailsState)
-        viewModel.observeOthersYouMayLikeState(viewLifecycleOwner, ::handleOthersYouMayLikeState)
-        viewModel.observeBrandProductsState(viewLifecycleOwner, ::handleBrandProductsState)
-        viewModel.observeViewEvents(viewLifecycleOwner, ::handleProductViewEvents)
-
-        cartViewModel.observeEvents(viewLifecycleOwner, ::handleAddToCartEvent)
-
-        quantityViewModel.observeEvents(viewLifecycleOwner, ::handleQuantityEvent)
-
-        notifyViewModel.observeNavigation(viewLifecycleOwner, ::handleNotifyNavigationEvent)
-
-        signedInViewModel.observeState(viewLifecycleOwner, ::handleSignedInState)
-
-        with(binding) {
-            brandProducts.setup(
-                onProductClick = ::brandProductSelected,
-                onNotifyClick = ::onNotifyClicked,
-                onFavoriteGuestClick = ::navigateToFavoriteGuest,
-                onOmnibusClick = ::navigateToOmnibus,
-            )
-
-            productInfo.onSupplierClick = ::navigateToSupplierInfo
+    private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            viewModel.goBack()
         }
     }
 
-    /**
-     * productDetails is rendered from several sources (favorites, tutorial, product state,
-     * add-to-cart events), each passing its own state type.
-     */
-    private fun handleFavoriteState(state: FavoritesActivityViewModel.FavoritesState) {
-        binding.productDetails.render(state)
-    }
-
-    private fun handleTutorialState(state: TutorialViewModel.TutorialState) {
-        binding.productDetails.render(state)
-    }
-
-    private fun handleProductDetailsState(state: ProductViewModel.ProductState) {
-        binding.productDetails.render(
-            state = state,
-            onQuantityClick = ::navToProductQuantity,
-            onOmnibusClick = ::navigateToOmnibus,
-            onVariantSelected = ::onVariantSelected,
+    private fun addToCart(
+        product: ProductDetails,
+        position: Int,
+        page: TrackingPage?,
+        list: TrackingList?
+    ) {
+        // The main button passes null page and list, so those adds are tracked under the product page
+        // and the "others you may like" list. The quantity always comes from this screen's selector,
+        // also for carousel items.
+        addToCartViewModel.addToCart(
+            product,
+            position,
+            quantityViewModel.quantity,
+            listOf(screenName(product.offerSource)),
+            (page ?: TrackingPage.PRODUCT_PAGE).value,
+            (list ?: TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE).value
         )
     }
 
-    private fun handleOthersYouMayLikeState(state: ProductViewModel.OthersYouMayLikeState) {
-        binding.othersYouMayLike.render(state)
+    /**
+     * Opens the product in place, in this fragment, instead of navigating to a new screen.
+     */
+    private fun onBrandProductClicked(position: Int, product: ProductDetails) {
+        productTracker.trackSelectItem(
+            position,
+            product,
+            TrackingPage.PRODUCT_PAGE,
+            TrackingList.PRODUCT_PAGE_BRAND_PRODUCTS,
+            listOf(screenName(product.offerSource)),
+            TrackingSource.PRODUCT_PAGE
+        )
+        openProduct(product.id)
+    }
+
+    private fun showErrorState(isNetworkError: Boolean) {
+        binding.errorStateLayout.display(isNetworkError) {
+            // Retry uses the same reload call, with the second argument true, as pull-to-refresh.
+            viewModel.openProduct(viewModel.getProductId(), true)
+        }
+    }
+
+    private fun hideContent() {
+        binding.productLayout.hide()
+        binding.errorStateLayout.hide()
+    }
+
+    private fun trackProductScreen() {
+        productTracker.trackScreenView(activity)
+    }
+
+    private fun trackProductView(product: ProductDetails) {
+        productTracker.trackProductView(
+            product,
+            args.itemListName,
+            args.itemListId,
+            args.screenNames?.toList() ?: emptyList()
+        )
+        lbxTracker.logImpressionEvent(product.id, product.name)
+    }
+
+    /**
+     * Reads viewModel.currentProduct, so it is only valid once the product state is Loaded. It ends by
+     * resetting the quantity so a quantity picked for the previous product is not carried over.
+     */
+    private fun bindProduct(optimizer: ProductDetailsContentOptimizer) {
+        val product = viewModel.currentProduct
+        imagesAdapter.submitList(product.images)
+        bindBadges(
+            product,
+            binding.standardBadge,
+            binding.firstPinkBadge,
+            binding.secondPinkBadge,
+            binding.firstMintBadge,
+            binding.secondMintBadge
+        )
+        bindNameAndDescription(
+            product,
+            optimizer.reverseProductNameAndDescriptionOrder,
+            binding.nameText,
+            binding.descriptionText
+        )
+        binding.ratingView.setReviews(
+            product.reviewsCount,
+            product.rating,
+            sessionConfig.featureFlags.areReviewsEnabled
+        )
+        bindDetailsButtons()
+        // The loyalty flag is set only for guests whose badge marks a loyalty promotion, with null
+        // treated as false. The promotion styling is dropped for loyalty-guest promotions.
+        binding.priceCartPromo.bind(
+            product.specialPrice,
+            product.price,
+            true,
+            product.currency,
+            product.isAvailable,
+            product.isGuest && (product.badge.isLoyalPromotion ?: false),
+            product.isProductOnPromotion && !product.isLoyaltyGuestPromotion
+        )
+        bindShortId(product, binding.shortIdText)
+        bindUnitPrice(product, binding.unitPriceText)
+        bindVariants(product, binding.includeProductVariants, variantsAdapter)
+        bindAvailability(
+            product,
+            binding.unavailableText,
+            binding.addToCartLoadingButton,
+            binding.notifyMaterialButton,
+            binding.omnibusLarge
+        )
+        bindActions(product)
+        bindQuantityDropdown(
+            binding.quantityDropdown,
+            product.isAvailable,
+            optimizer.hideProductQuantitySelector,
+            ::openQuantityPicker
+        )
+        binding.omnibusLarge.bind(
+            product.omnibusPrices,
+            product.currency,
+            product.isAvailable,
+            product.isNovelty,
+            ::openOmnibusInfo
+        )
+        quantityViewModel.reset()
+    }
+
+    private fun onOtherProductClicked(position: Int, product: ProductDetails) {
+        productTracker.trackSelectItem(
+            position,
+            product,
+            TrackingPage.PRODUCT_PAGE,
+            TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE,
+            listOf(screenName(product.offerSource)),
+            TrackingSource.PRODUCT_PAGE
+        )
+        productTracker.trackRecommendationClick(position, product, TrackingSource.PRODUCT_PAGE)
+        openProduct(product.id)
+    }
+
+    private fun openProduct(productId: String) {
+        // The same fragment and view are reused for the new product, so the scroll is reset and the
+        // screen tracked before loading.
+        binding.scrollView.scrollTo(0, 0)
+        trackProductScreen()
+        viewModel.openProduct(productId)
+    }
+
+    /**
+     * Only MARKETPLACE gets its own name. Every other offer source, including FBH, shares the second
+     * one.
+     */
+    private fun screenName(offerSource: ProductOfferSource): String =
+        if (offerSource == ProductOfferSource.MARKETPLACE) {
+            "Product page - Marketplace"
+        } else {
+            "Product page - Examplestore"
+        }
+
+    private fun enableFavoriteToggle() {
+        with(binding.favoriteCheckBox) {
+            isEnabled = true
+            isChecked = false
+            setOnClickListener { toggleFavorite(viewModel.currentProduct, 0, null, null) }
+        }
+    }
+
+    private fun disableFavorite() {
+        binding.favoriteCheckBox.isEnabled = false
+    }
+
+    // Guests are sent to the sign-in sheet instead of toggling the favorite.
+    private fun bindFavoriteForGuest() {
+        with(binding.favoriteCheckBox) {
+            isEnabled = true
+            isChecked = false
+            setOnClickListener {
+                isChecked = false
+                navigateTo(
+                    ProductFragmentDirections.toGuestSheet(GuestSheetKind.FAVORITES),
+                    reactivateReason = binding.favoriteCheckBox.text.toString(),
+                    isBottomSheet = true
+                )
+            }
+        }
+    }
+
+    /**
+     * Only acts on loading. Re-enabling and the checked state come later from the favorites state
+     * handlers.
+     */
+    private fun resetFavoriteWhileLoading(isLoading: Boolean) {
+        val checkBox = binding.favoriteCheckBox
+        if (isLoading) {
+            checkBox.isEnabled = false
+            checkBox.isChecked = false
+        }
+    }
+
+    /**
+     * Anything other than Loading clears the button spinner. Added resets the quantity and passes
+     * the added quantity on; the screen name is taken from the page's product.
+     */
+    private fun handleAddToCartState(state: AddToCartViewModel.State) {
+        binding.addToCartLoadingButton.setLoading(state == AddToCartViewModel.State.Loading)
+        if (state is AddToCartViewModel.State.Added) {
+            quantityViewModel.reset()
+            navigateTo(
+                ProductFragmentDirections.toAddedToCart(
+                    state.product,
+                    arrayOf(screenName(viewModel.currentProduct.offerSource)),
+                    state.quantity
+                )
+            )
+        } else if (state is AddToCartViewModel.State.Error) {
+            showError(state.error)
+        } else if (state is AddToCartViewModel.State.Message) {
+            showMessage(state.message)
+        }
+    }
+
+    private fun bindFavorites(favorites: List<CartItem>) {
+        with(binding.favoriteCheckBox) {
+            isEnabled = true
+            // Checked exactly when the favorites contain the current page's product id.
+            isChecked = favorites.hasProduct(viewModel.currentProduct.id)
+            setOnClickListener { toggleFavorite(viewModel.currentProduct, 0, null, null) }
+        }
     }
 
     private fun handleBrandProductsState(state: ProductViewModel.BrandProductsState) {
-        binding.brandProducts.render(state)
+        // An error empties the brand section and hides it. Recommendations, by contrast, are only
+        // emptied on error.
+        binding.brandProductsCarousel.setLoading(state == ProductViewModel.BrandProductsState.BrandProductsLoading)
+        if (state is ProductViewModel.BrandProductsState.Loaded) {
+            binding.brandProductsCarousel.setProducts(state.brandProducts)
+            binding.brandProductsCarousel.setHeaderAction(2131953551) { openBrand(state.brandId) }
+        } else if (state is ProductViewModel.BrandProductsState.BrandProductsEmpty) {
+            binding.brandProductsCarousel.setProducts(emptyList())
+            binding.brandProductsCarousel.hideSection()
+        }
     }
 
-    private fun handleProductViewEvents(event: ProductViewModel.ProductViewEvent): Unit? =
-        viewModel.onViewEvent(event)
-
-    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartEvent) {
-        binding.productDetails.render(event)
+    private fun enableShare() {
+        binding.shareButton.isEnabled = true
     }
 
-    private fun handleQuantityEvent(event: ProductQuantityActivityViewModel.ProductQuantityEvent) {
-        viewModel.onQuantityEvent(event)
+    private fun handleCartItems(optimizer: ProductDetailsContentOptimizer, cartItems: List<CartItem>) {
+        binding.othersYouMayLikeCarousel.setCartItems(cartItems)
+        binding.brandProductsCarousel.setCartItems(cartItems)
+        // Enabled by default on every cart emission. It is only narrowed below when the current
+        // product is found in the cart.
+        binding.addToCartLoadingButton.isEnabled = true
+        val cartItem = cartItems.findProduct(viewModel.getProductId())
+        if (cartItem != null) {
+            val product = viewModel.currentProduct
+            // The product is already in the cart, so the user maximum is updated from the cart quantity.
+            // The dropdown and the button then follow isOrderable instead of isAvailable.
+            product.updateUserMaximumQuantity(cartItem.quantity)
+            bindQuantityDropdown(
+                binding.quantityDropdown,
+                product.isOrderable,
+                optimizer.hideProductQuantitySelector,
+                ::openQuantityPicker
+            )
+            binding.addToCartLoadingButton.isEnabled = product.isOrderable
+        }
     }
 
     /**
-     * The event's contents are ignored; any notify navigation event opens the signed-in screen.
+     * Share stays disabled after an Error state; only a Loaded state re-enables it.
      */
-    private fun handleNotifyNavigationEvent(event: ProductNotifyViewModel.ProductNotifyNavigationEvent) {
-        findNavController().navigate(R.id.signedInFragment)
+    private fun disableShareWhileLoading(isLoading: Boolean) {
+        if (isLoading) {
+            binding.shareButton.isEnabled = false
+        }
+    }
+
+    private fun handleFavoritesState(state: FavoritesViewModel.State) {
+        if (state is FavoritesViewModel.State.Loaded) {
+            bindFavorites(state.favorites)
+            binding.othersYouMayLikeCarousel.setFavorites(state.favorites)
+            binding.brandProductsCarousel.setFavorites(state.favorites)
+        } else if (state is FavoritesViewModel.State.Empty) {
+            enableFavoriteToggle()
+            binding.othersYouMayLikeCarousel.clearFavorites()
+            binding.brandProductsCarousel.clearFavorites()
+        } else if (state is FavoritesViewModel.State.Guest) {
+            bindFavoriteForGuest()
+            binding.othersYouMayLikeCarousel.setGuestFavorites()
+            binding.brandProductsCarousel.setGuestFavorites()
+        } else if (state is FavoritesViewModel.State.Error) {
+            showError(state.error, false)
+        }
     }
 
     /**
-     * Sign-in changes are forwarded so the view model can react, since product state may depend on
-     * the user being signed in.
+     * The click listeners capture the product as bound now, not the one current at click time. Each
+     * button is hidden when its content is absent.
      */
-    private fun handleSignedInState(state: SignedInActivityViewModel.SignedInState) {
-        viewModel.onSignedInStateChanged(state)
+    private fun bindDetailsButtons() {
+        val product = viewModel.currentProduct
+        binding.descriptionButton.setOnClickListener { openDetailsInfo(product, ProductDetailsType.DESCRIPTION) }
+        binding.informationButton.setOnClickListener { openDetailsInfo(product, ProductDetailsType.INFORMATION) }
+        binding.ingredientsButton.setOnClickListener { openDetailsInfo(product, ProductDetailsType.INGREDIENTS) }
+        if (product.offerSource == ProductOfferSource.HEBE) {
+            bindHebeSupplier()
+        } else {
+            bindSupplier(product.offerSource)
+        }
+        binding.descriptionButton.showIf(product.htmlDescription != null)
+        binding.informationButton.showIf(product.additionalInformation.isNotEmpty())
+        binding.ingredientsButton.showIf(product.ingredients != null)
     }
 
-    private fun navToProductQuantity() {
-        findNavController().navigate(R.id.action_product_to_quantity)
+    private fun handleNotifyMeEvent(event: NotifyMeViewModel.Event) {
+        when (event) {
+            NotifyMeViewModel.Event.Guest ->
+                navigateTo(ProductFragmentDirections.toGuestSheet(GuestSheetKind.NOTIFY))
+
+            is NotifyMeViewModel.Event.ShowForm ->
+                navigateTo(ProductFragmentDirections.toNotifyMeForm(event.product, args.screenNames ?: emptyArray()))
+
+            NotifyMeViewModel.Event.Subscribed ->
+                navigateTo(ProductFragmentDirections.toNotifyMeConfirmation())
+
+            is NotifyMeViewModel.Event.Error -> showError(event.error)
+        }
     }
 
-    private fun navigateToOmnibus(event: OmnibusEvent) {
-        viewModel.onOmnibusEvent(event)
+    private fun handleRecommendationsState(state: ProductViewModel.OthersYouMayLikeState) {
+        binding.othersYouMayLikeCarousel.setLoading(state == ProductViewModel.OthersYouMayLikeState.OthersYouMayLikeLoading)
+        if (state is ProductViewModel.OthersYouMayLikeState.Loaded) {
+            binding.othersYouMayLikeCarousel.setProducts(state.othersYouMayLikeProducts)
+        } else if (state is ProductViewModel.OthersYouMayLikeState.OthersYouMayLikeFailed) {
+            binding.othersYouMayLikeCarousel.setProducts(emptyList())
+        }
     }
 
-    private fun navigateToFavoriteGuest() {
-        viewModel.onFavoriteGuestClicked()
+    private fun handleProductState(state: ProductViewModel.ProductDetailsState) {
+        val isLoading = state == ProductViewModel.ProductDetailsState.Loading
+        resetFavoriteWhileLoading(isLoading)
+        disableShareWhileLoading(isLoading)
+        binding.swipeRefreshLayout.isRefreshing = isLoading
+        when (state) {
+            is ProductViewModel.ProductDetailsState.Success -> {
+                observeFavorites()
+                // bindProduct must run before observeCartItems: handleCartItems rebinds the quantity
+                // dropdown and the add-to-cart button from cart data, and a later bindProduct would
+                // overwrite that with availability alone.
+                bindProduct(productDetailsContentOptimizer)
+                observeCartItems(productDetailsContentOptimizer)
+                enableShare()
+                trackProductView(viewModel.currentProduct)
+                // Feeds the BehaviorSubject read in onResume, so screen tracking always uses the most
+                // recently loaded product.
+                productDetailsSubject.onNext(viewModel.currentProduct)
+                bindPromotions(viewModel.currentProduct)
+                bindPriceWithCoupon(viewModel.currentProduct)
+                binding.productLayout.show()
+            }
+
+            is ProductViewModel.ProductDetailsState.Error -> {
+                // Only ApiErrorKind.NETWORK errors get the network variant of the error layout.
+                showErrorState(state.kind == ApiErrorKind.NETWORK)
+                disableFavorite()
+            }
+
+            ProductViewModel.ProductDetailsState.Loading -> hideContent()
+        }
     }
 
-    private fun navigateToSupplierInfo(sellerId: String?, offerSource: ProductOfferSource) {
-        viewModel.onSupplierInfoClicked(sellerId, offerSource)
+    private fun handleEvent(event: ProductViewModel.ProductNavigationEvent): Unit? = when (event) {
+        ProductViewModel.ProductNavigationEvent.GoBack -> {
+            // Must be turned off before onBackPressed, or the dispatcher would hand the press back to
+            // backPressedCallback and loop into onBackClicked again.
+            backPressedCallback.isEnabled = false
+            requireActivity().takeIf { Objects.nonNull(it) }?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        is ProductViewModel.ProductNavigationEvent.ProductReloaded -> {
+            binding.scrollView.scrollTo(0, 0)
+            trackProductScreen()
+            Unit
+        }
     }
 
-    private fun onCellPromotionClicked(promotion: ProductPromotion) {
-        viewModel.onPromotionClicked(promotion)
+    private fun bindHebeSupplier() {
+        binding.supplierCell.binding.titleText.text = getString(R.string.ProductDetails_HBE_supply)
+        binding.supplierButton.setOnClickListener {
+            navigateTo(
+                ProductFragmentDirections.toSupplierInfo(ProductOfferSource.HEBE, null),
+                reactivateReason = binding.supplierCell.title,
+                isBottomSheet = true
+            )
+        }
+    }
+
+    private fun handleQuantityEvent(event: ProductQuantityViewModel.QuantityEvent) {
+        when (event) {
+            is ProductQuantityViewModel.QuantityEvent.QuantitySelected -> binding.quantityDropdown.setItemsQuantity(event.quantity)
+        }
+    }
+
+    private fun handleUserEvent(event: UserEventsViewModel.Event) {
+        if (event == UserEventsViewModel.Event.Refresh) {
+            notifyMeViewModel.reload()
+        }
+    }
+
+    private fun attachDotsIndicator() {
+        binding.includeImages.dotsIndicator.attachTo(binding.includeImages.imagesPager)
+    }
+
+    private fun handleTutorialEvent(event: TutorialViewModel.Event) {
+        when (event) {
+            is TutorialViewModel.Event.ShowTutorial -> navigateTo(ProductFragmentDirections.toTutorial(event.tutorial))
+        }
+    }
+
+    private fun setupImagesPager() {
+        binding.includeImages.imagesPager.apply {
+            // Keeps three pages on each side of the current image alive in the pager.
+            offscreenPageLimit = 3
+            adapter = imagesAdapter
+            applyPagerDefaults()
+        }
+    }
+
+    private fun openBrand(brandId: String) {
+        val brand = brandIdToShopBrand(brandId, viewModel.currentProduct.brand)
+        navigateTo(
+            ProductFragmentDirections.toProductList(arrayOf(screenName(viewModel.currentProduct.offerSource)), brand),
+            isBottomSheet = true
+        )
+    }
+
+    private fun bindActions(product: ProductDetails) {
+        binding.ratingView.setOnReviewsClickListener { openReviews() }
+        binding.addToCartLoadingButton.setOnClickListener { addToCart(product, 0, null, null) }
+        binding.notifyMaterialButton.setOnClickListener { notifyMe(product) }
+    }
+
+    private fun openDetailsInfo(product: ProductDetails, type: ProductDetailsType) {
+        navigateTo(ProductFragmentDirections.toProductDetailsInfo(type, product), isBottomSheet = true)
+    }
+
+    private fun openQuantityPicker() {
+        navigateTo(
+            ProductFragmentDirections.toQuantityPicker(viewModel.currentProduct.userMaximumQuantity),
+            isBottomSheet = true
+        )
+    }
+
+    private fun openPromotion(promotion: ProductPromotion) {
+        navigateTo(
+            ProductFragmentDirections.toProductList(
+                arrayOf(screenName(viewModel.currentProduct.offerSource)),
+                promotion.toShopPromotion(),
+                navigationOrigin = NavigationOrigin.PRODUCT
+            )
+        )
+    }
+
+    private fun openReviews() {
+        navigateTo(ProductFragmentDirections.toReviews(viewModel.currentProduct), isBottomSheet = true)
+    }
+
+    private fun bindSupplier(offerSource: ProductOfferSource) {
+        val label = getString(if (offerSource == ProductOfferSource.FBH) 2131953337 else 2131953338)
+        // Prefers the full merchant name, then the short one. With no supplier details the title is
+        // the label followed by a single space.
+        val merchantName = viewModel.getSupplierDetails()?.merchantFullName
+            ?: viewModel.getSupplierDetails()?.merchantName
+            ?: ""
+        binding.supplierCell.binding.titleText.text = "$label $merchantName"
+        binding.supplierButton.setOnClickListener {
+            navigateTo(
+                ProductFragmentDirections.toSupplierInfo(offerSource, viewModel.getSupplierDetails()),
+                reactivateReason = binding.supplierCell.title,
+                isBottomSheet = true
+            )
+        }
+    }
+
+    private fun openFavoritesGuestSheet() {
+        navigateTo(ProductFragmentDirections.toGuestSheet(GuestSheetKind.FAVORITES), isBottomSheet = true)
+    }
+
+    private fun openOmnibusInfo(event: OmnibusEvent) {
+        navigateTo(ProductFragmentDirections.toOmnibusInfo(event), isBottomSheet = true)
+    }
+
+    private fun bindPriceWithCoupon(product: ProductDetails) {
+        val couponBinding = binding.includePriceWithCoupon
+        val priceWithCouponData = product.priceWithCouponData
+        // The coupon block shows only when coupon data exists. The description row is hidden when the
+        // coupon has no description.
+        if (priceWithCouponData != null) {
+            couponBinding.priceWithCouponLayout.show()
+            couponBinding.priceText.text = product.currency.formatAsPrice(priceWithCouponData.price)
+            couponBinding.codeText.text = priceWithCouponData.code
+            couponBinding.copyButton.setOnClickListener {
+                copyToClipboard(text = priceWithCouponData.code)
+                productTracker.trackCouponCopied(
+                    priceWithCouponData.code,
+                    product.id,
+                    listOf(screenName(product.offerSource))
+                )
+                showSnackbar(2131952132)
+            }
+            val description = priceWithCouponData.description
+            if (description != null) {
+                couponBinding.descriptionText.text = description
+                return
+            }
+            couponBinding.descriptionLayout.hide()
+            return
+        }
+        couponBinding.priceWithCouponLayout.hide()
+    }
+
+    private fun openOffer(offerId: String, offerSource: ProductOfferSource) {
+        navigateTo(ProductFragmentDirections.toOfferDetails(offerId, offerSource))
+    }
+
+    private fun observeCartItems(optimizer: ProductDetailsContentOptimizer) {
+        disposables += cartItemsViewModel.observeCartItems(viewLifecycleOwner).subscribe { cartItems ->
+            handleCartItems(optimizer, cartItems)
+        }
+    }
+
+    private fun bindPromotions(product: ProductDetails) {
+        val hasCoupon = product.priceWithCouponData != null
+        // Only promotions with a callout message are listed.
+        val promotions = product.productPromotions?.filter { !it.calloutMsg.isNullOrBlank() }
+        // The whole promotions section is hidden only when there is neither a coupon nor a promotion
+        // with a callout message.
+        if (!hasCoupon && promotions.isNullOrEmpty()) {
+            binding.promotionsLayout.hide()
+            return
+        }
+        bindPriceWithCoupon(product)
+        showPromotions(promotions.orEmpty(), hasCoupon)
+    }
+
+    private fun showPromotions(promotions: List<ProductPromotion>, hasCoupon: Boolean) {
+        val recyclerView = binding.promotionsRecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = promotionsAdapter
+        recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context))
+        recyclerView.show()
+        // The divider separates the coupon from the list, so it appears only when both are present.
+        if (promotions.isNotEmpty() && hasCoupon) {
+            binding.promotionsDivider.show()
+        } else {
+            binding.promotionsDivider.hide()
+        }
+        promotionsAdapter.submitList(promotions)
+    }
+
+    private fun setupViews() {
+        binding.backButton.setOnClickListener { viewModel.goBack() }
+        binding.shareButton.setOnClickListener {
+            // Market.valueOf throws IllegalArgumentException if the country code matches no Market
+            // constant name exactly. A null deep link shares an empty string.
+            val market = Market.valueOf(sessionConfig.marketDefaults.countryCode)
+            val deepLink = createProductDeepLink(market, requireContext(), viewModel.getProductId())
+            shareText(deepLink?.toString() ?: "")
+        }
+        binding.scrollView.attachAppBar(binding.appBarLayout)
+        setupImagesPager()
+        attachDotsIndicator()
+        binding.othersYouMayLikeCarousel.setup(
+            2131953195,
+            ::onOtherProductClicked,
+            { product, position ->
+                toggleFavorite(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE)
+            },
+            { product, position ->
+                addToCart(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE)
+            },
+            ::notifyMe,
+            ::openFavoritesGuestSheet,
+            featuredProductsContentOptimizer,
+            sessionConfig.featureFlags.areReviewsEnabled,
+            ::openOmnibusInfo,
+            ::openOffer
+        )
+        binding.brandProductsCarousel.setup(
+            2131953191,
+            ::onBrandProductClicked,
+            { product, position ->
+                toggleFavorite(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_BRAND_PRODUCTS)
+            },
+            { product, position ->
+                addToCart(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_BRAND_PRODUCTS)
+            },
+            ::notifyMe,
+            ::openFavoritesGuestSheet,
+            featuredProductsContentOptimizer,
+            sessionConfig.featureFlags.areReviewsEnabled,
+            ::openOmnibusInfo,
+            ::openOffer
+        )
+        // On Android 13+ the runtime permission is requested; below it the settings sheet is shown when notifications are off.
+        disposables += notificationPrompt.observePrompt().subscribe {
+            val sdkInt = Build.VERSION.SDK_INT
+            if (sdkInt >= 33) {
+                requestNotificationPermission(notificationPermissionLauncher) {
+                    navigateTo(ProductFragmentDirections.toNotificationsRationale())
+                }
+            }
+            if (!areNotificationsEnabled() && sdkInt < 33) {
+                navigateTo(ProductFragmentDirections.toNotificationsPermissionSheet())
+            }
+            // The prompt is marked handled on every emission, whatever the SDK level or permission
+            // outcome.
+            notificationPrompt.onPromptHandled()
+        }
+        binding.swipeRefreshLayout.setOnRefresh {
+            viewModel.openProduct(viewModel.getProductId(), true)
+        }
+    }
+
+    private fun observeFavorites() {
+        // Subscribed before refresh so the refreshed favorites state reaches handleFavoritesState.
+        disposables += favoritesViewModel.observeFavorites(viewLifecycleOwner).subscribe {
+            handleFavoritesState(it)
+        }
+        favoritesViewModel.refresh()
+    }
+
+    private fun onPromotionClicked(promotion: ProductPromotion) {
+        openPromotion(promotion)
+    }
+
+    private fun openGallery(index: Int) {
+        navigateTo(ProductFragmentDirections.toGallery(viewModel.currentProduct, index), isBottomSheet = true)
+    }
+
+    private fun notifyMe(product: ProductDetails) {
+        notifyMeViewModel.notifyMe(product)
+    }
+
+    private fun toggleFavorite(
+        product: ProductDetails,
+        position: Int,
+        page: TrackingPage?,
+        list: TrackingList?
+    ) {
+        // Unlike addToCart, the screen name comes from the product shown on the page, not from the
+        // toggled carousel item. A null page or list is passed on as null, with no default.
+        favoritesViewModel.toggleFavorite(
+            product,
+            position,
+            listOf(screenName(viewModel.currentProduct.offerSource)),
+            page?.value,
+            list?.value
+        )
     }
 
     private fun onVariantSelected(variant: ProductVariant) {
-        viewModel.onVariantSelected(variant)
+        trackProductScreen()
+        viewModel.openProduct(variant.productId)
     }
 
-    private fun onImageClicked(position: Int) {
-        viewModel.onImageClicked(position)
+    override fun onDestroyView() {
+        // clear rather than dispose: the fragment can outlive its view, and a disposed
+        // CompositeDisposable would immediately dispose anything added when the view is recreated.
+        disposables.clear()
+        super.onDestroyView()
     }
 
-    private fun onNotifyClicked(product: ProductDetails) {
-        notifyViewModel.checkNotify(product = product)
+    override fun onResume() {
+        super.onResume()
+        // BehaviorSubject replays its latest value, so on each resume the screen is tracked at once
+        // for the last loaded product. Before the first Loaded state nothing is emitted.
+        disposables += productDetailsSubject.subscribe { product ->
+            trackScreen(screenTracker, listOf(screenName(product.offerSource)))
+        }
     }
 
-    private fun brandProductSelected(position: Int, product: ProductDetails) {
-        viewModel.onBrandProductClicked(position, product)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().takeIf { Objects.nonNull(it) }
+            ?.onBackPressedDispatcher
+            ?.addCallback(this, backPressedCallback)
+        NavigationResultObserver(ProductResult::class, findNavController().D()) {
+            navigateTo(ProductFragmentDirections.toResultConfirmation())
+        }
+        setupViews()
+        disposables += viewModel.observeDetailsState(viewLifecycleOwner).subscribe { handleProductState(it) }
+        disposables += viewModel.observeRecommendations(viewLifecycleOwner).subscribe {
+            handleRecommendationsState(it)
+        }
+        disposables += viewModel.observeBrandProducts(viewLifecycleOwner).subscribe {
+            handleBrandProductsState(it)
+        }
+        disposables += viewModel.observeNavigation(viewLifecycleOwner).subscribe { handleEvent(it) }
+        disposables += addToCartViewModel.observeState(viewLifecycleOwner).subscribe { handleAddToCartState(it) }
+        disposables += quantityViewModel.observe(viewLifecycleOwner).subscribe { handleQuantityEvent(it) }
+        disposables += notifyMeViewModel.observeEvents(viewLifecycleOwner).subscribe { handleNotifyMeEvent(it) }
+        disposables += userEventsViewModel.observeEvents(viewLifecycleOwner).subscribe { handleUserEvent(it) }
+        // All observers are attached before loadTutorial, so any tutorial event it emits already has a
+        // subscriber.
+        disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe { handleTutorialEvent(it) }
+        tutorialViewModel.loadTutorial(TutorialPlace.PRODUCT, sessionConfig.featureFlags.isMainPageHebeCardEnabled)
     }
 }
