@@ -43,12 +43,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -96,7 +93,7 @@ public final class StandInServer {
     private final Map<String, String> pins = new LinkedHashMap<>();            // extIdentifier -> code
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();     // push SDK device -> its key
     private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
-    private final List<BlockingQueue<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> chatMarks = new java.util.concurrent.ConcurrentHashMap<>(); // conversation/read|delivered -> time
     private final List<WsSubscriber> wsSubscribers = new CopyOnWriteArrayList<>();
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
@@ -127,7 +124,6 @@ public final class StandInServer {
     }
 
     public void stop() {
-        chatSubscribers.forEach(q -> q.offer(new JsonObject()));
         if (server != null) server.stop(0);
         try { if (webSockets != null) webSockets.close(); } catch (IOException ignored) { }
         for (WsSubscriber sub : wsSubscribers) try { sub.socket().close(); } catch (IOException ignored) { }
@@ -1272,12 +1268,7 @@ public final class StandInServer {
     // ---------------------------------------------------------------- chat (GraphQL over HTTP)
 
     private Reply graphql(Req r) {
-        JsonObject in = r.obj();
-        if (operationName(in).equals("NewMessage")) {
-            streamSubscription(r.exchange(), str(variables(in), "conversationId"));
-            return null;
-        }
-        return Reply.ok(graphqlResult(in));
+        return Reply.ok(graphqlResult(r.obj()));
     }
 
     private static JsonObject variables(JsonObject in) {
@@ -1311,34 +1302,43 @@ public final class StandInServer {
                 return data(obj("messages", obj("next", offset + per < all.size() ? offset + per : null, "edges", edges)));
             }
             case "active":
-                return data(obj("active", obj("errors", new JsonArray())));
+            case "inactive":
+                return data(obj(op, obj("errors", new JsonArray())));
             case "metadata":
-                return data(obj("metadata", obj("errors", new JsonArray())));
+                return data(obj("metadata", obj("__typename", "MetadataResult", "errors", new JsonArray())));
             case "read":
+            case "delivered":
+                // the conversation's read / delivered mark; the answer is the conversation id
+                chatMarks.put(conversation + "/" + op, vars.has("time") ? vars.get("time").getAsLong() : 0L);
+                return data(obj(op, conversation));
             case "UpdateMessagePreview":
-                return data(obj(op.equals("read") ? "read" : "updateMessagePreview", true));
-            default: {
-                // sendText, sendButton, sendFile, sendReferral: a message from the customer, stored and pushed.
-                String field = lowerFirst(op);
-                if (field.equals("delivered")) return data(obj("delivered", true));
-                JsonObject payload = vars.has("buttonId") ? obj("__typename", "Button", "buttonId", vars.get("buttonId"))
-                        : vars.has("fileId") ? obj("__typename", "File", "fileId", vars.get("fileId"), "url", vars.get("url"), "fileType", vars.get("type"), "dimensions", null)
-                        : obj("__typename", "Text", "value", vars.has("text") ? vars.get("text") : vars.get("value"));
-                JsonObject message = chatMessage(conversation, payload, str(vars, "authorId"));
-                return data(obj(field, field.equals("sendButton") ? obj("__typename", "SendButtonResult", "message", message) : message));
+                return data(obj("updateMessagePreview", str(vars, "previewText")));
+            case "sendText":
+            case "sendButton":
+            case "sendFile":
+            case "sendReferral": {
+                // a message from the customer: stored, pushed to the subscribers and returned
+                JsonObject payload = switch (op) {
+                    case "sendButton" -> obj("__typename", "Button", "buttonId", vars.get("buttonId"));
+                    case "sendFile" -> obj("__typename", "File", "fileId", vars.get("fileId"), "url", "/files/" + str(vars, "fileId"), "fileType", "PDF", "dimensions", null);
+                    case "sendReferral" -> obj("__typename", "Referral");
+                    default -> obj("__typename", "Text", "value", vars.get("text"));
+                };
+                return data(obj(op, chatMessage(conversation, payload, str(vars, "authorId"))));
             }
+            default:
+                throw new HttpError(400, "GraphQLError", "unknown operation " + op);
         }
     }
 
     /** Stores a message in the conversation and pushes it to every subscriber. */
     public JsonObject chatMessage(String conversation, JsonObject payload, String authorId) {
+        String userId = authorId.isEmpty() ? null : authorId;
+        JsonObject author = obj("__typename", "Author", "appId", "app", "userId", userId, "metadata",
+                obj("instanceId", "instance", "appId", "app", "userId", userId, "firstName", null, "lastName", null, "profilePictureUrl", null));
         JsonObject message = obj("__typename", "Message", "id", "m" + newId(), "time", System.currentTimeMillis(),
-                "author", obj("__typename", "Author", "appId", "app", "userId", authorId, "metadata", null),
-                "payload", payload, "status", "DELIVERED");
+                "author", author, "payload", payload, "status", "DELIVERED");
         chatMessages.computeIfAbsent(conversation, k -> new JsonArray()).add(message);
-        JsonObject pushed = message.deepCopy();
-        pushed.addProperty("conversationId", conversation);
-        for (BlockingQueue<JsonObject> q : chatSubscribers) q.offer(pushed);
         for (WsSubscriber sub : wsSubscribers) {
             if (!sub.conversation().equals(conversation)) continue;
             try {
@@ -1443,32 +1443,6 @@ public final class StandInServer {
             else { out.write(127); for (int i = 7; i >= 0; i--) out.write((int) ((long) payload.length >> (8 * i)) & 0xff); }
             out.write(payload);
             out.flush();
-        }
-    }
-
-    /** Apollo's HTTP multipart subscription: one part per new message, a "{}" heartbeat otherwise. */
-    private void streamSubscription(HttpExchange ex, String conversation) {
-        BlockingQueue<JsonObject> queue = new LinkedBlockingQueue<>();
-        chatSubscribers.add(queue);
-        try {
-            ex.getResponseHeaders().set("Content-Type", "multipart/mixed; boundary=\"graphql\"; subscriptionSpec=\"1.0\"");
-            ex.sendResponseHeaders(200, 0);
-            OutputStream out = ex.getResponseBody();
-            while (true) {
-                JsonObject message = queue.poll(5, TimeUnit.SECONDS);
-                if (message != null && message.size() == 0) break; // stop()
-                if (message != null && !conversation.equals(str(message, "conversationId"))) continue;
-                if (message != null) message.remove("conversationId");
-                String part = message == null ? "{}" : GSON.toJson(obj("payload", obj("data", obj("newMessage", message))));
-                out.write(("\r\n--graphql\r\ncontent-type: application/json\r\n\r\n" + part).getBytes(StandardCharsets.UTF_8));
-                out.flush();
-            }
-            out.write("\r\n--graphql--\r\n".getBytes(StandardCharsets.UTF_8));
-            out.close();
-        } catch (IOException | InterruptedException e) {
-            // the subscriber went away
-        } finally {
-            chatSubscribers.remove(queue);
         }
     }
 
