@@ -502,7 +502,14 @@ public final class StandInServer {
     }
 
     private Reply issueToken(String customerId, JsonObject body) {
-        String token = "t" + UUID.randomUUID().toString().replace("-", "");
+        // A JWT as the shop issues it: the payload's "sub" holds the customer info as a JSON string,
+        // "iat"/"exp" are epoch seconds (30 minutes apart); the app reads them (AuthTokenManager).
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject info = obj("customer_id", customerId, "guest", customers.get(customerId).has("c_guest"));
+        String payload = GSON.toJson(obj("iat", now, "exp", now + 1800, "sub", GSON.toJson(obj("customer_info", info))));
+        Base64.Encoder b64 = Base64.getEncoder();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, customerId);
         // The shape of app.serializers.AuthResponseTemp, with the customer's own fields.
         JsonObject reply = body == null ? new JsonObject() : publicCustomer(body);

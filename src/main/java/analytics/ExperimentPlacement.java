@@ -13,7 +13,7 @@ public enum ExperimentPlacement {
     BUY_IT_AGAIN("buyItAgain", "recommendationsBuyItAgainIntlPlacement", "recommendationsBuyItAgainIntlFilter"),
     PROMO_OF_THE_DAY("promoOfTheWeek", "recommendationsPromoOfTheDayIntlPlacement", "recommendationsPromoOfTheDayIntlFilter");
 
-    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<?> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String filterKey;
     private final String pageKey;
     private final String placementKey;

@@ -14,7 +14,7 @@ public enum PageType {
     CATEGORY("category"),
     BLOG("blog");
 
-    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<?> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
     PageType(String label) {

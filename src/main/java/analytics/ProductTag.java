@@ -13,7 +13,7 @@ public enum ProductTag {
     JAPAN("Japan product"),
     KOREAN("Korean product");
 
-    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<?> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
     ProductTag(String label) {

@@ -7,7 +7,7 @@ public enum RecommendationModel {
      */
     SALESFORCE("-model_salesforce");
 
-    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<?> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
     RecommendationModel(String label) {

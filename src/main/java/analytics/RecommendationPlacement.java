@@ -17,7 +17,7 @@ public enum RecommendationPlacement {
     CATEGORY_LISTING("listing-category"),
     BLOG("listing-blog");
 
-    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<?> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
     RecommendationPlacement(String label) {

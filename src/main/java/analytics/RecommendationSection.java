@@ -14,7 +14,7 @@ public enum RecommendationSection {
     OTHERS_YOU_MAY_LIKE("moga_ci_sie_spodobac"),
     LISTING("listing");
 
-    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<?> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
     RecommendationSection(String label) {

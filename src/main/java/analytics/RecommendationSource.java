@@ -7,7 +7,7 @@ public enum RecommendationSource {
     CONTENT("content"),
     PRODUCT("product");
 
-    private static final Vb.a_2 $ENTRIES = Vb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<?> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
     RecommendationSource(String label) {

@@ -3,35 +3,34 @@ package services;
 import java.util.Collection;
 import java.util.ServiceLoader;
 
-import app.filter.SequenceUtils;
-
-import app.reactive.MapRequest;
-
 import kotlin.coroutines.CoroutineContext;
-
-import flow.DataFlow;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.reactive.ContextInjector;
+import kotlinx.coroutines.reactive.PublisherAsFlow;
+import org.reactivestreams.Publisher;
 
 public abstract class ServiceRegistry {
     /**
      * Plugins are discovered once, when the class loads, through ServiceLoader with Plugin's class
      * loader. The array is never changed afterward.
      */
-    private static final Plugin[] plugins = (Plugin[]) ((Collection) SequenceUtils.toList(SequenceUtils.fromIterator(ServiceLoader.load(
-        Plugin.class,
-        Plugin.class.getClassLoader()
-    ).iterator()))).toArray(new Plugin[0]);
+    private static final ContextInjector[] plugins = (ContextInjector[]) ((Collection) SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(
+        ContextInjector.class,
+        ContextInjector.class.getClassLoader()
+    ).iterator()))).toArray(new ContextInjector[0]);
 
-    public static final DataFlow wrapFlow(final MapRequest after) {
-        return new AppStorage(after, null, 0, null, 14, null);
+    public static final Flow wrapFlow(final Publisher after) {
+        return new PublisherAsFlow(after, null, 0, null, 14, null);
     }
 
     /**
      * Returns source unchanged when no Plugin is registered.
      */
-    public static final MapRequest withPlugins(final MapRequest source, CoroutineContext context) {
-        Plugin[] registered = plugins;
+    public static final Publisher withPlugins(final Publisher source, CoroutineContext context) {
+        ContextInjector[] registered = plugins;
         if (registered.length > 0) {
-            Plugin first = registered[0];
+            ContextInjector first = registered[0];
             throw null;
         }
         return source;
