@@ -26,7 +26,7 @@ class AnalyticsBundleFactory(
     private val md5MessageDigest = MessageDigest.getInstance("MD5")
 
     fun putECommerceParams(mainBundle: Bundle, vararg eCommercePairs: Pair<String, Any?>) {
-        eCommercePairs.forEach { putValue(mainBundle, it.first, it.second) }
+        eCommercePairs.forEach { mainBundle.putValue(it.first, it.second) }
     }
 
     fun buildBundle(): Bundle {
@@ -45,7 +45,7 @@ class AnalyticsBundleFactory(
                 putUserStatus()
                 putUserSegments()
             } catch (ex: ApiException) {
-                ErrorMapper.LOG.report(ex)
+                ErrorMapper.recordException(ex)
             }
         }
     }
@@ -98,7 +98,7 @@ class AnalyticsBundleFactory(
                 bundle.putString("experiment_filter", experimentFilter)
             }
         } catch (ex: Exception) {
-            ErrorMapper.LOG.report(ex)
+            ErrorMapper.recordException(ex)
         }
     }
 
@@ -111,7 +111,7 @@ class AnalyticsBundleFactory(
                 bundle.putString("experiment_name", experimentName)
             }
         } catch (ex: Exception) {
-            ErrorMapper.LOG.report(ex)
+            ErrorMapper.recordException(ex)
         }
     }
 

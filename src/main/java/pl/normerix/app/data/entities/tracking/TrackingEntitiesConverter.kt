@@ -1,7 +1,7 @@
 package pl.normerix.app.data.entities.tracking
 
 import android.os.Bundle
-import analytics.ProductPricing
+import analytics.effectivePrice
 import analytics.ProductTag
 import java.math.RoundingMode
 import pl.normerix.app.data.entities.Cart
@@ -79,11 +79,11 @@ private fun PromotionBadges.toAnalyticsOtherTags(): String? {
 fun Cart.toCheckoutTrackingData() = CheckoutTrackingData(
     items = items,
     totalPrice = totalPrice,
-    itemQuantity = itemsQuantity(),
+    itemsQuantity = itemsQuantity(),
     currency = currency,
     couponCode = couponItems.firstOrNull()?.code,
     shippingMethodId = shipment?.shippingMethod?.id,
-    selectedPaymentMethodId = paymentInstruments.firstOrNull()?.paymentInstrumentId,
+    paymentInstrumentId = paymentInstruments.firstOrNull()?.paymentInstrumentId,
 )
 
 fun ProductTrackingData.toProductItemNameValue(
@@ -112,26 +112,26 @@ fun ProductDetails.toProductTracking(
     id = id,
     name = name,
     shortDescription = shortDescription,
-    singleItemPrice = ProductPricing.singleItemPrice(this),
-    singleItemBasePrice = price,
+    price = effectivePrice(),
+    regularPrice = price,
     currency = currency.isoValue,
     isAvailable = isAvailable,
     quantity = quantity,
     brand = brand,
-    selectedVariant = variants?.selected?.value,
-    promoId = productPromotions?.firstOrNull()?.promotionId,
-    badge = productPromotions?.firstOrNull()?.calloutMsg,
+    variant = variants?.selected?.value,
+    promotionId = productPromotions?.firstOrNull()?.promotionId,
+    promotionName = productPromotions?.firstOrNull()?.calloutMsg,
     image = images.firstOrNull(),
-    isSwatchProduct = variants?.selected is ProductColorVariant,
-    categoryId = primaryCategoryId,
-    strikethroughPrice = specialPrice,
+    isColorVariant = variants?.selected is ProductColorVariant,
+    primaryCategoryId = primaryCategoryId,
+    promoPrice = specialPrice,
     supplierInfo = supplierInfo,
     offerSource = offerSource.name.lowercase(),
     rating = rating,
     reviewsCount = reviewsCount,
-    selectionPosition = index + 1,
+    index = index + 1,
     otherTags = promotionBadges?.toAnalyticsOtherTags(),
-    containsRichDescription = containsRichDescription == true,
+    isFullDescription = containsRichDescription == true,
 )
 
 fun List<CartItem>.toTracingItems(
@@ -144,8 +144,7 @@ fun List<CartItem>.toTracingItems(
             quantity = cartItem.quantity,
             index = index,
         ).toFirebaseArrayItemProductParams(
-            screenNames = contentGroup,
-            selectedPaymentMethodId = selectedPaymentMethodId,
+            contentGroup = contentGroup,
         )
     }
 }
@@ -162,24 +161,24 @@ fun CartItem.toProductTracking(
     id = productId,
     name = productName,
     shortDescription = shortDescription,
-    singleItemPrice = calculateSingleItemPromoPrice() ?: singleProductBasePrice ?: calculateSingleItemPrice(),
-    singleItemBasePrice = singleProductBasePrice ?: calculateSingleItemPrice(),
+    price = calculateSingleItemPromoPrice() ?: singleProductBasePrice ?: calculateSingleItemPrice(),
+    regularPrice = singleProductBasePrice ?: calculateSingleItemPrice(),
     currency = currency.isoValue,
     isAvailable = isAvailable,
     quantity = quantity,
     brand = brand,
-    selectedVariant = productDetails?.variants?.selected?.value,
-    promoId = productDetails?.productPromotions?.firstOrNull()?.promotionId,
-    badge = productDetails?.productPromotions?.firstOrNull()?.calloutMsg,
+    variant = productDetails?.variants?.selected?.value,
+    promotionId = productDetails?.productPromotions?.firstOrNull()?.promotionId,
+    promotionName = productDetails?.productPromotions?.firstOrNull()?.calloutMsg,
     image = image,
-    isSwatchProduct = productDetails?.variants?.selected is ProductColorVariant,
-    categoryId = primaryCategoryId,
-    strikethroughPrice = calculateSingleItemPromoPrice(),
+    isColorVariant = productDetails?.variants?.selected is ProductColorVariant,
+    primaryCategoryId = primaryCategoryId,
+    promoPrice = calculateSingleItemPromoPrice(),
     supplierInfo = supplierInfo,
     offerSource = if (supplierInfo?.supplierId == null) "hebe" else "marketplace",
     rating = productDetails?.rating,
     reviewsCount = productDetails?.reviewsCount,
-    selectionPosition = index + 1,
+    index = index + 1,
     otherTags = productDetails?.promotionBadges?.toAnalyticsOtherTags(),
-    containsRichDescription = productDetails?.containsRichDescription == true,
+    isFullDescription = productDetails?.containsRichDescription == true,
 )
