@@ -11,20 +11,20 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import m3.a_2;
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.presentation.common.components.loyalty.LoyaltyBannerTextView;
 
 /**
  * container and the root refer to the same LinearLayout object.
  */
-public final class LayoutLoyaltyBannerBinding implements a_2 {
+public final class LayoutLoyaltyBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView endIcon;
 
   @NonNull
   public final LoyaltyBannerTextView bannerText;
@@ -33,16 +33,16 @@ public final class LayoutLoyaltyBannerBinding implements a_2 {
   public final LinearLayout container;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton refreshButton;
 
-  private LayoutLoyaltyBannerBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+  private LayoutLoyaltyBannerBinding(@NonNull LinearLayout rootView, @NonNull ImageView endIcon,
       @NonNull LoyaltyBannerTextView bannerText, @NonNull LinearLayout container,
-      @NonNull MaterialButton button) {
+      @NonNull MaterialButton refreshButton) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.endIcon = endIcon;
     this.bannerText = bannerText;
     this.container = container;
-    this.button = button;
+    this.refreshButton = refreshButton;
   }
 
   @Override
@@ -74,31 +74,31 @@ public final class LayoutLoyaltyBannerBinding implements a_2 {
     int id;
     missingId: {
       id = 2131297001;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
-      if (icon == null) {
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
       id = 2131297353;
       // A view with this id that is not a LoyaltyBannerTextView throws ClassCastException, not the
       // missing-view error.
-      LoyaltyBannerTextView bannerText = (LoyaltyBannerTextView) b_2.a(rootView, id);
+      LoyaltyBannerTextView bannerText = (LoyaltyBannerTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerText == null) {
         break missingId;
       }
 
       // container is the root itself, so it needs no lookup and never sets id. A root that is not
-      // a LinearLayout throws ClassCastException here, before the button lookup.
+      // a LinearLayout throws ClassCastException here, before the refreshButton lookup.
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131298027;
-      MaterialButton button = (MaterialButton) b_2.a(rootView, id);
-      if (button == null) {
+      MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
         break missingId;
       }
 
-      return new LayoutLoyaltyBannerBinding((LinearLayout) rootView, icon, bannerText, container,
-          button);
+      return new LayoutLoyaltyBannerBinding((LinearLayout) rootView, endIcon, bannerText, container,
+          refreshButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
