@@ -1,45 +1,1245 @@
 package pl.normerix.app.presentation.dashboard.home
 
-import analytics.AnalyticsManager
+import address.AddAddressViewModel
+import app.analytics.ProductAnalyticsTracker
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import ui.animation.LottieCrossfadeController
+import app.bestsellers.BestsellersViewModel
+import product.carousel.ProductCarouselAdapter
+import cart.CartProductsViewModel
+import dashboard.DashboardFragment
+import app.ui.extensions.AutoScrollController
+import extensions.addOnBackPressedCallback
+import app.ui.extensions.areNotificationsEnabled
+import extensions.clearFocusAction
+import extensions.createOnBackPressedCallback
+import extensions.doOnFocus
+import app.ui.extensions.hideKeyboard
+import extensions.hideView
+import extensions.liftAppBarOnScroll
+import app.ui.extensions.navigate
+import extensions.navigateToLogin
+import extensions.navigateToLoyaltyProgram
+import extensions.navigateToProduct
+import extensions.navigateToProductVariants
+import extensions.navigateToProductsList
+import extensions.navigateToPromotions
+import extensions.navigateToRecommendedProducts
+import extensions.navigateToRegister
+import extensions.navigateToAddressForm
+import extensions.observeItemsVisibility
+import extensions.observeNavigationResult
+import app.ui.extensions.openDeepLink
+import app.ui.extensions.openUrl
+import app.ui.extensions.openWebPage
+import extensions.registerForNotificationPermission
+import app.ui.extensions.requestNotificationPermission
+import extensions.safeDispose
+import extensions.setOnRefresh
+import extensions.showAddedToCart
+import app.ui.extensions.showApiError
+import extensions.showErrorSnackbar
+import extensions.showGuestSheet
+import extensions.showTutorial
+import extensions.showView
+import extensions.showViewIf
+import app.ui.extensions.trackScreen
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.plusAssign
+import io.sentry.h2_2
+import loyalty.LoyaltyState
+import orders.OrderRepository
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.scope.Scope
+import app.notifications2.NotificationPermissionViewModel
+import app.notifications2.PermissionStateHolder
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.AuthFlow
+import pl.normerix.app.data.entities.Bestsellers
+import pl.normerix.app.data.entities.GuestSheetKind
+import pl.normerix.app.data.entities.HomePageContent
+import pl.normerix.app.data.entities.HomePageContentId
+import pl.normerix.app.data.entities.InspirationItem
+import pl.normerix.app.data.entities.MobilePaperItem
+import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.data.entities.SearchProductsSection
+import pl.normerix.app.data.entities.SearchSuggestionSection
+import pl.normerix.app.data.entities.SeeMore
+import pl.normerix.app.data.entities.ShopCategory
+import pl.normerix.app.data.entities.ShopQuery
+import pl.normerix.app.data.entities.ShopSearchable
+import pl.normerix.app.data.entities.TutorialPlace
+import pl.normerix.app.data.entities.lbx.LBXActionType
+import pl.normerix.app.data.entities.lbx.LBXTracker
+import pl.normerix.app.data.entities.quiz.MobileQuiz
+import pl.normerix.app.data.entities.quiz.MobileScratch
+import pl.normerix.app.data.entities.toSearchProductContent
+import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
+import pl.normerix.app.data.entities.tracking.HomeTrackingData
+import pl.normerix.app.databinding.FragmentHomeBinding
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.deeplink.getPromotionId
+import pl.normerix.app.presentation.deeplink.isLoginDeepLink
+import pl.normerix.app.presentation.deeplink.isRegisterDeepLink
+import analytics.IntlRecommendationSlot
+import analytics.PageType
+import analytics.RecommendationPlacement
+import app.analytics2.ScreenTracker
+import app.search.adapter.SearchRecyclerAdapter
+import app.search.adapter.SearchShortcutSectionsAdapter
+import app.home.sections.HomeSectionsAdapter
+import session.AppSessionConfigProvider
+import app.favorites.FavoritesViewModel
+import app.favorites.ProductNotifyViewModel
+import shared.SearchHistoryViewModel
+import shared.SearchProductsViewModel
+import shared.SearchStateViewModel
+import shared.SearchSuggestionsViewModel
+import app.favorites.TutorialViewModel
+import shared.UserSessionViewModel
+import tracking.HomeTracker
+import app.viewbinding.viewBinding
+import analytics.AnalyticsManager
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import home.HomeViewModel
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.normerix.app.R
-import pl.normerix.app.data.entities.HomePageContentId
-import pl.normerix.app.data.entities.ProductDetails
-import pl.normerix.app.data.entities.ShopSearchable
-import pl.normerix.app.data.entities.lbx.LBXTracker
-import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import pl.normerix.app.databinding.FragmentHome2Binding
-import app.favorites.ProductNotifyViewModel
 import pl.normerix.app.presentation.common.viewModel.SearchableStateViewModel
 import pl.normerix.app.presentation.common.viewModel.ShopSearchViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
-import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
-import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import promotion.PromotionAnalyticsHelper
 
-class HomeFragment : Fragment(R.layout.fragment_home_2) {
+class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComponent {
 
+    override val scope: Scope by fragmentScope()
+    private val autoBinding by viewBinding(FragmentHomeBinding::bind)
+    private lateinit var binding: FragmentHomeBinding
+    private lateinit var disposable: Disposable
+
+    /**
+     * Handles favorite clicks on product tiles, depending on the current favorites state
+     */
+    private var favoriteClickHandler: ((ProductDetails, Int, PageType?, RecommendationPlacement?) -> Boolean)? = null
+
+    private val homeViewModel: DashboardHomeViewModel by viewModel()
+    private val pagerViewModel: SearchProductsViewModel by sharedViewModel()
+    private val searchViewModel: SearchStateViewModel by sharedViewModel()
+    private val todoViewModel: SearchHistoryViewModel by sharedViewModel()
+    private val orderViewModel: SearchSuggestionsViewModel by sharedViewModel()
+    private val notifyViewModel: FavoritesViewModel by sharedViewModel()
+    private val cartProductsViewModel: CartProductsViewModel by sharedViewModel()
+    private val addToCartViewModel: AddToCartViewModel by sharedViewModel()
+    private val bestsellersViewModel: BestsellersViewModel by sharedViewModel()
+    private val productNotifyViewModel: ProductNotifyViewModel by sharedViewModel()
+    private val addAddressViewModel: AddAddressViewModel by sharedViewModel()
+    private val userSessionViewModel: UserSessionViewModel by sharedViewModel()
+    private val notificationPermissionViewModel: NotificationPermissionViewModel by sharedViewModel()
+    private val tutorialViewModel: TutorialViewModel by sharedViewModel()
+    private val screenTracker: ScreenTracker by inject()
+    private val homeTracker: HomeTracker by inject()
+    private val orderTracker: OrderRepository by inject()
+    private val productTracker: ProductAnalyticsTracker by inject()
     private val lbxTracker: LBXTracker by inject()
     private val featuredProductsContentOptimizer: FeaturedProductsContentOptimizer by inject()
     private val dashboardDeepLinkState: DashboardDeepLinkState by inject()
-    private val promotionAnalyticsHelper: PromotionAnalyticsHelper by inject()
-    private val analyticsManager: AnalyticsManager by inject()
+    private val lottieCrossfadeController: LottieCrossfadeController by inject()
+    private val permissionStateHolder: PermissionStateHolder by inject()
+    private val appSessionConfigProvider: AppSessionConfigProvider by inject()
 
-    private val shopSearchSharedViewModel by viewModel<ShopSearchViewModel>()
-    private val addToCartViewModel by viewModel<AddToCartViewModel>()
-    private val viewModel by viewModel<HomeViewModel>()
+    /**
+     * The adapter is created on first use, so the reviews flag it receives is the one in effect at
+     * that moment.
+     */
+    private val immediateRecommendationsAdapter by lazy {
+        ProductCarouselAdapter(
+            { position, productDetails ->
+                onRecommendedProductClicked(
+                    position,
+                    productDetails,
+                    PageType.HOMEPAGE,
+                    RecommendationPlacement.HOMEPAGE_FOR_YOU
+                )
+            },
+            { productDetails, position ->
+                onFavoriteClicked(
+                    productDetails,
+                    position,
+                    PageType.HOMEPAGE,
+                    RecommendationPlacement.HOMEPAGE_FOR_YOU
+                )
+            },
+            { productDetails, position ->
+                addToCart(productDetails, position, PageType.HOMEPAGE, RecommendationPlacement.HOMEPAGE_FOR_YOU)
+            },
+            ::onNotifyMeClicked,
+            { trackProductClick(HomePageContentId.FEATURED_PRODUCTS, it) },
+            featuredProductsContentOptimizer,
+            appSessionConfig.featureFlags.areReviewsEnabled,
+            ::openOmnibus,
+            ::openOfferSource
+        )
+    }
+
+    private val afterRecommendationsAdapter by lazy {
+        ProductCarouselAdapter(
+            { position, productDetails -> onPromotionProductClicked(position, productDetails) },
+            { productDetails, position -> onFavoriteClicked(productDetails, position, null, null) },
+            { productDetails, position -> addToCart(productDetails, position, null, null) },
+            ::onNotifyMeClicked,
+            { trackProductClick(HomePageContentId.PRODUCTS_PROMOTION, it) },
+            featuredProductsContentOptimizer,
+            appSessionConfig.featureFlags.areReviewsEnabled,
+            ::openOmnibus,
+            ::openOfferSource
+        )
+    }
+
+    private val afterRecommendationsAdapter2 by lazy {
+        ProductCarouselAdapter(
+            { position, productDetails ->
+                onRecommendedProductClicked(
+                    position,
+                    productDetails,
+                    PageType.HOMEPAGE,
+                    RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED
+                )
+            },
+            { productDetails, position ->
+                onFavoriteClicked(
+                    productDetails,
+                    position,
+                    PageType.HOMEPAGE,
+                    RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED
+                )
+            },
+            { productDetails, position ->
+                addToCart(
+                    productDetails,
+                    position,
+                    PageType.HOMEPAGE,
+                    RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED
+                )
+            },
+            ::onNotifyMeClicked,
+            { trackProductClick(HomePageContentId.RECENTLY_VIEWED, it) },
+            featuredProductsContentOptimizer,
+            appSessionConfig.featureFlags.areReviewsEnabled,
+            ::openOmnibus,
+            ::openOfferSource
+        )
+    }
+
+    private val autoBulletImagePagerController = AutoScrollController()
+
+    private val homeSectionsAdapterDelegate by lazy {
+        HomeSectionsAdapter(
+            autoBulletImagePagerController,
+            immediateRecommendationsAdapter,
+            afterRecommendationsAdapter,
+            afterRecommendationsAdapter2,
+            ::onCategoryClicked,
+            ::onSearchableClicked,
+            ::onUrlClicked,
+            ::onWebPageClicked,
+            ::onProductClicked,
+            ::onAddToCartClicked,
+            ::trackItemImpression,
+            ::trackInspirationClick,
+            ::onSeeMoreClicked,
+            ::openOmnibus,
+            appSessionConfig.featureFlags.areReviewsEnabled,
+            ::onPromotionsSeeMoreClicked,
+            ::onCategoriesSeeMoreClicked,
+            ::onListSeeMoreClicked,
+            ::onTitledSeeMoreClicked,
+            ::openMobilePaper,
+            ::onQuizClicked,
+            ::onScratchClicked,
+            ::openOfferSource,
+            ::onLinkClicked
+        )
+    }
+
+    private val searchRecyclerAdapter by lazy {
+        SearchRecyclerAdapter(
+            { productDetails, position ->
+                productTracker.trackProductClick(
+                    position,
+                    productDetails,
+                    null,
+                    null,
+                    listOf("Home page"),
+                    IntlRecommendationSlot.HOME_PAGE
+                )
+                lbxTracker.logActionEvent(LBXActionType.CLICK, productDetails.id)
+                navigateToProduct(productDetails, null, null, "Home page")
+            },
+            ::onSearchCategoryClicked,
+            ::fillSearchQuery,
+            ::clearSearchHistory
+        )
+    }
+
+    private val shortcutsAdapter by lazy {
+        SearchShortcutSectionsAdapter(
+            ::openCategory,
+            ::onSearchCategoryClicked,
+            ::openSearchShortcut,
+            ::openShortcutPage
+        )
+    }
+
+    /**
+     * Bestseller clicks are tracked in onBestsellerClicked, so no separate product-click tracker
+     * is passed here.
+     */
+    private val bestsellersAdapter by lazy {
+        ProductCarouselAdapter(
+            ::onBestsellerClicked,
+            { productDetails, position -> onFavoriteClicked(productDetails, position, null, null) },
+            { productDetails, position -> addToCart(productDetails, position, null, null) },
+            ::onNotifyMeClicked,
+            null,
+            featuredProductsContentOptimizer,
+            appSessionConfig.featureFlags.areReviewsEnabled,
+            ::openOmnibus,
+            ::openOfferSource
+        )
+    }
+
+    /**
+     * The callback starts enabled, and the search state decides whether it stays enabled: showHome
+     * disables it, while shortcuts and results enable it.
+     */
+    private val onBackPressedCallback = createOnBackPressedCallback(::closeSearch)
+    private val disposables = CompositeDisposable()
+
+    private val notificationPermissionLauncher = registerForNotificationPermission(
+        { notificationPermissionViewModel.updateRequestState(false) },
+        { navigate(HomePaths.actionToNotificationsDisabled()) },
+        { notificationPermissionViewModel.onRationaleHandled() }
+    )
+
+    /**
+     * Home contents whose appearance on screen is reported to the view model
+     */
+    private val visibilityTrackedContentIds = listOf(
+        HomePageContentId.MOBILE_QUIZ,
+        HomePageContentId.MOBILE_SCRATCH,
+        HomePageContentId.FEATURED_PRODUCTS,
+        HomePageContentId.RECENTLY_VIEWED,
+        HomePageContentId.INSPIRATIONS,
+        HomePageContentId.SPECIAL_FEATURED_PRODUCTS_1,
+        HomePageContentId.SPECIAL_FEATURED_PRODUCTS_2,
+        HomePageContentId.SPECIAL_FEATURED_PRODUCTS_3
+    )
+
+    /**
+     * The config is read from the provider on every access. The lazy adapters read the reviews
+     * flag the first time each adapter is used.
+     */
+    private val appSessionConfig: AppSessionConfig
+        get() = appSessionConfigProvider.getConfig()
+
+    private fun onBestsellerClicked(position: Int, details: ProductDetails) {
+        productTracker.trackProductClick(
+            position,
+            details,
+            null,
+            null,
+            listOf("Home page"),
+            IntlRecommendationSlot.HOME_PAGE
+        )
+        navigateToProduct(details, null, null, "Home page")
+    }
+
+    /**
+     * The cart product ids go to every adapter that shows product tiles, including the bestsellers
+     * shown on empty search.
+     */
+    private fun updateCartProducts(products: List<String>) {
+        afterRecommendationsAdapter2.setCartProducts(products)
+        immediateRecommendationsAdapter.setCartProducts(products)
+        afterRecommendationsAdapter.setCartProducts(products)
+        bestsellersAdapter.setCartProducts(products)
+        homeSectionsAdapterDelegate.setCartProducts(products)
+    }
+
+    private fun showSearchError(isNetworkError: Boolean) {
+        binding.searchErrorStateLayout.showError(isNetworkError) {
+            searchProducts(binding.header.search.text)
+        }
+    }
+
+    private fun showHomeError(isNetworkError: Boolean) {
+        // On a home error the recycler and every header element that depends on home content are
+        // hidden. The greeting and search stay visible.
+        with(binding) {
+            homePageRecycler.hideView()
+            header.cardButton.hideView()
+            header.notificationsButton.hideView()
+            header.loyaltyBanner.hideView()
+            header.zenvaRaStatus.hideView()
+            header.mobileTopBanner.hideView()
+        }
+        showHomeErrorState(isNetworkError)
+    }
+
+    private fun handleFavoritesState(state: FavoritesViewModel.State) {
+        when (state) {
+            is FavoritesViewModel.State.Loaded -> {
+                // A signed-in state routes favorite clicks to toggleFavorite and marks favorites
+                // in all five product adapters. Any adapter added later must be updated here too.
+                favoriteClickHandler = ::toggleFavorite
+                afterRecommendationsAdapter2.setFavorites(state.ids)
+                immediateRecommendationsAdapter.setFavorites(state.ids)
+                afterRecommendationsAdapter.setFavorites(state.ids)
+                bestsellersAdapter.setFavorites(state.ids)
+                homeSectionsAdapterDelegate.setFavorites(state.ids)
+            }
+
+            is FavoritesViewModel.State.Guest -> {
+                // Guest and Cleared behave the same: clicks open the guest sheet and every adapter
+                // drops its favorite marks.
+                favoriteClickHandler = ::showFavoritesGuestSheet
+                afterRecommendationsAdapter2.clearFavorites()
+                immediateRecommendationsAdapter.clearFavorites()
+                afterRecommendationsAdapter.clearFavorites()
+                bestsellersAdapter.clearFavorites()
+                homeSectionsAdapterDelegate.clearFavorites()
+            }
+
+            is FavoritesViewModel.State.Cleared -> {
+                favoriteClickHandler = ::showFavoritesGuestSheet
+                afterRecommendationsAdapter2.clearFavorites()
+                immediateRecommendationsAdapter.clearFavorites()
+                afterRecommendationsAdapter.clearFavorites()
+                bestsellersAdapter.clearFavorites()
+                homeSectionsAdapterDelegate.clearFavorites()
+            }
+
+            is FavoritesViewModel.State.Error -> showApiError(state.error, false)
+            else -> Unit
+        }
+    }
+
+    private fun showSearchLoading() {
+        binding.homePageRecycler.hideView()
+        binding.searchErrorStateLayout.hideView()
+    }
+
+    private fun closeSearch() {
+        hideKeyboard()
+        searchViewModel.setState(SearchStateViewModel.State.Idle)
+    }
+
+    private fun showHomeContent(state: DashboardHomeViewModel.State.Content) {
+        setupLoyaltyBanner(state.loyaltyState)
+        binding.homePageRecycler.showView()
+        homeSectionsAdapterDelegate.setSectionsConfig(homeViewModel.getSectionsConfig())
+        // Items are submitted in the same order as state.contents, one body per content, so
+        // adapter positions match content indexes for the visibility tracking below.
+        homeSectionsAdapterDelegate.submitItems(state.contents.map { it.body })
+        binding.header.cardButton.showViewIf(appSessionConfig.featureFlags.isMainPageHebeCardEnabled)
+        binding.header.notificationsButton.showViewIf(appSessionConfig.featureFlags.areNotificationsEnabled)
+        // The reported position is used as an index into state.contents. That only holds while the
+        // adapter items stay one-to-one with contents, as submitted above.
+        binding.homePageRecycler.observeItemsVisibility(
+            findContentPositions(state.contents, visibilityTrackedContentIds)
+        ) { position ->
+            homeViewModel.onContentDisplayed(state.contents[position])
+        }
+    }
+
+    /**
+     * Results and shortcuts reuse the home recycler by swapping its adapter. The empty view is
+     * hidden first.
+     */
+    private fun showSearchResults() {
+        binding.emptySearchView.hideView()
+        // Focus is cleared so that focusing the field again, through the listener set in showHome,
+        // can trigger the Shortcuts state.
+        binding.header.search.clearFocusAction()
+        binding.homePageRecycler.adapter = searchRecyclerAdapter
+        onBackPressedCallback.isEnabled = true
+    }
+
+    private fun showSearchShortcuts() {
+        binding.emptySearchView.hideView()
+        binding.header.search.clearFocusAction()
+        binding.homePageRecycler.adapter = shortcutsAdapter
+        onBackPressedCallback.isEnabled = true
+    }
+
+    private fun onCategoryClicked(id: HomePageContentId, category: ShopCategory) {
+        homeTracker.trackClick(HomeTrackingData(id, category.id))
+        openCategory(category)
+    }
+
+    private fun clearSearchHistory() {
+        todoViewModel.clearHistory()
+    }
+
+    private fun updateErrorStateVisibility(isSearchIdle: Boolean) {
+        with(binding) {
+            // This branch also hides the recycler, so an idle search with a home error shows only
+            // the error state.
+            if (isSearchIdle && homeViewModel.hasHomeError()) {
+                errorStateLayout.showView()
+                homePageRecycler.hideView()
+            } else {
+                errorStateLayout.hideView()
+                homePageRecycler.showView()
+            }
+            searchErrorStateLayout.hideView()
+        }
+    }
+
+    private fun trackInspirationClick(item: InspirationItem, sectionName: String, position: Int) {
+        homeTracker.trackInspirationClick(
+            sectionName,
+            item.title,
+            item.categoryTitle,
+            item.articleUrl,
+            position,
+            listOf("Home page")
+        )
+    }
+
+    private fun onUrlClicked(id: HomePageContentId, url: String) {
+        homeTracker.trackClick(HomeTrackingData(id, url))
+        openUrl(url)
+    }
+
+    private fun handleHomeState(state: DashboardHomeViewModel.State) {
+        // Every state sets the refresh indicator, so it is on only while the state is Loading and
+        // is turned off by any other state.
+        binding.swipeRefresh.isRefreshing = state == DashboardHomeViewModel.State.Loading
+        when (state) {
+            is DashboardHomeViewModel.State.Content -> {
+                binding.homePageRecycler.showView()
+                h2_2.G()
+                showHomeContent(state)
+                lottieCrossfadeController.start()
+                // The info dialog is shown only when the view model allows dialogs.
+                // handleAnimationState uses the same check to hold back the tutorial.
+                if (state.dialog != null && homeViewModel.shouldShowDialogs()) {
+                    navigate(HomePaths.actionToInfoDialog(state.dialog.title, state.dialog.text))
+                }
+                // Notification permission requests are handled only once home content has been
+                // shown. On API 33 and above the runtime permission is requested. Below 33 there
+                // is no runtime permission, so the user is sent to the disabled-notifications
+                // screen when the system setting is off. Either way, the request is marked handled
+                // afterwards.
+                disposables += permissionStateHolder.observeRequests().subscribe {
+                    val sdkVersion = Build.VERSION.SDK_INT
+                    if (sdkVersion >= 33) {
+                        requestNotificationPermission(notificationPermissionLauncher) {
+                            navigate(HomePaths.actionToNotificationPermissionDenied())
+                        }
+                    }
+                    if (!areNotificationsEnabled() && sdkVersion < 33) {
+                        navigate(HomePaths.actionToNotificationsDisabled())
+                    }
+                    permissionStateHolder.onRequestHandled()
+                }
+            }
+
+            is DashboardHomeViewModel.State.Loading -> binding.errorStateLayout.hideView()
+            is DashboardHomeViewModel.State.Error -> showHomeError(state.error is ApiErrorKind.NETWORK)
+        }
+    }
+
+    private fun trackItemImpression(id: HomePageContentId, position: Int, name: String, details: ProductDetails?) {
+        when (id) {
+            HomePageContentId.FEATURED_CATEGORIES ->
+                homeTracker.trackCategoryImpression(position, name, listOf("Home page"))
+
+            HomePageContentId.FEATURED_BRANDS ->
+                homeTracker.trackBrandImpression(position, name, listOf("Home page"))
+
+            // These two ids require product details. A null here throws, unlike the category and
+            // brand impressions, which use only the name.
+            HomePageContentId.FEATURED_PROMO ->
+                productTracker.trackSelectItem(position, details!!, IntlRecommendationSlot.PROMO_OF_THE_DAY)
+
+            HomePageContentId.PERSONALIZED_RECOMMENDATIONS ->
+                productTracker.trackSelectItem(position, details!!, IntlRecommendationSlot.BUY_IT_AGAIN)
+
+            else -> Unit
+        }
+    }
+
+    private fun fillSearchQuery(query: String) {
+        binding.header.search.text = query
+    }
+
+    private fun showSearchProducts(products: List<ProductDetails>) {
+        searchRecyclerAdapter.setProductsSection(SearchProductsSection(products.toSearchProductContent()))
+    }
+
+    private fun trackProductClick(id: HomePageContentId, details: ProductDetails) {
+        homeTracker.trackClick(HomeTrackingData(id, details.name))
+    }
+
+    private fun showSearchHistory(items: List<Any>) {
+        shortcutsAdapter.submitItems(items)
+    }
+
+    private fun onRecommendedProductClicked(
+        position: Int,
+        details: ProductDetails,
+        pageType: PageType,
+        placement: RecommendationPlacement
+    ) {
+        // The same slot is used both for the click event and for the select-item event.
+        val slot = IntlRecommendationSlot.HOME_PAGE
+        productTracker.trackProductClick(position, details, pageType, placement, listOf("Home page"), slot)
+        productTracker.trackSelectItem(position, details, slot)
+        navigateToProduct(details, pageType.value, placement.value, "Home page")
+    }
+
+    private fun showSearchSuggestions(suggestions: List<String>) {
+        searchRecyclerAdapter.setSuggestionsSection(SearchSuggestionSection(suggestions))
+    }
+
+    private fun handleTopBannerState(state: DashboardHomeViewModel.TopBannerState) {
+        // None leaves the banner exactly as it is. Only Hidden hides it.
+        val banner = binding.header.mobileTopBanner
+        when (state) {
+            is DashboardHomeViewModel.TopBannerState.Visible -> banner.bind(state.banner, ::onTopBannerClicked)
+            is DashboardHomeViewModel.TopBannerState.Hidden -> banner.hideView()
+            is DashboardHomeViewModel.TopBannerState.None -> Unit
+        }
+    }
+
+    private fun handleProductNotifyEvent(event: ProductNotifyViewModel.Event) {
+        when (event) {
+            ProductNotifyViewModel.Event.GuestRequired -> showGuestSheet(GuestSheetKind.NOTIFY)
+            is ProductNotifyViewModel.Event.ShowForm ->
+                navigate(HomePaths.actionToNotifyMe(event.product, arrayOf("Home page")))
+
+            ProductNotifyViewModel.Event.Subscribed -> navigate(HomePaths.actionToNotifyMeConfirmation())
+            is ProductNotifyViewModel.Event.Error -> showErrorSnackbar(event.error)
+        }
+    }
+
+    private fun onSearchCategoryClicked(query: String) {
+        // The history flag is computed before saveQuery, so it tells whether the query was already
+        // in history rather than always being true once saved.
+        val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
+        orderTracker.trackSearch(query, isHistoryQuery, listOf("Shop categories"))
+        lbxTracker.logActionEvent(LBXActionType.CLICK, query)
+        todoViewModel.saveQuery(query)
+        openShopSearch(query)
+    }
+
+    private fun handleHomeEvent(event: DashboardHomeViewModel.Event) {
+        when (event) {
+            is DashboardHomeViewModel.Event.ShowDialog ->
+                navigate(HomePaths.actionToHomeDialog(event.dialog), animated = true)
+
+            is DashboardHomeViewModel.Event.OpenDeepLink -> {
+                // The register link is checked before the login link, and the first match returns.
+                // Any other link is opened as a deep link.
+                if (isRegisterDeepLink(event.link)) {
+                    navigateToRegister(AuthFlow.DASHBOARD)
+                    return
+                }
+                if (isLoginDeepLink(event.link)) {
+                    navigateToLogin(AuthFlow.DASHBOARD)
+                    return
+                }
+                openDeepLink(event.link)
+            }
+        }
+    }
+
+    private fun onWebPageClicked(id: HomePageContentId, title: String, url: String) {
+        homeTracker.trackClick(HomeTrackingData(id, url))
+        openWebPage(title, url)
+    }
+
+    private fun handleAddressEvent(event: AddAddressViewModel.Event) {
+        if (event is AddAddressViewModel.Event.OpenForm) {
+            navigateToAddressForm(event.data)
+        }
+    }
+
+    private fun searchProducts(query: String) {
+        // Queries shorter than three characters are ignored. "ab" does nothing, while "abc"
+        // tracks, loads suggestions, searches, saves history and switches to Results.
+        if (query.isNotEmpty() && query.length >= 3) {
+            // Read the history flag before saveQuery below, otherwise every query would be
+            // reported as a history query.
+            val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
+            orderTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
+            orderViewModel.loadSuggestions(query)
+            pagerViewModel.search(ShopQuery(query, null), true)
+            todoViewModel.saveQuery(query)
+            searchViewModel.setState(SearchStateViewModel.State.Results)
+        }
+    }
+
+    private fun onPromotionProductClicked(position: Int, details: ProductDetails) {
+        homeViewModel.onPromotionProductClicked(position, details)
+        productTracker.trackSelectItem(position, details, IntlRecommendationSlot.HOME_PAGE)
+        navigateToProduct(details, null, null, "Home page")
+    }
+
+    private fun handleSearchHistoryState(state: SearchHistoryViewModel.State) {
+        if (state is SearchHistoryViewModel.State.Loaded) {
+            showSearchHistory(state.items)
+        }
+    }
+
+    private fun onProductClicked(id: HomePageContentId, details: ProductDetails) {
+        homeTracker.trackClick(HomeTrackingData(id, details.name))
+        navigateToProduct(details, null, null, "Home page")
+    }
+
+    private fun handleSearchProductsState(state: SearchProductsViewModel.State) {
+        // The progress bar is visible only while products are loading.
+        binding.progressBar.showViewIf(state == SearchProductsViewModel.State.Loading)
+        when (state) {
+            is SearchProductsViewModel.State.Loaded -> {
+                showSearchProducts(state.products)
+                binding.homePageRecycler.showView()
+            }
+
+            is SearchProductsViewModel.State.Error -> showSearchError(state.error is ApiErrorKind.NETWORK)
+            is SearchProductsViewModel.State.Empty -> searchViewModel.setState(SearchStateViewModel.State.NoResults)
+            is SearchProductsViewModel.State.Loading -> showSearchLoading()
+            else -> Unit
+        }
+    }
+
+    private fun handleSearchSuggestionsState(state: SearchSuggestionsViewModel.State) {
+        if (state is SearchSuggestionsViewModel.State.Loaded) {
+            showSearchSuggestions(state.suggestions)
+        }
+    }
+
+    private fun handleSearchState(state: SearchStateViewModel.State) {
+        // The home error layout is shown only while search is idle and home has an error. Search
+        // states always hide the search error layout first.
+        updateErrorStateVisibility(state is SearchStateViewModel.State.Idle)
+        when (state) {
+            SearchStateViewModel.State.Idle -> showHome()
+            SearchStateViewModel.State.Shortcuts -> showSearchShortcuts()
+            SearchStateViewModel.State.Results -> showSearchResults()
+            SearchStateViewModel.State.NoResults -> {
+                showEmptySearch()
+                // Bestsellers are reloaded on every switch to NoResults to fill the empty-search
+                // view.
+                bestsellersViewModel.loadBestsellers()
+            }
+        }
+    }
+
+    private fun onSeeMoreClicked(seeMore: SeeMore) {
+        when (seeMore) {
+            is SeeMore.Category -> openShop(seeMore)
+            is SeeMore.Recommender -> navigateToRecommendedProducts(seeMore)
+            is SeeMore.Promotion -> openShop(seeMore)
+            is SeeMore.Products -> navigateToRecommendedProducts(seeMore)
+        }
+    }
+
+    private fun handleUserSessionEvent(event: UserSessionViewModel.Event) {
+        // After a session change, the notify state is refreshed and the country is reloaded from
+        // the market defaults of the current config.
+        if (event == UserSessionViewModel.Event.Changed) {
+            productNotifyViewModel.refresh()
+            addAddressViewModel.loadCountry(appSessionConfig.marketDefaults.countryCode)
+        }
+    }
+
+    private fun handleAnimationState(finished: Boolean) {
+        // The tutorial is offered only after the animation finishes and only when no dialogs are
+        // due, so it never competes with a dialog.
+        if (finished && !homeViewModel.shouldShowDialogs()) {
+            tutorialViewModel.showIfNeeded(
+                TutorialPlace.MAIN_PAGE,
+                appSessionConfig.featureFlags.isMainPageHebeCardEnabled
+            )
+        }
+    }
+
+    private fun onQuizClicked(quiz: MobileQuiz) {
+        homeViewModel.onQuizClicked(quiz)
+    }
+
+    private fun handleTutorialEvent(event: TutorialViewModel.Event) {
+        when (event) {
+            is TutorialViewModel.Event.Show -> showTutorial(event.tutorial)
+        }
+    }
+
+    private fun onLinkClicked(url: String) {
+        openUrl(url)
+    }
+
+    private fun onTopBannerClicked(url: String) {
+        onUrlClicked(HomePageContentId.TOP_BANNER, url)
+    }
+
+    private fun navigateToCategories() {
+        navigate(HomePaths.actionToCategories(arrayOf("Home page")), animated = true)
+    }
+
+    private fun onCardButtonClicked() {
+        navigate(HomePaths.actionToLoyaltyCard(), animated = true)
+    }
+
+    private fun openCategory(category: ShopCategory) {
+        // Categories with subcategories open the category screen with their own name as the path,
+        // or an empty string when the name is null. Leaf categories go straight to the shop.
+        when (category.hasSubcategories()) {
+            true -> navigate(
+                HomePaths.actionToCategory(category, arrayOf(category.name ?: "")),
+                animated = true
+            )
+
+            false -> navigate(HomePaths.actionToShop(arrayOf("Home page"), category), animated = true)
+        }
+    }
+
+    private fun openLoyaltyInfo() {
+        val title = getString(2131952378)
+        val url = getString(2131951620)
+        openWebPage(title, url)
+    }
+
+    private fun onPromotionsSeeMoreClicked(id: HomePageContentId) {
+        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        navigateToPromotions(dashboardDeepLinkState, getPromotionId(appSessionConfig))
+    }
+
+    private fun openNotifications() {
+        navigate(HomePaths.actionToNotifications(), animated = true)
+    }
+
+    private fun openMobilePaper(item: MobilePaperItem) {
+        navigate(HomePaths.actionToMobilePaper(item), title = item.title, animated = true)
+    }
+
+    private fun openSearchShortcut(title: String) {
+        hideKeyboard()
+        navigate(HomePaths.actionToSearchShortcut(), title = title, animated = true)
+    }
+
+    private fun onCategoriesSeeMoreClicked(id: HomePageContentId) {
+        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        navigateToCategories()
+    }
+
+    private fun openShopSearch(query: String) {
+        hideKeyboard()
+        navigate(HomePaths.actionToShop(arrayOf("Home page"), query = ShopQuery(query, null)), animated = true)
+    }
+
+    private fun setupLoyaltyBanner(loyaltyState: LoyaltyState) {
+        val header = binding.header
+        val userName = homeViewModel.getUserName()
+        // The greeting is set only when a user name is known. Otherwise the label keeps its
+        // current text.
+        if (userName != null) {
+            header.greetingLabel.text = getString(2131953299, userName)
+        }
+        when (loyaltyState) {
+            is LoyaltyState.Loading -> {
+                header.loyaltyBanner.showView()
+                header.loyaltyBanner.showLoading()
+            }
+
+            is LoyaltyState.Guest -> {
+                header.loyaltyBanner.setupGuestLoyaltyBanner(::openLoyaltyInfo)
+                header.zenvaRaStatus.hideView()
+            }
+
+            is LoyaltyState.Member -> {
+                val status = loyaltyState.status
+                header.loyaltyBanner.showView()
+                header.loyaltyBanner.setupLoyaltyBanner(
+                    status.isVip,
+                    status.displayableDiamonds(),
+                    status.calculateDiamondsToVip(),
+                    status.hasActiveCoupons
+                ) {
+                    navigateToLoyaltyProgram(status, dashboardDeepLinkState)
+                }
+            }
+
+            else -> {
+                header.loyaltyBanner.hideView()
+                header.zenvaRaStatus.hideView()
+            }
+        }
+    }
+
+    private fun onSearchableClicked(id: HomePageContentId, searchable: ShopSearchable) {
+        homeTracker.trackClick(HomeTrackingData(id, searchable.name))
+        openShop(searchable)
+    }
+
+    private fun openShop(searchable: ShopSearchable) {
+        navigate(HomePaths.actionToShop(arrayOf("Home page"), searchable), animated = true)
+    }
+
+    private fun setupViews() {
+        with(binding) {
+            swipeRefresh.setOnRefresh { homeViewModel.refresh() }
+            // The controller follows the view lifecycle, not the fragment's, and is detached again
+            // in onDestroyView.
+            viewLifecycleOwner.lifecycle.addObserver(autoBulletImagePagerController)
+            autoBulletImagePagerController.attach(homePageRecycler)
+            homePageRecycler.liftAppBarOnScroll(appBarLayout)
+            val search = header.search
+            search.setOnActionClicked { closeSearch() }
+            search.setOnSearchAction { query ->
+                val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
+                orderTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
+                todoViewModel.saveQuery(query)
+                openShopSearch(query)
+            }
+            header.cardButton.setOnClickListener { onCardButtonClicked() }
+            header.notificationsButton.setOnClickListener { openNotifications() }
+            emptySearchView.setupProducts(2131951932, bestsellersAdapter)
+        }
+    }
+
+    private fun openShortcutPage(title: String) {
+        navigate(HomePaths.actionToShortcutPage(), title = title, animated = true)
+    }
+
+    private fun openOmnibus(event: OmnibusEvent) {
+        navigate(HomePaths.actionToOmnibus(event), animated = true)
+    }
+
+    private fun onTitledSeeMoreClicked(id: HomePageContentId, title: String) {
+        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        navigate(HomePaths.actionToSeeMore(), title = title, animated = true)
+    }
+
+    private fun onScratchClicked(scratch: MobileScratch) {
+        val uri = Uri.parse(scratch.link)
+        // Only the path of the scratch link is checked, using the same register-then-login order
+        // as deep link events. Other links open the scratch screen.
+        if (isRegisterDeepLink(uri.path)) {
+            navigateToRegister(AuthFlow.DASHBOARD)
+            return
+        }
+        if (isLoginDeepLink(uri.path)) {
+            navigateToLogin(AuthFlow.DASHBOARD)
+            return
+        }
+        navigate(HomePaths.actionToScratch(scratch), animated = true)
+    }
+
+    private fun openOfferSource(productId: String, source: ProductOfferSource) {
+        navigate(HomePaths.actionToOfferSource(productId, source))
+    }
+
+    private fun showFavoritesGuestSheet(
+        details: ProductDetails,
+        position: Int,
+        pageType: PageType?,
+        placement: RecommendationPlacement?
+    ): Boolean {
+        showGuestSheet(GuestSheetKind.FAVORITES)
+        // False tells the tile that no favorite change happened.
+        return false
+    }
+
+    private fun onListSeeMoreClicked(id: HomePageContentId) {
+        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        navigateToProductsList()
+    }
+
+    private fun toggleFavorite(
+        details: ProductDetails,
+        position: Int,
+        pageType: PageType?,
+        placement: RecommendationPlacement?
+    ): Boolean {
+        notifyViewModel.toggleFavorite(details, position, listOf("Home page"), pageType?.value, placement?.value)
+        // True tells the tile the toggle request was sent. The actual favorites list comes back
+        // through handleFavoritesState.
+        return true
+    }
+
+    private fun showBestsellers(bestsellers: Bestsellers) {
+        binding.emptySearchView.setProductsVisible(true)
+        bestsellersAdapter.submitItems(bestsellers.products)
+        val seeMore = bestsellers.seeMore
+        if (seeMore != null) {
+            // The see-more button is configured only when the bestsellers carry a target.
+            binding.emptySearchView.setSeeMoreButton(2131953555) {
+                when (seeMore) {
+                    is SeeMore.Category -> openShop(seeMore)
+                    is SeeMore.Recommender -> navigateToRecommendedProducts(seeMore)
+                    is SeeMore.Promotion -> openShop(seeMore)
+                    is SeeMore.Products -> navigateToRecommendedProducts(seeMore)
+                }
+            }
+        }
+    }
+
+    private fun onFavoriteClicked(
+        details: ProductDetails,
+        position: Int,
+        pageType: PageType?,
+        placement: RecommendationPlacement?
+    ): Boolean {
+        // Until the first favorites state arrives, the handler is null and a click does nothing
+        // and returns false. Afterwards it returns true when a toggle was sent and false when the
+        // guest sheet was shown instead.
+        return favoriteClickHandler?.invoke(details, position, pageType, placement) ?: false
+    }
+
+    private fun onNotifyMeClicked(details: ProductDetails) {
+        productNotifyViewModel.onNotifyMeClicked(details)
+    }
+
+    private fun setBestsellersLoading(isLoading: Boolean) {
+        binding.emptySearchView.setProductsVisible(isLoading)
+        binding.emptySearchView.setLoading(isLoading)
+    }
+
+    private fun onSearchTextChanged(text: String) {
+        // Clearing the field while search is active falls back to shortcuts. Empty text also
+        // clears products and suggestions and returns before setQuery, so the adapter keeps its
+        // last query.
+        if (searchViewModel.currentState() != SearchStateViewModel.State.Idle && text.isEmpty()) {
+            searchViewModel.setState(SearchStateViewModel.State.Shortcuts)
+        }
+        if (text.isEmpty()) {
+            pagerViewModel.clear()
+            orderViewModel.clear()
+            // An empty query returns before setQuery, so the search adapter never receives empty
+            // text.
+            return
+        }
+        searchRecyclerAdapter.setQuery(text)
+    }
+
+    private fun hideBestsellers() {
+        binding.emptySearchView.setProductsVisible(false)
+        bestsellersAdapter.clear()
+        bestsellersAdapter.clearFavorites()
+    }
+
+    private fun showEmptySearch() {
+        binding.header.search.clearFocusAction()
+        searchRecyclerAdapter.clear()
+        binding.emptySearchView.showViewIf(true)
+        // The products area stays hidden until bestsellers report loading or success.
+        binding.emptySearchView.setProductsVisible(false)
+    }
+
+    private fun showHomeErrorState(isNetworkError: Boolean) {
+        binding.errorStateLayout.showError(isNetworkError) { homeViewModel.refresh() }
+    }
+
+    private fun addToCart(
+        details: ProductDetails,
+        position: Int,
+        pageType: PageType?,
+        placement: RecommendationPlacement?
+    ) {
+        addToCartViewModel.addToCart(
+            details,
+            position,
+            path = listOf("Home page"),
+            source = pageType?.value,
+            placement = placement?.value
+        )
+    }
+
+    private fun onAddToCartClicked(id: HomePageContentId, details: ProductDetails, position: Int) {
+        homeTracker.trackClick(HomeTrackingData(id, details.name))
+        addToCart(details, position, null, null)
+    }
+
+    private fun handleAddToCartEvent(event: AddToCartViewModel.Event) {
+        when (event) {
+            is AddToCartViewModel.Event.SelectVariant -> navigateToProductVariants(event.product, "Home page")
+            is AddToCartViewModel.Event.Error -> showErrorSnackbar(event.error)
+            is AddToCartViewModel.Event.Added -> showAddedToCart(event.product)
+            else -> Unit
+        }
+    }
+
+    private fun showHome() {
+        binding.emptySearchView.hideView()
+        // From home, focusing the search field moves the screen into the Shortcuts state.
+        binding.header.search.doOnFocus {
+            searchViewModel.setState(SearchStateViewModel.State.Shortcuts)
+        }
+        // Old search results are dropped when returning home, so they do not reappear the next
+        // time results are shown.
+        searchRecyclerAdapter.clear()
+        binding.homePageRecycler.adapter = homeSectionsAdapterDelegate
+        // Back closes the search only while shortcuts or results are shown. On home it goes back
+        // to default handling.
+        onBackPressedCallback.isEnabled = false
+    }
+
+    private fun handleBestsellersState(state: BestsellersViewModel.State) {
+        // While loading, the products area and its spinner are both shown. Success then keeps the
+        // area visible, and Empty hides it.
+        setBestsellersLoading(state == BestsellersViewModel.State.Loading)
+        when (state) {
+            is BestsellersViewModel.State.Success -> showBestsellers(state.bestsellers)
+            is BestsellersViewModel.State.Empty -> hideBestsellers()
+            is BestsellersViewModel.State.Error -> showApiError(state.error, false)
+            else -> Unit
+        }
+    }
+
+    /**
+     * Returns, for every id, the position of the first content with that id, or -1 when missing
+     */
+    private fun findContentPositions(
+        contents: List<HomePageContent>,
+        ids: List<HomePageContentId>
+    ): List<Int> {
+        // The result has the same length and order as ids, with -1 for any id not present. For
+        // example, contents [FEATURED_BRANDS, FEATURED_PRODUCTS, INSPIRATIONS] and ids
+        // [MOBILE_QUIZ, FEATURED_PRODUCTS, INSPIRATIONS] give [-1, 1, 2]. Only the first content
+        // with a given id is reported.
+        val positions = ArrayList<Int>()
+        for (id in ids) {
+            positions.add(contents.indexOfFirst { it.id == id })
+        }
+        return positions
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear() disposes the current subscriptions but lets the same CompositeDisposable accept
+        // new ones when the view is recreated, which dispose() would not allow.
+        disposables.clear()
+        // This removes the observer added in setupViews, so a recreated view does not register the
+        // controller twice.
+        viewLifecycleOwner.lifecycle.removeObserver(autoBulletImagePagerController)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // disposable is lateinit and is only assigned in onResume. onPause always follows
+        // onResume, so it is initialized here, and each resume gets a fresh text-change
+        // subscription.
+        disposable.safeDispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Screen views are tracked on every resume, not only when the view is first created.
+        trackScreen(screenTracker)
+        homeTracker.trackScreenView()
+        // This subscription lives from resume to pause, not for the view's lifetime.
+        // skipInitialValue keeps the text already in the field from being delivered again on every
+        // resume, so coming back to the screen does not re-run a search.
+        disposable = binding.header.search.observeTextChanges(
+            ::onSearchTextChanged,
+            ::searchProducts,
+            skipInitialValue = true
+        )
+        // Insets are applied as margins on the left, right and top only, so the bottom edge is
+        // left to other views. Returning CONSUMED stops the system-bar insets from reaching the
+        // children of contentLayout.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { view, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                leftMargin = insets.left
+                rightMargin = insets.right
+                topMargin = insets.top
+            }
+            WindowInsetsCompat.CONSUMED
+        }
+        homeViewModel.onResume()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // onCreateView normally assigns binding first, so the view-binding delegate is only a
+        // fallback for when that inflation did not happen. Keeping the check stops a second
+        // binding from replacing the one whose root was returned as the view.
+        if (!::binding.isInitialized) {
+            binding = autoBinding
+        }
+        setupViews()
+        addOnBackPressedCallback(onBackPressedCallback)
+        val searchStateViewModel = searchViewModel
+        disposables += searchStateViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
+        // The four state streams have different element types. The set is cast so that
+        // bindSearchFlows can take them together.
+        @Suppress("UNCHECKED_CAST")
+        disposables += searchStateViewModel.bindSearchFlows(
+            viewLifecycleOwner,
+            setOf(
+                homeViewModel.observeState(viewLifecycleOwner),
+                todoViewModel.observeState(viewLifecycleOwner),
+                orderViewModel.observeState(viewLifecycleOwner),
+                pagerViewModel.observeState(viewLifecycleOwner)
+            ) as Set<Flowable<Any>>
+        ).subscribe()
+        disposables += homeViewModel.observeState(viewLifecycleOwner).subscribe(::handleHomeState)
+        // The state subscription above is made before load(), so the states produced by loading
+        // reach handleHomeState.
+        homeViewModel.load()
+        disposables += homeViewModel.observeTopBanner(viewLifecycleOwner).subscribe(::handleTopBannerState)
+        disposables += todoViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchHistoryState)
+        disposables += orderViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
+        pagerViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
+        disposables += addToCartViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
+        disposables += notifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoritesState)
+        // Favorites are loaded after subscribing, so the first state sets favoriteClickHandler.
+        notifyViewModel.loadFavorites()
+        disposables += bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersState)
+        disposables += productNotifyViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleProductNotifyEvent)
+        disposables += userSessionViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleUserSessionEvent)
+        disposables += cartProductsViewModel.observeCartProducts(viewLifecycleOwner).subscribe(::updateCartProducts)
+        disposables += lottieCrossfadeController.observeFinished(viewLifecycleOwner).subscribe(::handleAnimationState)
+        disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleTutorialEvent)
+        disposables += homeViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleHomeEvent)
+        disposables += addAddressViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddressEvent)
+        // Any result from this destination, true or false, re-runs the tutorial check.
+        observeNavigationResult(2131297144, "DMA_CONSENT_RESULT") { _: Boolean ->
+            tutorialViewModel.showIfNeeded(
+                TutorialPlace.MAIN_PAGE,
+                appSessionConfig.featureFlags.isMainPageHebeCardEnabled
+            )
+        }
         // Binds to the view already inflated from the layout given to the constructor; the binding
         // is kept only locally, so nothing holds the view after destruction.
         val binding = FragmentHome2Binding.bind(view)
@@ -74,6 +1274,12 @@ class HomeFragment : Fragment(R.layout.fragment_home_2) {
             viewModel.signedInState.collect(::handleSignedInState)
         }
     }
+
+    private val promotionAnalyticsHelper: PromotionAnalyticsHelper by inject()
+    private val analyticsManager: AnalyticsManager by inject()
+
+    private val shopSearchSharedViewModel by viewModel<ShopSearchViewModel>()
+    private val viewModel by viewModel<HomeViewModel>()
 
     private fun handleSearchableViewState(viewState: SearchableStateViewModel.SearchableViewState) {
     }
