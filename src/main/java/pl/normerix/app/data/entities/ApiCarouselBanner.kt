@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -40,8 +40,8 @@ data class ApiCarouselBanner(
         accountManager: AccountPrefs,
         getPlacementRecommendationsUseCase: RecommendationsRepository,
         market: Market
-    ): q_2<CarouselBanner> {
-        return q_2.u(
+    ): Single<CarouselBanner> {
+        return Single.just(
             CarouselBanner(
                 id = id,
                 title = title,

@@ -10,7 +10,7 @@ import app.recommendations.RecommendationsRepository
 /**
  * out T lets a segment with a narrower body type stand where a wider one is expected.
  */
-interface ApiContentSegment<out T> : ApiSegmentable {
+interface ApiContentSegment<out T : Any> : ApiSegmentable {
 
     fun transform(
         apiService: ApiService,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every key must appear, since none has a default; only name may be null.
  */
 @Serializable
-data class ApiContentSegments<out T>(
+data class ApiContentSegments<out T : Any>(
     @SerialName("id") val id: String,
     @SerialName("name") val name: String?,
     @SerialName("contentSegments") val contentSegments: List<ApiContentSegment<T>>,

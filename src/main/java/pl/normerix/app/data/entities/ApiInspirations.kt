@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -43,10 +43,10 @@ data class ApiInspirations(
             accountManager: AccountPrefs,
             getPlacementRecommendationsUseCase: RecommendationsRepository,
             market: Market
-    ): q_2<Inspirations> {
+    ): Single<Inspirations> {
         // Keeps the item order. An empty list gives Inspirations with no items.
         val items = items.map { inspirationItem -> inspirationItem.toInspirationItem() }
-        return q_2.u(Inspirations(
+        return Single.just(Inspirations(
                 title = title,
                 items = items
         ))

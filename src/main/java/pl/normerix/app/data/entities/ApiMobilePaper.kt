@@ -5,7 +5,7 @@ import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import app.recommendations.RecommendationsRepository
 import app.serializers.InstantSerializer
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -37,8 +37,8 @@ data class ApiMobilePaper(
     accountManager: AccountPrefs,
     getPlacementRecommendationsUseCase: RecommendationsRepository,
     market: Market
-  ): q_2<MobilePaper> =
-    q_2.u(
+  ): Single<MobilePaper> =
+    Single.just(
       MobilePaper(
         items.map {
           it.toMobilePaperItem()

@@ -2,12 +2,13 @@ package pl.normerix.app.data.entities
 
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
-import app.push.MarketingCloudPushHelper
 import app.recommendations.RecommendationsRepository
 import app.serializers.InstantSerializer
 import api2.ApiService
 import crypto.DesEncryptor
-import kb.q_2
+import config.SecretProvider
+import io.reactivex.rxjava3.core.Single
+import keys.KeyDerivation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -39,11 +40,11 @@ data class ApiMobileQuiz(
         accountManager: AccountPrefs,
         getPlacementRecommendationsUseCase: RecommendationsRepository,
         market: Market
-    ): q_2<DashboardScratchItem> = q_2.s {
+    ): Single<DashboardScratchItem> = Single.fromCallable {
         // The first eight characters of the derived value serve as the encryption key
-        val encryptionKey = MarketingCloudPushHelper.hash(ApiService.keySource()).take(8)
+        val encryptionKey = KeyDerivation.derive(SecretProvider.getSecret()).take(8)
         DesEncryptor.encrypt("LoyaltyCardId=${accountManager.customer?.cardId}", encryptionKey)
-    }.A("").v { link ->
-        toMobileQuiz(this, link, ScratchType.STANDARD)
+    }.onErrorReturnItem("").map { link ->
+        toMobileQuiz(link, ScratchType.STANDARD)
     }
 }

@@ -52,5 +52,5 @@ data class ApiMobileScratch(
         getPlacementRecommendationsUseCase: RecommendationsRepository,
         market: Market
     ): Single<DashboardScratchItem> =
-        Single.fromCallable { toMobileScratch(this, accountManager) }
+        Single.fromCallable { toMobileScratch(accountManager) }
 }

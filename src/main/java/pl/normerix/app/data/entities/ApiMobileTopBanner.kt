@@ -3,7 +3,7 @@ package pl.normerix.app.data.entities
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -34,10 +34,10 @@ data class ApiMobileTopBanner(
         accountManager: AccountPrefs,
         getPlacementRecommendationsUseCase: RecommendationsRepository,
         market: Market
-    ): q_2<MobileTopBanner> {
+    ): Single<MobileTopBanner> {
         // None of the passed-in services are used. rank, the date range and segments stay on this
         // object and are not copied into MobileTopBanner.
-        return q_2.u(
+        return Single.just(
             MobileTopBanner(
                 text = text,
                 foregroundColor = foregroundColor,

@@ -6,7 +6,7 @@ import app.errors.ErrorMapper
 import app.recommendations.RecommendationsRepository
 import app.serializers.InstantSerializer
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -35,7 +35,7 @@ data class ApiOblevex(
             accountManager: AccountPrefs,
             getPlacementRecommendationsUseCase: RecommendationsRepository,
             market: Market
-    ): q_2<List<NoveltyItem>> {
+    ): Single<List<NoveltyItem>> {
         // Empty items, or items that are all invalid, give an empty list, not an error.
         return items
                 .mapNotNull {
@@ -59,6 +59,6 @@ data class ApiOblevex(
                         null
                     }
                 }
-                .let { q_2.u(it) }
+                .let { Single.just(it) }
     }
 }

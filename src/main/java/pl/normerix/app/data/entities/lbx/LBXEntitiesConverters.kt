@@ -73,15 +73,15 @@ fun ApiLBXFacet?.toDraroRix(): List<BrandSearchRefinement> {
     return this?.values?.let {
         listOf(
             BrandSearchRefinement(
-                name = this.name!!,
+                attributeId = this.name!!,
                 label = this.name,
                 values = it.map { facetValue ->
                     SearchRefinementValue(
-                        hitsCount = facetValue.hitsCount ?: 0,
+                        hitCount = facetValue.hitsCount ?: 0,
                         value = facetValue.value,
                         label = facetValue.value,
                         isSelected = false,
-                        attributeId = this.name
+                        categoryLabel = this.name
                     )
                 }
             )
@@ -95,7 +95,7 @@ private fun ApiLBXFacetValue.toCategorySearchRefinementValueIterative(
 ): CategorySearchRefinementValue {
     // A missing hitsCount becomes -1 here, while the other refinements use 0.
     val root = CategorySearchRefinementValue(
-        hitsCount = this.hitsCount ?: -1,
+        hitCount = this.hitsCount ?: -1,
         value = this.value,
         label = this.value,
         values = mutableListOf(),
@@ -116,7 +116,7 @@ private fun ApiLBXFacetValue.toCategorySearchRefinementValueIterative(
         if (level != null && level < maxLevel) {
             currentApiValue.children?.forEach { childApi ->
                 val childNode = CategorySearchRefinementValue(
-                    hitsCount = childApi.hitsCount ?: -1,
+                    hitCount = childApi.hitsCount ?: -1,
                     value = childApi.value,
                     label = childApi.value,
                     values = mutableListOf(),
@@ -124,7 +124,7 @@ private fun ApiLBXFacetValue.toCategorySearchRefinementValueIterative(
                     parent = currentNode,
                     attributeId = attributeId
                 )
-                currentNode.values?.add(childNode)
+                (currentNode.values as MutableList<CategorySearchRefinementValue>).add(childNode)
                 stack.add(childApi to childNode)
             }
         }
@@ -148,8 +148,7 @@ fun ApiLBXFacet?.toLBXCategoryRefinements(
             attributeId = attributeId,
             label = "",
             values = values,
-            maxLevel = 0,
-            noFormattingOnBack = true
+            isLBXEnabled = true
         )
     )
 }
@@ -175,13 +174,13 @@ fun ApiLBXFacet?.toPriceOptionsRefinements(currency: AppCurrency): List<PriceOpt
     return this?.values?.let { values ->
         listOf(
             PriceOptionsSearchRefinement(
-                name = this.name!!,
+                attributeId = this.name!!,
                 label = this.name,
                 values = values
                     .mapNotNull {
                         val label = formatAsPriceRange(it.value, currency) ?: return@mapNotNull null
                         PriceOptionSearchRefinementValue(
-                            hitsCount = it.hitsCount ?: 0,
+                            hitCount = it.hitsCount ?: 0,
                             label = label,
                             value = it.value,
                             isSelected = false
@@ -202,19 +201,19 @@ fun ApiLBXFacet?.toProductRatingRefinements(): List<ProductRatingSearchRefinemen
     return this?.values?.let { values ->
         listOf(
             ProductRatingSearchRefinement(
-                name = this.name!!,
+                attributeId = this.name!!,
                 label = this.name,
                 values = values
                     .mapNotNull {
                         val value = extractRatingValue(it).let { rating ->
                             if (rating != null) {
                                 ProductRatingSearchRefinementValue(
-                                    hitsCount = it.hitsCount ?: 0,
+                                    hitCount = it.hitsCount ?: 0,
                                     value = it.value,
                                     label = it.value,
                                     isSelected = false,
-                                    rating = rating,
-                                    attributeId = this.name
+                                    ratingValue = rating,
+                                    categoryLabel = this.name
                                 )
                             } else {
                                 null
@@ -294,15 +293,15 @@ fun List<ApiLBXFacet>?.toSelectedRefinements(
             // name cannot be null here because isSelectedRefinement already rejected null names. A
             // facet without values is given the value "true".
             SelectedSearchRefinement(
-                name = facet.name!!,
+                attributeId = facet.name!!,
                 label = facet.name,
                 values = listOf(
                     SearchRefinementValue(
-                        hitsCount = facetValue?.hitsCount ?: 0,
+                        hitCount = facetValue?.hitsCount ?: 0,
                         value = facetValue?.value ?: "true",
                         label = facetValue?.value ?: "true",
                         isSelected = false,
-                        attributeId = facet.name
+                        categoryLabel = facet.name
                     )
                 )
             )
@@ -317,24 +316,24 @@ fun List<ApiLBXFacet>?.toShopProductSearchFilters(
 ): ShopProductSearchFilters {
     val filtered = this
     return ShopProductSearchFilters(
-        brand = findFacet(filtered, lbxRefinementDefinitions?.brand).toDraroRix(),
-        category = lbxRefinementDefinitions
+        draroRix = findFacet(filtered, lbxRefinementDefinitions?.brand).toDraroRix(),
+        categoryRefinements = lbxRefinementDefinitions
             ?.category
             .takeIf { it != null }
             ?.let { categoryParam ->
                 findFacet(filtered, categoryParam)
                     .toLBXCategoryRefinements(categoryParam, maxLevel ?: 2)
             }.orEmpty(),
-        promotions = emptyList(),
-        priceOptions = findFacet(filtered, lbxRefinementDefinitions?.price)
+        priceRefinements = emptyList(),
+        priceOptionsRefinements = findFacet(filtered, lbxRefinementDefinitions?.price)
             .toPriceOptionsRefinements(currency),
         selectedRefinements = this.toSelectedRefinements(lbxRefinementDefinitions),
-        removeRefinements = emptyList(),
-        productRating = findFacet(filtered, lbxRefinementDefinitions?.trustmateAverageGrade)
+        colorRefinements = emptyList(),
+        productRatingsRefinements = findFacet(filtered, lbxRefinementDefinitions?.trustmateAverageGrade)
             .toProductRatingRefinements(),
-        query = emptyList(),
+        customRefinements = emptyList(),
         sortingOptions = SortingOptions(
-            options = listOf(
+            sortingOptions = listOf(
                 SortingOption(
                     id = "",
                     label = SortingOptionLabel.ResId(R.string.sort_order_relevance),

@@ -1,5 +1,7 @@
 package pl.normerix.app.data.entities.lbx
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 
 import api2.LbxAnalyticsApi
@@ -21,17 +23,15 @@ class LBXTracker(
   private val sitePreferencesStorage: SitePreferencesRepository,
   private val accountManager: AccountPrefs,
 ) {
-  private val disposables = ob.a_2()
+  private val disposables = CompositeDisposable()
 
   // Random client id, generated once per tracker instance
   private val clientId = (0L..999999999999L).random(Random).absoluteValue
 
   private fun getTrackerAndCardId(func: (trackerId: String, cardId: Long?) -> Unit) {
-    Kb.a_2.a(
-      disposables,
-      Kb.f_2.h(
+    disposables.add(
         sitePreferencesStorage.preferences
-          .v {
+          .map {
             // A disabled site throws here, so no tracker and card pair is produced and the
             // callback is not run for this call.
             if (!it.isLBXEnabled) {
@@ -43,22 +43,19 @@ class LBXTracker(
             // Null when there is no customer, no card id, or a card id that is not a whole number.
             val cardId = accountManager.customer?.cardId?.toLongOrNull()
 
-            return@v Pair(trackerId, cardId)
+            return@map Pair(trackerId, cardId)
           }
-          .h { disposables.f() },
-        {},
-        { (trackerId, cardId) -> func(trackerId, cardId) },
-      ),
+          .doFinally { disposables.clear() }
+          .subscribe({ (trackerId, cardId) -> func(trackerId, cardId) }, {}),
     )
   }
 
   private fun logAnalyticsEvent(event: LBXAnalyticsEvent) {
-    Kb.a_2.a(
-      disposables,
+    disposables.add(
       lbxApi.sendAnalyticsEvent(event)
-        .C(Lb.a_2.b())
-        .q { disposables.f() }
-        .A({}, {}),
+        .subscribeOn(Schedulers.io())
+        .doFinally { disposables.clear() }
+        .subscribe({}, {}),
     )
   }
 
@@ -105,12 +102,12 @@ class LBXTracker(
     // isOnSale is true whenever a promo price exists, and rrpPrice is always false.
     return cartItems.map {
       LBXTransactionItem(
-        name = it.productName,
-        productId = it.itemId,
-        quantity = it.quantity,
-        salePrice = it.price,
-        isOnSale = it.promoPrice != null,
-        rrpPrice = false,
+        title = it.productName,
+        objectIdentityUrl = it.itemId,
+        count = it.quantity,
+        totalPrice = it.price,
+        wasDiscounted = it.promoPrice != null,
+        wasVolumeDiscounted = false,
       )
     }
   }
@@ -121,11 +118,11 @@ class LBXTracker(
   fun logActionEvent(actionType: LBXActionType, resourceIdentifier: String) {
     getTrackerAndCardId { trackerId, cardId ->
       logAnalyticsEvent(LBXActionEvent(
-        identifier = UUID.randomUUID().toString(),
-        tracker_id = trackerId,
-        client_id = clientId,
-        card_id = cardId,
-        data = LBXAction(actionType.value, resourceIdentifier),
+        id = UUID.randomUUID().toString(),
+        trackerId = trackerId,
+        clientId = clientId,
+        customerId = cardId,
+        action = LBXAction(actionType.value, resourceIdentifier),
       ))
     }
   }
@@ -136,12 +133,12 @@ class LBXTracker(
   fun logAutocompleteEvent(query: String, hits: List<ApiLBXHit>) {
     getTrackerAndCardId { trackerId, cardId ->
       logAnalyticsEvent(LBXSearchEvent(
-        identifier = UUID.randomUUID().toString(),
-        tracker_id = trackerId,
-        client_id = clientId,
-        card_id = cardId,
-        data = LBXLists(
-          autoComplete = LBXAutoComplete(
+        id = UUID.randomUUID().toString(),
+        trackerId = trackerId,
+        clientId = clientId,
+        customerId = cardId,
+        lists = LBXLists(
+          autocomplete = LBXAutoComplete(
             items = toAutoCompleteItem(hits),
             query = LBXQuery(query = query, filters = null),
           ),
@@ -156,14 +153,14 @@ class LBXTracker(
   fun logImpressionEvent(objectIdentityUrl: String, imageUrl: String?) {
     getTrackerAndCardId { trackerId, cardId ->
       logAnalyticsEvent(LBXImpressionEvent(
-        identifier = UUID.randomUUID().toString(),
-        tracker_id = trackerId,
-        client_id = clientId,
-        card_id = cardId,
-        object_identity = objectIdentityUrl,
-        image_url = imageUrl,
+        id = UUID.randomUUID().toString(),
+        trackerId = trackerId,
+        clientId = clientId,
+        customerId = cardId,
+        objectIdentityUrl = objectIdentityUrl,
+        title = imageUrl,
         timestamp = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC),
-        authorized_consent = accountManager.dmaStatus?.agreed ?:false
+        consentGranted = accountManager.dmaStatus?.agreed ?:false
       ))
     }
   }
@@ -175,11 +172,11 @@ class LBXTracker(
   ) {
     getTrackerAndCardId { trackerId, cardId ->
       logAnalyticsEvent(LBXSearchEvent(
-        identifier = UUID.randomUUID().toString(),
-        tracker_id = trackerId,
-        client_id = clientId,
-        card_id = cardId,
-        data = LBXLists(
+        id = UUID.randomUUID().toString(),
+        trackerId = trackerId,
+        clientId = clientId,
+        customerId = cardId,
+        lists = LBXLists(
           searchResults = LBXSearchResults(
             items = toLBXSearchItems(hits),
             query = LBXQuery(
@@ -195,11 +192,11 @@ class LBXTracker(
   fun logTransactionEvent(cartItems: List<CartItem>) {
     getTrackerAndCardId { trackerId, cardId ->
       logAnalyticsEvent(LBXTransactionEvent(
-        identifier = UUID.randomUUID().toString(),
-        tracker_id = trackerId,
-        client_id = clientId,
-        card_id = cardId,
-        data = toLBXTransactionItem(cartItems),
+        id = UUID.randomUUID().toString(),
+        trackerId = trackerId,
+        clientId = clientId,
+        customerId = cardId,
+        items = toLBXTransactionItem(cartItems),
       ))
     }
   }

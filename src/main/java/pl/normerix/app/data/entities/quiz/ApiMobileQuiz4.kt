@@ -3,10 +3,11 @@ package pl.normerix.app.data.entities.quiz
 import api2.ApiService
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
-import app.push.MarketingCloudPushHelper
 import app.recommendations.RecommendationsRepository
 import crypto.DesEncryptor
-import kb.q_2
+import config.SecretProvider
+import io.reactivex.rxjava3.core.Single
+import keys.KeyDerivation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -46,16 +47,16 @@ data class ApiMobileQuiz4(
         accountManager: AccountPrefs,
         getPlacementRecommendationsUseCase: RecommendationsRepository,
         market: Market
-    ): q_2<DashboardScratchItem> {
+    ): Single<DashboardScratchItem> {
         // Encrypted loyalty card parameter; an empty string is used when it cannot be built
-        return q_2.s {
-            val encryptionKey = MarketingCloudPushHelper.deriveKey(ApiService.keySeed()).take(8)
+        return Single.fromCallable {
+            val encryptionKey = KeyDerivation.derive(SecretProvider.getSecret()).take(8)
 
             DesEncryptor.encrypt(
-                data = "LoyaltyCardId=${accountManager.storedCustomer?.cardId}",
-                encryptionKey = encryptionKey
+                input = "LoyaltyCardId=${accountManager.customer?.cardId}",
+                key = encryptionKey
             )
-        }.A("")
-            .v { params -> toMobileQuiz(params) }
+        }.onErrorReturnItem("")
+            .map { params -> toMobileQuiz(params) }
     }
 }
