@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import pl.normerix.app.data.market.Market
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,22 @@ class EntityRulesTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun `a guest pays the sale price, a member the loyal one, up to the stock`() {
+        val response = json.decodeFromString(
+            ApiProductsDetailsResponse.serializer(),
+            """{"count":1,"total":1,"data":[{"id":"p1","prices":{"pln-list-prices":30.0,"hebe-pln-sale-prices":25.0,
+               "hebe-pln-loyal-prices":20.0},"c_attrOnLoyalPromotion":true,"inventory":{"ats":3.0}}]}""",
+        )
+
+        val guest = response.toProductDetails(10, isGuest = true, useRetailPrices = false, market = Market.PL)
+        val member = response.toProductDetails(10, isGuest = false, useRetailPrices = false, market = Market.PL)
+
+        assertEquals(25.0, guest.specialPrice)
+        assertEquals(20.0, member.specialPrice)
+        assertEquals(3, member.maximumQuantity)
     }
 
     @Test
