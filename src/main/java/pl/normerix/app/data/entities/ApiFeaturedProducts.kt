@@ -5,8 +5,8 @@ import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import app.recommendations.RecommendationsRepository
 import app.serializers.InstantSerializer
-import kb.q_2
-import Kb.d_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
@@ -38,24 +38,24 @@ data class ApiFeaturedProducts(
 		accountManager: AccountPrefs,
 		getPlacementRecommendationsUseCase: RecommendationsRepository,
 		market: Market,
-	): q_2<FeaturedProducts> {
+	): Single<FeaturedProducts> {
 		// Every enum entry is requested, so adding an option widens each details call.
 		val expandOptions = ApiProductsDetailsExpandOption.values().map { it.id() }
 
 		// No segment id is passed here, so every featured-products block receives the same
 		// home-page recommendation list; this block's own items are only the fallback.
 		val productIds = getPlacementRecommendationsUseCase.loadHomePageRecommendations()
-			.v {
+			.map {
 				it.ifEmpty { this.items } // if recommended products are empty show API fallback products
 			}
 
 		// pairs the product ids with the current site preferences
-		return d_2.a(productIds, sitePreferencesStorage.preferences)
-			.n { (ids, sitePreferences) ->
+		return Singles.zip(productIds, sitePreferencesStorage.preferences)
+			.flatMap { (ids, sitePreferences) ->
 				api.getProductsDetails(ids.joinToString(","), expandOptions)
-					.v { toProductsDetails(it, sitePreferences.maximumOrderableQuantityInt(), accountManager.customer == null, sitePreferences.retailPriceDisplayFlag ?: false, market) }
-					.v { it.filter { it.isAvailable } }
-					.v { FeaturedProducts(id, title, it, extractSeeMoreVariant(this, title)) }
+					.map { it.toProductsDetails(sitePreferences.maximumOrderableQuantityInt(), accountManager.customer == null, sitePreferences.retailPriceDisplayFlag ?: false, market) }
+					.map { it.filter { it.isAvailable } }
+					.map { FeaturedProducts(id, title, it, extractSeeMoreVariant(title)) }
 			}
 	}
 }

@@ -4,13 +4,13 @@ import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import api2.ApiService
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.threeten.bp.Instant
 import pl.normerix.app.data.market.Market
 import app.recommendations.RecommendationsRepository
-import rx.RxSingleCombiner
 import app.serializers.InstantSerializer
 
 /**
@@ -59,7 +59,7 @@ data class ApiFeaturedPromo(
         // Any failure, from recommendations, preferences or the product request, becomes a promo
         // with null details, so the returned Single never errors. Unavailable products are dropped
         // before the first remaining one is taken.
-        return RxSingleCombiner.combine(
+        return Singles.zip(
             productIdsSingle,
             sitePreferencesStorage.preferences
         )
@@ -69,16 +69,15 @@ data class ApiFeaturedPromo(
                         response
                             .toProductsDetails(
                                 sitePreferences.maximumOrderableQuantityInt(),
-                                accountManager.getCustomer() == null,
+                                accountManager.customer == null,
                                 sitePreferences.retailPriceDisplayFlag ?: false,
                                 market
                             )
                             .filter(ProductDetails::isAvailable)
                     }
-                    .map { products -> products.f().firstOrNull() }
+                    .map { products -> PromoWeekly(id, title, products.firstOrNull()) }
                     .subscribeOn(Schedulers.io())
             }
-            .map { details -> PromoWeekly(id, title, details) }
             .onErrorReturnItem(PromoWeekly(id, title, null))
     }
 

@@ -5,7 +5,7 @@ import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import app.recommendations.RecommendationsRepository
 import app.serializers.InstantSerializer
-import app.ui.extensions.StringUtils
+import app.ui.extensions.hashHex
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
@@ -40,7 +40,7 @@ data class ApiHomepageBanner(
 		// With no customer, the template yields "card=null", which is hashed like any id.
 		val input = "card=${customer?.cardId}"
 		val md5 = MessageDigest.getInstance("MD5")
-		return StringUtils.hashHex(input, md5)
+		return input.hashHex(md5)
 	}
 
 	override fun transform(

@@ -39,7 +39,7 @@ data class ApiPersonalizedRecommendations(
         // Shared by guests and every error path.
         val fallbackData = PersonalizedRecommendations(
             title = "",
-            items = listOf()
+            products = listOf()
         )
         val buyItAgainItems = getPlacementRecommendationsUseCase.loadBuyItAgainRecommendations()
         // Built eagerly but only subscribed in the logged-in branch, and only when there are no
@@ -47,7 +47,7 @@ data class ApiPersonalizedRecommendations(
         // chain and becomes the empty fallback.
         val fullObservable = Singles.zip(
             Single.fromCallable {
-                accountManager.getCustomer()!!
+                accountManager.customer!!
             }.flatMap {
                 api.getCustomer(it.customerId)
             },
@@ -58,7 +58,7 @@ data class ApiPersonalizedRecommendations(
             ).map {
                 it.toProductsDetails(
                     pair.second.maximumOrderableQuantityInt(),
-                    accountManager.getCustomer() == null,
+                    accountManager.customer == null,
                     pair.second.retailPriceDisplayFlag ?: false,
                     market
                 )
@@ -74,7 +74,7 @@ data class ApiPersonalizedRecommendations(
         // Guests get the empty segment; otherwise placement items are preferred and the
         // customer's personalized list is used only when there are none.
         return Single.fromCallable {
-            accountManager.getCustomer() == null
+            accountManager.customer == null
         }.flatMap<PersonalizedRecommendations> { isNotLoggedIn ->
             if (isNotLoggedIn) Single.just(fallbackData)
             else {
@@ -86,7 +86,7 @@ data class ApiPersonalizedRecommendations(
                 }.map { recommendations ->
                     PersonalizedRecommendations(
                         title = title,
-                        items = recommendations,
+                        products = recommendations,
                     )
                 }.onErrorReturnItem(fallbackData)
             }

@@ -2,14 +2,14 @@ package pl.normerix.app.data.entities
 
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import api2.ApiService
 import org.threeten.bp.Instant
 import pl.normerix.app.data.market.Market
 import app.serializers.InstantSerializer
-import usecase.GetPlacementRecommendationsUseCase
+import app.recommendations.RecommendationsRepository
 
 /**
  * JSON promotionStartDate, promotionEndDate and segment fill the fromDate, toDate and segments
@@ -35,9 +35,9 @@ data class ApiProductsPromotion(
         api: ApiService,
         sitePreferencesStorage: SitePreferencesRepository,
         accountManager: AccountPrefs,
-        getPlacementRecommendationsUseCase: GetPlacementRecommendationsUseCase,
+        getPlacementRecommendationsUseCase: RecommendationsRepository,
         market: Market,
-    ): q_2<ProductsPromotion> {
+    ): Single<ProductsPromotion> {
         // Every option the enum defines is requested, so adding a constant widens the product
         // details request.
         val expand = ApiProductsDetailsExpandOption
@@ -49,9 +49,9 @@ data class ApiProductsPromotion(
         // do not.
         return sitePreferencesStorage
                 .preferences
-                .n { sitePreferences ->
+                .flatMap { sitePreferences ->
                     api.getProductsDetails(productIds.joinToString(","), expand)
-                            .v { apiResponse ->
+                            .map { apiResponse ->
                                 val maximumOrderableQuantity = sitePreferences.maximumOrderableQuantityInt()
                                 // With no signed-in customer, details are built for a guest
                                 // session.
@@ -60,15 +60,15 @@ data class ApiProductsPromotion(
                                 val retailPriceDisplay = sitePreferences.retailPriceDisplayFlag ?: false
                                 apiResponse.toProductsDetails(maximumOrderableQuantity, isGuestSession, retailPriceDisplay, market)
                             }
-                            .v { products ->
+                            .map { products ->
                                 products.filter(ProductDetails::isAvailable)
                             }
-                            .v { products ->
+                            .map { products ->
                                 ProductsPromotion(
                                     promotionId = promotionId,
-                                    calloutMessage = calloutMessage,
+                                    title = calloutMessage,
                                     products = products,
-                                    endDate = toDate
+                                    promotionEndDate = toDate
                                 )
                             }
                 }

@@ -65,23 +65,23 @@ data class ApiSpecialFeaturedProducts(
                 response.toProductsDetails(
                     sitePreferences.maximumOrderableQuantityInt(),
                     // no customer means the user is not logged in
-                    accountManager.getCustomer() == null,
+                    accountManager.customer == null,
                     sitePreferences.retailPriceDisplayFlag ?: false,
                     market
                 )
             }
         }
         .map { products ->
-            products.filter { it.isAvailable() }
+            products.filter { it.isAvailable }
         }
         .map { products ->
             SpecialFeaturedProducts(
                 id = id,
                 title = title,
                 backgroundColor = backgroundColor,
-                titleImageUrl = titleImageUrl,
+                headerImage = titleImageUrl,
                 products = products,
-                seeMore = extractSeeMoreVariant(this, title),
+                seeMoreVariant = extractSeeMoreVariant(title),
             )
         }
 }

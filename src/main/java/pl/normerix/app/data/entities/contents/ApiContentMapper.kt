@@ -2,7 +2,7 @@ package pl.normerix.app.data.entities.contents
 
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
-import logging.Log
+import app.errors.ErrorMapper
 import app.ui.extensions.JsonConfig
 import pl.normerix.app.data.entities.ApiBestsellers
 import pl.normerix.app.data.entities.ApiCarouselBanner
@@ -106,8 +106,8 @@ class ApiContentMapper(
                     val json = jsonParser.json
                     json.decodeFromString(json.serializersModule.serializer<T>(), body)
                 }.onFailure { objectError ->
-                    Log.recordException(listError)
-                    Log.recordException(objectError)
+                    ErrorMapper.recordException(listError)
+                    ErrorMapper.recordException(objectError)
                 }.getOrNull()
             }?.asList()
         }
@@ -174,7 +174,7 @@ class ApiContentMapper(
     fun toPlpContent(content: ApiContent): PlpContent {
         return PlpContent(
             id = content.id,
-            items = content.body?.let { body -> parseJsonListOrObject<PlpItem>(body) },
+            plps = content.body?.let { body -> parseJsonListOrObject<PlpItem>(body) },
         )
     }
 
@@ -190,7 +190,7 @@ class ApiContentMapper(
             }
         }
             .getOrElse {
-                Log.recordException(it)
+                ErrorMapper.recordException(it)
                 null
             }
     }

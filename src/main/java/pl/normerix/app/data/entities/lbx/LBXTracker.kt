@@ -65,10 +65,10 @@ class LBXTracker(
     return hits.filter { it.type != null && it.url != null }
       .mapIndexed { index, h ->
         LBXAutocompleteItem(
-          title = h.title,
+          title = h.getTitle(),
           type = h.type ?: "",
-          url = h.url ?: "",
-          priority = index,
+          objectIdentityUrl = h.url ?: "",
+          position = index,
           price = h.attributes?.price?.toDoubleOrNull(),
         )
       }
@@ -89,11 +89,11 @@ class LBXTracker(
     return hits.filter { it.url != null }
       .mapIndexed { index, h ->
         LBXSearchItem(
-          priority = index,
+          position = index,
           price = h.attributes?.price?.toDoubleOrNull(),
-          title = h.title,
+          title = h.getTitle(),
           type = h.type ?: "",
-          url = h.url ?: "",
+          objectIdentityUrl = h.url ?: "",
         )
       }
   }
