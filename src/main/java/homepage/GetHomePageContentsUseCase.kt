@@ -5,8 +5,8 @@ import app.account.AccountPrefs
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import app.recommendations.RecommendationsRepository
-import kb.q_2
-import Lb.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
@@ -21,8 +21,8 @@ import pl.normerix.app.data.entities.contents.ApiContentMapper
 import pl.normerix.app.data.entities.selectSegment
 import pl.normerix.app.data.entities.toHomePageContent
 import pl.normerix.app.data.market.Market
-import uj.L_2
-import uj.u_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 @Suppress("LongParameterList")
 class GetHomePageContentsUseCase(
@@ -40,15 +40,15 @@ class GetHomePageContentsUseCase(
      */
     lateinit var time: Instant
 
-    private fun fetchHomePageOrder(): q_2<List<String>> {
+    private fun fetchHomePageOrder(): Single<List<String>> {
         return api.getContentList("mobile-homepage-order_ver9")
-            .v { it.toSlotIds() }
-            .v { it.addBannerIds() }
+            .map { it.toSlotIds() }
+            .map { it.addBannerIds() }
     }
 
     private fun ApiContentResult.toSlotIds(): List<String> {
         // Only the first entry of data is mapped. Empty data throws NoSuchElementException.
-        return apiContentMapper.toApiHomePageContentOrder(data.first())
+        return apiContentMapper.toApiHomePageContentOrder(data.first()).orEmpty()
     }
 
     /**
@@ -62,32 +62,32 @@ class GetHomePageContentsUseCase(
         }
     }
 
-    fun getContents(): q_2<Pair<HomePageContents, LocalDateTime>> {
+    fun getContents(): Single<Pair<HomePageContents, LocalDateTime>> {
         return fetchHomePageOrder()
-            .H(a_2.b())
-            .n { slotIds -> getContentsForSlots(slotIds).v { it.splitTopBanner() } }
-            .v { contents ->
+            .subscribeOn(Schedulers.io())
+            .flatMap { slotIds -> getContentsForSlots(slotIds).map { it.splitTopBanner() } }
+            .map { contents ->
                 contents to LocalDateTime.ofInstant(time, ZoneOffset.UTC)
             }
     }
 
-    fun getContentsForSlots(slotsIds: List<String>): q_2<List<HomePageContent>> {
+    fun getContentsForSlots(slotsIds: List<String>): Single<List<HomePageContent>> {
         // All slot ids go in one request, joined as "a,b,c".
         return api.getContentListResponse(slotsIds.joinToString(",")).withServerTime { time = it }
-            .v { result ->
+            .map { result ->
                 result.data.mapNotNull {
                     apiContentMapper.toApiHomePageContentSegments(apiContent = it)
                 }
             }
-            .K()
-            .N { it }
-            .Y {
+            .toObservable()
+            .flatMapIterable { it }
+            .map {
                 ApiContentSegmentsPair(
                     segments = it,
-                    segment = it.selectSegment(time, accountManager.getCustomerSegments()),
+                    segment = it.selectSegment(time, accountManager.customerSegments),
                 )
             }
-            .s {
+            .concatMapMaybe {
                 toHomePageContent(
                     apiContentSegment = it.segment,
                     slotId = it.segments.id,
@@ -99,9 +99,9 @@ class GetHomePageContentsUseCase(
                     market = Market.valueOf(appStorage.getMarket()),
                 )
             }
-            .n0(a_2.b())
-            .G { !it.isEmpty() }
-            .y0()
+            .subscribeOn(Schedulers.io())
+            .filter { !it.isEmpty() }
+            .toList()
     }
 
     /**
@@ -116,20 +116,20 @@ class GetHomePageContentsUseCase(
     }
 
     // Passes the response's "date" header on as the server time before unwrapping the body.
-    private fun q_2<L_2<ApiContentResult>>.withServerTime(
+    private fun Single<Response<ApiContentResult>>.withServerTime(
         provideTime: (Instant) -> Unit,
-    ): q_2<ApiContentResult> {
-        return v {
-            when (it.f()) {
+    ): Single<ApiContentResult> {
+        return map {
+            when (it.isSuccessful) {
                 true -> {
                     // The non-null assertion throws here instead of leaving the time unset.
-                    val date = DateTimeUtils.toInstant(it.e().d("date"))!!
+                    val date = DateTimeUtils.toInstant(it.headers().getDate("date"))!!
                     provideTime(date)
-                    it.a()
+                    it.body()!!
                 }
 
                 // An unsuccessful response fails the stream with the whole response attached.
-                false -> throw u_2(it)
+                false -> throw HttpException(it)
             }
         }
     }
