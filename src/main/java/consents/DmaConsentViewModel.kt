@@ -24,7 +24,7 @@ class DmaConsentViewModel(
         firebaseTracker.setConsentMode(value)
         firebaseTracker.updateConsent(true, trackingParamsCollector.buildBundle())
 
-        accountManager.setDMAStatus(DMAStatus(value, 8247))
+        accountManager.dmaStatus = DMAStatus(value, 8247)
         homeTracker.onConsentUpdate(value)
         appsFlyerManager.onConsentChanged(value)
     }

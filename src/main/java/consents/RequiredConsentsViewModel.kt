@@ -6,7 +6,7 @@ import app.customer2.CustomerSynchronizer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import events.EventRelay
 import pl.normerix.app.data.entities.Customer
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class RequiredConsentsViewModel(
             )
     }
 
-    fun bindLifecycle(lifecycleOwner: LifecycleOwner): Observable<ViewEvent> {
+    fun bindLifecycle(lifecycleOwner: LifecycleOwner): Flowable<ViewEvent> {
         return eventHelper.observe(lifecycleOwner)
     }
 

@@ -1,13 +1,14 @@
 package homepage
 
-import Jb.b_2
-import kb.e_2
-import kb.u_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.threeten.bp.LocalDateTime
 import pl.normerix.app.data.entities.HomePageContent
 import pl.normerix.app.data.entities.HomePageContentId
 import pl.normerix.app.data.entities.HomePageContents
-import pl.normerix.app.data.entities.Product
+import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.RecentProducts
 import products.GetRecentlyViewedProductsUseCase
 
@@ -19,11 +20,11 @@ class HomePageWithRecentlyViewedUseCase(
      * refresh() feeds only the recently viewed branch. Home contents are requested once per
      * observeHomePageContents call.
      */
-    private val refreshTrigger = b_2.x0<Unit>()
+    private val refreshTrigger = PublishSubject.create<Unit>()
 
-    private fun fetchRecentlyViewed(unit: Unit): u_2<List<Product>> {
+    private fun fetchRecentlyViewed(unit: Unit): Single<List<ProductDetails>> {
         // Asks for recently viewed products with a seed count of 6.
-        return getRecentlyViewedProductsUseCase(seedProductsCount = 6)
+        return getRecentlyViewedProductsUseCase.getRecentlyViewedProducts(6)
     }
 
     /**
@@ -32,7 +33,7 @@ class HomePageWithRecentlyViewedUseCase(
      */
     private fun combineWithRecentlyViewed(
         homePageContentsWithServerTime: Pair<HomePageContents, LocalDateTime>,
-        recentlyViewedProducts: List<Product>,
+        recentlyViewedProducts: List<ProductDetails>,
     ) = if (recentlyViewedProducts.isNotEmpty()) {
         // The recently viewed section is appended after all server slots, with no body besides the
         // products.
@@ -44,10 +45,10 @@ class HomePageWithRecentlyViewedUseCase(
         homePageContentsWithServerTime
     }
 
-    fun observeHomePageContents(): e_2<Pair<HomePageContents, LocalDateTime>> {
-        return e_2.d(
-            getHomePageContentsUseCase.getContents().I(),
-            refreshTrigger.Y(Unit).F(::fetchRecentlyViewed),
+    fun observeHomePageContents(): Flowable<Pair<HomePageContents, LocalDateTime>> {
+        return Flowable.combineLatest(
+            getHomePageContentsUseCase.getContents().toFlowable(),
+            refreshTrigger.startWithItem(Unit).switchMapSingle(::fetchRecentlyViewed).toFlowable(BackpressureStrategy.LATEST),
         ) { homePageContentsWithServerTime, recentlyViewedProducts ->
             combineWithRecentlyViewed(
                 homePageContentsWithServerTime,
@@ -57,6 +58,6 @@ class HomePageWithRecentlyViewedUseCase(
     }
 
     fun refresh() {
-        refreshTrigger.g(Unit)
+        refreshTrigger.onNext(Unit)
     }
 }

@@ -1,17 +1,18 @@
 package app.home
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import pl.normerix.app.data.entities.ApiShopCategory
 import pl.normerix.app.data.entities.ShopCategory
 import pl.normerix.app.data.entities.toShopCategory
 
 class GetRootSubcategories(private val hebeApi: ApiService) {
 
-    fun getRootSubcategories(): q_2<List<ShopCategory>> {
+    fun getRootSubcategories(): Single<List<ShopCategory>> {
         // Returns only the children of "root", never the root category itself.
-        return hebeApi.getCategory("root", 2).H(a_2.b()).v(::toShopCategory)
-            .v(ShopCategory::subcategories)
+        return hebeApi.getCategory("root", 2).subscribeOn(Schedulers.io()).map(ApiShopCategory::toShopCategory)
+            .map(ShopCategory::subcategories)
     }
 
 }

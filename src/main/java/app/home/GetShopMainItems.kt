@@ -1,7 +1,7 @@
 package app.home
 
 import homepage.GetHomePageContentsUseCase
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.FeaturedBrands
 import pl.normerix.app.data.entities.HomePageContent
 import pl.normerix.app.data.entities.HomePageContentId
@@ -19,15 +19,15 @@ class GetShopMainItems(
     private val getRecentlyViewedProductsUseCase: GetRecentlyViewedProductsUseCase,
 ) {
 
-    fun getRecentProducts(): q_2<ShopMainRecentProductsItem> {
+    fun getRecentProducts(): Single<ShopMainRecentProductsItem> {
         return getRecentlyViewedProductsUseCase.getRecentlyViewedProducts(7)
-                .v(::ShopMainRecentProductsItem)
+                .map(::ShopMainRecentProductsItem)
     }
 
-    private fun getFeaturedBrands(): q_2<ShopMainBrandsItem> {
+    private fun getFeaturedBrands(): Single<ShopMainBrandsItem> {
         return getHomePageContentsUseCase.getContentsForSlots(listOf(HomePageContentId.FEATURED_BRANDS.id))
-                .v(::toBrandsItem)
-                .A(ShopMainBrandsItem(brands = emptyList()))
+                .map(::toBrandsItem)
+                .onErrorReturnItem(ShopMainBrandsItem(brands = emptyList()))
     }
 
     private fun toBrandsItem(content: List<HomePageContent>): ShopMainBrandsItem {
@@ -41,8 +41,8 @@ class GetShopMainItems(
         return ShopMainBrandsItem(brands)
     }
 
-    private fun getRootCategories(): q_2<List<ShopMainItem>> = getRootSubcategoriesUseCase.getRootSubcategories()
-        .v(::splitCategories)
+    private fun getRootCategories(): Single<List<ShopMainItem>> = getRootSubcategoriesUseCase.getRootSubcategories()
+        .map(::splitCategories)
 
     private fun splitCategories(rootCategories: List<ShopCategory>): List<ShopMainItem> {
         // isSpecial is compared with true and false explicitly, so a category whose isSpecial is
@@ -54,8 +54,8 @@ class GetShopMainItems(
         return listOf(specialCategory, rootCategory)
     }
 
-    fun getShopMainItems(): q_2<List<ShopMainItem>> {
-        return q_2.M(
+    fun getShopMainItems(): Single<List<ShopMainItem>> {
+        return Single.zip(
             /* s1 = */ getRootCategories(),
             /* s2 = */ getFeaturedBrands(),
             /* s3 = */ getRecentProducts()

@@ -6,7 +6,7 @@ import org.threeten.bp.LocalDate
 
 class ScratchRecorder(private val accountManager: AccountPrefs) {
 
-    fun recordScratchOffer(productId: String): Completable =
+    fun recordScratchOffer(productId: String?): Completable =
         Completable.fromCallable {
             with(accountManager) {
                 // Stored as ISO yyyy-MM-dd, the format isScratchedToday parses back.

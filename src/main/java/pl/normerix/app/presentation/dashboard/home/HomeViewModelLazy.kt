@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.favorites.FavoritesViewModel
 import app.di.ext.getScope
@@ -19,7 +20,7 @@ public class HomeViewModelLazy(
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProvider: Function0<CreationExtras>?,
-    private val paramsProvider: Function0<Any?>,
+    private val paramsProvider: Function0<ParametersHolder>?,
 ) : Function0<ViewModel> {
     public override fun invoke(): ViewModel {
         // ownerProducer and extrasProvider run again on every invoke, so any caching is up to the
@@ -38,16 +39,16 @@ public class HomeViewModelLazy(
             if (componentActivity != null) {
                 return@run componentActivity.defaultViewModelCreationExtras;
             }
-            fragment.getDefaultViewModelCreationExtras();
+            fragment.defaultViewModelCreationExtras;
         };
         // paramsProvider is handed over as a function, not invoked here.
         return getViewModel(
                 FavoritesViewModel::class,
-                VM_Store = storeOwner,
-                VM_Extras = extras,
-                VM_Qualifier = qualifier,
-                VM_Scope = fragment.getScope(),
-                params = paramsProvider,
+                viewModelStore = storeOwner,
+                extras = extras,
+                qualifier = qualifier,
+                scope = fragment.getScope(),
+                parameters = paramsProvider,
             );
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.notifications2.NotificationPermissionViewModel
 import app.di.ext.getScope
@@ -20,7 +21,7 @@ public class ProductViewModelLazy(
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProvider: Function0<CreationExtras>?,
-    private val paramsProvider: Function0<Any?>,
+    private val paramsProvider: Function0<ParametersHolder>?,
 ) : Function0<ViewModel> {
     public override fun invoke(): ViewModel {
         // Both ownerProducer and extrasProvider are called again on each invoke, so repeated calls
@@ -39,16 +40,16 @@ public class ProductViewModelLazy(
             if (componentActivity != null) {
                 return@run componentActivity.defaultViewModelCreationExtras;
             }
-            fragment.getDefaultViewModelCreationExtras();
+            fragment.defaultViewModelCreationExtras;
         };
         // paramsProvider is passed along uninvoked.
         return getViewModel(
                 NotificationPermissionViewModel::class,
-                VM_Store = storeOwner,
-                VM_Extras = extras,
-                VM_Qualifier = qualifier,
-                VM_Scope = fragment.getScope(),
-                params = paramsProvider,
+                viewModelStore = storeOwner,
+                extras = extras,
+                qualifier = qualifier,
+                scope = fragment.getScope(),
+                parameters = paramsProvider,
             );
     }
 }

@@ -10,7 +10,7 @@ import app.retry.RetryForwarder
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -68,7 +68,7 @@ class CardViewModel(
             }
             .doOnError(::handleError)
         // The same retrySignal feeds both the offline transformer and the retry wrapper.
-        disposable = retryObservable(source.observeServiceOfflineObservable(retryTransformer), retrySignal)
+        disposable = source.observeServiceOfflineObservable(retryTransformer).retryObservable(retrySignal)
             .subscribe(::handleSuccess)
     }
 
@@ -120,7 +120,7 @@ class CardViewModel(
         )
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<CardState> {
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<CardState> {
         return stateRelay.observe(lifecycleOwner)
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.ext.getScope
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.viewmodel.getViewModel
 
@@ -11,7 +12,7 @@ import app.viewmodel.getViewModel
  * The store comes from ownerProducer and extras default to the fragment's own, but the DI scope is
  * always the fragment's, whatever the owner.
  */
-internal fun CardViewModelProvider(fragment: Fragment, qualifier: Qualifier? = null, ownerProducer: () -> ViewModelStoreOwner, extrasProducer: (() -> CreationExtras)? = null, parameters: (() -> Any)? = null): () -> CardViewModel = {
+internal fun CardViewModelProvider(fragment: Fragment, qualifier: Qualifier? = null, ownerProducer: () -> ViewModelStoreOwner, extrasProducer: (() -> CreationExtras)? = null, parameters: (() -> ParametersHolder)? = null): () -> CardViewModel = {
     val viewModelStore = ownerProducer().viewModelStore
-    getViewModel(CardViewModel::class, viewModelStore, creationExtras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras(), qualifier = qualifier, scope = fragment.getScope(), parameters = parameters)
+    getViewModel(CardViewModel::class, viewModelStore, extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras, qualifier = qualifier, scope = fragment.getScope(), parameters = parameters)
 }

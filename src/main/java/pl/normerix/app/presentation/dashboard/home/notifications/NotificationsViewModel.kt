@@ -105,7 +105,7 @@ class NotificationsViewModel(
      * The screen receives only the mapped error kind, not the throwable.
      */
     private fun handleError(error: Throwable) {
-        val apiError = mapErrorUseCase.map(throwable = error)
+        val apiError = mapErrorUseCase.map(error)
         events.emit(NotificationsState.Error(kind = apiError.kind))
     }
 

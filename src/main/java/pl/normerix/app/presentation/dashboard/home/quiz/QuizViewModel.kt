@@ -11,6 +11,9 @@ import app.scratch2.ScratchAnalytics
 import app.scratch2.ScratchOfferVariant
 import app.scratch3.ScratchMarkUseCase
 import app.scratch3.ScratchOfferStatusUseCase
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Holds one quiz; its status is requested once at construction, and every tracking call reports
@@ -23,7 +26,7 @@ class QuizViewModel(
     private val scratchOfferTracker: ScratchAnalytics,
 ) : ViewModel() {
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Emits Loading first, then exactly one of New, Scratched or Error for the status request.
      */
@@ -31,12 +34,10 @@ class QuizViewModel(
 
     init {
         // Subscribe to the quiz status and keep the subscription in disposables
-        Kb.a_2.a(
-            disposables,
-            Kb.f_2.h(
-                getQuizStatusUseCase.getScratchOfferStatus(quiz)
-                    // Loading is emitted as soon as the request is subscribed
-                    .i { uiState.emit(ScratchOfferState.Loading) },
+        getQuizStatusUseCase.getScratchOfferStatus(quiz)
+            // Loading is emitted as soon as the request is subscribed
+            .doOnSubscribe { uiState.emit(ScratchOfferState.Loading) }
+            .subscribeBy(
                 { uiState.emit(ScratchOfferState.Error) },
                 { status ->
                     when (status) {
@@ -53,7 +54,7 @@ class QuizViewModel(
                     }
                 }
             )
-        )
+            .addTo(disposables)
     }
 
     // States of the scratch offer shown by the quiz
@@ -75,11 +76,11 @@ class QuizViewModel(
 
     private fun trackQuizShown() {
         scratchOfferTracker.trackAward(
-            placementMaturity = ScratchOfferVariant.QUIZ.value,
-            feedId = quizId(),
-            isFree = true,
+            scratchType = ScratchOfferVariant.QUIZ.value,
+            scratchId = quizId(),
+            isScratched = true,
             productId = underScratchProductId(),
-            imageUrl = imageUrl()
+            scratchImage = imageUrl()
         )
     }
 
@@ -98,11 +99,11 @@ class QuizViewModel(
     fun trackQuizViewedOnce() {
         if (!viewTracked) {
             scratchOfferTracker.trackExposed50(
-                placementMaturity = ScratchOfferVariant.QUIZ.value,
-                feedId = quizId(),
-                isFree = false,
+                scratchType = ScratchOfferVariant.QUIZ.value,
+                scratchId = quizId(),
+                isScratched = false,
                 productId = underScratchProductId(),
-                imageUrl = imageUrl()
+                scratchImage = imageUrl()
             )
             viewTracked = true
         }
@@ -111,20 +112,20 @@ class QuizViewModel(
     fun trackQuizToggled(checked: Boolean) {
         // The toggle state is reported as isFree.
         scratchOfferTracker.trackPromotionSelect(
-            placementMaturity = ScratchOfferVariant.QUIZ.value,
-            feedId = quizId(),
-            isFree = checked,
+            scratchType = ScratchOfferVariant.QUIZ.value,
+            scratchId = quizId(),
+            isScratched = checked,
             productId = underScratchProductId(),
-            imageUrl = imageUrl()
+            scratchImage = imageUrl()
         )
     }
     fun trackScratchClicked() {
         scratchOfferTracker.trackButtonClick(
-            placementMaturity = ScratchOfferVariant.QUIZ.value,
-            feedId = quizId(),
-            isFree = true,
+            scratchType = ScratchOfferVariant.QUIZ.value,
+            scratchId = quizId(),
+            isScratched = true,
             productId = underScratchProductId(),
-            imageUrl = imageUrl()
+            scratchImage = imageUrl()
         )
     }
 
@@ -134,10 +135,7 @@ class QuizViewModel(
      * without waiting for the result.
      */
     fun updateQuiz(mobileQuiz: MobileQuiz) {
-        Kb.a_2.a(
-            disposables,
-            Kb.f_2.d(updateQuizProductUseCase.markScratched(mobileQuiz), {}, {})
-        )
+        updateQuizProductUseCase.markScratched(mobileQuiz).subscribeBy({}, {}).addTo(disposables)
 
         trackQuizShown()
     }

@@ -10,7 +10,7 @@ import app.search3.TrackerRepository
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineFlowable
 import app.ui.extensions.retryFlowableWithDefaultDelay
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -30,7 +30,7 @@ class ScannerViewModel(
     private var searchInProgress = false
     private var lastProduct: ProductDetails? = null
 
-    private val eanSubject = BehaviorSubject.create<String>()
+    private val eanSubject = BehaviorSubject.create<Unit>()
     private val throttle = RetryForwarder(eanSubject)
 
     private var lastEan: String? = null
@@ -42,7 +42,7 @@ class ScannerViewModel(
         data class Error(val kind: ApiErrorKind) : ScannerState()
     }
 
-    fun observeStates(owner: LifecycleOwner): Observable<ScannerState> = stateRelay.observe(owner)
+    fun observeStates(owner: LifecycleOwner): Flowable<ScannerState> = stateRelay.observe(owner)
 
     fun clearLastEan() {
         lastEan = null

@@ -2,16 +2,15 @@ package pl.normerix.app.presentation.dashboard.home.scratch
 
 import app.scratch.ScratchOfferStatusUseCase
 import app.scratch.ScratchRecorder
-import Kb.a
-import Kb.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ui.extensions.cancelIfActive
 import app.scratch2.ScratchAnalytics
 import app.scratch2.ScratchOfferVariant
 import app.scratch2.ScratchProduct
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import kb.e_2
-import ob.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ScratchOfferStatus
 import events.EventRelay
@@ -33,18 +32,17 @@ class ScratchOfferViewModel(
     }
 
     private var tracked = false
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val stateStream = EventRelay<ScratchOfferState>()
 
     fun loadOffer() {
         // code wins over imageUrl; with both null no request starts and observers get no state at
         // all.
         when {
-            // i: doOnSubscribe, h: subscribe with (onError, onSuccess), a: add to the composite
-            code != null -> disposables.a(
+            code != null -> disposables.add(
                 getScratchOfferStatusUseCase.getOfferStatus(code)
-                    .i { stateStream.accept(ScratchOfferState.Loading) }
-                    .h(
+                    .doOnSubscribe { stateStream.accept(ScratchOfferState.Loading) }
+                    .subscribeBy(
                         { stateStream.accept(ScratchOfferState.Error) },
                         { status ->
                             stateStream.accept(
@@ -57,10 +55,10 @@ class ScratchOfferViewModel(
                     ),
             )
 
-            imageUrl != null -> disposables.a(
+            imageUrl != null -> disposables.add(
                 getScratchOfferStatusUseCase.observeScratchedToday()
-                    .i { stateStream.accept(ScratchOfferState.Loading) }
-                    .h(
+                    .doOnSubscribe { stateStream.accept(ScratchOfferState.Loading) }
+                    .subscribeBy(
                         { stateStream.accept(ScratchOfferState.Error) },
                         {
                             // An offer without a code has only the image, so id, name and
@@ -130,12 +128,11 @@ class ScratchOfferViewModel(
         )
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<ScratchOfferState> =
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<ScratchOfferState> =
         stateStream.observe(lifecycleOwner)
 
     fun submitScratchOffer() {
-        // y: subscribe without callbacks
-        disposables.a(updateScratchOfferUseCase.recordScratchOffer(code).y())
+        disposables.add(updateScratchOfferUseCase.recordScratchOffer(code).subscribe())
         // The award event goes out as soon as the record request is subscribed, without waiting
         // for it to finish or caring whether it fails.
         trackImpression()
