@@ -1,28 +1,28 @@
 package app.ui.extensions
 
-import A6.a_2
+import com.google.android.material.badge.BadgeDrawable
 
-fun a_2.configureCarousel(
-    maxItemCount: Int,
-    itemSpacing: Float,
-    itemPaddingStart: Int,
-    itemPaddingEnd: Int
+fun BadgeDrawable.configureCarousel(
+    gravity: Int,
+    offset: Float,
+    badgeColor: Int,
+    textColor: Int
 ) {
-    this.Z(false)
-    this.Q(maxItemCount)
-    this.S((itemSpacing).toInt())
-    this.W(0)
-    this.P(itemPaddingStart)
-    this.R(itemPaddingEnd)
+    this.setVisible(false)
+    this.badgeGravity = gravity
+    this.horizontalOffset = (offset).toInt()
+    this.verticalOffset = 0
+    this.backgroundColor = badgeColor
+    this.badgeTextColor = textColor
 }
 
-fun a_2.applyCarouselOffset(offset: Int) {
-    // Zero takes a separate branch that only calls Z(false), so V never receives 0.
+fun BadgeDrawable.applyCarouselOffset(offset: Int) {
+    // Zero takes a separate branch that only hides the badge, so the number never receives 0.
     when (offset) {
-        0 -> this.Z(false)
+        0 -> this.setVisible(false)
         else -> {
-            this.Z(true)
-            this.V(offset)
+            this.setVisible(true)
+            this.number = offset
         }
     }
 }

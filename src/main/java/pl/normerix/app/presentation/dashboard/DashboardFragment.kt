@@ -23,7 +23,7 @@ import app.ui.extensions.getDimensionPx
 import app.ui.extensions.keepScreenOn
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setVisible
-import extensions.setupWithNavigation
+import app.ui.extensions.setupWithNavigation
 import app.di.ext.getScope
 import app.loyalty.ZenvaRaStatusStore
 import androidx.navigation.NavArgsLazy
@@ -31,8 +31,8 @@ import androidx.navigation.NavDestination
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
 import pl.normerix.app.databinding.FragmentDashboardBinding
-import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
-import session.AppSessionConfigProvider
+import app.favorites.FavoritesViewModel
+import app.session.AppSessionConfigProvider
 import app.viewbinding.viewBinding
 import org.koin.androidx.viewmodel.resolveViewModel
 
@@ -43,14 +43,14 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     private val binding by viewBinding(FragmentDashboardBinding::bind)
 
     // Shared with the hosting activity.
-    private val favoritesViewModel: FavoritesActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val favoritesViewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val owner: ViewModelStoreOwner = requireActivity()
         // Falls back to this fragment's extras when the activity is not a ComponentActivity. The
         // store still comes from the activity, so the instance is shared.
         val extras = (owner as? ComponentActivity)?.defaultViewModelCreationExtras
             ?: defaultViewModelCreationExtras
         resolveViewModel(
-            FavoritesActivityViewModel::class,
+            FavoritesViewModel::class,
             owner.viewModelStore,
             extras = extras,
             qualifier = null,
@@ -169,7 +169,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     /** Hides the bottom navigation on the destinations listed in [bottomBarHiddenIds]. */
     private fun updateBottomBarVisibility(destination: NavDestination) {
         binding.bottomNavigation.setVisible(
-            visible = destination.id !in bottomBarHiddenIds
+            visibleOrInvisible = destination.id !in bottomBarHiddenIds
         )
     }
 
@@ -209,14 +209,14 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
         )
     }
 
-    private fun handleFavoriteState(state: FavoritesActivityViewModel.FavoritesState) {
+    private fun handleFavoriteState(state: FavoritesViewModel.FavoritesState) {
         // Loading and any other states leave the badge as it is. Empty, guest-empty and error
         // states reset it to 0.
         when (state) {
-            is FavoritesActivityViewModel.FavoritesState.SuccessState -> setSecondBadgeCount(state.items.size)
-            FavoritesActivityViewModel.FavoritesState.EmptyGuestState,
-            FavoritesActivityViewModel.FavoritesState.EmptyState,
-            is FavoritesActivityViewModel.FavoritesState.ErrorState -> setSecondBadgeCount(0)
+            is FavoritesViewModel.FavoritesState.SuccessState -> setSecondBadgeCount(state.items.size)
+            FavoritesViewModel.FavoritesState.EmptyGuestState,
+            FavoritesViewModel.FavoritesState.EmptyState,
+            is FavoritesViewModel.FavoritesState.ErrorState -> setSecondBadgeCount(0)
 
             else -> {} // ignore
         }
@@ -258,7 +258,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
         initSecondBadge()
         favoritesViewModel.observeState(viewLifecycleOwner)
             .subscribe { handleFavoriteState(it) }
-        favoritesViewModel.loadFavorites()
+        favoritesViewModel.refresh()
 
         initFirstBadge()
         refreshService.observe(viewLifecycleOwner).subscribe { handleRefreshCartEvent(it) }

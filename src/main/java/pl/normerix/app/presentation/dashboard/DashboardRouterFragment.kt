@@ -12,12 +12,12 @@ import pl.normerix.app.data.entities.toAppCountry
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentDashboardRouterBinding
 import app.viewbinding.viewBinding
-import viewmodel.SignedInActivityViewModel
-import viewmodel.SignedInActivityViewModel.SignedInState
+import app.favorites.SignedInViewModel
+import app.favorites.SignedInViewModel.SignedInState
 
 class DashboardRouterFragment : Fragment(R.layout.fragment_dashboard_router) {
     private val binding: FragmentDashboardRouterBinding by viewBinding(FragmentDashboardRouterBinding::bind)
-    private val viewModel: SignedInActivityViewModel by activityViewModel()
+    private val viewModel: SignedInViewModel by activityViewModel()
 
     /**
      * Routing depends on the state and on whether an app-specific locale is set.
