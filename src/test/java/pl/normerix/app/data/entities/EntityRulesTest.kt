@@ -14,7 +14,10 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import app.ui.extensions.JsonConfig
+import pl.normerix.app.data.entities.wellarix.WellarixLocationType
 import pl.normerix.app.data.market.Market
+import pl.normerix.app.data.market.MarketConfigCZ
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,26 @@ class EntityRulesTest {
         assertEquals(25.0, guest.specialPrice)
         assertEquals(20.0, member.specialPrice)
         assertEquals(3, member.maximumQuantity)
+    }
+
+    @Test
+    fun `site preferences fall back to the market, and LBX search needs its tracker id`() {
+        val mapper = SitePreferencesMapper(JsonConfig(json))
+        fun map(body: String) = mapper.toSitePreferences(
+            json.decodeFromString(ApiSitePreferencesResponse.serializer(), """{"c_siteCustomPreferences":{$body}}""").sitePreferences,
+            MarketConfigCZ,
+        )
+
+        val noTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"orlenMobileAppPickupTypeList":"1"""")
+        val withTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"LuigisBoxTrackerID":"t1","disablePartialFulfilmentGiftCardPayment":true""")
+
+        assertEquals(false, noTracker.isLBXEnabled)
+        assertEquals(true, withTracker.isLBXEnabled)
+        assertEquals(AppCurrency.CZK, noTracker.defaultCurrency)
+        assertEquals(10, noTracker.maximumOrderableQuantityInt())
+        assertEquals(true, noTracker.giftCardEnabled)
+        assertEquals(false, withTracker.giftCardEnabled)
+        assertEquals(WellarixLocationType.LOCKER.value, noTracker.orlenLocationType)
     }
 
     @Test
