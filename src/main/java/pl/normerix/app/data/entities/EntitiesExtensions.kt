@@ -39,3 +39,17 @@ fun ApiCurrency.toAppCurrency(): AppCurrency = when (this) {
     ApiCurrency.CZK -> AppCurrency.CZK
     ApiCurrency.EUR -> AppCurrency.EUR
 }
+
+/** One line as the address cells show it: "Prosta 1/4, 00-001 Warszawa" (the suite after the slash). */
+private fun addressLine(street: String?, number: String?, suite: String?, postalCode: String?, city: String?): String {
+    val streetPart = listOfNotNull(street, number?.plus(suite?.takeIf { it.isNotBlank() }?.let { "/$it" }.orEmpty()))
+        .filter { it.isNotBlank() }.joinToString(" ")
+    val cityPart = listOfNotNull(postalCode, city).filter { it.isNotBlank() }.joinToString(" ")
+    return listOf(streetPart, cityPart).filter { it.isNotEmpty() }.joinToString(", ")
+}
+
+fun Address.toText(): String = addressLine(street, streetNumber, suite, postalCode, city)
+
+fun CartBillingAddress.toText(): String = addressLine(address1, address2, suite, postalCode, city)
+
+fun OrderShipmentAddress.toText(): String = addressLine(address1, address2, suite, postalCode, city)

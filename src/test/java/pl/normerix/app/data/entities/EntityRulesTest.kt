@@ -123,6 +123,7 @@ class EntityRulesTest {
         assertEquals("+48", request.getString("c_phonePrefix"))
         assertEquals("PL", request.getString("country_code"))
         assertEquals("00-001", request.getString("postal_code"))
+        assertEquals("Prosta 1, 00-001 Warszawa", address.toAddress().toText())
     }
 
     @Test
