@@ -11,7 +11,7 @@ import analytics.InsiderTracker
 import analytics.CartOrderListener
 import analytics.OnboardingLevel
 import analytics.RecommendationSource
-import analytics.ProductPricing
+import analytics.effectivePrice
 import pl.normerix.app.data.entities.AppCurrency
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.data.entities.CartItem
@@ -43,22 +43,22 @@ class CheckoutTracker(
         cartInfo: CartInfo,
         paymentType: String?,
         items: List<CartItem>,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) = sendAddPaymentInfo(cartInfo, paymentType, items, contentGroup)
 
     fun checkoutOrderDetails(
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) = sendCheckoutOrderDetails(contentGroup)
 
     fun trackCheckout(
         checkoutTrackingData: CheckoutTrackingData,
         flow: OnboardingLevel,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) {
         // Lines whose productDetails is null add 0.0. For example, a line priced 12.5 with
         // quantity 3 plus a line priced 10.0 with quantity 1 gives 37.5 + 10.0 = 47.5.
         val totalValue = checkoutTrackingData.items.sumOf {
-            it.productDetails?.let { product -> ProductPricing.effectivePrice(product) * it.quantity } ?: 0.0
+            it.productDetails?.let { product -> product.effectivePrice() * it.quantity } ?: 0.0
         }
         // The same totalValue goes to Firebase, Facebook and AppsFlyer, so the checkout value
         // matches across all three.
@@ -83,7 +83,7 @@ class CheckoutTracker(
         order: Order,
         cartItems: List<CartItem>,
         couponCode: String?,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) {
         // The four sends are independent and each uses its own bundle, so their order does not
         // change the data sent.
@@ -97,14 +97,14 @@ class CheckoutTracker(
         logLastPurchasedProduct(order.orderNumber, items)
         // The first-purchase flag is true only when no last order date is stored at the moment of
         // this call, so it depends on when that date gets written.
-        appsFlyerTracker.logPurchase(order, items, accountManager.getLastOrderDate() == null)
+        appsFlyerTracker.logPurchase(order, items, @Suppress("DEPRECATION") (accountManager.lastOrderDate == null))
     }
 
     fun trackShippingInfo(
         cartInfo: CartInfo,
         shippingTier: String?,
         items: List<CartItem>,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) {
         // A null shipping tier sends no event at all. The coupon comes from cartInfo, not from a
         // separate argument.
@@ -115,11 +115,11 @@ class CheckoutTracker(
         cartInfo: CartInfo,
         paymentType: String?,
         items: List<CartItem>,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) {
         val bundle = Bundle()
         paramsCollector.putECommerceParams(
-            bundle = bundle,
+            mainBundle = bundle,
             "items" to items.toTracingItems(contentGroup, cartInfo.couponCode).toTypedArray(),
             "currency" to cartInfo.currency.isoValue,
             "payment_type" to paymentType.orEmpty(),
@@ -141,11 +141,11 @@ class CheckoutTracker(
         shippingTier: String?,
         items: List<CartItem>,
         couponCode: String?,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) {
         val bundle = Bundle()
         paramsCollector.putECommerceParams(
-            bundle = bundle,
+            mainBundle = bundle,
             "items" to items.toTracingItems(contentGroup, couponCode).toTypedArray(),
             "currency" to cartInfo.currency.isoValue,
             "shipping_tier" to shippingTier,
@@ -158,7 +158,7 @@ class CheckoutTracker(
         firebaseTracker.logEvent("add_shipping_info", bundle)
     }
 
-    private fun sendCheckoutOrderDetails(contentGroup: List<CartItem>) {
+    private fun sendCheckoutOrderDetails(contentGroup: List<String>) {
         val bundle = Bundle()
         bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent("checkout_order_details", bundle)
@@ -166,11 +166,11 @@ class CheckoutTracker(
 
     private fun sendDelvePurchase(order: Order, items: List<CartItem>) {
         writeDelveUserEventUseCase.trackEvent(
-            type = ApiDelveEventType.PURCHASE_COMPLETE,
-            eventSource = "mobile_cart",
-            products = items.toDelveProductDetails(),
-            totalAmount = order.totalPrice,
-            currency = order.currency.isoValue,
+            eventType = ApiDelveEventType.PURCHASE_COMPLETE,
+            cartId = "mobile_cart",
+            productDetails = items.toDelveProductDetails(),
+            totalRevenue = order.totalPrice,
+            currencyCode = order.currency.isoValue,
         )
     }
 
@@ -188,9 +188,9 @@ class CheckoutTracker(
         bundle.putString("fb_currency", currency.isoValue)
         bundle.putString("checkout_flow", flow.label)
         facebookTracker.logValueEvent(
-            eventName = "fb_mobile_initiated_checkout",
+            name = "fb_mobile_initiated_checkout",
             value = totalValue,
-            parameters = bundle,
+            params = bundle,
         )
     }
 
@@ -199,11 +199,11 @@ class CheckoutTracker(
         currency: AppCurrency,
         value: Double,
         couponCode: String?,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) {
         val bundle = Bundle()
         paramsCollector.putECommerceParams(
-            bundle = bundle,
+            mainBundle = bundle,
             "currency" to currency.isoValue,
             "value" to value,
             "items" to items.toFirebaseProductBundleList(contentGroup, couponCode).toTypedArray(),
@@ -225,9 +225,9 @@ class CheckoutTracker(
         // Only the two purchase events carry the experiment variant, and checkout events do not.
         paramsCollector.putExperimentVariant(bundle)
         facebookTracker.logValueEvent(
-            eventName = "fb_mobile_purchase",
+            name = "fb_mobile_purchase",
             value = order.totalPrice,
-            parameters = bundle,
+            params = bundle,
         )
     }
 
@@ -235,11 +235,11 @@ class CheckoutTracker(
         order: Order,
         items: List<CartItem>,
         couponCode: String?,
-        contentGroup: List<CartItem>,
+        contentGroup: List<String>,
     ) {
         val bundle = Bundle()
         paramsCollector.putECommerceParams(
-            bundle = bundle,
+            mainBundle = bundle,
             "items" to items.toTracingItems(contentGroup, couponCode).toTypedArray(),
             "tax" to order.taxTotal,
             "value" to order.totalPrice,

@@ -6,11 +6,13 @@ import app.account.AppStorage
 import android.annotation.SuppressLint
 import api2.DelveApi
 import app.ui.extensions.cancelIfActive
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ABTestingConfig
 import pl.normerix.app.data.entities.delve.ApiDelveEventType
+import pl.normerix.app.data.entities.delve.ApiDelveProductDetails
 import pl.normerix.app.data.entities.delve.ApiDelveRequestData
 import pl.normerix.app.data.entities.delve.ApiDelveUserInfo
 import pl.normerix.app.data.entities.delve.ApiDelveWriteEventData
@@ -33,7 +35,7 @@ class DelveEventTracker(
     fun trackEvent(
         eventType: ApiDelveEventType,
         cartId: String? = null,
-        productDetails: List<ApiDelveRequestData.UserEvent.ProductDetail?>? = null,
+        productDetails: List<ApiDelveProductDetails>? = null,
         pageCategories: DelvePageCategories? = null,
         totalRevenue: Double? = null,
         currencyCode: String? = null,
@@ -48,7 +50,7 @@ class DelveEventTracker(
                 )
             }
             .onErrorComplete()
-            .a(TrackEventObserver())
+            .subscribe(TrackEventObserver())
     }
 
     @SuppressLint("CheckResult")
@@ -59,7 +61,7 @@ class DelveEventTracker(
         config: ABTestingConfig,
         eventType: ApiDelveEventType,
         cartId: String?,
-        productDetails: List<ApiDelveRequestData.UserEvent.ProductDetail?>?,
+        productDetails: List<ApiDelveProductDetails>?,
         pageCategories: DelvePageCategories?,
         totalRevenue: Double?,
         currencyCode: String?,
@@ -67,7 +69,7 @@ class DelveEventTracker(
     ): Completable {
         val event = ApiDelveWriteEventData(
             eventType = eventType.value,
-            visitorId = null,
+            visitorId = "",
             userInfo = null,
             productDetails = productDetails,
             cartId = cartId,
@@ -75,7 +77,6 @@ class DelveEventTracker(
             purchaseTransaction = if (totalRevenue != null && currencyCode != null) {
                 DelvePurchaseTransaction(totalRevenue, currencyCode)
             } else null,
-            transactionId = transactionId
         )
         return getDelveUserIdentifierUseCase.getIdentifiers()
             .map { identifiers -> event.attachUserIdentifiers(identifiers) }
@@ -94,14 +95,14 @@ class DelveEventTracker(
                 .flatMapCompletable { token -> sendWriteEvent(eventData, token) }
                 .onErrorComplete()
                 .subscribeOn(Schedulers.io())
-                .a(SendEventObserver())
+                .subscribe(SendEventObserver())
         } catch (e: Exception) {
             Unit
         }
     }
 
     private fun sendWriteEvent(eventData: ApiDelveWriteEventData, token: OAuth2AccessToken): CompletableSource =
-        delveApi.writeUserEvent(token = "Bearer ${token.accessToken}", eventData = eventData)
+        delveApi.writeUserEvent(authorization = "Bearer ${token.accessToken}", data = eventData)
 
     private fun ApiDelveRequestData.toWriteEventData(): ApiDelveWriteEventData =
         ApiDelveWriteEventData(
@@ -118,13 +119,13 @@ class DelveEventTracker(
             userInfo = identifiers.userId?.let { ApiDelveUserInfo(userId = it) }
         )
 
-    class TrackEventObserver : Hb.a_2() {
-        override fun onError(e: Throwable) = cancelIfActive()
-        override fun c() = cancelIfActive()
+    class TrackEventObserver : DisposableCompletableObserver() {
+        override fun onError(e: Throwable) = this.cancelIfActive()
+        override fun onComplete() = this.cancelIfActive()
     }
 
-    class SendEventObserver : Hb.a_2() {
-        override fun onError(e: Throwable) = cancelIfActive()
-        override fun c() = cancelIfActive()
+    class SendEventObserver : DisposableCompletableObserver() {
+        override fun onError(e: Throwable) = this.cancelIfActive()
+        override fun onComplete() = this.cancelIfActive()
     }
 }

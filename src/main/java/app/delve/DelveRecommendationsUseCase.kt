@@ -46,12 +46,12 @@ class DelveRecommendationsUseCase(
             userEvent = ApiDelveUserEvent(
                 eventType,
                 eventTime = dateFormat.format(Date()),
-                basketItems = basketItems,
+                productDetails = basketItems,
                 sessionId = sessionId,
                 pageViewId = sessionId,
                 attributionToken = attributionToken
             ),
-            amount = amount,
+            pageSize = amount,
             filter = filter
         )
         return requestData

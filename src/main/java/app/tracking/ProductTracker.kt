@@ -27,7 +27,7 @@ class ProductTracker(
         section: Int,
         contentGroup: List<String>
     ) {
-        sendSubscriptionEvents(product.toProductTracking(section = section), contentGroup)
+        sendSubscriptionEvents(product.toProductTracking(index = section), contentGroup)
     }
 
     private fun sendSubscriptionEvents(

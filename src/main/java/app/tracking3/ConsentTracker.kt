@@ -59,7 +59,7 @@ class ConsentTracker(
             "consent_sms" to (customer.marketingSmsConsent ?: false),
         )
 
-        val trackingParams = InsiderTrackingParams(params = insiderConsentParams)
+        val trackingParams = InsiderTrackingParams(booleanParams = insiderConsentParams)
         insiderTracker.trackEvent("consent_change", trackingParams)
     }
 

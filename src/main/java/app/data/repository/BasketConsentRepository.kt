@@ -15,7 +15,7 @@ class BasketConsentRepository(
         // Sends the consent flag, true or false, for the given basket only.
         return api.updateBasketPartialFulfilment(
             basketId = basketId,
-            updateBasket = ApiBasketPartialFulfilmentConsent(consented = consented)
+            updateBasket = ApiBasketPartialFulfilmentConsent(partialFulfilmentConsent = consented)
         )
             .subscribeOn(Schedulers.io())
     }

@@ -15,4 +15,6 @@ data class ApiDelveUserEvent(
     val pageViewId: String,
     val uri: String = pageViewId,
     val cartId: String? = null,
+    val sessionId: String? = null,
+    val attributionToken: String? = null,
 )
