@@ -9,7 +9,7 @@ import analytics.FirebaseTracker
 import analytics.IntlRecommendationSlot
 import analytics.InsiderTracker
 import analytics.PageType
-import analytics.ProductPricing
+import analytics.effectivePrice
 import analytics.RecommendationPlacement
 import analytics.RecommendationSource
 import pl.normerix.app.data.entities.ProductDetails
@@ -120,15 +120,15 @@ class ProductAnalyticsTracker(
             putString(FACEBOOK_CONTENT_ID_KEY, currentProduct.id)
             // Passes 1 explicitly, while the Firebase payloads use the default argument of
             // toProductTracking.
-            putString(FACEBOOK_CONTENT_KEY, toFacebookContent(currentProduct.toProductTracking(1)))
+            putString(FACEBOOK_CONTENT_KEY, currentProduct.toProductTracking(1).toFacebookContent())
             putString("fb_currency", currentProduct.currency.isoValue)
             putString("item_available", currentProduct.isAvailable.toString())
         }
         paramsCollector.putExperimentVariant(parameters)
         facebookTracker.logValueEvent(
-            eventName = FACEBOOK_VIEWED_CONTENT_EVENT_KEY,
-            valueToSum = ProductPricing.effectivePrice(currentProduct),
-            parameters = parameters
+            name = FACEBOOK_VIEWED_CONTENT_EVENT_KEY,
+            value = currentProduct.effectivePrice(),
+            params = parameters
         )
     }
 
@@ -144,12 +144,12 @@ class ProductAnalyticsTracker(
             putString("item_list_id", itemListId)
             putString("item_list_name", itemListName)
             putString("item_availability", currentProduct.isAvailable.toString())
-            putDouble("current_price", ProductPricing.effectivePrice(currentProduct))
+            putDouble("current_price", currentProduct.effectivePrice())
         }
         paramsCollector.putECommerceParams(
             parameters,
             EVENT_PARAM_CURRENCY to currentProduct.currency.isoValue,
-            EVENT_PARAM_VALUE to ProductPricing.effectivePrice(currentProduct),
+            EVENT_PARAM_VALUE to currentProduct.effectivePrice(),
             "items" to currentProduct.toProductTracking().let { item ->
                 arrayOf(
                     item.toFirebaseArrayItemProductParams(promotionConfigurations)
@@ -196,8 +196,8 @@ class ProductAnalyticsTracker(
         parameters.putBoolean("is_logged_in", isLoggedIn)
 
         firebaseTracker.logEvent(
-            eventName = "buy_it_again_click",
-            parameters = parameters
+            name = "buy_it_again_click",
+            params = parameters
         )
     }
 
@@ -221,8 +221,8 @@ class ProductAnalyticsTracker(
         parameters.putBoolean("is_logged_in", isLoggedIn)
 
         firebaseTracker.logEvent(
-            eventName = "promo_of_the_day_click",
-            parameters = parameters
+            name = "promo_of_the_day_click",
+            params = parameters
         )
     }
 
@@ -241,7 +241,7 @@ class ProductAnalyticsTracker(
         paramsCollector.putECommerceParams(
             parameters,
             EVENT_PARAM_CURRENCY to currentProduct.currency.isoValue,
-            EVENT_PARAM_VALUE to ProductPricing.effectivePrice(currentProduct),
+            EVENT_PARAM_VALUE to currentProduct.effectivePrice(),
             EVENT_PARAM_INDEX to index,
             "items" to currentProduct.toProductTracking().let { item ->
                 arrayOf(
@@ -260,7 +260,7 @@ class ProductAnalyticsTracker(
         }
 
         parameters.addContentGroup(promotionConfigurations)
-        firebaseTracker.logEvent(eventName = EVENT_SELECT_ITEM, parameters = parameters)
+        firebaseTracker.logEvent(name = EVENT_SELECT_ITEM, params = parameters)
     }
 
     private companion object {

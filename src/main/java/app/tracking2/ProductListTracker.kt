@@ -31,7 +31,7 @@ class ProductListTracker(
         listId: String,
         listName: String,
         recommendedPlacement: String?,
-        contentGroup: List<String>?,
+        contentGroup: List<String>,
     ) {
         Bundle().apply {
             putString("item_list_id", listId)
@@ -73,11 +73,11 @@ class ProductListTracker(
         listName: RecommendationPlacement,
         contentGroup: List<String>,
     ) {
-        val name = listName.buildListName(contentGroup = contentGroup)
+        val name = listName.buildListName(categoriesTree = contentGroup)
         // Listing views always report the LISTING section; Firebase and AppsFlyer get the same
         // built name, so both name the list alike.
         sendItemListEvent(items, listId.label, name, RecommendationSection.LISTING.label, contentGroup = contentGroup)
-        appsFlyerTracker.logListView(name, itemIds = items.map(ProductDetails::id))
+        appsFlyerTracker.logListView(name, productIds = items.map(ProductDetails::id))
     }
 
     fun trackProductListView(
@@ -89,7 +89,7 @@ class ProductListTracker(
     ) {
         sendItemListEvent(items, listId.label, listName.label, placement.label, contentGroup = contentGroup)
         // The placement's label is used as the list name unchanged; no name is built here.
-        appsFlyerTracker.logListView(listName.label, itemIds = items.map(ProductDetails::id))
+        appsFlyerTracker.logListView(listName.label, productIds = items.map(ProductDetails::id))
     }
 
     fun trackInspirationListView(
@@ -100,7 +100,7 @@ class ProductListTracker(
         contentGroup: List<String>,
     ) {
         // The event carries no product items; only the first item's category goes into the list name
-        val name = listName.buildListName(category = items.firstOrNull()?.categoryTitle)
+        val name = listName.buildListName(pageName = items.firstOrNull()?.categoryTitle)
         // No AppsFlyer event is sent for inspiration lists.
         sendItemListEvent(emptyList(), listId.label, name, placement.label, contentGroup = contentGroup)
     }
@@ -113,7 +113,7 @@ class ProductListTracker(
         contentGroup: List<String>,
     ) {
         sendItemListEvent(items, listId, listName, placement.label, contentGroup = contentGroup)
-        appsFlyerTracker.logListView(listName, itemIds = items.map(ProductDetails::id))
+        appsFlyerTracker.logListView(listName, productIds = items.map(ProductDetails::id))
     }
 
     fun trackPromotionListView(
@@ -123,10 +123,10 @@ class ProductListTracker(
         promotionName: String,
         contentGroup: List<String>,
     ) {
-        val name = listName.buildListName(category = promotionName)
+        val name = listName.buildListName(pageName = promotionName)
         // Like listing views, promotions report the LISTING section, with the promotion name
         // passed as the category.
         sendItemListEvent(items, listId.label, name, RecommendationSection.LISTING.label, contentGroup = contentGroup)
-        appsFlyerTracker.logListView(name, itemIds = items.map(ProductDetails::id))
+        appsFlyerTracker.logListView(name, productIds = items.map(ProductDetails::id))
     }
 }

@@ -11,9 +11,9 @@ class MissingItemsRepository(
 ) {
     fun fetchMissingItems(basketId: String): Single<List<CartItem>> {
         return getCartByIdUseCase.getCartById(
-            id = basketId,
-            refreshBonuses = true,
-            refreshBlockedConsignments = true
+            basketId = basketId,
+            withLoyalty = true,
+            skipItemMetadata = true
         )
             .subscribeOn(Schedulers.io())
             .map(::filterMissingItems)

@@ -17,10 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interceptor, KoinComponent {
     private val customerServiceLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().scopeRegistry.rootScope.get<DeepLinkNavigator>(DeepLinkNavigator::class, null, null)
+        getKoin().get<DeepLinkNavigator>(DeepLinkNavigator::class, null, null)
     }
     private val tokenServiceLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().scopeRegistry.rootScope.get<LoginUseCase>(LoginUseCase::class, null, null)
+        getKoin().get<LoginUseCase>(LoginUseCase::class, null, null)
     }
 
     private val refreshTrigger = BehaviorSubject.create<Unit>()
@@ -81,7 +81,7 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
                 }
             }
             .doOnSuccess { token ->
-                refreshResult.onSuccess(token)
+                refreshResult.onSuccess(token as String)
                 refreshResult.onComplete()
             }
             .doFinally { refreshing.set(false) }

@@ -7,7 +7,6 @@ import analytics.InsiderTracker
 import analytics.RecommendationSource
 import android.os.Bundle
 import app.appsflyer.AppsFlyerEventTracker
-import app.util.PairFactory
 import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.lbx.LBXActionType
@@ -74,9 +73,9 @@ class WishlistTracker(
         paramsCollector.putECommerceParams(
             bundle,
             *arrayOf(
-                PairFactory.of("currency", data.currency),
-                PairFactory.of("items", arrayOf(data.toFirebaseArrayItemProductParams(contentGroup, extra1, extra2, extra3))),
-                PairFactory.of("value", data.price)
+                "currency" to data.currency,
+                "items" to arrayOf(data.toFirebaseArrayItemProductParams(contentGroup, extra1, extra2, extra3)),
+                "value" to data.price
             )
         )
         paramsCollector.putExperimentVariant(bundle)
@@ -88,18 +87,18 @@ class WishlistTracker(
 
     private fun sendInsiderAddToWishlist(data: ProductTrackingData) {
         val map = mapOf(
-            PairFactory.of("currency", data.currency),
-            PairFactory.of("name", data.name),
-            PairFactory.of("taxonomy", data.primaryCategoryId),
-            PairFactory.of("product_id", data.id),
-            PairFactory.of("product_image_url", data.image)
+            "currency" to data.currency,
+            "name" to data.name,
+            "taxonomy" to data.primaryCategoryId,
+            "product_id" to data.id,
+            "product_image_url" to data.image
         )
-        // unit_price goes in a separate map so it is passed as numericParams, not with the string
+        // unit_price goes in a separate map so it is passed as doubleParams, not with the string
         // params.
         val map2 = mapOf(
-            PairFactory.of("unit_price", data.price)
+            "unit_price" to data.price
         )
-        val params = InsiderTrackingParams(map, numericParams = map2)
+        val params = InsiderTrackingParams(map.mapValues { it.value.orEmpty() }, doubleParams = map2)
         insiderTracker.trackEvent("item_added_to_wishlisted", params)
         // These attributes are overwritten on every add, so they hold only the most recent
         // product.
@@ -159,11 +158,11 @@ class WishlistTracker(
     ) {
         // null fills the first extra slot, so extra1 and extra2 arrive as the second and third
         // extras.
-        trackAddToWishlist(product.toProductTracking(position = position), contentGroup, null, extra1, extra2)
+        trackAddToWishlist(product.toProductTracking(index = position), contentGroup, null, extra1, extra2)
     }
 
     fun removeProductFromWishlist(product: ProductDetails, position: Int, contentGroup: List<String>) {
         // A removal carries no extras.
-        trackRemoveFromWishlist(product.toProductTracking(position = position), contentGroup)
+        trackRemoveFromWishlist(product.toProductTracking(index = position), contentGroup)
     }
 }
