@@ -5,7 +5,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 // Shared app-wide subject.
 val actionSubject: PublishSubject<Throwable> = PublishSubject.create<Throwable>()
 
-/** Failed network actions (NetworkError, ServiceUnavailableError) that the interceptors post and the activities observe. */
+/** The interceptors post their errors here and the activities show them. */
 object ActionSubjects {
-    val subject: PublishSubject<Throwable> get() = actionSubject
+    val subject: PublishSubject<Throwable>
+        get() = actionSubject
 }
