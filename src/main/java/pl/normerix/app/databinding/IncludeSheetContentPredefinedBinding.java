@@ -34,27 +34,27 @@ public final class IncludeSheetContentPredefinedBinding implements ViewBinding {
   public final ButtonWideSecondary secondaryButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView headerText;
 
   @NonNull
   public final TextInputEditText inputField;
 
   @NonNull
-  public final TextView helperText;
+  public final TextView bodyText;
 
   @NonNull
   public final TextInputLayout inputLayout;
 
   private IncludeSheetContentPredefinedBinding(@NonNull NestedScrollView rootView,
       @NonNull ButtonWidePrimary primaryButton, @NonNull ButtonWideSecondary secondaryButton,
-      @NonNull TextView titleText, @NonNull TextInputEditText inputField,
-      @NonNull TextView helperText, @NonNull TextInputLayout inputLayout) {
+      @NonNull TextView headerText, @NonNull TextInputEditText inputField,
+      @NonNull TextView bodyText, @NonNull TextInputLayout inputLayout) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.titleText = titleText;
+    this.headerText = headerText;
     this.inputField = inputField;
-    this.helperText = helperText;
+    this.bodyText = bodyText;
     this.inputLayout = inputLayout;
   }
 
@@ -101,8 +101,8 @@ public final class IncludeSheetContentPredefinedBinding implements ViewBinding {
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
         break missingId;
       }
 
@@ -113,8 +113,8 @@ public final class IncludeSheetContentPredefinedBinding implements ViewBinding {
       }
 
       id = R.id.helper_text;
-      TextView helperText = ViewBindings.findChildViewById(rootView, id);
-      if (helperText == null) {
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
         break missingId;
       }
 
@@ -129,7 +129,7 @@ public final class IncludeSheetContentPredefinedBinding implements ViewBinding {
       // The cast to NestedScrollView comes last, so a wrong root type only surfaces after all six
       // children are found, as ClassCastException.
       return new IncludeSheetContentPredefinedBinding((NestedScrollView) rootView, primaryButton,
-          secondaryButton, titleText, inputField, helperText, inputLayout);
+          secondaryButton, headerText, inputField, bodyText, inputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

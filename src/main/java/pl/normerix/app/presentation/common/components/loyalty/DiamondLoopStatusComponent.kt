@@ -62,6 +62,26 @@ class DiamondLoopStatusComponent @JvmOverloads constructor(
         binding.singleTextFlow.show()
     }
 
+    /** Shows the text flow (with its diamonds) in place of the single status text. */
+    fun showDiamonds() {
+        binding.singleTextFlow.hide()
+        binding.textFlow.show()
+    }
+
+    /** Shows the single status text, where the progress is written, in place of the text flow. */
+    fun showProgress() {
+        binding.textFlow.hide()
+        binding.singleTextFlow.show()
+    }
+
+    fun showCounter() = showProgress()
+
+    /** Hides both the text flow and the single status text. */
+    fun reset() {
+        binding.textFlow.hide()
+        binding.singleTextFlow.hide()
+    }
+
     /**
      * The three schemes differ only in colors. Neutral uses white throughout, muted dims only the
      * subtitle, and accent uses primary with a dimmed subtitle.

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.common.fragment.sheet
 
-import W2.g_2
+import androidx.navigation.NavArgsLazy
 import android.os.Bundle
 import android.view.View
 import ui.sheet.args.ProductNotifyAvailableSheetArgs
@@ -13,9 +13,9 @@ import app.ui.extensions.showApiError
 import kotlin.LazyThreadSafetyMode
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetPredefinedBinding
-import app.di.ext.a
+import app.di.ext.getScope
 import product.EmptyArgs
-import app.viewmodel.c
+import app.viewmodel.getViewModel
 import app.viewbinding.viewBinding
 import app.favorites.ProductNotifyViewModel
 
@@ -28,7 +28,7 @@ class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_prede
      * Arguments are mandatory. If they are missing, the first access to stateViewModel throws
      * IllegalStateException.
      */
-    private val stateViewModel by g_2(ProductNotifyAvailableSheetArgs::class) {
+    private val stateViewModel by NavArgsLazy(ProductNotifyAvailableSheetArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -36,13 +36,13 @@ class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_prede
 
     // Resolved from the DI scope of this fragment, stored in its own view model store
     private val productNotifyViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        c(
+        getViewModel(
             ProductNotifyViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            a(),
+            getScope(),
             null
         )
     }
@@ -52,7 +52,7 @@ class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_prede
         renderContent()
         // Content is rendered before events are observed. Observation is tied to the view
         // lifecycle, so a recreated view subscribes again.
-        productNotifyViewModel.observeEvents(viewLifecycleOwner).a0(::handleProductNotifyEvent)
+        productNotifyViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleProductNotifyEvent)
     }
 
     private fun setLoading(loading: Boolean) {
@@ -60,14 +60,14 @@ class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_prede
     }
 
     /* Update UI based on the result of the request */
-    private fun handleProductNotifyEvent(event: ProductNotifyViewModel.ProductNotifyEvent) {
+    private fun handleProductNotifyEvent(event: ProductNotifyViewModel.Event) {
         // Only a Loading event shows the spinner. Any other event, including Added and Error,
         // hides it.
-        setLoading(event == ProductNotifyViewModel.ProductNotifyEvent.Loading)
+        setLoading(event == ProductNotifyViewModel.Event.Loading)
         // Events other than Added and Error change nothing but the loading state.
         when {
-            event is ProductNotifyViewModel.ProductNotifyEvent.Added -> navigateToSuccess()
-            event is ProductNotifyViewModel.ProductNotifyEvent.Error -> showApiError(event.kind)
+            event is ProductNotifyViewModel.Event.Added -> navigateToSuccess()
+            event is ProductNotifyViewModel.Event.Error -> showApiError(event.kind)
         }
     }
 
@@ -75,16 +75,16 @@ class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_prede
         // The result is stored under the simple name of EmptyArgs, so the receiver must read that
         // same key.
         putNavResult(EmptyArgs::class.simpleName!!, EmptyArgs)
-        q()
+        dismiss()
     }
 
     /* Request notification for the product */
     private fun onNotifyClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        // selectedDays is always 0 here. The day list comes from the sheet's content group.
-        productNotifyViewModel.addNotify(
+        // The item position is always 0 here. The content group comes from the sheet arguments.
+        productNotifyViewModel.addProductToNotify(
             product = stateViewModel.product,
-            selectedDays = 0,
-            allDays = stateViewModel.contentGroup.r0()
+            itemPosition = 0,
+            contentGroup = stateViewModel.contentGroup.toList()
         )
     }
 
@@ -96,10 +96,10 @@ class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_prede
         headerText.setText(R.string.sheet_product_notify_heading)
 
         // Insert email into string resource with bold styling
-        val email = productNotifyViewModel.currentEmail()
+        val email = productNotifyViewModel.getCurrentUserEmail()
         // Without an email, the body text keeps whatever the layout defines.
         if (email != null) {
-            bodyText.setBoldText(getString(R.string.sheet_product_notify_available_body, email), email)
+            bodyText.setBoldText(getString(R.string.sheet_product_notify_available_body, email), arrayOf(email))
         }
 
         primaryButton.run {

@@ -37,5 +37,5 @@ class ProductNotifySuccessSheet : BaseBottomSheetFragment(R.layout.sheet_predefi
         renderContent()
     }
 
-    private fun onConfirmClick(@Suppress("UNUSED_PARAMETER") view: View) = q()
+    private fun onConfirmClick(@Suppress("UNUSED_PARAMETER") view: View) = dismiss()
 }

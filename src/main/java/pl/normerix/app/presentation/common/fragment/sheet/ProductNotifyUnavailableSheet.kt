@@ -4,7 +4,7 @@ import app.account.AccountPrefs
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.setFormattedText
+import app.ui.extensions.setBoldText
 import app.ui.extensions.setVisible
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
@@ -23,20 +23,20 @@ class ProductNotifyUnavailableSheet : BaseBottomSheetFragment(R.layout.sheet_pre
 
     private fun SheetPredefinedBinding.setupHeader() {
         content
-            .titleText
+            .headerText
             .setText(R.string.product_unavailable_product_title)
     }
 
     private fun SheetPredefinedBinding.setupContent(email: String?) {
         // Only the body depends on the email; the dismiss button below is set up either way.
         email?.let { value ->
-            content.bodyText.setFormattedText(
+            content.bodyText.setBoldText(
                 getString(R.string.product_unavailable_product_description, value),
                 listOf(value).toTypedArray()
             )
         }
 
-        with(content.actionButton) {
+        with(content.primaryButton) {
             setText(R.string.button_dismiss)
             setOnClickListener(::onDismissClick)
             setVisible(true)

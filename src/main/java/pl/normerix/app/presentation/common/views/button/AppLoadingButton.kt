@@ -1,6 +1,7 @@
 package pl.normerix.app.presentation.common.views.button
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 import com.google.android.material.button.MaterialButton
@@ -18,6 +19,11 @@ class AppLoadingButton(
      */
     override val buttonView: MaterialButton by lazy { findViewById<MaterialButton>(ViewIds.button) }
     override val progressView: ProgressBar by lazy { findViewById<ProgressBar>(ViewIds.progress) }
+
+    // Deferred with post, because the base class calls this before the layout is inflated.
+    override fun setLeftIcon(drawable: Drawable?) {
+        post { buttonView.icon = drawable }
+    }
 
     init {
         inflate(context, R.layout.layout_loading_button, this)

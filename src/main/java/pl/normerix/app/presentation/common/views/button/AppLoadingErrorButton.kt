@@ -1,6 +1,7 @@
 package pl.normerix.app.presentation.common.views.button
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 import com.google.android.material.button.MaterialButton
@@ -15,6 +16,11 @@ class AppLoadingErrorButton(
 
     override val buttonView: MaterialButton by lazy { findViewById<MaterialButton>(ViewIds.button) }
     override val progressView: ProgressBar by lazy { findViewById<ProgressBar>(ViewIds.progress) }
+
+    // Deferred with post, because the base class calls this before the layout is inflated.
+    override fun setLeftIcon(drawable: Drawable?) {
+        post { buttonView.icon = drawable }
+    }
 
     init {
         // The error layout must also hold ViewIds.button and ViewIds.progress, or the first lazy

@@ -51,6 +51,6 @@ class OmnibusSheet : BaseBottomSheetFragment(R.layout.sheet_omnibus) {
     }
 
     private fun onActionClick(view: View) {
-        q()
+        dismiss()
     }
 }
