@@ -39,6 +39,9 @@ object TextStyles {
         override fun onClick(widget: View) = onClick()
     }
 
+    /** The style that marks a figure or a key word inside a line of text. */
+    fun highlighted(): Any = bold()
+
     /** Text size in dp. */
     fun size(sizeInDp: Int): Any = AbsoluteSizeSpan(sizeInDp, true)
 
@@ -47,3 +50,6 @@ object TextStyles {
     /** Shows the drawable in place of the text it spans. */
     fun image(context: Context, @DrawableRes drawable: Int): Any = ImageSpan(context, drawable)
 }
+
+/** The style that marks the figures inside a line of text (counts, numbers, dates, prices). */
+fun highlightStyle(): Any = TextStyles.highlighted()

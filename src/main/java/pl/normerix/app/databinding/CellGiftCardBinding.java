@@ -26,7 +26,7 @@ public final class CellGiftCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton addGiftCardButton;
 
   @NonNull
   public final TextView firstText;
@@ -35,7 +35,7 @@ public final class CellGiftCardBinding implements ViewBinding {
   public final TextView secondText;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout giftCardDetailsView;
 
   @NonNull
   public final ConstraintLayout innerLayout;
@@ -46,15 +46,15 @@ public final class CellGiftCardBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
-  private CellGiftCardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull LinearLayout container,
+  private CellGiftCardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addGiftCardButton,
+      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull LinearLayout giftCardDetailsView,
       @NonNull ConstraintLayout innerLayout, @NonNull TextView thirdText,
       @NonNull TextView fourthText) {
     this.rootView = rootView;
-    this.button = button;
+    this.addGiftCardButton = addGiftCardButton;
     this.firstText = firstText;
     this.secondText = secondText;
-    this.container = container;
+    this.giftCardDetailsView = giftCardDetailsView;
     this.innerLayout = innerLayout;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
@@ -87,8 +87,8 @@ public final class CellGiftCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton addGiftCardButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (addGiftCardButton == null) {
         break missingId;
       }
 
@@ -104,10 +104,10 @@ public final class CellGiftCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // container is the root itself, not a looked-up child. This cast runs only after button,
+      // giftCardDetailsView is the root itself, not a looked-up child. This cast runs only after addGiftCardButton,
       // firstText and secondText are found. A missing one of those is reported before a wrong root
       // type.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout giftCardDetailsView = (LinearLayout) rootView;
 
       id = R.id.innerLayout;
       // innerLayout, thirdText and fourthText are all searched from the root. thirdText and
@@ -129,9 +129,9 @@ public final class CellGiftCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView and container are the same object here.
-      return new CellGiftCardBinding((LinearLayout) rootView, button, firstText, secondText,
-          container, innerLayout, thirdText, fourthText);
+      // rootView and giftCardDetailsView are the same object here.
+      return new CellGiftCardBinding((LinearLayout) rootView, addGiftCardButton, firstText, secondText,
+          giftCardDetailsView, innerLayout, thirdText, fourthText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

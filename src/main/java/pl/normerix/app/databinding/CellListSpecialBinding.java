@@ -29,30 +29,30 @@ public final class CellListSpecialBinding implements ViewBinding {
   public final IconBanner banner;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout cellListSpecial;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView endIcon;
 
   @NonNull
-  public final RightAction action;
+  public final RightAction rightActionElement;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView title;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView subtitle;
 
   private CellListSpecialBinding(@NonNull ConstraintLayout rootView, @NonNull IconBanner banner,
-      @NonNull ConstraintLayout root, @NonNull ImageView imageOne, @NonNull RightAction action,
-      @NonNull TextView textOne, @NonNull TextView textTwo) {
+      @NonNull ConstraintLayout cellListSpecial, @NonNull ImageView endIcon, @NonNull RightAction rightActionElement,
+      @NonNull TextView title, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.banner = banner;
-    this.root = root;
-    this.imageOne = imageOne;
-    this.action = action;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
+    this.cellListSpecial = cellListSpecial;
+    this.endIcon = endIcon;
+    this.rightActionElement = rightActionElement;
+    this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -73,11 +73,11 @@ public final class CellListSpecialBinding implements ViewBinding {
   @NonNull
   public static CellListSpecialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.cell_list_special, parent, false);
+    View cellListSpecial = inflater.inflate(R.layout.cell_list_special, parent, false);
     if (attachToParent) {
-      parent.addView(root);
+      parent.addView(cellListSpecial);
     }
-    return bind(root);
+    return bind(cellListSpecial);
   }
 
   @NonNull
@@ -85,43 +85,43 @@ public final class CellListSpecialBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      // The banner lookup runs before the root cast. So a missing banner is reported as a missing
-      // view even when the root is the wrong type.
+      // The banner lookup runs before the cellListSpecial cast. So a missing banner is reported as a missing
+      // view even when the cellListSpecial is the wrong type.
       id = 2131296467;
       IconBanner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      // root and rootView are one view; getRoot and the root field return the same object.
-      ConstraintLayout root = (ConstraintLayout) rootView;
+      // cellListSpecial and rootView are one view; getRoot and the cellListSpecial field return the same object.
+      ConstraintLayout cellListSpecial = (ConstraintLayout) rootView;
 
       id = 2131297001;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
       id = 2131298068;
-      RightAction action = ViewBindings.findChildViewById(rootView, id);
-      if (action == null) {
+      RightAction rightActionElement = ViewBindings.findChildViewById(rootView, id);
+      if (rightActionElement == null) {
         break missingId;
       }
 
       id = 2131298349;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = 2131298431;
-      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      return new CellListSpecialBinding((ConstraintLayout) rootView, banner, root, imageOne, action,
-          textOne, textTwo);
+      return new CellListSpecialBinding((ConstraintLayout) rootView, banner, cellListSpecial, endIcon, rightActionElement,
+          title, subtitle);
     }
     // getResourceName throws Resources.NotFoundException for an id the resources do not know. That
     // exception then replaces the NullPointerException below.

@@ -27,22 +27,22 @@ public final class CellOrderInfoBinding implements ViewBinding {
   public final BadgeOrder badge;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView subheader;
 
   @NonNull
   public final TextView textTwo;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView count;
 
   private CellOrderInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BadgeOrder badge, @NonNull TextView textOne, @NonNull TextView textTwo,
-      @NonNull TextView textThree) {
+      @NonNull BadgeOrder badge, @NonNull TextView subheader, @NonNull TextView textTwo,
+      @NonNull TextView count) {
     this.rootView = rootView;
     this.badge = badge;
-    this.textOne = textOne;
+    this.subheader = subheader;
     this.textTwo = textTwo;
-    this.textThree = textThree;
+    this.count = count;
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class CellOrderInfoBinding implements ViewBinding {
       }
 
       id = 2131296818;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView subheader = ViewBindings.findChildViewById(rootView, id);
+      if (subheader == null) {
         break missingId;
       }
 
@@ -96,15 +96,15 @@ public final class CellOrderInfoBinding implements ViewBinding {
       }
 
       id = 2131298345;
-      TextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
+      TextView count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
         break missingId;
       }
 
       // rootView is cast only here, after all four lookups. A wrong root type therefore surfaces
       // only when every child was found.
-      return new CellOrderInfoBinding((ConstraintLayout) rootView, badge, textOne, textTwo,
-          textThree);
+      return new CellOrderInfoBinding((ConstraintLayout) rootView, badge, subheader, textTwo,
+          count);
     }
     // The message carries the resource name of the missing child.
     String missingId = rootView.getResources().getResourceName(id);

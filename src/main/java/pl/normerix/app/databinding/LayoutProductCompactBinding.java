@@ -31,7 +31,7 @@ public final class LayoutProductCompactBinding implements ViewBinding {
   public final FloatingActionButton fab;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView counterText;
 
   @NonNull
   public final TextView textSecond;
@@ -40,7 +40,7 @@ public final class LayoutProductCompactBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final TextView textThird;
+  public final TextView variantColor;
 
   @NonNull
   public final HorizontalPrice price;
@@ -55,24 +55,24 @@ public final class LayoutProductCompactBinding implements ViewBinding {
   public final TextView textFourth;
 
   @NonNull
-  public final TextView textFifth;
+  public final TextView marketplaceSupplier;
 
   private LayoutProductCompactBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FloatingActionButton fab, @NonNull TextView textFirst, @NonNull TextView textSecond,
-      @NonNull ImageView image, @NonNull TextView textThird, @NonNull HorizontalPrice price,
+      @NonNull FloatingActionButton fab, @NonNull TextView counterText, @NonNull TextView textSecond,
+      @NonNull ImageView image, @NonNull TextView variantColor, @NonNull HorizontalPrice price,
       @NonNull OmnibusSmall omnibus, @NonNull LinearLayout layoutContainer,
-      @NonNull TextView textFourth, @NonNull TextView textFifth) {
+      @NonNull TextView textFourth, @NonNull TextView marketplaceSupplier) {
     this.rootView = rootView;
     this.fab = fab;
-    this.textFirst = textFirst;
+    this.counterText = counterText;
     this.textSecond = textSecond;
     this.image = image;
-    this.textThird = textThird;
+    this.variantColor = variantColor;
     this.price = price;
     this.omnibus = omnibus;
     this.layoutContainer = layoutContainer;
     this.textFourth = textFourth;
-    this.textFifth = textFifth;
+    this.marketplaceSupplier = marketplaceSupplier;
   }
 
   @Override
@@ -109,13 +109,13 @@ public final class LayoutProductCompactBinding implements ViewBinding {
       }
 
       id = R.id.compact_text_first;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
         break missingId;
       }
 
-      // textSecond is bound to R.id.caption, textThird to R.id.label, textFourth to R.id.title and
-      // textFifth to R.id.note. The ID, not the field name, ties each field to the layout. A
+      // textSecond is bound to R.id.caption, variantColor to R.id.label, textFourth to R.id.title and
+      // marketplaceSupplier to R.id.note. The ID, not the field name, ties each field to the layout. A
       // lookup returns the first match under rootView, so a second view with one of these IDs in
       // this tree could be bound without any error.
       id = R.id.caption;
@@ -131,8 +131,8 @@ public final class LayoutProductCompactBinding implements ViewBinding {
       }
 
       id = R.id.label;
-      TextView textThird = ViewBindings.findChildViewById(rootView, id);
-      if (textThird == null) {
+      TextView variantColor = ViewBindings.findChildViewById(rootView, id);
+      if (variantColor == null) {
         break missingId;
       }
 
@@ -161,15 +161,15 @@ public final class LayoutProductCompactBinding implements ViewBinding {
       }
 
       id = R.id.note;
-      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
-      if (textFifth == null) {
+      TextView marketplaceSupplier = ViewBindings.findChildViewById(rootView, id);
+      if (marketplaceSupplier == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. Any other root type fails here with
       // ClassCastException, not with the missing-view message.
-      return new LayoutProductCompactBinding((ConstraintLayout) rootView, fab, textFirst, textSecond,
-          image, textThird, price, omnibus, layoutContainer, textFourth, textFifth);
+      return new LayoutProductCompactBinding((ConstraintLayout) rootView, fab, counterText, textSecond,
+          image, variantColor, price, omnibus, layoutContainer, textFourth, marketplaceSupplier);
     }
     // id holds the last lookup attempted, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,7 +30,7 @@ public final class LayoutProductOrderBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final TextView textSecond;
+  public final TextView marketplaceSupplier;
 
   @NonNull
   public final TextView textThird;
@@ -42,20 +42,20 @@ public final class LayoutProductOrderBinding implements ViewBinding {
   public final TextView textFourth;
 
   @NonNull
-  public final TextView textFifth;
+  public final TextView variantColor;
 
   private LayoutProductOrderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView textFirst, @NonNull ImageView image, @NonNull TextView textSecond,
+      @NonNull TextView textFirst, @NonNull ImageView image, @NonNull TextView marketplaceSupplier,
       @NonNull TextView textThird, @NonNull HorizontalPrice price, @NonNull TextView textFourth,
-      @NonNull TextView textFifth) {
+      @NonNull TextView variantColor) {
     this.rootView = rootView;
     this.textFirst = textFirst;
     this.image = image;
-    this.textSecond = textSecond;
+    this.marketplaceSupplier = marketplaceSupplier;
     this.textThird = textThird;
     this.price = price;
     this.textFourth = textFourth;
-    this.textFifth = textFifth;
+    this.variantColor = variantColor;
   }
 
   @Override
@@ -86,8 +86,8 @@ public final class LayoutProductOrderBinding implements ViewBinding {
     // Each lookup records its ID so that the first missing view can be reported below.
     int id;
     missingId: {
-      // textFirst is bound to R.id.caption, textSecond to R.id.label, textFourth to R.id.title and
-      // textFifth to R.id.note. Only textThird uses an ID specific to this layout, so search by
+      // textFirst is bound to R.id.caption, marketplaceSupplier to R.id.label, textFourth to R.id.title and
+      // variantColor to R.id.note. Only textThird uses an ID specific to this layout, so search by
       // ID, not field name, when editing the layout.
       id = R.id.caption;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
@@ -102,8 +102,8 @@ public final class LayoutProductOrderBinding implements ViewBinding {
       }
 
       id = R.id.label;
-      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
-      if (textSecond == null) {
+      TextView marketplaceSupplier = ViewBindings.findChildViewById(rootView, id);
+      if (marketplaceSupplier == null) {
         break missingId;
       }
 
@@ -126,14 +126,14 @@ public final class LayoutProductOrderBinding implements ViewBinding {
       }
 
       id = R.id.note;
-      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
-      if (textFifth == null) {
+      TextView variantColor = ViewBindings.findChildViewById(rootView, id);
+      if (variantColor == null) {
         break missingId;
       }
 
       // Fails with ClassCastException if the layout root is not a ConstraintLayout.
-      return new LayoutProductOrderBinding((ConstraintLayout) rootView, textFirst, image, textSecond,
-          textThird, price, textFourth, textFifth);
+      return new LayoutProductOrderBinding((ConstraintLayout) rootView, textFirst, image, marketplaceSupplier,
+          textThird, price, textFourth, variantColor);
     }
     // Reached only through a break, so id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ class CellListSpecial(
     val binding =
         CellListSpecialBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val isRightActionChecked get() = binding.rightActionElement.hasText
+    val isRightActionChecked get() = binding.rightActionElement.hasText()
 
     /**
      * Compares the given string with the subtitle view's text, not the title's.
@@ -37,12 +37,12 @@ class CellListSpecial(
         binding.rightActionElement.apply {
             show()
             showFullContentAlt(
-                gravity = rightActionTitleText,
-                gravityAndDetail = rightActionDetailsText,
-                subtitle = rightActionSubtitleText,
-                detailsLinkText = rightActionButtonText,
-                detailsLinkUrl = rightActionDetailsLinkUrl,
-                detailsLinkAction = rightActionButtonAction,
+                rightActionTitleText,
+                rightActionDetailsText,
+                rightActionSubtitleText,
+                rightActionButtonText,
+                rightActionDetailsLinkUrl,
+                rightActionButtonAction,
             )
         }
         binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))
@@ -74,12 +74,12 @@ class CellListSpecial(
                 binding.rightActionElement.also {
                     it.show()
                     if (rightActionButtonText == null) {
-                        it.showTitleAndSubtitle(title = rightActionTitleText, detail = rightActionDetailsText, link = rightActionDetailsLinkText)
+                        it.showTitleAndSubtitle(rightActionTitleText, rightActionDetailsText, rightActionDetailsLinkText)
                     } else {
                         // Precondition: whenever rightActionButtonText is non-null,
                         // rightActionButtonAction must be non-null too, or this !! throws. The
                         // same holds for the two branches below.
-                        it.showTitleWithButton(gravity = rightActionTitleText, details = rightActionDetailsText, link = rightActionDetailsLinkText, buttonText = rightActionButtonText, buttonAction = rightActionButtonAction!!)
+                        it.showTitleWithButton(rightActionTitleText, rightActionDetailsText, rightActionDetailsLinkText, rightActionButtonText, rightActionButtonAction!!)
                     }
                 }
                 binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))
@@ -87,16 +87,16 @@ class CellListSpecial(
                 binding.rightActionElement.also {
                     it.show()
                     if (rightActionButtonText == null) {
-                        it.showTitleWithSubtitle(gravity = rightActionTitleText, details = rightActionDetailsText, link = rightActionDetailsLinkText, subtitle = rightActionSubtitleText)
+                        it.showTitleWithSubtitle(rightActionTitleText, rightActionDetailsText, rightActionDetailsLinkText, rightActionSubtitleText)
                     } else {
-                        it.showFullContent(gravity = rightActionTitleText, gravityAndDetail = rightActionDetailsText, detail = rightActionDetailsLinkText, subtitle = rightActionSubtitleText, detailsLinkText = rightActionButtonText, detailsLinkAction = rightActionButtonAction!!)
+                        it.showFullContent(rightActionTitleText, rightActionDetailsText, rightActionDetailsLinkText, rightActionSubtitleText, rightActionButtonText, rightActionButtonAction!!)
                     }
                 }
                 binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))
             } else if (rightActionSubtitleText != null && rightActionButtonText != null) {
                 binding.rightActionElement.also {
                     it.show()
-                    it.showSubtitleWithButton(title = rightActionSubtitleText, buttonText = rightActionButtonText, buttonAction = rightActionButtonAction!!)
+                    it.showSubtitleWithButton(rightActionSubtitleText, rightActionButtonText, rightActionButtonAction!!)
                 }
                 // This variant ends with a button and uses basic bottom padding instead of the
                 // single margin of the title variants.

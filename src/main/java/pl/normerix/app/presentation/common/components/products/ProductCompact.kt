@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.extensions.hide
 import app.ui.extensions.loadImageUrl
 import app.ui.extensions.removeCompoundDrawables
 import app.ui.extensions.setStartDrawable
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import extensions.toColorInt
+import androidx.core.graphics.toColorInt
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppCurrency
 import pl.normerix.app.data.entities.ProductColorVariant
@@ -54,7 +54,7 @@ class ProductCompact @JvmOverloads constructor(
                 // The !! throws if the circle drawable cannot be loaded. The swatch is tinted with
                 // the variant's colour value.
                 binding.variantColor.setStartDrawable(
-                    DrawableLoader
+                    AppCompatResources
                         .getDrawable(binding.variantColor.context, R.drawable.ic_circle)!!
                         .apply {
                             setTint(value.value.toColorInt())
@@ -105,12 +105,12 @@ class ProductCompact @JvmOverloads constructor(
         // A discount is shown only for an omnibus campaign with a campaign price, and
         // strike-through only for cart promos.
         binding.price.setPrice(
-            price = price,
-            priceSpecial = priceSpecial,
-            currency = currency,
-            hasDiscount = if (isOmnibusCampaign) isCampaignPrice else false,
-            isGlobalDiscount = true,
-            showStrikeThrough = isCartPromo,
+            price,
+            priceSpecial,
+            currency,
+            if (isOmnibusCampaign) isCampaignPrice else false,
+            true,
+            isCartPromo,
         )
     }
 

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.ui.extensions.ImageLoadingUtils
-import app.ui.extensions.TextViewExtensions
-import extensions.parseColor
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.setStartDrawable
+import androidx.core.graphics.toColorInt
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -62,14 +62,12 @@ class ProductOrder @JvmOverloads constructor(
             binding.textFourth.text = value
         }
 
-    fun loadImage(imageUrl: String?) = ImageLoadingUtils.loadImageUrl(
-        binding.image,
+    fun loadImage(imageUrl: String?) = binding.image.loadImageUrl(
         imageUrl,
         R.integer.image_crossfade_duration,
-        null,
-        R.drawable.bg_image_placeholder,
-        R.drawable.bg_image_placeholder,
-        RoundedCorners(16),
+        placeholder = R.drawable.bg_image_placeholder,
+        error = R.drawable.bg_image_placeholder,
+        transformation = RoundedCorners(16),
     )
 
 
@@ -125,8 +123,8 @@ class ProductOrder @JvmOverloads constructor(
 
         productVariant?.let { productVariant ->
             ContextCompat.getDrawable(context, R.drawable.ic_circle)!!
-                .also { it.setTint(productVariant.value.parseColor()) }
-                .also { TextViewExtensions.setStartDrawable(binding.variantColor, it) }
+                .also { it.setTint(productVariant.value.toColorInt()) }
+                .also { binding.variantColor.setStartDrawable(it) }
             binding.variantColor.text = productVariant.label
         }
 

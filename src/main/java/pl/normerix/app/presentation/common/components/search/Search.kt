@@ -12,13 +12,14 @@ import app.ui.extensions.bindTextChanges
 import app.ui.extensions.clearText
 import app.ui.extensions.getTextString
 import app.ui.extensions.invisible
-import extensions.setSearchAction
+import app.ui.extensions.handleSearchAction
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import i9.c_2
-import kb.l_2
-import ob.a_2
-import ob.b_2
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutSearchBinding
 
@@ -29,7 +30,7 @@ class Search(
 
     val binding = LayoutSearchBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // A Search built without attrs runs none of these setters, so the clear button never gets
@@ -55,8 +56,8 @@ class Search(
         if (isSearchClearEnabled) {
             // The clear button is hidden while the input is empty. INVISIBLE keeps its space, so
             // the input does not shift as text appears.
-            val textChangesDisposable = c_2.a(binding.searchInput)
-                .j0 { textChange ->
+            val textChangesDisposable = binding.searchInput.textChanges()
+                .subscribe { textChange ->
                     if (textChange.isEmpty()) {
                         binding.clearSearchButton.invisible()
                     } else {
@@ -64,7 +65,7 @@ class Search(
                     }
                 }
             // Stored so onDetachedFromWindow can dispose this subscription with the view.
-            Kb.a_2.a(disposables, textChangesDisposable)
+            disposables.add(textChangesDisposable)
 
             binding.clearSearchButton.setOnClickListener {
                 focusInput()
@@ -79,12 +80,12 @@ class Search(
         binding.searchInput.clearText()
     }
 
-    fun getEndIconClicks(): l_2<Unit> = h9.a_2.a(binding.endIcon).Y(g9.a_2.d)
+    fun getEndIconClicks(): Observable<Unit> = binding.endIcon.clicks()
 
     fun getText(): String = binding.searchInput.getTextString()
 
     fun setTextListener(action: (String) -> Unit) {
-        binding.searchInput.setSearchAction(action)
+        binding.searchInput.handleSearchAction(action)
     }
 
     /**
@@ -96,7 +97,7 @@ class Search(
         subscribeAction: (String) -> Unit,
         minTextLength: Int = 2,
         clearTextAllowed: Boolean = false,
-    ): b_2 {
+    ): Disposable {
         return binding.searchInput.bindTextChanges(textChangedAction, subscribeAction, minTextLength, clearTextAllowed)
     }
 
@@ -111,7 +112,7 @@ class Search(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        disposables.f()
+        disposables.clear()
     }
 
     fun setDividerVisible(isVisible: Boolean) {
