@@ -43,12 +43,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -96,7 +93,7 @@ public final class StandInServer {
     private final Map<String, String> pins = new LinkedHashMap<>();            // extIdentifier -> code
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();     // push SDK device -> its key
     private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
-    private final List<BlockingQueue<JsonObject>> chatSubscribers = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> chatMarks = new java.util.concurrent.ConcurrentHashMap<>(); // conversation/read|delivered -> time
     private final List<WsSubscriber> wsSubscribers = new CopyOnWriteArrayList<>();
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
@@ -127,7 +124,6 @@ public final class StandInServer {
     }
 
     public void stop() {
-        chatSubscribers.forEach(q -> q.offer(new JsonObject()));
         if (server != null) server.stop(0);
         try { if (webSockets != null) webSockets.close(); } catch (IOException ignored) { }
         for (WsSubscriber sub : wsSubscribers) try { sub.socket().close(); } catch (IOException ignored) { }
@@ -1251,33 +1247,53 @@ public final class StandInServer {
         return Reply.ok(obj("results", results));
     }
 
-    /** The push SDK's web service: device registration, its key, events, in-app messages and contents. */
+    /**
+     * The push SDK's web service under .../api: Devices/Register (the SetInfo: a device without an
+     * id gets a new one, its settings and token are kept), Devices/{id} (its encryption key),
+     * Events/{id}, Medias/{id}, IAC/{id} (In-App contents), IAM/{id}[/id/{message}|/date/{ms}]
+     * (In-App messages, one or those created after the date). Every call carries a bearer token.
+     */
     private Reply pushSdk(Req r, String p) {
         received.add(r.method() + " " + r.host() + p + " " + r.rawBody());
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("bearer ") || auth.split("\\.").length != 3) throw new HttpError(401, "SecurityException", "no token");
         String[] s = p.substring(p.indexOf("/api/") + 5).split("/");
+        if (s.length > 1 && s[0].equals("Devices") && s[1].equals("Register")) {
+            JsonObject in = r.obj();
+            String device = str(in, "DeviceID");
+            if (device.isEmpty() || !devices.containsKey(device)) device = "d" + newId();
+            JsonObject known = devices.get(device);
+            JsonObject record = in.deepCopy();
+            record.addProperty("DeviceID", device);
+            record.addProperty("EncryptionKey", known != null ? str(known, "EncryptionKey") : UUID.randomUUID().toString().replace("-", ""));
+            devices.put(device, record);
+            return Reply.ok(obj("Id", device));
+        }
+        JsonObject device = orThrow(devices.get(s.length > 1 ? s[1] : ""), "NotFoundException");
+        JsonArray all = seed.has("inAppMessages") ? seed.getAsJsonArray("inAppMessages") : new JsonArray();
         return switch (s[0]) {
-            case "Devices" -> {
-                if (s.length > 1 && s[1].equals("Register")) {
-                    String device = r.obj().has("DeviceID") ? str(r.obj(), "DeviceID") : "d" + newId();
-                    devices.put(device, obj("EncryptionKey", UUID.randomUUID().toString().replace("-", "")));
-                    yield Reply.ok(obj("Id", device));
-                }
-                yield Reply.ok(orThrow(devices.get(s.length > 1 ? s[1] : ""), "NotFoundException"));
+            case "Devices" -> Reply.ok(obj("EncryptionKey", device.get("EncryptionKey")));
+            case "IAC" -> Reply.ok(seed.has("inAppContents") ? seed.get("inAppContents") : new JsonArray());
+            case "IAM" -> {
+                if (s.length > 3 && s[2].equals("id")) yield Reply.ok(orThrow(find(all, "id", s[3]), "NotFoundException"));
+                long after = s.length > 3 && s[2].equals("date") ? Long.parseLong(s[3]) : 0;
+                JsonArray out = new JsonArray();
+                for (JsonElement m : all) if (m.getAsJsonObject().get("creationDate").getAsLong() > after) out.add(m);
+                yield Reply.ok(out);
             }
-            case "IAC", "IAM" -> Reply.ok(seed.has("inAppMessages") ? seed.get("inAppMessages") : new JsonArray());
-            default -> Reply.ok(obj("Id", newId())); // Events, Medias
+            case "Medias" -> {
+                JsonArray medias = new JsonArray();
+                medias.add(obj("Id", "md" + newId(), "Size", r.rawBody().length()));
+                yield Reply.ok(medias);
+            }
+            default -> Reply.ok(obj("Id", "e" + newId())); // Events
         };
     }
 
     // ---------------------------------------------------------------- chat (GraphQL over HTTP)
 
     private Reply graphql(Req r) {
-        JsonObject in = r.obj();
-        if (operationName(in).equals("NewMessage")) {
-            streamSubscription(r.exchange(), str(variables(in), "conversationId"));
-            return null;
-        }
-        return Reply.ok(graphqlResult(in));
+        return Reply.ok(graphqlResult(r.obj()));
     }
 
     private static JsonObject variables(JsonObject in) {
@@ -1311,34 +1327,43 @@ public final class StandInServer {
                 return data(obj("messages", obj("next", offset + per < all.size() ? offset + per : null, "edges", edges)));
             }
             case "active":
-                return data(obj("active", obj("errors", new JsonArray())));
+            case "inactive":
+                return data(obj(op, obj("errors", new JsonArray())));
             case "metadata":
-                return data(obj("metadata", obj("errors", new JsonArray())));
+                return data(obj("metadata", obj("__typename", "MetadataResult", "errors", new JsonArray())));
             case "read":
+            case "delivered":
+                // the conversation's read / delivered mark; the answer is the conversation id
+                chatMarks.put(conversation + "/" + op, vars.has("time") ? vars.get("time").getAsLong() : 0L);
+                return data(obj(op, conversation));
             case "UpdateMessagePreview":
-                return data(obj(op.equals("read") ? "read" : "updateMessagePreview", true));
-            default: {
-                // sendText, sendButton, sendFile, sendReferral: a message from the customer, stored and pushed.
-                String field = lowerFirst(op);
-                if (field.equals("delivered")) return data(obj("delivered", true));
-                JsonObject payload = vars.has("buttonId") ? obj("__typename", "Button", "buttonId", vars.get("buttonId"))
-                        : vars.has("fileId") ? obj("__typename", "File", "fileId", vars.get("fileId"), "url", vars.get("url"), "fileType", vars.get("type"), "dimensions", null)
-                        : obj("__typename", "Text", "value", vars.has("text") ? vars.get("text") : vars.get("value"));
-                JsonObject message = chatMessage(conversation, payload, str(vars, "authorId"));
-                return data(obj(field, field.equals("sendButton") ? obj("__typename", "SendButtonResult", "message", message) : message));
+                return data(obj("updateMessagePreview", str(vars, "previewText")));
+            case "sendText":
+            case "sendButton":
+            case "sendFile":
+            case "sendReferral": {
+                // a message from the customer: stored, pushed to the subscribers and returned
+                JsonObject payload = switch (op) {
+                    case "sendButton" -> obj("__typename", "Button", "buttonId", vars.get("buttonId"));
+                    case "sendFile" -> obj("__typename", "File", "fileId", vars.get("fileId"), "url", "/files/" + str(vars, "fileId"), "fileType", "PDF", "dimensions", null);
+                    case "sendReferral" -> obj("__typename", "Referral");
+                    default -> obj("__typename", "Text", "value", vars.get("text"));
+                };
+                return data(obj(op, chatMessage(conversation, payload, str(vars, "authorId"))));
             }
+            default:
+                throw new HttpError(400, "GraphQLError", "unknown operation " + op);
         }
     }
 
     /** Stores a message in the conversation and pushes it to every subscriber. */
     public JsonObject chatMessage(String conversation, JsonObject payload, String authorId) {
+        String userId = authorId.isEmpty() ? null : authorId;
+        JsonObject author = obj("__typename", "Author", "appId", "app", "userId", userId, "metadata",
+                obj("instanceId", "instance", "appId", "app", "userId", userId, "firstName", null, "lastName", null, "profilePictureUrl", null));
         JsonObject message = obj("__typename", "Message", "id", "m" + newId(), "time", System.currentTimeMillis(),
-                "author", obj("__typename", "Author", "appId", "app", "userId", authorId, "metadata", null),
-                "payload", payload, "status", "DELIVERED");
+                "author", author, "payload", payload, "status", "DELIVERED");
         chatMessages.computeIfAbsent(conversation, k -> new JsonArray()).add(message);
-        JsonObject pushed = message.deepCopy();
-        pushed.addProperty("conversationId", conversation);
-        for (BlockingQueue<JsonObject> q : chatSubscribers) q.offer(pushed);
         for (WsSubscriber sub : wsSubscribers) {
             if (!sub.conversation().equals(conversation)) continue;
             try {
@@ -1443,32 +1468,6 @@ public final class StandInServer {
             else { out.write(127); for (int i = 7; i >= 0; i--) out.write((int) ((long) payload.length >> (8 * i)) & 0xff); }
             out.write(payload);
             out.flush();
-        }
-    }
-
-    /** Apollo's HTTP multipart subscription: one part per new message, a "{}" heartbeat otherwise. */
-    private void streamSubscription(HttpExchange ex, String conversation) {
-        BlockingQueue<JsonObject> queue = new LinkedBlockingQueue<>();
-        chatSubscribers.add(queue);
-        try {
-            ex.getResponseHeaders().set("Content-Type", "multipart/mixed; boundary=\"graphql\"; subscriptionSpec=\"1.0\"");
-            ex.sendResponseHeaders(200, 0);
-            OutputStream out = ex.getResponseBody();
-            while (true) {
-                JsonObject message = queue.poll(5, TimeUnit.SECONDS);
-                if (message != null && message.size() == 0) break; // stop()
-                if (message != null && !conversation.equals(str(message, "conversationId"))) continue;
-                if (message != null) message.remove("conversationId");
-                String part = message == null ? "{}" : GSON.toJson(obj("payload", obj("data", obj("newMessage", message))));
-                out.write(("\r\n--graphql\r\ncontent-type: application/json\r\n\r\n" + part).getBytes(StandardCharsets.UTF_8));
-                out.flush();
-            }
-            out.write("\r\n--graphql--\r\n".getBytes(StandardCharsets.UTF_8));
-            out.close();
-        } catch (IOException | InterruptedException e) {
-            // the subscriber went away
-        } finally {
-            chatSubscribers.remove(queue);
         }
     }
 
