@@ -87,7 +87,7 @@ abstract class BasePriceView(
         view.setTextColor(ContextCompat.getColor(view.context, colorRes))
         if (value != null) {
             view.text = SpannableBuilder()
-                .append(currency.formatAsPrice(value))
+                .append(currency.formatAsPrice(value).removeSuffix(currency.visibleValue))
                 .appendStyled(
                     currency.visibleValue,
                     TextStyles.size(sizeInDp = 12)
