@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
 
@@ -20,16 +20,16 @@ import pl.normerix.app.R;
  * Binds a button, a frame layout and a text view. All three are required and are checked in that
  * order.
  */
-public final class LayoutDataCellBinding implements BindingRoot {
+public final class LayoutDataCellBinding implements ViewBinding {
     public final MaterialButton button;
-    public final FrameLayout frameLayout;
+    public final FrameLayout badgeContainer;
     private final ConstraintLayout root;
     public final TextView textView;
 
-    private LayoutDataCellBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, FrameLayout frameLayout, TextView textView) {
+    private LayoutDataCellBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, FrameLayout badgeContainer, TextView textView) {
         this.root = constraintLayout;
         this.button = materialButton;
-        this.frameLayout = frameLayout;
+        this.badgeContainer = badgeContainer;
         this.textView = textView;
     }
 
@@ -38,17 +38,17 @@ public final class LayoutDataCellBinding implements BindingRoot {
         // Tracks the id being looked up; the resource name of the first missing id goes into the
         // NullPointerException.
         int missingId = R.id.button;
-        MaterialButton materialButton = (MaterialButton) BindingViewFinder.findChildView(view, R.id.button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
         if (materialButton != null) {
             missingId = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) BindingViewFinder.findChildView(view, R.id.frameLayout);
-            if (frameLayout != null) {
+            FrameLayout badgeContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
+            if (badgeContainer != null) {
                 missingId = R.id.textView;
-                TextView textView = (TextView) BindingViewFinder.findChildView(view, R.id.textView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                 if (textView != null) {
                     // The root cast happens only here, so a root that is not a ConstraintLayout
                     // throws ClassCastException after all children are found.
-                    return new LayoutDataCellBinding((ConstraintLayout) view, materialButton, frameLayout, textView);
+                    return new LayoutDataCellBinding((ConstraintLayout) view, materialButton, badgeContainer, textView);
                 }
             }
         }
@@ -59,7 +59,7 @@ public final class LayoutDataCellBinding implements BindingRoot {
      * Passing the parent with attach false keeps its layout params on the root. When
      * attachToParent is true, the parent must be non-null.
      */
-    public static LayoutDataCellBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static LayoutDataCellBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_data_cell, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
@@ -69,7 +69,7 @@ public final class LayoutDataCellBinding implements BindingRoot {
 
     @NonNull
     public static LayoutDataCellBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @Override
