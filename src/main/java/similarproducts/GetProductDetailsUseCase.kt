@@ -7,7 +7,6 @@ import app.auth.GuestChecker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.schedulers.Schedulers
-import util.PairFactory
 import pl.normerix.app.data.entities.ApiProductsDetailsExpandOption
 import pl.normerix.app.data.entities.ApiProductsDetailsResponse
 import pl.normerix.app.data.entities.TorveVexItem
@@ -75,7 +74,7 @@ class GetProductDetailsUseCase(
             sitePreferences.maximumOrderableQuantityInt(),
             isSignedIn,
             sitePreferences.retailPriceDisplayFlag ?: false,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
 
     fun getProductsDetails(ids: List<String>): Single<List<ProductDetails>> {
@@ -116,7 +115,7 @@ class GetProductDetailsUseCase(
             sitePreferences.maximumOrderableQuantityInt(),
             isSignedIn,
             sitePreferences.retailPriceDisplayFlag ?: false,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
 
     /**
@@ -169,7 +168,7 @@ class GetProductDetailsUseCase(
         torveVexItems: List<TorveVexItem>
     ) = productsDetails.mapNotNull { details ->
         torveVexItems.firstOrNull { details.id == it.productId }?.let { item ->
-            PairFactory.create(item, details)
+            item to details
         }
     }
 
@@ -180,11 +179,11 @@ class GetProductDetailsUseCase(
     private fun offlineItemsWithoutProducts(
         productsDetails: List<ProductDetails>,
         torveVexItems: List<TorveVexItem>
-    ) = buildList {
+    ) = buildList<Pair<TorveVexItem, ProductDetails?>> {
         val existingProductIds = productsDetails.map { it.id }
         torveVexItems.map { item ->
             if (!existingProductIds.contains(item.productId)) {
-                add(PairFactory.create(item, null))
+                add(item to null)
             }
         }
     }
@@ -192,7 +191,7 @@ class GetProductDetailsUseCase(
     private fun combineOfflineItems(
         productsDetails: List<ProductDetails>,
         torveVexItems: List<TorveVexItem>
-    ) = buildList {
+    ) = buildList<Pair<TorveVexItem, ProductDetails?>> {
         // Matched pairs come first, then the unmatched items in their original order.
         addAll(matchOfflineItems(productsDetails, torveVexItems))
         addAll(offlineItemsWithoutProducts(productsDetails, torveVexItems))
@@ -209,17 +208,17 @@ class GetProductDetailsUseCase(
     private fun buildOrderItemsWithDetails(
         orderItems: List<OrderItem>,
         productsDetails: List<ProductDetails>
-    ) = buildList {
+    ) = buildList<Pair<OrderItem, ProductDetails>> {
         // Pairs follow the details order, and only the first order item for each id is matched
         // here.
         productsDetails.forEach { details ->
             orderItems.firstOrNull { details.id == it.productId }?.let { item ->
-                add(PairFactory.create(item, details))
+                add(item to details)
             }
         }
         // Items without fetched product details get offline fallback details
         val missingDetailsItems =
             orderItems.filter { item -> !productsDetails.any { it.id == item.productId } }
-        missingDetailsItems.forEach { add(PairFactory.create(it, it.toOfflineProductDetails())) }
+        missingDetailsItems.forEach { add(it to it.toOfflineProductDetails()) }
     }
 }

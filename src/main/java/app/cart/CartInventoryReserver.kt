@@ -38,7 +38,7 @@ class CartInventoryReserver(
         basketId: String,
         isClickAndCollect: Boolean,
         storeSet: Boolean,
-        session: Optional<Session>
+        session: Optional<Session?>
     ) =
         hebeApi.reserveBasketInventory(
             basketId,

@@ -54,10 +54,10 @@ class BestsellersRepository(
             sitePreferencesStorage,
             accountManager,
             getPlacementRecommendationsUseCase,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
     } else if (!recommender.isNullOrBlank()) {
-        transform(cQuotientApi, hebeApi, sitePreferencesStorage, accountManager, Market.valueOf(appStorage.getMarket()))
+        transform(cQuotientApi, hebeApi, sitePreferencesStorage, accountManager, Market.valueOf(appStorage.market))
     } else {
         Single.error(IllegalStateException())
     }
