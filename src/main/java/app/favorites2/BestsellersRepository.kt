@@ -35,7 +35,7 @@ class BestsellersRepository(
             .map(apiContentMapper::toApiBestsellersContentSegments)
             .map { segments -> segments.selectSegment(currentTime) }
             .flatMap { it.value?.transformBestsellersResult() ?: Single.error(IllegalStateException()) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Wrapped in Optional so a missing selection travels as a value. A non-null segment of another
@@ -54,10 +54,10 @@ class BestsellersRepository(
             sitePreferencesStorage,
             accountManager,
             getPlacementRecommendationsUseCase,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
     } else if (!recommender.isNullOrBlank()) {
-        transform(cQuotientApi, hebeApi, sitePreferencesStorage, accountManager, Market.valueOf(appStorage.getMarket()))
+        transform(cQuotientApi, hebeApi, sitePreferencesStorage, accountManager, Market.valueOf(appStorage.market))
     } else {
         Single.error(IllegalStateException())
     }
