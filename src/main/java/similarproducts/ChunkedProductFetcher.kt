@@ -1,7 +1,7 @@
 package similarproducts
 
-import kb.l_2
-import kb.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 abstract class ChunkedProductFetcher {
     companion object {
@@ -11,10 +11,10 @@ abstract class ChunkedProductFetcher {
          * The source is called with the ids of one chunk as a List.
          */
         private fun <T> fetchChunk(
-            source: (List<String>) -> u_2<List<T>>,
-            chunkedIds: l_2<String>
-        ) = chunkedIds.y0()
-            .n { source(it) }
+            source: (List<String>) -> Single<List<T>>,
+            chunkedIds: Observable<String>
+        ) = chunkedIds.toList()
+            .flatMap { source(it) }
 
         /**
          * The result lists from all chunks are flattened into a single list of T.
@@ -22,11 +22,11 @@ abstract class ChunkedProductFetcher {
         @JvmStatic
         fun <T> fetchProductsInChunks(
             productIds: List<String>,
-            source: (List<String>) -> u_2<List<T>>
-        ) = l_2.R(productIds).A0(CHUNK_SIZE, CHUNK_SIZE)
-            .u { fetchChunk(source, it) }
-            .y0()
-            .v { listOfLists -> listOfLists.flatten() }
+            source: (List<String>) -> Single<List<T>>
+        ) = Observable.fromIterable(productIds).window(CHUNK_SIZE, CHUNK_SIZE)
+            .concatMapSingle { fetchChunk(source, it) }
+            .toList()
+            .map { listOfLists -> listOfLists.flatten() }
     }
 
 }

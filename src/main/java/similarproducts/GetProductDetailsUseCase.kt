@@ -4,10 +4,8 @@ import api2.ApiService
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import app.auth.GuestChecker
-import kb.q_2
-import kb.u_2
-import Lb.a_2
-import util.PairFactory
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiProductsDetailsExpandOption
 import pl.normerix.app.data.entities.ApiProductsDetailsResponse
 import pl.normerix.app.data.entities.TorveVexItem
@@ -34,18 +32,18 @@ class GetProductDetailsUseCase(
      */
     private val expandOptionIds = ApiProductsDetailsExpandOption.values().map { it.id() }
 
-    fun getProductDetails(id: String): q_2<ProductDetails> {
+    fun getProductDetails(id: String): Single<ProductDetails> {
         return sitePreferencesStorage.getPreferences()
-            .n { fetchDetailsForId(id, it) }
+            .flatMap { fetchDetailsForId(id, it) }
     }
 
     private fun fetchDetailsForId(
         id: String,
         sitePreferences: SitePreferences
-    ): u_2<ProductDetails> {
+    ): Single<ProductDetails> {
         return api.getProductsDetails(id, expandOptionIds)
-            .H(a_2.b())
-            .n { mapResponseWithSignedInState(sitePreferences, it) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { mapResponseWithSignedInState(sitePreferences, it) }
     }
 
     private fun mapResponseWithSignedInState(
@@ -53,7 +51,7 @@ class GetProductDetailsUseCase(
         productsDetailsResponse: ApiProductsDetailsResponse
     ) =
         checkSignedInStateUseCase.observeGuest()
-            .v { isSignedIn ->
+            .map { isSignedIn ->
                 buildProductDetails(
                     productsDetailsResponse,
                     sitePreferences,
@@ -75,23 +73,23 @@ class GetProductDetailsUseCase(
             sitePreferences.maximumOrderableQuantityInt(),
             isSignedIn,
             sitePreferences.retailPriceDisplayFlag ?: false,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
 
-    fun getProductsDetails(ids: List<String>): q_2<List<ProductDetails>> {
+    fun getProductsDetails(ids: List<String>): Single<List<ProductDetails>> {
         return sitePreferencesStorage.getPreferences()
-            .n { fetchDetailsForIds(ids, it) }
+            .flatMap { fetchDetailsForIds(ids, it) }
     }
 
     private fun fetchDetailsForIds(
         ids: List<String>,
         sitePreferences: SitePreferences
-    ): u_2<List<ProductDetails>> {
+    ): Single<List<ProductDetails>> {
         // All ids go into one request as a comma-separated string, e.g. ["12","34"] becomes
         // "12,34".
         return api.getProductsDetails(ids.joinToString(","), expandOptionIds)
-            .H(a_2.b())
-            .n { mapResponsesWithSignedInState(sitePreferences, it) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { mapResponsesWithSignedInState(sitePreferences, it) }
     }
 
     private fun mapResponsesWithSignedInState(
@@ -99,7 +97,7 @@ class GetProductDetailsUseCase(
         productsDetailsResponse: ApiProductsDetailsResponse
     ) =
         checkSignedInStateUseCase.observeGuest()
-            .v { isSignedIn ->
+            .map { isSignedIn ->
                 buildProductsDetailsList(
                     productsDetailsResponse,
                     sitePreferences,
@@ -116,23 +114,23 @@ class GetProductDetailsUseCase(
             sitePreferences.maximumOrderableQuantityInt(),
             isSignedIn,
             sitePreferences.retailPriceDisplayFlag ?: false,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
 
     /**
      * Product ids from every shipment are collected so that all shipments are served by one
      * details request.
      */
-    fun getShipmentsWithProducts(shipments: List<OrderShipment>): q_2<List<OrderShipmentWithProducts>> {
+    fun getShipmentsWithProducts(shipments: List<OrderShipment>): Single<List<OrderShipmentWithProducts>> {
         val productIds = shipments.map { shipment ->
             shipment.items.map { it.productId }
-        }.flatten().c0()
+        }.flatten().distinct()
         val productsDetailsSingle = getProductsDetails(productIds)
-        val shipmentSingle = q_2.u(shipments)
-        val shipmentsWithProducts = q_2.N(productsDetailsSingle, shipmentSingle) { productsDetails, shipments ->
+        val shipmentSingle = Single.just(shipments)
+        val shipmentsWithProducts = Single.zip(productsDetailsSingle, shipmentSingle) { productsDetails, shipments ->
                 combineShipmentsWithProducts(productsDetails, shipments)
             }
-        return shipmentsWithProducts.H(a_2.b())
+        return shipmentsWithProducts.subscribeOn(Schedulers.io())
     }
 
     private fun combineShipmentsWithProducts(
@@ -153,7 +151,7 @@ class GetProductDetailsUseCase(
      * returned.
      */
     fun getOfflineItemsWithDetails(items: List<TorveVexItem>) =
-        getProductsDetails(items.map { it.productId }).v { productsDetails ->
+        getProductsDetails(items.map { it.productId }).map { productsDetails ->
             combineOfflineItems(
                 productsDetails,
                 items
@@ -169,7 +167,7 @@ class GetProductDetailsUseCase(
         torveVexItems: List<TorveVexItem>
     ) = productsDetails.mapNotNull { details ->
         torveVexItems.firstOrNull { details.id == it.productId }?.let { item ->
-            PairFactory.create(item, details)
+            Pair(item, details)
         }
     }
 
@@ -184,7 +182,7 @@ class GetProductDetailsUseCase(
         val existingProductIds = productsDetails.map { it.id }
         torveVexItems.map { item ->
             if (!existingProductIds.contains(item.productId)) {
-                add(PairFactory.create(item, null))
+                add(Pair(item, null))
             }
         }
     }
@@ -202,7 +200,7 @@ class GetProductDetailsUseCase(
      * Every order item gets details, either fetched or built from the item itself.
      */
     fun getOrderItemsWithDetails(items: List<OrderItem>) =
-        getProductsDetails(items.map { it.productId }).v { productsDetails ->
+        getProductsDetails(items.map { it.productId }).map { productsDetails ->
             buildOrderItemsWithDetails(items, productsDetails)
         }
 
@@ -214,12 +212,12 @@ class GetProductDetailsUseCase(
         // here.
         productsDetails.forEach { details ->
             orderItems.firstOrNull { details.id == it.productId }?.let { item ->
-                add(PairFactory.create(item, details))
+                add(Pair(item, details))
             }
         }
         // Items without fetched product details get offline fallback details
         val missingDetailsItems =
             orderItems.filter { item -> !productsDetails.any { it.id == item.productId } }
-        missingDetailsItems.forEach { add(PairFactory.create(it, it.toOfflineProductDetails())) }
+        missingDetailsItems.forEach { add(Pair(it, it.toOfflineProductDetails())) }
     }
 }

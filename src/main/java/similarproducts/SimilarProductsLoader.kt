@@ -1,8 +1,8 @@
 package similarproducts
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiSearchSuggestions
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.findOrderableVariantsIds
@@ -27,7 +27,7 @@ class SimilarProductsLoader(
                     Single.just("" to emptyList())
                 }
             }.onErrorReturnItem("" to emptyList())
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -38,7 +38,7 @@ class SimilarProductsLoader(
     private fun loadCategoryProducts(currentProductId: String, categoryId: String, requestPageSize: Int, outputProductsCount: Int): Single<List<ProductDetails>> {
         return api.getShopProducts(
             mapOf("refine_1" to "cgid=$categoryId"), 0, requestPageSize, "best-matches"
-        ).z()
+        ).firstOrError()
             .map { it.toShopProductsIds() }
             .map { it.excludeProductId(currentProductId) }
             .flatMap { getProductDetailsUseCase.getProductsDetails(it) }
@@ -46,7 +46,7 @@ class SimilarProductsLoader(
             .map { it.toOrderableVariantIds() }
             .flatMap { getProductDetailsUseCase.getProductsDetails(it) }
             .onErrorReturnItem(emptyList())
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun extractBrandCategoryId(brandName: String): Single<String> {
@@ -67,6 +67,6 @@ class SimilarProductsLoader(
     }
 
     private fun List<ProductDetails>.toOrderableVariantIds(): List<String> {
-        return findOrderableVariantsIds(this)
+        return this.findOrderableVariantsIds()
     }
 }

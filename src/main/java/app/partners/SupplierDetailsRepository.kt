@@ -1,8 +1,8 @@
 package app.partners
 
-import Lb.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
 import pl.normerix.app.data.entities.ApiSupplierDetailsObject
 import pl.normerix.app.data.entities.Optional
 
@@ -13,8 +13,8 @@ class SupplierDetailsRepository(
     /**
      * Every response is wrapped in Optional. Errors are not caught here and reach the subscriber.
      */
-    fun getSupplierDetails(id: String): q_2<Optional<ApiSupplierDetailsObject>> =
+    fun getSupplierDetails(id: String): Single<Optional<ApiSupplierDetailsObject?>> =
             hebeApi.getSupplierDetails(id)
-                    .map { Optional(it) }
-                    .subscribeOn(a_2.b())
+                    .map { Optional<ApiSupplierDetailsObject?>(it) }
+                    .subscribeOn(Schedulers.io())
 }

@@ -1,10 +1,11 @@
 package app.partners
 
-import Lb.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.WeltaBexDescription
+import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.contents.ApiContentMapper
 import pl.normerix.app.data.entities.toWeltaBexDescriptions
@@ -19,12 +20,12 @@ class WeltaBexRepository(
      * an error anywhere in the chain ends in the local defaults for the offer source.
      */
     fun loadWeltaBexDescriptions(offerSource: ProductOfferSource):
-            q_2<List<WeltaBexDescription>>
+            Single<List<WeltaBexDescription>>
             = hebeApi.getContent(additionalInfoEndpoint(offerSource))
-            .subscribeOn(a_2.b())
-            .map { it.data.firstOrNull() }
-            .map { apiContentMapper.toWeltaBexDescriptions(it) }
-            .map { it.informationList?.toWeltaBexDescriptions() ?: getDefaultDescriptions(offerSource) }
+            .subscribeOn(Schedulers.io())
+            .map { it.data.first() }
+            .map { Optional(apiContentMapper.toWeltaBexDescriptions(it)) }
+            .map { it.value?.informationList?.toWeltaBexDescriptions() ?: getDefaultDescriptions(offerSource) }
             .onErrorReturnItem(getDefaultDescriptions(offerSource))
 
     fun getDefaultDescriptions(offerSource: ProductOfferSource): List<WeltaBexDescription> {

@@ -1,6 +1,5 @@
 package app.recommendations
 
-import Lb.a_2
 import abtesting.GetABTestingConfigUseCase
 import api2.ApiService
 import app.account.AccountPrefs
@@ -8,13 +7,16 @@ import app.account.AppStorage
 import app.delve.DelveRecommendationsUseCase
 import app.errors.DelveErrorLogger
 import app.orders.OrderListLoader
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.threeten.bp.LocalDateTime
 import pl.normerix.app.data.entities.ABTestingConfig
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.contents.ApiContentMapper
 import pl.normerix.app.data.entities.delve.ApiDelveContentAssetId
 import pl.normerix.app.data.entities.delve.ApiDelveEventType
+import pl.normerix.app.data.entities.delve.ApiDelveProduct
+import pl.normerix.app.data.entities.delve.ApiDelveProductDetails
 import pl.normerix.app.data.entities.toProductsIds
 import pl.normerix.app.data.market.Market
 import similarproducts.GetProductDetailsUseCase
@@ -34,34 +36,34 @@ class RecommendationsRepository(
      * Market.valueOf throws IllegalArgumentException when the stored string matches no Market
      * constant name exactly, including case.
      */
-    fun loadHomePageRecommendations(): q_2<List<String>> = getStoredValue()
-        .n { marketString ->
+    fun loadHomePageRecommendations(): Single<List<String>> = getStoredValue()
+        .flatMap { marketString ->
             getABTestingConfigUseCase
                 .invoke(Market.valueOf(marketString))
-                .n { config ->
+                .flatMap { config ->
                     savedLoadHomePageProducts(config)
                 }
         }
-        .A(emptyList())
-        .H(a_2.b())
+        .onErrorReturnItem(emptyList())
+        .subscribeOn(Schedulers.io())
 
-    private fun savedLoadHomePageProducts(config: ABTestingConfig): q_2<List<String>> {
+    private fun savedLoadHomePageProducts(config: ABTestingConfig): Single<List<String>> {
         // When the flag is off, the home page gets an empty list rather than a content fallback.
         return if (currentRecommendationsStatus(config)) {
-            getDelveRecommendationsUseCase.requestRecommendations(
-                config = config,
-                placement = config.homePagePlacement,
+            getDelveRecommendationsUseCase.getRecommendations(
+                abTestingConfig = config,
+                placementConfig = config.homePagePlacement,
                 eventType = ApiDelveEventType.HOME_PAGE_VIEW,
-                maxRecommendations = 6
-            ).h { throwable: Throwable ->
-                DelveErrorLogger.instance.recordDelveError(
+                amount = 6
+            ).doOnError { throwable: Throwable ->
+                DelveErrorLogger.recordDelveError(
                     eventType = ApiDelveEventType.HOME_PAGE_VIEW,
                     error = throwable,
-                    abModeStatus = true
+                    recommendationsEnabled = true
                 )
             }
         } else {
-            q_2.u(emptyList<String>())
+            Single.just(emptyList<String>())
         }
     }
 
@@ -70,44 +72,44 @@ class RecommendationsRepository(
         asset: ApiDelveContentAssetId,
         cartId: String,
         productDetails: List<ProductDetails>
-    ): q_2<List<ProductDetails>> = resolveRecommendedProducts(
+    ): Single<List<ProductDetails>> = resolveRecommendedProducts(
         getStoredValue()
-            .n { marketString ->
+            .flatMap { marketString ->
                 getABTestingConfigUseCase
                     .invoke(Market.valueOf(marketString))
             }
-            .n { config: ABTestingConfig ->
+            .flatMap { config: ABTestingConfig ->
                 // Without wishlist products the home page placement is used instead
                 (if (currentRecommendationsStatus(config)) {
                     if (productDetails.isNotEmpty()) {
-                        getDelveRecommendationsUseCase.requestRecommendations(
-                            config = config,
-                            placement = config.wishlistPlacement,
+                        getDelveRecommendationsUseCase.getRecommendations(
+                            abTestingConfig = config,
+                            placementConfig = config.wishlistPlacement,
                             eventType = eventType,
-                            maxRecommendations = 6,
-                            productDetails = productDetails
+                            amount = 6,
+                            basketItems = productDetails.toDelveBasketItems()
                         )
                     } else {
                         // This request always sends HOME_PAGE_VIEW, but errors are logged under
                         // the caller's eventType.
-                        getDelveRecommendationsUseCase.requestRecommendations(
-                            config = config,
-                            placement = config.homePagePlacement,
+                        getDelveRecommendationsUseCase.getRecommendations(
+                            abTestingConfig = config,
+                            placementConfig = config.homePagePlacement,
                             eventType = ApiDelveEventType.HOME_PAGE_VIEW,
-                            maxRecommendations = 6
+                            amount = 6
                         )
                     }
                 } else {
                     // The content fallback reads only the first entry of content.data; first()
                     // throws NoSuchElementException when data is empty.
-                    hebeApi.getContentbyId(asset.value).v { content ->
+                    hebeApi.getContentbyId(asset.value).map { content ->
                         apiContentMapper.toRecommendedItems(content.data.first())
-                    }.H(a_2.b())
-                }).h { throwable: Throwable ->
-                    DelveErrorLogger.instance.recordDelveError(
+                    }.subscribeOn(Schedulers.io())
+                }).doOnError { throwable: Throwable ->
+                    DelveErrorLogger.recordDelveError(
                         eventType = eventType,
                         error = throwable,
-                        abModeStatus = currentRecommendationsStatus(config)
+                        recommendationsEnabled = currentRecommendationsStatus(config)
                     )
                 }
             }
@@ -118,54 +120,53 @@ class RecommendationsRepository(
         asset: ApiDelveContentAssetId,
         cartId: String,
         productDetails: List<ProductDetails>
-    ): q_2<List<ProductDetails>> = resolveRecommendedProducts(
+    ): Single<List<ProductDetails>> = resolveRecommendedProducts(
         getStoredValue()
-            .n { marketString ->
+            .flatMap { marketString ->
                 getABTestingConfigUseCase
                     .invoke(Market.valueOf(marketString))
             }
-            .n { config: ABTestingConfig ->
+            .flatMap { config: ABTestingConfig ->
                 (if (currentRecommendationsStatus(config)) {
                     // Cart recommendations pass both the cart id and the current products to the
                     // engine.
-                    getDelveRecommendationsUseCase.requestRecommendations(
-                        config = config,
-                        placement = config.cartPlacement,
+                    getDelveRecommendationsUseCase.getRecommendations(
+                        abTestingConfig = config,
+                        placementConfig = config.cartPlacement,
                         eventType = eventType,
-                        maxRecommendations = 6,
-                        cartId = cartId,
-                        productDetails = productDetails
+                        amount = 6,
+                        basketItems = productDetails.toDelveBasketItems()
                     )
                 } else {
-                    hebeApi.getContentbyId(asset.value).v { content ->
+                    hebeApi.getContentbyId(asset.value).map { content ->
                         apiContentMapper.toRecommendedItems(content.data.first())
-                    }.H(a_2.b())
-                }).h { throwable: Throwable ->
-                    DelveErrorLogger.instance.recordDelveError(
+                    }.subscribeOn(Schedulers.io())
+                }).doOnError { throwable: Throwable ->
+                    DelveErrorLogger.recordDelveError(
                         eventType = eventType,
                         error = throwable,
-                        abModeStatus = currentRecommendationsStatus(config)
+                        recommendationsEnabled = currentRecommendationsStatus(config)
                     )
                 }
             }
     )
 
-    fun loadBuyItAgainRecommendations(): q_2<List<ProductDetails>> = resolveRecommendedProducts(
+    fun loadBuyItAgainRecommendations(): Single<List<ProductDetails>> = resolveRecommendedProducts(
         getStoredValue()
-            .n { marketString ->
+            .flatMap { marketString ->
                 getABTestingConfigUseCase
                     .invoke(Market.valueOf(marketString))
             }
-            .n { config: ABTestingConfig ->
+            .flatMap { config: ABTestingConfig ->
                 (if (config.buyItAgainPlacement.placement.isNotEmpty()) {
                     savedBuyItAgainLoadBuyItAgainRecommendations(config)
                 } else {
-                    q_2.u(emptyList<String>())
-                }).h { throwable: Throwable ->
-                    DelveErrorLogger.instance.recordDelveError(
+                    Single.just(emptyList<String>())
+                }).doOnError { throwable: Throwable ->
+                    DelveErrorLogger.recordDelveError(
                         eventType = ApiDelveEventType.HOME_PAGE_VIEW,
                         error = throwable,
-                        abModeStatus = currentRecommendationsStatus(config)
+                        recommendationsEnabled = currentRecommendationsStatus(config)
                     )
                 }
             }
@@ -173,20 +174,20 @@ class RecommendationsRepository(
 
     private fun savedBuyItAgainLoadBuyItAgainRecommendations(
         config: ABTestingConfig
-    ): q_2<List<String>> {
+    ): Single<List<String>> {
         // Buy-it-again is only requested for customers with an order in the last 90 days;
         // otherwise the result is empty.
-        return checkLastOrderFor90Days().n { hasRecentOrder ->
+        return checkLastOrderFor90Days().flatMap { hasRecentOrder ->
             if (hasRecentOrder) {
-                getDelveRecommendationsUseCase.requestRecommendations(
-                    config = config,
-                    placement = config.buyItAgainPlacement,
+                getDelveRecommendationsUseCase.getRecommendations(
+                    abTestingConfig = config,
+                    placementConfig = config.buyItAgainPlacement,
                     eventType = ApiDelveEventType.HOME_PAGE_VIEW,
-                    maxRecommendations = 6
-                ).A(emptyList())
-                    .H(a_2.b())
+                    amount = 6
+                ).onErrorReturnItem(emptyList())
+                    .subscribeOn(Schedulers.io())
             } else {
-                q_2.u(emptyList<String>())
+                Single.just(emptyList<String>())
             }
         }
     }
@@ -194,11 +195,11 @@ class RecommendationsRepository(
     fun loadProductDetailRecommendations(
         productId: String,
         savedCartId: String?
-    ): q_2<List<ProductDetails>> = resolveRecommendedProducts(
+    ): Single<List<ProductDetails>> = resolveRecommendedProducts(
         getStoredValue()
-            .n { marketString ->
+            .flatMap { marketString ->
                 getABTestingConfigUseCase.invoke(Market.valueOf(marketString))
-                    .n { config ->
+                    .flatMap { config ->
                         savedOfTheDayLoadProductDetailRecommendations(
                             config = config,
                             productId = productId,
@@ -206,30 +207,30 @@ class RecommendationsRepository(
                         )
                     }
             }
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     )
 
     private fun savedOfTheDayLoadProductDetailRecommendations(
         config: ABTestingConfig,
         productId: String,
         savedCartId: String?
-    ): q_2<List<String>> {
+    ): Single<List<String>> {
         return (if (currentRecommendationsStatus(config)) {
-            getDelveRecommendationsUseCase.requestRecommendations(
-                config = config,
-                placement = config.productDetailsPlacement,
+            getDelveRecommendationsUseCase.getRecommendations(
+                abTestingConfig = config,
+                placementConfig = config.productDetailsPlacement,
                 eventType = ApiDelveEventType.DETAIL_PAGE_VIEW,
-                maxRecommendations = 6,
-                productId = productId
+                amount = 6,
+                originProductId = productId
             )
         } else {
             // The fallback relies on the saved cart; with no cart id the result is empty.
             getRecommendationsPids(productId, savedCartId)
-        }).h { throwable: Throwable ->
-            DelveErrorLogger.instance.recordDelveError(
+        }).doOnError { throwable: Throwable ->
+            DelveErrorLogger.recordDelveError(
                 eventType = ApiDelveEventType.DETAIL_PAGE_VIEW,
                 error = throwable,
-                abModeStatus = currentRecommendationsStatus(config)
+                recommendationsEnabled = currentRecommendationsStatus(config)
             )
         }
     }
@@ -241,10 +242,10 @@ class RecommendationsRepository(
      */
     private fun currentRecommendationsStatus(config: ABTestingConfig) = config.recommendationsEnabled
 
-    fun loadPromoOfTheDayRecommendations(): q_2<List<String>> = getStoredValue()
-        .n { marketString ->
+    fun loadPromoOfTheDayRecommendations(): Single<List<String>> = getStoredValue()
+        .flatMap { marketString ->
             getABTestingConfigUseCase.invoke(Market.valueOf(marketString))
-                .n { config: ABTestingConfig ->
+                .flatMap { config: ABTestingConfig ->
                     savedPromoOfTheDayLoadBuyItAgainRecommendations(config)
                 }
         }
@@ -252,24 +253,24 @@ class RecommendationsRepository(
 
     private fun savedPromoOfTheDayLoadBuyItAgainRecommendations(
         config: ABTestingConfig
-    ): q_2<List<String>> {
+    ): Single<List<String>> {
         // Promo of the day asks for at most 3 recommendations, whereas the home, wishlist, cart,
         // buy-it-again and product detail requests ask for 6.
         return (if (config.promoOfTheDayPlacement.placement.isNotEmpty()) {
-            getDelveRecommendationsUseCase.requestRecommendations(
-                config = config,
-                placement = config.promoOfTheDayPlacement,
+            getDelveRecommendationsUseCase.getRecommendations(
+                abTestingConfig = config,
+                placementConfig = config.promoOfTheDayPlacement,
                 eventType = ApiDelveEventType.HOME_PAGE_VIEW,
-                maxRecommendations = 3
-            ).A(emptyList())
-                .H(a_2.b())
+                amount = 3
+            ).onErrorReturnItem(emptyList())
+                .subscribeOn(Schedulers.io())
         } else {
-            q_2.u(emptyList<String>())
-        }).h { throwable: Throwable ->
-            DelveErrorLogger.instance.recordDelveError(
+            Single.just(emptyList<String>())
+        }).doOnError { throwable: Throwable ->
+            DelveErrorLogger.recordDelveError(
                 eventType = ApiDelveEventType.HOME_PAGE_VIEW,
                 error = throwable,
-                abModeStatus = currentRecommendationsStatus(config)
+                recommendationsEnabled = currentRecommendationsStatus(config)
             )
         }
     }
@@ -277,28 +278,28 @@ class RecommendationsRepository(
     fun loadSimilarProductRecommendations(
         productId: String,
         savedCartId: String?
-    ): q_2<ProductDetails> = resolveRecommendedProducts(
+    ): Single<ProductDetails> = resolveRecommendedProducts(
         getStoredValue()
-            .n { marketString ->
+            .flatMap { marketString ->
                 getABTestingConfigUseCase.invoke(Market.valueOf(marketString))
             }
-            .n { config: ABTestingConfig ->
+            .flatMap { config: ABTestingConfig ->
                 savedAddedToCartLoadBuyItAgainRecommendations(
                     config = config,
                     productId = productId,
                     savedCartId = savedCartId
                 )
             }
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     )
-        .v {
+        .map {
             // Requires at least one resolved product, since first() throws NoSuchElementException
             // on an empty list.
             it.first()
         }
 
-    private fun getStoredValue(): q_2<String> {
-        return q_2.s {
+    private fun getStoredValue(): Single<String> {
+        return Single.fromCallable {
             appStorage.market
         }
     }
@@ -307,40 +308,40 @@ class RecommendationsRepository(
         config: ABTestingConfig,
         productId: String,
         savedCartId: String?
-    ): q_2<List<String>> {
+    ): Single<List<String>> {
         return (if (currentRecommendationsStatus(config)) {
             // Added-to-cart uses the ADD_TO_CART event and at most 3 recommendations; the caller
             // keeps only the first resolved product.
-            getDelveRecommendationsUseCase.requestRecommendations(
-                config = config,
-                placement = config.addedToCartPlacement,
+            getDelveRecommendationsUseCase.getRecommendations(
+                abTestingConfig = config,
+                placementConfig = config.addedToCartPlacement,
                 eventType = ApiDelveEventType.ADD_TO_CART,
-                maxRecommendations = 3,
-                productId = productId
+                amount = 3,
+                originProductId = productId
             )
         } else {
             getRecommendationsPids(productId, savedCartId)
-        }).h { throwable: Throwable ->
-            DelveErrorLogger.instance.recordDelveError(
+        }).doOnError { throwable: Throwable ->
+            DelveErrorLogger.recordDelveError(
                 eventType = ApiDelveEventType.ADD_TO_CART,
                 error = throwable,
-                abModeStatus = currentRecommendationsStatus(config)
+                recommendationsEnabled = currentRecommendationsStatus(config)
             )
         }
     }
 
     // True when the last order was placed within the last 90 days; false on any error
-    private fun checkLastOrderFor90Days(): q_2<Boolean> {
+    private fun checkLastOrderFor90Days(): Single<Boolean> {
         // isAfter is strict, so the cutoff is now minus exactly 90 days: an order 89 days old
         // counts as recent, and one 91 days old does not.
         return getLastOrderDateOrFetch()
-            .v { lastOrderDate ->
+            .map { lastOrderDate ->
                 lastOrderDate.isAfter(LocalDateTime.now().minusDays(90))
             }
-            .A(false)
+            .onErrorReturnItem(false)
     }
 
-    private fun getLastOrderDateOrFetch(): q_2<LocalDateTime> {
+    private fun getLastOrderDateOrFetch(): Single<LocalDateTime> {
         // A stored last order date is used first; the orders list is requested only when none is
         // stored.
         val lastOrderDate = accountManager.lastOrderDate
@@ -348,44 +349,43 @@ class RecommendationsRepository(
         return if (lastOrderDate != null) {
             // LocalDateTime.parse expects ISO_LOCAL_DATE_TIME text and throws
             // DateTimeParseException on anything else.
-            q_2.s { LocalDateTime.parse(lastOrderDate) }
+            Single.fromCallable { LocalDateTime.parse(lastOrderDate) }
         } else {
             getOrdersUseCase.loadOrders(
-                page = 0,
-                disableRefresher = false,
-                maxItems = 1
-            ).v {
+                offset = 0,
+                limit = 1
+            ).map {
                 // Only one order is requested (maxItems = 1); first() throws
                 // NoSuchElementException when the account has no orders.
                 it.first().creationDate
-            }.H(a_2.b())
+            }.subscribeOn(Schedulers.io())
         }
     }
 
     // Loads the details of the recommended product ids and keeps only the available ones
-    private fun resolveRecommendedProducts(productIds: q_2<List<String>>): q_2<List<ProductDetails>> {
+    private fun resolveRecommendedProducts(productIds: Single<List<String>>): Single<List<ProductDetails>> {
         return resolveProductsWithDematerialized(
             productIds
-                .n { ids -> getProductDetailsUseCase.getProductsDetails(ids) }
-                .v { products -> products.filter { it.isAvailable } }
+                .flatMap { ids -> getProductDetailsUseCase.getProductsDetails(ids) }
+                .map { products -> products.filter { it.isAvailable } }
         )
-            .A(emptyList())
-            .H(a_2.b())
+            .onErrorReturnItem(emptyList())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun resolveProductsWithDematerialized(products: q_2<List<ProductDetails>>): q_2<List<ProductDetails>> {
-        return products.n { allProducts ->
+    private fun resolveProductsWithDematerialized(products: Single<List<ProductDetails>>): Single<List<ProductDetails>> {
+        return products.flatMap { allProducts ->
             resolveProductsWithDematerializedWithRecommendationIds(allProducts)
         }
     }
 
     // Master products are replaced by the details of their first variant
-    private fun resolveProductsWithDematerializedWithRecommendationIds(allProducts: List<ProductDetails>): q_2<List<ProductDetails>> {
+    private fun resolveProductsWithDematerializedWithRecommendationIds(allProducts: List<ProductDetails>): Single<List<ProductDetails>> {
         // Non-master products keep their order and come first; details of master variants are
         // appended after them, so the final order can differ from the recommendation order. For
         // example, [M1 master, P plain, M2 master with no variants] gives [P, first variant of
         // M1], and M2 is dropped.
-        val (masterProducts, finalProducts) = allProducts.partition { it.isMaster }
+        val (masterProducts, finalProducts) = allProducts.partition { it.isMaster() }
 
         // Only the first variant of each master is used. Masters whose variants, variant list or
         // first productId is null contribute nothing.
@@ -399,24 +399,25 @@ class RecommendationsRepository(
         // ifEmpty turns an empty id list into null, so no details request is made when there are
         // no masters and the elvis branch supplies an empty list.
         return (prodIds.ifEmpty { null }?.let { getProductDetailsUseCase.getProductsDetails(it) }
-            ?: q_2.u(emptyList<ProductDetails>()))
-            .H(a_2.b())
-            .v { dematerializedProduct ->
+            ?: Single.just(emptyList<ProductDetails>()))
+            .subscribeOn(Schedulers.io())
+            .map { dematerializedProduct ->
                 finalProducts + dematerializedProduct
             }
     }
 
-    private fun getRecommendationsPids(productId: String, savedCartId: String?): q_2<List<String>> {
+    private fun getRecommendationsPids(productId: String, savedCartId: String?): Single<List<String>> {
         return savedCartId?.let {
             hebeApi.recommendation(
                 savedCartId,
-            ).v {
+            ).map {
                 it.toProductsIds(productId)
-            }.A(emptyList()).H(a_2.b())
+            }.onErrorReturnItem(emptyList()).subscribeOn(Schedulers.io())
         } ?: run {
             // The explicit String type keeps both branches as List<String>.
-            q_2.u(emptyList<String>())
+            Single.just(emptyList<String>())
         }
     }
 
+    private fun List<ProductDetails>.toDelveBasketItems() = map { ApiDelveProductDetails(ApiDelveProduct(it.id), 1) }
 }

@@ -1,8 +1,8 @@
 package app.recommendations
 
-import Lb.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.RecommendationsApi
-import kb.q_2
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductsIdentifier
 import pl.normerix.app.data.entities.RecommendedProductsIdentifier
@@ -25,19 +25,19 @@ class RecommendedProductsRepository(
     // Fetches the recommender's product ids and keeps only the available products.
     fun getRecommendedProducts(recommenderId: String) =
         cquotientApi.fetchRecommendations(recommenderId)
-            .v { recommendations -> recommendations.toProductIds(recommenderId) }
-            .v { it.normalizeIds() }
-            .n { getProductDetailsUseCase.getProductsDetails(it) }
-            .v { it.filter { it.isAvailable } }
-            .H(a_2.b())
+            .map { recommendations -> recommendations.toProductIds(recommenderId) }
+            .map { it.normalizeIds() }
+            .flatMap { getProductDetailsUseCase.getProductsDetails(it) }
+            .map { it.filter { it.isAvailable } }
+            .subscribeOn(Schedulers.io())
 
-    fun getProducts(identifier: RecommendedProductsIdentifier): q_2<List<ProductDetails>> {
+    fun getProducts(identifier: RecommendedProductsIdentifier): Single<List<ProductDetails>> {
         // Only recommender ids pass through the availability filter; any other identifier type
-        // goes to q_2.l with a Throwable that has no message.
+        // goes to Single.error with a Throwable that has no message.
         return when (identifier) {
             is RecommenderIdentifier -> getRecommendedProducts(identifier.id)
             is ProductsIdentifier -> getProductsByIds(identifier.ids.normalizeIds())
-            else -> q_2.l(Throwable())
+            else -> Single.error(Throwable())
         }
     }
 }

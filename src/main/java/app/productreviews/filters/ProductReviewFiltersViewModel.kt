@@ -3,14 +3,14 @@ package app.productreviews.filters
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import events.EventRelay
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.ProductReviewRating
 
 class ProductReviewFiltersViewModel : ViewModel() {
 
     private val filterState = EventRelay<ReviewFilterAction>()
 
-    fun observeFilters(lifecycleOwner: LifecycleOwner): Observable<ReviewFilterAction> {
+    fun observeFilters(lifecycleOwner: LifecycleOwner): Flowable<ReviewFilterAction> {
         return filterState.observe(lifecycleOwner)
     }
 

@@ -68,4 +68,6 @@ data class ApiProductDetails(
     val maximumQuantity: Int?,
     @SerialName("c_defaultVariantID")
     val defaultVariantId: String?,
+    @SerialName("c_brand")
+    val brand: String? = null,
 )

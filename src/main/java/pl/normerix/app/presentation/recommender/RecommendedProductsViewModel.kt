@@ -2,6 +2,7 @@ package pl.normerix.app.presentation.recommender
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.errors.ErrorMapper
 import events.EventRelay
 import app.ui.extensions.cancelIfActive
@@ -32,7 +33,7 @@ class RecommendedProductsViewModel(
     }
 
     private val events = EventRelay<State>()
-    private val requests = Jb.b_2.x0<Unit>()
+    private val requests = PublishSubject.create<Unit>()
     private val feedFlow = RetryForwarder(requests)
     private var subscription: Disposable? = null
 
@@ -44,7 +45,7 @@ class RecommendedProductsViewModel(
         // Cancels any earlier load so that only one request stream is active at a time.
         subscription.cancelIfActive()
         subscription = getRecommendedProducts.getProducts(recommendedProductsIdentifier)
-            .doOnSubscribe { State.Loading }
+            .doOnSubscribe { events.emit(State.Loading) }
             .doOnError(::handleError)
             .observeServiceOfflineObservable(feedFlow)
             .retryObservable(requests)

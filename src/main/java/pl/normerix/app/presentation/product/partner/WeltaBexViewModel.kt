@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import events.EventRelay
 import app.partners.WeltaBexRepository
 import app.partners.SupplierDetailsRepository
-import app.rx.RxSingleCombiner
+import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ui.extensions.cancelIfActive
@@ -38,7 +38,7 @@ class WeltaBexViewModel(
 
         // The supplier lookup already recovers to an empty Optional, so only a failure loading the
         // descriptions reaches onError.
-        val loadingDisposable = RxSingleCombiner.combine(
+        val loadingDisposable = Singles.zip(
             supplierDetailsSingle,
             getWeltaBexDescriptionsUseCase.loadWeltaBexDescriptions(offerSource)
         )

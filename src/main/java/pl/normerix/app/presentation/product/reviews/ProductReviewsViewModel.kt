@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ProductReview
 import pl.normerix.app.data.entities.ProductReviewRating
-import usecases.ContentWrapper
+import app.content.ContentWrapper
 
 class ProductReviewsViewModel(
     private val id: String,

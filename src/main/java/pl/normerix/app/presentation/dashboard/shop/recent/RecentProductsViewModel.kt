@@ -7,9 +7,9 @@ import events.EventRelay2
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ProductDetails
 import products.GetRecentlyViewedProductsUseCase
@@ -42,7 +42,7 @@ class RecentProductsViewModel(
         // Error is emitted above the offline and retry operators, so each failed attempt reports
         // Error even when a retry follows.
         pendingRequest = getRecentlyViewedProductsUseCase.getRecentlyViewedProducts()
-                .doOnSubscribe { RecentProductsState.Loading }
+                .doOnSubscribe { uiEvents.emit(RecentProductsState.Loading) }
                 .doOnError(::handleError)
                 .observeServiceOfflineObservable(relayObserver)
                 .retryObservable(relay)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.partners.SupplierDetailsRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ApiSupplierDetailsObject
@@ -23,7 +23,7 @@ class MarketplaceSupplierInfoViewModel(
         data class Error(val kind: ApiErrorKind) : MarketplaceSupplierInfoState()
     }
 
-    private var disposables = a_2()
+    private var disposables = CompositeDisposable()
     private val stateRelay = EventRelay2<MarketplaceSupplierInfoState>()
 
     fun loadSupplierDetails(supplierId: String) {
