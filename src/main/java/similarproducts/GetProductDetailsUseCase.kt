@@ -5,7 +5,6 @@ import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import app.auth.GuestChecker
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiProductsDetailsExpandOption
 import pl.normerix.app.data.entities.ApiProductsDetailsResponse
@@ -41,7 +40,7 @@ class GetProductDetailsUseCase(
     private fun fetchDetailsForId(
         id: String,
         sitePreferences: SitePreferences
-    ): SingleSource<ProductDetails> {
+    ): Single<ProductDetails> {
         return api.getProductsDetails(id, expandOptionIds)
             .subscribeOn(Schedulers.io())
             .flatMap { mapResponseWithSignedInState(sitePreferences, it) }
@@ -85,7 +84,7 @@ class GetProductDetailsUseCase(
     private fun fetchDetailsForIds(
         ids: List<String>,
         sitePreferences: SitePreferences
-    ): SingleSource<List<ProductDetails>> {
+    ): Single<List<ProductDetails>> {
         // All ids go into one request as a comma-separated string, e.g. ["12","34"] becomes
         // "12,34".
         return api.getProductsDetails(ids.joinToString(","), expandOptionIds)
@@ -168,7 +167,7 @@ class GetProductDetailsUseCase(
         torveVexItems: List<TorveVexItem>
     ) = productsDetails.mapNotNull { details ->
         torveVexItems.firstOrNull { details.id == it.productId }?.let { item ->
-            item to details
+            Pair(item, details)
         }
     }
 
@@ -179,11 +178,11 @@ class GetProductDetailsUseCase(
     private fun offlineItemsWithoutProducts(
         productsDetails: List<ProductDetails>,
         torveVexItems: List<TorveVexItem>
-    ) = buildList<Pair<TorveVexItem, ProductDetails?>> {
+    ) = buildList {
         val existingProductIds = productsDetails.map { it.id }
         torveVexItems.map { item ->
             if (!existingProductIds.contains(item.productId)) {
-                add(item to null)
+                add(Pair(item, null))
             }
         }
     }
@@ -191,7 +190,7 @@ class GetProductDetailsUseCase(
     private fun combineOfflineItems(
         productsDetails: List<ProductDetails>,
         torveVexItems: List<TorveVexItem>
-    ) = buildList<Pair<TorveVexItem, ProductDetails?>> {
+    ) = buildList {
         // Matched pairs come first, then the unmatched items in their original order.
         addAll(matchOfflineItems(productsDetails, torveVexItems))
         addAll(offlineItemsWithoutProducts(productsDetails, torveVexItems))
@@ -208,17 +207,17 @@ class GetProductDetailsUseCase(
     private fun buildOrderItemsWithDetails(
         orderItems: List<OrderItem>,
         productsDetails: List<ProductDetails>
-    ) = buildList<Pair<OrderItem, ProductDetails>> {
+    ) = buildList {
         // Pairs follow the details order, and only the first order item for each id is matched
         // here.
         productsDetails.forEach { details ->
             orderItems.firstOrNull { details.id == it.productId }?.let { item ->
-                add(item to details)
+                add(Pair(item, details))
             }
         }
         // Items without fetched product details get offline fallback details
         val missingDetailsItems =
             orderItems.filter { item -> !productsDetails.any { it.id == item.productId } }
-        missingDetailsItems.forEach { add(it to it.toOfflineProductDetails()) }
+        missingDetailsItems.forEach { add(Pair(it, it.toOfflineProductDetails())) }
     }
 }
