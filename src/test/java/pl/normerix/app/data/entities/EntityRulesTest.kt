@@ -14,7 +14,10 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import app.ui.extensions.JsonConfig
+import pl.normerix.app.data.entities.wellarix.WellarixLocationType
 import pl.normerix.app.data.market.Market
+import pl.normerix.app.data.market.MarketConfigCZ
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,26 @@ class EntityRulesTest {
     }
 
     @Test
+    fun `site preferences fall back to the market, and LBX search needs its tracker id`() {
+        val mapper = SitePreferencesMapper(JsonConfig(json))
+        fun map(body: String) = mapper.toSitePreferences(
+            json.decodeFromString(ApiSitePreferencesResponse.serializer(), """{"c_siteCustomPreferences":{$body}}""").sitePreferences,
+            MarketConfigCZ,
+        )
+
+        val noTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"orlenMobileAppPickupTypeList":"1"""")
+        val withTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"LuigisBoxTrackerID":"t1","disablePartialFulfilmentGiftCardPayment":true""")
+
+        assertEquals(false, noTracker.isLBXEnabled)
+        assertEquals(true, withTracker.isLBXEnabled)
+        assertEquals(AppCurrency.CZK, noTracker.defaultCurrency)
+        assertEquals(10, noTracker.maximumOrderableQuantityInt())
+        assertEquals(true, noTracker.giftCardEnabled)
+        assertEquals(false, withTracker.giftCardEnabled)
+        assertEquals(WellarixLocationType.LOCKER.value, noTracker.orlenLocationType)
+    }
+
+    @Test
     fun `a store's country code is read in the markets' form`() {
         val store = json.decodeFromString(
             ApiStore.serializer(),
@@ -100,6 +123,7 @@ class EntityRulesTest {
         assertEquals("+48", request.getString("c_phonePrefix"))
         assertEquals("PL", request.getString("country_code"))
         assertEquals("00-001", request.getString("postal_code"))
+        assertEquals("Prosta 1, 00-001 Warszawa", address.toAddress().toText())
     }
 
     @Test
