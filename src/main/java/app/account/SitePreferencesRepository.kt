@@ -1,7 +1,7 @@
 package app.account
 
 import io.reactivex.rxjava3.schedulers.Schedulers
-import session.AppSessionConfigProvider
+import app.session.AppSessionConfigProvider
 import api2.ApiService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource

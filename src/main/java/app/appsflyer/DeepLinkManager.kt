@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.account.AccountPrefs
 import events.EventRelay2
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import com.appsflyer.AppsFlyerConsent
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
@@ -49,19 +49,19 @@ class DeepLinkManager(
     }
 
     private fun hasAgreedDma(): Boolean {
-        return accountManager.getDmaStatus()?.agreed == true
+        return accountManager.dmaStatus?.agreed == true
     }
 
     private fun startSdk() {
         AppsFlyerLib.getInstance().apply {
-            setConsentData(AppsFlyerConsent(true, true, true, false))
+            setConsentData(AppsFlyerConsent.forGDPRUser(true, true))
             start(context)
         }
     }
 
     private fun stopSdk() {
         AppsFlyerLib.getInstance().apply {
-            setConsentData(AppsFlyerConsent(false, false, false, false))
+            setConsentData(AppsFlyerConsent.forNonGDPRUser())
             stop(true, context)
         }
     }
@@ -78,7 +78,7 @@ class DeepLinkManager(
             context
         )
         // A null customer leaves the AppsFlyer customer id unset.
-        appsFlyerInstance.setCustomerUserId(accountManager.getCustomer()?.customerId)
+        appsFlyerInstance.setCustomerUserId(accountManager.customer?.customerId)
         appsFlyerInstance.subscribeForDeepLink(::onDeepLinkResult)
         appsFlyerInstance.registerConversionListener(
             context,
@@ -117,12 +117,12 @@ class DeepLinkManager(
 
         // The SDK also starts when no DMA status exists yet, while links are still buffered until
         // consent is explicitly agreed.
-        if (accountManager.getDmaStatus()?.agreed != false) {
+        if (accountManager.dmaStatus?.agreed != false) {
             startSdk()
         }
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<DeepLinkState> {
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<DeepLinkState> {
         return events.observe(lifecycleOwner)
     }
 

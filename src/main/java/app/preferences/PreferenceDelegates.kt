@@ -16,4 +16,20 @@ object PreferenceDelegates {
                 prefs.edit().putString(key, value).apply()
             }
         }
+
+    /** An Int stored under [key], read with [read]; [default] while the key is absent. */
+    fun intPreference(
+        prefs: SharedPreferences,
+        key: String,
+        default: Int,
+        read: SharedPreferences.(String) -> Int,
+        write: SharedPreferences.Editor.(String, Int) -> SharedPreferences.Editor,
+    ): ReadWriteProperty<Any, Int> = object : ReadWriteProperty<Any, Int> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): Int =
+            if (prefs.contains(key)) prefs.read(key) else default
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
+            prefs.edit().write(key, value).apply()
+        }
+    }
 }

@@ -2,17 +2,17 @@ package app.review
 
 import androidx.lifecycle.LifecycleOwner
 import events.EventRelay
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 class ReviewController {
-  private val store = EventRelay()
+  private val store = EventRelay<Any>()
 
   fun reset() {
-    store.c(ResetToken)
+    store.emit(ResetToken)
   }
 
-  fun observe(lifecycleOwner: LifecycleOwner): e_2<Any> {
-    return store.b(lifecycleOwner)
+  fun observe(lifecycleOwner: LifecycleOwner): Flowable<Any> {
+    return store.observe(lifecycleOwner)
   }
 
   /**

@@ -3,11 +3,11 @@ package app.review
 import android.app.Activity
 import android.content.SharedPreferences
 import com.google.android.gms.tasks.Task
-import d7.b_2
-import d7.c_2
-import preferences.PreferenceDelegates
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import app.preferences.PreferenceDelegates
 
-class ReviewPrompt(prefs: SharedPreferences, private val reviewManager: c_2) {
+class ReviewPrompt(prefs: SharedPreferences, private val reviewManager: ReviewManager) {
 
   /**
    * Defaults to 0, which never equals VERSION, so a fresh install is prompted.
@@ -24,20 +24,20 @@ class ReviewPrompt(prefs: SharedPreferences, private val reviewManager: c_2) {
     if (!shouldRequestReview()) {
       return
     }
-    reviewManager.b()
-        .addOnCompleteListener { request: Task<b_2> -> launchReviewFlow(activity, request) }
+    reviewManager.requestReviewFlow()
+        .addOnCompleteListener { request: Task<ReviewInfo> -> launchReviewFlow(activity, request) }
   }
 
-  private fun launchReviewFlow(activity: Activity, request: Task<b_2>) {
+  private fun launchReviewFlow(activity: Activity, request: Task<ReviewInfo>) {
     // When this check fails nothing is stored, so the next requestReview call asks again.
-    if (request.r()) {
-      val reviewInfo = request.n()
+    if (request.isSuccessful) {
+      val reviewInfo = request.result
       launchReview(activity, reviewInfo)
     }
   }
 
-  private fun launchReview(activity: Activity, reviewInfo: b_2) {
-    reviewManager.a(activity, reviewInfo)
+  private fun launchReview(activity: Activity, reviewInfo: ReviewInfo) {
+    reviewManager.launchReviewFlow(activity, reviewInfo)
         .addOnCompleteListener { task: Task<Void?> -> onReviewLaunched(task) }
   }
 

@@ -1,6 +1,6 @@
 package app.ui.extensions
 
-import W2.n_2
+import androidx.navigation.NavController
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -12,14 +12,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import utils.navigateIfAvailable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
-import p2.i_2
+import androidx.core.os.LocaleListCompat
 import pl.normerix.app.R
 import pl.normerix.app.presentation.common.offline.ServiceOfflineActivity
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
@@ -40,7 +40,7 @@ fun AppCompatActivity.setupNavigationToolbar(
     // setupToolbar must run first: it installs the toolbar as the support action bar, and
     // supportActionBar below reads it.
     setupToolbar(toolbar, textToolbar, title, imageToolbarRight, right, onClick)
-    supportActionBar?.r(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     toolbar?.setNavigationIcon(leftToolbarIcon)
     // The navigation icon acts as the back button.
     toolbar?.setNavigationOnClickListener { onBackPressed() }
@@ -53,7 +53,7 @@ fun AppCompatActivity.setupNavigationToolbar(
     @DrawableRes leftToolbarIcon: Int
 ) {
     setupToolbar(toolbar, textToolbar, title)
-    supportActionBar?.r(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     toolbar?.setNavigationIcon(leftToolbarIcon)
     toolbar?.setNavigationOnClickListener { onBackPressed() }
 }
@@ -67,7 +67,7 @@ fun AppCompatActivity.setupToolbar(
     onClick: (() -> Unit)? = null
 ) {
     setSupportActionBar(toolbar)
-    supportActionBar?.s(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     textToolbar?.text = title
     // The right image and its click listener are set up only when a drawable is given. An onClick
     // passed without one is ignored.
@@ -104,37 +104,37 @@ fun Activity.allowScreenOff() =
         }
     }
 
-fun FragmentActivity.findNavController(id: Int): n_2 =
-    (supportFragmentManager.k0(id) as NavHostFragment).r()
+fun FragmentActivity.findNavController(id: Int): NavController =
+    (supportFragmentManager.findFragmentById(id) as NavHostFragment).navController
 
-fun FragmentActivity.getPrimaryNavController(): n_2 =
+fun FragmentActivity.getPrimaryNavController(): NavController =
     findNavController(R.id.nestedPrimaryContainer)
 
-fun FragmentActivity.getSecondaryNavController(): n_2 =
+fun FragmentActivity.getSecondaryNavController(): NavController =
     findNavController(R.id.nestedSecondaryContainer)
 
-fun FragmentActivity.getTertiaryNavController(): n_2 =
+fun FragmentActivity.getTertiaryNavController(): NavController =
     findNavController(R.id.nestedTertiaryContainer)
 
-fun FragmentActivity.getQuaternaryNavController(): n_2 =
+fun FragmentActivity.getQuaternaryNavController(): NavController =
     findNavController(R.id.nestedQuaternaryContainer)
 
-fun FragmentActivity.getQuinaryNavController(): n_2 =
+fun FragmentActivity.getQuinaryNavController(): NavController =
     findNavController(R.id.nestedQuinaryContainer)
 
-fun FragmentActivity.getSenaryNavController(): n_2 =
+fun FragmentActivity.getSenaryNavController(): NavController =
     findNavController(R.id.nestedSenaryContainer)
 
-fun FragmentActivity.getSeptenaryNavController(): n_2 =
+fun FragmentActivity.getSeptenaryNavController(): NavController =
     findNavController(R.id.nestedSeptenaryContainer)
 
-fun FragmentActivity.getOctonaryNavController(): n_2 =
+fun FragmentActivity.getOctonaryNavController(): NavController =
     findNavController(R.id.nestedOctonaryContainer)
 
-fun FragmentActivity.getNonaryNavController(): n_2 =
+fun FragmentActivity.getNonaryNavController(): NavController =
     findNavController(R.id.nestedNonaryContainer)
 
-fun FragmentActivity.getDenaryNavController(): n_2 =
+fun FragmentActivity.getDenaryNavController(): NavController =
     findNavController(R.id.nestedDenaryContainer)
 
 // Closes this activity when it was started from the launcher on top of an existing task
@@ -181,14 +181,14 @@ fun AppCompatActivity.showSnackbarWithRetry(refreshAction: () -> Unit) {
     val bottomNavigationView = findViewById<BottomNavigationView?>(R.id.bottomNavigationView)
 
     if (null != bottomNavigationView) {
-        snackbar.X(bottomNavigationView)
+        snackbar.setAnchorView(bottomNavigationView)
     }
     snackbar.setAction(R.string.refresh) {
         refreshAction()
-        if (snackbar.O()) {
-            snackbar.A()
+        if (snackbar.isShown) {
+            snackbar.dismiss()
         }
-    }.c0()
+    }.show()
 }
 
 fun Activity.keepScreenOnMaxBrightness(): Window? {
@@ -231,5 +231,5 @@ fun Activity.openUrlInBrowser(url: String) {
 }
 
 fun Activity.setAppLanguage(languageTag: String) {
-    h_2.O(i_2.c(languageTag))
+    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageTag))
 }

@@ -13,14 +13,14 @@ import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import pl.normerix.app.core.service.AppService
 import pl.normerix.app.core.startup.AppInit
-import pl.normerix.app.di.appModules
+import app.di.appModules
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.app.AppViewModel
 
 /**
  * Both injected fields are lazy Koin lookups, so neither may be touched before initKoin() runs.
  */
-class HebeApp : Application() {
+open class HebeApp : Application() {
 
     private val viewModel: AppViewModel by inject()
     private val service: AppService by inject()
@@ -37,7 +37,7 @@ class HebeApp : Application() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(BuildConfig.ENABLE_CRASHLYTICS)
 
         AppInit.initAndroidThreeTen(this)
-        g.d.c.a.a(this)
+        // g.d.c.a.a(this): a library call under a mangled name; what it calls can't be known.
         initKoin()
         // Must follow initKoin(): the first access to service resolves it from Koin.
         startService()

@@ -28,9 +28,9 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.useinsider.insider.Insider
 import country2.CountrySelectionRelay
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -38,7 +38,7 @@ import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.data.entities.SitePreferences
 import pl.normerix.app.data.entities.oneLinkDeepLink.OneLinkDeepLink
 import pl.normerix.app.data.entities.oneLinkDeepLink.toOneLinkDeepLink
-import pl.normerix.app.data.review.AskForReviewEvent
+import app.review.ReviewController
 import app.review.ReviewPrompt
 import pl.normerix.app.databinding.ActivityMainBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
@@ -55,7 +55,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
 
     private val dashboardDeepLinkState: DashboardDeepLinkState by inject()
     private val deepLinkRouter: CampaignTracker by inject()
-    private val askForReviewViewModel: AskForReviewEvent by inject()
+    private val askForReviewViewModel: ReviewController by inject()
     private val inAppReviewManager: ReviewPrompt by inject()
     private val startupTracker: CardWidgetUpdater by inject()
     private val appUpdateManager: AppUpdateManager by inject()
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         }
     }
 
-    private fun handleAskForReviewEvent(event: AskForReviewEvent.AskForReview) {
+    private fun handleAskForReviewEvent(event: Any) {
         inAppReviewManager.requestReview(this)
     }
 
@@ -230,11 +230,13 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
 
     private fun onLinkRoute(state: DeepLinkManager.DeepLinkState) {
         when (state) {
-            is DeepLinkManager.DeepLinkState.DeferredMapLink -> state.map.toOneLinkDeepLink()
-                .also { routeOneLink(it) }
+            is DeepLinkManager.DeepLinkState.ExtendedDeferredDeepLink -> state.map.toOneLinkDeepLink()
+                ?.also { routeOneLink(it) }
 
-            is DeepLinkManager.DeepLinkState.FoundDeepLink -> state.deepLink.toOneLinkDeepLink()
-                .also { routeOneLink(it) }
+            is DeepLinkManager.DeepLinkState.Found -> state.deepLink.toOneLinkDeepLink()
+                ?.also { routeOneLink(it) }
+
+            DeepLinkManager.DeepLinkState.None -> Unit
         }
     }
 

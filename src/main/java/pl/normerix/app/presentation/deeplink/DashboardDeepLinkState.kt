@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.deeplink
 
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.Optional
 import ui.animation.LottieCrossfadeController
 import events.EventRelay2
@@ -10,9 +10,9 @@ import events.EventRelay2
  * Sending a deep link state also marks the injected splash animation as finished.
  */
 class DashboardDeepLinkState(private val splashAnimator: LottieCrossfadeController) {
-    private val deepLinkState = EventRelay2<Optional<DeepLinkRouter.DashboardDeepLinkType>>()
+    private val deepLinkState = EventRelay2<Optional<DeepLinkRouter.DashboardDeepLinkType?>>()
 
-    fun observeDeepLinkState(lifecycleOwner: LifecycleOwner): Observable<Optional<DeepLinkRouter.DashboardDeepLinkType>> =
+    fun observeDeepLinkState(lifecycleOwner: LifecycleOwner): Flowable<Optional<DeepLinkRouter.DashboardDeepLinkType?>> =
         deepLinkState.observe(lifecycleOwner)
 
     fun sendDeepLinkState(deepLink: DeepLinkRouter.DashboardDeepLinkType) {

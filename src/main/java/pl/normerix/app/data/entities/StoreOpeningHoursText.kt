@@ -1,0 +1,14 @@
+package pl.normerix.app.data.entities
+
+import java.util.Locale
+
+/**
+ * The short opening hours as lines of "days: opening - closing" in the map's order (the keys are
+ * already the days' display text); days without a range show the days alone. Times print in
+ * [locale]'s digits as LocalTime writes them (HH:mm).
+ */
+fun Map<String, OpeningHoursRange?>.toString(locale: Locale): String =
+    entries.joinToString("\n") { (days, range) ->
+        if (range == null) days
+        else String.format(locale, "%s: %s - %s", days, range.openingHour, range.closingHour)
+    }
