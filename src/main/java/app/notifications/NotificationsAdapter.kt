@@ -18,29 +18,31 @@ class NotificationsAdapter(
 	 */
 	private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy, hh:mm")
 
-	override val itemTypes: List<ItemType<*, *>> = listOf(
-		ItemType(AppNotification::class, CellNotificationBinding::inflate) { NotificationViewHolder(it) }
+	private val itemTypes: List<ItemType> = listOf(
+		ItemType(AppNotification::class, CellNotificationBinding::inflate) { NotificationViewHolder(it as CellNotificationBinding) }
 	)
 
-	inner class NotificationViewHolder(binding: CellNotificationBinding) : BaseViewHolder<CellNotificationBinding>(binding) {
+	override fun getItemTypes(): List<ItemType> = itemTypes
+
+	inner class NotificationViewHolder(private val binding: CellNotificationBinding) : BaseViewHolder(binding) {
 
 		init {
 			// Set once per holder; the item is looked up when the click happens, not captured at
 			// bind.
-			itemView.setOnClickListener { onNotificationClick(getItem<AppNotification>()) }
+			itemView.setOnClickListener { onNotificationClick(item as AppNotification) }
 		}
 
-		override fun bindData(data: Any?) {
+		override fun bindData(item: Any) {
 			// AppNotification is the only type registered in itemTypes, so every item this holder
 			// binds has that type.
-			bindNotification(data as AppNotification)
+			bindNotification(item as AppNotification)
 		}
 
 		protected fun bindNotification(item: AppNotification) = binding.run {
-			icon.setImageResource(item.type.icon)
-			title.text = item.title
-			description.setTextOrHide(item.content)
-			date.text = item.sentDate.format(dateFormatter)
+			imageOne.setImageResource(item.type.icon)
+			textOne.text = item.title
+			textTwo.setTextOrHide(item.content)
+			textThree.text = item.sentDate.format(dateFormatter)
 		}
 
 	}
