@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics2.ScreenTracker
-import app.favorites.SignedInActivityViewModel
-import app.favorites.SignedInActivityViewModel.SignedInState
+import app.favorites.SignedInViewModel
+import app.favorites.SignedInViewModel.SignedInState
 import app.notifications.NotificationsAdapter
 import app.notifications2.NotificationPermissionViewModel
 import app.ui.extensions.areNotificationsEnabled
@@ -38,7 +38,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
     private val binding by viewBinding(FragmentNotificationsBinding::bind)
 
     private val viewModel by viewModel<NotificationsViewModel>()
-    private val signedInViewModel by activityViewModel<SignedInActivityViewModel>()
+    private val signedInViewModel by activityViewModel<SignedInViewModel>()
     private val notificationSettings by activityViewModel<NotificationPermissionViewModel>()
     private val deepLinkNavigator by inject<ScreenTracker>()
     private val deepLinkState by inject<DashboardDeepLinkState>()
@@ -46,7 +46,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
 
     private val adapter =
         NotificationsAdapter(
-            onNotificationClicked = ::dispatchNotification,
+            onNotificationClick = ::dispatchNotification,
         )
 
     /**
@@ -104,15 +104,15 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
                 showNoConsentState()
             }
 
-            is NotificationsState.ErrorState -> {
+            is NotificationsState.Error -> {
                 showApiError(
                     error = state.kind,
                 )
             }
 
-            is NotificationsState.LoadedState ->
+            is NotificationsState.Loaded ->
                 adapter.setItems(
-                    items = state.notifications,
+                    data = state.notifications,
                 )
 
             is NotificationsState.PermissionDisabledState -> {
