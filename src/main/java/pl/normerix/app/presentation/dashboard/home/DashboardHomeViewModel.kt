@@ -3,27 +3,30 @@ package pl.normerix.app.presentation.dashboard.home
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.analytics.ProductAnalyticsTracker
-import auth.SignedInStateUseCase
+import app.auth.GuestChecker
 import app.errors.ErrorMapper
-import scratch.ScratchOfferStatusUseCase
-import scratchanalytics.ScratchOfferTracker
-import tracking.ProductsListTracker
+import app.scratch.ScratchOfferStatusUseCase
+import app.scratch2.ScratchAnalytics
+import app.tracking2.ProductListTracker
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineFlowable
 import app.ui.extensions.retryFlowableWithDefaultDelay
-import account.AccountManager
+import app.account.AccountPrefs
 import analytics.IntlRecommendationSlot
 import analytics.PageType
 import analytics.RecommendationPlacement
 import analytics.RecommendationSection
-import availability.ServiceAvailabilityTracker
-import consent.DmaContentUseCase
+import app.retry.RetryForwarder
+import consent.DmaConsentRepository
 import homepage.GetLoyaltyStateUseCase
 import homepage.HomePageWithRecentlyViewedUseCase
-import homepage.HomePageBanner
+import homepage.LoyaltyState
 import lastvisited.LatestVisitedProductUseCase
-import Kb.h
-import Kb.i
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import events.EventRelay
 import events.OneShotEventRelay
 import org.threeten.bp.LocalDateTime
@@ -44,34 +47,34 @@ import pl.normerix.app.data.entities.quiz.MobileQuiz
 import pl.normerix.app.data.entities.quiz.MobileScratch
 import pl.normerix.app.data.entities.quiz.ScratchDataType
 import pl.normerix.app.data.entities.shouldShowConsentRequest
-import quizstatus.QuizStatusUseCase
+import app.scratch3.ScratchOfferStatusUseCase as QuizStatusUseCase
 import app.scratch2.ScratchOfferVariant
 
 class DashboardHomeViewModel(
     private val getHomePageContentsWithRecentlyViewedUseCase: HomePageWithRecentlyViewedUseCase,
     private val getLatestVisitedProduct: LatestVisitedProductUseCase,
-    private val checkSignedInStateUseCase: SignedInStateUseCase,
+    private val checkSignedInStateUseCase: GuestChecker,
     private val mapErrorUseCase: ErrorMapper,
-    private val getDMAContentUseCase: DmaContentUseCase,
-    private val accountManager: AccountManager,
+    private val getDMAContentUseCase: DmaConsentRepository,
+    private val accountManager: AccountPrefs,
     private val getHomePageBannerUseCase: GetLoyaltyStateUseCase,
     private val getScratchOfferStatusUseCase: ScratchOfferStatusUseCase,
     private val getQuizStatusUseCase: QuizStatusUseCase,
-    private val scratchOfferTracker: ScratchOfferTracker,
-    private val productsListTracker: ProductsListTracker,
+    private val scratchOfferTracker: ScratchAnalytics,
+    private val productsListTracker: ProductListTracker,
     private val productTracker: ProductAnalyticsTracker,
 ) : ViewModel() {
 
-    private var contentDisposable: ob.b_2? = null
-    private var userStateDisposable: ob.b_2? = null
-    private var contentsDisposable: ob.b_2? = null
+    private var contentDisposable: Disposable? = null
+    private var userStateDisposable: Disposable? = null
+    private var contentsDisposable: Disposable? = null
 
     private var lastCustomerCount: String? = null
     private var lastIsGuest: Boolean? = null
 
-    private val visibilitySubject = Jb.b_2.x0<Unit>()
-    private val visibilityTracker = ServiceAvailabilityTracker(visibilitySubject)
-    private val refreshSubject = Jb.b_2.x0<Unit>()
+    private val visibilitySubject = PublishSubject.create<Unit>()
+    private val visibilityTracker = RetryForwarder(visibilitySubject)
+    private val refreshSubject = PublishSubject.create<Unit>()
 
     private val contentsStateRelay = EventRelay<HomeState>()
     private val bannerStateRelay = EventRelay<BannerState>()
@@ -96,26 +99,26 @@ class DashboardHomeViewModel(
         contentDisposable.cancelIfActive()
         val contentsObservable =
             getHomePageContentsWithRecentlyViewedUseCase.observeHomePageContents()
-        val bannerObservable = refreshSubject.Y(Unit).F {
+        val bannerObservable = refreshSubject.startWithItem(Unit).switchMapSingle {
             getHomePageBannerUseCase.observeLoyaltyState()
-        }
-        val contentObservable = kb.e_2.d(
+        }.toFlowable(BackpressureStrategy.LATEST)
+        val contentObservable = Flowable.combineLatest(
             contentsObservable,
             bannerObservable,
         ) { homePageContentsWithServerTime, homePageBanner ->
             serverTime = homePageContentsWithServerTime.second
             HomePageResult(homePageContentsWithServerTime.first, homePageBanner)
-        }.t {
+        }.doOnSubscribe {
             // Every (re)subscription starts from a clean loading state
             hasError = false
             contentsStateRelay.accept(HomeState.Loading)
             bannerStateRelay.accept(BannerState.BannerLoading)
-        }.q { handleError(it) }
+        }.doOnError { handleError(it) }
 
         contentDisposable = contentObservable
             .observeServiceOfflineFlowable(visibilityTracker)
             .retryFlowableWithDefaultDelay(visibilitySubject)
-            .i { result ->
+            .subscribeBy { result ->
                 if (shouldShowConsent()) {
                     onContentsLoaded(result.homePageContents, result.homePageBanner)
                 } else {
@@ -135,7 +138,7 @@ class DashboardHomeViewModel(
 
     private fun publishHomeItems(
         items: List<HomePageContent>,
-        banner: HomePageBanner,
+        banner: LoyaltyState,
         dmaContent: DMAContent?,
     ) {
         // Only the first PRODUCTS_PROMOTION of each published list is kept. It is appended on
@@ -163,7 +166,7 @@ class DashboardHomeViewModel(
     // Loads the DMA consent content; the home items are published with or without it
     private fun onContentsLoaded(
         contents: HomePageContents,
-        banner: HomePageBanner,
+        banner: LoyaltyState,
     ) {
         // Consent is checked again here. If it is no longer needed by now, nothing is published
         // for this result.
@@ -171,26 +174,26 @@ class DashboardHomeViewModel(
             contentsDisposable.cancelIfActive()
             // Both callbacks publish the same banner and items, so the page still loads without
             // the consent block. Only the second one passes dmaContent.
-            contentsDisposable = getDMAContentUseCase.getDmaContent().h(
+            contentsDisposable = getDMAContentUseCase.load().subscribeBy(
                 {
                     publishTopBanner(contents.topBanner)
                     publishHomeItems(contents.homeListItems, banner, null)
                 },
                 { dmaContent ->
                     publishTopBanner(contents.topBanner)
-                    publishHomeItems(contents.homeListItems, banner, dmaContent)
+                    publishHomeItems(contents.homeListItems, banner, dmaContent.value)
                 },
             )
         }
     }
 
-    fun observeContents(lifecycleOwner: LifecycleOwner): kb.e_2<HomeState> =
+    fun observeContents(lifecycleOwner: LifecycleOwner): Flowable<HomeState> =
         contentsStateRelay.observe(lifecycleOwner)
 
-    fun observeBanner(lifecycleOwner: LifecycleOwner): kb.e_2<BannerState> =
+    fun observeBanner(lifecycleOwner: LifecycleOwner): Flowable<BannerState> =
         bannerStateRelay.observe(lifecycleOwner)
 
-    fun observeNavigation(lifecycleOwner: LifecycleOwner): kb.e_2<HomeNavigation> =
+    fun observeNavigation(lifecycleOwner: LifecycleOwner): Flowable<HomeNavigation> =
         navigationRelay.observe(lifecycleOwner)
 
     fun handleQuiz(quiz: MobileQuiz) {
@@ -207,7 +210,7 @@ class DashboardHomeViewModel(
         // The guest state is read on the spot, so the branches below see its current value instead
         // of a stream. All routing uses serverTime from the last content load, not the device
         // clock.
-        val isGuest = checkSignedInStateUseCase.observeGuest().c()
+        val isGuest = checkSignedInStateUseCase.observeGuest().blockingGet()
         val isActive = quiz.isScratchActive(serverTime)
         val isCompletable = quiz.scratchType.isQuizType()
         val actionLink = quiz.actionLink(serverTime)
@@ -234,7 +237,7 @@ class DashboardHomeViewModel(
 
     private data class HomePageResult(
         val homePageContents: HomePageContents,
-        val homePageBanner: HomePageBanner,
+        val homePageBanner: LoyaltyState,
     )
 
     sealed class HomeState {
@@ -242,7 +245,7 @@ class DashboardHomeViewModel(
         data class Loaded(
             val items: List<HomePageContent>,
             val dmaContent: DMAContent?,
-            val banner: HomePageBanner,
+            val banner: LoyaltyState,
         ) : HomeState()
 
         data class Error(val kind: ApiErrorKind) : HomeState()
@@ -269,7 +272,7 @@ class DashboardHomeViewModel(
         // The use case refresh covers the page contents. The refreshSubject emission covers the
         // loyalty banner stream, which is built from refreshSubject in loadContent.
         getHomePageContentsWithRecentlyViewedUseCase.refresh()
-        refreshSubject.g(Unit)
+        refreshSubject.onNext(Unit)
     }
 
     fun trackPromotionClick(
@@ -306,7 +309,7 @@ class DashboardHomeViewModel(
                     quiz.underScratchProductId?.let { productId ->
                         contentDisposable.cancelIfActive()
                         contentDisposable = getQuizStatusUseCase.getScratchOfferStatus(quiz)
-                            .h(
+                            .subscribeBy(
                                 {
                                     // When this first callback runs, the view is reported as not
                                     // scratched, and the item still counts as shown.
@@ -331,7 +334,7 @@ class DashboardHomeViewModel(
                 scratch?.let { scratch ->
                     contentDisposable.cancelIfActive()
                     contentDisposable = getScratchOfferStatusUseCase.observeScratchedToday()
-                        .h(
+                        .subscribeBy(
                             {
                                 // When this first callback runs, the view is reported as not
                                 // scratched, and the item still counts as shown.
@@ -435,10 +438,10 @@ class DashboardHomeViewModel(
         // Any earlier subscription is cancelled first, so repeated calls do not stack reloads.
         userStateDisposable.cancelIfActive()
         userStateDisposable = checkSignedInStateUseCase.observeGuest()
-            .P(getLatestVisitedProduct.observeLastVisitedProduct()) { isGuest, optional ->
+            .zipWith(getLatestVisitedProduct.observeLastVisitedProduct()) { isGuest, optional ->
                 (isGuest to optional)
             }
-            .h(
+            .subscribeBy(
                 { handleError(it) },
                 { (isGuest, lastVisitedProduct) ->
                     // Reload only when the guest state or the last visited product has changed
