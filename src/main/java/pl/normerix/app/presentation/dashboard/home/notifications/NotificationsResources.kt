@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.home.notifications
 
-import W2.ActionDirection
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 abstract class NotificationsResources {
@@ -9,6 +9,6 @@ abstract class NotificationsResources {
      */
     companion object {
         // Navigation action with the raw resource id of the placeholder destination.
-        fun createPlaceholder(): NavDirections = ActionDirection(2131297771)
+        fun createPlaceholder(): NavDirections = ActionOnlyNavDirections(2131297771)
     }
 }

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.home.scanner
 
-import app.navigation.ActionDirection
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import pl.normerix.app.R
 
@@ -10,8 +10,8 @@ import pl.normerix.app.R
 abstract class ScannerActions {
 
     companion object {
-        fun searchAction(): NavDirections = ActionDirection(R.id.openAction)
+        fun searchAction(): NavDirections = ActionOnlyNavDirections(R.id.openAction)
 
-        fun permissionAction(): NavDirections = ActionDirection(R.id.openCameraPermissionsAction)
+        fun permissionAction(): NavDirections = ActionOnlyNavDirections(R.id.openCameraPermissionsAction)
     }
 }
