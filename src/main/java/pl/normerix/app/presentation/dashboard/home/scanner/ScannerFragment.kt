@@ -106,12 +106,12 @@ class ScannerFragment : BaseFragment(R.layout.fragment_scanner) {
     }
 
     private fun bindViews() {
-        binding.topImage.setOnClickListener { isUserLoggedIn() }
+        binding.image.setOnClickListener { isUserLoggedIn() }
 
         // The flash toggle is visible only on devices with a flash. torchOn is not flipped here;
         // it follows the TorchListener callbacks, so each click reads the state the view last
         // reported.
-        binding.iconView.apply {
+        binding.flash.apply {
             setVisible(hasCameraFlash())
             setOnClickListener {
                 if (torchOn) {
@@ -143,13 +143,13 @@ class ScannerFragment : BaseFragment(R.layout.fragment_scanner) {
             })
         }
 
-        binding.flashIcon.setOnClickListener {
+        binding.icon.setOnClickListener {
             navigateWithTracking(ScannerActions.searchAction(), singleTop = true)
         }
         // Kept so the snackbar callbacks can hide and restore them; until bindViews runs they are
         // null and those callbacks do nothing.
         overlayLayout = binding.frame
-        contentLayout = binding.controls
+        contentLayout = binding.contentLayout
     }
 
     private fun setLoading(loading: Boolean) {
