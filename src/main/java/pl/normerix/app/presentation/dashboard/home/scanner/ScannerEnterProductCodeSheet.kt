@@ -21,25 +21,25 @@ class ScannerEnterProductCodeSheet : BaseBottomSheetFragment(R.layout.sheet_scan
      * Clearing first keeps an old message from staying on screen after a corrected submit.
      */
     private fun submitProductCode() {
-        binding.productCodeInput.clearError()
+        binding.codeInput.clearError()
         if (validateProductCode()) {
             // Only a code that passed validation is handed back under "PRODUCT_CODE".
-            putNavResult("PRODUCT_CODE", binding.productCodeInput.getText())
+            putNavResult("PRODUCT_CODE", binding.codeInput.getText())
             isUserLoggedIn()
         }
     }
 
     private fun validateProductCode(): Boolean {
-        val productCode = binding.productCodeInput.getText()
+        val productCode = binding.codeInput.getText()
         // Blank input is checked before the format, so an empty field shows the enter-code message
         // rather than the invalid-code one.
         return when {
             productCode.isNullOrBlank() -> {
-                binding.productCodeInput.showError(R.string.scanner_error_enter_code)
+                binding.codeInput.showError(R.string.scanner_error_enter_code)
                 false
             }
-            !productCode.isThirteenDigitCode() -> {
-                binding.productCodeInput.showError(R.string.scanner_error_invalid_code)
+            !isThirteenDigitCode(productCode) -> {
+                binding.codeInput.showError(R.string.scanner_error_invalid_code)
                 false
             }
             else -> true
