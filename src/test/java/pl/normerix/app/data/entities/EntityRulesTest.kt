@@ -11,7 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.Instant
+import org.threeten.bp.LocalTime
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import app.ui.extensions.JsonConfig
@@ -85,13 +87,15 @@ class EntityRulesTest {
     }
 
     @Test
-    fun `a store's country code is read in the markets' form`() {
+    fun `a store's country code is read in the markets' form and its hours by weekday`() {
         val store = json.decodeFromString(
             ApiStore.serializer(),
-            """{"id":"1","name":"A","latitude":52.0,"longitude":21.0,"country_code":" pl "}""",
-        )
+            """{"id":"1","name":"A","latitude":52.0,"longitude":21.0,"country_code":" pl ",
+               "c_storeOperatingHours":"{\"monday\":{\"openingHour\":\"09:00\",\"closingHour\":\"21:00\"}}"}""",
+        ).toStore(JsonConfig(json))
 
         assertEquals("PL", store.countryCode)
+        assertEquals(LocalTime.of(21, 0), store.storeOpeningHours!!.openingHoursMap[DayOfWeek.MONDAY]!!.closingHour)
     }
 
     @Test
