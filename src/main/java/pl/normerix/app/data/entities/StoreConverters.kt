@@ -31,3 +31,11 @@ private fun String.toStoreOpeningHours(jsonParser: JsonConfig): StoreOpeningHour
     }.toMap()
     StoreOpeningHours(byDay, byName)
 }.getOrNull()
+
+/** A promotion without a callout is named by its id. */
+fun ApiPromotion.toShopPromotion() = ShopPromotion(id, calloutMsg ?: id, image)
+
+fun ApiPromotionResult.toShopPromotions(): List<ShopPromotion> = data.map { it.toShopPromotion() }
+
+/** The promotion a product takes part in, as the product list opens it. */
+fun ProductPromotion.toShopPromotion() = ShopPromotion(promotionId, calloutMsg ?: promotionId, null)
