@@ -39,3 +39,10 @@ fun ApiPromotionResult.toShopPromotions(): List<ShopPromotion> = data.map { it.t
 
 /** The promotion a product takes part in, as the product list opens it. */
 fun ProductPromotion.toShopPromotion() = ShopPromotion(promotionId, calloutMsg ?: promotionId, null)
+
+/** The ids of the products a search found, in its order; none when it found nothing. */
+fun ApiShopProductsResponse.toShopProductsIds(): List<String> = hits.orEmpty().map { it.id }
+
+/** The search's product rows: the header, then one row a product. */
+fun List<ProductDetails>.toSearchProductContent(): List<SearchProductResult> =
+    listOf(SearchProductHeader) + map { SearchProductContent(it) }
