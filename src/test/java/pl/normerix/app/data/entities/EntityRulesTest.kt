@@ -67,6 +67,22 @@ class EntityRulesTest {
     }
 
     @Test
+    fun `a promotion below the omnibus price shows both drops, a guest's loyal promotion the loyal price`() {
+        val response = json.decodeFromString(
+            ApiProductsDetailsResponse.serializer(),
+            """{"count":1,"total":1,"data":[{"id":"p1","prices":{"pln-list-prices":30.0,"hebe-pln-sale-prices":24.0}}]}""",
+        )
+        val product = response.toProductDetails(10, isGuest = false, useRetailPrices = true, market = Market.PL)
+            .copy(omnibusPrice = OmnibusPrice(25.0, AppCurrency.PLN))
+
+        assertEquals(ProductOmnibusPrice.Promotion(25.0, 4, 30.0, 20), product.omnibusPrices)
+        assertEquals(
+            ProductOmnibusPrice.LoyaltyPromotion(25.0, 24.0),
+            product.copy(isGuest = true, badge = product.badge.copy(isLoyalPromotion = true)).omnibusPrices,
+        )
+    }
+
+    @Test
     fun `site preferences fall back to the market, and LBX search needs its tracker id`() {
         val mapper = SitePreferencesMapper(JsonConfig(json))
         fun map(body: String) = mapper.toSitePreferences(
