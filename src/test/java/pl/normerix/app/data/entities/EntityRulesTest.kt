@@ -83,6 +83,24 @@ class EntityRulesTest {
     }
 
     @Test
+    fun `search refinements are sorted into the filter groups`() {
+        val filters = json.decodeFromString(
+            ApiShopProductsResponse.serializer(),
+            """{"start":0,"count":0,"total":0,"sorting_options":[{"id":"best-matches","label":"Best"}],"refinements":[
+               {"attribute_id":"brand","label":"Brand","values":[{"hit_count":2,"label":"Lumina","value":"Lumina"}]},
+               {"attribute_id":"cgid","label":"Category","values":[{"hit_count":3,"label":"Face","value":"face",
+                 "values":[{"hit_count":1,"label":"Serums","value":"face-serums"}]}]},
+               {"attribute_id":"c_isNew","label":"New","values":[{"hit_count":1,"label":"Yes","value":"true"}]},
+               {"attribute_id":"pmid","label":"Promotion","values":[{"hit_count":1,"label":"Autumn","value":"promo-autumn"}]}]}""",
+        ).toShopProductSearchFilters()
+
+        assertEquals("Lumina", filters.draroRix.single().values.single().value)
+        assertEquals("face", filters.categoryRefinements.single().values.single().values!!.single().parent!!.value)
+        assertEquals("c_isNew", filters.selectedRefinements.single().attributeId)
+        assertEquals("pmid", filters.customRefinements.single().attributeId)
+    }
+
+    @Test
     fun `site preferences fall back to the market, and LBX search needs its tracker id`() {
         val mapper = SitePreferencesMapper(JsonConfig(json))
         fun map(body: String) = mapper.toSitePreferences(
