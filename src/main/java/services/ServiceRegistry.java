@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.reactive.ContextInjector;
-import kotlinx.coroutines.reactive.PublisherAsFlow;
+import kotlinx.coroutines.reactive.ReactiveFlowKt;
 import org.reactivestreams.Publisher;
 
 public abstract class ServiceRegistry {
@@ -21,7 +21,7 @@ public abstract class ServiceRegistry {
     ).iterator()))).toArray(new ContextInjector[0]);
 
     public static final Flow wrapFlow(final Publisher after) {
-        return new PublisherAsFlow(after, null, 0, null, 14, null);
+        return ReactiveFlowKt.asFlow(after);
     }
 
     /**

@@ -6,6 +6,7 @@ import app.account.AccountPrefs
 import app.account.AppStorage
 import app.api.RetrofitFactory
 import app.api.ServerOverride
+import app.auth3.AuthTokenManager
 import app.network.interceptors.AuthHeaderInterceptor
 import app.network.interceptors.MarketInterceptor
 import kotlinx.serialization.json.Json
@@ -16,6 +17,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -85,12 +87,29 @@ class ShopSessionTest {
         assertEquals("anna@example.com", api.getCustomer("me").blockingGet().toCustomer().email)
     }
 
-    private fun signIn(email: String, password: String): String? =
+    @Test
+    fun `the sign-in token names the customer and is fresh, a guest's has no customer id, an unreadable one counts as expired`() {
+        val tokens = AuthTokenManager(accountPrefs)
+        accountPrefs.authToken = signIn("anna@example.com", "Secret123!")
+
+        assertEquals(api.getCustomer("me").blockingGet().customerId, tokens.getCustomerId())
+        assertFalse(tokens.isTokenExpired() || tokens.isTokenNearExpiry())
+
+        accountPrefs.authToken = signIn(null, null)
+        assertTrue(tokens.getToken()!!.isGuest)
+        assertThrows(IllegalStateException::class.java) { tokens.getCustomerId() }
+
+        accountPrefs.authToken = "Bearer not-a-token"
+        assertTrue(tokens.isTokenExpired())
+    }
+
+    /** Signs in as the shop's auth endpoint expects: with credentials, or as a guest when none are given. */
+    private fun signIn(email: String?, password: String?): String? =
         OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(
             Request.Builder()
                 .url("https://www.shop.example/s/Hebe/dw/shop/v19_10/customers/auth")
-                .header("Authorization", Credentials.basic(email, password))
-                .post("""{"type":"credentials"}""".toRequestBody("application/json".toMediaType()))
+                .apply { if (email != null) header("Authorization", Credentials.basic(email, password.orEmpty())) }
+                .post("""{"type":"${if (email != null) "credentials" else "guest"}"}""".toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute().use { it.header("Authorization") }
 }
