@@ -4,11 +4,13 @@ import android.content.Context
 import api2.ApiService
 import app.account.AccountPrefs
 import app.account.AppStorage
+import app.account.SitePreferencesRepository
 import app.api.RetrofitFactory
 import app.api.ServerOverride
 import app.auth3.AuthTokenManager
 import app.network.interceptors.AuthHeaderInterceptor
 import app.network.interceptors.MarketInterceptor
+import app.ui.extensions.JsonConfig
 import kotlinx.serialization.json.Json
 import okhttp3.Credentials
 import okhttp3.MediaType.Companion.toMediaType
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import pl.normerix.app.data.entities.SitePreferencesMapper
 import pl.normerix.app.data.entities.toCustomer
 import pl.normerix.app.data.market.MarketConfigurationProvider
 import retrofit2.HttpException
@@ -76,6 +79,20 @@ class ShopSessionTest {
         assertEquals(session, accountPrefs.session)
         server.stop()
         assertEquals(session, loader.loadSession().blockingGet().value)
+    }
+
+    @Test
+    fun `the session's feature flags come from the shop's site preferences once fetched, from the market's own settings before`() {
+        val mapper = SitePreferencesMapper(JsonConfig(json))
+        val sessionConfig = AppSessionConfigProvider(mapper, MarketConfigurationProvider, "pl-PL")
+        val repository = SitePreferencesRepository(MarketConfigurationProvider, appStorage, api, mapper, sessionConfig)
+        assertFalse(sessionConfig.getConfig().featureFlags.isLoyaltyManagementEnabled)
+
+        assertTrue(repository.getPreferences().blockingGet().isLoyaltyManagementEnabled)
+
+        assertTrue(sessionConfig.getConfig().featureFlags.isLoyaltyManagementEnabled)
+        assertEquals(1000, sessionConfig.getConfig().marketDefaults.loyaltyManagementPointsForVip)
+        assertEquals("PL", sessionConfig.getConfig().marketDefaults.countryCode)
     }
 
     @Test
