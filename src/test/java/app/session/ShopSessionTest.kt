@@ -4,10 +4,13 @@ import android.content.Context
 import api2.ApiService
 import app.account.AccountPrefs
 import app.account.AppStorage
+import app.account.SitePreferencesRepository
 import app.api.RetrofitFactory
 import app.api.ServerOverride
+import app.auth3.AuthTokenManager
 import app.network.interceptors.AuthHeaderInterceptor
 import app.network.interceptors.MarketInterceptor
+import app.ui.extensions.JsonConfig
 import kotlinx.serialization.json.Json
 import okhttp3.Credentials
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,6 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import pl.normerix.app.data.entities.SitePreferencesMapper
 import pl.normerix.app.data.entities.toCustomer
 import pl.normerix.app.data.market.MarketConfigurationProvider
 import retrofit2.HttpException
@@ -77,6 +82,20 @@ class ShopSessionTest {
     }
 
     @Test
+    fun `the session's feature flags come from the shop's site preferences once fetched, from the market's own settings before`() {
+        val mapper = SitePreferencesMapper(JsonConfig(json))
+        val sessionConfig = AppSessionConfigProvider(mapper, MarketConfigurationProvider, "pl-PL")
+        val repository = SitePreferencesRepository(MarketConfigurationProvider, appStorage, api, mapper, sessionConfig)
+        assertFalse(sessionConfig.getConfig().featureFlags.isLoyaltyManagementEnabled)
+
+        assertTrue(repository.getPreferences().blockingGet().isLoyaltyManagementEnabled)
+
+        assertTrue(sessionConfig.getConfig().featureFlags.isLoyaltyManagementEnabled)
+        assertEquals(1000, sessionConfig.getConfig().marketDefaults.loyaltyManagementPointsForVip)
+        assertEquals("PL", sessionConfig.getConfig().marketDefaults.countryCode)
+    }
+
+    @Test
     fun `the stored sign-in token authorizes the customer's calls, and without it the shop refuses them`() {
         assertEquals(401, assertThrows(HttpException::class.java) { api.getCustomer("me").blockingGet() }.code())
 
@@ -85,12 +104,29 @@ class ShopSessionTest {
         assertEquals("anna@example.com", api.getCustomer("me").blockingGet().toCustomer().email)
     }
 
-    private fun signIn(email: String, password: String): String? =
+    @Test
+    fun `the sign-in token names the customer and is fresh, a guest's has no customer id, an unreadable one counts as expired`() {
+        val tokens = AuthTokenManager(accountPrefs)
+        accountPrefs.authToken = signIn("anna@example.com", "Secret123!")
+
+        assertEquals(api.getCustomer("me").blockingGet().customerId, tokens.getCustomerId())
+        assertFalse(tokens.isTokenExpired() || tokens.isTokenNearExpiry())
+
+        accountPrefs.authToken = signIn(null, null)
+        assertTrue(tokens.getToken()!!.isGuest)
+        assertThrows(IllegalStateException::class.java) { tokens.getCustomerId() }
+
+        accountPrefs.authToken = "Bearer not-a-token"
+        assertTrue(tokens.isTokenExpired())
+    }
+
+    /** Signs in as the shop's auth endpoint expects: with credentials, or as a guest when none are given. */
+    private fun signIn(email: String?, password: String?): String? =
         OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(
             Request.Builder()
                 .url("https://www.shop.example/s/Hebe/dw/shop/v19_10/customers/auth")
-                .header("Authorization", Credentials.basic(email, password))
-                .post("""{"type":"credentials"}""".toRequestBody("application/json".toMediaType()))
+                .apply { if (email != null) header("Authorization", Credentials.basic(email, password.orEmpty())) }
+                .post("""{"type":"${if (email != null) "credentials" else "guest"}"}""".toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute().use { it.header("Authorization") }
 }

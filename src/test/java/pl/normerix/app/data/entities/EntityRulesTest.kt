@@ -11,7 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.Instant
+import org.threeten.bp.LocalTime
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import app.ui.extensions.JsonConfig
@@ -65,6 +67,40 @@ class EntityRulesTest {
     }
 
     @Test
+    fun `a promotion below the omnibus price shows both drops, a guest's loyal promotion the loyal price`() {
+        val response = json.decodeFromString(
+            ApiProductsDetailsResponse.serializer(),
+            """{"count":1,"total":1,"data":[{"id":"p1","prices":{"pln-list-prices":30.0,"hebe-pln-sale-prices":24.0}}]}""",
+        )
+        val product = response.toProductDetails(10, isGuest = false, useRetailPrices = true, market = Market.PL)
+            .copy(omnibusPrice = OmnibusPrice(25.0, AppCurrency.PLN))
+
+        assertEquals(ProductOmnibusPrice.Promotion(25.0, 4, 30.0, 20), product.omnibusPrices)
+        assertEquals(
+            ProductOmnibusPrice.LoyaltyPromotion(25.0, 24.0),
+            product.copy(isGuest = true, badge = product.badge.copy(isLoyalPromotion = true)).omnibusPrices,
+        )
+    }
+
+    @Test
+    fun `search refinements are sorted into the filter groups`() {
+        val filters = json.decodeFromString(
+            ApiShopProductsResponse.serializer(),
+            """{"start":0,"count":0,"total":0,"sorting_options":[{"id":"best-matches","label":"Best"}],"refinements":[
+               {"attribute_id":"brand","label":"Brand","values":[{"hit_count":2,"label":"Lumina","value":"Lumina"}]},
+               {"attribute_id":"cgid","label":"Category","values":[{"hit_count":3,"label":"Face","value":"face",
+                 "values":[{"hit_count":1,"label":"Serums","value":"face-serums"}]}]},
+               {"attribute_id":"c_isNew","label":"New","values":[{"hit_count":1,"label":"Yes","value":"true"}]},
+               {"attribute_id":"pmid","label":"Promotion","values":[{"hit_count":1,"label":"Autumn","value":"promo-autumn"}]}]}""",
+        ).toShopProductSearchFilters()
+
+        assertEquals("Lumina", filters.draroRix.single().values.single().value)
+        assertEquals("face", filters.categoryRefinements.single().values.single().values!!.single().parent!!.value)
+        assertEquals("c_isNew", filters.selectedRefinements.single().attributeId)
+        assertEquals("pmid", filters.customRefinements.single().attributeId)
+    }
+
+    @Test
     fun `site preferences fall back to the market, and LBX search needs its tracker id`() {
         val mapper = SitePreferencesMapper(JsonConfig(json))
         fun map(body: String) = mapper.toSitePreferences(
@@ -85,13 +121,15 @@ class EntityRulesTest {
     }
 
     @Test
-    fun `a store's country code is read in the markets' form`() {
+    fun `a store's country code is read in the markets' form and its hours by weekday`() {
         val store = json.decodeFromString(
             ApiStore.serializer(),
-            """{"id":"1","name":"A","latitude":52.0,"longitude":21.0,"country_code":" pl "}""",
-        )
+            """{"id":"1","name":"A","latitude":52.0,"longitude":21.0,"country_code":" pl ",
+               "c_storeOperatingHours":"{\"monday\":{\"openingHour\":\"09:00\",\"closingHour\":\"21:00\"}}"}""",
+        ).toStore(JsonConfig(json))
 
         assertEquals("PL", store.countryCode)
+        assertEquals(LocalTime.of(21, 0), store.storeOpeningHours!!.openingHoursMap[DayOfWeek.MONDAY]!!.closingHour)
     }
 
     @Test
