@@ -13,6 +13,9 @@ STAGED = "target/generated-sources/app/"
 ERR = re.compile(r"(?:file://)?" + re.escape(os.path.join(ROOT, STAGED)) + r"([^:\s\[]+\.(?:kt|java))")
 
 
+SOFT = re.compile(r"Redeclaration|Conflicting overloads|[Aa]mbiguity|is already defined|already been defined")
+
+
 def listed():
     if not os.path.exists(LIST):
         return []
@@ -32,9 +35,15 @@ def main():
         if r.returncode == 0:
             print(f"round {round_}: compiles; {len(paths)} files out of the build")
             return
-        bad = {"src/main/java/" + m.group(1) for line in out.splitlines() if "ERROR" in line or line.startswith("e:")
-               for m in [ERR.search(line)] if m}
-        bad -= set(paths)
+        errors = {}
+        for line in out.splitlines():
+            m = ERR.search(line)
+            if m and ("ERROR" in line or line.startswith("e:")):
+                errors.setdefault("src/main/java/" + m.group(1), []).append(line)
+        # A file whose only errors clash with another declaration may be fine once the other file
+        # is out: such files go only when nothing else does.
+        hard = {f for f, lines in errors.items() if not all(SOFT.search(l) for l in lines)}
+        bad = (hard or set(errors)) - set(paths)
         if not bad:
             sys.stderr.write(out[-5000:])
             sys.exit("the build fails without naming a staged file")
