@@ -22,7 +22,7 @@ class AppSessionConfigProvider(
     @Volatile
     private var current: AppSessionConfig? = null
 
-    @get:JvmName("config")
+    @get:JvmName("currentConfig")
     val config: AppSessionConfig get() = getConfig()
 
     fun getConfig(): AppSessionConfig = current ?: createSessionConfig()
