@@ -183,7 +183,7 @@ interface ApiService {
         @Query("longitude") longitude: Double,
         @Query("start") page: Int,
         @Query("count") size: Int,
-        @Query("max_distance") radius: Int,
+        @Query("max_distance") radius: Double,
         @Query("distance_unit") distanceUnit: String,
         @Query("country_code") countryCode: String
     ): Single<ApiStoresResponse>

@@ -42,7 +42,7 @@ class DelveEventTracker(
         transactionId: String? = null
     ) {
         Single.fromCallable { appStorage.market }
-            .flatMap { marketStr -> getABTestingConfigUseCase.getConfig(Market.valueOf(marketStr)) }
+            .flatMap { marketStr -> getABTestingConfigUseCase(Market.valueOf(marketStr)) }
             .flatMapCompletable { config ->
                 buildEventCompletable(
                     config, eventType, cartId, productDetails,
