@@ -56,7 +56,7 @@ internal abstract class NavigationPaths2 private constructor() {
         private val query: ShopQuery?
         private val contentGroup: Array<String>
         private val navigationOrigin: NavigationOrigin
-        private val actionId: Int = R.id.pathToShopProducts
+        override val actionId: Int = R.id.pathToShopProducts
 
         init {
             this.contentGroup = contentGroup
@@ -69,7 +69,7 @@ internal abstract class NavigationPaths2 private constructor() {
          * The bundle keys are the argument names; renaming one changes what the destination finds
          * under that name.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             var __outArguments = Bundle()
             // The put method is chosen by checking the declared type at runtime. If ShopSearchable
             // is neither Parcelable nor Serializable, the key is omitted and no error is raised.
@@ -94,9 +94,6 @@ internal abstract class NavigationPaths2 private constructor() {
             return __outArguments
         }
 
-        override fun getActionId(): Int {
-            return actionId
-        }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -139,7 +136,7 @@ internal abstract class NavigationPaths2 private constructor() {
 
         private val flow: AuthFlow
         private val deepLink: SignInDeepLink?
-        private val actionId: Int = R.id.pathToSignIn
+        override val actionId: Int = R.id.pathToSignIn
 
         init {
             this.flow = flow
@@ -149,7 +146,7 @@ internal abstract class NavigationPaths2 private constructor() {
         /**
          * For the same field values, every call builds a fresh Bundle with identical contents.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             var __outArguments = Bundle()
             if (Parcelable::class.java.isAssignableFrom(AuthFlow::class.java)) {
                 __outArguments.putParcelable("flow", this.flow as Parcelable) 
@@ -168,9 +165,6 @@ internal abstract class NavigationPaths2 private constructor() {
             return __outArguments
         }
 
-        override fun getActionId(): Int {
-            return actionId
-        }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -199,13 +193,13 @@ internal abstract class NavigationPaths2 private constructor() {
     ) : NavDirections {
 
         private val flow: AuthFlow
-        private val actionId: Int = R.id.pathToSignUpSelection
+        override val actionId: Int = R.id.pathToSignUpSelection
 
         init {
             this.flow = flow
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             var __outArguments = Bundle()
             if (Parcelable::class.java.isAssignableFrom(AuthFlow::class.java)) {
                 __outArguments.putParcelable("flow", this.flow as Parcelable) 
@@ -217,9 +211,6 @@ internal abstract class NavigationPaths2 private constructor() {
             return __outArguments
         }
 
-        override fun getActionId(): Int {
-            return actionId
-        }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -1,6 +1,6 @@
 package app.attrs
 
-import W2.t_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -19,7 +19,7 @@ abstract class ShopNavigationPaths {
             contentGroup: Array<String>,
             searchable: ShopSearchable?,
             query: ShopQuery?,
-        ): t_2 = ShopProductsPath(
+        ): NavDirections = ShopProductsPath(
             contentGroup = contentGroup,
             searchable = searchable,
             query = query,
@@ -33,14 +33,14 @@ abstract class ShopNavigationPaths {
         val searchable: ShopSearchable? = null,
 
         val query: ShopQuery? = null,
-    ) : t_2 {
+    ) : NavDirections {
 
         private val destinationId: Int = R.id.shopProductsFragment
 
         /**
          * Builds the destination arguments under the keys searchable, query and contentGroup.
          */
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable. If
             // neither applies, the key is left out rather than throwing.
@@ -62,7 +62,7 @@ abstract class ShopNavigationPaths {
         /**
          * Always the shop products fragment, whatever the arguments.
          */
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {

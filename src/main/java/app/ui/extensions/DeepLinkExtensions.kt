@@ -29,7 +29,7 @@ fun createPendingIntent(context: Context, uri: Uri): PendingIntent =
         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
 
-fun buildCardDeepLink(market: Market, context: Context): Uri {
+fun buildCardDeepLink(market: Market, context: Context): Uri? {
     return InternalDeepLinkBuilder.build(
         market,
         DeepLinkPaths.HEBE_CARD,
@@ -37,7 +37,7 @@ fun buildCardDeepLink(market: Market, context: Context): Uri {
     )
 }
 
-fun buildProductDeepLink(market: Market, context: Context, productId: String): Uri {
+fun buildProductDeepLink(market: Market, context: Context, productId: String): Uri? {
     return InternalDeepLinkBuilder.build(
         market,
         DeepLinkPaths.BASE,

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.home
 
-import W2.a_2
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -22,7 +22,7 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
 
 /**
  * HomePaths is never instantiated. The private constructor and private subclasses leave the
- * factory functions as the only way to get a path, and callers only ever see it as t_2.
+ * factory functions as the only way to get a path, and callers only ever see it as NavDirections.
  */
 sealed class HomePaths private constructor() {
     /**
@@ -35,24 +35,24 @@ sealed class HomePaths private constructor() {
         /**
          * These actions take no arguments from the caller. Only the action id is handed to a_2.
          */
-        fun pathToFirstDestination(): t_2 = a_2(R.id.goToFirstDestination)
-        fun pathToSecondDestination(): t_2 = a_2(R.id.goToSecondDestination)
-        fun pathToThirdDestination(): t_2 = a_2(R.id.goToThirdDestination)
-        fun pathToFourthDestination(): t_2 = a_2(R.id.goToFourthDestination)
-        fun pathToFifthDestination(): t_2 = a_2(R.id.goToFifthDestination)
-        fun pathToSixthDestination(): t_2 = a_2(R.id.goToSixthDestination)
-        fun pathToSeventhDestination(): t_2 = a_2(R.id.goToSeventhDestination)
-        fun pathToEighthDestination(): t_2 = a_2(R.id.goToEighthDestination)
+        fun pathToFirstDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToFirstDestination)
+        fun pathToSecondDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToSecondDestination)
+        fun pathToThirdDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToThirdDestination)
+        fun pathToFourthDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToFourthDestination)
+        fun pathToFifthDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToFifthDestination)
+        fun pathToSixthDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToSixthDestination)
+        fun pathToSeventhDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToSeventhDestination)
+        fun pathToEighthDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToEighthDestination)
 
-        fun pathToPaper(paper: MobilePaperItem): t_2 = PathToPaper(paper)
-        fun pathToQuiz(mobileQuiz: MobileQuiz): t_2 = PathToQuiz(mobileQuiz)
-        fun pathToScratch(scratchOffer: MobileScratch): t_2 = PathToScratch(scratchOffer)
-        fun pathToOmnibusSheet(omnibusEventType: OmnibusEvent): t_2 = PathToOmnibusSheet(omnibusEventType)
+        fun pathToPaper(paper: MobilePaperItem): NavDirections = PathToPaper(paper)
+        fun pathToQuiz(mobileQuiz: MobileQuiz): NavDirections = PathToQuiz(mobileQuiz)
+        fun pathToScratch(scratchOffer: MobileScratch): NavDirections = PathToScratch(scratchOffer)
+        fun pathToOmnibusSheet(omnibusEventType: OmnibusEvent): NavDirections = PathToOmnibusSheet(omnibusEventType)
 
         fun pathToNotifyAvailable(
             product: ProductDetails,
             contentGroup: Array<String>,
-        ): t_2 = PathToNotifyAvailable(product, contentGroup)
+        ): NavDirections = PathToNotifyAvailable(product, contentGroup)
 
         /**
          * Optional arguments left out become null entries in the bundle, not missing keys, as long
@@ -63,28 +63,28 @@ sealed class HomePaths private constructor() {
             searchable: ShopSearchable? = null,
             query: ShopQuery? = null,
             refinements: Array<ShopProductSearchRefinement>? = null,
-        ): t_2 = PathToShopProducts(contentGroup, searchable, query, refinements)
+        ): NavDirections = PathToShopProducts(contentGroup, searchable, query, refinements)
 
         fun pathToCategories(
             category: ShopCategory,
             contentGroup: Array<String>,
-        ): t_2 = PathToCategories(category, contentGroup)
+        ): NavDirections = PathToCategories(category, contentGroup)
 
-        fun pathToBrands(contentGroup: Array<String>): t_2 = PathToBrands(contentGroup)
+        fun pathToBrands(contentGroup: Array<String>): NavDirections = PathToBrands(contentGroup)
 
         fun pathToConsentPopup(
             title: String,
             description: String,
-        ): t_2 = PathToConsentPopup(title, description)
+        ): NavDirections = PathToConsentPopup(title, description)
 
         fun pathToCheckoutOrderSummary(
             orderId: String,
-        ): t_2 = PathToCheckoutOrderSummary(orderId)
+        ): NavDirections = PathToCheckoutOrderSummary(orderId)
 
         fun pathToMarketplaceSupplierInfo(
             supplierId: String?,
             productOfferSource: ProductOfferSource,
-        ): t_2 = PathToMarketplaceSupplierInfo(supplierId, productOfferSource)
+        ): NavDirections = PathToMarketplaceSupplierInfo(supplierId, productOfferSource)
 
         /**
          * Only the two markets are required. targetDestination and oneLinkDeepLink may be null and
@@ -95,7 +95,7 @@ sealed class HomePaths private constructor() {
             targetMarket: Market,
             targetDestination: Uri?,
             oneLinkDeepLink: OneLinkDeepLink?,
-        ): t_2 = PathToDeepLinkChangeCountry(currentMarket, targetMarket, targetDestination, oneLinkDeepLink)
+        ): NavDirections = PathToDeepLinkChangeCountry(currentMarket, targetMarket, targetDestination, oneLinkDeepLink)
     }
 
     /**
@@ -104,15 +104,15 @@ sealed class HomePaths private constructor() {
      */
     private data class PathToPaper(
         val paper: MobilePaperItem,
-    ) : t_2 {
+    ) : NavDirections {
         /**
          * b() returns an action id that is fixed per class, not per instance. The destination
          * looks up each argument by the key string used in a(), so a key renamed here must be
          * renamed where it is read.
          */
-        private val actionId: Int = R.id.goToPaper
+        override val actionId: Int = R.id.goToPaper
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The check is on the declared class, not on the runtime object, so it gives the same
             // answer on every call. Parcelable is tried first, so a type implementing both
             // interfaces is stored as Parcelable.
@@ -130,7 +130,6 @@ sealed class HomePaths private constructor() {
             }
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -139,10 +138,10 @@ sealed class HomePaths private constructor() {
      */
     private data class PathToQuiz(
         val mobileQuiz: MobileQuiz,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToQuiz
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToQuiz
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // Same declared-type check as in PathToPaper, with the same Parcelable-first order.
             if (Parcelable::class.java.isAssignableFrom(MobileQuiz::class.java)) {
                 putParcelable("mobileQuiz", mobileQuiz as Parcelable)
@@ -155,7 +154,6 @@ sealed class HomePaths private constructor() {
             }
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -164,10 +162,10 @@ sealed class HomePaths private constructor() {
      */
     private data class PathToScratch(
         val scratchOffer: MobileScratch,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToScratch
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToScratch
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // Same declared-type check as in PathToPaper, with the same Parcelable-first order.
             if (Parcelable::class.java.isAssignableFrom(MobileScratch::class.java)) {
                 putParcelable("scratchOffer", scratchOffer as Parcelable)
@@ -180,7 +178,6 @@ sealed class HomePaths private constructor() {
             }
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -189,10 +186,10 @@ sealed class HomePaths private constructor() {
      */
     private data class PathToOmnibusSheet(
         val omnibusEventType: OmnibusEvent,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToOmnibusSheet
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToOmnibusSheet
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // If OmnibusEvent is an enum, this takes the Serializable branch.
             if (Parcelable::class.java.isAssignableFrom(OmnibusEvent::class.java)) {
                 putParcelable("omnibusEventType", omnibusEventType as Parcelable)
@@ -205,7 +202,6 @@ sealed class HomePaths private constructor() {
             }
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -215,10 +211,10 @@ sealed class HomePaths private constructor() {
     private data class PathToNotifyAvailable(
         val product: ProductDetails,
         val contentGroup: Array<String>,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToNotifyAvailable
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToNotifyAvailable
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(ProductDetails::class.java)) {
                 putParcelable("product", product as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(ProductDetails::class.java)) {
@@ -233,7 +229,6 @@ sealed class HomePaths private constructor() {
             putStringArray("contentGroup", contentGroup)
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -243,15 +238,14 @@ sealed class HomePaths private constructor() {
     private data class PathToConsentPopup(
         val title: String,
         val description: String,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToConsentPopup
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToConsentPopup
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("title", title)
             putString("description", description)
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -260,14 +254,13 @@ sealed class HomePaths private constructor() {
      */
     private data class PathToCheckoutOrderSummary(
         val orderId: String,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToCheckoutSummary
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToCheckoutSummary
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("orderId", orderId)
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -279,10 +272,10 @@ sealed class HomePaths private constructor() {
         val searchable: ShopSearchable? = null,
         val query: ShopQuery? = null,
         val refinements: Array<ShopProductSearchRefinement>? = null,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToShopProducts
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToShopProducts
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // Unlike the other paths, there is no else branch here. If ShopSearchable were neither
             // Parcelable nor Serializable, the "searchable" key would be left out silently instead
             // of throwing. A null searchable is stored as a null entry.
@@ -304,7 +297,6 @@ sealed class HomePaths private constructor() {
             putStringArray("contentGroup", contentGroup)
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -314,10 +306,10 @@ sealed class HomePaths private constructor() {
     private data class PathToCategories(
         val category: ShopCategory,
         val contentGroup: Array<String>,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToCategories
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToCategories
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // Same declared-type check as in PathToPaper. An unsupported ShopCategory throws
             // before contentGroup is written.
             if (Parcelable::class.java.isAssignableFrom(ShopCategory::class.java)) {
@@ -332,7 +324,6 @@ sealed class HomePaths private constructor() {
             putStringArray("contentGroup", contentGroup)
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -341,23 +332,22 @@ sealed class HomePaths private constructor() {
      */
     private data class PathToBrands(
         val contentGroup: Array<String>,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToBrands
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToBrands
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putStringArray("contentGroup", contentGroup)
         }
 
-        override fun b(): Int = actionId
     }
 
     private data class PathToMarketplaceSupplierInfo(
         val supplierId: String?,
         val productOfferSource: ProductOfferSource
-    ) : t_2 {
-        private val actionId: Int = R.id.goToMarketplaceSupplierInfo
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToMarketplaceSupplierInfo
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // A null supplierId is stored as a null entry rather than leaving the key out.
             putString("supplierId", supplierId)
             // Same declared-type check as in PathToPaper. If ProductOfferSource is an enum, it
@@ -373,7 +363,6 @@ sealed class HomePaths private constructor() {
             }
         }
 
-        override fun b(): Int = actionId
     }
 
     private data class PathToDeepLinkChangeCountry(
@@ -381,10 +370,10 @@ sealed class HomePaths private constructor() {
         val targetMarket: Market,
         val targetDestination: Uri?,
         val oneLinkDeepLink: OneLinkDeepLink?,
-    ) : t_2 {
-        private val actionId: Int = R.id.goToDeeplinkChangeCountry
+    ) : NavDirections {
+        override val actionId: Int = R.id.goToDeeplinkChangeCountry
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // currentMarket and targetMarket share the Market type, so both checks always take the
             // same branch. If Market is unsupported, the first one throws before anything else is
             // written.
@@ -430,6 +419,5 @@ sealed class HomePaths private constructor() {
             }
         }
 
-        override fun b(): Int = actionId
     }
 }

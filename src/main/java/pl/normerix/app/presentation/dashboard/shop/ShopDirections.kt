@@ -45,7 +45,7 @@ abstract class ShopDirections {
             contentGroup: Array<String>,
             searchable: ShopSearchable? = null,
             query: ShopQuery? = null,
-        ): NavDirections = ShopNavigationPaths.create(contentGroup, searchable, query)
+        ): NavDirections = ShopNavigationPaths.toShopProducts(contentGroup, searchable, query)
     }
 
     private data class PathToCategories(

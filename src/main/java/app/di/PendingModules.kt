@@ -1,0 +1,772 @@
+package app.di
+
+import app.widget.CardWidgetUpdater
+import analytics.AnalyticsBundleFactory
+import analytics.CartOrderListener
+import analytics.FirebaseTracker
+import analytics.InsiderTracker
+import analytics.SfmcCartTracker
+import analytics.tracking.CartAnalyticsTracker
+import analytics.tracking.CheckoutTracker
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import app.account.AccountPrefs
+import app.account.AppStorage
+import app.account.GuestCartStorage
+import app.account.HashedCardIdProvider
+import app.account.RecentlyViewedHistory
+import app.account.SitePreferencesRepository
+import app.analytics.AnalyticsManager
+import app.analytics2.ScreenNameRegistry
+import app.analytics2.ScreenTracker
+import app.api.ApiServiceFactory
+import app.api.MapConfigFactory
+import app.appsflyer.AppsFlyerEventTracker
+import app.auth.tracking.AuthTracker
+import app.auth3.AuthTokenManager
+import app.cache.DiskCache
+import app.cache.MemoryCache
+import app.cart.CartManager
+import app.cart2.CartViewModel
+import app.cart2.RefreshSignal
+import app.consent.ConsentManager
+import app.content.ContentCache
+import app.content.ContentLoader
+import app.country.CountryRepository
+import app.coupons.CouponTracker
+import app.crypto.CryptoHelper
+import app.data.content.ContentRepository
+import app.download.DownloadEnqueuer
+import app.errors.SignInErrorReporter
+import app.errors.SignUpErrorReporter
+import app.factory.AndroidDownloadEnqueuer
+import app.favorites.ProductSearchViewModel
+import app.favorites2.FavoritesCache
+import app.insider.InsiderService
+import app.loyalty2.LoyaltyProgramCache
+import app.loyalty2.LoyaltyProgramRepository
+import app.loyaltystatus.LoyaltyStatusStore
+import app.monitoring.SentryManager
+import app.network.DefaultMarketStore
+import app.network.LoginRepository
+import app.network.SessionRepository
+import app.network.SiteRepository
+import app.network.interceptors.AuthHeaderInterceptor
+import app.network.interceptors.AuthRefreshInterceptor
+import app.network.interceptors.AuthorizationInterceptor
+import app.network.interceptors.CustomerAuthInterceptor
+import app.network.interceptors.MarketStore
+import app.notifications2.PermissionStateHolder
+import app.promotions.PromotionTracker
+import app.push.MarketingCloudPushHelper
+import app.recycler.PageState
+import app.resources.ResourceProvider
+import app.review.ReviewController
+import app.scratch2.ScratchAnalytics
+import app.session.SessionConfigProvider
+import app.startup.AppStartupViewModel
+import app.storage.AppPreferences
+import app.storage.CredentialsStorage
+import app.storage.KeyValueStorage
+import app.storage.ListStateStorage
+import app.storage.SecureStorage
+import app.storage.SettingsStorage
+import app.storage.UserStorage
+import app.theme.viewmodel.AppThemeViewModel
+import app.tracking.ConsentTracker
+import app.tracking.DefaultPushTokenTracker
+import app.tracking.EventTracker
+import app.tracking.FirebaseEventTracker
+import app.tracking.PageViewTracker
+import app.tracking.ProductTracker
+import app.tracking.PushTokenTracker
+import app.tracking.TrackingManager
+import app.tracking.UserPropertiesTracker
+import app.tracking2.ProductListTracker
+import app.usecase.AccountUseCase
+import app.usecase.AuthUseCase
+import app.usecase.BasketUseCase
+import app.usecase.CartUseCase
+import app.usecase.CheckoutUseCase
+import app.usecase.ContentOptimizersUseCase
+import app.usecase.CustomerSettingsUseCase
+import app.usecase.CustomerUseCase
+import app.usecase.InsiderEventsUseCase
+import app.usecase.LoyaltyUseCase
+import app.usecase.NotificationUseCase
+import app.usecase.OrderUseCase
+import app.usecase.ProductContentUseCase
+import app.usecase.StorageUseCase
+import app.usecase.StoreUseCase
+import app.usecase.WishlistUseCase
+import app.user.UserSessionManager
+import app.util.UuidProvider
+import app.vip.HowToGetVipViewModel
+import brands.BrandListViewModel
+import checkout.CheckoutFormData
+import checkoutpayment.PaymentProcessor
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
+import com.useinsider.insider.Insider
+import consents.DmaConsentViewModel
+import consents.RequiredConsentsViewModel
+import country2.CountrySelectionRelay
+import drarorix.ShopDraroRixViewModel
+import faq.search.FaqSearchViewModel
+import favorites.FavoriteListsViewModel
+import filters.FilterOptionsViewModel
+import java.security.KeyStore
+import kotlinx.serialization.json.Json
+import market.MarketSelectionViewModel
+import membership.MembershipViewModel
+import orders.OrderProductsViewModel
+import orders.OrderStateHolder
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+import payment.GooglePayHandler
+import pl.normerix.app.data.entities.AppCountry
+import pl.normerix.app.data.entities.AppSessionConfig
+import pl.normerix.app.data.entities.BrandSearchRefinement
+import pl.normerix.app.data.entities.CartInfo
+import pl.normerix.app.data.entities.Customer
+import pl.normerix.app.data.entities.MapConfig
+import pl.normerix.app.data.entities.MarketingConsentsMapper
+import pl.normerix.app.data.entities.Order
+import pl.normerix.app.data.entities.RecommendedProductsIdentifier
+import pl.normerix.app.data.entities.SelectedShippingMethod
+import pl.normerix.app.data.entities.ShippingMethodType
+import pl.normerix.app.data.entities.SignUpCustomer
+import pl.normerix.app.data.entities.SignUpFlow
+import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.entities.SortingOptions
+import pl.normerix.app.data.entities.TorveVex
+import pl.normerix.app.data.entities.contents.ApiContentMapper
+import pl.normerix.app.data.entities.delve.DelvePathCategoriesProvider
+import pl.normerix.app.data.entities.lbx.LBXTracker
+import pl.normerix.app.data.entities.paper.IPaperParser
+import pl.normerix.app.data.entities.quiz.MobileQuiz
+import pl.normerix.app.data.entities.sentry.SentryTracker
+import pl.normerix.app.data.entities.tracking.CartContentOptimizer
+import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
+import pl.normerix.app.data.entities.tracking.HomePageContentOptimizer
+import pl.normerix.app.data.entities.tracking.InsiderContentOptimizers
+import pl.normerix.app.data.entities.tracking.ProductDetailsContentOptimizer
+import pl.normerix.app.data.entities.tracking.ProductsListContentOptimizer
+import pl.normerix.app.data.entities.tracking.WishlistContentOptimizer
+import pl.normerix.app.data.market.MarketConfigurationProvider
+import pl.normerix.app.presentation.auth.signIn.SignInViewModel
+import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordViewModel
+import pl.normerix.app.presentation.auth.signUp.SignUpFormViewModel
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel
+import pl.normerix.app.presentation.auth.signUp.confirm.pin.SignUpPinViewModel
+import pl.normerix.app.presentation.common.fragment.WebViewViewModel
+import pl.normerix.app.presentation.country.CountryPickerViewModel
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+import pl.normerix.app.presentation.dashboard.cart.CartFragment
+import pl.normerix.app.presentation.dashboard.cart.added.CartAddedViewModel
+import pl.normerix.app.presentation.dashboard.cart.added.ProductAddedToCartSheet
+import pl.normerix.app.presentation.dashboard.cart.checkout.CheckoutActivity
+import pl.normerix.app.presentation.dashboard.cart.checkout.CheckoutFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.CheckoutViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.add.AddAddressFormFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.add.AddAddressFormViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.invoice.AddInvoiceFormFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.invoice.InvoiceViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.customer.CheckoutCustomerViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlPrilaRexMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.order.CheckoutOrderSummaryFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.order.OrderViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialOrderConsentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialShippingConsentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.GiftCardViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.renouncement.PartialShippingRenouncementViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.CheckoutStoresViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.summary.CheckoutSummaryViewModel
+import pl.normerix.app.presentation.dashboard.cart.coupon.AddCouponViewModel
+import pl.normerix.app.presentation.dashboard.cart.coupon.CouponViewModel
+import pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment
+import pl.normerix.app.presentation.dashboard.favorites.FavoritesViewModel
+import pl.normerix.app.presentation.dashboard.home.DashboardHomeViewModel
+import pl.normerix.app.presentation.dashboard.home.HomeFragment
+import pl.normerix.app.presentation.dashboard.home.card.CardViewModel
+import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel
+import pl.normerix.app.presentation.dashboard.home.notifications.NotificationsViewModel
+import pl.normerix.app.presentation.dashboard.home.paper.PaperFragment
+import pl.normerix.app.presentation.dashboard.home.quiz.QuizViewModel
+import pl.normerix.app.presentation.dashboard.home.scanner.ScannerViewModel
+import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel
+import pl.normerix.app.presentation.dashboard.shop.ShopFragment
+import pl.normerix.app.presentation.dashboard.shop.ShopViewModel
+import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecViewModel
+import pl.normerix.app.presentation.dashboard.shop.categories.ShopCategoriesFragment
+import pl.normerix.app.presentation.dashboard.shop.categories.ShopCategoriesViewModel
+import pl.normerix.app.presentation.dashboard.shop.mivoNex.MivoNexViewModel
+import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsFragment
+import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.filters.ProductsFiltersViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.filters.brands.BrandsViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.marketplace.SupplierInfoViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.more.MoreCategoriesViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.more.lbx.CategoryRefinementViewModel
+import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel
+import pl.normerix.app.presentation.dashboard.shop.recent.RecentProductsViewModel
+import pl.normerix.app.presentation.dashboard.shop.recent.RecentlyViewedProductsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaFragment
+import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.CouponsWithVipViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.VipCouponsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.vipcouponsdetails.CouponActivationViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.faq.category.FaqCategoryFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.main.FaqMainCategoriesFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.main.FaqMainViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.faq.searchResults.FaqSearchResultsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.contact.ContactViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreListViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.address.AddressSaveViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.address.remove.AddressRemoveViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.ChangeEmailViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.data.EditProfileViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.delete.DeleteAccountViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.TorveVexDetailsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.TorveVexFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.OrdersFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.OrdersViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaBenefitsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipViewModel
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.deeplink.DeepLinkParametersMapper
+import pl.normerix.app.presentation.deeplink.DeepLinkRouter
+import pl.normerix.app.presentation.deeplink.DeepLinkViewModel
+import pl.normerix.app.presentation.deeplink.OneLinkDeepLinkRouter
+import pl.normerix.app.presentation.product.ProductFragment
+import pl.normerix.app.presentation.product.ProductViewModel
+import pl.normerix.app.presentation.product.partner.WeltaBexViewModel
+import pl.normerix.app.presentation.product.reviews.ProductReviewsFragment
+import pl.normerix.app.presentation.product.reviews.ProductReviewsViewModel
+import pl.normerix.app.presentation.recommender.RecommendedProductsFragment
+import pl.normerix.app.presentation.recommender.RecommendedProductsViewModel
+import pl.normerix.app.presentation.widget.CardStateProvider
+import settings.PlainViewModel
+import shared.AppMessagesViewModel
+import shared.BannersViewModel
+import shared.CartStateHolder
+import shared.LoyaltyCardViewModel
+import shared.NavigationStateHolder
+import shared.ProductCarouselViewModel
+import shared.ProductListViewModel
+import shared.ProductStateHolder
+import shared.PromotionBannersViewModel
+import shared.ScreenStateHolder
+import shop.sorting.SortingOptionsSheetViewModel
+import shop.sorting.SortingOptionsViewModel
+import shopping.ShoppingHistoryViewModel
+import tracking.HomeTracker
+import tracking2.CampaignTracker
+import ui.animation.LottieCrossfadeController
+
+/**
+ * Definitions of AppModules.kt and PresentationModule.kt whose classes are not in the build yet
+ * (their parts are still out, or the class stands nowhere). Each module here holds the lines of
+ * the module of the same name; once a line compiles it moves back there. This file stays on
+ * out-of-build.txt until then.
+ */
+internal val dataModulePending: Module = module {
+    singleOf(::UserPropertiesTracker)
+    singleOf(::UserSessionManager)
+    singleOf(::KeyValueStorage)
+    singleOf(::MemoryCache)
+    singleOf(::AppPreferences)
+    singleOf(::UserStorage)
+    singleOf(::ListStateStorage)
+    singleOf(::DiskCache)
+    singleOf(::SettingsStorage)
+    singleOf(::CredentialsStorage)
+    // CryptoHelper is declared below this line. Koin resolves definitions lazily when get is
+    // called, so declaration order inside a module does not matter.
+    single<SecureStorage> {
+        SecureStorage(get<KeyValueStorage>(), "SECRET_KEY_PLACEHOLDER", get<CryptoHelper>())
+    }
+    single<CryptoHelper> { CryptoHelper() }
+    singleOf(::SitePreferencesRepository)
+    singleOf(::ApiContentMapper)
+    singleOf(::ContentLoader)
+    singleOf(::ContentCache)
+    single<InsiderService> { InsiderService(get<Insider>()) }
+    // All per-screen optimizers below are derived from this one shared InsiderContentOptimizers.
+    single<InsiderContentOptimizers> { InsiderService.createContentOptimizers() }
+    single<HomePageContentOptimizer> { InsiderService.Optimizers.homePage(get<InsiderContentOptimizers>()) }
+    single<ProductDetailsContentOptimizer> { InsiderService.Optimizers.productDetails(get<InsiderContentOptimizers>()) }
+    single<CartContentOptimizer> { InsiderService.Optimizers.cart(get<InsiderContentOptimizers>()) }
+    single<ProductsListContentOptimizer> { InsiderService.Optimizers.productsList(get<InsiderContentOptimizers>()) }
+    single<WishlistContentOptimizer> { InsiderService.Optimizers.wishlist(get<InsiderContentOptimizers>()) }
+    single<FeaturedProductsContentOptimizer> { InsiderService.Optimizers.featuredProducts(get<InsiderContentOptimizers>()) }
+    single<SitePreferencesMapper> { SitePreferencesMapper(get<SitePreferencesRepository>()) }
+    // DefaultMarketStore and SiteRepository both take AppPreferences and
+    // MarketConfigurationProvider, and both get the same single instances.
+    single<MarketStore> { DefaultMarketStore(get<AppPreferences>(), get<MarketConfigurationProvider>()) }
+    single<SessionConfigProvider> {
+        val mapper = get<SitePreferencesMapper>()
+        val provider = get<MarketConfigurationProvider>()
+        // The locales are read only once, when this single is first created. A later
+        // AppCompatDelegate.setApplicationLocales call is not seen by this provider.
+        val languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags()
+        SessionConfigProvider(mapper, provider, languageTags)
+    }
+    // This is a factory, so createSessionConfig runs on every injection, not once. The
+    // SessionConfigProvider it uses is still the shared single.
+    factory<AppSessionConfig> { get<SessionConfigProvider>().createSessionConfig() }
+    single<ResourceProvider> { ResourceProvider(get<Context>()) }
+}
+
+internal val useCaseModulePending: Module = module {
+    singleOf(::AuthorizationInterceptor)
+    singleOf(::AuthRefreshInterceptor)
+    singleOf(::CustomerAuthInterceptor)
+    // This is the only use case here built with MarketStore and the auth interceptors. The others
+    // below get only Json, plus a repository or Context where passed.
+    single<ContentOptimizersUseCase> {
+        ApiServiceFactory.createContentOptimizersUseCase(
+            get<MarketStore>(),
+            get<AuthHeaderInterceptor>(),
+            get<AuthRefreshInterceptor>(),
+            get<CustomerAuthInterceptor>(),
+            get<Json>()
+        )
+    }
+    single<ProductContentUseCase> {
+        ApiServiceFactory.createProductContentUseCase(get<AuthorizationInterceptor>(), get<Json>())
+    }
+    single<InsiderEventsUseCase> { ApiServiceFactory.createInsiderEventsUseCase(get<Json>()) }
+    single<CartUseCase> { ApiServiceFactory.createCartUseCase(get<Json>()) }
+    single<WishlistUseCase> { ApiServiceFactory.createWishlistUseCase(get<Json>()) }
+    single<CheckoutUseCase> { ApiServiceFactory.createCheckoutUseCase(get<Json>()) }
+    single<OrderUseCase> { ApiServiceFactory.createOrderUseCase(get<Json>()) }
+    single<AccountUseCase> { ApiServiceFactory.createAccountUseCase(get<Json>()) }
+    single<StoreUseCase> { ApiServiceFactory.createStoreUseCase(get<Json>()) }
+    single<BasketUseCase> { ApiServiceFactory.createBasketUseCase(get<Json>()) }
+    single<LoyaltyUseCase> { ApiServiceFactory.createLoyaltyUseCase(get<Json>()) }
+    single<SiteRepository> { SiteRepository(get<AppPreferences>(), get<MarketConfigurationProvider>()) }
+    single<CustomerUseCase> { ApiServiceFactory.createCustomerUseCase(get<Json>(), get<SiteRepository>()) }
+    // A new MapConfig is built per injection from a freshly created AppSessionConfig.
+    factory<MapConfig> { MapConfigFactory.create(get<Context>(), get<AppSessionConfig>()) }
+    single<FirebaseRemoteConfig> { ApiServiceFactory.createRemoteConfig() }
+    // SessionRepository is declared further down. That is fine because resolution happens at first
+    // get, not at declaration.
+    single<NotificationUseCase> {
+        ApiServiceFactory.createNotificationUseCase(get<Json>(), get<SessionRepository>())
+    }
+    single<StorageUseCase> { ApiServiceFactory.createStorageUseCase(get<Json>(), get<Context>()) }
+    single<SessionRepository> { SessionRepository(get<MarketConfigurationProvider>(), get<AppPreferences>()) }
+    single<LoginRepository> { LoginRepository(get<CredentialsStorage>()) }
+    // AuthUseCase and CustomerSettingsUseCase share one LoginRepository, which is backed by the
+    // single CredentialsStorage.
+    single<AuthUseCase> { ApiServiceFactory.createAuthUseCase(get<Json>(), get<LoginRepository>()) }
+    single<CustomerSettingsUseCase> {
+        ApiServiceFactory.createCustomerSettingsUseCase(get<Json>(), get<LoginRepository>())
+    }
+}
+
+internal val repositoryModulePending: Module = module {
+    singleOf(::TrackingManager)
+    singleOf(::AnalyticsBundleFactory)
+    singleOf(::EventTracker)
+    singleOf(::PageViewTracker)
+    singleOf(::ScreenTracker)
+    singleOf(::FirebaseEventTracker)
+    singleOf(::CheckoutTracker)
+    singleOf(::ProductTracker)
+    singleOf(::LoyaltyProgramRepository)
+    singleOf(::ScratchAnalytics)
+    singleOf(::AuthTracker)
+    singleOf(::HomeTracker)
+    singleOf(::AppsFlyerEventTracker)
+    singleOf(::ConsentTracker)
+    singleOf(::CartAnalyticsTracker)
+    singleOf(::PromotionTracker)
+    single<PushTokenTracker> { DefaultPushTokenTracker(get<MarketingCloudPushHelper>()) }
+    singleOf(::ProductListTracker)
+    singleOf(::CouponTracker)
+    singleOf(::AnalyticsManager)
+    singleOf(::LBXTracker)
+    singleOf(::SentryTracker)
+}
+
+internal val deepLinkModulePending: Module = module {
+    singleOf(::CardWidgetUpdater)
+    singleOf(::ContentRepository)
+    singleOf(::ScreenNameRegistry)
+    singleOf(::DashboardDeepLinkState)
+    // The routers and the mapper are factories, so each caller gets its own instance and no
+    // routing state carries over between uses. DashboardDeepLinkState is a single, so it is shared
+    // by all of them.
+    factoryOf(::DeepLinkRouter)
+    factoryOf(::DeepLinkParametersMapper)
+    factoryOf(::OneLinkDeepLinkRouter)
+    singleOf(::CartManager)
+    singleOf(::LoyaltyStatusStore)
+    factoryOf(::CardStateProvider)
+    // DownloadEnqueuer callers get AndroidDownloadEnqueuer built with the application Context held
+    // by Koin.
+    single<DownloadEnqueuer> { AndroidDownloadEnqueuer(get<Context>()) }
+    singleOf(::CountryRepository)
+}
+
+internal val presentationModulePending: Module = module {
+    // Shared state holders
+    singleOf(::ScreenStateHolder)
+    // Singletons: one instance for the whole application, shared by every screen and outliving any
+    // view model that receives it.
+    singleOf(::NavigationStateHolder)
+    singleOf(::ProductStateHolder)
+    singleOf(::OrderStateHolder)
+    singleOf(::CartStateHolder)
+    // Profile and authentication
+    viewModelOf(::ProfileViewModel)
+    // viewModelOf fills every constructor argument with get(), so none of these view models can
+    // take a value from parametersOf.
+    viewModelOf(::EditProfileViewModel)
+    viewModelOf(::AddressSaveViewModel)
+    // The id comes from the caller's parametersOf. Requesting this view model without it fails at
+    // creation.
+    viewModel { (id: String) -> AddressRemoveViewModel(id, get(), get()) }
+    viewModelOf(::ChangePhoneViewModel)
+    viewModelOf(::ChangeEmailViewModel)
+    viewModelOf(::PlainViewModel)
+    viewModelOf(::DeleteAccountViewModel)
+    viewModelOf(::SignUpViewModel)
+    viewModelOf(::SignUpFormViewModel)
+    viewModel { (flow: SignUpFlow, customer: SignUpCustomer) ->
+        SignUpPinViewModel(flow, customer, get(), get(), get())
+    }
+    viewModelOf(::SignInViewModel)
+    viewModelOf(::ResetPasswordViewModel)
+    // Shop
+    viewModelOf(::ShopViewModel)
+    // Definitions inside scope<...> resolve only through that screen's scope. Root-level
+    // definitions in this module stay reachable from it as a fallback.
+    scope<ShopFragment> {
+        // Lives as long as the ShopFragment scope and is not shared with HomeFragment or
+        // OrdersFragment, which declare their own.
+        scoped { PageState() }
+        viewModelOf(::ProductListViewModel)
+        viewModelOf(::BannersViewModel)
+        viewModelOf(::PromotionBannersViewModel)
+        viewModelOf(::ProductCarouselViewModel)
+        // This module declares AddToCartViewModel only inside screen scopes, so it must be
+        // requested through one of them. Resolving it from the root scope finds no definition
+        // here.
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<ShopCategoriesFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    viewModel { (id: String) -> ShopCategoriesViewModel(id, get(), get(), get(), get()) }
+    scope<ShopProductsFragment> {
+        // Each scope keeps its own PageState. This one is built with 10 instead of the no-argument
+        // constructor, and any definition in this scope that requests PageState gets this
+        // instance.
+        scoped { PageState(10) }
+        // The first four values of the caller's parametersOf map positionally to the first four
+        // constructor arguments, with types inferred from the constructor. A missing or wrongly
+        // typed value fails only when the view model is created.
+        viewModel { params ->
+            ShopProductsViewModel(
+                params.component1(), params.component2(), params.component3(), params.component4(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+        viewModelOf(::ProductListViewModel)
+        viewModelOf(::AddToCartViewModel)
+    }
+    // Product
+    viewModel { params ->
+        ProductViewModel(
+            params.component1(), params.component2(),
+            get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    scope<ProductFragment> {
+        viewModelOf(::AddToCartViewModel)
+        // LoyaltyCardViewModel is also declared in the ZenvaRaFragment and HomeFragment scopes.
+        // Each copy serves only its own screen.
+        viewModelOf(::LoyaltyCardViewModel)
+    }
+    scope<ProductReviewsFragment> {
+        // Separate from the other PageState instances, and this scope passes 15.
+        scoped { PageState(15) }
+        viewModel { (id: String) -> ProductReviewsViewModel(id, get(), get()) }
+    }
+    // Search, filters and sorting
+    viewModelOf(::ProductSearchViewModel)
+    // component1 and component2 come from parametersOf in the caller's order, and their types
+    // follow ProductsFiltersViewModel's constructor.
+    viewModel { params ->
+        ProductsFiltersViewModel(params.component1(), params.component2(), get(), get(), get())
+    }
+    viewModelOf(::FilterOptionsViewModel)
+    // Built only from the caller's value with no injected dependencies. The same applies to
+    // SortingOptionsViewModel below.
+    viewModel { (refinement: BrandSearchRefinement) -> BrandsViewModel(refinement) }
+    viewModelOf(::ShopDraroRixViewModel)
+    viewModel { (options: SortingOptions) -> SortingOptionsViewModel(options) }
+    viewModelOf(::SortingOptionsSheetViewModel)
+    viewModelOf(::PromotionsViewModel)
+    viewModelOf(::OblevexViewModel)
+    viewModel { params ->
+        MoreCategoriesViewModel(params.component1(), params.component2(), params.component3(), get(), get())
+    }
+    viewModel { params ->
+        CategoryRefinementViewModel(params.component1(), params.component2(), get(), get())
+    }
+    viewModelOf(::BrandListViewModel)
+    viewModelOf(::DradeTecViewModel)
+    scope<ProductAddedToCartSheet> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    viewModel { params ->
+        CartAddedViewModel(params.component1(), params.component2(), params.component3(), get(), get())
+    }
+    viewModelOf(::RecentProductsViewModel)
+    scope<RecentlyViewedProductsFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    viewModelOf(::MivoNexViewModel)
+    // My Hebe
+    scope<ZenvaRaFragment> {
+        viewModelOf(::LoyaltyCardViewModel)
+    }
+    viewModelOf(::MembershipViewModel)
+    viewModelOf(::ZenvaRaBenefitsViewModel)
+    viewModelOf(::StoreMapViewModel)
+    viewModelOf(::StoreListViewModel)
+    viewModelOf(::PlaceSearchViewModel)
+    viewModelOf(::StoreDetailsViewModel)
+    viewModelOf(::MyRightsViewModel)
+    viewModelOf(::AppThemeViewModel)
+    viewModelOf(::MarketingConsentsViewModel)
+    // Offline shopping and orders
+    viewModelOf(::OfflineTransactionsViewModel)
+    viewModel { (transaction: TorveVex) ->
+        TorveVexDetailsViewModel(transaction, get(), get())
+    }
+    scope<TorveVexFragment> {
+        // Declared in both the offline-transaction and order-details scopes, so each fragment
+        // resolves it through its own scope.
+        viewModelOf(::OrderProductsViewModel)
+    }
+    viewModelOf(::ShoppingHistoryViewModel)
+    scope<OrdersFragment> {
+        scoped { PageState() }
+        viewModelOf(::OrdersViewModel)
+    }
+    viewModel { (order: Order) -> OrderDetailsViewModel(order, get(), get()) }
+    scope<OrderDetailsFragment> {
+        viewModelOf(::OrderProductsViewModel)
+    }
+    scope<RecommendedProductsFragment> {
+        viewModel { (identifier: RecommendedProductsIdentifier) ->
+            RecommendedProductsViewModel(identifier, get(), get())
+        }
+        viewModelOf(::AddToCartViewModel)
+    }
+    // Favorites
+    viewModelOf(::FavoritesViewModel)
+    viewModelOf(::FavoriteListsViewModel)
+    scope<FavoritesFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    // Home
+    viewModelOf(::AppStartupViewModel)
+    viewModelOf(::DashboardHomeViewModel)
+    viewModelOf(::CardViewModel)
+    scope<HomeFragment> {
+        viewModelOf(::BannersViewModel)
+        viewModelOf(::PromotionBannersViewModel)
+        viewModelOf(::ProductCarouselViewModel)
+        // Declared after the view models that may request it. This is fine because resolution
+        // happens on request.
+        scoped { PageState() }
+        viewModelOf(::ProductListViewModel)
+        viewModelOf(::AddToCartViewModel)
+        viewModelOf(::LoyaltyCardViewModel)
+    }
+    viewModelOf(::ScannerViewModel)
+    viewModelOf(::NotificationsViewModel)
+    viewModelOf(::RequiredConsentsViewModel)
+    viewModel { (customer: Customer) ->
+        ConsentsViewModel(customer, get(), get(), get(), get(), get())
+    }
+    scope<PaperFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    viewModel { (quiz: MobileQuiz) -> QuizViewModel(quiz, get(), get(), get()) }
+    // All three arguments are Strings, so Koin cannot detect a swapped order. The caller's
+    // parametersOf must pass them in exactly this order.
+    viewModel { (first: String, second: String, third: String) ->
+        ScratchOfferViewModel(first, second, third, get(), get(), get())
+    }
+    viewModelOf(::DmaConsentViewModel)
+    // Deep link
+    viewModelOf(::DeepLinkViewModel)
+    // Cart
+    viewModelOf(::CartViewModel)
+    viewModelOf(::ParcelLockersViewModel)
+    viewModelOf(::AddCouponViewModel)
+    viewModelOf(::DhlPrilaRexMapViewModel)
+    viewModelOf(::DpdMapViewModel)
+    viewModelOf(::OrlenPickupMapViewModel)
+    viewModel { (type: ShippingMethodType, id: String) ->
+        CzSkPickUpPointViewModel(type, id, get(), get(), get(), get())
+    }
+    scope<CartFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    // Checkout
+    scope<CheckoutActivity> {
+        // One CheckoutFormData per CheckoutActivity scope. Every definition resolved in this scope
+        // that asks for it gets the same instance, and a new scope starts with a fresh one.
+        scoped { CheckoutFormData() }
+        // get<CheckoutActivity>() resolves to the activity that owns this scope, so the service
+        // can only be built from a CheckoutActivity scope and lives no longer than that scope.
+        scoped { GooglePayService(get<CheckoutActivity>()) }
+        // Declaration order inside a scope does not matter, because get() runs when the handler is
+        // first requested, not when this line is read.
+        scoped { GooglePayHandler(get()) }
+        // Scoped, so this processor is created once per activity scope and reused by every
+        // definition in the scope that requests it.
+        scoped { PaymentProcessor(get(), get(), get(), get(), get()) }
+        // The number of get() calls must match the constructor exactly. Unlike viewModelOf, adding
+        // a constructor dependency here needs another get(). Only info comes from the caller's
+        // parametersOf.
+        viewModel { (info: CartInfo) ->
+            ShippingPaymentViewModel(
+                info,
+                get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+        viewModelOf(::CheckoutCustomerViewModel)
+        // Same rule as above: the leading String comes from parametersOf, and the fourteen
+        // remaining arguments come from Koin.
+        viewModel { (id: String) ->
+            CheckoutSummaryViewModel(
+                id,
+                get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+    }
+    scope<CheckoutFragment> {
+        viewModel { (info: CartInfo) -> CheckoutViewModel(info, get(), get(), get(), get(), get()) }
+    }
+    scope<ShippingMethodsFragment> {
+        // The caller must pass info, method and flag in this order. A swapped or missing value
+        // surfaces only at creation, not at compile time.
+        viewModel { (info: CartInfo, method: SelectedShippingMethod, flag: Boolean) ->
+            CheckoutShippingViewModel(
+                info, method, flag,
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+    }
+    scope<PaymentFragment> {
+        // id first, then flag, matching the caller's parametersOf order.
+        viewModel { (id: String, flag: Boolean) ->
+            PaymentViewModel(id, flag, get(), get(), get(), get(), get(), get(), get())
+        }
+    }
+    scope<SelectAddressFragment> {
+        // id first, then info. The parametersOf order at the call site must match.
+        viewModel { (id: String, info: CartInfo) ->
+            SelectAddressViewModel(id, info, get(), get(), get(), get(), get())
+        }
+    }
+    scope<AddAddressFormFragment> {
+        viewModelOf(::AddAddressFormViewModel)
+    }
+    scope<AddInvoiceFormFragment> {
+        viewModel { (id: String) -> InvoiceViewModel(id, get(), get(), get(), get()) }
+    }
+    // Takes no caller parameters, so both arguments are injected.
+    viewModel { SearchPostalCodePlaceViewModel(get(), get()) }
+    // Here CartInfo comes first and the String second, the reverse of SelectAddressViewModel. Each
+    // definition's own order applies.
+    viewModel { (info: CartInfo, id: String) -> CheckoutStoresViewModel(info, id, get(), get()) }
+    viewModelOf(::GiftCardViewModel)
+    scope<CheckoutOrderSummaryFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    viewModel { (id: String) -> OrderViewModel(id, get(), get()) }
+    viewModelOf(::PartialOrderConsentViewModel)
+    viewModelOf(::PartialShippingConsentViewModel)
+    // FAQ
+    scope<FaqMainCategoriesFragment> {
+        // FaqSearchViewModel is declared in three separate scopes, so each of these fragments
+        // resolves it through its own scope definition.
+        viewModelOf(::FaqSearchViewModel)
+    }
+    scope<FaqSearchResultsFragment> {
+        viewModelOf(::FaqSearchViewModel)
+    }
+    scope<FaqCategoryFragment> {
+        viewModelOf(::FaqSearchViewModel)
+    }
+    viewModelOf(::FaqMainViewModel)
+    // Coupons, country and loyalty
+    viewModelOf(::CouponsViewModel)
+    viewModelOf(::CouponsWithVipViewModel)
+    viewModelOf(::VipCouponsViewModel)
+    // The country is passed by the caller but sits last in the constructor, after the five
+    // injected dependencies.
+    viewModel { (country: AppCountry) ->
+        CountrySelectionViewModel(get(), get(), get(), get(), get(), country)
+    }
+    viewModelOf(::CountryPickerViewModel)
+    viewModelOf(::MarketSelectionViewModel)
+    viewModelOf(::PartialShippingRenouncementViewModel)
+    viewModelOf(::ContactViewModel)
+    viewModelOf(::LoyaltyHistoryViewModel)
+    viewModelOf(::CouponActivationViewModel)
+    viewModelOf(::MyStatusVipViewModel)
+    viewModelOf(::HowToGetVipViewModel)
+    viewModelOf(::AppMessagesViewModel)
+    viewModelOf(::SupplierInfoViewModel)
+    viewModelOf(::WeltaBexViewModel)
+}
