@@ -29,7 +29,10 @@ import analytics.CartOrderListener
 import app.push.MarketingCloudPushHelper
 import app.cart2.RefreshSignal
 import app.review.ReviewController
+import app.session.SessionConfigProvider
 import analytics.SfmcCartTracker
+import app.account.SitePreferencesRepository
+import app.ui.extensions.JsonConfig
 import app.account.HashedCardIdProvider
 import app.util.UuidProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -59,6 +62,8 @@ import pl.normerix.app.data.entities.tracking.ProductDetailsContentOptimizer
 import pl.normerix.app.data.entities.tracking.ProductsListContentOptimizer
 import pl.normerix.app.data.entities.tracking.WishlistContentOptimizer
 import pl.normerix.app.data.market.MarketConfigurationProvider
+import pl.normerix.app.presentation.deeplink.DeepLinkParametersMapper
+import pl.normerix.app.presentation.widget.CardStateProvider
 
 private val dataModule = module {
     single<SharedPreferences> {
@@ -101,6 +106,7 @@ private val dataModule = module {
     singleOf(::RecentlyViewedHistory)
     singleOf(::FavoritesCache)
     singleOf(::AuthTokenManager)
+    singleOf(::SitePreferencesRepository)
     singleOf(::MarketingConsentsMapper)
     // get<Context>() needs the Android context registered when Koin starts. Without it, resolving
     // this or any other Context-based definition fails.
@@ -110,12 +116,24 @@ private val dataModule = module {
     single<FirebaseInstallations> { FirebaseInstallations.getInstance() }
     // This exposes the SDK's own shared instance. Koin does not create or own it.
     single<Insider> { Insider.Instance }
+    single<SitePreferencesMapper> { SitePreferencesMapper(JsonConfig(get<Json>())) }
     single<UuidProvider> { UuidProvider() }
     singleOf(::MarketingCloudPushHelper)
     single<LottieCrossfadeController> { LottieCrossfadeController() }
     single<RefreshSignal> { RefreshSignal() }
     // This binds the singleton object itself, so no new instance is created.
     single<MarketConfigurationProvider> { MarketConfigurationProvider }
+    single<SessionConfigProvider> {
+        val mapper = get<SitePreferencesMapper>()
+        val provider = get<MarketConfigurationProvider>()
+        // The locales are read only once, when this single is first created. A later
+        // AppCompatDelegate.setApplicationLocales call is not seen by this provider.
+        val languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags()
+        SessionConfigProvider(mapper, provider, languageTags)
+    }
+    // This is a factory, so createSessionConfig runs on every injection, not once. The
+    // SessionConfigProvider it uses is still the shared single.
+    factory<AppSessionConfig> { get<SessionConfigProvider>().createSessionConfig() }
     // Each injection gets a new IPaperParser, so parser state is not shared between callers.
     factoryOf(::IPaperParser)
     single<DelvePathCategoriesProvider> { DelvePathCategoriesProvider() }
@@ -143,6 +161,8 @@ private val repositoryModule = module {
 private val deepLinkModule = module {
     singleOf(::PermissionStateHolder)
     singleOf(::ReviewController)
+    factoryOf(::DeepLinkParametersMapper)
+    factoryOf(::CardStateProvider)
     singleOf(::SentryManager)
     singleOf(::ConsentManager)
     singleOf(::CountrySelectionRelay)

@@ -1,6 +1,6 @@
 package app.di
 
-import app.widget.CardWidgetUpdater
+import api2.ApiService
 import analytics.AnalyticsBundleFactory
 import analytics.CartOrderListener
 import analytics.FirebaseTracker
@@ -105,6 +105,7 @@ import app.usecase.WishlistUseCase
 import app.user.UserSessionManager
 import app.util.UuidProvider
 import app.vip.HowToGetVipViewModel
+import app.widget.CardWidgetUpdater
 import brands.BrandListViewModel
 import checkout.CheckoutFormData
 import checkoutpayment.PaymentProcessor
@@ -324,7 +325,6 @@ internal val dataModulePending: Module = module {
         SecureStorage(get<KeyValueStorage>(), "SECRET_KEY_PLACEHOLDER", get<CryptoHelper>())
     }
     single<CryptoHelper> { CryptoHelper() }
-    singleOf(::SitePreferencesRepository)
     singleOf(::ApiContentMapper)
     singleOf(::ContentLoader)
     singleOf(::ContentCache)
@@ -337,21 +337,9 @@ internal val dataModulePending: Module = module {
     single<ProductsListContentOptimizer> { InsiderService.Optimizers.productsList(get<InsiderContentOptimizers>()) }
     single<WishlistContentOptimizer> { InsiderService.Optimizers.wishlist(get<InsiderContentOptimizers>()) }
     single<FeaturedProductsContentOptimizer> { InsiderService.Optimizers.featuredProducts(get<InsiderContentOptimizers>()) }
-    single<SitePreferencesMapper> { SitePreferencesMapper(get<SitePreferencesRepository>()) }
     // DefaultMarketStore and SiteRepository both take AppPreferences and
     // MarketConfigurationProvider, and both get the same single instances.
     single<MarketStore> { DefaultMarketStore(get<AppPreferences>(), get<MarketConfigurationProvider>()) }
-    single<SessionConfigProvider> {
-        val mapper = get<SitePreferencesMapper>()
-        val provider = get<MarketConfigurationProvider>()
-        // The locales are read only once, when this single is first created. A later
-        // AppCompatDelegate.setApplicationLocales call is not seen by this provider.
-        val languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags()
-        SessionConfigProvider(mapper, provider, languageTags)
-    }
-    // This is a factory, so createSessionConfig runs on every injection, not once. The
-    // SessionConfigProvider it uses is still the shared single.
-    factory<AppSessionConfig> { get<SessionConfigProvider>().createSessionConfig() }
     single<ResourceProvider> { ResourceProvider(get<Context>()) }
 }
 
@@ -429,7 +417,6 @@ internal val repositoryModulePending: Module = module {
 }
 
 internal val deepLinkModulePending: Module = module {
-    singleOf(::CardWidgetUpdater)
     singleOf(::ContentRepository)
     singleOf(::ScreenNameRegistry)
     singleOf(::DashboardDeepLinkState)
@@ -437,14 +424,13 @@ internal val deepLinkModulePending: Module = module {
     // routing state carries over between uses. DashboardDeepLinkState is a single, so it is shared
     // by all of them.
     factoryOf(::DeepLinkRouter)
-    factoryOf(::DeepLinkParametersMapper)
     factoryOf(::OneLinkDeepLinkRouter)
     singleOf(::CartManager)
     singleOf(::LoyaltyStatusStore)
-    factoryOf(::CardStateProvider)
     // DownloadEnqueuer callers get AndroidDownloadEnqueuer built with the application Context held
     // by Koin.
     single<DownloadEnqueuer> { AndroidDownloadEnqueuer(get<Context>()) }
+    singleOf(::CardWidgetUpdater)
     singleOf(::CountryRepository)
 }
 
@@ -612,8 +598,6 @@ internal val presentationModulePending: Module = module {
     scope<FavoritesFragment> {
         viewModelOf(::AddToCartViewModel)
     }
-    // Home
-    viewModelOf(::AppStartupViewModel)
     viewModelOf(::DashboardHomeViewModel)
     viewModelOf(::CardViewModel)
     scope<HomeFragment> {
@@ -769,4 +753,12 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::AppMessagesViewModel)
     viewModelOf(::SupplierInfoViewModel)
     viewModelOf(::WeltaBexViewModel)
+}
+
+/**
+ * The shop API that SitePreferencesRepository, AppVersionChecker and the other repositories take;
+ * its client needs AuthRefreshInterceptor, which is not in the build yet. It belongs in featureModule.
+ */
+internal val featureModulePending: Module = module {
+    single<ApiService> { ApiServiceFactory.createShopService(get(), get(), get(), get(), get()) }
 }

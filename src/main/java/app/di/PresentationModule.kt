@@ -23,11 +23,15 @@ import pl.normerix.app.data.entities.quiz.MobileQuiz
 import pl.normerix.app.presentation.common.fragment.WebViewViewModel
 import pl.normerix.app.presentation.dashboard.cart.coupon.CouponViewModel
 import app.recycler.PageState
+import app.startup.AppStartupViewModel
 
 /**
  * Presentation module: shared state holders, view models and screen scopes.
  */
 val presentationModule: Module = module {
+    // Home
+    viewModelOf(::AppStartupViewModel)
+
     viewModelOf(::CouponViewModel)
 
     viewModelOf(::WebViewViewModel)

@@ -911,56 +911,8 @@ fun Fragment.openRecommendedProducts(recommendedProductsIdentifier: RecommendedP
     )
 }
 
-fun Fragment.openProductById(
-    productId: String,
-    contentFromProduct: String?,
-    itemsListName: String?,
-    contentGroup: Array<String>
-) {
-    // Opens the product by id alone; the product and deep-link slots are null.
-    ProductActivity.start(
-        this,
-        null,
-        productId,
-        contentFromProduct,
-        itemsListName,
-        null,
-        contentGroup
-    )
-}
 
-fun Fragment.openProductDeepLink(
-    productId: String,
-    deepLink: ProductDeepLink,
-    contentGroup: Array<String>
-) {
-    ProductActivity.start(
-        this,
-        null,
-        productId,
-        null,
-        null,
-        deepLink,
-        contentGroup
-    )
-}
 
-fun Fragment.openProductDetails(
-    product: ProductDetails,
-    contentFromProduct: String?,
-    itemsListName: String?,
-    contentGroup: Array<String>
-) {
-    ProductActivity.start(
-        this,
-        product,
-        null,
-        contentFromProduct,
-        itemsListName,
-        null,
-        contentGroup
-    )
-}
 
 fun Fragment.openProductPreview(product: ProductDetails, contentGroup: Array<String>) {
     try {

@@ -48,13 +48,13 @@ fun cardDeepLink() = HebeDeepLink.DashboardDeepLink(DashboardDeepLinkType.Card)
  * send users who are already signed in to Main.
  */
 fun registerDeepLink() = HebeDeepLink.HandleGuestDeepLink(
-    unauthorized = DashboardDeepLinkType.Register,
-    authorized = DashboardDeepLinkType.Main
+    guestDeepLinkType = DashboardDeepLinkType.Register,
+    loggedInDeepLinkType = DashboardDeepLinkType.Main
 )
 
 fun loginDeepLink() = HebeDeepLink.HandleGuestDeepLink(
-    unauthorized = DashboardDeepLinkType.Login,
-    authorized = DashboardDeepLinkType.Main
+    guestDeepLinkType = DashboardDeepLinkType.Login,
+    loggedInDeepLinkType = DashboardDeepLinkType.Main
 )
 
 /**
@@ -62,18 +62,18 @@ fun loginDeepLink() = HebeDeepLink.HandleGuestDeepLink(
  * instead.
  */
 fun settingsDeepLink() = HebeDeepLink.HandleGuestDeepLink(
-    unauthorized = DashboardDeepLinkType.Main,
-    authorized = DashboardDeepLinkType.Settings
+    guestDeepLinkType = DashboardDeepLinkType.Main,
+    loggedInDeepLinkType = DashboardDeepLinkType.Settings
 )
 
 fun ordersDeepLink() = HebeDeepLink.HandleGuestDeepLink(
-    unauthorized = DashboardDeepLinkType.Main,
-    authorized = DashboardDeepLinkType.Orders
+    guestDeepLinkType = DashboardDeepLinkType.Main,
+    loggedInDeepLinkType = DashboardDeepLinkType.Orders
 )
 
 fun profileDeepLink() = HebeDeepLink.HandleGuestDeepLink(
-    unauthorized = DashboardDeepLinkType.Main,
-    authorized = DashboardDeepLinkType.Profile
+    guestDeepLinkType = DashboardDeepLinkType.Main,
+    loggedInDeepLinkType = DashboardDeepLinkType.Profile
 )
 
 /**

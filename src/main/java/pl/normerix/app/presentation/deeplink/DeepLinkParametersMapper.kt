@@ -37,15 +37,15 @@ class DeepLinkParametersMapper {
         return buildList {
             if (sortOption != null) {
                 SortSearchRefinement(
-                    id = sortOption,
-                    field = "",
+                    attributeId = sortOption,
+                    label = "",
                     values = listOf(
                         SearchRefinementValue(
                             hitCount = 0,
-                            name = sortOption,
+                            label = sortOption,
                             value = sortOption,
-                            selected = true,
-                            imageURL = "",
+                            isSelected = true,
+                            categoryLabel = "",
                         )
                     )
                 ).also { add(it) }
@@ -82,46 +82,46 @@ class DeepLinkParametersMapper {
             when {
                 isSelectedSearchRefinement(field, valueName) -> {
                     SelectedSearchRefinement(
-                        id = "c_${fieldName}",
-                        field = "",
+                        attributeId = "c_${fieldName}",
+                        label = "",
                         values = listOf(
                             SearchRefinementValue(
                                 hitCount = 0,
-                                name = valueName,
+                                label = valueName,
                                 value = valueName,
-                                selected = true,
-                                imageURL = ""
+                                isSelected = true,
+                                categoryLabel = ""
                             )
                         )
                     )
                 }
                 isBrandSearchRefinement(field, fieldName) -> {
                     BrandSearchRefinement(
-                        id = fieldName,
-                        field = "",
+                        attributeId = fieldName,
+                        label = "",
                         values = listOf(
                             SearchRefinementValue(
                                 hitCount = 0,
-                                name = valueName,
+                                label = valueName,
                                 value = valueName,
-                                selected = true,
-                                imageURL = ""
+                                isSelected = true,
+                                categoryLabel = ""
                             )
                         )
                     )
                 }
                 isColorSearchRefinement(field, fieldName) -> {
                     ColorSearchRefinement(
-                        id = "c_color",
-                        field = "",
+                        attributeId = "c_color",
+                        label = "",
                         values = listOf(
                             ColorSearchRefinementValue(
                                 hitCount = 0,
-                                name = valueName,
+                                label = valueName,
                                 value = valueName,
-                                color = "",
-                                selected = true,
-                                imageURL = ""
+                                description = "",
+                                isSelected = true,
+                                categoryLabel = ""
                             )
                         )
                     )
@@ -129,14 +129,14 @@ class DeepLinkParametersMapper {
                 // For example, "pmin=10&pmax=20" gives name "10 - 20" and value "(10..20)".
                 isPriceSearchRefinement(field, value) -> {
                     PriceSearchRefinement(
-                        id = "price",
-                        field = "",
+                        attributeId = "price",
+                        label = "",
                         values = listOf(
                             PriceSearchRefinementValue(
                                 hitCount = 0,
-                                name = "${fieldName} - ${valueName}",
+                                label = "${fieldName} - ${valueName}",
                                 value = "(${fieldName}..${valueName})",
-                                selected = true
+                                isSelected = true
                             )
                         )
                     )
@@ -145,31 +145,31 @@ class DeepLinkParametersMapper {
                 // "StarRatingBase".
                 isProductRatingSearchRefinement(field, value) -> {
                     ProductRatingSearchRefinement(
-                        id = "c_trustmateAverageGrade",
-                        field = "",
+                        attributeId = "c_trustmateAverageGrade",
+                        label = "",
                         values = listOf(
                             ProductRatingSearchRefinementValue(
                                 hitCount = 0,
-                                name = valueName,
+                                label = valueName,
                                 value = valueName,
-                                selected = true,
-                                imageURL = null,
-                                field = "",
+                                isSelected = true,
+                                ratingValue = null,
+                                categoryLabel = "",
                             )
                         )
                     )
                 }
                 isCustomSearchRefinement(field) -> {
                     return@mapNotNull CustomSearchRefinement(
-                        id = "c_${fieldName}",
-                        field = "",
+                        attributeId = "c_${fieldName}",
+                        label = "",
                         values = listOf(
                             SearchRefinementValue(
                                 hitCount = 0,
-                                name = valueName,
+                                label = valueName,
                                 value = valueName,
-                                selected = true,
-                                imageURL = ""
+                                isSelected = true,
+                                categoryLabel = ""
                             )
                         )
                     )
@@ -188,15 +188,15 @@ class DeepLinkParametersMapper {
                 sortValue != null -> {
                     this + listOf(
                         SortSearchRefinement(
-                            id = sortValue,
-                            field = "",
+                            attributeId = sortValue,
+                            label = "",
                             values = listOf(
                                 SearchRefinementValue(
                                     hitCount = 0,
-                                    name = sortValue,
+                                    label = sortValue,
                                     value = sortValue,
-                                    selected = true,
-                                    imageURL = "",
+                                    isSelected = true,
+                                    categoryLabel = "",
                                 )
                             )
                         )
@@ -206,15 +206,15 @@ class DeepLinkParametersMapper {
                     this.toMutableList().apply {
                         add(
                             CustomSearchRefinement(
-                                id = PMID,
-                                field = "",
+                                attributeId = PMID,
+                                label = "",
                                 values = listOf(
                                     SearchRefinementValue(
                                         hitCount = 0,
-                                        name = pmidValue,
+                                        label = pmidValue,
                                         value = pmidValue,
-                                        selected = true,
-                                        imageURL = "",
+                                        isSelected = true,
+                                        categoryLabel = "",
                                     )
                                 )
                             )
@@ -255,45 +255,45 @@ class DeepLinkParametersMapper {
                     // as one value.
                     isBrandLBXSearchRefinement(field) -> {
                         BrandSearchRefinement(
-                            id = definitions?.brand ?: field,
-                            field = "",
+                            attributeId = definitions?.brand ?: field,
+                            label = "",
                             values = values.split("|").map {
                                 SearchRefinementValue(
                                     hitCount = 0,
-                                    name = it,
+                                    label = it,
                                     value = it,
-                                    selected = true,
-                                    imageURL = ""
+                                    isSelected = true,
+                                    categoryLabel = ""
                                 )
                             }
                         )
                     }
                     isPriceLBXSearchRefinement(field) -> {
                         PriceOptionsSearchRefinement(
-                            id = definitions?.price ?: field,
-                            field = "",
+                            attributeId = definitions?.price ?: field,
+                            label = "",
                             values = listOf(
                                 PriceOptionSearchRefinementValue(
                                     hitCount = 0,
-                                    name = values,
+                                    label = values,
                                     value = values,
-                                    selected = true,
+                                    isSelected = true,
                                 )
                             )
                         )
                     }
                     isRatingLBXSearchRefinements(field) -> {
                         ProductRatingSearchRefinement(
-                            id = definitions?.trustmateAverageGrade ?: field,
-                            field = "",
+                            attributeId = definitions?.trustmateAverageGrade ?: field,
+                            label = "",
                             values = listOf(
                                 ProductRatingSearchRefinementValue(
                                     hitCount = 0,
-                                    name = values,
+                                    label = values,
                                     value = values,
-                                    selected = true,
-                                    imageURL = null,
-                                    field = "",
+                                    isSelected = true,
+                                    ratingValue = null,
+                                    categoryLabel = "",
                                 )
                             )
                         )
@@ -303,15 +303,15 @@ class DeepLinkParametersMapper {
                     // a selected refinement.
                     isSelectedLBXSearchRefinement(values) -> {
                         SelectedSearchRefinement(
-                            id = field,
-                            field = "",
+                            attributeId = field,
+                            label = "",
                             values = listOf(
                                 SearchRefinementValue(
                                     hitCount = 0,
-                                    name = values,
+                                    label = values,
                                     value = values,
-                                    selected = true,
-                                    imageURL = ""
+                                    isSelected = true,
+                                    categoryLabel = ""
                                 )
                             )
                         )
@@ -409,42 +409,42 @@ class DeepLinkParametersMapper {
                 val level3 = level3Value?.let {
                     CategorySearchRefinementValue(
                         hitCount = 0,
-                        name = level3Value,
+                        label = level3Value,
                         value = level3Value,
-                        refinementValues = null,
-                        selected = true,
-                        parentRefinementValue = null,
-                        field = refinementID,
+                        values = null,
+                        isSelected = true,
+                        parent = null,
+                        attributeId = refinementID,
                     )
                 }
                 val level2 = level2Value?.let {
                         CategorySearchRefinementValue(
                         hitCount = 0,
-                        name = level2Value,
+                        label = level2Value,
                         value = level2Value,
-                        refinementValues = listOfNotNull(level3).toMutableList(),
-                        selected = true,
-                        parentRefinementValue = level3,
-                        field = refinementID,
+                        values = listOfNotNull(level3).toMutableList(),
+                        isSelected = true,
+                        parent = level3,
+                        attributeId = refinementID,
                     )
                 }
                 CategorySearchRefinementValue(
                     hitCount = 0,
-                    name = level1Value,
+                    label = level1Value,
                     value = level1Value,
-                    refinementValues = listOfNotNull(level2).toMutableList(),
-                    selected = true,
-                    parentRefinementValue = level2,
-                    field = refinementID,
+                    values = listOfNotNull(level2).toMutableList(),
+                    isSelected = true,
+                    parent = level2,
+                    attributeId = refinementID,
                 )
             }
         }
 
         return CategorySearchRefinement(
-            id = refinementID,
-            field = refinementID,
+            attributeId = refinementID,
+            label = refinementID,
             values = refinementValues,
-            selected = true,
+            isLBXEnabled = true,
         )
     }
 }
