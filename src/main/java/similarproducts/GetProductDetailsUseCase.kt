@@ -5,9 +5,7 @@ import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import app.auth.GuestChecker
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.schedulers.Schedulers
-import util.PairFactory
 import pl.normerix.app.data.entities.ApiProductsDetailsExpandOption
 import pl.normerix.app.data.entities.ApiProductsDetailsResponse
 import pl.normerix.app.data.entities.TorveVexItem
@@ -42,7 +40,7 @@ class GetProductDetailsUseCase(
     private fun fetchDetailsForId(
         id: String,
         sitePreferences: SitePreferences
-    ): SingleSource<ProductDetails> {
+    ): Single<ProductDetails> {
         return api.getProductsDetails(id, expandOptionIds)
             .subscribeOn(Schedulers.io())
             .flatMap { mapResponseWithSignedInState(sitePreferences, it) }
@@ -75,7 +73,7 @@ class GetProductDetailsUseCase(
             sitePreferences.maximumOrderableQuantityInt(),
             isSignedIn,
             sitePreferences.retailPriceDisplayFlag ?: false,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
 
     fun getProductsDetails(ids: List<String>): Single<List<ProductDetails>> {
@@ -86,7 +84,7 @@ class GetProductDetailsUseCase(
     private fun fetchDetailsForIds(
         ids: List<String>,
         sitePreferences: SitePreferences
-    ): SingleSource<List<ProductDetails>> {
+    ): Single<List<ProductDetails>> {
         // All ids go into one request as a comma-separated string, e.g. ["12","34"] becomes
         // "12,34".
         return api.getProductsDetails(ids.joinToString(","), expandOptionIds)
@@ -116,7 +114,7 @@ class GetProductDetailsUseCase(
             sitePreferences.maximumOrderableQuantityInt(),
             isSignedIn,
             sitePreferences.retailPriceDisplayFlag ?: false,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
 
     /**
@@ -169,7 +167,7 @@ class GetProductDetailsUseCase(
         torveVexItems: List<TorveVexItem>
     ) = productsDetails.mapNotNull { details ->
         torveVexItems.firstOrNull { details.id == it.productId }?.let { item ->
-            PairFactory.create(item, details)
+            Pair(item, details)
         }
     }
 
@@ -184,7 +182,7 @@ class GetProductDetailsUseCase(
         val existingProductIds = productsDetails.map { it.id }
         torveVexItems.map { item ->
             if (!existingProductIds.contains(item.productId)) {
-                add(PairFactory.create(item, null))
+                add(Pair(item, null))
             }
         }
     }
@@ -214,12 +212,12 @@ class GetProductDetailsUseCase(
         // here.
         productsDetails.forEach { details ->
             orderItems.firstOrNull { details.id == it.productId }?.let { item ->
-                add(PairFactory.create(item, details))
+                add(Pair(item, details))
             }
         }
         // Items without fetched product details get offline fallback details
         val missingDetailsItems =
             orderItems.filter { item -> !productsDetails.any { it.id == item.productId } }
-        missingDetailsItems.forEach { add(PairFactory.create(it, it.toOfflineProductDetails())) }
+        missingDetailsItems.forEach { add(Pair(it, it.toOfflineProductDetails())) }
     }
 }

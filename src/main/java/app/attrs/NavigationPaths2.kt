@@ -94,7 +94,6 @@ internal abstract class NavigationPaths2 private constructor() {
             return __outArguments
         }
 
-
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is NavigationPaths2.PathToShopProducts) return false
@@ -165,7 +164,6 @@ internal abstract class NavigationPaths2 private constructor() {
             return __outArguments
         }
 
-
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is NavigationPaths2.PathToSignIn) return false
@@ -210,7 +208,6 @@ internal abstract class NavigationPaths2 private constructor() {
             }
             return __outArguments
         }
-
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -11,9 +11,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.Instant
+import org.threeten.bp.LocalTime
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import app.ui.extensions.JsonConfig
+import pl.normerix.app.data.entities.wellarix.WellarixLocationType
+import pl.normerix.app.data.market.Market
+import pl.normerix.app.data.market.MarketConfigCZ
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +51,85 @@ class EntityRulesTest {
     }
 
     @Test
-    fun `a store's country code is read in the markets' form`() {
-        val store = json.decodeFromString(
-            ApiStore.serializer(),
-            """{"id":"1","name":"A","latitude":52.0,"longitude":21.0,"country_code":" pl "}""",
+    fun `a guest pays the sale price, a member the loyal one, up to the stock`() {
+        val response = json.decodeFromString(
+            ApiProductsDetailsResponse.serializer(),
+            """{"count":1,"total":1,"data":[{"id":"p1","prices":{"pln-list-prices":30.0,"hebe-pln-sale-prices":25.0,
+               "hebe-pln-loyal-prices":20.0},"c_attrOnLoyalPromotion":true,"inventory":{"ats":3.0}}]}""",
         )
 
+        val guest = response.toProductDetails(10, isGuest = true, useRetailPrices = false, market = Market.PL)
+        val member = response.toProductDetails(10, isGuest = false, useRetailPrices = false, market = Market.PL)
+
+        assertEquals(25.0, guest.specialPrice)
+        assertEquals(20.0, member.specialPrice)
+        assertEquals(3, member.maximumQuantity)
+    }
+
+    @Test
+    fun `a promotion below the omnibus price shows both drops, a guest's loyal promotion the loyal price`() {
+        val response = json.decodeFromString(
+            ApiProductsDetailsResponse.serializer(),
+            """{"count":1,"total":1,"data":[{"id":"p1","prices":{"pln-list-prices":30.0,"hebe-pln-sale-prices":24.0}}]}""",
+        )
+        val product = response.toProductDetails(10, isGuest = false, useRetailPrices = true, market = Market.PL)
+            .copy(omnibusPrice = OmnibusPrice(25.0, AppCurrency.PLN))
+
+        assertEquals(ProductOmnibusPrice.Promotion(25.0, 4, 30.0, 20), product.omnibusPrices)
+        assertEquals(
+            ProductOmnibusPrice.LoyaltyPromotion(25.0, 24.0),
+            product.copy(isGuest = true, badge = product.badge.copy(isLoyalPromotion = true)).omnibusPrices,
+        )
+    }
+
+    @Test
+    fun `search refinements are sorted into the filter groups`() {
+        val filters = json.decodeFromString(
+            ApiShopProductsResponse.serializer(),
+            """{"start":0,"count":0,"total":0,"sorting_options":[{"id":"best-matches","label":"Best"}],"refinements":[
+               {"attribute_id":"brand","label":"Brand","values":[{"hit_count":2,"label":"Lumina","value":"Lumina"}]},
+               {"attribute_id":"cgid","label":"Category","values":[{"hit_count":3,"label":"Face","value":"face",
+                 "values":[{"hit_count":1,"label":"Serums","value":"face-serums"}]}]},
+               {"attribute_id":"c_isNew","label":"New","values":[{"hit_count":1,"label":"Yes","value":"true"}]},
+               {"attribute_id":"pmid","label":"Promotion","values":[{"hit_count":1,"label":"Autumn","value":"promo-autumn"}]}]}""",
+        ).toShopProductSearchFilters()
+
+        assertEquals("Lumina", filters.draroRix.single().values.single().value)
+        assertEquals("face", filters.categoryRefinements.single().values.single().values!!.single().parent!!.value)
+        assertEquals("c_isNew", filters.selectedRefinements.single().attributeId)
+        assertEquals("pmid", filters.customRefinements.single().attributeId)
+    }
+
+    @Test
+    fun `site preferences fall back to the market, and LBX search needs its tracker id`() {
+        val mapper = SitePreferencesMapper(JsonConfig(json))
+        fun map(body: String) = mapper.toSitePreferences(
+            json.decodeFromString(ApiSitePreferencesResponse.serializer(), """{"c_siteCustomPreferences":{$body}}""").sitePreferences,
+            MarketConfigCZ,
+        )
+
+        val noTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"orlenMobileAppPickupTypeList":"1"""")
+        val withTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"LuigisBoxTrackerID":"t1","disablePartialFulfilmentGiftCardPayment":true""")
+
+        assertEquals(false, noTracker.isLBXEnabled)
+        assertEquals(true, withTracker.isLBXEnabled)
+        assertEquals(AppCurrency.CZK, noTracker.defaultCurrency)
+        assertEquals(10, noTracker.maximumOrderableQuantityInt())
+        assertEquals(true, noTracker.giftCardEnabled)
+        assertEquals(false, withTracker.giftCardEnabled)
+        assertEquals(WellarixLocationType.LOCKER.value, noTracker.orlenLocationType)
+    }
+
+    @Test
+    fun `a store's country code is read in the markets' form and its hours by weekday`() {
+        val store = json.decodeFromString(
+            ApiStore.serializer(),
+            """{"id":"1","name":"A","latitude":52.0,"longitude":21.0,"country_code":" pl ",
+               "c_storeOperatingHours":"{\"monday\":{\"openingHour\":\"09:00\",\"closingHour\":\"21:00\"}}"}""",
+        ).toStore(JsonConfig(json))
+
         assertEquals("PL", store.countryCode)
+        assertEquals(LocalTime.of(21, 0), store.storeOpeningHours!!.openingHoursMap[DayOfWeek.MONDAY]!!.closingHour)
     }
 
     @Test
@@ -83,6 +161,7 @@ class EntityRulesTest {
         assertEquals("+48", request.getString("c_phonePrefix"))
         assertEquals("PL", request.getString("country_code"))
         assertEquals("00-001", request.getString("postal_code"))
+        assertEquals("Prosta 1, 00-001 Warszawa", address.toAddress().toText())
     }
 
     @Test
