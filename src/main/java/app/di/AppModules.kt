@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.account.AccountPrefs
+import app.scratch.ScratchRecorder
+import app.scratch3.ScratchMarkUseCase
 import app.account.AppStorage
 import app.account.RecentlyViewedHistory
 import app.auth3.AuthTokenManager
@@ -144,6 +146,8 @@ private val useCaseModule = module {
     // These interceptors are singles, so every client that injects them shares the same instances
     // and any state they hold.
     singleOf(::AuthHeaderInterceptor)
+    singleOf(::ScratchRecorder)
+    singleOf(::ScratchMarkUseCase)
 }
 
 private val repositoryModule = module {
