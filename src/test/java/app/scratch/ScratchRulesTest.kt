@@ -2,6 +2,14 @@ package app.scratch
 
 import android.content.Context
 import app.account.AccountPrefs
+import app.di.appModules
+import app.scratch3.ScratchMarkUseCase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.threeten.bp.LocalDateTime
+import pl.normerix.app.data.entities.quiz.MobileQuiz
+import pl.normerix.app.data.entities.quiz.ScratchType
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,5 +44,34 @@ class ScratchRulesTest {
 
         prefs.scratchOfferDate = "not a date"
         assertFalse(prefs.isScratchedToday())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class QuizMarkTest {
+
+    private fun quiz(type: ScratchType?) = MobileQuiz(
+        "qz-1", type, "https://img.example/quiz.png", null, null, "https://quiz.example/q", null, "p-cream",
+        null, null, null, null, null, null, null, null, null, null,
+    )
+
+    @Test
+    fun `J28 a played quiz is marked through the app's Koin graph, daily ones with the time, untyped ones with the day`() {
+        app.testing.AndroidKeyStoreStandIn.install()
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(appModules)
+        }.koin
+        try {
+            koin.get<ScratchMarkUseCase>().markScratched(quiz(ScratchType.DAILY)).blockingAwait()
+            koin.get<ScratchMarkUseCase>().markScratched(quiz(null)).blockingAwait()
+
+            val prefs = koin.get<AccountPrefs>()
+            assertEquals(LocalDate.now(), LocalDateTime.parse(prefs.scratchedDailyQuizQuizDate).toLocalDate())
+            assertEquals(LocalDate.now().toString(), prefs.quizScratchedDate)
+        } finally {
+            stopKoin()
+        }
     }
 }
