@@ -96,7 +96,7 @@ class GetHomePageContentsUseCase(
                     sitePreferencesRepository = sitePreferencesStorage,
                     accountPrefs = accountManager,
                     placementRecommendationsUseCase = getPlacementRecommendationsUseCase,
-                    market = Market.valueOf(appStorage.getMarket()),
+                    market = Market.valueOf(appStorage.market),
                 )
             }
             .subscribeOn(Schedulers.io())
