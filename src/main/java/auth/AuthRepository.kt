@@ -1,16 +1,16 @@
 package auth
 
-import account.AccountManager
+import app.account.AccountPrefs as AccountManager
 import account.VouchersTokenStorage
-import analytics.AuthMethod
+import analytics.AuthFlowType as AuthMethod
 import analytics.FirebaseTracker
-import analytics.TrackingParamsCollector
-import attribution.AppsFlyerTracker
-import cart.SetCartReferenceUseCase
-import config.AppConfig
-import connectivity.NoConnectionException
+import analytics.AnalyticsBundleFactory
+import app.appsflyer.AppsFlyerEventTracker
+import app.cart.GuestBasketMerger
+import app.session.AppSessionConfigProvider
+import app.network.interceptors.NetworkError
 import customer.GetCustomerUseCase
-import delve.GetDelveUserIdentifierUseCase
+import app.delve.DelveUserIdentifierProvider
 import errors.UnexpectedResponseException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -22,7 +22,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import login.SendLoginEventsUseCase
 import app.loyalty2.LoyaltyProgramCache
-import model.AuthResponse
+import app.serializers.AuthResponseTemp as AuthResponse
 import app.monitoring.SentryManager
 import network.AuthApi
 import pl.normerix.app.data.entities.ApiAuthRequestTypeRemote
@@ -36,31 +36,31 @@ import pl.normerix.app.data.entities.toApiSignUpRequest
 import pl.normerix.app.data.entities.toBody
 import retrofit2.HttpException
 import retrofit2.Response
-import session.SessionRepository
+import app.session.SessionLoader
 import signin.SignInTracker
 import app.auth3.AuthTokenManager
-import token.SignUpTokenManager
+import app.auth3.SignUpTokenStorage
 import app.widget.CardWidgetUpdater
 
 class AuthRepository(
     private val api: AuthApi,
     private val accountManager: AccountManager,
     private val authTokenManager: AuthTokenManager,
-    private val signUpTokenManager: SignUpTokenManager,
+    private val signUpTokenManager: SignUpTokenStorage,
     private val getCustomerUseCase: GetCustomerUseCase,
-    private val setCartReferenceUseCase: SetCartReferenceUseCase,
+    private val setCartReferenceUseCase: GuestBasketMerger,
     private val sendLoginEventsUseCase: SendLoginEventsUseCase,
-    private val getDelveUserIdentifierUseCase: GetDelveUserIdentifierUseCase,
+    private val getDelveUserIdentifierUseCase: DelveUserIdentifierProvider,
     private val cardWidgetUpdater: CardWidgetUpdater,
-    private val sessionRepository: SessionRepository,
+    private val sessionRepository: SessionLoader,
     private val signInTracker: SignInTracker,
-    private val config: AppConfig,
+    private val config: AppSessionConfigProvider,
     private val vouchersTokenStorage: VouchersTokenStorage,
     private val firebaseTracker: FirebaseTracker,
-    private val trackingParamsCollector: TrackingParamsCollector,
+    private val trackingParamsCollector: AnalyticsBundleFactory,
     private val loyaltyProgramCache: LoyaltyProgramCache,
     private val sentryManager: SentryManager,
-    private val appsFlyerTracker: AppsFlyerTracker,
+    private val appsFlyerTracker: AppsFlyerEventTracker,
 ) {
     //region Private
     private fun getAuthorizationHeader(response: Response<*>): String? =
@@ -70,7 +70,7 @@ class AuthRepository(
      * Null when the body or its contentGroups are absent. Duplicate groups collapse into one.
      */
     private fun getResponseContentGroups(response: Response<AuthResponse>): Set<String>? =
-        response.body()?.contentGroups?.toSet()
+        response.body()?.customerGroups?.toSet()
 
     /**
      * Calls success only for 2xx responses. Because it throws inside doOnSuccess, a retryOnError
@@ -96,7 +96,7 @@ class AuthRepository(
         }
 
     // Retries up to three times, 500 ms apart, then emits the last error.
-    private fun <T> Single<T>.retryOnError(): Single<T> =
+    private fun <T : Any> Single<T>.retryOnError(): Single<T> =
         retryWhen { errors ->
             errors
                 .zipWith(Flowable.range(1, 4))
@@ -114,48 +114,48 @@ class AuthRepository(
      * Read on every access, so tracking gets the config current at sign-in, not at construction.
      */
     private val sessionConfig: AppSessionConfig
-        get() = config.getSessionConfig()
+        get() = config.getConfig()
     //endregion
 
-    fun refreshToken(): Single<String?> =
+    fun refreshToken(): Single<String> =
         api.authorize(
-            accountManager.getAuthToken(),
+            accountManager.authToken,
             ApiAuthRequestTypeRemote.REFRESH.toBody()
         )
             .retryOnError()
-            .doOnSuccessResponse { accountManager.setAuthToken(getAuthorizationHeader(it)) }
-            .map(::getAuthorizationHeader)
+            .doOnSuccessResponse { accountManager.authToken = getAuthorizationHeader(it) }
+            .map { getAuthorizationHeader(it)!! }
 
     /**
      * The outer retryOnError re-runs the whole login, including the customer fetch.
      * signUpTokenManager is cleared on every error, but the account is kept on connectivity
      * errors.
      */
-    fun signIn(email: String, password: String, contentGroup: List<String>): Single<String?> =
+    fun signIn(email: String, password: String, contentGroup: List<String>): Single<String> =
         performLogin(
             email = email,
             password = password,
             trackSignIn = true,
             contentGroup = contentGroup
         )
-            .doOnSuccess { cardWidgetUpdater.update() }
+            .doOnSuccess { cardWidgetUpdater.updateWidgets() }
             .retryOnError()
             .doOnError {
                 // Connectivity problems keep the stored account.
                 if (it !is UnknownHostException && it !is SocketTimeoutException &&
-                    it !is ConnectException && it !is NoConnectionException
+                    it !is ConnectException && it !is NetworkError
                 ) {
                     accountManager.clear()
                 }
             }
             .doOnError { signUpTokenManager.clear() }
-            .map { getAuthorizationHeader(it.second) }
+            .map { getAuthorizationHeader(it.second)!! }
 
     fun resetPassword(email: String): Completable =
         api.resetPassword(ApiResetPasswordRequest(email))
 
     /**
-     * accountManager.getCurrentUser() is read when the Completable is built, before any clearing.
+     * accountManager.customer is read when the Completable is built, before any clearing.
      * Errors from api.logout are swallowed, and doOnTerminate runs on both completion and error,
      * so local state is cleared even if sending logout events fails. It does not run if the
      * subscription is disposed first.
@@ -164,17 +164,17 @@ class AuthRepository(
         Completable
             .mergeArray(
                 api.logout().onErrorComplete(),
-                sendLoginEventsUseCase.sendLogoutEvents(accountManager.getCurrentUser())
+                sendLoginEventsUseCase.sendLogoutEvents(accountManager.customer)
             )
             .doOnTerminate { accountManager.clear() }
             .doOnTerminate { signUpTokenManager.clear() }
-            .doOnTerminate { cardWidgetUpdater.update() }
-            .doOnTerminate { getDelveUserIdentifierUseCase.refreshIdentifier() }
+            .doOnTerminate { cardWidgetUpdater.updateWidgets() }
+            .doOnTerminate { getDelveUserIdentifierUseCase.clearCache() }
             .doOnTerminate { vouchersTokenStorage.clear() }
             .doOnTerminate { signInTracker.clear() }
             .doOnTerminate { loyaltyProgramCache.clear() }
-            .doOnTerminate { sentryManager.onLogout() }
-            .doOnTerminate { appsFlyerTracker.onLogout() }
+            .doOnTerminate { sentryManager.resetScope() }
+            .doOnTerminate { appsFlyerTracker.clearCustomerId() }
 
     /**
      * Unlike signIn, this clears the account on any error, connectivity included. It completes
@@ -187,31 +187,31 @@ class AuthRepository(
     ): Completable =
         performLogin(email, password, false, contentGroup)
             .retryOnError()
-            .doOnSuccess { cardWidgetUpdater.update() }
+            .doOnSuccess { cardWidgetUpdater.updateWidgets() }
             .doOnError { accountManager.clear() }
             .doOnError { signUpTokenManager.clear() }
             .ignoreElement()
-            .andThen(sessionRepository.getSession().ignoreElement())
+            .andThen(sessionRepository.loadSession().ignoreElement())
 
-    fun signInAsGuest(): Single<String?> =
+    fun signInAsGuest(): Single<String> =
         api.authorize(null, ApiAuthRequestTypeRemote.GUEST.toBody())
             .retryOnError()
-            .doOnSuccessResponse { accountManager.setAuthToken(getAuthorizationHeader(it)) }
-            .doOnSuccessResponse { accountManager.setContentGroups(getResponseContentGroups(it)) }
+            .doOnSuccessResponse { accountManager.authToken = getAuthorizationHeader(it) }
+            .doOnSuccessResponse { accountManager.customerSegments = getResponseContentGroups(it) }
             .doOnSuccess { signInTracker.trackGuestSignIn() }
             .flatMap {
                 // Waits for getSession to finish, discards its value and emits the header from the
                 // authorize response.
-                sessionRepository.getSession()
+                sessionRepository.loadSession()
                     .ignoreElement()
-                    .andThen(Single.just(getAuthorizationHeader(it)))
+                    .andThen(Single.just(getAuthorizationHeader(it)!!))
             }
 
     /**
      * The session is fetched first so its anonymous cookie can be sent with the sign-up request.
      */
     fun signUp(request: SignUpRequest, contentGroup: List<String>): Completable =
-        sessionRepository.getSession()
+        sessionRepository.loadSession()
             .flatMapCompletable { performSignUp(request, contentGroup, it) }
 
     //region Private methods
@@ -222,19 +222,19 @@ class AuthRepository(
         contentGroup: List<String>,
     ): Single<Pair<Customer, Response<AuthResponse>>> =
         api.authorize(
-            authTokenManager.createHeader(email, password),
+            authTokenManager.basicAuthHeader(email, password),
             ApiAuthRequestTypeRemote.CREDENTIALS.toBody()
         )
             .retryOnError()
-            .doOnSuccessResponse { accountManager.setAuthToken(getAuthorizationHeader(it)) }
-            .doOnSuccessResponse { accountManager.setEmail(email) }
-            .doOnSuccessResponse { accountManager.setPassword(password) }
-            .doOnSuccessResponse { accountManager.setContentGroups(getResponseContentGroups(it)) }
+            .doOnSuccessResponse { accountManager.authToken = getAuthorizationHeader(it) }
+            .doOnSuccessResponse { accountManager.email = email }
+            .doOnSuccessResponse { accountManager.password = password }
+            .doOnSuccessResponse { accountManager.customerSegments = getResponseContentGroups(it) }
             .flatMap { getCustomerUseCase.getCustomer().zipWith(Single.just(it)) }
             .flatMap { sendLoginEventsUseCase.sendLoginEvents(it.first).andThen(Single.just(it)) }
-            .doOnSuccess { getDelveUserIdentifierUseCase.refreshIdentifier() }
+            .doOnSuccess { getDelveUserIdentifierUseCase.clearCache() }
             .doOnSuccess { vouchersTokenStorage.clear() }
-            .doOnSuccess { firebaseTracker.setTrackingParams(trackingParamsCollector.collect()) }
+            .doOnSuccess { firebaseTracker.sendUserProperties(trackingParamsCollector.buildBundle()) }
             .doOnSuccess {
                 // signInSilently passes false for trackSignIn, and signIn passes true.
                 signInTracker.trackSignIn(
@@ -245,21 +245,21 @@ class AuthRepository(
                     contentGroup
                 )
             }
-            .doOnSuccess { cardWidgetUpdater.refresh() }
+            .doOnSuccess { cardWidgetUpdater.updateWidgetsAsync() }
             .doOnSuccess { getCustomerUseCase.refreshCustomer() }
             .doOnSuccess {
                 // Consent is forwarded only when a DMA status is stored. A null status skips it.
-                accountManager.getDmaStatus()?.let { status ->
-                    firebaseTracker.setDmaConsent(status.agreed)
+                accountManager.dmaStatus?.let { status ->
+                    firebaseTracker.setConsentMode(status.agreed)
                 }
             }
-            .doOnSuccess { cardWidgetUpdater.update() }
-            .doOnSuccess { sentryManager.onLogin() }
-            .doOnSuccess { appsFlyerTracker.onLogin() }
+            .doOnSuccess { cardWidgetUpdater.updateWidgets() }
+            .doOnSuccess { sentryManager.refreshCustomerScope() }
+            .doOnSuccess { appsFlyerTracker.updateCustomerId() }
             .flatMap {
                 // A failed cart reference does not fail login. This runs last, after every
                 // doOnSuccess above.
-                setCartReferenceUseCase.execute()
+                setCartReferenceUseCase.mergeGuestBasket()
                     .onErrorComplete()
                     .andThen(Single.just(it))
             }
@@ -271,24 +271,23 @@ class AuthRepository(
     private fun performSignUp(
         signUpRequest: SignUpRequest,
         contentGroup: List<String>,
-        session: Optional<Session>,
+        session: Optional<Session?>,
     ): Completable =
         api.signUp(session.value?.dwanonymousCookie?.headerCookie, signUpRequest.toApiSignUpRequest())
-            .doOnSuccessResponse { accountManager.setAuthToken(getAuthorizationHeader(it)) }
-            .doOnSuccessResponse { accountManager.setEmail(signUpRequest.email) }
-            .doOnSuccessResponse { accountManager.setPassword(signUpRequest.password) }
+            .doOnSuccessResponse { accountManager.authToken = getAuthorizationHeader(it) }
+            .doOnSuccessResponse { accountManager.email = signUpRequest.email }
+            .doOnSuccessResponse { accountManager.password = signUpRequest.password }
             .doOnSuccessResponse {
                 // Falls back to these groups when the response has no body or no contentGroups.
-                accountManager.setContentGroups(
+                accountManager.customerSegments =
                     getResponseContentGroups(it) ?: setOf(
                         "Everyone",
                         "Mobile Application Users",
                         "Registered",
                     )
-                )
             }
             .flatMap { getCustomerUseCase.getCustomer() }
-            .doOnSuccess { firebaseTracker.setTrackingParams(trackingParamsCollector.collect()) }
+            .doOnSuccess { firebaseTracker.sendUserProperties(trackingParamsCollector.buildBundle()) }
             .doOnSuccess {
                 // Registration always tracks with trackSignIn set to false.
                 signInTracker.trackSignIn(
@@ -299,21 +298,20 @@ class AuthRepository(
                     contentGroup
                 )
             }
-            .doOnSuccess { getDelveUserIdentifierUseCase.refreshIdentifier() }
+            .doOnSuccess { getDelveUserIdentifierUseCase.clearCache() }
             .doOnSuccess { vouchersTokenStorage.clear() }
             .doOnSuccess {
                 // As in performLogin, a missing DMA status leaves Firebase consent untouched.
-                accountManager.getDmaStatus()?.let { status ->
-                    firebaseTracker.setDmaConsent(status.agreed)
+                accountManager.dmaStatus?.let { status ->
+                    firebaseTracker.setConsentMode(status.agreed)
                 }
             }
-            .doOnSuccess { cardWidgetUpdater.update() }
+            .doOnSuccess { cardWidgetUpdater.updateWidgets() }
             .flatMapCompletable { customer -> sendLoginEventsUseCase.sendLoginEvents(customer) }
-            .andThen(setCartReferenceUseCase.execute())
-            .andThen(cardWidgetUpdater.refresh())
+            .andThen(setCartReferenceUseCase.mergeGuestBasket())
+            .andThen(cardWidgetUpdater.updateWidgetsAsync())
             .andThen(getCustomerUseCase.refreshCustomer())
             .doOnError { accountManager.clear() }
             .doOnError { signUpTokenManager.clear() }
-            .ignoreElement()
     //endregion
 }

@@ -16,11 +16,10 @@ class CountriesAdapter(
         ItemType(
             AppCountry::class,
             ItemCellRadioBinding::inflate,
-            ::ViewHolder,
-        ),
+        ) { ViewHolder(it as ItemCellRadioBinding) },
     )
 
-    override fun getItemTypes(): List<ItemType<*>> {
+    override fun getItemTypes(): List<ItemType> {
         return delegates
     }
 
@@ -29,7 +28,7 @@ class CountriesAdapter(
      * least one selected item.
      */
     fun getSelectedCountry(): AppCountry {
-        return getItems<AppCountry>()
+        return items.filterIsInstance<AppCountry>()
             .first { it.isSelected }
     }
 
@@ -38,7 +37,7 @@ class CountriesAdapter(
      * both the old row and the new one.
      */
     private fun setSelectedCountry(country: AppCountry) {
-        getItems<AppCountry>().forEach { it.isSelected = false }
+        items.filterIsInstance<AppCountry>().forEach { it.isSelected = false }
         country.isSelected = true
         notifyDataSetChanged()
     }
@@ -51,15 +50,15 @@ class CountriesAdapter(
             itemView.setOnClickListener(::onItemClicked)
         }
 
-        override fun bindData(item: Any?) {
+        override fun bindData(item: Any) {
             bindCountry(item as AppCountry)
         }
 
         protected fun bindCountry(item: AppCountry) {
-            with((binding as ItemCellRadioBinding).radio) {
-                isChecked = item.isSelected
+            with((getBinding() as ItemCellRadioBinding).radio) {
+                setChecked(item.isSelected)
                 setRadioButtonEnabled(false)
-                text = context.getString(item.name)
+                setText(context.getString(item.name))
                 val drawable = AppCompatResources.getDrawable(context, item.flag)
                 setStartIconOrHide(drawable)
             }

@@ -1,21 +1,23 @@
 package country2
 
-import Mb.a_2
-import kb.l_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.AppCountry
 
 class CountrySelectionRelay {
-    private val subject: a_2<AppCountry> = a_2.E0()
+    private val subject: BehaviorSubject<AppCountry> = BehaviorSubject.create()
 
     /**
      * All observers share the one subject that setCountry feeds.
      */
-    fun observeCountry(): l_2<AppCountry> =
+    fun observeCountry(): Observable<AppCountry> =
         subject
-            .n0(Lb.a_2.b())
-            .Z(nb.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun setCountry(country: AppCountry) {
-        subject.g(country)
+        subject.onNext(country)
     }
 }

@@ -1,6 +1,6 @@
 package country2
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -17,7 +17,7 @@ public data class DeepLinkChangeCountrySheetArgs(
   public val targetMarket: Market,
   public val targetDestination: Uri?,
   public val oneLinkDeepLink: OneLinkDeepLink?,
-) : f_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): DeepLinkChangeCountrySheetArgs {

@@ -1,6 +1,6 @@
 package country2
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -12,7 +12,7 @@ import pl.normerix.app.data.entities.AppCountry
  */
 public data class SelectCountrySheetArgs(
   public val selectedCountry: AppCountry,
-) : f_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SelectCountrySheetArgs {

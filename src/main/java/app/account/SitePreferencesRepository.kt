@@ -28,6 +28,7 @@ class SitePreferencesRepository(
         cachedPreferences = null
     }
 
+    @get:JvmName("preferences")
     val preferences: Single<SitePreferences> get() = getPreferences()
 
     fun getPreferences(): Single<SitePreferences> {

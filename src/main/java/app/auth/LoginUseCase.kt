@@ -19,7 +19,7 @@ class LoginUseCase(
      * Logged-in users sign in with stored credentials; everyone else gets a guest session.
      */
     fun login(): Single<*> {
-        return when (accountManager.isLoggedIn()) {
+        return when (accountManager.isLoggedIn) {
             true -> loginWithCredentials()
             false -> customerAuthRepository.signInAsGuest()
         }
@@ -28,11 +28,11 @@ class LoginUseCase(
     /**
      * Email and password are read only on subscription, not when this is called.
      */
-    private fun loginWithCredentials(): Single<*> {
+    private fun loginWithCredentials(): Single<String> {
         return Single
             .zip(
-                Single.fromCallable { accountManager.getEmail() },
-                Single.fromCallable { accountManager.getPassword() },
+                Single.fromCallable { accountManager.email!! },
+                Single.fromCallable { accountManager.password!! },
                 ::Pair
             )
             .flatMap { customerAuthRepository.signIn(it.first, it.second, emptyList()) }

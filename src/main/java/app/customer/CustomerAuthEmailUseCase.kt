@@ -1,8 +1,8 @@
 package app.customer
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import auth.AuthRepository
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class CustomerAuthEmailUseCase(
     private val customerAuthRepository: AuthRepository
@@ -11,8 +11,8 @@ class CustomerAuthEmailUseCase(
     /**
      * The email is passed to resetPassword as given, with no checks here.
      */
-    fun requestByEmail(email: String): b_2 {
+    fun requestByEmail(email: String): Completable {
         return customerAuthRepository.resetPassword(email)
-            .C(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

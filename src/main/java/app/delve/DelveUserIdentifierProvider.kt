@@ -3,8 +3,8 @@ package app.delve
 import io.reactivex.rxjava3.kotlin.Singles
 import app.account.AccountPrefs
 import app.auth3.AuthTokenManager
-import app.ui.extensions.StringUtils
-import com.google.firebase.installations.c_2
+import app.ui.extensions.hashHex
+import com.google.firebase.installations.FirebaseInstallations
 import java.security.MessageDigest
 import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Token
@@ -13,22 +13,22 @@ import pl.normerix.app.data.entities.delve.DelveUserIdentifiers
 class DelveUserIdentifierProvider(
     private val authTokenManager: AuthTokenManager,
     private val accountManager: AccountPrefs,
-    private val firebaseInstallations: c_2
+    private val firebaseInstallations: FirebaseInstallations
 ) {
     private val md5MessageDigest: MessageDigest = MessageDigest.getInstance("MD5")
     private var cachedIdentifiers: DelveUserIdentifiers? = null
 
-    private fun isGuestToken(token: Token): Boolean = token.isGuest()
+    private fun isGuestToken(token: Token): Boolean = token.isGuest
 
     private fun observeFirebaseId(): Single<String> =
         Single.create { emit ->
             firebaseInstallations.getId()
-                .addOnSuccessListener { emit.b(it) }
-                .addOnFailureListener { emit.c(it) }
+                .addOnSuccessListener { emit.onSuccess(it) }
+                .addOnFailureListener { emit.onError(it) }
         }
 
     private fun hashCardId(cardId: String): String =
-        StringUtils.hashHex("card=$cardId", md5MessageDigest)
+        "card=$cardId".hashHex(md5MessageDigest)
 
     private fun clearOnError(throwable: Throwable) {
         cachedIdentifiers = null
@@ -41,7 +41,7 @@ class DelveUserIdentifierProvider(
                 if (isCached) {
                     Single.just(cachedIdentifiers!!)
                 } else {
-                    Single.fromCallable { authTokenManager.token }
+                    Single.fromCallable<Token> { authTokenManager.getToken()!! }
                         .map(::isGuestToken)
                         .flatMap { isGuest ->
                             if (isGuest) {

@@ -109,8 +109,8 @@ class GenerateOAuth2TokenUseCase(
      */
     fun getPrimaryToken(key: String, keyId: String, iss: String): Single<OAuth2AccessToken> {
         val token = cachedAccessToken
-        return if (token?.isValid() == true) {
-            Single.just(cachedAccessToken)
+        return if (token?.isValid == true) {
+            Single.just(token)
         } else {
             fetchAccessToken(key, keyId, iss)
                 .doOnSuccess { storePrimaryToken(it) }
@@ -124,8 +124,8 @@ class GenerateOAuth2TokenUseCase(
      */
     fun getSecondaryToken(key: String, keyId: String, iss: String): Single<OAuth2AccessToken> {
         val token = cachedAccessTokenAlt
-        return if (token?.isValid() == true) {
-            Single.just(cachedAccessTokenAlt)
+        return if (token?.isValid == true) {
+            Single.just(token)
         } else {
             fetchAccessToken(key, keyId, iss)
                 .doOnSuccess { storeSecondaryToken(it) }

@@ -46,7 +46,7 @@ class MarketSwitcher(
         runDelveInterceptor(market)
     }
 
-    private fun runMarketInterceptor(market: String) = internationalMarketInterceptor.save(market)
+    private fun runMarketInterceptor(market: String) = internationalMarketInterceptor.setMarket(market)
 
     private fun runDelveInterceptor(market: String) = delveInterceptor.setMarketId(market)
 

@@ -1,6 +1,6 @@
 package app.signup
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.SignUpApi
 import app.auth3.SignUpTokenStorage
 import io.reactivex.rxjava3.core.Completable
@@ -19,8 +19,8 @@ class SignUpAuthRepository(
     fun authenticate(request: ApiSignUpAuthRequest): Completable {
         return api
             .authenticate(request)
-            .subscribeOn(a_2.b())
-            .j(::saveToken)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess(::saveToken)
             .ignoreElement()
     }
 

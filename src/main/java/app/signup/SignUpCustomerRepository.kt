@@ -1,9 +1,9 @@
 package app.signup
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.SignUpApi
 import app.auth3.SignUpTokenStorage
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.SignUpCustomer
 import pl.normerix.app.data.entities.signUp.ApiSignUpCustomerRequest
 import pl.normerix.app.data.entities.toCustomer
@@ -16,7 +16,7 @@ class SignUpCustomerRepository(
     fun signUpCustomer(
         login: String,
         isOsdaConsentGiven: Boolean,
-    ): q_2<SignUpCustomer> {
+    ): Single<SignUpCustomer> {
         val request =
             ApiSignUpCustomerRequest(
                 login,
@@ -25,7 +25,7 @@ class SignUpCustomerRepository(
 
         return api
             .createCustomer(request)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnError(::clearToken)
             .map { it.toCustomer() }
     }

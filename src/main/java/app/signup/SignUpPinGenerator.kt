@@ -1,8 +1,8 @@
 package app.signup
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.SignUpApi
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiSignUpErrorType
 import pl.normerix.app.data.entities.SignUpGeneratePinRequest
 import pl.normerix.app.data.entities.signUp.ApiSignUpGeneratePinResponse
@@ -14,11 +14,11 @@ class SignUpPinGenerator(
 
     fun generatePin(
         request: SignUpGeneratePinRequest,
-    ): q_2<ApiSignUpGeneratePinResponse> {
+    ): Single<ApiSignUpGeneratePinResponse> {
         return api
             .generatePin(request.toApiSignUpGeneratePinRequest())
             .map(::checkStatus)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun checkStatus(response: ApiSignUpGeneratePinResponse): ApiSignUpGeneratePinResponse {

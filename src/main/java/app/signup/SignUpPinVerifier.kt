@@ -1,8 +1,8 @@
 package app.signup
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.SignUpApi
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiSignUpErrorType
 import pl.normerix.app.data.entities.SignUpVerifyPinRequest
 import pl.normerix.app.data.entities.signUp.ApiSignUpVerifyPinResponse
@@ -14,11 +14,11 @@ class SignUpPinVerifier(
 
     fun verifyPin(
         request: SignUpVerifyPinRequest,
-    ): q_2<Boolean> {
+    ): Single<Boolean> {
         return api
             .verifyPin(request.toApiSignUpVerifyPinRequest())
             .map { it.toVerifiedFlag() }
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun ApiSignUpVerifyPinResponse.toVerifiedFlag(): Boolean {

@@ -1,6 +1,6 @@
 package app.signup
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.entities.SignUpRequest
 import auth.AuthRepository
@@ -11,12 +11,12 @@ class SignUpRepository(
 
     fun signUp(
         request: SignUpRequest,
-        contentGroup: List<*>,
+        contentGroup: List<String>,
     ): Completable {
-        // Subscribes on the a_2.b() scheduler, like the other sign-up calls here.
+        // Subscribes on the Schedulers.io() scheduler, like the other sign-up calls here.
         return customerAuthRepository
             .signUp(request, contentGroup)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
 }

@@ -22,11 +22,11 @@ class SignUpTracker(
 
     private fun trackRegisterStart(flow: SignUpFlow) {
         val trackingParams = InsiderTrackingParams(
-            properties = mapOf("is_have_hebe_card" to flow.toIsHaveHebeCardParameter()),
+            booleanParams = mapOf("is_have_hebe_card" to flow.toIsHaveHebeCardParameter()),
         )
         insiderTracker.trackEvent(
-            name = "register_start",
-            trackingParams = trackingParams,
+            eventName = "register_start",
+            params = trackingParams,
         )
     }
 
@@ -37,7 +37,7 @@ class SignUpTracker(
     private fun trackClickedDontHaveCard() {
         // The card-choice click events carry no parameters.
         insiderTracker.trackEvent(
-            name = "clicked_dont_have_hebe_card",
+            eventName = "clicked_dont_have_hebe_card",
         )
     }
 
@@ -47,7 +47,7 @@ class SignUpTracker(
 
     private fun trackClickedHaveCard() {
         insiderTracker.trackEvent(
-            name = "clicked_have_hebe_card",
+            eventName = "clicked_have_hebe_card",
         )
     }
 
@@ -61,11 +61,11 @@ class SignUpTracker(
 
     private fun trackRegisterCompleted(flow: SignUpFlow) {
         val trackingParams = InsiderTrackingParams(
-            properties = mapOf("is_have_hebe_card" to flow.toIsHaveHebeCardParameter()),
+            booleanParams = mapOf("is_have_hebe_card" to flow.toIsHaveHebeCardParameter()),
         )
         insiderTracker.trackEvent(
-            name = "register_completed",
-            trackingParams = trackingParams,
+            eventName = "register_completed",
+            params = trackingParams,
         )
     }
 }

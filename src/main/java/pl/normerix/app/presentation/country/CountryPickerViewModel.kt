@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.country
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import events.OneTimeEventChannel
+import events.OneShotEventRelay as OneTimeEventChannel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -31,7 +31,7 @@ class CountryPickerViewModel(private val getAppCountriesUseCase: AppCountriesLoa
         disposables += getAppCountriesUseCase.loadCountries()
             .map { list -> findDefaultCountry(locale, list) }
             .subscribeBy {
-                eventChannel.send(Event.DefaultCountry(it))
+                eventChannel.emit(Event.DefaultCountry(it))
             }
     }
 
