@@ -22,7 +22,7 @@ class DelveUserIdentifierProvider(
 
     private fun observeFirebaseId(): Single<String> =
         Single.create { emit ->
-            firebaseInstallations.getId()
+            firebaseInstallations.id
                 .addOnSuccessListener { emit.onSuccess(it) }
                 .addOnFailureListener { emit.onError(it) }
         }
@@ -41,7 +41,7 @@ class DelveUserIdentifierProvider(
                 if (isCached) {
                     Single.just(cachedIdentifiers!!)
                 } else {
-                    Single.fromCallable<Token> { authTokenManager.getToken()!! }
+                    Single.fromCallable { authTokenManager.getToken()!! }
                         .map(::isGuestToken)
                         .flatMap { isGuest ->
                             if (isGuest) {
