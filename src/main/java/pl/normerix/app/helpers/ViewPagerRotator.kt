@@ -41,7 +41,7 @@ class ViewPagerRotator : LifecycleObserver {
 
         // Pause rotation while the user touches the pager, resume once the touch ends
         touchSubject
-            .t()
+            .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 when (it) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.v
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
@@ -64,26 +64,26 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         val layout = requireView().findViewById<MotionLayout>(R.id.motionLayout)
 
         layout.whenReady {
-            layout.q0(R.id.logo_start, R.id.logo_end)
-            layout.t0()
+            layout.setTransition(R.id.logo_start, R.id.logo_end)
+            layout.transitionToEnd()
 
             // Chains logo, curtain, welcome and banners transitions one after another
             layout.setTransitionListener(
-                object : v() {
-                    override fun d(motionLayout: MotionLayout, stateId: Int) {
+                object : TransitionAdapter() {
+                    override fun onTransitionCompleted(motionLayout: MotionLayout, stateId: Int) {
                         when (stateId) {
                             R.id.logo_end -> {
-                                layout.v0(R.id.curtain_end)
-                                layout.q0(R.id.curtain_start, R.id.curtain_end)
+                                layout.transitionToState(R.id.curtain_end)
+                                layout.setTransition(R.id.curtain_start, R.id.curtain_end)
                             }
                             R.id.curtain_end -> {
-                                layout.q0(R.id.welcome_start, R.id.welcome_end)
+                                layout.setTransition(R.id.welcome_start, R.id.welcome_end)
                             }
 
                             R.id.welcome_end -> {
-                                layout.q0(R.id.banners_start, R.id.banners_end)
+                                layout.setTransition(R.id.banners_start, R.id.banners_end)
 
-                                val constraintSet = layout.f0(R.id.banners_end)
+                                val constraintSet = layout.getConstraintSet(R.id.banners_end)
 
                                 val bgHeight = requireView().findViewById<ImageView>(R.id.splash_background).height
                                 // Negative half of the height by which the background exceeds the
@@ -91,7 +91,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                                 // applied to splash_background in the banners_end constraint set.
                                 val notScrolledYForGuide = -1 * (bgHeight - requireView().findViewById<ViewPager2>(R.id.banners).height) / 2f
 
-                                constraintSet.D(R.id.splash_background, notScrolledYForGuide)
+                                constraintSet.setTranslationY(R.id.splash_background, notScrolledYForGuide)
                             }
 
                             R.id.banners_end -> {
@@ -105,7 +105,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
 
                         // Reached after every state except banners_end, including ids not listed
                         // above.
-                        layout.t0()
+                        layout.transitionToEnd()
                     }
                 }
             )
@@ -116,17 +116,17 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         val layout = requireView().findViewById<MotionLayout>(R.id.motionLayout)
 
         layout.whenReady {
-            layout.q0(R.id.logo_start, R.id.logo_end)
-            layout.t0()
+            layout.setTransition(R.id.logo_start, R.id.logo_end)
+            layout.transitionToEnd()
 
-            layout.setTransitionListener(object : v() {
-                override fun d(motionLayout: MotionLayout, stateId: Int) {
+            layout.setTransitionListener(object : TransitionAdapter() {
+                override fun onTransitionCompleted(motionLayout: MotionLayout, stateId: Int) {
                     // Only logo_end opens the guest home; the trailing call still runs for every
                     // state.
                     if (stateId == R.id.logo_end) {
                         DeepLinkNavigation.openGuestHome(this@SplashFragment)
                     }
-                    layout.t0()
+                    layout.transitionToEnd()
                 }
             })
         }
@@ -136,11 +136,11 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         val motionLayout = requireView().findViewById<MotionLayout>(R.id.motionLayout)
 
         motionLayout.whenReady {
-            motionLayout.v0(R.id.banners_end)
+            motionLayout.transitionToState(R.id.banners_end)
             // A 1 ms duration makes a returning view land on banners_end without visibly replaying
             // the intro.
             motionLayout.setTransitionDuration(1)
-            motionLayout.t0()
+            motionLayout.transitionToEnd()
 
             // Needed again because onDestroyView stopped the rotator with the previous view.
             bannerRotator.start()
@@ -210,7 +210,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         // Tied to viewLifecycleOwner, so the observation ends with the view and a new one starts
         // for each view.
         viewModel.observeState(viewLifecycleOwner)
-            .O { handleSplashState(it) }
+            .subscribe { handleSplashState(it) }
 
         setupImages()
         setupBanners()

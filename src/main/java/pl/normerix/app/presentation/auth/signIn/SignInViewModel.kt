@@ -39,7 +39,7 @@ class SignInViewModel(
     private var signInJob: Disposable? = null
 
     fun observeEvents(lifecycleOwner: LifecycleOwner): Observable<SignInState> =
-        events.observe(lifecycleOwner)
+        events.observe(lifecycleOwner).toObservable()
 
     fun signIn(email: String, password: String, contentGroup: List<String>) {
         val request = signInUseCase.signIn(email, password, contentGroup)

@@ -23,7 +23,7 @@ class ResetPasswordViewModel(
     private var disposable: Disposable? = null
 
     fun observeState(owner: LifecycleOwner): Observable<ResetPasswordState> =
-        stateEvents.observe(owner)
+        stateEvents.observe(owner).toObservable()
 
     fun resetPassword(email: String) {
         // Each call replaces the held subscription, and only the one held last is cancelled in
@@ -41,7 +41,7 @@ class ResetPasswordViewModel(
      * Only the mapped error kind reaches the state; the original throwable is not passed on.
      */
     private fun handleError(error: Throwable) {
-        val mappedError = mapErrorUseCase(error)
+        val mappedError = mapErrorUseCase.map(error)
         stateEvents.accept(ResetPasswordState.Error(kind = mappedError.kind))
     }
 
