@@ -1,5 +1,6 @@
 package pl.normerix.app.data.entities
 
+import app.signup2.SignUpFlows
 import pl.normerix.app.data.entities.signUp.ApiSignUpGeneratePinRequest
 import pl.normerix.app.data.entities.signUp.ApiSignUpVerifyPinRequest
 
@@ -49,3 +50,34 @@ fun pl.normerix.app.data.entities.signUp.ApiSignUpCustomer.toCustomer(): SignUpC
     agreementSms = agreementSms ?: false,
     agreementPush = agreementPush ?: false,
 )
+
+/** The PIN goes by text message in a flow with a phone step, else by e-mail. */
+fun SignUpFlow.toSignUpGeneratePinRequest(customer: SignUpCustomer, requestId: String): SignUpGeneratePinRequest =
+    if (SignUpFlows.isPhoneFlow(this)) {
+        SignUpGeneratePinRequest(phone = customer.phoneNumber, extIdentifier = requestId)
+    } else {
+        SignUpGeneratePinRequest(email = customer.email, extIdentifier = requestId)
+    }
+
+fun SignUpFlow.toSignUpVerifyPinRequest(customer: SignUpCustomer, pin: String, requestId: String): SignUpVerifyPinRequest =
+    if (SignUpFlows.isPhoneFlow(this)) {
+        SignUpVerifyPinRequest(pin, phone = customer.phoneNumber, extIdentifier = requestId)
+    } else {
+        SignUpVerifyPinRequest(pin, email = customer.email, extIdentifier = requestId)
+    }
+
+/** The flow of a customer the service found: which of card, e-mail and phone it knows. */
+fun SignUpCustomer.toSignUpFlow(hasCard: Boolean): SignUpFlow {
+    val hasEmail = !email.isNullOrBlank()
+    val hasPhone = !phoneNumber.isNullOrBlank()
+    return when {
+        hasCard && hasEmail && hasPhone -> SignUpFlow.CARD_EMAIL_PHONE
+        hasCard && hasEmail -> SignUpFlow.CARD_EMAIL_NO_PHONE
+        hasCard && hasPhone -> SignUpFlow.CARD_NO_EMAIL_PHONE
+        hasCard -> SignUpFlow.CARD_NO_EMAIL_NO_PHONE
+        hasEmail && hasPhone -> SignUpFlow.NO_CARD_EMAIL_PHONE
+        hasEmail -> SignUpFlow.NO_CARD_EMAIL_NO_PHONE
+        hasPhone -> SignUpFlow.NO_CARD_NO_EMAIL_PHONE
+        else -> SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE
+    }
+}

@@ -6,7 +6,7 @@ import app.errors.SignUpError
 import app.errors.SignUpErrorMapper
 import events.EventRelay
 import app.ui.extensions.cancelIfActive
-import ob.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ApiSignUpErrorType
 import pl.normerix.app.data.entities.SignUpCustomer
@@ -30,15 +30,14 @@ class SignUpViewModel2(
 
     private val events = EventRelay<SignUpEvent>()
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     fun findCustomer(login: String) {
         disposable.cancelIfActive()
 
-        // i: runs on subscribe, F: subscribes with success and error consumers
         disposable = signUpFindCustomerUseCase.signUpCustomer(login, true)
-            .i { events.emit(SignUpEvent.Loading) }
-            .F(
+            .doOnSubscribe { events.emit(SignUpEvent.Loading) }
+            .subscribe(
                 { customer ->
                     when (customer.status.statusDescCode) {
                         ApiSignUpErrorType.DATA_FOUND_INTERNAL_EXIST -> events.emit(SignUpEvent.ExistingCustomer)

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.auth.signIn.scanner
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.ui.extensions.findNavController
+import androidx.navigation.Navigation.findNavController
 import pl.normerix.app.R
 
 class CardScannerActivity : AppCompatActivity(2131492892) {
@@ -13,7 +13,7 @@ class CardScannerActivity : AppCompatActivity(2131492892) {
      */
     override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(this, R.id.nav_host_fragment)
-        return navController.b0()
+        return navController.navigateUp()
     }
 
     companion object {
@@ -24,7 +24,7 @@ class CardScannerActivity : AppCompatActivity(2131492892) {
                 Intent(fragment.requireContext(), CardScannerActivity::class.java),
                 CardScannerFragment.REQUEST_CODE_CARD_SCANNER,
             )
-            fragment.requireActivity().overridePendingTransition(2130772034, 2130772033)
+            fragment.requireActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_still)
         }
     }
 }

@@ -40,11 +40,11 @@ class SignUpPinViewModel(
 	private val requestId = generateRequestId()
 
 	fun observeVerifyResult(lifecycleOwner: LifecycleOwner): Observable<PinVerifyState> {
-		return verifyResult.observe(lifecycleOwner)
+		return verifyResult.observe(lifecycleOwner).toObservable()
 	}
 
 	fun observeResendResult(lifecycleOwner: LifecycleOwner): Observable<PinResendState> {
-		return resendResult.observe(lifecycleOwner)
+		return resendResult.observe(lifecycleOwner).toObservable()
 	}
 
 	/**
@@ -88,7 +88,7 @@ class SignUpPinViewModel(
 
 	private fun handleError(error: Throwable) {
 		// Request errors do not count toward the failed attempts.
-		verifyResult.send(PinVerifyState.Error(mapErrorUseCase(error).kind))
+		verifyResult.send(PinVerifyState.Error(mapErrorUseCase.map(error).kind))
 	}
 
 	fun resendPin() {
@@ -139,7 +139,7 @@ class SignUpPinViewModel(
 
 	private fun handleRetrySendError(error: Throwable) {
 		// the PIN could not be sent, so the user is told that an error has occurred
-		resendResult.send(PinResendState.Error(mapErrorUseCase(error).kind))
+		resendResult.send(PinResendState.Error(mapErrorUseCase.map(error).kind))
 	}
 	// endregion
 
