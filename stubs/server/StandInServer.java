@@ -1004,6 +1004,8 @@ public final class StandInServer {
             case "/api/generatecode": {
                 String code = String.format("%04d", (int) (Math.random() * 10000));
                 pins.put(str(in, "extIdentifier"), code);
+                // What the text message or e-mail would carry, for whoever reads the phone.
+                received.add("pin " + (str(in, "phoneMobile").isEmpty() ? str(in, "email") : str(in, "phoneMobile")) + " " + code);
                 return Reply.ok(obj("phoneMobile", in.get("phoneMobile"), "email", in.get("email"), "extIdentifier", in.get("extIdentifier"),
                         "code", code, "status", signUpStatus("DATA_GENERATED")));
             }

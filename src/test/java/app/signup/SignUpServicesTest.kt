@@ -1,6 +1,25 @@
 package app.signup
 
 import android.content.Context
+import analytics.CardNumberHasher
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.account.AccountPrefs
+import app.errors.ErrorMapper
+import app.errors.SignUpErrorMapper
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import org.robolectric.Shadows.shadowOf
+import pl.normerix.app.data.entities.ApiSignUpErrorStatus
+import pl.normerix.app.data.entities.SignUpCustomer
+import pl.normerix.app.data.entities.SignUpFlow
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel2
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel2.SignUpEvent
+import pl.normerix.app.presentation.auth.signUp.confirm.pin.SignUpPinViewModel
+import pl.normerix.app.presentation.auth.signUp.confirm.pin.SignUpPinViewModel.PinResendState
+import pl.normerix.app.presentation.auth.signUp.confirm.pin.SignUpPinViewModel.PinVerifyState
 import api2.SignUpApi
 import app.api.RetrofitFactory
 import app.api.ServerOverride
@@ -9,8 +28,6 @@ import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,8 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import pl.normerix.app.data.entities.ApiSignUpErrorType
 import pl.normerix.app.data.entities.SignUpErrorType
-import pl.normerix.app.data.entities.SignUpGeneratePinRequest
-import pl.normerix.app.data.entities.SignUpVerifyPinRequest
 import pl.normerix.app.data.entities.signUp.ApiSignUpAuthRequest
 import stubs.server.StandInServer
 import java.nio.file.Path
@@ -33,9 +48,11 @@ class SignUpServicesTest {
 
     private val server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false; coerceInputValues = true }
-    private val tokens = SignUpTokenStorage(
-        RuntimeEnvironment.getApplication().getSharedPreferences("signup", Context.MODE_PRIVATE)
-    )
+    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("signup", Context.MODE_PRIVATE)
+    private val tokens = SignUpTokenStorage(prefs)
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
     private val api: SignUpApi = RetrofitFactory.createRetrofitBuilder(json)
         .baseUrl("https://www.shop.example/")
         .client(OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build())
@@ -52,30 +69,61 @@ class SignUpServicesTest {
     }
 
     @Test
-    fun `a known loyalty card number finds its account, an unknown one finds none`() {
+    fun `a known loyalty card number is an existing customer, an unknown one starts a sign-up flow`() {
         SignUpAuthRepository(api, tokens).authenticate(ApiSignUpAuthRequest("app", "secret")).blockingAwait()
         assertTrue(tokens.getToken()!!.isNotEmpty())
-        val repository = SignUpCustomerRepository(api, tokens)
+        val viewModel = SignUpViewModel2(SignUpCustomerRepository(api, tokens), SignUpErrorMapper(json))
+        val events = viewModel.observe(owner).collected()
 
-        val found = repository.signUpCustomer("2000000000001", true).blockingGet()
-        assertEquals(SignUpErrorType.CARD, found.fieldType)
-        assertEquals("anna@example.com", found.email)
-        assertEquals(ApiSignUpErrorType.DATA_FOUND_INTERNAL_EXIST, found.status.statusDescCode)
-
-        val unknown = repository.signUpCustomer("2999999999999", true).blockingGet()
-        assertNull(unknown.email)
-        assertEquals(ApiSignUpErrorType.DATA_NOT_FOUND, unknown.status.statusDescCode)
+        viewModel.findCustomer("2000000000001")
+        awaitLast(events) { it == SignUpEvent.ExistingCustomer }
+        viewModel.findCustomer("2999999999999")
+        val found = awaitLast(events) { it is SignUpEvent.CustomerFound } as SignUpEvent.CustomerFound
+        assertEquals(ApiSignUpErrorType.DATA_NOT_FOUND, found.customer.status.statusDescCode)
     }
 
     @Test
-    fun `the PIN sent to the phone confirms it, any other PIN does not`() {
-        val sent = SignUpPinGenerator(api)
-            .generatePin(SignUpGeneratePinRequest(phone = "600100200", extIdentifier = "request-1"))
-            .blockingGet()
-        val verifier = SignUpPinVerifier(api)
-        val wrong = if (sent.code == "0000") "1111" else "0000"
+    fun `the PIN texted to the phone confirms it, a wrong one is refused and a second wrong one blocks`() {
+        val customer = SignUpCustomer(
+            "2000000000001", null, "600100200", SignUpErrorType.CARD,
+            ApiSignUpErrorStatus("200", "", ApiSignUpErrorType.DATA_NOT_FOUND), null, null, false, false, false,
+        )
+        val newViewModel = {
+            SignUpPinViewModel(
+                SignUpFlow.CARD_NO_EMAIL_PHONE, customer, SignUpPinVerifier(api), SignUpPinGenerator(api),
+                ErrorMapper(json, AccountPrefs(prefs, json), CardNumberHasher()),
+            )
+        }
+        val viewModel = newViewModel()
+        val sent = viewModel.observeResendResult(owner).toFlowable(BackpressureStrategy.BUFFER).collected()
+        val verified = viewModel.observeVerifyResult(owner).toFlowable(BackpressureStrategy.BUFFER).collected()
+        awaitLast(sent) { it == PinResendState.ResendSuccess }
+        val pin = server.received.last { it.startsWith("pin 600100200 ") }.substringAfterLast(' ')
 
-        assertFalse(verifier.verifyPin(SignUpVerifyPinRequest(wrong, phone = "600100200", extIdentifier = "request-1")).blockingGet())
-        assertTrue(verifier.verifyPin(SignUpVerifyPinRequest(sent.code!!, phone = "600100200", extIdentifier = "request-1")).blockingGet())
+        viewModel.verifyPin(if (pin == "0000") "1111" else "0000")
+        awaitLast(verified) { it == PinVerifyState.Invalid }
+        viewModel.verifyPin(pin)
+        awaitLast(verified) { it == PinVerifyState.Success }
+
+        val other = newViewModel()
+        val otherVerified = other.observeVerifyResult(owner).toFlowable(BackpressureStrategy.BUFFER).collected()
+        repeat(2) {
+            other.verifyPin("99999")
+            awaitLast(otherVerified) { state -> state != PinVerifyState.Loading }
+        }
+        assertEquals(PinVerifyState.Blocked, otherVerified.last())
+    }
+
+    private fun <T : Any> Flowable<T>.collected(): MutableList<T> =
+        mutableListOf<T>().also { seen -> subscribe { seen += it } }
+
+    /** Lets the main looper deliver until the last event matches. */
+    private fun <T : Any> awaitLast(events: List<T>, matches: (T) -> Boolean): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            events.lastOrNull()?.takeIf(matches)?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no matching event in $events")
     }
 }
