@@ -3,7 +3,7 @@ package deeplink
 import android.net.Uri
 import app.deeplink.DeepLinkLauncher
 import auth.AuthRepository
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.oneLinkDeepLink.OneLinkDeepLink
 
 class DeepLinkNavigator(
@@ -20,12 +20,12 @@ class DeepLinkNavigator(
         oneLinkDeepLink: OneLinkDeepLink? = null
     ) = authRepository
         .logout()
-        .l {
+        .doOnComplete {
             navigateToMainUseCase
                 .open(
                     uri = uri,
                     oneLinkDeepLink = oneLinkDeepLink
                 )
         }
-        .C(a_2.b())
+        .subscribeOn(Schedulers.io())
 }

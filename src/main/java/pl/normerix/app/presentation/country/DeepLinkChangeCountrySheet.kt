@@ -21,7 +21,7 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.toAppCountry
 import pl.normerix.app.databinding.SheetDeeplinkChangeCountryBinding
 import pl.normerix.app.presentation.common.components.buttons.showLoading
-import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
 import app.viewbinding.viewBinding
 
 class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deeplink_change_country) {
@@ -30,7 +30,7 @@ class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deepli
     /**
      * Passes null as the view model's only parameter.
      */
-    private val countryViewModel: SelectCountryViewModel by viewModel { parametersOf(null) }
+    private val countryViewModel: CountrySelectionViewModel by viewModel { parametersOf(null) }
     /**
      * The next three are activity-scoped, so their resets reach instances shared with other
      * screens in the same activity.
@@ -52,14 +52,14 @@ class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deepli
             .subscribe(::handleSelectCountryState)
     }
 
-    private fun handleSelectCountryState(state: SelectCountryViewModel.SelectCountryState) {
+    private fun handleSelectCountryState(state: CountrySelectionViewModel.CountryEffect) {
         // The spinner shows only while the state is SelectionStarted, so any later state,
         // including a failure, clears it.
-        binding.primaryButton.showLoading(isLoading = state == SelectCountryViewModel.SelectCountryState.SelectionStarted)
+        binding.primaryButton.showLoading(isLoading = state == CountrySelectionViewModel.CountryEffect.SelectionStarted)
         // A failure shows the default API error with an empty message, and all other states are
         // ignored.
         when (state) {
-            is SelectCountryViewModel.SelectCountryState.Selected -> {
+            is CountrySelectionViewModel.CountryEffect.Selected -> {
                 // These resets run before setCountry, so whatever reacts to the new country comes
                 // after they finish.
                 session.reset()
@@ -69,7 +69,7 @@ class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deepli
                 countrySelector.setCountry(state.country)
             }
 
-            is SelectCountryViewModel.SelectCountryState.SelectionFailed ->
+            is CountrySelectionViewModel.CountryEffect.SelectionFailed ->
                 showApiError(ApiErrorKind.DEFAULT(""))
 
             else -> Unit
@@ -90,9 +90,9 @@ class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deepli
      */
     private fun onConfirmClicked(view: View) {
         countryViewModel.selectCountryWithDeepLink(
-            country = toAppCountry(args.targetMarket, args.currentMarket),
-            target = args.targetDestination,
-            deepLink = args.oneLinkDeepLink,
+            country = args.targetMarket.toAppCountry(args.currentMarket),
+            dynamicLink = args.targetDestination,
+            oneLinkDeepLink = args.oneLinkDeepLink,
         )
     }
 }

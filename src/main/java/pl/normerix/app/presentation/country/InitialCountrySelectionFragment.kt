@@ -4,29 +4,29 @@ import country2.CountrySelectionRelay
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import faq.inject
-import faq.viewModel
-import extensions.navigateToPath
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.extensions.navigate
 import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.showApiError
-import io.sentry.h2_2
+import io.sentry.Sentry
 import java.util.Locale
-import locales.AppLocales
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.content.res.AppCompatResources
 import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
-import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
-import res.DrawableResources
+import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
 import app.viewbinding.viewBinding
 
 class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_country_selection) {
 
     private val binding by viewBinding(FragmentInitialCountrySelectionBinding::bind)
 
-    private val initialCountryViewModel: InitialCountrySelectionViewModel by viewModel()
-    private val selectCountryViewModel: SelectCountryViewModel by viewModel { parametersOf(null) }
+    private val initialCountryViewModel: CountryPickerViewModel by viewModel()
+    private val selectCountryViewModel: CountrySelectionViewModel by viewModel { parametersOf(null) }
     private val countryService: CountrySelectionRelay by inject()
 
     /**
@@ -37,7 +37,7 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h2_2.G()
+        Sentry.reportFullyDisplayed()
         initialCountryViewModel.observeEvents(viewLifecycleOwner).subscribe { handleInitialCountryState(it) }
         initialCountryViewModel.loadCountries(getCurrentLocale())
         selectCountryViewModel.observeSelection(viewLifecycleOwner).subscribe { handleSelectCountryState(it) }
@@ -49,23 +49,24 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
         initViews()
     }
 
-    private fun handleInitialCountryState(state: InitialCountrySelectionViewModel.InitialCountryState) {
+    private fun handleInitialCountryState(state: CountryPickerViewModel.Event) {
         return when (state) {
-            is InitialCountrySelectionViewModel.InitialCountryState.DefaultCountry -> {
+            is CountryPickerViewModel.Event.DefaultCountry -> {
                 showSelectedCountry(state.appCountry)
             }
         }
     }
 
-    private fun handleSelectCountryState(state: SelectCountryViewModel.SelectCountryState) {
+    private fun handleSelectCountryState(state: CountrySelectionViewModel.CountryEffect) {
         when (state) {
-            is SelectCountryViewModel.SelectCountryState.Selected -> {
+            is CountrySelectionViewModel.CountryEffect.Selected -> {
                 selectCountryViewModel.navigateToMain()
-                countryService.country = state.country
+                countryService.setCountry(state.country)
             }
-            is SelectCountryViewModel.SelectCountryState.SelectionFailed -> {
+            is CountrySelectionViewModel.CountryEffect.SelectionFailed -> {
                 showApiError(ApiErrorKind.DEFAULT(""))
             }
+            else -> Unit
         }
     }
 
@@ -84,13 +85,11 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
         with(binding) {
             countryList.also {
                 it.setHeaderTextOrHide(getString(selected.name))
-                it.setStartIconOrHide(DrawableResources.getDrawable(requireContext(), selected.flag))
+                it.setStartIconOrHide(AppCompatResources.getDrawable(requireContext(), selected.flag))
                 // The listener is replaced on every call. It reads the selectedCountry field at
                 // click time, while the title uses the country captured by this call.
                 it.setOnClickListener {
-                    navigateToPath(
-                        SelectCountryPath.create(selectedCountry), title = getString(selected.name), animate = true
-                    )
+                    navigate(SelectCountryPath.create(selectedCountry))
                 }
             }
         }
@@ -98,7 +97,7 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
 
     // Uses the first application locale, falling back to the device default.
     private fun getCurrentLocale(): Locale {
-        return AppLocales.getApplicationLocales().get(0) ?: Locale.getDefault()
+        return AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.getDefault()
     }
 
     private fun initViews() {

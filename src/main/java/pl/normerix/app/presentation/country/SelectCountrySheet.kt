@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import country2.SelectCountrySheetArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import country.CountriesAdapter
-import extensions.applyDefaultDecoration
+import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.putNavResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.databinding.SheetSelectCountryBinding
-import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
 import app.viewbinding.viewBinding
 
 /**
@@ -30,7 +30,7 @@ class SelectCountrySheet : BaseBottomSheetFragment(R.layout.sheet_select_country
      * The selected country from the nav args is passed in when the ViewModel is first created, on
      * first access of this property.
      */
-    private val viewModel by viewModel<SelectCountryViewModel> {
+    private val viewModel by viewModel<CountrySelectionViewModel> {
         parametersOf(navArgs.selectedCountry)
     }
 
@@ -40,9 +40,9 @@ class SelectCountrySheet : BaseBottomSheetFragment(R.layout.sheet_select_country
      */
     private val adapter = CountriesAdapter(::setResult)
 
-    private fun handleMarketsEvent(state: SelectCountryViewModel.MarketsEvent) {
+    private fun handleMarketsEvent(state: CountrySelectionViewModel.CountryState) {
         when (state) {
-            is SelectCountryViewModel.MarketsEvent.Loaded -> adapter.setItems(state.countries)
+            is CountrySelectionViewModel.CountryState.Loaded -> adapter.setItems(state.countries)
         }
     }
 
@@ -53,8 +53,8 @@ class SelectCountrySheet : BaseBottomSheetFragment(R.layout.sheet_select_country
     }
 
     private fun setupRecycler() {
-        binding.countriesRecycler.adapter = adapter
-        binding.countriesRecycler.applyDefaultDecoration()
+        binding.countriesList.adapter = adapter
+        binding.countriesList.addDefaultDividers()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

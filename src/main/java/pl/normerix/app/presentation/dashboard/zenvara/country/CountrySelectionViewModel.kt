@@ -1,18 +1,16 @@
 package pl.normerix.app.presentation.dashboard.zenvara.country
 
-import Kb.a
-import Kb.d
-import Kb.l
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import deeplink.DeepLinkNavigator
 import events.EventRelay2
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 import app.market.AppCountriesLoader
 import app.market.MarketSwitcher
 import app.deeplink.DeepLinkLauncher
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.data.entities.oneLinkDeepLink.OneLinkDeepLink
 import app.account.AppStorage
@@ -45,7 +43,7 @@ class CountrySelectionViewModel(
 
     private val countriesRelay = EventRelay2<CountryState>()
     private val selectionRelay = EventRelay2<CountryEffect>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Countries are requested once, at construction, with the optional country passed on as is,
@@ -56,8 +54,8 @@ class CountrySelectionViewModel(
     }
 
     private fun loadCountries(country: AppCountry?) {
-        disposables.a(getAppCountriesUseCase.loadCountries(country)
-            .l { countriesRelay.emit(CountryState.Loaded(it)) })
+        disposables.add(getAppCountriesUseCase.loadCountries(country)
+            .subscribeBy { countriesRelay.emit(CountryState.Loaded(it)) })
     }
 
     /**
@@ -65,8 +63,8 @@ class CountrySelectionViewModel(
      * selectCountryWithDeepLink.
      */
     fun selectCountry(country: AppCountry) {
-        disposables.a(selectCountryUseCase.selectMarket(country.market)
-            .d(onError = { selectionRelay.emit(CountryEffect.SelectionFailed) },
+        disposables.add(selectCountryUseCase.switchMarket(country.market)
+            .subscribeBy(onError = { selectionRelay.emit(CountryEffect.SelectionFailed) },
                 onComplete = { selectionRelay.emit(CountryEffect.Selected(country)) }))
     }
 
@@ -76,14 +74,14 @@ class CountrySelectionViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
-    fun observeCountries(lifecycleOwner: LifecycleOwner): e_2<CountryState> {
+    fun observeCountries(lifecycleOwner: LifecycleOwner): Flowable<CountryState> {
         return countriesRelay.observe(lifecycleOwner)
     }
 
-    fun observeSelection(lifecycleOwner: LifecycleOwner): e_2<CountryEffect> {
+    fun observeSelection(lifecycleOwner: LifecycleOwner): Flowable<CountryEffect> {
         return selectionRelay.observe(lifecycleOwner)
     }
 
@@ -92,13 +90,13 @@ class CountrySelectionViewModel(
         dynamicLink: Uri? = null,
         oneLinkDeepLink: OneLinkDeepLink? = null
     ) {
-        // signOut(dynamicLink, oneLinkDeepLink) is called while this chain is being built, before
+        // navigateToMain(dynamicLink, oneLinkDeepLink) is called while this chain is being built, before
         // the market switch runs; only its return value goes into the chain.
-        disposables.a(selectCountryUseCase.selectMarket(country.market)
-            .p { selectionRelay.emit(CountryEffect.SelectionStarted) }
-            .e(signOutUseCase.signOut(dynamicLink, oneLinkDeepLink))
-            .m { appStorage.clearRecentlyViewedProducts() }
-            .d(
+        disposables.add(selectCountryUseCase.switchMarket(country.market)
+            .doOnSubscribe { selectionRelay.emit(CountryEffect.SelectionStarted) }
+            .andThen(signOutUseCase.navigateToMain(dynamicLink, oneLinkDeepLink))
+            .doOnComplete { appStorage.clearRecentlyViewedProducts() }
+            .subscribeBy(
                 onError = { selectionRelay.emit(CountryEffect.SelectionFailed) },
                 onComplete = {
                     selectionRelay.emit(CountryEffect.Selected(country))
