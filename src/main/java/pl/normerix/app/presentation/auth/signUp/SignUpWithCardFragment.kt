@@ -9,7 +9,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import app.signup2.SignUpWithCardFragmentArgs
+import app.auth.args.SignUpSelectionFragmentArgs as SignUpWithCardFragmentArgs
 import app.ui.extensions.clearErrors
 import app.ui.extensions.getText
 import app.ui.extensions.getTrimmedText
@@ -27,13 +27,12 @@ import pl.normerix.app.data.entities.SignUpCustomer
 import pl.normerix.app.data.entities.SignUpFlow
 import pl.normerix.app.databinding.FragmentSignUpCardBinding
 import pl.normerix.app.presentation.auth.signIn.scanner.CardScannerActivity
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 
 class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
 
     private val navArgsLazy: SignUpWithCardFragmentArgs by navArgs()
     private val bindingDelegate by viewBinding(FragmentSignUpCardBinding::bind)
-    private val viewModelLazy = viewModel<SignUpWithCardViewModel>()
+    private val viewModelLazy = viewModel<SignUpViewModel2>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +56,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
 
         binding.prefixedButton.setOnActionClicked {
             navigateTo(
-                currentDestination = SignUpWithCardFragmentDirections.toSignIn(navArgs.flow),
+                currentDestination = SignUpPaths2.toSignIn(navArgs.flow),
                 actionValue = binding.prefixedButton.getText(),
                 trackAction = true
             )
@@ -74,7 +73,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
         clearLoginError()
 
         if (validateLoginInput()) {
-            viewModel.login(binding.loginInput.getTrimmedText())
+            viewModel.findCustomer(binding.loginInput.getTrimmedText())
         }
     }
 
@@ -96,7 +95,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
     private fun observeEvents() {
         // Subscribing with the view's lifecycle owner ties event delivery to the view, which is
         // why this runs from onViewCreated.
-        viewModel.events(owner = viewLifecycleOwner).subscribe(::handleSignUpEvent)
+        viewModel.observe(lifecycleOwner = viewLifecycleOwner).subscribe(::handleSignUpEvent)
     }
 
     private val navArgs: SignUpWithCardFragmentArgs
@@ -108,7 +107,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
     /**
      * Resolved on first access.
      */
-    private val viewModel: SignUpWithCardViewModel
+    private val viewModel: SignUpViewModel2
         get() = viewModelLazy.value
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,7 +127,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_sign_up_start) {
             navigateTo(
-                currentDestination = SignUpWithCardFragmentDirections.toSignUpStart(),
+                currentDestination = SignUpPaths2.toSignUpStart(),
                 actionValue = item.title?.toString().orEmpty(),
                 trackAction = true
             )
@@ -139,22 +138,22 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun handleSignUpEvent(event: SignUpWithCardViewModel.SignUpWithCardEvent) {
+    private fun handleSignUpEvent(event: SignUpViewModel2.SignUpEvent) {
         // Runs for every event, so any event other than Loading, including errors and navigation,
         // hides the button's spinner.
-        setLoading(loading = event == SignUpWithCardViewModel.SignUpWithCardEvent.Loading)
+        setLoading(loading = event == SignUpViewModel2.SignUpEvent.Loading)
 
         // Loading, and any event not listed here, only updates the spinner.
         when {
-            event is SignUpWithCardViewModel.SignUpWithCardEvent.CustomerFound -> navigateToSignUpFlow(
+            event is SignUpViewModel2.SignUpEvent.CustomerFound -> navigateToSignUpFlow(
                 customer = event.customer,
                 flow = event.flow
             )
-            event == SignUpWithCardViewModel.SignUpWithCardEvent.ExistingCustomer -> showLoginError(R.string.err_customer_exists)
-            event == SignUpWithCardViewModel.SignUpWithCardEvent.GdprInactive -> showLoginError(R.string.err_gdpr_inactive)
-            event == SignUpWithCardViewModel.SignUpWithCardEvent.Offline -> showLoginError(R.string.err_gdpr_offline)
-            event is SignUpWithCardViewModel.SignUpWithCardEvent.Error -> showErrorKind(
-                error = event.error
+            event == SignUpViewModel2.SignUpEvent.ExistingCustomer -> showLoginError(R.string.err_customer_exists)
+            event == SignUpViewModel2.SignUpEvent.GdprInactive -> showLoginError(R.string.err_gdpr_inactive)
+            event == SignUpViewModel2.SignUpEvent.Offline -> showLoginError(R.string.err_gdpr_offline)
+            event is SignUpViewModel2.SignUpEvent.Error -> showErrorKind(
+                error = event.kind
             )
         }
     }
@@ -167,18 +166,18 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
         customer: SignUpCustomer,
         flow: SignUpFlow
     ) {
-        // flowStart keeps the flow this screen was opened with, and flow is the one the view model
+        // authFlow keeps the flow this screen was opened with, and signUpFlow is the one the view model
         // reported. The two CARD_ phone flows go to phone confirmation. Flows with an email or
         // phone but not that pair go to PIN confirmation. Flows with neither email nor phone skip
-        // confirmation and carry no loginInProgress.
+        // confirmation and carry no showCardNumber.
         when (flow) {
             SignUpFlow.CARD_EMAIL_PHONE,
             SignUpFlow.CARD_NO_EMAIL_PHONE -> navigateTo(
-                currentDestination = SignUpWithCardFragmentDirections.toSignUpConfirmPhoneNumber(
+                currentDestination = SignUpPaths2.toSignUpConfirmPhoneNumber(
                     customer = customer,
-                    flowStart = navArgs.flow,
-                    flow = flow,
-                    loginInProgress = isLoginValid()
+                    authFlow = navArgs.flow,
+                    signUpFlow = flow,
+                    showCardNumber = isLoginValid()
                 )
             )
 
@@ -186,19 +185,19 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
             SignUpFlow.NO_CARD_EMAIL_PHONE,
             SignUpFlow.NO_CARD_NO_EMAIL_PHONE,
             SignUpFlow.NO_CARD_EMAIL_NO_PHONE -> navigateTo(
-                currentDestination = SignUpWithCardFragmentDirections.toSignUpConfirmPin(
+                currentDestination = SignUpPaths2.toSignUpConfirmPin(
                     customer = customer,
-                    flowStart = navArgs.flow,
-                    flow = flow,
-                    loginInProgress = isLoginValid()
+                    authFlow = navArgs.flow,
+                    signUpFlow = flow,
+                    showCardNumber = isLoginValid()
                 )
             )
 
             SignUpFlow.CARD_NO_EMAIL_NO_PHONE,
             SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE -> navigateTo(
-                currentDestination = SignUpWithCardFragmentDirections.toSignUp(
-                    flowStart = navArgs.flow,
-                    flow = flow,
+                currentDestination = SignUpPaths2.toSignUp(
+                    flow = navArgs.flow,
+                    signUpFlow = flow,
                     customer = customer
                 )
             )
@@ -207,7 +206,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
 
     /**
      * Checks the untrimmed text, unlike validation and login, which use the trimmed text. The
-     * result is passed on as loginInProgress.
+     * result is passed on as showCardNumber.
      */
     private fun isLoginValid() = binding.loginInput.getText().isThirteenDigits()
 
