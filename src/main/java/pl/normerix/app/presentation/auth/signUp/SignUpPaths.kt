@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.auth.signUp
 
-import W2.a_2
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.deeplink.SignInDeepLink
 
 /**
  * Never instantiated; callers reach the private path types only through the companion factories,
- * which return them as t_2.
+ * which return them as NavDirections.
  */
 abstract class SignUpPaths {
 
@@ -29,14 +29,14 @@ abstract class SignUpPaths {
         val request: SignUpRequest? = null,
         val signUpConflictFlow: SignUpConflictFlow? = null,
         val showCardNumber: Boolean = false,
-    ) : t_2 {
-        override fun b() = R.id.pathToSignUpConfirmPin
+    ) : NavDirections {
+        override val actionId: Int = R.id.pathToSignUpConfirmPin
 
         /**
          * The string keys are the lookup names for these values; renaming one here without the
          * reading side breaks retrieval.
          */
-        override fun a() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The check is on the declared class, not the runtime value, and Parcelable wins, so a
             // type that implements both is always stored with putParcelable. A type that
             // implements neither throws here, when the bundle is built, not when the path is
@@ -82,10 +82,10 @@ abstract class SignUpPaths {
         }
     }
 
-    private data class PathToSignUpAccountError(val flow: AuthFlow) : t_2 {
-        override fun b() = R.id.pathToSignUpAccountError
+    private data class PathToSignUpAccountError(val flow: AuthFlow) : NavDirections {
+        override val actionId: Int = R.id.pathToSignUpAccountError
 
-        override fun a() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(AuthFlow::class.java)) {
                 putParcelable("flow", flow as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(AuthFlow::class.java)) {
@@ -97,10 +97,10 @@ abstract class SignUpPaths {
     }
 
     private data class PathToSignUpSuccess(val flow: AuthFlow, val signUpFlow: SignUpFlow) :
-        t_2 {
-        override fun b() = R.id.pathToSignUpSuccess
+        NavDirections {
+        override val actionId: Int = R.id.pathToSignUpSuccess
 
-        override fun a() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(AuthFlow::class.java)) {
                 putParcelable("flow", flow as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(AuthFlow::class.java)) {
@@ -121,10 +121,10 @@ abstract class SignUpPaths {
     private data class PathToSignIn(
         val flow: AuthFlow,
         val deepLink: SignInDeepLink? = null,
-    ) : t_2 {
-        override fun b() = R.id.pathToSignIn
+    ) : NavDirections {
+        override val actionId: Int = R.id.pathToSignIn
 
-        override fun a() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(AuthFlow::class.java)) {
                 putParcelable("flow", flow as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(AuthFlow::class.java)) {
@@ -144,9 +144,9 @@ abstract class SignUpPaths {
         /**
          * Only an id is passed here; these three paths carry no arguments.
          */
-        fun pathToFixedScreenTwo(): t_2 = a_2(R.id.pathToFixedScreenTwo)
-        fun pathToFixedScreenThree(): t_2 = a_2(R.id.pathToFixedScreenThree)
-        fun pathToFixedScreen(): t_2 = a_2(R.id.pathToFixedScreen)
+        fun pathToFixedScreenTwo(): NavDirections = ActionOnlyNavDirections(R.id.pathToFixedScreenTwo)
+        fun pathToFixedScreenThree(): NavDirections = ActionOnlyNavDirections(R.id.pathToFixedScreenThree)
+        fun pathToFixedScreen(): NavDirections = ActionOnlyNavDirections(R.id.pathToFixedScreen)
 
         /**
          * The defaults mirror the data class, so omitted optional arguments end up as null values
@@ -159,14 +159,14 @@ abstract class SignUpPaths {
             request: SignUpRequest? = null,
             signUpConflictFlow: SignUpConflictFlow? = null,
             showCardNumber: Boolean = false,
-        ): t_2 = PathToSignUpConfirmPin(customer, authFlow, signUpFlow, request, signUpConflictFlow, showCardNumber)
+        ): NavDirections = PathToSignUpConfirmPin(customer, authFlow, signUpFlow, request, signUpConflictFlow, showCardNumber)
 
-        fun pathToSignUpAccountError(flow: AuthFlow): t_2 = PathToSignUpAccountError(flow)
+        fun pathToSignUpAccountError(flow: AuthFlow): NavDirections = PathToSignUpAccountError(flow)
 
-        fun pathToSignUpSuccess(flow: AuthFlow, signUpFlow: SignUpFlow): t_2 =
+        fun pathToSignUpSuccess(flow: AuthFlow, signUpFlow: SignUpFlow): NavDirections =
             PathToSignUpSuccess(flow, signUpFlow)
 
-        fun pathToSignIn(flow: AuthFlow, deepLink: SignInDeepLink? = null): t_2 =
+        fun pathToSignIn(flow: AuthFlow, deepLink: SignInDeepLink? = null): NavDirections =
             PathToSignIn(flow, deepLink)
     }
 }

@@ -81,14 +81,14 @@ class SignUpConfirmPinActionsView constructor(
      */
     private fun getConfirmView(flow: SignUpFlow): SignUpConfirmPinContract =
         when (flow) {
-            CARD_EMAIL_PHONE -> binding.confirmPhoneView
-            CARD_NO_EMAIL_PHONE -> binding.confirmPhoneView
-            CARD_EMAIL_NO_PHONE -> binding.confirmEmailView
+            CARD_EMAIL_PHONE -> binding.phoneActions
+            CARD_NO_EMAIL_PHONE -> binding.phoneActions
+            CARD_EMAIL_NO_PHONE -> binding.emailActions
             CARD_NO_EMAIL_NO_PHONE -> throw IllegalStateException()
-            NO_CARD_EMAIL_NO_PHONE -> binding.confirmEmailView
+            NO_CARD_EMAIL_NO_PHONE -> binding.emailActions
             NO_CARD_NO_EMAIL_NO_PHONE -> throw IllegalStateException()
-            NO_CARD_EMAIL_PHONE -> binding.confirmPhoneView
-            NO_CARD_NO_EMAIL_PHONE -> binding.confirmPhoneView
+            NO_CARD_EMAIL_PHONE -> binding.phoneActions
+            NO_CARD_NO_EMAIL_PHONE -> binding.phoneActions
         }
 
 }

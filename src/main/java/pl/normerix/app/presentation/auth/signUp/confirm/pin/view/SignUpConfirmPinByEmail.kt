@@ -32,20 +32,20 @@ class SignUpConfirmPinByEmail constructor(
 
     override fun showRetry() {
         binding.retrySendPinSection.apply {
-            retrySendButton.show()
+            resendButton.show()
             // The resend label is reapplied each time retry is shown, not only once at bind.
-            retrySendButton.setStartText(context.getString(R.string.sign_up_confirm_pin_button_resend_pin))
-            pinSendingText.hide()
+            resendButton.setStartText(context.getString(R.string.sign_up_confirm_pin_button_resend_pin))
+            retryText.hide()
         }
     }
 
     override fun showSending() {
-        binding.retrySendPinSection.pinSendingText.show()
-        binding.retrySendPinSection.retrySendButton.hide()
+        binding.retrySendPinSection.retryText.show()
+        binding.retrySendPinSection.resendButton.hide()
     }
 
     override fun setSendEnabled(enabled: Boolean) {
-        binding.retrySendPinSection.retrySendButton.isEnabled = enabled
+        binding.retrySendPinSection.resendButton.isEnabled = enabled
     }
 
     /**
@@ -59,7 +59,7 @@ class SignUpConfirmPinByEmail constructor(
         retrySendPinAction: () -> Unit,
         confirmPhonePinAction: (() -> Unit)?
     ) {
-        binding.retrySendPinSection.retrySendButton.setOnActionClicked { retrySendPinAction() }
+        binding.retrySendPinSection.resendButton.setOnActionClicked { retrySendPinAction() }
         show()
     }
 
@@ -72,7 +72,7 @@ class SignUpConfirmPinByEmail constructor(
         binding.retrySendPinSection.apply {
             // Swaps in a no-op handler on detach, so the button stops holding the bound lambda and
             // its captured state.
-            retrySendButton.setOnActionClicked { }
+            resendButton.setOnActionClicked { }
         }
     }
 

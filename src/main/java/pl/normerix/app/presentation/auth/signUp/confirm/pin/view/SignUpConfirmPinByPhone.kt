@@ -66,18 +66,18 @@ class SignUpConfirmPinByPhone constructor(
      */
     override fun showRetry() {
         binding.retrySendPinSection.apply {
-            retrySendButton.show()
-            pinSendingText.hide()
+            resendButton.show()
+            retryText.hide()
         }
     }
 
     override fun showSending() {
-        binding.retrySendPinSection.pinSendingText.show()
-        binding.retrySendPinSection.retrySendButton.hide()
+        binding.retrySendPinSection.retryText.show()
+        binding.retrySendPinSection.resendButton.hide()
     }
 
     override fun setSendEnabled(enabled: Boolean) {
-        binding.retrySendPinSection.retrySendButton.isEnabled = enabled
+        binding.retrySendPinSection.resendButton.isEnabled = enabled
         // Enables or disables the email link together with retry, so neither fires while sending
         // is disabled.
         binding.textLinkButton.isEnabled = enabled
@@ -93,10 +93,10 @@ class SignUpConfirmPinByPhone constructor(
         // The null check runs only on click. A flow bound with a null email action throws
         // NullPointerException when the link is tapped, not at bind time.
         binding.textLinkButton.setOnActionClicked { confirmEmailPinAction!!() }
-        binding.retrySendPinSection.retrySendButton.setOnActionClicked { retrySendPinAction() }
+        binding.retrySendPinSection.resendButton.setOnActionClicked { retrySendPinAction() }
 
         // Uses GONE rather than INVISIBLE, so the section takes no space when hidden.
-        binding.confirmEmailSection.visibility = when (shouldShowEmailSection(signUpFlow, conflict)) {
+        binding.container.visibility = when (shouldShowEmailSection(signUpFlow, conflict)) {
             true -> VISIBLE
             false -> GONE
         }
@@ -113,7 +113,7 @@ class SignUpConfirmPinByPhone constructor(
         binding.apply {
             // Both handlers are replaced with no-ops on detach so the bound lambdas are released.
             textLinkButton.setOnActionClicked { }
-            retrySendPinSection.retrySendButton.setOnActionClicked { }
+            retrySendPinSection.resendButton.setOnActionClicked { }
         }
     }
 }

@@ -10,7 +10,7 @@ import app.ui.extensions.hide
 import app.ui.extensions.maskEmail
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import app.ui.extensions.toSpanned
+import androidx.core.text.toSpanned
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.SignUpCustomer
 import pl.normerix.app.data.entities.SignUpFlow
@@ -66,8 +66,8 @@ class SignUpConfirmPinHeaderView constructor(
      */
     fun bindCustomer(signUpFlow: SignUpFlow, customer: SignUpCustomer, cardAdded: Boolean) {
         binding.cardNumber.apply {
-            includeCardNumber.setVisible(cardAdded)
-            cardNumberText.text = customer.cardNumber
+            root.setVisible(cardAdded)
+            cardNumberTextView.text = customer.cardNumber
         }
         // The title is built before show(). If the flow throws, the view stays hidden, but the
         // card number is already updated.
