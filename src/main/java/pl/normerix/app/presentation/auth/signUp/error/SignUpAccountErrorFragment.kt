@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import chat.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
 import utils.SingleEventBus
 import app.ui.extensions.navigate
@@ -27,7 +27,7 @@ internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_e
 
   private val binding by viewBinding(FragmentSignUpErrorAccountBinding::bind)
 
-  private val viewModel: ChatSetupViewModel by viewModel()
+  private val viewModel: ChatViewModel by viewModel()
 
   // endregion
 
@@ -37,19 +37,19 @@ internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_e
     binding.contactForm.setChatVisible(isVisible = isVisible)
   }
 
-  private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+  private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
     // Progress shows only while LoadingEvent is current. Loaded and Error events hide it before
     // their own branch runs.
-    setProgressVisible(event == ChatSetupViewModel.ChatSetupEvent.LoadingEvent)
+    setProgressVisible(event == ChatViewModel.ChatEvent.Loading)
 
     when (event) {
-      is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> {
+      is ChatViewModel.ChatEvent.Loaded -> {
         // Navigation to chat does not happen here. The event is published to chatEventHandler, and
         // its consumer navigates once it is observed from onResume.
         chatEventHandler.publish(ChatNavigationEvent.NavToChat(chatSetupData = event.chatSetupData))
       }
 
-      is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> {
+      is ChatViewModel.ChatEvent.Error -> {
         showError(event.kind)
       }
 

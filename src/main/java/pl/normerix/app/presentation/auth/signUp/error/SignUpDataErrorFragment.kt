@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.auth.signUp.error
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import chat.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
 import utils.SingleEventBus
 import app.ui.extensions.isUserLoggedIn
@@ -23,7 +23,7 @@ internal class SignUpDataErrorFragment : Fragment(R.layout.fragment_sign_up_erro
 
   private val binding by viewBinding(FragmentSignUpErrorDataBinding::bind)
 
-  private val viewModel: ChatSetupViewModel by viewModel()
+  private val viewModel: ChatViewModel by viewModel()
 
   // endregion
 
@@ -33,18 +33,18 @@ internal class SignUpDataErrorFragment : Fragment(R.layout.fragment_sign_up_erro
     binding.contactForm.setChatVisible(isVisible = isVisible)
   }
 
-  private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+  private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
     // Only LoadingEvent shows progress. Every other event hides it before its branch runs.
-    setProgressVisible(event == ChatSetupViewModel.ChatSetupEvent.LoadingEvent)
+    setProgressVisible(event == ChatViewModel.ChatEvent.Loading)
 
     when (event) {
-      is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> {
+      is ChatViewModel.ChatEvent.Loaded -> {
         // This is published rather than navigated directly. chatEventHandler's consumer navigates
         // once it is observed from onResume.
         chatEventHandler.publish(ChatNavigationEvent.NavToChat(chatSetupData = event.chatSetupData))
       }
 
-      is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> {
+      is ChatViewModel.ChatEvent.Error -> {
         showError(event.kind)
       }
 

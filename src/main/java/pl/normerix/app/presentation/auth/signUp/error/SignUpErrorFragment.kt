@@ -13,13 +13,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.databinding.FragmentSignUpErrorBinding
-import pl.normerix.app.presentation.chat.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
 
 class SignUpErrorFragment : Fragment(R.layout.fragment_sign_up_error) {
 
     private val binding by viewBinding(FragmentSignUpErrorBinding::bind)
-    private val viewModel by viewModel<ChatSetupViewModel>()
+    private val viewModel by viewModel<ChatViewModel>()
 
     override fun onResume() {
         super.onResume()
@@ -53,16 +53,16 @@ class SignUpErrorFragment : Fragment(R.layout.fragment_sign_up_error) {
         viewModel.loadChat()
     }
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
         // Any event other than LoadingEvent clears the spinner, so loaded and error events both
         // end the loading state.
-        setLoading(loading = event == ChatSetupViewModel.ChatSetupEvent.LoadingEvent)
+        setLoading(loading = event == ChatViewModel.ChatEvent.Loading)
 
         // A loaded chat is not navigated to here; it is published to eventHandler, whose consumer
         // calls navigate.
         when (event) {
-            is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> eventHandler.publish(ChatSetupEvent.NavToChat(chatSetupData = event.chatSetupData))
-            is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> showError(event.kind)
+            is ChatViewModel.ChatEvent.Loaded -> eventHandler.publish(ChatSetupEvent.NavToChat(chatSetupData = event.chatSetupData))
+            is ChatViewModel.ChatEvent.Error -> showError(event.kind)
             else -> Unit
         }
     }
