@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.auth.args.SignUpSelectionFragmentArgs
 import app.ui.extensions.hide
 import app.ui.extensions.navigate
-import extensions.setupNavigation
+import app.ui.extensions.setupToolbar
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
@@ -35,17 +35,15 @@ class SignUpSelectionFragment : Fragment(R.layout.fragment_sign_up_selection) {
     }
 
     private fun setupView() = with(binding) {
-        setupNavigation()
+        setupToolbar()
 
         firstButton.setOnClickListener {
-            tracker.onHaveHebeCardClicked()
-            // The button's visible label is passed on as the source, so relabelling the button
-            // changes that value.
+            tracker.onHaveCardClicked()
             navigateToCardSignUp(source = firstButton.text.toString())
         }
 
         secondButton.setOnClickListener {
-            with(tracker) { onDontHaveHebeCardClicked() }
+            with(tracker) { onDontHaveCardClicked() }
             navigateToSignUp(showEmailCheckbox = true, source = secondButton.text.toString())
         }
 
@@ -53,26 +51,17 @@ class SignUpSelectionFragment : Fragment(R.layout.fragment_sign_up_selection) {
         // The loading view is never hidden on this path, so the buttons stay covered until
         // navigation happens.
         if (sessionConfig.featureFlags.isHebeCardRegistrationEnabled) {
-            loading.hide()
+            frameLayout.hide()
         } else {
             navigateToSignUp(showEmailCheckbox = false, source = null)
         }
     }
 
     /**
-     * The card-less path always uses NO_CARD_NO_EMAIL_NO_PHONE. showEmailCheckbox only decides
-     * whether a welcome-back screen is added.
+     * The card-less path always uses NO_CARD_NO_EMAIL_NO_PHONE.
      */
     private fun navigateToSignUp(showEmailCheckbox: Boolean, source: String?) =
-        navigate(
-            SignUpPaths.pathToSignUp(viewModel.flow, SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE),
-            addWelcomeBackScreen = showEmailCheckbox,
-            source = source
-        )
+        navigate(SignUpPaths.pathToSignUp(viewModel.flow, SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))
 
-    private fun navigateToCardSignUp(source: String) = navigate(
-        direction = SignUpPaths.pathToSignUpWithCard(viewModel.flow),
-        addWelcomeBackScreen = true,
-        source = source
-    )
+    private fun navigateToCardSignUp(source: String) = navigate(SignUpPaths.pathToSignUpWithCard(viewModel.flow))
 }
