@@ -29,7 +29,7 @@ import app.ui.extensions.showErrorMessage
 import app.ui.extensions.showErrors
 import app.validation.isUnrecognizedIdentifier
 import app.viewbinding.viewBinding
-import consents.InitialRequiredConsentsViewModel
+import consents.RequiredConsentsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,7 +37,6 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AuthFlow
 import pl.normerix.app.databinding.FragmentSignInBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.deeplink.SignInDeepLink
 
 /** Displays the sign-in form and validates user credentials. */
@@ -51,7 +50,7 @@ internal class SignInFragment :
 
     private val authViewModel: SignedInViewModel by activityViewModel()
 
-    private val consentsViewModel: InitialRequiredConsentsViewModel by viewModel()
+    private val consentsViewModel: RequiredConsentsViewModel by viewModel()
 
     private val sessionStore by inject<AppSessionConfigProvider>()
 
@@ -76,7 +75,7 @@ internal class SignInFragment :
 
         // Both subscriptions are tied to the view lifecycle, so they stop when the view is
         // destroyed.
-        signInViewModel.bindLifecycle(viewLifecycleOwner).subscribe(::handleSignInState)
+        signInViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleSignInState)
         consentsViewModel.bindLifecycle(viewLifecycleOwner).subscribe(::handleRequiredConsentsEvent)
     }
 
@@ -124,7 +123,7 @@ internal class SignInFragment :
         when (state) {
             // Idle is the state that triggers the post-sign-in steps.
             SignInViewModel.SignInState.Idle -> navigateAfterSignIn()
-            is SignInViewModel.SignInState.ErrorState -> {
+            is SignInViewModel.SignInState.Error -> {
                 when (state.kind) {
                     is ApiErrorKind.HTTP -> {
                         // A 401 is treated as wrong credentials and marks both inputs with one
@@ -157,13 +156,13 @@ internal class SignInFragment :
         }
         // Consents are loaded after the flow-specific navigation in both flows, with a lowercased
         // country code, e.g. "PL" becomes "pl".
-        val country = sessionStore.config().marketDefaults.countryCode.lowercase()
+        val country = sessionStore.getConfig().marketDefaults.countryCode.lowercase()
         consentsViewModel.loadCustomer(country)
     }
 
-    private fun handleRequiredConsentsEvent(event: InitialRequiredConsentsViewModel.RequiredConsentsInitialEvent) {
+    private fun handleRequiredConsentsEvent(event: RequiredConsentsViewModel.ViewEvent) {
         when (event) {
-            is InitialRequiredConsentsViewModel.RequiredConsentsInitialEvent.ShowConsents -> openRequiredConsents(event.customer)
+            is RequiredConsentsViewModel.ViewEvent.ShowConsents -> openRequiredConsents(event.customer)
         }
     }
 

@@ -30,6 +30,10 @@ abstract class SignInPaths {
             return ActionOnlyNavDirections(R.id.signInHelp)
         }
 
+        fun errorAction(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pathToSignInError)
+        }
+
         fun pathToResetPasswordSuccess(email: String): NavDirections {
             return PathToResetPasswordSuccess(email)
         }
