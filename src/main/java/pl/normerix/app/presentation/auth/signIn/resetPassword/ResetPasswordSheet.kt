@@ -18,8 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.databinding.SheetResetPasswordBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
-import qb.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.validation.isValidEmail
 import app.viewbinding.viewBinding
 
@@ -34,7 +33,7 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
      */
     private val stateObserver = object : SingleEventBus<ResetPasswordEvent>() {
 
-        override val consumer = e_2<ResetPasswordEvent> { state -> handleState(state) }
+        override val consumer = Consumer<ResetPasswordEvent> { state -> handleState(state) }
 
         private fun handleState(state: ResetPasswordEvent) {
             when (state) {
@@ -51,7 +50,7 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
     }
 
     private fun clearEmailError() {
-        binding.emailInput.clearError()
+        binding.passwordInput.clearError()
     }
 
     private fun setButtonLoading(isLoading: Boolean) {
@@ -59,9 +58,9 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
     }
 
     private fun validateEmail(): Boolean {
-        val text = binding.emailInput.getText()
-        if (text.isValidEmail().not()) {
-            binding.emailInput.showError(R.string.error_incorrect_email)
+        val text = binding.passwordInput.getText()
+        if (isValidEmail(text).not()) {
+            binding.passwordInput.showError(R.string.error_incorrect_email)
             return false
         }
         return true
@@ -70,7 +69,7 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
     private fun setupViews() {
         // The filter lowercases input as it is typed, so validation and the request both see a
         // lowercase address.
-        binding.emailInput.applyLowercaseFilter()
+        binding.passwordInput.applyLowercaseFilter()
         binding.submitButton.setOnClickListener { onSubmitClicked() }
     }
 
@@ -79,17 +78,17 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
         clearEmailError()
         if (validateEmail()) {
             // Validation ran on the untrimmed text, but the request gets the trimmed value.
-            val email = binding.emailInput.getTrimmedText()
+            val email = binding.passwordInput.getTrimmedText()
             viewModelDelegate.resetPassword(email)
         }
     }
 
     private fun handleResetState(state: ResetPasswordViewModel.ResetPasswordState) {
-        // Only Loading shows the spinner; EmailSent and Error both switch it off.
+        // Only Loading shows the spinner; Success and Error both switch it off.
         val isLoading = state == ResetPasswordViewModel.ResetPasswordState.Loading
         setButtonLoading(isLoading)
         when (state) {
-            is ResetPasswordViewModel.ResetPasswordState.EmailSent -> {
+            is ResetPasswordViewModel.ResetPasswordState.Success -> {
                 stateObserver.publish(ResetPasswordEvent.NavToSuccess(state.email))
             }
             is ResetPasswordViewModel.ResetPasswordState.Error -> {
