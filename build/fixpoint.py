@@ -42,6 +42,9 @@ def main():
                 errors.setdefault("src/main/java/" + m.group(1), []).append(line)
         # A file whose only errors clash with another declaration may be fine once the other file
         # is out: such files go only when nothing else does.
+        for f in errors:
+            if os.environ.get("FIXPOINT_SHOW") and os.environ["FIXPOINT_SHOW"] in f:
+                print("\n".join(errors[f][:5]))
         hard = {f for f, lines in errors.items() if not all(SOFT.search(l) for l in lines)}
         bad = (hard or set(errors)) - set(paths)
         if not bad:
