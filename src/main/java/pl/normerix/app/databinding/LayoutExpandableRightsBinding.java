@@ -27,31 +27,31 @@ public final class LayoutExpandableRightsBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final LinearLayout rightsList;
+  public final LinearLayout collapsingContainer;
 
   @NonNull
-  public final CheckboxRow firstRight;
+  public final CheckboxRow termsAndPolicyMarketingCheckbox;
 
   @NonNull
-  public final CheckboxRow secondRight;
+  public final CheckboxRow termsAndPolicyMarketingEmailCheckbox;
 
   @NonNull
-  public final CheckboxRow thirdRight;
+  public final CheckboxRow termsAndPolicyMarketingSmsCheckbox;
 
   @NonNull
-  public final CheckboxRow fourthRight;
+  public final CheckboxRow termsAndPolicyMarketingPushCheckbox;
 
   private LayoutExpandableRightsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView icon, @NonNull LinearLayout rightsList, @NonNull CheckboxRow firstRight,
-      @NonNull CheckboxRow secondRight, @NonNull CheckboxRow thirdRight,
-      @NonNull CheckboxRow fourthRight) {
+      @NonNull ImageView icon, @NonNull LinearLayout collapsingContainer, @NonNull CheckboxRow termsAndPolicyMarketingCheckbox,
+      @NonNull CheckboxRow termsAndPolicyMarketingEmailCheckbox, @NonNull CheckboxRow termsAndPolicyMarketingSmsCheckbox,
+      @NonNull CheckboxRow termsAndPolicyMarketingPushCheckbox) {
     this.rootView = rootView;
     this.icon = icon;
-    this.rightsList = rightsList;
-    this.firstRight = firstRight;
-    this.secondRight = secondRight;
-    this.thirdRight = thirdRight;
-    this.fourthRight = fourthRight;
+    this.collapsingContainer = collapsingContainer;
+    this.termsAndPolicyMarketingCheckbox = termsAndPolicyMarketingCheckbox;
+    this.termsAndPolicyMarketingEmailCheckbox = termsAndPolicyMarketingEmailCheckbox;
+    this.termsAndPolicyMarketingSmsCheckbox = termsAndPolicyMarketingSmsCheckbox;
+    this.termsAndPolicyMarketingPushCheckbox = termsAndPolicyMarketingPushCheckbox;
   }
 
   @Override
@@ -90,41 +90,41 @@ public final class LayoutExpandableRightsBinding implements ViewBinding {
       }
 
       id = 2131296753;
-      LinearLayout rightsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rightsList == null) {
+      LinearLayout collapsingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (collapsingContainer == null) {
         break missingId;
       }
 
       id = 2131298391;
       // Each row cast expects a CheckboxRow; a view of another type with this id throws
       // ClassCastException.
-      CheckboxRow firstRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
-      if (firstRight == null) {
+      CheckboxRow termsAndPolicyMarketingCheckbox = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
+      if (termsAndPolicyMarketingCheckbox == null) {
         break missingId;
       }
 
       id = 2131298392;
-      CheckboxRow secondRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
-      if (secondRight == null) {
+      CheckboxRow termsAndPolicyMarketingEmailCheckbox = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
+      if (termsAndPolicyMarketingEmailCheckbox == null) {
         break missingId;
       }
 
       id = 2131298393;
-      CheckboxRow thirdRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
-      if (thirdRight == null) {
+      CheckboxRow termsAndPolicyMarketingSmsCheckbox = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
+      if (termsAndPolicyMarketingSmsCheckbox == null) {
         break missingId;
       }
 
       id = 2131298394;
-      CheckboxRow fourthRight = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
-      if (fourthRight == null) {
+      CheckboxRow termsAndPolicyMarketingPushCheckbox = (CheckboxRow) ViewBindings.findChildViewById(rootView, id);
+      if (termsAndPolicyMarketingPushCheckbox == null) {
         break missingId;
       }
 
       // The root cast comes last, so a wrong root type surfaces only after all children were
       // found.
-      return new LayoutExpandableRightsBinding((ConstraintLayout) rootView, icon, rightsList,
-          firstRight, secondRight, thirdRight, fourthRight);
+      return new LayoutExpandableRightsBinding((ConstraintLayout) rootView, icon, collapsingContainer,
+          termsAndPolicyMarketingCheckbox, termsAndPolicyMarketingEmailCheckbox, termsAndPolicyMarketingSmsCheckbox, termsAndPolicyMarketingPushCheckbox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,14 +21,14 @@ import pl.normerix.app.presentation.common.components.buttons.ButtonTextlinkPref
 
 /**
  * Binding for R.layout.layout_my_hebe_card. Every field must be found under the root, including
- * the nested barcode layout, or bind throws.
+ * the nested includeLayoutBarcode layout, or bind throws.
  */
 public final class LayoutZenvaRaCardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final LayoutBarcodeBinding barcode;
+  public final LayoutBarcodeBinding includeLayoutBarcode;
 
   @NonNull
   public final MaterialButton button;
@@ -37,56 +37,56 @@ public final class LayoutZenvaRaCardBinding implements ViewBinding {
   public final ButtonCompactSpecial compactButton;
 
   @NonNull
-  public final LinearLayout firstRow;
+  public final LinearLayout guestVariant;
 
   @NonNull
-  public final LinearLayout fourthRow;
+  public final LinearLayout loadingVariant;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView cardTitleText;
 
   @NonNull
-  public final LinearLayout secondRow;
+  public final LinearLayout cardVariant;
 
   @NonNull
   public final ButtonTextlinkPrefixed textlinkButton;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView errorTitleText;
 
   @NonNull
-  public final LinearLayout thirdRow;
+  public final LinearLayout errorVariant;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView guestTitleText;
 
   /**
    * Parameters are positional and several share a type: four LinearLayout rows and three
    * TextViews. A swapped argument still compiles but binds the wrong view, so bind must pass them
    * in exactly this order.
    */
-  private LayoutZenvaRaCardBinding(@NonNull FrameLayout rootView, @NonNull LayoutBarcodeBinding barcode,
+  private LayoutZenvaRaCardBinding(@NonNull FrameLayout rootView, @NonNull LayoutBarcodeBinding includeLayoutBarcode,
       @NonNull MaterialButton button, @NonNull ButtonCompactSpecial compactButton,
-      @NonNull LinearLayout firstRow, @NonNull LinearLayout fourthRow,
-      @NonNull ProgressBar progressBar, @NonNull TextView secondText,
-      @NonNull LinearLayout secondRow, @NonNull ButtonTextlinkPrefixed textlinkButton,
-      @NonNull TextView thirdText, @NonNull LinearLayout thirdRow, @NonNull TextView titleText) {
+      @NonNull LinearLayout guestVariant, @NonNull LinearLayout loadingVariant,
+      @NonNull ProgressBar progressBar, @NonNull TextView cardTitleText,
+      @NonNull LinearLayout cardVariant, @NonNull ButtonTextlinkPrefixed textlinkButton,
+      @NonNull TextView errorTitleText, @NonNull LinearLayout errorVariant, @NonNull TextView guestTitleText) {
     this.rootView = rootView;
-    this.barcode = barcode;
+    this.includeLayoutBarcode = includeLayoutBarcode;
     this.button = button;
     this.compactButton = compactButton;
-    this.firstRow = firstRow;
-    this.fourthRow = fourthRow;
+    this.guestVariant = guestVariant;
+    this.loadingVariant = loadingVariant;
     this.progressBar = progressBar;
-    this.secondText = secondText;
-    this.secondRow = secondRow;
+    this.cardTitleText = cardTitleText;
+    this.cardVariant = cardVariant;
     this.textlinkButton = textlinkButton;
-    this.thirdText = thirdText;
-    this.thirdRow = thirdRow;
-    this.titleText = titleText;
+    this.errorTitleText = errorTitleText;
+    this.errorVariant = errorVariant;
+    this.guestTitleText = guestTitleText;
   }
 
   @Override
@@ -120,53 +120,53 @@ public final class LayoutZenvaRaCardBinding implements ViewBinding {
     // one the error names.
     missingId: {
       id = 2131296601;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView guestTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (guestTitleText == null) {
         break missingId;
       }
 
       id = 2131296602;
-      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
-      if (firstRow == null) {
+      LinearLayout guestVariant = ViewBindings.findChildViewById(rootView, id);
+      if (guestVariant == null) {
         break missingId;
       }
 
       id = 2131297022;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView cardTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (cardTitleText == null) {
         break missingId;
       }
 
       id = 2131297024;
-      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
-      if (secondRow == null) {
+      LinearLayout cardVariant = ViewBindings.findChildViewById(rootView, id);
+      if (cardVariant == null) {
         break missingId;
       }
 
       id = 2131297120;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView errorTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (errorTitleText == null) {
         break missingId;
       }
 
       id = 2131297121;
-      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
-      if (thirdRow == null) {
+      LinearLayout errorVariant = ViewBindings.findChildViewById(rootView, id);
+      if (errorVariant == null) {
         break missingId;
       }
 
       id = 2131297191;
-      View barcode = ViewBindings.findChildViewById(rootView, id);
-      if (barcode == null) {
+      View includeLayoutBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (includeLayoutBarcode == null) {
         break missingId;
       }
       // The include is bound right after it is found, so any exception from
       // LayoutBarcodeBinding.bind surfaces before the remaining lookups run.
-      LayoutBarcodeBinding barcodeBinding = LayoutBarcodeBinding.bind(barcode);
+      LayoutBarcodeBinding barcodeBinding = LayoutBarcodeBinding.bind(includeLayoutBarcode);
 
       id = 2131297330;
-      LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
-      if (fourthRow == null) {
+      LinearLayout loadingVariant = ViewBindings.findChildViewById(rootView, id);
+      if (loadingVariant == null) {
         break missingId;
       }
 
@@ -195,8 +195,8 @@ public final class LayoutZenvaRaCardBinding implements ViewBinding {
       }
 
       return new LayoutZenvaRaCardBinding((FrameLayout) rootView, barcodeBinding, button,
-          compactButton, firstRow, fourthRow, progressBar, secondText, secondRow, textlinkButton,
-          thirdText, thirdRow, titleText);
+          compactButton, guestVariant, loadingVariant, progressBar, cardTitleText, cardVariant, textlinkButton,
+          errorTitleText, errorVariant, guestTitleText);
     }
     // getResourceName yields a "package:type/entry" string, so the message reads like "Missing
     // required view with ID: package:id/entry".

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.extensions.setBarcode
-import extensions.setColoredTextSpannable
+import app.ui.extensions.setColoredText
 import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.LayoutZenvaRaCardBinding
 
@@ -33,10 +33,10 @@ class ZenvaRaCard(
         binding.cardVariant.setVisible(false)
         binding.errorVariant.setVisible(false)
         binding.loadingVariant.setVisible(false)
-        return binding.guestTitleText.setColoredTextSpannable(
+        return binding.guestTitleText.setColoredText(
             2131034975,
             context.getString(2131952964),
-            context.getString(2131952962)
+            arrayOf(context.getString(2131952962))
         )
     }
 
@@ -45,13 +45,13 @@ class ZenvaRaCard(
         binding.cardVariant.setVisible(true)
         binding.errorVariant.setVisible(false)
         binding.loadingVariant.setVisible(false)
-        binding.cardTitleText.setColoredTextSpannable(
+        binding.cardTitleText.setColoredText(
             2131034975,
             context.getString(
                 2131951977,
                 context.getString(2131952962)
             ),
-            context.getString(2131952962)
+            arrayOf(context.getString(2131952962))
         )
         // The barcode is built from cardNumber exactly as passed in.
         binding.includeLayoutBarcode.setBarcode(cardNumber)
@@ -62,10 +62,10 @@ class ZenvaRaCard(
         binding.cardVariant.setVisible(false)
         binding.errorVariant.setVisible(true)
         binding.loadingVariant.setVisible(false)
-        binding.errorTitleText.setColoredTextSpannable(
+        binding.errorTitleText.setColoredText(
             2131034975,
             context.getString(2131951895),
-            context.getString(2131952962)
+            arrayOf(context.getString(2131952962))
         )
         // Each call replaces the previous refresh listener, so only the latest refreshAction runs.
         binding.button.setOnClickListener {

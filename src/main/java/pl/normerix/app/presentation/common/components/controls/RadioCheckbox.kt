@@ -9,15 +9,14 @@ import app.attrs.StyleableAttrIds
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.RadioCheckboxBinding
-import rx.addDisposable
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RadioCheckbox
 constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val disposables = CompositeDisposable()
 
-    val checkChanges: EventSubject<Map<Int, Boolean>> = EventSubject.create()
+    val checkChanges: PublishSubject<Map<Int, Boolean>> = PublishSubject.create()
 
     val binding: RadioCheckboxBinding = RadioCheckboxBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -52,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     }
 
     private fun RadioCheckboxElement.observeChecked(includeInitialChecks: Boolean, distinctChecks: Boolean) {
-        disposables.addDisposable(
+        disposables.add(
             observeChecked()
                 // distinctChecks drops the value emitted on subscription
                 .let {

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import pl.normerix.app.databinding.RadioCheckboxElementBinding
-import com.jakewharton.rxbinding2.InitialValueObservable
-import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import com.jakewharton.rxbinding4.InitialValueObservable
+import com.jakewharton.rxbinding4.widget.checkedChanges
 
 class RadioCheckboxElement
 constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -27,7 +27,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     }
 
     // This emits the current state on subscribe, before any change.
-    fun observeChecked(): InitialValueObservable<Boolean> = RxCompoundButton.checkedChanges(binding.checkboxView)
+    fun observeChecked(): InitialValueObservable<Boolean> = binding.checkboxView.checkedChanges()
 
     fun isChecked() : Boolean {
         return binding.checkboxView.isChecked

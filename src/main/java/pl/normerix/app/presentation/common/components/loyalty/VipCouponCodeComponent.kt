@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.common.components.loyalty
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class VipCouponCodeComponent @JvmOverloads constructor(
         // Only dates passing isWithinNextDays get the red label background. Other dates leave the
         // background as it is.
         if (date.isWithinNextDays()) {
-            label.background = n0.a_2.b(context, R.drawable.bg_rounded_red)
+            label.background = AppCompatResources.getDrawable(context, R.drawable.bg_rounded_red)
         }
         label.text = context.getString(R.string.use_before_date, date.formatDay())
     }

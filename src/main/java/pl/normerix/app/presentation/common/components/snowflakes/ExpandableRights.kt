@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import kb.l_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
 import pl.normerix.app.data.entities.SignUpCustomer
 import pl.normerix.app.databinding.LayoutExpandableRightsBinding
 import pl.normerix.app.presentation.common.components.CheckboxRow
-import qb.h_2
 
 class ExpandableRights(
     context: Context,
@@ -24,7 +25,7 @@ class ExpandableRights(
      */
     private var expanded: Boolean = true
 
-    private var disposables = ob.a_2()
+    private var disposables = CompositeDisposable()
 
 
     init {
@@ -84,46 +85,46 @@ class ExpandableRights(
         // Checking the master checks every channel only when none is checked yet; unchecking it
         // clears them all if any is checked.
         val masterSubscription = binding.termsAndPolicyMarketingCheckbox
-            .observeCheckedChanges()
-            .E0()
-            .j0 { isChecked ->
+            .observeCheckedChanges
+            .skipInitialValue()
+            .subscribe { isChecked ->
                 if (isChecked) {
-                    if (list.isNotEmpty() && list.none { it.isChecked() }) {
+                    if (list.isNotEmpty() && list.none { it.isChecked }) {
                         list.forEach { it.setChecked(true) }
                     }
                 } else {
-                    if (list.isNotEmpty() && list.any { it.isChecked() }) {
+                    if (list.isNotEmpty() && list.any { it.isChecked }) {
                         list.forEach { it.setChecked(false) }
                     }
                 }
             }
-        Kb.a_2.a(disposables, masterSubscription)
+        disposables.add(masterSubscription)
 
 
         // Master mirrors the children: checked when at least one channel is checked, unchecked
         // when none is or the list is empty. Example: checking email alone checks the master,
         // which then sees one channel checked and leaves SMS and push alone.
-        val childrenSubscription = l_2.i(
-            list.map { it.observeCheckedChanges() },
+        val childrenSubscription = Observable.combineLatest(
+            list.map { it.observeCheckedChanges },
             ConsentsCombiner()
-        ).j0 { isChildChecked ->
+        ).subscribe { isChildChecked ->
             if (isChildChecked.isNotEmpty() && isChildChecked.any { it }) {
                 // Writes only when the value differs, so the two handlers do not keep resetting
                 // each other.
-                if (!binding.termsAndPolicyMarketingCheckbox.isChecked()) {
+                if (!binding.termsAndPolicyMarketingCheckbox.isChecked) {
                     binding.termsAndPolicyMarketingCheckbox.setChecked(true)
                 }
             } else {
-                if (binding.termsAndPolicyMarketingCheckbox.isChecked()) {
+                if (binding.termsAndPolicyMarketingCheckbox.isChecked) {
                     binding.termsAndPolicyMarketingCheckbox.setChecked(false)
                 }
             }
         }
-        Kb.a_2.a(disposables, childrenSubscription)
+        disposables.add(childrenSubscription)
     }
 
     fun clearSubscriptions() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun bindCustomerConsents(customer: SignUpCustomer?) {
@@ -150,7 +151,7 @@ class ExpandableRights(
     }
 
     // Turns the latest values of all combined sources into a list of checked states
-    class ConsentsCombiner : h_2<Array<Any>, List<Boolean>> {
+    class ConsentsCombiner : Function<Array<Any>, List<Boolean>> {
         override fun apply(values: Array<Any>): List<Boolean> {
             // Each combined value is cast to Boolean; any other type throws ClassCastException.
             return values.toList().map { it as Boolean }
