@@ -1,5 +1,6 @@
 package analytics
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.push.MarketingCloudPushHelper
 import com.salesforce.marketingcloud.analytics.PiCart
 import com.salesforce.marketingcloud.analytics.PiCartItem
@@ -17,16 +18,16 @@ class SfmcCartTracker(
         if (cart.isGuest) return
 
         sfmcSdkWrapper.trackCart(cart.items.toPiCart())
-            .C(Lb.a_2.b())
-            .a(CartSyncObserver())
+            .subscribeOn(Schedulers.io())
+            .subscribe(CartSyncObserver())
     }
 
     override fun onOrderPlaced(order: Order, cartItems: List<CartItem>) {
         // The order reuses the cart item mapping, order number and shipping price; the last amount
         // is always 0.0.
         sfmcSdkWrapper.trackOrder(PiOrder(cartItems.toPiCart(), order.orderNumber, order.shippingPrice, 0.0))
-            .C(Lb.a_2.b())
-            .a(OrderSyncObserver())
+            .subscribeOn(Schedulers.io())
+            .subscribe(OrderSyncObserver())
     }
 
     private fun List<CartItem>.toPiCart(): PiCart {

@@ -1,10 +1,11 @@
 package consent
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.DMAContent
+import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.contents.ApiContentMapper
 
 class DmaConsentRepository(
@@ -12,14 +13,15 @@ class DmaConsentRepository(
     private val apiContentMapper: ApiContentMapper
 ) {
 
-    fun load(): q_2<DMAContent?> =
+    fun load(): Single<Optional<DMAContent?>> =
+        // Rx streams hold no null: the content, or null when it is missing or fails, comes wrapped.
         getDmaConsent()
-            .H(a_2.b())
-            .v { apiContentMapper.toDMAContent(it.data.first()) }
-            .v { it }
-            .z { null }
+            .subscribeOn(Schedulers.io())
+            .map { Optional(apiContentMapper.toDMAContent(it.data.first())) }
+            .map { it }
+            .onErrorReturn { Optional(null) }
 
-    private fun getDmaConsent(): q_2<ApiContentResult> {
+    private fun getDmaConsent(): Single<ApiContentResult> {
         return api.getContent("mobile-dma-consent")
     }
 }

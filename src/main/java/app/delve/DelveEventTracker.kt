@@ -1,16 +1,18 @@
 package app.delve
 
 import abtesting.GetABTestingConfigUseCase
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.account.AppStorage
 import android.annotation.SuppressLint
 import api2.DelveApi
 import app.ui.extensions.cancelIfActive
-import kb.b_2
-import kb.d_2
-import kb.q_2
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ABTestingConfig
 import pl.normerix.app.data.entities.delve.ApiDelveEventType
+import pl.normerix.app.data.entities.delve.ApiDelveProductDetails
 import pl.normerix.app.data.entities.delve.ApiDelveRequestData
 import pl.normerix.app.data.entities.delve.ApiDelveUserInfo
 import pl.normerix.app.data.entities.delve.ApiDelveWriteEventData
@@ -33,22 +35,22 @@ class DelveEventTracker(
     fun trackEvent(
         eventType: ApiDelveEventType,
         cartId: String? = null,
-        productDetails: List<ApiDelveRequestData.UserEvent.ProductDetail?>? = null,
+        productDetails: List<ApiDelveProductDetails>? = null,
         pageCategories: DelvePageCategories? = null,
         totalRevenue: Double? = null,
         currencyCode: String? = null,
         transactionId: String? = null
     ) {
-        q_2.s { appStorage.market }
-            .n { marketStr -> getABTestingConfigUseCase.getConfig(Market.valueOf(marketStr)) }
-            .o { config ->
+        Single.fromCallable { appStorage.market }
+            .flatMap { marketStr -> getABTestingConfigUseCase.getConfig(Market.valueOf(marketStr)) }
+            .flatMapCompletable { config ->
                 buildEventCompletable(
                     config, eventType, cartId, productDetails,
                     pageCategories, totalRevenue, currencyCode, transactionId
                 )
             }
-            .w()
-            .a(TrackEventObserver())
+            .onErrorComplete()
+            .subscribe(TrackEventObserver())
     }
 
     @SuppressLint("CheckResult")
@@ -59,15 +61,15 @@ class DelveEventTracker(
         config: ABTestingConfig,
         eventType: ApiDelveEventType,
         cartId: String?,
-        productDetails: List<ApiDelveRequestData.UserEvent.ProductDetail?>?,
+        productDetails: List<ApiDelveProductDetails>?,
         pageCategories: DelvePageCategories?,
         totalRevenue: Double?,
         currencyCode: String?,
         transactionId: String?
-    ): b_2 {
+    ): Completable {
         val event = ApiDelveWriteEventData(
             eventType = eventType.value,
-            visitorId = null,
+            visitorId = "",
             userInfo = null,
             productDetails = productDetails,
             cartId = cartId,
@@ -75,14 +77,13 @@ class DelveEventTracker(
             purchaseTransaction = if (totalRevenue != null && currencyCode != null) {
                 DelvePurchaseTransaction(totalRevenue, currencyCode)
             } else null,
-            transactionId = transactionId
         )
         return getDelveUserIdentifierUseCase.getIdentifiers()
-            .v { identifiers -> event.attachUserIdentifiers(identifiers) }
-            .j { eventData -> sendEvent(eventData, config) }
-            .H(a_2.b())
-            .t()
-            .w()
+            .map { identifiers -> event.attachUserIdentifiers(identifiers) }
+            .doOnSuccess { eventData -> sendEvent(eventData, config) }
+            .subscribeOn(Schedulers.io())
+            .ignoreElement()
+            .onErrorComplete()
     }
 
     @SuppressLint("CheckResult")
@@ -91,17 +92,17 @@ class DelveEventTracker(
         try {
             generateOAuth2TokenUseCase
                 .getSecondaryToken(config.writeKey, config.writeKeyId, config.writeIss)
-                .o { token -> sendWriteEvent(eventData, token) }
-                .w()
-                .C(a_2.b())
-                .a(SendEventObserver())
+                .flatMapCompletable { token -> sendWriteEvent(eventData, token) }
+                .onErrorComplete()
+                .subscribeOn(Schedulers.io())
+                .subscribe(SendEventObserver())
         } catch (e: Exception) {
             Unit
         }
     }
 
-    private fun sendWriteEvent(eventData: ApiDelveWriteEventData, token: OAuth2AccessToken): d_2 =
-        delveApi.writeUserEvent(token = "Bearer ${token.accessToken}", eventData = eventData)
+    private fun sendWriteEvent(eventData: ApiDelveWriteEventData, token: OAuth2AccessToken): CompletableSource =
+        delveApi.writeUserEvent(authorization = "Bearer ${token.accessToken}", data = eventData)
 
     private fun ApiDelveRequestData.toWriteEventData(): ApiDelveWriteEventData =
         ApiDelveWriteEventData(
@@ -118,13 +119,13 @@ class DelveEventTracker(
             userInfo = identifiers.userId?.let { ApiDelveUserInfo(userId = it) }
         )
 
-    class TrackEventObserver : Hb.a_2() {
-        override fun onError(e: Throwable) = cancelIfActive()
-        override fun c() = cancelIfActive()
+    class TrackEventObserver : DisposableCompletableObserver() {
+        override fun onError(e: Throwable) = this.cancelIfActive()
+        override fun onComplete() = this.cancelIfActive()
     }
 
-    class SendEventObserver : Hb.a_2() {
-        override fun onError(e: Throwable) = cancelIfActive()
-        override fun c() = cancelIfActive()
+    class SendEventObserver : DisposableCompletableObserver() {
+        override fun onError(e: Throwable) = this.cancelIfActive()
+        override fun onComplete() = this.cancelIfActive()
     }
 }

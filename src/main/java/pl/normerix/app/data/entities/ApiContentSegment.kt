@@ -3,14 +3,14 @@ package pl.normerix.app.data.entities
 import app.account.AccountPrefs
 import app.account.SitePreferencesRepository
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.market.Market
 import app.recommendations.RecommendationsRepository
 
 /**
  * out T lets a segment with a narrower body type stand where a wider one is expected.
  */
-interface ApiContentSegment<out T> : ApiSegmentable {
+interface ApiContentSegment<out T : Any> : ApiSegmentable {
 
     fun transform(
         apiService: ApiService,
@@ -18,5 +18,5 @@ interface ApiContentSegment<out T> : ApiSegmentable {
         accountPrefs: AccountPrefs,
         recommendationsRepository: RecommendationsRepository,
         market: Market,
-    ): q_2<out T>
+    ): Single<out T>
 }
