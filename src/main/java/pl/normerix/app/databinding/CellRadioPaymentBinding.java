@@ -27,34 +27,34 @@ public final class CellRadioPaymentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView optionsRecycler;
+  public final RecyclerView payByLinksRecycler;
 
   @NonNull
-  public final MaterialButton formButton;
+  public final MaterialButton rightActionButton;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView radioImage;
 
   @NonNull
   public final MaterialRadioButton radioButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView radioSubtitle;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView descriptionText;
 
   private CellRadioPaymentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView optionsRecycler, @NonNull MaterialButton formButton,
-      @NonNull ImageView iconImage, @NonNull MaterialRadioButton radioButton,
-      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+      @NonNull RecyclerView payByLinksRecycler, @NonNull MaterialButton rightActionButton,
+      @NonNull ImageView radioImage, @NonNull MaterialRadioButton radioButton,
+      @NonNull TextView radioSubtitle, @NonNull TextView descriptionText) {
     this.rootView = rootView;
-    this.optionsRecycler = optionsRecycler;
-    this.formButton = formButton;
-    this.iconImage = iconImage;
+    this.payByLinksRecycler = payByLinksRecycler;
+    this.rightActionButton = rightActionButton;
+    this.radioImage = radioImage;
     this.radioButton = radioButton;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.radioSubtitle = radioSubtitle;
+    this.descriptionText = descriptionText;
   }
 
   @Override
@@ -89,8 +89,8 @@ public final class CellRadioPaymentBinding implements ViewBinding {
     // in this order.
     missingId: {
       id = R.id.optionsRecycler;
-      RecyclerView optionsRecycler = ViewBindings.findChildViewById(rootView, id);
-      if (optionsRecycler == null) {
+      RecyclerView payByLinksRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (payByLinksRecycler == null) {
         break missingId;
       }
 
@@ -100,35 +100,35 @@ public final class CellRadioPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      // These field names differ from their IDs: iconImage, subtitleText and titleText come from
+      // These field names differ from their IDs: radioImage, radioSubtitle and descriptionText come from
       // radioIcon, radioSubtitle and radioTitle.
       id = R.id.radioIcon;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView radioImage = ViewBindings.findChildViewById(rootView, id);
+      if (radioImage == null) {
         break missingId;
       }
 
       id = R.id.radioSubtitle;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView radioSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (radioSubtitle == null) {
         break missingId;
       }
 
       id = R.id.radioTitle;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.formButton;
-      MaterialButton formButton = ViewBindings.findChildViewById(rootView, id);
-      if (formButton == null) {
+      MaterialButton rightActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightActionButton == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the given root is not a ConstraintLayout.
-      return new CellRadioPaymentBinding((ConstraintLayout) rootView, optionsRecycler,
-          formButton, iconImage, radioButton, subtitleText, titleText);
+      return new CellRadioPaymentBinding((ConstraintLayout) rootView, payByLinksRecycler,
+          rightActionButton, radioImage, radioButton, radioSubtitle, descriptionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view surfaces as a NullPointerException whose message holds the resource name, in

@@ -18,26 +18,26 @@ import pl.normerix.app.presentation.common.components.cells.CellListSpecial;
 public final class LayoutShippingMethodSectionBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final CellHebeExpressShipment expressShipment;
+    public final CellHebeExpressShipment primaryHebeExpress;
 
-    public final CellListSpecial specialCell;
+    public final CellListSpecial primaryShippingMethod;
 
     public final LinearLayout optionsContainer;
 
-    public final CellListSpecial specialCell2;
+    public final CellListSpecial secondaryShippingMethod;
 
     public final LinearLayout optionsContainer2;
 
-    public final CellHebeExpressShipment expressShipment2;
+    public final CellHebeExpressShipment secondaryHebeExpress;
 
-    private LayoutShippingMethodSectionBinding(LinearLayout rootView, CellHebeExpressShipment expressShipment, CellListSpecial specialCell, LinearLayout optionsContainer, CellListSpecial specialCell2, LinearLayout optionsContainer2, CellHebeExpressShipment expressShipment2) {
+    private LayoutShippingMethodSectionBinding(LinearLayout rootView, CellHebeExpressShipment primaryHebeExpress, CellListSpecial primaryShippingMethod, LinearLayout optionsContainer, CellListSpecial secondaryShippingMethod, LinearLayout optionsContainer2, CellHebeExpressShipment secondaryHebeExpress) {
         this.rootView = rootView;
-        this.expressShipment = expressShipment;
-        this.specialCell = specialCell;
+        this.primaryHebeExpress = primaryHebeExpress;
+        this.primaryShippingMethod = primaryShippingMethod;
         this.optionsContainer = optionsContainer;
-        this.specialCell2 = specialCell2;
+        this.secondaryShippingMethod = secondaryShippingMethod;
         this.optionsContainer2 = optionsContainer2;
-        this.expressShipment2 = expressShipment2;
+        this.secondaryHebeExpress = secondaryHebeExpress;
     }
 
     @Override
@@ -62,26 +62,26 @@ public final class LayoutShippingMethodSectionBinding implements ViewBinding {
         // missingId always holds the id being searched for. For example, if the first two cells
         // are found but optionsContainer is not, the message names the third id.
         int missingId = 2131297928;
-        CellHebeExpressShipment expressShipment = (CellHebeExpressShipment) ViewBindings.findChildViewById(view, 2131297928);
-        if (expressShipment != null) {
+        CellHebeExpressShipment primaryHebeExpress = (CellHebeExpressShipment) ViewBindings.findChildViewById(view, 2131297928);
+        if (primaryHebeExpress != null) {
             missingId = 2131297929;
-            CellListSpecial specialCell = (CellListSpecial) ViewBindings.findChildViewById(view, 2131297929);
-            if (specialCell != null) {
+            CellListSpecial primaryShippingMethod = (CellListSpecial) ViewBindings.findChildViewById(view, 2131297929);
+            if (primaryShippingMethod != null) {
                 missingId = 2131297930;
                 LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131297930);
                 if (optionsContainer != null) {
                     missingId = 2131298171;
-                    CellListSpecial specialCell2 = (CellListSpecial) ViewBindings.findChildViewById(view, 2131298171);
-                    if (specialCell2 != null) {
+                    CellListSpecial secondaryShippingMethod = (CellListSpecial) ViewBindings.findChildViewById(view, 2131298171);
+                    if (secondaryShippingMethod != null) {
                         missingId = 2131298172;
                         LinearLayout optionsContainer2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131298172);
                         if (optionsContainer2 != null) {
                             missingId = 2131298173;
-                            CellHebeExpressShipment expressShipment2 = (CellHebeExpressShipment) ViewBindings.findChildViewById(view, 2131298173);
-                            if (expressShipment2 != null) {
+                            CellHebeExpressShipment secondaryHebeExpress = (CellHebeExpressShipment) ViewBindings.findChildViewById(view, 2131298173);
+                            if (secondaryHebeExpress != null) {
                                 // Arguments follow lookup order, not the pairing suggested by the
                                 // 2 suffixes. The root must be a LinearLayout.
-                                return new LayoutShippingMethodSectionBinding((LinearLayout) view, expressShipment, specialCell, optionsContainer, specialCell2, optionsContainer2, expressShipment2);
+                                return new LayoutShippingMethodSectionBinding((LinearLayout) view, primaryHebeExpress, primaryShippingMethod, optionsContainer, secondaryShippingMethod, optionsContainer2, secondaryHebeExpress);
                             }
                         }
                     }
