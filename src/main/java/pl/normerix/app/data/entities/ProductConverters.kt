@@ -80,7 +80,7 @@ fun ApiProductDetails.toProductDetails(
         productSetId = productSetId,
         maximumQuantity = maximum,
         defaultVariantId = defaultVariantId,
-        brand = null,
+        brand = brand,
         productPromotions = productPromotions?.map { ProductPromotion(it.link, it.calloutMsg, it.promotionalPrice, it.promotionId) },
         primaryCategoryId = null,
         stockLevel = stock,

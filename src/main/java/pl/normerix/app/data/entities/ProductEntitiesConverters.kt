@@ -1,7 +1,5 @@
 package pl.normerix.app.data.entities
 
-import pl.normerix.app.data.entities.cquotient.ApiRecommendations
-
 /** The ids of the search hits, in their order. */
 fun ApiShopProductsResponse.toShopProductsIds(): List<String> = hits.orEmpty().map { it.id }
 
@@ -11,10 +9,6 @@ fun ApiShopProductsResponse.toShopProductsIds(): List<String> = hits.orEmpty().m
 fun List<ProductDetails>.findOrderableVariantsIds(): List<String> = map { product ->
     product.variants?.variants?.firstOrNull { it.isOrderable == true }?.productId ?: product.id
 }
-
-/** The ids the recommender answered with, in its order; another recommender's answer gives none. */
-fun Map<String, ApiRecommendations>.toProductIds(recommenderId: String): List<String> =
-    get(recommenderId)?.recs.orEmpty().map { it.id }
 
 /** The basket's recommended ids without the product that is shown. */
 fun ApiProductRecommendations.toProductsIds(productId: String): List<String> =
