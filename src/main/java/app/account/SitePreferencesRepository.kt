@@ -28,6 +28,7 @@ class SitePreferencesRepository(
         cachedPreferences = null
     }
 
+    @get:JvmName("preferencesSingle")
     val preferences: Single<SitePreferences> get() = getPreferences()
 
     fun getPreferences(): Single<SitePreferences> {

@@ -22,6 +22,7 @@ class AppSessionConfigProvider(
     @Volatile
     private var current: AppSessionConfig? = null
 
+    @get:JvmName("configValue")
     val config: AppSessionConfig get() = getConfig()
 
     fun getConfig(): AppSessionConfig = current ?: createSessionConfig()
