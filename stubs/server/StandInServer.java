@@ -386,6 +386,10 @@ public final class StandInServer {
             JsonObject p = product(id);
             if (p == null) continue;
             JsonObject d = p.deepCopy();
+            if (!id.equals(str(p, "id"))) { // a variant answers with its own id under its master
+                d.addProperty("id", id);
+                d.add("master", obj("master_id", p.get("id")));
+            }
             d.add("inventory", obj("ats", (double) (id.equals(str(p, "id")) ? totalStock(p) : stock(id))));
             JsonArray variants = new JsonArray();
             for (JsonElement v : array(p, "variants")) {

@@ -509,7 +509,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
 
             is ProductViewModel.ProductDetailsState.Error -> {
                 // Only ApiErrorKind.NETWORK errors get the network variant of the error layout.
-                showErrorState(state.kind == ApiErrorKind.NETWORK)
+                showErrorState(state.kind is ApiErrorKind.NETWORK)
                 disableFavorite()
             }
 
