@@ -1,11 +1,10 @@
 package app.orders
 
-import Lb.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import app.account.AccountManager
+import app.account.AccountPrefs
 import app.auth3.AuthTokenManager
-import kb.q_2
-import kb.u_2
 import pl.normerix.app.data.entities.ApiOrders
 import pl.normerix.app.data.entities.Order
 import pl.normerix.app.data.entities.toOrders
@@ -13,15 +12,15 @@ import pl.normerix.app.data.entities.toOrders
 class OrderListLoader(
         private val hebeApi: ApiService,
         private val authTokenManager: AuthTokenManager,
-        private val accountManager: AccountManager
+        private val accountManager: AccountPrefs
 ) {
 
-    fun loadOrders(offset: Int, limit: Int, forceRefresh: Boolean = true): q_2<List<Order>> {
-        return q_2.s(::getAuthToken)
-                .n({ token -> fetchOrders(offset, limit, forceRefresh, token) })
-                .H(a_2.b())
-                .v(::toOrders)
-                .j({ orders -> onOrdersLoaded(offset, orders) })
+    fun loadOrders(offset: Int, limit: Int, forceRefresh: Boolean = true): Single<List<Order>> {
+        return Single.fromCallable(::getAuthToken)
+                .flatMap({ token -> fetchOrders(offset, limit, forceRefresh, token) })
+                .subscribeOn(Schedulers.io())
+                .map(::toOrders)
+                .doOnSuccess({ orders -> onOrdersLoaded(offset, orders) })
     }
 
     /**
@@ -31,8 +30,8 @@ class OrderListLoader(
         return authTokenManager.getCustomerId()
     }
 
-    private fun fetchOrders(offset: Int, limit: Int, forceRefresh: Boolean, customerToken: String): u_2<ApiOrders> {
-        return hebeApi.getOrders(customerToken, offset, limit, forceRefresh)
+    private fun fetchOrders(offset: Int, limit: Int, forceRefresh: Boolean, customerToken: String): Single<ApiOrders> {
+        return hebeApi.getOrders(customerToken, offset, limit, forceRefresh).singleOrError()
     }
 
     private fun onOrdersLoaded(offset: Int, orders: List<Order>) {

@@ -2,6 +2,7 @@ package pl.normerix.app.presentation.product
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import pl.normerix.app.data.entities.lbx.LBXTracker
@@ -15,6 +16,7 @@ class LbxTrackerGetter(
     /**
      * Looked up on every call; sharing follows the Koin definition, and a missing one throws.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): LBXTracker = callbacks.getKoinScope().get(
         LBXTracker::class,
         qualifier,

@@ -21,7 +21,7 @@ class ProductActivity : AppCompatActivity(R.layout.activity_product) {
     private val productDetails: ProductDetails? by lazy { readProductDetails() }
     private val productId: String? by lazy { readProductId() }
     private val deepLink: ProductDeepLink? by lazy { readDeepLink() }
-    private val contentGroup: Array<String>? by lazy { readContentGroup() }
+    private val contentGroup: Array<String?>? by lazy { readContentGroup() }
     private val itemListId: String? by lazy { readItemListId() }
     private val itemListName: String? by lazy { readItemListName() }
     private var disposable: Disposable? = null
@@ -30,13 +30,13 @@ class ProductActivity : AppCompatActivity(R.layout.activity_product) {
         super.onCreate(savedInstanceState)
 
         // All six values go into the product fragment's arguments; nulls are forwarded unchanged.
-        getOctonaryNavController().u0(
-            R.id.productFragment,
+        getOctonaryNavController().setGraph(
+            R.navigation.nav_product,
             ProductFragmentArgs(
                 itemListId = itemListId,
                 itemListName = itemListName,
                 contentGroup = contentGroup,
-                productDetails = productDetails,
+                product = productDetails,
                 productId = productId,
                 deepLink = deepLink
             ).toBundle()
@@ -49,7 +49,7 @@ class ProductActivity : AppCompatActivity(R.layout.activity_product) {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return getOctonaryNavController().b0()
+        return getOctonaryNavController().navigateUp()
     }
 
     /**
@@ -71,7 +71,7 @@ class ProductActivity : AppCompatActivity(R.layout.activity_product) {
     private fun readItemListId(): String? = intent?.extras?.getString(KEY_ITEM_LIST_ID)
     private fun readItemListName(): String? = intent?.extras?.getString(KEY_ITEM_LIST_NAME)
     private fun readDeepLink(): ProductDeepLink? = intent?.extras?.getParcelable(KEY_DEEP_LINK)
-    private fun readContentGroup(): Array<String>? = intent?.extras?.getStringArray(KEY_CONTENT_GROUP)
+    private fun readContentGroup(): Array<String?>? = intent?.extras?.getStringArray(KEY_CONTENT_GROUP)
 
     companion object Navigator {
         // These keys are shared by open() and the read functions; a key that differs on one side

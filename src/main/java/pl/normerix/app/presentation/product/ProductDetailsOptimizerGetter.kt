@@ -2,6 +2,7 @@ package pl.normerix.app.presentation.product
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import pl.normerix.app.data.entities.tracking.ProductDetailsContentOptimizer
@@ -16,6 +17,7 @@ class ProductDetailsOptimizerGetter(
      * Each call queries the scope, so whether the instance is shared depends on its Koin
      * definition, and an unresolvable type throws.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ProductDetailsContentOptimizer = callbacks.getKoinScope().get(
         ProductDetailsContentOptimizer::class,
         qualifier,

@@ -106,7 +106,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         // A full product in the arguments wins over a bare id. If neither is supplied, the !! throws
         // when the ViewModel is first created.
         val productId = args.product?.id ?: args.productId!!
-        parametersOf(productId, args.screenNames?.toList() ?: emptyList<String>())
+        parametersOf(productId, args.contentGroup?.filterNotNull() ?: emptyList<String>())
     }
     private val imagesAdapter = ProductImagesAdapter(::openGallery)
     private val variantsAdapter = VariantsAdapter(::onVariantSelected)
@@ -202,7 +202,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             product,
             args.itemListName,
             args.itemListId,
-            args.screenNames?.toList() ?: emptyList()
+            args.contentGroup?.filterNotNull() ?: emptyList()
         )
         lbxTracker.logImpressionEvent(product.id, product.name)
     }
@@ -466,7 +466,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
                 navigateTo(ProductFragmentDirections.toGuestSheet(GuestSheetKind.NOTIFY))
 
             is NotifyMeViewModel.Event.ShowForm ->
-                navigateTo(ProductFragmentDirections.toNotifyMeForm(event.product, args.screenNames ?: emptyArray()))
+                navigateTo(ProductFragmentDirections.toNotifyMeForm(event.product, args.contentGroup?.filterNotNull()?.toTypedArray() ?: emptyArray()))
 
             NotifyMeViewModel.Event.Subscribed ->
                 navigateTo(ProductFragmentDirections.toNotifyMeConfirmation())

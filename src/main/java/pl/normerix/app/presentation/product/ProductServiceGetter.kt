@@ -3,6 +3,7 @@ package pl.normerix.app.presentation.product
 import android.content.ComponentCallbacks
 import app.analytics.ProductAnalyticsTracker
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class ProductServiceGetter(
      * Looked up on every call, so sharing follows the Koin definition, and a missing definition
      * throws.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ProductAnalyticsTracker = callbacks.getKoinScope().get(
         ProductAnalyticsTracker::class,
         qualifier,

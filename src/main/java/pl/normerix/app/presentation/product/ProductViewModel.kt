@@ -26,7 +26,7 @@ import app.recommendations.RecommendationsRepository
 import app.retry.RetryForwarder
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import subjects.RetrySubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.tracking2.ProductListTracker
 
 /**
@@ -59,7 +59,7 @@ class ProductViewModel(
     private val detailsState = EventRelay2<ProductDetailsState>()
     private val recommendationsState = EventRelay2<OthersYouMayLikeState>()
     private val brandProductsState = EventRelay2<BrandProductsState>()
-    private val productRelay = RetrySubject.create<String>()
+    private val productRelay = PublishSubject.create<Unit>()
     private val productRelayWrapper = RetryForwarder(productRelay)
     private val navigationState = EventRelay<ProductNavigationEvent>()
     /**
@@ -155,11 +155,11 @@ class ProductViewModel(
             .doOnSuccess {
                 // Missing description fields are only reported. The product still loads and still
                 // reaches Success.
-                if (it.htmlDescription == null || it.ingredients == null || it.additionalInformation.isEmpty())
+                if (it.htmlDescription == null || it.ingredients == null || it.additionalInformation.isEmpty)
                     sentryTracker.logProductEvent(
                         event = SentryTracker.SentryErrorEvent.FETCH_PRODUCT_INFO,
                         productId = productId,
-                        exception = IllegalStateException("Empty description, ingredients or additionalInformation"),
+                        cause = IllegalStateException("Empty description, ingredients or additionalInformation"),
                     )
             }
             .doOnSuccess { loadRecommendationsFromDetails(it) }
@@ -202,10 +202,10 @@ class ProductViewModel(
             .doOnSuccess {
                 // A list view is tracked only when recommendations arrive.
                 productsListTracker.trackProductListView(
-                    products = it,
-                    pageType = PageType.PRODUCT_PAGE,
-                    placement = RecommendationPlacement.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE,
-                    section = RecommendationSection.OTHERS_YOU_MAY_LIKE,
+                    items = it,
+                    listId = PageType.PRODUCT_PAGE,
+                    listName = RecommendationPlacement.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE,
+                    placement = RecommendationSection.OTHERS_YOU_MAY_LIKE,
                     contentGroup = contentGroup,
                 )
             }
@@ -226,16 +226,16 @@ class ProductViewModel(
             return
         }
 
-        val loadBrandProducts = getBrandProductsUseCase.fetchBrandProducts(details.id, details.brand)
+        val loadBrandProducts = getBrandProductsUseCase.loadSimilarProducts(details.id, details.brand)
             .doOnSubscribe {
                 brandProductsState.accept(BrandProductsState.BrandProductsLoading)
             }
             .doOnSuccess {
                 productsListTracker.trackProductListView(
-                    products = it.second,
-                    pageType = PageType.PRODUCT_PAGE,
-                    placement = RecommendationPlacement.PRODUCT_PAGE_BRAND_PRODUCTS,
-                    section = RecommendationSection.OTHER_BRAND_PRODUCTS,
+                    items = it.second,
+                    listId = PageType.PRODUCT_PAGE,
+                    listName = RecommendationPlacement.PRODUCT_PAGE_BRAND_PRODUCTS,
+                    placement = RecommendationSection.OTHER_BRAND_PRODUCTS,
                     contentGroup = contentGroup,
                 )
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import pl.normerix.app.presentation.product.ProductViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.di.ext.getScope
 import org.koin.core.scope.Scope
@@ -21,7 +22,7 @@ class ProductViewModelInitializer(
     internal val qualifier: Qualifier?,
     internal val ownerProducer: Function0<ViewModelStoreOwner>,
     internal val extrasProducer: Function0<CreationExtras?>?,
-    internal val parametersProducer: Function0<*>?
+    internal val parametersProducer: Function0<ParametersHolder>?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
 
     override fun invoke(): ViewModel {
@@ -33,7 +34,7 @@ class ProductViewModelInitializer(
             ?: fragment.defaultViewModelCreationExtras
         // The scope always comes from the fragment even when ownerProducer returns the activity,
         // so the store and the scope can belong to different owners.
-        val scope: Scope = getScope(fragment)
+        val scope: Scope = fragment.getScope()
         return getViewModel(
             ProductViewModel::class,
             viewModelStore,

@@ -2,6 +2,7 @@ package pl.normerix.app.presentation.product
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.analytics2.ScreenTracker
@@ -15,6 +16,7 @@ class TrackingServiceGetter(
     /**
      * Looked up on every call; sharing follows the Koin definition, and a missing one throws.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ScreenTracker = callbacks.getKoinScope().get(
         ScreenTracker::class,
         qualifier,

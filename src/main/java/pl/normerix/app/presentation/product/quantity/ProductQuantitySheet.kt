@@ -40,7 +40,7 @@ class ProductQuantitySheet : BaseBottomSheetFragment(R.layout.sheet_product_quan
     }
 
     private fun onQuantitySelected(quantity: Int) {
-        viewModel.setQuantity(quantity)
+        viewModel.quantity = quantity
         dismiss()
     }
 }
