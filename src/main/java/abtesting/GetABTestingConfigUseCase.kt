@@ -20,7 +20,9 @@ class GetABTestingConfigUseCase(
     private val firebase: FirebaseRemoteConfig,
     private val jsonConfig: JsonConfig,
 ) {
-    operator fun invoke(market: Market): Single<ABTestingConfig> = Single.fromCallable {
+    operator fun invoke(market: Market): Single<ABTestingConfig> = getConfig(market)
+
+    fun getConfig(market: Market): Single<ABTestingConfig> = Single.fromCallable {
         val config = jsonConfig.json.parseToJsonElement(firebase.getString("ab_testing_${market.name.lowercase()}")).jsonObject
         ABTestingConfig(
             key = config.text("key"),
