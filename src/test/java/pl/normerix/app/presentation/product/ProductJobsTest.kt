@@ -22,6 +22,7 @@ import app.errors.ErrorMapper
 import app.network.interceptors.MarketInterceptor
 import app.network.interceptors.TrustMateInterceptor
 import app.partners.SupplierDetailsRepository
+import app.partners.WeltaBexRepository
 import app.product.quantity.ProductQuantityViewModel
 import app.recommendations.RecommendedProductsRepository
 import app.session.AppSessionConfigProvider
@@ -40,15 +41,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
+import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.ProductReviewRating
 import pl.normerix.app.data.entities.SeeMore
 import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.entities.contents.ApiContentMapper
 import pl.normerix.app.data.market.MarketConfigurationProvider
 import pl.normerix.app.presentation.dashboard.shop.products.marketplace.MarketplaceSupplierInfoViewModel
 import pl.normerix.app.presentation.dashboard.shop.products.marketplace.MarketplaceSupplierInfoViewModel.MarketplaceSupplierInfoState
 import pl.normerix.app.presentation.dashboard.shop.recent.RecentProductsViewModel
 import pl.normerix.app.presentation.dashboard.shop.recent.RecentProductsViewModel.RecentProductsState
+import pl.normerix.app.presentation.product.partner.WeltaBexViewModel
+import pl.normerix.app.presentation.product.partner.WeltaBexViewModel.ViewState
 import pl.normerix.app.presentation.product.reviews.ProductReviewsViewModel
 import pl.normerix.app.presentation.product.reviews.ProductReviewsViewModel.ReviewsState
 import pl.normerix.app.presentation.recommender.RecommendedProductsViewModel
@@ -165,6 +171,21 @@ class ProductJobsTest {
 
         assertEquals("Verda Cosmetics Ltd", shown.supplierDetails?.merchantFullName)
         assertTrue(error.kind is ApiErrorKind.HTTP)
+    }
+
+    @Test
+    fun `the partner page shows the supplier and the shop's texts, else the built-in ones`() {
+        val viewModel = WeltaBexViewModel(WeltaBexRepository(api, ApiContentMapper(JsonConfig(json))), SupplierDetailsRepository(api))
+
+        viewModel.loadSupplierDetails("sup-1", ProductOfferSource.FBH)
+        val fbh = viewModel.observeState(owner).await { it is ViewState.SuccessState } as ViewState.SuccessState
+        viewModel.loadPartnerPrograms(ProductOfferSource.MARKETPLACE)
+        val marketplace = viewModel.observeState(owner).await { it is ViewState.SuccessState && it != fbh } as ViewState.SuccessState
+
+        assertEquals("Verda Cosmetics Ltd", fbh.supplierDetails?.merchantFullName)
+        assertEquals(listOf("Shipped from our warehouse"), fbh.descriptions.map { it.description })
+        assertEquals(R.string.partner_short_return_policy, marketplace.descriptions.first().descriptionRes)
+        assertEquals(12, marketplace.descriptions.size)
     }
 
     @Test
