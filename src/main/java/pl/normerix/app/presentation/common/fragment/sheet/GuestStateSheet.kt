@@ -1,13 +1,13 @@
 package pl.normerix.app.presentation.common.fragment.sheet
 
-import W2.g_2
+import androidx.navigation.NavArgsLazy
 import android.os.Bundle
 import android.view.View
 import ui.sheet.args.GuestStateSheetArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.createDismissSheetAuthCallback
 import app.ui.extensions.createOptionalDismissAuthCallback
-import h2.a_2
+import androidx.core.content.ContextCompat
 import app.listener.ActionListener
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.GuestSheetKind
@@ -22,7 +22,7 @@ class GuestStateSheet : BaseBottomSheetFragment(R.layout.sheet_guest_state) {
      * Arguments are mandatory. If they are missing, the first access to viewModel throws
      * IllegalStateException.
      */
-    private val viewModel by g_2(GuestStateSheetArgs::class) {
+    private val viewModel by NavArgsLazy(GuestStateSheetArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -33,8 +33,8 @@ class GuestStateSheet : BaseBottomSheetFragment(R.layout.sheet_guest_state) {
      * any added later, gets the dismiss-sheet callback.
      */
     private fun resolveNavigation(): ActionListener = when (viewModel.navigationOrigin) {
-        NavigationOrigin.DEFAULT -> createOptionalDismissAuthCallback(this)
-        else -> createDismissSheetAuthCallback(this)
+        NavigationOrigin.DEFAULT -> createOptionalDismissAuthCallback()
+        else -> createDismissSheetAuthCallback()
     }
 
     /**
@@ -43,7 +43,7 @@ class GuestStateSheet : BaseBottomSheetFragment(R.layout.sheet_guest_state) {
      */
     private fun bindEmptyState(kind: GuestSheetKind): EmptyState = binding.emptyState.also { stateView ->
         with(stateView) {
-            setAsset(a_2.f(context, kind.asset))
+            setAsset(ContextCompat.getDrawable(context, kind.asset))
             setHeaderText(context.getString(kind.header))
             setBodyText(context.getString(kind.body))
             setupGuestNavigation(resolveNavigation())
