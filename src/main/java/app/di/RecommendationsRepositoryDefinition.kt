@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 val recommendationsRepositoryDefinition: Scope.(ParametersHolder) -> app.recommendations.RecommendationsRepository = { parameters ->
   app.recommendations.RecommendationsRepository(
     appStorage = get(clazz = app.account.AppStorage::class),
-    accountPrefs = get(clazz = app.account.AccountPrefs::class),
-    apiService = get(clazz = api2.ApiService::class),
-    getABTestingConfigUseCase = get(clazz = app.ab_testing.GetABTestingConfigUseCase::class),
-    delveRecommendationsUseCase = get(clazz = app.delve.DelveRecommendationsUseCase::class),
-    getProductDetailsUseCase = get(clazz = productdetails.GetProductDetailsUseCase::class),
-    orderListLoader = get(clazz = app.orders.OrderListLoader::class),
+    accountManager = get(clazz = app.account.AccountPrefs::class),
+    hebeApi = get(clazz = api2.ApiService::class),
+    getABTestingConfigUseCase = get(clazz = abtesting.GetABTestingConfigUseCase::class),
+    getDelveRecommendationsUseCase = get(clazz = app.delve.DelveRecommendationsUseCase::class),
+    getProductDetailsUseCase = get(clazz = similarproducts.GetProductDetailsUseCase::class),
+    getOrdersUseCase = get(clazz = app.orders.OrderListLoader::class),
     apiContentMapper = get(clazz = pl.normerix.app.data.entities.contents.ApiContentMapper::class)
   )
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 val similarProductsLoaderDefinition: Scope.(ParametersHolder) -> similarproducts.SimilarProductsLoader = { parameters ->
   similarproducts.SimilarProductsLoader(
     api = get(clazz = api2.ApiService::class),
-    getProductDetailsUseCase = get(clazz = productdetails.GetProductDetailsUseCase::class)
+    getProductDetailsUseCase = get(clazz = similarproducts.GetProductDetailsUseCase::class)
   )
 }

@@ -1,8 +1,5 @@
 package pl.normerix.app.data.entities
 
-/** The ids of the search hits, in their order. */
-fun ApiShopProductsResponse.toShopProductsIds(): List<String> = hits.orEmpty().map { it.id }
-
 /**
  * One id a product: its first orderable variant when it has variants, else the product itself.
  */
