@@ -386,6 +386,10 @@ public final class StandInServer {
             JsonObject p = product(id);
             if (p == null) continue;
             JsonObject d = p.deepCopy();
+            if (!id.equals(str(p, "id"))) { // a variant answers with its own id under its master
+                d.addProperty("id", id);
+                d.add("master", obj("master_id", p.get("id")));
+            }
             d.add("inventory", obj("ats", (double) (id.equals(str(p, "id")) ? totalStock(p) : stock(id))));
             JsonArray variants = new JsonArray();
             for (JsonElement v : array(p, "variants")) {
@@ -1004,6 +1008,8 @@ public final class StandInServer {
             case "/api/generatecode": {
                 String code = String.format("%04d", (int) (Math.random() * 10000));
                 pins.put(str(in, "extIdentifier"), code);
+                // What the text message or e-mail would carry, for whoever reads the phone.
+                received.add("pin " + (str(in, "phoneMobile").isEmpty() ? str(in, "email") : str(in, "phoneMobile")) + " " + code);
                 return Reply.ok(obj("phoneMobile", in.get("phoneMobile"), "email", in.get("email"), "extIdentifier", in.get("extIdentifier"),
                         "code", code, "status", signUpStatus("DATA_GENERATED")));
             }
