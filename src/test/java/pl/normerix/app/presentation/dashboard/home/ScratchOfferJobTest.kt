@@ -1,0 +1,128 @@
+package pl.normerix.app.presentation.dashboard.home
+
+import analytics.AnalyticsBundleFactory
+import analytics.FirebaseTracker
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import api2.ApiService
+import app.account.AccountPrefs
+import app.account.AppStorage
+import app.account.SitePreferencesRepository
+import app.api.RetrofitFactory
+import app.api.ServerOverride
+import app.auth.GuestChecker
+import app.auth3.AuthTokenManager
+import app.network.interceptors.MarketInterceptor
+import app.scratch.ScratchOfferStatusUseCase
+import app.scratch.ScratchRecorder
+import app.scratch2.ScratchAnalytics
+import app.ui.extensions.JsonConfig
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.market.MarketConfigurationProvider
+import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel
+import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel.ScratchOfferState
+import similarproducts.GetProductDetailsUseCase
+import stubs.server.StandInServer
+import java.nio.file.Path
+
+/** J29: the daily scratch offer through its view model, on the stand-in's catalogue. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ScratchOfferJobTest {
+
+    private val server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0).also {
+        System.setProperty("app.serverUrl", it.baseUrl())
+    }
+    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false; coerceInputValues = true }
+    private val context = RuntimeEnvironment.getApplication()
+    private val accountPrefs = AccountPrefs(context.getSharedPreferences("account", Context.MODE_PRIVATE), json)
+    private val appStorage = AppStorage(context.getSharedPreferences("app", Context.MODE_PRIVATE), json)
+    private val api: ApiService = RetrofitFactory.createRetrofitBuilder(json).baseUrl("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+        .client(OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).addInterceptor(MarketInterceptor(appStorage, MarketConfigurationProvider)).build())
+        .build().create(ApiService::class.java)
+    private val mapper = SitePreferencesMapper(JsonConfig(json))
+    private val sessionConfig = app.session.AppSessionConfigProvider(mapper, MarketConfigurationProvider, "pl")
+    private val details = GetProductDetailsUseCase(
+        api, SitePreferencesRepository(MarketConfigurationProvider, appStorage, api, mapper, sessionConfig),
+        GuestChecker(accountPrefs, AuthTokenManager(accountPrefs)), appStorage,
+    )
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+
+    private fun viewModel(code: String?, imageUrl: String? = null) = ScratchOfferViewModel(
+        "sc-1", code, imageUrl, ScratchOfferStatusUseCase(accountPrefs, details), ScratchRecorder(accountPrefs),
+        ScratchAnalytics(FirebaseTracker(context), AnalyticsBundleFactory(accountPrefs, remoteConfig(), sessionConfig)),
+    )
+
+    private fun remoteConfig(): FirebaseRemoteConfig {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        }
+        return FirebaseRemoteConfig.getInstance()
+    }
+
+    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
+        val seen = mutableListOf<T>()
+        val subscription = subscribe { seen += it }
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
+            Thread.sleep(20)
+        }
+        subscription.dispose()
+        throw AssertionError("no such state in $seen")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.serverUrl")
+        server.stop()
+    }
+
+    @Test
+    fun `the offer shows its product to scratch, and once scratched it opens scratched for the rest of the day`() {
+        val first = viewModel("p-serum")
+        val states = first.observeState(owner)
+        first.loadOffer()
+        val fresh = states.await { it !is ScratchOfferState.Loading }
+        assertEquals("Lumina Vitamin C Serum 30 ml", (fresh as ScratchOfferState.New).product.name)
+
+        first.submitScratchOffer()
+        val again = viewModel("p-serum")
+        val later = again.observeState(owner)
+        again.loadOffer()
+
+        assertEquals("p-serum", (later.await { it !is ScratchOfferState.Loading } as ScratchOfferState.Scratched).product.productId)
+    }
+
+    @Test
+    fun `an offer the shop doesn't know fails, and an image-only offer needs no shop call`() {
+        val missing = viewModel("p-none")
+        val states = missing.observeState(owner)
+        missing.loadOffer()
+        assertEquals(ScratchOfferState.Error, states.await { it !is ScratchOfferState.Loading })
+
+        val imageOnly = viewModel(null, "https://img.example/scratch.png")
+        val imageStates = imageOnly.observeState(owner)
+        imageOnly.loadOffer()
+        assertEquals("https://img.example/scratch.png", (imageStates.await { it !is ScratchOfferState.Loading } as ScratchOfferState.New).product.image)
+    }
+}
