@@ -38,13 +38,13 @@ class ScratchOfferStatusUseCase(
 
     // region Private Fetch Helpers
 
-    private fun fetchUnderScratchProduct(id: String?): Single<Optional<ProductDetails>> {
+    private fun fetchUnderScratchProduct(id: String?): Single<Optional<ProductDetails?>> {
         return if (id == null){
             // RxJava 3 does not allow a Single to emit null, so a missing product id is wrapped as
             // an empty Optional and zip still emits.
-            Single.just(Optional(null))
+            Single.just(Optional<ProductDetails?>(null))
         } else {
-            getProductDetailsUseCase.getProductDetails(id).map { Optional( it) }
+            getProductDetailsUseCase.getProductDetails(id).map { Optional<ProductDetails?>( it) }
         }
     }
 
@@ -122,7 +122,7 @@ class ScratchOfferStatusUseCase(
 
     private fun createScratchStatus(
         isScratched: Boolean,
-        productDetails: Optional<ProductDetails>,
+        productDetails: Optional<ProductDetails?>,
     ): ScratchOfferStatus {
         // The product is passed on in both states and may be null.
         return if (isScratched) {

@@ -19,6 +19,13 @@ import app.network.interceptors.MarketInterceptor
 import app.scratch.ScratchOfferStatusUseCase
 import app.scratch.ScratchRecorder
 import app.scratch2.ScratchAnalytics
+import app.scratch3.ScratchMarkUseCase
+import org.threeten.bp.LocalDateTime
+import pl.normerix.app.data.entities.quiz.ActivePeriod
+import pl.normerix.app.data.entities.quiz.MobileQuiz
+import pl.normerix.app.data.entities.quiz.ScratchType
+import pl.normerix.app.presentation.dashboard.home.quiz.QuizViewModel
+import pl.normerix.app.presentation.dashboard.home.quiz.QuizViewModel.ScratchOfferState as QuizState
 import app.ui.extensions.JsonConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -42,7 +49,7 @@ import similarproducts.GetProductDetailsUseCase
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J29: the daily scratch offer through its view model, on the stand-in's catalogue. */
+/** J29 and J28: the daily scratch offer and the quiz scratch card through their view models, on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ScratchOfferJobTest {
@@ -69,8 +76,20 @@ class ScratchOfferJobTest {
 
     private fun viewModel(code: String?, imageUrl: String? = null) = ScratchOfferViewModel(
         "sc-1", code, imageUrl, ScratchOfferStatusUseCase(accountPrefs, details), ScratchRecorder(accountPrefs),
-        ScratchAnalytics(FirebaseTracker(context), AnalyticsBundleFactory(accountPrefs, remoteConfig(), sessionConfig)),
+        analytics(),
     )
+
+    private fun analytics() = ScratchAnalytics(FirebaseTracker(context), AnalyticsBundleFactory(accountPrefs, remoteConfig(), sessionConfig))
+
+    private fun quiz(type: ScratchType, periods: List<ActivePeriod>? = null) = MobileQuiz(
+        "qz-1", type, "https://img.example/quiz.png", null, null, "https://quiz.example/q", null, "p-cream",
+        null, null, null, null, null, null, null, null, null, periods,
+    )
+
+    private fun quizState(quiz: MobileQuiz): QuizState {
+        val viewModel = QuizViewModel(quiz, app.scratch3.ScratchOfferStatusUseCase(accountPrefs, details), ScratchMarkUseCase(accountPrefs), analytics())
+        return viewModel.observeUiState(owner).await { it != QuizState.Loading }
+    }
 
     private fun remoteConfig(): FirebaseRemoteConfig {
         if (FirebaseApp.getApps(context).isEmpty()) {
@@ -124,5 +143,18 @@ class ScratchOfferJobTest {
         val imageStates = imageOnly.observeState(owner)
         imageOnly.loadOffer()
         assertEquals("https://img.example/scratch.png", (imageStates.await { it !is ScratchOfferState.Loading } as ScratchOfferState.New).product.image)
+    }
+
+    @Test
+    fun `J28 the quiz card shows its product until played, and a weekly card played in an earlier period can be played again`() {
+        val daily = quiz(ScratchType.DAILY)
+        assertEquals("p-cream", (quizState(daily) as QuizState.New).product!!.id)
+
+        QuizViewModel(daily, app.scratch3.ScratchOfferStatusUseCase(accountPrefs, details), ScratchMarkUseCase(accountPrefs), analytics()).updateQuiz(daily)
+        assertEquals("p-cream", (quizState(daily) as QuizState.Scratched).product!!.id)
+
+        accountPrefs.scratchedWeeklyQuizQuizDate = LocalDateTime.now().minusDays(8).toString()
+        val week = ActivePeriod(LocalDateTime.now().minusDays(2), LocalDateTime.now().plusDays(5))
+        assertEquals(QuizState.New::class, quizState(quiz(ScratchType.WEEKLY, listOf(week)))::class)
     }
 }
