@@ -76,7 +76,7 @@ class GetHomePageContentsUseCase(
         return api.getContentListResponse(slotsIds.joinToString(",")).withServerTime { time = it }
             .map { result ->
                 result.data.mapNotNull {
-                    apiContentMapper.toApiHomePageContentSegments(apiContent = it)
+                    apiContentMapper.toApiHomePageContentSegments(content = it)
                 }
             }
             .toObservable()

@@ -41,7 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Assert.assertNotNull
+import org.threeten.bp.Instant
+import pl.normerix.app.data.entities.ApiHomepageBanner
+import pl.normerix.app.data.entities.ApiMobilePaper
+import pl.normerix.app.data.entities.ApiMobileQuiz
+import pl.normerix.app.data.entities.ApiMobileScratch
 import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.entities.contents.ApiContentMapper
+import pl.normerix.app.data.entities.selectSegment
 import pl.normerix.app.data.market.MarketConfigurationProvider
 import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel
 import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel.ScratchOfferState
@@ -49,10 +57,10 @@ import similarproducts.GetProductDetailsUseCase
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J29 and J28: the daily scratch offer and the quiz scratch card through their view models, on the stand-in's catalogue. */
+/** J24, J29 and J28: the home slots, the daily scratch offer and the quiz scratch card, on the stand-in's content and catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ScratchOfferJobTest {
+class HomeJobsTest {
 
     private val server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0).also {
         System.setProperty("app.serverUrl", it.baseUrl())
@@ -156,5 +164,18 @@ class ScratchOfferJobTest {
         accountPrefs.scratchedWeeklyQuizQuizDate = LocalDateTime.now().minusDays(8).toString()
         val week = ActivePeriod(LocalDateTime.now().minusDays(2), LocalDateTime.now().plusDays(5))
         assertEquals(QuizState.New::class, quizState(quiz(ScratchType.WEEKLY, listOf(week)))::class)
+    }
+
+    @Test
+    fun `J24 the home order and its slots from the stand-in decode into the home sections, with the server time`() {
+        val mapper = ApiContentMapper(JsonConfig(json))
+        val order = mapper.toApiHomePageContentOrder(api.getContentList("mobile-homepage-order_ver9").blockingGet().data.first())
+        assertEquals(listOf("mobile-scratch_v3", "mobile-quiz_v3", "mobile-paper"), order)
+
+        val response = api.getContentListResponse((listOf("mobile-homepage-banner_ver2") + order!!).joinToString(",")).blockingGet()
+        assertNotNull(response.headers().getDate("date"))
+        val sections = response.body()!!.data.map { selectSegment(mapper.toApiHomePageContentSegments(it)!!, Instant.now(), null)!! }
+        assertEquals(listOf(ApiHomepageBanner::class, ApiMobileScratch::class, ApiMobileQuiz::class, ApiMobilePaper::class), sections.map { it::class })
+        assertEquals("SCRATCH20", (sections[1] as ApiMobileScratch).couponCode)
     }
 }
