@@ -41,7 +41,9 @@ class AppStartupViewModel(
             .isAppVersionSupported()
             .subscribeBy(
                 onError = this::onUpdateCheckError,
-                onSuccess = this::onUpdateRequired
+                // The check answers whether this version is still supported; an update is
+                // required when it is not.
+                onSuccess = { isSupported -> onUpdateRequired(!isSupported) }
             )
     }
 
