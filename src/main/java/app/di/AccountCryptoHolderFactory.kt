@@ -8,8 +8,8 @@ internal class AccountCryptoHolderFactory {
     /**
      * Pairs account preferences with the RSA encryptor, and both come from scope.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = AccountCryptoHolder(
-        accountPrefs = scope.e(AccountPrefs::class, null, null) as AccountPrefs,
-        rsaEncryptor = scope.e(RsaEncryptor::class, null, null) as RsaEncryptor,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = AccountCryptoHolder(
+        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
+        rsaEncryptor = scope.get<Any>(RsaEncryptor::class, null, null) as RsaEncryptor,
     )
 }

@@ -4,16 +4,16 @@ import api2.ApiService
 import app.promo.CategoryPromotionRepository
 
 // Builds a CategoryPromotionRepository from the dependencies held by the scope.
-class ApiClientFactory : (Nd.a_2, Kd.a_2) -> Any {
+class ApiClientFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> Any {
 
     /**
      * Each call constructs a new CategoryPromotionRepository; the result is typed Any, so callers
      * must cast.
      */
-    fun create(scope: Nd.a_2, parameters: Kd.a_2): Any {
-        val apiService: ApiService = scope.e(ApiService::class, null, null)
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
+        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
         return CategoryPromotionRepository(apiService)
     }
 
-    override fun invoke(scope: Nd.a_2, parameters: Kd.a_2): Any = create(scope, parameters)
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = create(scope, parameters)
 }

@@ -8,8 +8,8 @@ internal class BootstrapFactory {
     /**
      * Builds a DeepLinkManager from Context and AccountPrefs, a new one per call.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = DeepLinkManager(
-        context = scope.e(Context::class, null, null) as Context,
-        accountPrefs = scope.e(AccountPrefs::class, null, null) as AccountPrefs,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = DeepLinkManager(
+        context = scope.get<Any>(Context::class, null, null) as Context,
+        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )
 }

@@ -8,8 +8,8 @@ internal class CatalogLinkFactory {
     /**
      * Builds a SignUpTracker that receives only the Insider and AppsFlyer trackers.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = SignUpTracker(
-        insiderTracker = scope.e(InsiderTracker::class, null, null) as InsiderTracker,
-        appsFlyerEventTracker = scope.e(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = SignUpTracker(
+        insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
+        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
     )
 }

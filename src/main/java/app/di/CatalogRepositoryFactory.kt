@@ -18,13 +18,13 @@ internal class CatalogRepositoryFactory {
      * The sessionConfigProvider parameter receives an AppSessionConfigProvider; each cast throws
      * ClassCastException if the lookup returns another type.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = CatalogRepository(
-        insiderTracker = scope.e(InsiderTracker::class, null, null) as InsiderTracker,
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.e(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        cardNumberHasher = scope.e(CardNumberHasher::class, null, null) as CardNumberHasher,
-        sessionConfigProvider = scope.e(AppSessionConfigProvider::class, null, null) as AppSessionConfigProvider,
-        appsFlyerEventTracker = scope.e(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CatalogRepository(
+        insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        cardNumberHasher = scope.get<Any>(CardNumberHasher::class, null, null) as CardNumberHasher,
+        sessionConfigProvider = scope.get<Any>(AppSessionConfigProvider::class, null, null) as AppSessionConfigProvider,
+        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
     )
 }

@@ -19,14 +19,14 @@ internal class CompositeServiceFactory {
      * Each call constructs a new instance; a lookup that returns another type makes its cast throw
      * ClassCastException.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = CheckoutTracker(
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.e(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        insiderTracker = scope.e(InsiderTracker::class, null, null) as InsiderTracker,
-        cartOrderListener = scope.e(CartOrderListener::class, null, null) as CartOrderListener,
-        delveEventTracker = scope.e(DelveEventTracker::class, null, null) as DelveEventTracker,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        appsFlyerEventTracker = scope.e(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
-        accountPrefs = scope.e(AccountPrefs::class, null, null) as AccountPrefs,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CheckoutTracker(
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
+        cartOrderListener = scope.get<Any>(CartOrderListener::class, null, null) as CartOrderListener,
+        delveEventTracker = scope.get<Any>(DelveEventTracker::class, null, null) as DelveEventTracker,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )
 }

@@ -11,10 +11,10 @@ internal class ConsentTrackerFactory {
      * The import picks consent.ConsentTracker, not analytics.ConsentTracker; swapping the import
      * changes which type is built.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = ConsentTracker(
-        insiderTracker = scope.e(InsiderTracker::class, null, null) as InsiderTracker,
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.e(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ConsentTracker(
+        insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
     )
 }

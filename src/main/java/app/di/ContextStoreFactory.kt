@@ -8,8 +8,8 @@ internal class ContextStoreFactory {
     /**
      * Builds the AppsFlyerEventTracker from Context and AccountPrefs; it needs no other tracker.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = AppsFlyerEventTracker(
-        context = scope.e(Context::class, null, null) as Context,
-        accountPrefs = scope.e(AccountPrefs::class, null, null) as AccountPrefs,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = AppsFlyerEventTracker(
+        context = scope.get<Any>(Context::class, null, null) as Context,
+        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )
 }

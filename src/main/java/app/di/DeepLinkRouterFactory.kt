@@ -10,9 +10,9 @@ internal class DeepLinkRouterFactory {
      * Named arguments make the constructor's parameter order irrelevant; the lookups still run top
      * to bottom, Context first.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = DeepLinkRouter(
-        context = scope.e(Context::class, null, null) as Context,
-        authTokenManager = scope.e(AuthTokenManager::class, null, null) as AuthTokenManager,
-        deepLinkParametersMapper = scope.e(DeepLinkParametersMapper::class, null, null) as DeepLinkParametersMapper,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = DeepLinkRouter(
+        context = scope.get<Any>(Context::class, null, null) as Context,
+        authTokenManager = scope.get<Any>(AuthTokenManager::class, null, null) as AuthTokenManager,
+        deepLinkParametersMapper = scope.get<Any>(DeepLinkParametersMapper::class, null, null) as DeepLinkParametersMapper,
     )
 }

@@ -2,9 +2,14 @@ package app.di
 
 import app.appsflyer.DeepLinkManager
 import app.context.ContextHolder
+import app.marketing.PushOptinController
+import app.marketing.PushOptinPrefs
+import app.marketing.PushOptinUpdater
+import app.notifications2.NotificationPermissionViewModel
 import app.review.ReviewPrompt
 import app.version.AppVersionChecker
 import notifications.InsiderNotificationDispatcher
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -14,7 +19,7 @@ import pl.normerix.app.presentation.app.AppViewModel
 /**
  * The app-wide features that HebeApp and MainActivity ask Koin for and that no other module
  * registers: the process service and view model, the AppsFlyer deep links, the in-app review
- * prompt, Insider notifications and the start-up checks.
+ * prompt, Insider notifications, the start-up checks and the push opt-in.
  */
 val featureModule: Module = module {
     singleOf(::AppService)
@@ -24,4 +29,8 @@ val featureModule: Module = module {
     singleOf(::InsiderNotificationDispatcher)
     singleOf(::ContextHolder)
     singleOf(::AppVersionChecker)
+    // The push opt-in: its switch (MarketingConsentsViewModel) and the notification-permission answer.
+    single<PushOptinUpdater> { PushOptinController(get()) }
+    single<PushOptinPrefs>(definition = pushOptinPrefsDefinition)
+    viewModelOf(::NotificationPermissionViewModel)
 }

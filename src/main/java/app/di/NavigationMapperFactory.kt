@@ -7,7 +7,7 @@ internal class NavigationMapperFactory {
     /**
      * NavigationMapper gets only SentryManager; each call makes a new one.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = NavigationMapper(
-        sentryManager = scope.e(SentryManager::class, null, null) as SentryManager,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = NavigationMapper(
+        sentryManager = scope.get<Any>(SentryManager::class, null, null) as SentryManager,
     )
 }

@@ -4,16 +4,16 @@ import api2.ApiService
 import app.promo.PromotionRepository
 
 // Builds a PromotionRepository from the dependencies held by the scope.
-class NetworkFactory : (Nd.a_2, Kd.a_2) -> Any {
+class NetworkFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> Any {
 
     /**
      * Each call constructs a new PromotionRepository around the ApiService resolved from the
      * scope.
      */
-    fun create(scope: Nd.a_2, parameters: Kd.a_2): Any {
-        val apiService: ApiService = scope.e(ApiService::class, null, null)
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
+        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
         return PromotionRepository(apiService)
     }
 
-    override fun invoke(scope: Nd.a_2, parameters: Kd.a_2): Any = create(scope, parameters)
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = create(scope, parameters)
 }

@@ -10,9 +10,9 @@ internal class OneLinkRouterFactory {
      * Takes the same three dependencies as DeepLinkRouter, so both routers resolve the same mapper
      * type.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = OneLinkDeepLinkRouter(
-        context = scope.e(Context::class, null, null) as Context,
-        authTokenManager = scope.e(AuthTokenManager::class, null, null) as AuthTokenManager,
-        deepLinkParametersMapper = scope.e(DeepLinkParametersMapper::class, null, null) as DeepLinkParametersMapper,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = OneLinkDeepLinkRouter(
+        context = scope.get<Any>(Context::class, null, null) as Context,
+        authTokenManager = scope.get<Any>(AuthTokenManager::class, null, null) as AuthTokenManager,
+        deepLinkParametersMapper = scope.get<Any>(DeepLinkParametersMapper::class, null, null) as DeepLinkParametersMapper,
     )
 }

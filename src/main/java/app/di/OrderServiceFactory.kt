@@ -16,12 +16,12 @@ internal class OrderServiceFactory {
      * A missing or mistyped dependency fails here, when the repository is built, rather than when
      * it is first used.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = OrderRepository(
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.e(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        insiderTracker = scope.e(InsiderTracker::class, null, null) as InsiderTracker,
-        delveEventTracker = scope.e(DelveEventTracker::class, null, null) as DelveEventTracker,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        appsFlyerEventTracker = scope.e(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = OrderRepository(
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
+        delveEventTracker = scope.get<Any>(DelveEventTracker::class, null, null) as DelveEventTracker,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
     )
 }

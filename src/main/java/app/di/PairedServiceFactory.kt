@@ -10,9 +10,9 @@ internal class PairedServiceFactory {
      * Builds a ProductTracker from the Firebase tracker, logger and bundle factory; the result is
      * typed Any, so callers must cast it.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = ProductTracker(
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.e(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ProductTracker(
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
     )
 }

@@ -374,7 +374,7 @@ internal val useCaseModulePending: Module = module {
     single<CustomerUseCase> { ApiServiceFactory.createCustomerUseCase(get<Json>(), get<SiteRepository>()) }
     // A new MapConfig is built per injection from a freshly created AppSessionConfig.
     factory<MapConfig> { MapConfigFactory.create(get<Context>(), get<AppSessionConfig>()) }
-    single<FirebaseRemoteConfig> { ApiServiceFactory.createRemoteConfig() }
+    single<FirebaseRemoteConfig> { ApiServiceFactory.getRemoteConfig() }
     // SessionRepository is declared further down. That is fine because resolution happens at first
     // get, not at declaration.
     single<NotificationUseCase> {

@@ -11,10 +11,10 @@ internal class ProductListTrackerFactory {
      * Unlike ProductTracker, ProductListTracker takes no AnalyticsLogger; adding one to it means
      * adding a lookup here.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = ProductListTracker(
-        insiderTracker = scope.e(InsiderTracker::class, null, null) as InsiderTracker,
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        appsFlyerEventTracker = scope.e(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ProductListTracker(
+        insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
     )
 }

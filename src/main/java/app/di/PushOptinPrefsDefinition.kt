@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin single definition.
 val pushOptinPrefsDefinition: Scope.(ParametersHolder) -> app.marketing.PushOptinPrefs = { parameters ->
-  app.marketing.PushOptinPrefs(prefs = get(clazz = app.account.AppStorage::class))
+  app.marketing.PushOptinPrefs(appStorage = get(clazz = app.account.AppStorage::class))
 }

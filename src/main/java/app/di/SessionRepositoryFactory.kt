@@ -5,17 +5,17 @@ import app.auth3.AuthTokenManager
 import app.customer2.CustomerTokenFetcher
 
 // Builds a CustomerTokenFetcher from the dependencies held by the scope.
-class SessionRepositoryFactory : (Nd.a_2, Kd.a_2) -> Any {
+class SessionRepositoryFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> Any {
 
     /**
      * Each call constructs a new CustomerTokenFetcher.
      */
-    fun create(scope: Nd.a_2, parameters: Kd.a_2): Any {
-        val authTokenManager: AuthTokenManager = scope.e(AuthTokenManager::class, null, null)
-        val apiService: ApiService = scope.e(ApiService::class, null, null)
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
+        val authTokenManager: AuthTokenManager = scope.get<Any>(AuthTokenManager::class, null, null)
+        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
         // Arguments are positional, so the token manager goes first and the API service second.
         return CustomerTokenFetcher(authTokenManager, apiService)
     }
 
-    override fun invoke(scope: Nd.a_2, parameters: Kd.a_2): Any = create(scope, parameters)
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = create(scope, parameters)
 }

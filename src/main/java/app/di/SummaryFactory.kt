@@ -8,8 +8,8 @@ internal class SummaryFactory {
     /**
      * ScratchAnalytics gets only the Firebase tracker and the bundle factory, with no logger.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = ScratchAnalytics(
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ScratchAnalytics(
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
     )
 }

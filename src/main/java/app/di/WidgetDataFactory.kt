@@ -11,10 +11,10 @@ internal class WidgetDataFactory {
      * This builds analytics.ConsentTracker, a different type from the consent.ConsentTracker that
      * ConsentTrackerFactory builds.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = ConsentTracker(
-        firebaseTracker = scope.e(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.e(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        analyticsBundleFactory = scope.e(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        accountPrefs = scope.e(AccountPrefs::class, null, null) as AccountPrefs,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ConsentTracker(
+        firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
+        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )
 }

@@ -8,8 +8,8 @@ internal class WidgetViewModelFactory {
     /**
      * Builds a CardStateProvider from account preferences and the guest check.
      */
-    fun create(scope: Nd.a_2, it: Kd.a_2): Any = CardStateProvider(
-        accountPrefs = scope.e(AccountPrefs::class, null, null) as AccountPrefs,
-        guestChecker = scope.e(GuestChecker::class, null, null) as GuestChecker,
+    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CardStateProvider(
+        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
+        guestChecker = scope.get<Any>(GuestChecker::class, null, null) as GuestChecker,
     )
 }
