@@ -16,9 +16,13 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.annotation.Config
 import pl.normerix.app.core.service.AppService
+import pl.normerix.app.core.startup.AppInit
 import pl.normerix.app.presentation.app.AppViewModel
 import ui.animation.LottieCrossfadeController
 
@@ -35,6 +39,10 @@ class AppStartTest {
     @Test
     fun processStartResolvesTheStartPath() {
         AndroidKeyStoreStandIn.install()
+        // What the manifest's FirebaseInitProvider does before the application starts, then HebeApp's flag.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "pl.normerix.app.firebaseinitprovider")
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
+        AppInit.initAndroidThreeTen(ApplicationProvider.getApplicationContext())
         val koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(appModules)
