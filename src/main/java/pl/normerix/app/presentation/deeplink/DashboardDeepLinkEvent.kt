@@ -1,14 +1,14 @@
 package pl.normerix.app.presentation.deeplink
 
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.Optional
 import events.EventRelay2
 
 class DashboardDeepLinkEvent {
-    private val deepLinkEvent = EventRelay2<Optional<DeepLinkRouter.DashboardDeepLinkType>>()
+    private val deepLinkEvent = EventRelay2<Optional<DeepLinkRouter.DashboardDeepLinkType?>>()
 
-    fun observeDeepLinkEvent(lifecycleOwner: LifecycleOwner): Observable<Optional<DeepLinkRouter.DashboardDeepLinkType>> =
+    fun observeDeepLinkEvent(lifecycleOwner: LifecycleOwner): Flowable<Optional<DeepLinkRouter.DashboardDeepLinkType?>> =
         deepLinkEvent.observe(lifecycleOwner)
 
     fun sendDeepLinkEvent(deepLink: DeepLinkRouter.DashboardDeepLinkType) { deepLinkEvent.send(Optional(deepLink)) }

@@ -80,7 +80,7 @@ fun isOrdersDeepLink(raw: String?): Boolean {
 // A product link's page name is a purely numeric id of 6 to 18 characters.
 fun isProductDeepLink(raw: String?, market: Market? = null): Boolean {
     // A null market passes a null country code.
-    val id = raw?.extractPageName(countryCode = market?.name)
+    val id = raw?.extractPageName(variant = market?.name)
     // A five-digit id fails on length, and an id of the right length with any non-digit fails too.
     return id != null && id.hasLengthBetween(6, 18) && id.isDigitsOnly()
 }

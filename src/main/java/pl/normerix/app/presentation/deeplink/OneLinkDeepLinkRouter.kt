@@ -3,7 +3,8 @@ package pl.normerix.app.presentation.deeplink
 import android.content.Context
 import android.net.Uri
 import app.auth3.AuthTokenManager
-import app.ui.extensions.StringUtils
+import app.ui.extensions.hasLengthBetween
+import app.ui.extensions.isDigitsOnly
 import java.net.MalformedURLException
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DeepLinkCategory
@@ -95,7 +96,7 @@ class OneLinkDeepLinkRouter(
 
     // Without an auth token the link is handed to the fallback route.
     private fun isFallbackDeepLink(): Boolean {
-        return authTokenManager.token == null
+        return authTokenManager.getToken() == null
     }
 
     private fun isPromotionsDeepLink(deepLinkPath: String) = OneLinkDeepLinkPaths.anyEquals(
@@ -111,8 +112,8 @@ class OneLinkDeepLinkRouter(
             deepLink.deepLinkValue.toPath()
         ) &&
             productId != null &&
-            StringUtils.hasLengthBetween(productId, 6, 18) &&
-            StringUtils.isDigitsOnly(productId)
+            productId.hasLengthBetween(6, 18) &&
+            productId.isDigitsOnly()
     }
 
     private fun isCategoryDeepLink(deepLink: OneLinkDeepLink): Boolean {
