@@ -1,6 +1,6 @@
 package app.promo
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiPromotionResult
 import pl.normerix.app.data.entities.toShopPromotions
@@ -12,6 +12,6 @@ class PromotionRepository(private val api: ApiService) {
      */
     fun fetchPromotions(promoId: String) =
         api.getPromotions(promoId)
-            .H(a_2.b())
-            .v(ApiPromotionResult::toShopPromotions)
+            .subscribeOn(Schedulers.io())
+            .map(ApiPromotionResult::toShopPromotions)
 }

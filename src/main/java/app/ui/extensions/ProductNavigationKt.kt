@@ -12,7 +12,7 @@ fun Fragment.openProductById(
     contentGroup: Array<String>
 ) {
     // Opens the product by id alone; the product and deep-link slots are null.
-    ProductActivity.start(
+    ProductActivity.open(
         this,
         null,
         productId,
@@ -28,7 +28,7 @@ fun Fragment.openProductDeepLink(
     deepLink: ProductDeepLink,
     contentGroup: Array<String>
 ) {
-    ProductActivity.start(
+    ProductActivity.open(
         this,
         null,
         productId,
@@ -45,7 +45,7 @@ fun Fragment.openProductDetails(
     itemsListName: String?,
     contentGroup: Array<String>
 ) {
-    ProductActivity.start(
+    ProductActivity.open(
         this,
         product,
         null,

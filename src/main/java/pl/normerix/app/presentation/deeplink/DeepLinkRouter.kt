@@ -71,11 +71,11 @@ class DeepLinkRouter(
         ) : HebeDeepLink(null)
 
         data class DashboardDeepLink(val type: DashboardDeepLinkType) :
-            HebeDeepLink(NavigationPaths.factory.pathToDashboard(type.bottomNavItemId))
+            HebeDeepLink(NavigationPaths.pathToDashboard(type.bottomNavItemId))
 
         // Main page link
         object FallbackDeepLink :
-            HebeDeepLink(NavigationPaths.factory.pathToDashboard(R.id.dashboardMainFragment))
+            HebeDeepLink(NavigationPaths.pathToDashboard(R.id.dashboardMainFragment))
 
         data class OpenBrowserDeepLink(val uri: Uri) :
             HebeDeepLink(null)
@@ -108,14 +108,15 @@ class DeepLinkRouter(
             alternativeAction = {
                 it.openProductDeepLink(
                     productId = productId,
-                    deepLink = ProductDeepLink.AddProductReview
+                    deepLink = ProductDeepLink.AddProductReview,
+                    contentGroup = emptyArray()
                 )
             }
         )
 
         object Brands : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardShopFragment,
-            directions = ShopDirections.toBrands(),
+            directions = ShopDirections.pathToBrands(emptyArray()),
             isMainController = false
         )
 
@@ -124,8 +125,9 @@ class DeepLinkRouter(
             val refinements: List<ShopProductSearchRefinement>?
         ) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardShopFragment,
-            directions = HomePaths.factory.pathToShopProducts(
-                category = category,
+            directions = HomePaths.pathToShopProducts(
+                contentGroup = emptyArray(),
+                searchable = category,
                 refinements = refinements?.toTypedArray()
             ),
             isMainController = false
@@ -137,10 +139,10 @@ class DeepLinkRouter(
             val target: Uri?
         ) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = HomePaths.factory.pathToDeepLinkChangeCountry(
+            directions = HomePaths.pathToDeepLinkChangeCountry(
                 currentMarket = currentMarket,
                 targetMarket = targetMarket,
-                target = target,
+                targetDestination = target,
                 oneLinkDeepLink = null
             ),
             isMainController = false
@@ -152,10 +154,10 @@ class DeepLinkRouter(
             val oneLinkDeepLink: OneLinkDeepLink
         ) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = HomePaths.factory.pathToDeepLinkChangeCountry(
+            directions = HomePaths.pathToDeepLinkChangeCountry(
                 currentMarket = currentMarket,
                 targetMarket = targetMarket,
-                target = null,
+                targetDestination = null,
                 oneLinkDeepLink = oneLinkDeepLink
             ),
             isMainController = false
@@ -169,7 +171,7 @@ class DeepLinkRouter(
 
         object Card : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = HomePaths.factory.pathToFirstDestination(),
+            directions = HomePaths.pathToFirstDestination(),
             isMainController = false
         )
 
@@ -181,13 +183,13 @@ class DeepLinkRouter(
 
         object Login : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = NavigationPaths.factory.pathToSignIn(flow = AuthFlow.DASHBOARD),
+            directions = NavigationPaths.pathToSignIn(flow = AuthFlow.DASHBOARD),
             isMainController = true
         )
 
         data class LoyaltyCouponDetails(val coupon: LoyaltyVipCoupon) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardZenvaRaFragment,
-            directions = ZenvaRaDirections.toVipCouponDetails(couponDetails = coupon),
+            directions = ZenvaRaDirections.toVipCouponDetails(coupon = coupon),
             isMainController = false
         )
 
@@ -203,8 +205,8 @@ class DeepLinkRouter(
         ) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardZenvaRaFragment,
             directions = ZenvaRaDirections.toVipCoupons(
-                loyaltyStatus = loyaltyStatus,
-                openVouchers = isVouchersDeepLink
+                status = loyaltyStatus,
+                isVouchersDeepLink = isVouchersDeepLink
             ),
             isMainController = false
         )
@@ -219,7 +221,7 @@ class DeepLinkRouter(
         data class LoyaltyStatus(val loyaltyStatus: LoyaltyProgramStatus?) :
             DashboardDeepLinkType(
                 bottomNavItemId = R.id.dashboardZenvaRaFragment,
-                directions = ZenvaRaDirections.toMyStatusVip(loyaltyStatus = loyaltyStatus),
+                directions = ZenvaRaDirections.toMyStatusVip(status = loyaltyStatus),
                 isMainController = false
             )
 
@@ -231,26 +233,26 @@ class DeepLinkRouter(
 
         data class More(private val moreDeepLink: MoreDeepLink) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardZenvaRaFragment,
-            directions = ZenvaRaDirections.toMore(moreDeepLink = moreDeepLink),
+            directions = ZenvaRaDirections.toMore(deepLink = moreDeepLink),
             isMainController = false
         )
 
         data class ZenvaRaVipStatus(val loyaltyStatus: LoyaltyProgramStatus) :
             DashboardDeepLinkType(
                 bottomNavItemId = R.id.dashboardZenvaRaFragment,
-                directions = ZenvaRaDirections.toMyStatusVip(loyaltyStatus = loyaltyStatus),
+                directions = ZenvaRaDirections.toMyStatusVip(status = loyaltyStatus),
                 isMainController = false
             )
 
         object Notifications : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = HomePaths.factory.pathToFourthDestination(),
+            directions = HomePaths.pathToFourthDestination(),
             isMainController = false
         )
 
         data class OrderSummary(val orderId: String) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = HomePaths.factory.pathToCheckoutOrderSummary(orderId),
+            directions = HomePaths.pathToCheckoutOrderSummary(orderId),
             isMainController = false
         )
 
@@ -267,7 +269,7 @@ class DeepLinkRouter(
             directions = null,
             isMainController = true,
             alternativeAction = {
-                it.openProductById(productId, null, null)
+                it.openProductById(productId, null, null, emptyArray())
             }
         )
 
@@ -282,8 +284,9 @@ class DeepLinkRouter(
             val refinements: List<ShopProductSearchRefinement>?
         ) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardShopFragment,
-            directions = HomePaths.factory.pathToShopProducts(
-                category = promotion,
+            directions = HomePaths.pathToShopProducts(
+                contentGroup = emptyArray(),
+                searchable = promotion,
                 refinements = refinements?.toTypedArray()
             ),
             isMainController = false
@@ -291,13 +294,13 @@ class DeepLinkRouter(
 
         data class Promotions(val id: String, val name: String) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardShopFragment,
-            directions = ShopDirections.toCategory(category = DeepLinkCategory(id, name)),
+            directions = ShopDirections.pathToPromotions(category = DeepLinkCategory(id, name)),
             isMainController = false
         )
 
         object Register : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = NavigationPaths.factory.pathToSignIn(
+            directions = NavigationPaths.pathToSignIn(
                 flow = AuthFlow.DASHBOARD,
                 deepLink = SignInDeepLink.SignUpSelection
             ),
@@ -310,7 +313,8 @@ class DeepLinkRouter(
             val refinements: List<ShopProductSearchRefinement>?
         ) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = HomePaths.factory.pathToShopProducts(
+            directions = HomePaths.pathToShopProducts(
+                contentGroup = emptyArray(),
                 query = ShopQuery(query, null),
                 refinements = refinements?.toTypedArray()
             ),
@@ -326,7 +330,7 @@ class DeepLinkRouter(
         data class Stores(val storesDeepLink: StoresDeepLink) :
             DashboardDeepLinkType(
                 bottomNavItemId = R.id.dashboardZenvaRaFragment,
-                directions = ZenvaRaDirections.toStores(storesDeepLink = storesDeepLink),
+                directions = ZenvaRaDirections.toStores(deepLink = storesDeepLink),
                 isMainController = false
             )
 
@@ -343,9 +347,9 @@ class DeepLinkRouter(
             private val url: String
         ) : DashboardDeepLinkType(
             bottomNavItemId = R.id.dashboardMainFragment,
-            directions = NavigationPaths.factory.pathToWebView(
+            directions = NavigationPaths.pathToWebView(
                 title = title,
-                data = url
+                url = url
             ),
             isMainController = true
         )
@@ -370,10 +374,10 @@ class DeepLinkRouter(
             isPromotionsDeepLink(path = path) -> promotionsDeepLink(data = data, market = market)
             isRegisterDeepLink(path) -> registerDeepLink()
             isLoginDeepLink(path) -> loginDeepLink()
-            isSearchDeepLink(path = path, query = data?.getQueryParameter("q")) -> {
+            isSearchDeepLink(raw = path, query = data?.getQueryParameter("q")) -> {
                 searchDeepLink(query = data?.getQueryParameter("q")!!, fullQuery = data?.query)
             }
-            isProductDeepLink(path = path, market = market) -> {
+            isProductDeepLink(raw = path, market = market) -> {
                 productDeepLink(path = path!!, market = market)
             }
             isCategoryDeepLink(path = path, data = data, market = market) -> {
@@ -519,7 +523,7 @@ class DeepLinkRouter(
         return HebeDeepLink.DashboardDeepLink(
             type = DashboardDeepLinkType.Vouchers(
                 vouchersDeepLink = VouchersDeepLink.Voucher(
-                    couponId = data?.getQueryParameter("campaign_name")!!
+                    campaignName = data?.getQueryParameter("campaign_name")!!
                 )
             )
         )
@@ -575,7 +579,7 @@ class DeepLinkRouter(
         }
         return HebeDeepLink.DashboardDeepLink(
             type = DashboardDeepLinkType.Category(
-                category = DeepLinkCategory(id = id!!, title = ""),
+                category = DeepLinkCategory(id = id!!, name = ""),
                 refinements = title?.let { parametersMapper.paramsToRefinements(title) }
                     ?: data.query?.let { parametersMapper.paramsToRefinements(it) }
             )
@@ -595,7 +599,7 @@ class DeepLinkRouter(
 
     private fun productDeepLink(path: String, market: Market): HebeDeepLink.DashboardDeepLink {
         return HebeDeepLink.DashboardDeepLink(
-            type = DashboardDeepLinkType.Product(productId = path.extractPageName(baseUrl = market.name))
+            type = DashboardDeepLinkType.Product(productId = path.extractPageName(variant = market.name))
         )
     }
 
@@ -633,7 +637,7 @@ class DeepLinkRouter(
         return if (promotionId != null) {
             HebeDeepLink.DashboardDeepLink(
                 type = DashboardDeepLinkType.Promotion(
-                    promotion = ShopPromotion(id = promotionId, title = "", listing = null),
+                    promotion = ShopPromotion(id = promotionId, name = "", image = null),
                     refinements = refinements
                 )
             )
@@ -647,7 +651,7 @@ class DeepLinkRouter(
             if (refinements != null && refinements.isNotEmpty()) {
                 HebeDeepLink.DashboardDeepLink(
                     type = DashboardDeepLinkType.Promotion(
-                        promotion = DeepLinkCategory(id = id, title = title),
+                        promotion = DeepLinkCategory(id = id, name = title),
                         refinements = refinements
                     )
                 )
