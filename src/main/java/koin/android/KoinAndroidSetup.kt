@@ -2,15 +2,17 @@ package koin.android
 
 import android.app.Application
 import android.content.Context
-import app.di.KoinApplication
-import app.koin.bind
-import app.koin.module
-import app.logging.LogLevel
+import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.core.logger.Level
 
 object KoinAndroidSetup {
     @JvmStatic
+    @OptIn(KoinInternalApi::class)
     fun declareAndroidContext(app: KoinApplication, androidContext: Context): KoinApplication {
-        if (app.koin.logger.isAt(LogLevel.INFO)) app.koin.logger.info("[init] declare Android Context")
+        if (app.koin.logger.isAt(Level.INFO)) app.koin.logger.info("[init] declare Android Context")
         // An Application resolves both as Application and as Context. Any other Context resolves
         // only as Context.
         if (androidContext is Application) {
