@@ -181,6 +181,6 @@ class AppsFlyerEventTracker(
 
     fun updateCustomerId() {
         // A null customer clears the id, the same as clearCustomerId().
-        AppsFlyerLib.getInstance().setCustomerUserId(accountManager.getCustomer()?.customerId)
+        AppsFlyerLib.getInstance().setCustomerUserId(accountManager.customer?.customerId)
     }
 }

@@ -8,6 +8,7 @@ import androidx.security.crypto.MasterKey
 import app.account.AccountPrefs
 import app.account.AppStorage
 import app.account.RecentlyViewedHistory
+import app.appsflyer.AppsFlyerEventTracker
 import app.auth3.AuthTokenManager
 import app.errors.SignInErrorReporter
 import app.errors.SignUpErrorReporter
@@ -15,9 +16,12 @@ import tracking2.CampaignTracker
 import app.account.GuestCartStorage
 import app.consent.ConsentManager
 import country2.CountrySelectionRelay
+import app.coupons.CouponTracker
 import app.factory.AndroidDownloadEnqueuer
 import app.favorites2.FavoritesCache
+import analytics.AnalyticsBundleFactory
 import analytics.FirebaseTracker
+import tracking.HomeTracker
 import analytics.InsiderTracker
 import app.loyalty2.LoyaltyProgramCache
 import ui.animation.LottieCrossfadeController
@@ -26,9 +30,12 @@ import app.network.interceptors.AuthHeaderInterceptor
 import app.network.interceptors.MarketStore
 import app.notifications2.PermissionStateHolder
 import analytics.CartOrderListener
+import app.tracking.ProductTracker
+import app.promotions.PromotionTracker
 import app.push.MarketingCloudPushHelper
 import app.cart2.RefreshSignal
 import app.review.ReviewController
+import app.scratch2.ScratchAnalytics
 import app.session.SessionConfigProvider
 import analytics.SfmcCartTracker
 import app.account.SitePreferencesRepository
@@ -52,7 +59,9 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MarketingConsentsMapper
 import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.entities.contents.ApiContentMapper
 import pl.normerix.app.data.entities.delve.DelvePathCategoriesProvider
+import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.paper.IPaperParser
 import pl.normerix.app.data.entities.tracking.CartContentOptimizer
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
@@ -107,6 +116,7 @@ private val dataModule = module {
     singleOf(::FavoritesCache)
     singleOf(::AuthTokenManager)
     singleOf(::SitePreferencesRepository)
+    singleOf(::ApiContentMapper)
     singleOf(::MarketingConsentsMapper)
     // get<Context>() needs the Android context registered when Koin starts. Without it, resolving
     // this or any other Context-based definition fails.
@@ -147,15 +157,23 @@ private val useCaseModule = module {
 }
 
 private val repositoryModule = module {
+    singleOf(::AnalyticsBundleFactory)
     singleOf(::FirebaseTracker)
+    singleOf(::ProductTracker)
     singleOf(::CampaignTracker)
+    singleOf(::ScratchAnalytics)
     singleOf(::SignInErrorReporter)
     singleOf(::SignUpErrorReporter)
     singleOf(::LoyaltyProgramCache)
+    singleOf(::HomeTracker)
+    singleOf(::AppsFlyerEventTracker)
     singleOf(::InsiderTracker)
     singleOf(::SfmcCartTracker)
+    singleOf(::PromotionTracker)
     // The interface is served by SfmcCartTracker, the one class that implements it.
     single<CartOrderListener> { get<SfmcCartTracker>() }
+    singleOf(::CouponTracker)
+    singleOf(::LBXTracker)
 }
 
 private val deepLinkModule = module {

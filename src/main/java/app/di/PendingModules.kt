@@ -86,6 +86,7 @@ import app.tracking.PushTokenTracker
 import app.tracking.TrackingManager
 import app.tracking.UserPropertiesTracker
 import app.tracking2.ProductListTracker
+import app.ui.extensions.JsonConfig
 import app.usecase.AccountUseCase
 import app.usecase.AuthUseCase
 import app.usecase.BasketUseCase
@@ -325,7 +326,6 @@ internal val dataModulePending: Module = module {
         SecureStorage(get<KeyValueStorage>(), "SECRET_KEY_PLACEHOLDER", get<CryptoHelper>())
     }
     single<CryptoHelper> { CryptoHelper() }
-    singleOf(::ApiContentMapper)
     singleOf(::ContentLoader)
     singleOf(::ContentCache)
     single<InsiderService> { InsiderService(get<Insider>()) }
@@ -393,26 +393,18 @@ internal val useCaseModulePending: Module = module {
 
 internal val repositoryModulePending: Module = module {
     singleOf(::TrackingManager)
-    singleOf(::AnalyticsBundleFactory)
     singleOf(::EventTracker)
     singleOf(::PageViewTracker)
     singleOf(::ScreenTracker)
     singleOf(::FirebaseEventTracker)
     singleOf(::CheckoutTracker)
-    singleOf(::ProductTracker)
     singleOf(::LoyaltyProgramRepository)
-    singleOf(::ScratchAnalytics)
     singleOf(::AuthTracker)
-    singleOf(::HomeTracker)
-    singleOf(::AppsFlyerEventTracker)
     singleOf(::ConsentTracker)
     singleOf(::CartAnalyticsTracker)
-    singleOf(::PromotionTracker)
     single<PushTokenTracker> { DefaultPushTokenTracker(get<MarketingCloudPushHelper>()) }
     singleOf(::ProductListTracker)
-    singleOf(::CouponTracker)
     singleOf(::AnalyticsManager)
-    singleOf(::LBXTracker)
     singleOf(::SentryTracker)
 }
 
@@ -549,7 +541,6 @@ internal val presentationModulePending: Module = module {
     viewModel { params ->
         CartAddedViewModel(params.component1(), params.component2(), params.component3(), get(), get())
     }
-    viewModelOf(::RecentProductsViewModel)
     scope<RecentlyViewedProductsFragment> {
         viewModelOf(::AddToCartViewModel)
     }
@@ -752,7 +743,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::HowToGetVipViewModel)
     viewModelOf(::AppMessagesViewModel)
     viewModelOf(::SupplierInfoViewModel)
-    viewModelOf(::WeltaBexViewModel)
 }
 
 /**

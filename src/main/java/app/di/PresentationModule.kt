@@ -22,6 +22,10 @@ import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.data.entities.quiz.MobileQuiz
 import pl.normerix.app.presentation.common.fragment.WebViewViewModel
 import pl.normerix.app.presentation.dashboard.cart.coupon.CouponViewModel
+import pl.normerix.app.presentation.dashboard.shop.recent.RecentProductsViewModel
+import pl.normerix.app.presentation.product.partner.WeltaBexViewModel
+import pl.normerix.app.presentation.product.reviews.ProductReviewsViewModel
+import pl.normerix.app.presentation.recommender.RecommendedProductsViewModel
 import app.recycler.PageState
 import app.startup.AppStartupViewModel
 
@@ -29,10 +33,13 @@ import app.startup.AppStartupViewModel
  * Presentation module: shared state holders, view models and screen scopes.
  */
 val presentationModule: Module = module {
+    viewModelOf(::RecentProductsViewModel)
+
     // Home
     viewModelOf(::AppStartupViewModel)
 
     viewModelOf(::CouponViewModel)
 
     viewModelOf(::WebViewViewModel)
+    viewModelOf(::WeltaBexViewModel)
 }
