@@ -15,6 +15,7 @@ import app.errors.SignUpErrorReporter
 import tracking2.CampaignTracker
 import app.account.GuestCartStorage
 import app.consent.ConsentManager
+import app.data.content.ContentRepository
 import country2.CountrySelectionRelay
 import app.coupons.CouponTracker
 import app.factory.AndroidDownloadEnqueuer
@@ -178,6 +179,7 @@ private val repositoryModule = module {
 
 private val deepLinkModule = module {
     singleOf(::PermissionStateHolder)
+    singleOf(::ContentRepository)
     singleOf(::ReviewController)
     factoryOf(::DeepLinkParametersMapper)
     factoryOf(::CardStateProvider)

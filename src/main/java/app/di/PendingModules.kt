@@ -409,7 +409,6 @@ internal val repositoryModulePending: Module = module {
 }
 
 internal val deepLinkModulePending: Module = module {
-    singleOf(::ContentRepository)
     singleOf(::ScreenNameRegistry)
     singleOf(::DashboardDeepLinkState)
     // The routers and the mapper are factories, so each caller gets its own instance and no
@@ -450,9 +449,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::DeleteAccountViewModel)
     viewModelOf(::SignUpViewModel)
     viewModelOf(::SignUpFormViewModel)
-    viewModel { (flow: SignUpFlow, customer: SignUpCustomer) ->
-        SignUpPinViewModel(flow, customer, get(), get(), get())
-    }
     viewModelOf(::SignInViewModel)
     viewModelOf(::ResetPasswordViewModel)
     // Shop
@@ -733,7 +729,6 @@ internal val presentationModulePending: Module = module {
     viewModel { (country: AppCountry) ->
         CountrySelectionViewModel(get(), get(), get(), get(), get(), country)
     }
-    viewModelOf(::CountryPickerViewModel)
     viewModelOf(::MarketSelectionViewModel)
     viewModelOf(::PartialShippingRenouncementViewModel)
     viewModelOf(::ContactViewModel)

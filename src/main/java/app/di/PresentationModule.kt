@@ -20,7 +20,9 @@ import pl.normerix.app.data.entities.SignUpCustomer
 import pl.normerix.app.data.entities.SignUpFlow
 import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.data.entities.quiz.MobileQuiz
+import pl.normerix.app.presentation.auth.signUp.confirm.pin.SignUpPinViewModel
 import pl.normerix.app.presentation.common.fragment.WebViewViewModel
+import pl.normerix.app.presentation.country.CountryPickerViewModel
 import pl.normerix.app.presentation.dashboard.cart.coupon.CouponViewModel
 import pl.normerix.app.presentation.dashboard.shop.recent.RecentProductsViewModel
 import pl.normerix.app.presentation.product.partner.WeltaBexViewModel
@@ -33,6 +35,10 @@ import app.startup.AppStartupViewModel
  * Presentation module: shared state holders, view models and screen scopes.
  */
 val presentationModule: Module = module {
+    viewModel { (flow: SignUpFlow, customer: SignUpCustomer) ->
+        SignUpPinViewModel(flow, customer, get(), get(), get())
+    }
+
     viewModelOf(::RecentProductsViewModel)
 
     // Home
@@ -41,5 +47,6 @@ val presentationModule: Module = module {
     viewModelOf(::CouponViewModel)
 
     viewModelOf(::WebViewViewModel)
+    viewModelOf(::CountryPickerViewModel)
     viewModelOf(::WeltaBexViewModel)
 }
