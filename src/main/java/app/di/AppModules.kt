@@ -10,16 +10,21 @@ import app.scratch.ScratchRecorder
 import app.scratch3.ScratchMarkUseCase
 import app.account.AppStorage
 import app.account.RecentlyViewedHistory
+import app.appsflyer.AppsFlyerEventTracker
 import app.auth3.AuthTokenManager
 import app.errors.SignInErrorReporter
 import app.errors.SignUpErrorReporter
 import tracking2.CampaignTracker
 import app.account.GuestCartStorage
 import app.consent.ConsentManager
+import app.data.content.ContentRepository
 import country2.CountrySelectionRelay
+import app.coupons.CouponTracker
 import app.factory.AndroidDownloadEnqueuer
 import app.favorites2.FavoritesCache
+import analytics.AnalyticsBundleFactory
 import analytics.FirebaseTracker
+import tracking.HomeTracker
 import analytics.InsiderTracker
 import app.loyalty2.LoyaltyProgramCache
 import ui.animation.LottieCrossfadeController
@@ -28,9 +33,12 @@ import app.network.interceptors.AuthHeaderInterceptor
 import app.network.interceptors.MarketStore
 import app.notifications2.PermissionStateHolder
 import analytics.CartOrderListener
+import app.tracking.ProductTracker
+import app.promotions.PromotionTracker
 import app.push.MarketingCloudPushHelper
 import app.cart2.RefreshSignal
 import app.review.ReviewController
+import app.scratch2.ScratchAnalytics
 import app.session.SessionConfigProvider
 import analytics.SfmcCartTracker
 import app.account.SitePreferencesRepository
@@ -54,7 +62,9 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MarketingConsentsMapper
 import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.entities.contents.ApiContentMapper
 import pl.normerix.app.data.entities.delve.DelvePathCategoriesProvider
+import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.paper.IPaperParser
 import pl.normerix.app.data.entities.tracking.CartContentOptimizer
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
@@ -109,6 +119,7 @@ private val dataModule = module {
     singleOf(::FavoritesCache)
     singleOf(::AuthTokenManager)
     singleOf(::SitePreferencesRepository)
+    singleOf(::ApiContentMapper)
     singleOf(::MarketingConsentsMapper)
     // get<Context>() needs the Android context registered when Koin starts. Without it, resolving
     // this or any other Context-based definition fails.
@@ -151,19 +162,28 @@ private val useCaseModule = module {
 }
 
 private val repositoryModule = module {
+    singleOf(::AnalyticsBundleFactory)
     singleOf(::FirebaseTracker)
+    singleOf(::ProductTracker)
     singleOf(::CampaignTracker)
+    singleOf(::ScratchAnalytics)
     singleOf(::SignInErrorReporter)
     singleOf(::SignUpErrorReporter)
     singleOf(::LoyaltyProgramCache)
+    singleOf(::HomeTracker)
+    singleOf(::AppsFlyerEventTracker)
     singleOf(::InsiderTracker)
     singleOf(::SfmcCartTracker)
+    singleOf(::PromotionTracker)
     // The interface is served by SfmcCartTracker, the one class that implements it.
     single<CartOrderListener> { get<SfmcCartTracker>() }
+    singleOf(::CouponTracker)
+    singleOf(::LBXTracker)
 }
 
 private val deepLinkModule = module {
     singleOf(::PermissionStateHolder)
+    singleOf(::ContentRepository)
     singleOf(::ReviewController)
     factoryOf(::DeepLinkParametersMapper)
     factoryOf(::CardStateProvider)

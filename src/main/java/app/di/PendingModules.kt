@@ -86,6 +86,7 @@ import app.tracking.PushTokenTracker
 import app.tracking.TrackingManager
 import app.tracking.UserPropertiesTracker
 import app.tracking2.ProductListTracker
+import app.ui.extensions.JsonConfig
 import app.usecase.AccountUseCase
 import app.usecase.AuthUseCase
 import app.usecase.BasketUseCase
@@ -325,7 +326,6 @@ internal val dataModulePending: Module = module {
         SecureStorage(get<KeyValueStorage>(), "SECRET_KEY_PLACEHOLDER", get<CryptoHelper>())
     }
     single<CryptoHelper> { CryptoHelper() }
-    singleOf(::ApiContentMapper)
     singleOf(::ContentLoader)
     singleOf(::ContentCache)
     single<InsiderService> { InsiderService(get<Insider>()) }
@@ -374,7 +374,7 @@ internal val useCaseModulePending: Module = module {
     single<CustomerUseCase> { ApiServiceFactory.createCustomerUseCase(get<Json>(), get<SiteRepository>()) }
     // A new MapConfig is built per injection from a freshly created AppSessionConfig.
     factory<MapConfig> { MapConfigFactory.create(get<Context>(), get<AppSessionConfig>()) }
-    single<FirebaseRemoteConfig> { ApiServiceFactory.createRemoteConfig() }
+    single<FirebaseRemoteConfig> { ApiServiceFactory.getRemoteConfig() }
     // SessionRepository is declared further down. That is fine because resolution happens at first
     // get, not at declaration.
     single<NotificationUseCase> {
@@ -393,31 +393,22 @@ internal val useCaseModulePending: Module = module {
 
 internal val repositoryModulePending: Module = module {
     singleOf(::TrackingManager)
-    singleOf(::AnalyticsBundleFactory)
     singleOf(::EventTracker)
     singleOf(::PageViewTracker)
     singleOf(::ScreenTracker)
     singleOf(::FirebaseEventTracker)
     singleOf(::CheckoutTracker)
-    singleOf(::ProductTracker)
     singleOf(::LoyaltyProgramRepository)
-    singleOf(::ScratchAnalytics)
     singleOf(::AuthTracker)
-    singleOf(::HomeTracker)
-    singleOf(::AppsFlyerEventTracker)
     singleOf(::ConsentTracker)
     singleOf(::CartAnalyticsTracker)
-    singleOf(::PromotionTracker)
     single<PushTokenTracker> { DefaultPushTokenTracker(get<MarketingCloudPushHelper>()) }
     singleOf(::ProductListTracker)
-    singleOf(::CouponTracker)
     singleOf(::AnalyticsManager)
-    singleOf(::LBXTracker)
     singleOf(::SentryTracker)
 }
 
 internal val deepLinkModulePending: Module = module {
-    singleOf(::ContentRepository)
     singleOf(::ScreenNameRegistry)
     singleOf(::DashboardDeepLinkState)
     // The routers and the mapper are factories, so each caller gets its own instance and no
@@ -458,9 +449,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::DeleteAccountViewModel)
     viewModelOf(::SignUpViewModel)
     viewModelOf(::SignUpFormViewModel)
-    viewModel { (flow: SignUpFlow, customer: SignUpCustomer) ->
-        SignUpPinViewModel(flow, customer, get(), get(), get())
-    }
     viewModelOf(::SignInViewModel)
     viewModelOf(::ResetPasswordViewModel)
     // Shop
@@ -549,7 +537,6 @@ internal val presentationModulePending: Module = module {
     viewModel { params ->
         CartAddedViewModel(params.component1(), params.component2(), params.component3(), get(), get())
     }
-    viewModelOf(::RecentProductsViewModel)
     scope<RecentlyViewedProductsFragment> {
         viewModelOf(::AddToCartViewModel)
     }
@@ -742,7 +729,6 @@ internal val presentationModulePending: Module = module {
     viewModel { (country: AppCountry) ->
         CountrySelectionViewModel(get(), get(), get(), get(), get(), country)
     }
-    viewModelOf(::CountryPickerViewModel)
     viewModelOf(::MarketSelectionViewModel)
     viewModelOf(::PartialShippingRenouncementViewModel)
     viewModelOf(::ContactViewModel)
@@ -752,7 +738,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::HowToGetVipViewModel)
     viewModelOf(::AppMessagesViewModel)
     viewModelOf(::SupplierInfoViewModel)
-    viewModelOf(::WeltaBexViewModel)
 }
 
 /**
