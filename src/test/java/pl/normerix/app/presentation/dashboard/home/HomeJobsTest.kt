@@ -1,7 +1,15 @@
 package pl.normerix.app.presentation.dashboard.home
 
 import analytics.AnalyticsBundleFactory
+import analytics.AnalyticsLogger
 import analytics.FirebaseTracker
+import analytics.InsiderTracker
+import app.appsflyer.DeepLinkManager
+import com.facebook.FacebookSdk
+import com.useinsider.insider.Insider
+import consents.DmaConsentViewModel
+import pl.normerix.app.data.entities.DMAStatus
+import pl.normerix.app.data.entities.shouldShowConsentRequest
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -57,7 +65,7 @@ import similarproducts.GetProductDetailsUseCase
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J24, J29 and J28: the home slots, the daily scratch offer and the quiz scratch card, on the stand-in's content and catalogue. */
+/** J24, J29, J28 and J08 (the DMA pop-up): the home slots, the daily scratch offer and the quiz scratch card, on the stand-in's content and catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeJobsTest {
@@ -177,5 +185,22 @@ class HomeJobsTest {
         val sections = response.body()!!.data.map { selectSegment(mapper.toApiHomePageContentSegments(it)!!, Instant.now(), null)!! }
         assertEquals(listOf(ApiHomepageBanner::class, ApiMobileScratch::class, ApiMobileQuiz::class, ApiMobilePaper::class), sections.map { it::class })
         assertEquals("SCRATCH20", (sections[1] as ApiMobileScratch).couponCode)
+    }
+
+    @Test
+    fun `J08 the DMA pop-up asks until answered, and a refusal is kept as the current version's answer`() {
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
+        val bundles = AnalyticsBundleFactory(accountPrefs, remoteConfig(), sessionConfig)
+        val tracker = tracking.HomeTracker(FirebaseTracker(context), AnalyticsLogger(context), InsiderTracker(Insider.Instance), bundles)
+        val viewModel = DmaConsentViewModel(FirebaseTracker(context), bundles, accountPrefs, tracker, DeepLinkManager(context, accountPrefs))
+        accountPrefs.dmaStatus = DMAStatus(true, 1)
+        assertEquals(true, accountPrefs.dmaStatus.shouldShowConsentRequest())
+
+        viewModel.setDmaConsent(false)
+
+        assertEquals(DMAStatus(false, 8247), accountPrefs.dmaStatus)
+        assertEquals(false, accountPrefs.dmaStatus.shouldShowConsentRequest())
     }
 }
