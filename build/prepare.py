@@ -53,13 +53,14 @@ def touch(path):
 # 1. AARs ---------------------------------------------------------------------------------------
 def unpack_aars():
     libs = []
+    owned = {}
     for f in sorted(os.listdir(AAR)):
         if not f.endswith(".aar"):
             continue
         scope, group, artifact = f[:-4].split("@")
         d = os.path.join(AAR, "x", group + "." + artifact)
         src = os.path.join(AAR, f)
-        stamp = os.path.join(d, ".unpacked-2")
+        stamp = os.path.join(d, ".unpacked-3")
         classes = os.path.join(T, "classes" if scope == "main" else "test-classes")
         if not stamp_ok(stamp, [src]) or not os.path.isdir(classes + "/META-INF") and False:
             shutil.rmtree(d, ignore_errors=True)
@@ -69,6 +70,7 @@ def unpack_aars():
             libdir = os.path.join(d, "libs")
             if os.path.isdir(libdir):
                 jars += [os.path.join(libdir, j) for j in os.listdir(libdir) if j.endswith(".jar")]
+            names = []
             for j in jars:
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
@@ -76,9 +78,21 @@ def unpack_aars():
                             # the .kotlin_module files let Kotlin find the libraries' top-level functions
                             if n.endswith(".class") or n.endswith(".kotlin_module"):
                                 z.extract(n, classes)
+                                names.append(n)
+            open(os.path.join(d, ".files"), "w").write("\n".join(names))
             touch(stamp)
+        owned.setdefault(classes, set()).update(open(os.path.join(d, ".files")).read().split("\n"))
         if scope == "main":
             libs.append(d)
+    # Classes compiled earlier from files now out of the build would hide their absence: only the
+    # libraries' classes stay, the app's are compiled anew.
+    for classes, names in owned.items():
+        for root, _, files in os.walk(classes):
+            for f in files:
+                path = os.path.join(root, f)
+                rel = os.path.relpath(path, classes)
+                if (f.endswith(".class") or f.endswith(".kotlin_module")) and rel not in names:
+                    os.remove(path)
     return libs
 
 
