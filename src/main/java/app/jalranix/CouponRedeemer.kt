@@ -1,12 +1,12 @@
 package app.jalranix
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.auth3.AuthTokenManager
 import app.loyalty2.LoyaltyProgramCache
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiIssueVoucher
 import pl.normerix.app.data.entities.ApiIssueVoucherManagementData
-import pl.normerix.app.data.entities.ApiLoyaltyDetailsManagementDataIssueVoucher
+import pl.normerix.app.data.entities.ApiLoyaltyIssuedVoucher
 import pl.normerix.app.data.entities.ApiLoyaltyRedeemVoucherBody
 import pl.normerix.app.data.entities.Optional
 import api2.ApiService
@@ -20,11 +20,10 @@ class CouponRedeemer(
      * The result wraps the issued voucher and is empty when the response has no
      * loyaltyManagementData or no issueVoucher.
      */
-    fun redeemCoupon(couponId: String): q_2<Optional<ApiLoyaltyDetailsManagementDataIssueVoucher>> {
-        return q_2
-            .s { authTokenManager.getCustomerId() }
-            .H(a_2.b())
-            .n { customerId ->
+    fun redeemCoupon(couponId: String): Single<Optional<ApiLoyaltyIssuedVoucher?>> {
+        return Single.fromCallable { authTokenManager.getCustomerId() }
+            .subscribeOn(Schedulers.io())
+            .flatMap { customerId ->
                 api.redeemLoyaltyVoucher(
                     customerId = customerId,
                     request = ApiLoyaltyRedeemVoucherBody(
@@ -34,9 +33,9 @@ class CouponRedeemer(
                     )
                 )
             }
-            .j { customer ->
+            .doOnSuccess { customer ->
                 loyaltyProgramCache.store(customer.customerId, null)
             }
-            .v { customer -> Optional(customer.loyaltyManagementData?.issueVoucher) }
+            .map { customer -> Optional(customer.loyaltyManagementData?.issueVoucher) }
     }
 }

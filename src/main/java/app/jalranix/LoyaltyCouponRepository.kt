@@ -1,9 +1,9 @@
 package app.jalranix
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.auth3.AuthTokenManager
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiCustomerRequest
 import pl.normerix.app.data.entities.ApiLoyaltyCouponDetails
 import pl.normerix.app.data.entities.ApiLoyaltyPromotionDetails
@@ -43,18 +43,18 @@ class LoyaltyCouponRepository(
      * null rather than an error. The handler logs its throwable to Sentry with the coupon id as a
      * breadcrumb.
      */
-    fun getLoyaltyCoupon(couponId: String): q_2<LoyaltyVipCoupon?> {
-        return q_2.s { authTokenManager.customerId }
-            .H(a_2.b())
-            .h { throwable ->
+    fun getLoyaltyCoupon(couponId: String): Single<LoyaltyVipCoupon?> {
+        return Single.fromCallable { authTokenManager.getCustomerId() }
+            .subscribeOn(Schedulers.io())
+            .doOnError { throwable ->
                 sentryTracker.logStandardEvent(
                     SentryTracker.SentryErrorEvent.LOYALTY_COUPON_DETAILS,
                     throwable,
                     listOf("${SentryTracker.SentryBreadcrumbType.COUPON_ID.breadcrumbType}:$couponId")
                 )
             }
-            .n { customerId -> hebeApi.getCustomerCouponDetails(customerId, couponId, couponId, ApiCustomerRequest()) }
-            .v { response ->
+            .flatMap { customerId -> hebeApi.getCustomerCouponDetails(customerId, couponId, couponId, ApiCustomerRequest()) }
+            .map { response ->
                 if (response.loyaltyManagementData?.activatedCouponDetails?.isCouponComplete() == true) {
                     // The == true check above smart-casts this to non-null and guarantees every
                     // field forced with !! below is set.
@@ -62,19 +62,19 @@ class LoyaltyCouponRepository(
                         response.loyaltyManagementData.activatedCouponDetails
                     // An activated coupon carries its code but no price.
                     LoyaltyVipCoupon(
-                        sfccPromotionId = activatedCouponDetails.sfccPromotionId,
+                        id = activatedCouponDetails.sfccPromotionId,
                         code = activatedCouponDetails.couponCode,
-                        activated = true,
-                        displayName = activatedCouponDetails.displayName!!,
-                        displayFullName = activatedCouponDetails.displayFullName,
-                        couponPrice = null,
+                        isActivated = true,
+                        title = activatedCouponDetails.displayName!!,
+                        detailsTitle = activatedCouponDetails.displayFullName,
+                        price = null,
                         imageUrl = activatedCouponDetails.imageUrl,
                         discountValue = activatedCouponDetails.discountValue!!,
                         discountType = activatedCouponDetails.discountType!!,
                         dateFrom = activatedCouponDetails.dateFrom!!,
                         dateTo = activatedCouponDetails.dateTo!!,
                         consumptionChannel = activatedCouponDetails.consumptionChannel!!.toConsumptionChannel(),
-                        consumptionChannelButtonText = activatedCouponDetails.buttonName,
+                        buttonName = activatedCouponDetails.buttonName,
                         deeplink = activatedCouponDetails.deeplink,
                         discountDisplayValue = activatedCouponDetails.discountDisplayValue
                     )
@@ -83,19 +83,19 @@ class LoyaltyCouponRepository(
                         response.loyaltyManagementData.notActivatedCouponDetails
                     // A not-activated coupon has no code yet but carries its price.
                     LoyaltyVipCoupon(
-                        sfccPromotionId = notActivatedCouponDetails.sfccPromotionId,
+                        id = notActivatedCouponDetails.sfccPromotionId,
                         code = null,
-                        activated = false,
-                        displayName = notActivatedCouponDetails.displayName!!,
-                        displayFullName = notActivatedCouponDetails.displayFullName,
-                        couponPrice = notActivatedCouponDetails.couponPrice,
+                        isActivated = false,
+                        title = notActivatedCouponDetails.displayName!!,
+                        detailsTitle = notActivatedCouponDetails.displayFullName,
+                        price = notActivatedCouponDetails.couponPrice,
                         imageUrl = notActivatedCouponDetails.imageUrl,
                         discountValue = notActivatedCouponDetails.discountValue!!,
                         discountType = notActivatedCouponDetails.discountType!!,
                         dateFrom = notActivatedCouponDetails.dateFrom!!,
                         dateTo = notActivatedCouponDetails.dateTo!!,
                         consumptionChannel = notActivatedCouponDetails.consumptionChannel!!.toConsumptionChannel(),
-                        consumptionChannelButtonText = notActivatedCouponDetails.buttonName,
+                        buttonName = notActivatedCouponDetails.buttonName,
                         deeplink = notActivatedCouponDetails.deeplink,
                         discountDisplayValue = notActivatedCouponDetails.discountDisplayValue
                     )

@@ -1,7 +1,7 @@
 package app.jalranix
 
 import app.account.SitePreferencesRepository
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 import app.zenvara.LoyaltyStatusSync
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.data.entities.Optional
@@ -12,9 +12,9 @@ class LoyaltyProgramLoader(
 ) {
 
     // Loads the loyalty status only when loyalty management is enabled; any failure is ignored
-    private fun loadLoyaltyProgram(): b_2 {
+    private fun loadLoyaltyProgram(): Completable {
         val preferencesObs = sitePreferencesStorage.getPreferences()
-        val loyaltyProgramObs = preferencesObs.n {
+        val loyaltyProgramObs = preferencesObs.flatMap {
             if (it.isLoyaltyManagementEnabled) {
                 getLoyaltyProgramUseCase.loadLoyaltyStatus()
             } else {
@@ -23,14 +23,14 @@ class LoyaltyProgramLoader(
                 throw IllegalStateException()
             }
         }
-        return loyaltyProgramObs.v {
-            Optional<LoyaltyProgramStatus>(it)
-        }.z {
-            Optional<LoyaltyProgramStatus>(null)
-        }.t()
+        return loyaltyProgramObs.map {
+            Optional<LoyaltyProgramStatus?>(it)
+        }.onErrorReturn {
+            Optional<LoyaltyProgramStatus?>(null)
+        }.ignoreElement()
     }
 
-    fun refreshLoyaltyProgram(): b_2 {
+    fun refreshLoyaltyProgram(): Completable {
         return loadLoyaltyProgram()
     }
 }

@@ -32,8 +32,8 @@ class LoyaltyStatusTracker(
 
         return status?.let {
             ZenvaRaStatusUpdate.LoyaltyStatusUpdate(
-                status = it,
-                extensionDate = newStatus.loyaltyCounter
+                zenvaRaStatusChanged = it,
+                requiredVipLoyaltyPoints = newStatus.loyaltyCounter
             )
         }
     }
@@ -44,8 +44,8 @@ class LoyaltyStatusTracker(
 
     fun onStatusChanged(status: LoyaltyProgramTierStatus?) {
         // Read before the write below; reading after it would compare the new status with itself.
-        val previousStatus = accountManager.getLoyaltyProgramTierStatus()
-        accountManager.setLoyaltyProgramTierStatus(status)
+        val previousStatus = accountManager.loyaltyProgramTierStatus
+        accountManager.loyaltyProgramTierStatus = status
 
         // The new value, including null, is always stored first; a null on either side only skips
         // the event.

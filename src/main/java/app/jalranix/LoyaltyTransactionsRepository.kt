@@ -1,9 +1,9 @@
 package app.jalranix
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.auth3.AuthTokenManager
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import pl.normerix.app.data.entities.ApiCustomerRequest
@@ -25,21 +25,21 @@ class LoyaltyTransactionsRepository(
         }
     }
 
-    private fun getCustomerId(): q_2<String> {
-        return q_2.s { authTokenManager.customerId }
+    private fun getCustomerId(): Single<String> {
+        return Single.fromCallable { authTokenManager.getCustomerId() }
     }
 
-    fun getTransactionHistoryV2(): q_2<List<ApiLoyaltyTransactionItem>> {
-        return getCustomerId().n { customerId ->
+    fun getTransactionHistoryV2(): Single<List<ApiLoyaltyTransactionItem>> {
+        return getCustomerId().flatMap { customerId ->
 
             api.getCustomerTransactionHistory(customerId, ApiCustomerRequest())
 
-        }.v {
+        }.map {
             // A missing data block, history or result list becomes an empty list instead of an
             // error.
             it.loyaltyManagementData?.transactionHistory?.results ?: emptyList()
-        }.v {
+        }.map {
             it.sortedWith(TransactionDateComparator())
-        }.H(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 }

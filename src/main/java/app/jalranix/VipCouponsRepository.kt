@@ -1,9 +1,9 @@
 package app.jalranix
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.auth3.AuthTokenManager
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiCustomer
 import pl.normerix.app.data.entities.ApiCustomerRequest
 import pl.normerix.app.data.entities.toVipCoupons
@@ -12,11 +12,11 @@ class VipCouponsRepository(
     private val hebeApi: ApiService,
     private val authTokenManager: AuthTokenManager
 ) {
-    private fun getVipCoupons(): q_2<ApiCustomer> {
-        return q_2.s {
-            authTokenManager.customerId
-        }.H(a_2.b())
-            .n { customerId ->
+    private fun getVipCoupons(): Single<ApiCustomer> {
+        return Single.fromCallable {
+            authTokenManager.getCustomerId()
+        }.subscribeOn(Schedulers.io())
+            .flatMap { customerId ->
                 val customerRequest = ApiCustomerRequest()
                 // VIP coupons come from the same updateCustomerWithPromotions call as vouchers,
                 // with an empty ApiCustomerRequest, then mapped by toVipCoupons.

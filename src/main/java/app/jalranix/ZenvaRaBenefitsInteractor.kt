@@ -2,7 +2,7 @@ package app.jalranix
 
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import app.zenvara.LoyaltyStatusSync
 import app.zenvara.VipBenefitsFetcher
 import app.zenvara.VipBenefitsNewFetcher
@@ -24,7 +24,7 @@ class ZenvaRaBenefitsInteractor(
     private val sitePreferencesStorage: SitePreferencesRepository,
     private val appStorage: AppStorage,
 ) {
-    private fun loadPreferencesBenefits(): q_2<List<ZenvaRaBenefit>> {
+    private fun loadPreferencesBenefits(): Single<List<ZenvaRaBenefit>> {
         return sitePreferencesStorage.getPreferences().n { sitePreferences ->
             selectBenefitsSource(sitePreferences)
         }
@@ -33,7 +33,7 @@ class ZenvaRaBenefitsInteractor(
 
     private fun selectBenefitsSource(
         sitePreferences: SitePreferences,
-    ): q_2<List<ZenvaRaBenefit>> {
+    ): Single<List<ZenvaRaBenefit>> {
         // The site preference decides which fetcher serves the benefits list.
         return if (sitePreferences.isLoyaltyManagementEnabled) {
             getNewZenvaRaBenefitsUseCase.fetchNewBenefits()
@@ -71,9 +71,9 @@ class ZenvaRaBenefitsInteractor(
         )
     }
 
-    private fun loadLoyaltyStatusWithFallback(): q_2<LoyaltyInfo> {
+    private fun loadLoyaltyStatusWithFallback(): Single<LoyaltyInfo> {
         return getLoyaltyProgramStatusUseCase.loadLoyaltyStatus()
-            .v { loyaltyStatus ->
+            .map { loyaltyStatus ->
                 loyaltyStatus.toLoyaltyInfo()
             }
             .y { err -> fallbackOnError(err) }
@@ -88,9 +88,9 @@ class ZenvaRaBenefitsInteractor(
         )
     }
 
-    private fun fallbackOnError(throwable: Throwable): q_2<LoyaltyInfo> {
+    private fun fallbackOnError(throwable: Throwable): Single<LoyaltyInfo> {
         return sitePreferencesStorage.getPreferences()
-            .v { sitePreferences ->
+            .map { sitePreferences ->
                 sitePreferences.fallbackLoyaltyInfo()
             }
     }
@@ -118,8 +118,8 @@ class ZenvaRaBenefitsInteractor(
      * Site preferences are read for the benefits source, and read again when the status load fails
      * and the fallback is used.
      */
-    fun loadZenvaRaBenefits(): q_2<BenefitsWithDescriptions> {
-        return q_2.N(
+    fun loadZenvaRaBenefits(): Single<BenefitsWithDescriptions> {
+        return Single.N(
             loadPreferencesBenefits(),
             loadLoyaltyStatusWithFallback(),
             ::combineBenefits

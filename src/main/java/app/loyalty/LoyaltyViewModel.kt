@@ -7,11 +7,11 @@ import app.errors.ErrorMapper
 import events.EventRelay2
 import app.zenvara.LoyaltyStatusSync
 import app.retry.RetryForwarder
-import app.rx.addBy
-import app.rx.subscribeTo
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -51,7 +51,7 @@ class LoyaltyViewModel(
     fun load() {
         // Errors are turned into an Error state here, before the offline and retry operators
         // handle the failure.
-        disposables addBy sitePreferencesStorage.getPreferences()
+        disposables += sitePreferencesStorage.getPreferences()
             .flatMap { preferences ->
                 if (!preferences.isLoyaltyManagementEnabled) {
                     // Sites without loyalty management skip the status request, so this path never
@@ -72,7 +72,7 @@ class LoyaltyViewModel(
             .doOnError(::handleError)
             .observeServiceOfflineObservable(retryPublisher)
             .retryObservable(retrySubject)
-            .subscribeTo(
+            .subscribeBy(
                 onNext = { state ->
                     stateRelay.emit(state)
                 },
@@ -89,7 +89,7 @@ class LoyaltyViewModel(
         disposables.dispose()
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): Observable<LoyaltyState> =
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<LoyaltyState> =
         stateRelay.observe(lifecycleOwner)
 
     /**

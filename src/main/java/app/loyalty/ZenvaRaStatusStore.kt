@@ -1,7 +1,7 @@
 package app.loyalty
 
 import androidx.lifecycle.LifecycleOwner
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
 import events.EventRelay
 
@@ -12,15 +12,15 @@ class ZenvaRaStatusStore {
     /**
      * Updates come from the relay, tied to the given lifecycle owner.
      */
-    fun observeStatus(lifecycleOwner: LifecycleOwner): e_2<ZenvaRaStatusUpdate> {
-        return store.b(lifecycleOwner)
+    fun observeStatus(lifecycleOwner: LifecycleOwner): Flowable<ZenvaRaStatusUpdate> {
+        return store.observe(lifecycleOwner)
     }
 
     /**
      * Internal, so only this module can post updates.
      */
     internal fun postStatusUpdate(statusUpdate: ZenvaRaStatusUpdate) {
-        store.c(statusUpdate)
+        store.emit(statusUpdate)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.loyalty2
 
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiCustomer
 import pl.normerix.app.data.entities.ApiCustomerRequest
 import pl.normerix.app.data.entities.ApiLoyaltyCoupon
@@ -13,20 +13,20 @@ class LoyaltyProgramRepository(
     private val statusMapper: LoyaltyStatusMapper,
     private val cache: LoyaltyProgramCache
 ) {
-    fun fetchStatus(customerId: String): q_2<LoyaltyProgramStatus> {
+    fun fetchStatus(customerId: String): Single<LoyaltyProgramStatus> {
         // Return cached status if available and fresh
         cache.getIfFresh(customerId)?.let { cachedStatus ->
-            return q_2.u(cachedStatus)
+            return Single.just(cachedStatus)
         }
 
         return api.updateCustomerLoyaltyProfile(customerId, ApiCustomerRequest())
             .retryOnConflict(maxRetries = 3)
-            .v(::mapCustomerToMembership)
-            .v { (memberDetails, hasVip) -> memberDetails.requireMemberDetails() to hasVip }
-            .n { (memberDetails, hasVip) ->
+            .map(::mapCustomerToMembership)
+            .map { (memberDetails, hasVip) -> memberDetails.requireMemberDetails() to hasVip }
+            .flatMap { (memberDetails, hasVip) ->
                 statusMapper.toStatusSingle(memberDetails, hasVip)
             }
-            .j { status ->
+            .doOnSuccess { status ->
                 cache.store(customerId, status)
             }
     }

@@ -2,7 +2,7 @@ package app.loyalty2
 
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiLoyaltyMemberDetails
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.data.entities.toLoyaltyProgramStatus
@@ -21,14 +21,14 @@ class LoyaltyStatusMapper(
     fun toStatusSingle(
         loyaltyMemberDetails: ApiLoyaltyMemberDetails,
         hasVipCoupon: Boolean
-    ): q_2<LoyaltyProgramStatus> =
-        preferencesStorage.preferences.v { sitePrefs ->
+    ): Single<LoyaltyProgramStatus> =
+        preferencesStorage.preferences.map { sitePrefs ->
             loyaltyMemberDetails.toLoyaltyProgramStatus(
                 sitePrefs.loyaltyManagementPointsForVip ?: loyaltyMemberDetails.maxLoyaltyPoints
-                ?: MarketConfigurationProvider.provideMarketConfiguration(appStorage.getMarket()).loyaltyPointsForVip(),
+                ?: MarketConfigurationProvider.provideMarketConfiguration(appStorage.market).loyaltyPointsForVip(),
 
                 sitePrefs.loyaltyManagementPointsPrice ?: MarketConfigurationProvider.provideMarketConfiguration(
-                    appStorage.getMarket()
+                    appStorage.market
                 ).loyaltyPointsPrice(),
 
                 hasVipCoupon

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.account.SitePreferencesRepository
 import app.zenvara.LoyaltyStatusSync
 import app.jalranix.BenefitDescriptionsBuilder
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 
 class HowToGetVipViewModel(
     private val getBenefitsDescriptionsUseCase: BenefitDescriptionsBuilder,
@@ -12,7 +12,7 @@ class HowToGetVipViewModel(
     private val sitePreferencesStorage: SitePreferencesRepository,
 ) : ViewModel() {
 
-    fun loadBenefits(): q_2<out List<*>> {
+    fun loadBenefits(): Single<out List<*>> {
         val loyaltyStatus = getLoyaltyProgramStatusUseCase.loadLoyaltyStatus()
             .map { loyaltyStatus ->
                 getBenefitsDescriptionsUseCase.getDescriptions(

@@ -10,7 +10,7 @@ import app.errors.ErrorMapper
 import events.EventRelay2
 import app.ui.extensions.retryObservable
 import extensions.withRetryForwarder
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 import ob.a_2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Voucher
@@ -58,7 +58,7 @@ class CouponsViewModel(
         disposables.a(
             getVouchers.getVouchers(countryCode)
                 .i { stateRelay.emit(CouponsState.Loading) }
-                .j { stateRelay.emit(if (it.isEmpty()) CouponsState.Empty else CouponsState.Loaded(it)) }
+                .doOnSuccess { stateRelay.emit(if (it.isEmpty()) CouponsState.Empty else CouponsState.Loaded(it)) }
                 .h(::handleError)
                 .withRetryForwarder(lifecycleProvider)
                 .retryObservable(requestSubject)
@@ -66,7 +66,7 @@ class CouponsViewModel(
         )
     }
 
-    fun observeState(viewLifecycleOwner: LifecycleOwner): e_2<CouponsState> =
+    fun observeState(viewLifecycleOwner: LifecycleOwner): Flowable<CouponsState> =
         stateRelay.observe(viewLifecycleOwner)
 
     override fun onCleared() {

@@ -35,7 +35,7 @@ internal class ZenvaRaBenefitsViewModel(
         Kb.a_2.a(disposables, disposable)
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): kb.e_2<State> = _state.observe(lifecycleOwner)
+    fun observeState(lifecycleOwner: LifecycleOwner): kb.Flowable<State> = _state.observe(lifecycleOwner)
 
     override fun onCleared() {
         super.onCleared()

@@ -1,8 +1,7 @@
 package pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip
 
-import Jb.b_2
-import Kb.a
-import Kb.i
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ApiError
@@ -10,8 +9,8 @@ import app.errors.ErrorMapper
 import events.EventRelay2
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import kb.e_2
-import ob.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Voucher
 import app.retry.RetryForwarder
@@ -26,30 +25,30 @@ class RegularCouponsViewModel(
      * Shared by retryForwarder and the load chain's retryObservable, which links offline handling
      * to retries.
      */
-    private val retrySubject = b_2.x0<Unit>()
+    private val retrySubject = PublishSubject.create<Unit>()
     private val retryForwarder = RetryForwarder(retrySubject)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
-    fun observeState(viewLifecycleOwner: LifecycleOwner): e_2<State> {
+    fun observeState(viewLifecycleOwner: LifecycleOwner): Flowable<State> {
         return eventRelay.observe(viewLifecycleOwner)
     }
 
     fun loadCoupons() {
         // Loading first, then Empty or Loaded for the fetched list; errors go to handleError.
-        val disposable = getRegularCouponsUseCase.getVouchers()
-            .i { eventRelay.emit(State.Loading) }
-            .j { result ->
+        val disposable = getRegularCouponsUseCase.getVouchersV2()
+            .doOnSubscribe { eventRelay.emit(State.Loading) }
+            .doOnSuccess { result ->
                 val state = if (result.isEmpty()) State.Empty else State.Loaded(result)
                 eventRelay.emit(state)
             }
-            .h(::handleError)
+            .doOnError(::handleError)
             .observeServiceOfflineObservable(retryForwarder)
             .retryObservable(retrySubject)
-            .i(onError = ::handleError)
+            .subscribeBy(onError = ::handleError)
 
         // Kept until onCleared disposes it. Each loadCoupons call adds another live subscription.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleError(error: Throwable) {
@@ -72,7 +71,7 @@ class RegularCouponsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     sealed class State {

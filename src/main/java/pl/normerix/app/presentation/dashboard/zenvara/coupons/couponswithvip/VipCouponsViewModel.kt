@@ -31,13 +31,13 @@ internal class VipCouponsViewModel(
         // Each call adds another subscription that lives until onCleared. Loading is emitted when
         // the source is subscribed, and an empty list gives Empty rather than Loaded with no
         // items.
-        disposables += getVipCouponsUseCase.vipCoupons
+        disposables += getVipCouponsUseCase.getVipCouponsV2()
             .doOnSubscribe { stateSubject.emit(CouponsState.Loading) }
             .doOnSuccess { if (it.isEmpty()) stateSubject.emit(CouponsState.Empty) else stateSubject.emit(CouponsState.Loaded(it)) }
             .doOnError { sentryTracker.logStandardEvent(SentryTracker.SentryErrorEvent.MY_HEBE_COUPONS_DISPLAY, it) }
             .doOnError(::handleError)
-            .retryObservable(subjectHolder)
-            .observeServiceOfflineObservable(couponsSubject)
+            .observeServiceOfflineObservable(subjectHolder)
+            .retryObservable(couponsSubject)
             .subscribeBy(onError = ::handleError)
     }
 
@@ -67,6 +67,6 @@ internal class VipCouponsViewModel(
         data class Error(val kind: ApiErrorKind) : CouponsState()
         object ClientError : CouponsState()
         object Empty : CouponsState()
-        data class Loaded(val coupons: List<CouponsWithVipItem.CouponPrice>) : CouponsState()
+        data class Loaded(val coupons: List<VipCouponsAdapter.CouponPrice>) : CouponsState()
     }
 }

@@ -46,7 +46,7 @@ class CouponActivationViewModel(
         stateStore.emit(CouponActivationState.Loading)
     }
 
-    private fun onCouponLoaded(optionalApiCoupon: Optional<ApiLoyaltyIssuedVoucher>?) {
+    private fun onCouponLoaded(optionalApiCoupon: Optional<ApiLoyaltyIssuedVoucher?>?) {
         // A null or empty Optional, or a voucher without a code, gives the same Error state as a
         // thrown error.
         val couponCode = optionalApiCoupon?.value?.couponCode

@@ -30,7 +30,7 @@ class LoyaltyHistoryViewModel(
         // A repeated call, such as a retry, first drops the previous request so an older result
         // cannot post after a newer one.
         cancelIfActive(disposable)
-        disposable = getLoyaltyHistoryUseCase.getTransactionHistory()
+        disposable = getLoyaltyHistoryUseCase.getTransactionHistoryV2()
             .doOnSubscribe { events.post(LoyaltyHistoryLoading) }
             .subscribeBy(
                 onError = {

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.zenvara.status.newstatus
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import benefits.GetBenefitsWithDescriptionsUseCase
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.ZenvaRaBenefit
 import events.EventRelay2
 
@@ -17,13 +17,13 @@ class MyStatusVipViewModel(
     fun loadBenefits() {
         // Loading is sent from the i callback and Loaded, built from the result's four fields,
         // from the j callback. Every call adds one more subscription to disposables.
-        Kb.a_2.a(disposables, getBenefitsWithDescriptionsUseCase.loadBenefits().H(Lb.a_2.b()).i { events.accept(MyStatusVipState.Loading) }.j { events.accept(MyStatusVipState.Loaded(it.benefits, it.descriptions, it.loyaltyManagementPointsForVip, it.loyaltyManagementPointsPrice)) }.C())
+        Kb.a_2.a(disposables, getBenefitsWithDescriptionsUseCase.loadBenefits().H(Lb.Schedulers.io()).i { events.accept(MyStatusVipState.Loading) }.j { events.accept(MyStatusVipState.Loaded(it.benefits, it.descriptions, it.loyaltyManagementPointsForVip, it.loyaltyManagementPointsPrice)) }.C())
     }
 
     /**
      * Observers are tied to lifecycleOwner. Events are sent only through loadBenefits.
      */
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<MyStatusVipViewModel.MyStatusVipState> {
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<MyStatusVipViewModel.MyStatusVipState> {
         return events.observe(lifecycleOwner)
     }
 
