@@ -1,0 +1,171 @@
+package pl.normerix.app.presentation.dashboard.zenvara
+
+import analytics.CardNumberHasher
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import api2.ApiService
+import app.account.AccountPrefs
+import app.account.AppStorage
+import app.account.SitePreferencesRepository
+import app.api.RetrofitFactory
+import app.api.ServerOverride
+import app.auth.GuestChecker
+import app.auth3.AuthTokenManager
+import app.errors.ErrorMapper
+import app.jalranix.CouponRedeemer
+import app.jalranix.LoyaltyStatusTracker
+import app.jalranix.LoyaltyTransactionsRepository
+import app.jalranix.VoucherRepository
+import app.loyalty.LoyaltyViewModel
+import app.loyalty.ZenvaRaStatusStore
+import app.loyalty2.LoyaltyProgramCache
+import app.loyalty2.LoyaltyProgramRepository
+import app.loyalty2.LoyaltyStatusMapper
+import app.network.interceptors.AuthHeaderInterceptor
+import app.network.interceptors.MarketInterceptor
+import app.session.AppSessionConfigProvider
+import app.ui.extensions.JsonConfig
+import app.zenvara.LoyaltyStatusSync
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.serialization.json.Json
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.normerix.app.data.entities.LoyaltyProgramTierStatus
+import pl.normerix.app.data.entities.LoyaltyTier
+import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.entities.ZenvaRaStatusChanged
+import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
+import pl.normerix.app.data.market.MarketConfigurationProvider
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.RegularCouponsViewModel
+import retrofit2.HttpException
+import stubs.server.StandInServer
+import java.nio.file.Path
+
+/** The loyalty club's jobs through their view models and repositories, on the server stand-in's member (620 points, VIP at 1000). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoyaltyJobsTest {
+
+    private val server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0).also {
+        System.setProperty("app.serverUrl", it.baseUrl())
+    }
+    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false; coerceInputValues = true }
+    private val context = RuntimeEnvironment.getApplication()
+    private val accountPrefs = AccountPrefs(context.getSharedPreferences("account", Context.MODE_PRIVATE), json)
+    private val appStorage = AppStorage(context.getSharedPreferences("app", Context.MODE_PRIVATE), json)
+    private val tokens = AuthTokenManager(accountPrefs)
+    private val api: ApiService = RetrofitFactory.createRetrofitBuilder(json)
+        .baseUrl("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+        .client(
+            OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor)
+                .addInterceptor(MarketInterceptor(appStorage, MarketConfigurationProvider))
+                .addInterceptor(AuthHeaderInterceptor(accountPrefs)).build()
+        ).build().create(ApiService::class.java)
+    private val mapper = SitePreferencesMapper(JsonConfig(json))
+    private val sitePreferences = SitePreferencesRepository(
+        MarketConfigurationProvider, appStorage, api, mapper, AppSessionConfigProvider(mapper, MarketConfigurationProvider, "pl")
+    )
+    private val statusStore = ZenvaRaStatusStore()
+    private val statusSync = LoyaltyStatusSync(
+        sitePreferences, tokens, LoyaltyProgramRepository(api, LoyaltyStatusMapper(sitePreferences, appStorage), LoyaltyProgramCache()),
+        LoyaltyStatusTracker(statusStore, accountPrefs), GuestChecker(accountPrefs, tokens)
+    )
+    private val errors = ErrorMapper(json, accountPrefs, CardNumberHasher())
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.serverUrl")
+        server.stop()
+    }
+
+    private fun signIn() {
+        accountPrefs.authToken = OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(
+            Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers/auth")
+                .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
+                .post("""{"type":"credentials"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { it.header("Authorization") }
+    }
+
+    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
+        val seen = mutableListOf<T>()
+        val subscription = subscribe { seen += it }
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
+            Thread.sleep(20)
+        }
+        error("no state came: $seen")
+    }
+
+    @Test
+    fun `J66 the member's status is regular below the site's VIP threshold`() {
+        signIn()
+        val viewModel = LoyaltyViewModel(statusSync, sitePreferences, errors)
+        viewModel.load()
+
+        val status = (viewModel.observeState(owner).await { it is LoyaltyViewModel.LoyaltyState.LoadedLoyaltyStatus }
+                as LoyaltyViewModel.LoyaltyState.LoadedLoyaltyStatus).status
+        assertEquals(LoyaltyTier.REGULAR, status.loyaltyTier)
+        assertEquals(380, status.calculateDiamondsToVip())
+        assertEquals(100, status.loyaltyPricePerDiamond)
+    }
+
+    @Test
+    fun `J70 the points history comes newest first`() {
+        signIn()
+        val history = LoyaltyTransactionsRepository(tokens, api).getTransactionHistoryV2().blockingGet()
+
+        assertEquals(listOf("R-1001", "O-100201"), history.map { it.transactionNumber })
+    }
+
+    @Test
+    fun `J68 J69 a coupon bought with points shows among the regular coupons, twice or without enough points is refused`() {
+        signIn()
+        val redeemer = CouponRedeemer(api, tokens, LoyaltyProgramCache())
+
+        assertEquals("LOY-15", redeemer.redeemCoupon("loy-15").blockingGet().value?.couponCode)
+        assertEquals(409, assertThrows(HttpException::class.java) { redeemer.redeemCoupon("loy-15").blockingGet() }.code())
+        assertEquals(400, assertThrows(HttpException::class.java) { redeemer.redeemCoupon("vip-30").blockingGet() }.code())
+
+        val viewModel = RegularCouponsViewModel(VoucherRepository(api, tokens), errors)
+        viewModel.loadCoupons()
+        val loaded = viewModel.observeState(owner).await { it is RegularCouponsViewModel.State.Loaded } as RegularCouponsViewModel.State.Loaded
+        assertEquals(listOf("LOY-15"), loaded.coupons.map { it.code })
+    }
+
+    @Test
+    fun `a status-changed event only for regular to VIP, VIP to extended and back to regular`() {
+        val tracker = LoyaltyStatusTracker(statusStore, accountPrefs)
+        val events = mutableListOf<ZenvaRaStatusUpdate>()
+        statusStore.observeStatus(owner).subscribe { events += it }
+        listOf(LoyaltyTier.REGULAR, LoyaltyTier.REGULAR, LoyaltyTier.VIP, LoyaltyTier.EXTENDED_VIP, LoyaltyTier.VIP, LoyaltyTier.REGULAR)
+            .forEach { tracker.onStatusChanged(LoyaltyProgramTierStatus(it, 1000)) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(
+            listOf(ZenvaRaStatusChanged.ACTIVATION, ZenvaRaStatusChanged.EXTENSION, ZenvaRaStatusChanged.EXPIRATION),
+            events.map { it.zenvaRaStatusChanged }
+        )
+        tracker.onStatusChanged(null)
+        assertNull(accountPrefs.loyaltyProgramTierStatus)
+    }
+}
