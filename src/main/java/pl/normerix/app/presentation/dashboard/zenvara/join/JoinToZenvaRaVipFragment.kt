@@ -2,11 +2,12 @@ package pl.normerix.app.presentation.dashboard.zenvara.join
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import k.a.a.e_2
-import k.a.a.f_2
-import kotlinx.android.synthetic.main.fragment_join_to_my_hebe_vip.*
+import spans.SpannableBuilder
+import spans.TextStyles
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.zenvaRaBenefits
@@ -25,30 +26,30 @@ class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip)
     private val dashboardDeepLinkState: DashboardDeepLinkState by inject()
 
     // Plain label followed by the status name in the secondary text colour
-    private fun buildStatusText() = e_2().apply {
-        b(getString(R.string.status_my_hebe_vip))
+    private fun buildStatusText() = SpannableBuilder().apply {
+        append(getString(R.string.status_my_hebe_vip))
         // requireContext throws if the fragment is detached, so both text builders must only run
         // while attached.
-        m(getString(R.string.my_hebe_vip), f_2.b(ContextCompat.getColor(requireContext(), R.color.text_secondary)))
+        append(getString(R.string.my_hebe_vip), TextStyles.foregroundColor(ContextCompat.getColor(requireContext(), R.color.text_secondary)))
     }
 
     /**
      * Built the same way as the status text, using the duration label and status strings.
      */
-    private fun buildVipDurationText() = e_2().apply {
-        b(getString(R.string.vip_status_duration))
-        m(getString(R.string.vip_status), f_2.b(ContextCompat.getColor(requireContext(), R.color.text_secondary)))
+    private fun buildVipDurationText() = SpannableBuilder().apply {
+        append(getString(R.string.vip_status_duration))
+        append(getString(R.string.vip_status), TextStyles.foregroundColor(ContextCompat.getColor(requireContext(), R.color.text_secondary)))
     }
 
     private fun setupViews() {
         showTitle(getString(R.string.discover_my_hebe_vip))
 
-        benefitsRecycler.adapter = benefitsAdapter
+        requireView().findViewById<RecyclerView>(R.id.benefitsRecycler).adapter = benefitsAdapter
 
-        statusZenvaRaVip.text = buildStatusText()
-        vipStatusDuration.text = buildVipDurationText()
+        requireView().findViewById<TextView>(R.id.statusZenvaRaVip).text = buildStatusText()
+        requireView().findViewById<TextView>(R.id.vipStatusDuration).text = buildVipDurationText()
 
-        checkPromotionsButton.setOnClickListener {
+        requireView().findViewById<View>(R.id.checkPromotionsButton).setOnClickListener {
             goToDashboardTab(dashboardDeepLinkState)
         }
     }

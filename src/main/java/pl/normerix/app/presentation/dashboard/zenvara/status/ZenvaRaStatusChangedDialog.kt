@@ -3,12 +3,12 @@ package pl.normerix.app.presentation.dashboard.zenvara.status
 import android.content.Context
 import android.text.Spannable
 import android.view.View
+import android.widget.TextView
 
 import androidx.navigation.fragment.navArgs
 
-import k.a.a.e_2
-import k.a.a.f_2
-import kotlinx.android.synthetic.main.dialog_my_hebe_status_changed.view.*
+import spans.SpannableBuilder
+import spans.TextStyles
 import org.koin.android.ext.android.inject
 
 import pl.normerix.app.R
@@ -29,15 +29,15 @@ internal class ZenvaRaStatusChangedDialog :
 
     override fun setUpView(context: Context, view: View) {
         with(view) {
-            val infoText = infoTextView
+            val infoText = findViewById<TextView>(R.id.infoTextView)
             // The text comes from the required `status` nav argument, so every navigation to this
             // dialog must supply it.
             infoText.text = navArgs.status.buildMessage()
 
-            seeDetailsButton.setOnClickListener {
+            findViewById<View>(R.id.seeDetailsButton).setOnClickListener {
                 DeepLinkNavigation.openDashboardDeepLink(this@ZenvaRaStatusChangedDialog, dashboardDeepLinkState)
             }
-            closeButton.setOnClickListener {
+            findViewById<View>(R.id.closeButton).setOnClickListener {
                 dismiss()
             }
         }
@@ -45,21 +45,21 @@ internal class ZenvaRaStatusChangedDialog :
 
     // Plain dialog message followed by the bold status name
     private fun ZenvaRaStatusChanged.buildMessage(): Spannable {
-        val builder = e_2()
+        val builder = SpannableBuilder()
         // `when` is used as a value without an else branch, so a new ZenvaRaStatusChanged entry
         // fails to compile until it gets its own message and status string.
         val text = when (this@buildMessage) {
             ZenvaRaStatusChanged.ACTIVATION -> {
-                builder.b(getString(R.string.my_hebe_vip_activated_dialog_message))
+                builder.append(getString(R.string.my_hebe_vip_activated_dialog_message))
                 getString(R.string.my_hebe_vip_activated)
             }
             ZenvaRaStatusChanged.EXTENSION -> {
-                builder.b(getString(R.string.my_hebe_vip_extended_dialog_message))
+                builder.append(getString(R.string.my_hebe_vip_extended_dialog_message))
                 getString(R.string.my_hebe_vip_extended)
             }
         }
         // The status string is added after the message set in the branch above.
-        builder.m(text, f_2.a())
+        builder.append(text, TextStyles.bold())
         return builder
     }
 
