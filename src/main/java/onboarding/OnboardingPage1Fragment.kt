@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.viewbinding.viewBinding
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboarding1Binding
 import spans.SpannableBuilder
@@ -19,16 +19,16 @@ class OnboardingPage1Fragment : Fragment(R.layout.fragment_onboarding_1) {
         // string stays plain.
         descriptionText.text = SpannableBuilder()
             .append(getString(R.string.title_onboarding_1_page))
-            .styled(
+            .applyStyle(
                 getString(R.string.font_sans),
-                TextStyles.color(a_2.c(requireContext(), R.color.colorAccent)),
+                TextStyles.color(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                 TextStyles.bold(),
             )
         titleText.text = SpannableBuilder()
             .append(getString(R.string.subtitle_onboarding_1_page))
-            .styled(
+            .applyStyle(
                 getString(R.string.font_sans),
-                TextStyles.color(a_2.c(requireContext(), R.color.colorAccent)),
+                TextStyles.color(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                 TextStyles.bold(),
             )
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.viewbinding.viewBinding
-import h2.a_2
+import androidx.core.content.ContextCompat
 import app.onboarding.OnboardingPageNavArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboarding2Binding
@@ -29,20 +29,20 @@ class OnboardingPage2Fragment : Fragment(R.layout.fragment_onboarding_2) {
                 // the bold text matches what was formatted.
                 descriptionText.text = SpannableBuilder()
                     .append(getString(R.string.subtitle_onboarding_2_page, priceText))
-                    .styled(
+                    .applyStyle(
                         priceText,
                         TextStyles.bold(),
                     )
-                    .styled(
+                    .applyStyle(
                         getString(R.string.subtitle_onboarding_2_page_highlight),
                         TextStyles.bold(),
-                        TextStyles.color(a_2.c(requireContext(), R.color.colorAccent)),
+                        TextStyles.color(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                     )
-                    .styled(
+                    .applyStyle(
                         getString(R.string.started_at),
                         TextStyles.bold(),
                     )
-                    .styled(
+                    .applyStyle(
                         getString(R.string.subtitle_onboarding_2_page_end),
                         TextStyles.bold(),
                     )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.viewbinding.viewBinding
-import h2.a_2
+import androidx.core.content.ContextCompat
 import app.onboarding.OnboardingPageNavArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboarding3Binding
@@ -25,24 +25,24 @@ class OnboardingPage3Fragment : Fragment(R.layout.fragment_onboarding_3) {
             )
             descriptionText.text = SpannableBuilder()
                 .append(getString(R.string.title_onboarding_3_page))
-                .styled(
+                .applyStyle(
                     getString(R.string.highlight_accent),
                     TextStyles.bold(),
-                    TextStyles.color(a_2.c(requireContext(), R.color.colorAccent)),
+                    TextStyles.color(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                 )
             // The same diamondsForVip value formats both the appended text and the first styled
             // target, so the two formatted numbers agree. The accent string gets the accent colour
             // on top of bold.
             titleText.text = SpannableBuilder()
                 .append(getString(R.string.loaded, args.diamondsForVip))
-                .styled(
+                .applyStyle(
                     getString(R.string.unloaded_for_button, args.diamondsForVip),
                     TextStyles.bold(),
                 )
-                .styled(
+                .applyStyle(
                     getString(R.string.highlight_accent),
                     TextStyles.bold(),
-                    TextStyles.color(a_2.c(requireContext(), R.color.colorAccent)),
+                    TextStyles.color(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                 )
         }
     }

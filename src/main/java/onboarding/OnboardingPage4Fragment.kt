@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.viewbinding.viewBinding
-import h2.a_2
+import androidx.core.content.ContextCompat
 import app.onboarding.OnboardingPageNavArgs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboarding4Binding
@@ -22,16 +22,16 @@ class OnboardingPage4Fragment : Fragment(R.layout.fragment_onboarding_4) {
         arguments?.getParcelable<OnboardingPageNavArgs>(KEY_ARGS)?.let { args ->
             titleText.text = SpannableBuilder()
                 .append(getString(R.string.title_onboarding_4_page, args.diamondsForVip))
-                .styled(
+                .applyStyle(
                     getString(R.string.subtitle_onboarding_4_page_amount, args.diamondsForVip),
                     TextStyles.bold(),
                 )
-                .styled(
+                .applyStyle(
                     getString(R.string.highlight_accent),
                     TextStyles.bold(),
-                    TextStyles.color(a_2.c(requireContext(), R.color.colorAccent)),
+                    TextStyles.color(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                 )
-                .styled(
+                .applyStyle(
                     getString(R.string.subtitle_onboarding_4_page_end),
                     TextStyles.bold(),
                 )
