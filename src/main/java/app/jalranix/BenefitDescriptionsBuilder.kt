@@ -2,7 +2,7 @@ package app.jalranix
 
 import android.content.Context
 import app.ui.extensions.getLanguageContext
-import h2.a_2
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipBenefitDescriptionsAdapter.BenefitDescription
 import spans.SpannableBuilder
@@ -32,42 +32,42 @@ class BenefitDescriptionsBuilder(appContext: Context) {
             BenefitDescription(
                 description = SpannableBuilder()
                     .append(context.getString(R.string.my_hebe_vip_benefit_1, pricePerDiamondString))
-                    .applySpans(
+                    .applyStyle(
                         context.getString(R.string.my_hebe_vip_benefit_1_1),
-                        TextStyles.foregroundColor(a_2.c(context, R.color.rose)),
+                        TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.rose)),
                         TextStyles.bold()
                     )
-                    .applySpans(pricePerDiamondString, TextStyles.bold())
-                    .applySpans(context.getString(R.string.my_hebe_vip_benefit_1_2), TextStyles.bold())
+                    .applyStyle(pricePerDiamondString, TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_vip_benefit_1_2), TextStyles.bold())
             ),
             BenefitDescription(
                 description = SpannableBuilder()
                     .append(context.getString(R.string.my_hebe_vip_benefit_2))
-                    .applySpans(context.getString(R.string.my_hebe_vip_benefit_2_1), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_vip_benefit_2_1), TextStyles.bold())
             ),
             BenefitDescription(
                 description = SpannableBuilder()
                     .append(context.getString(R.string.my_hebe_vip_benefit_3, pointsForVip))
-                    .applySpans(
+                    .applyStyle(
                         context.getString(R.string.my_hebe_vip_benefit_3_1, pointsForVip),
                         TextStyles.bold()
                     )
-                    .applySpans(
+                    .applyStyle(
                         context.getString(R.string.loyalty_programme),
-                        TextStyles.foregroundColor(a_2.c(context, R.color.rose)),
+                        TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.rose)),
                         TextStyles.bold()
                     )
             ),
             BenefitDescription(
                 description = SpannableBuilder()
                     .append(context.getString(R.string.my_hebe_vip_benefit_4, pointsForVip))
-                    .applySpans(
+                    .applyStyle(
                         context.getString(R.string.loyalty_programme),
-                        TextStyles.foregroundColor(a_2.c(context, R.color.rose)),
+                        TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.rose)),
                         TextStyles.bold()
                     )
-                    .applySpans(context.getString(R.string.my_hebe_vip_benefit_2_1), TextStyles.bold())
-                    .applySpans(context.getString(R.string.my_hebe_vip_benefit_3_1, pointsForVip), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_vip_benefit_2_1), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_vip_benefit_3_1, pointsForVip), TextStyles.bold())
             ),
         )
     }
@@ -86,26 +86,26 @@ class BenefitDescriptionsBuilder(appContext: Context) {
             BenefitDescription(
                 description = SpannableBuilder()
                     .append(context.getString(R.string.my_hebe_vip_benefit_1, pricePerDiamondString))
-                    .applySpans(
+                    .applyStyle(
                         context.getString(R.string.my_hebe_vip_benefit_1_1),
-                        TextStyles.foregroundColor(a_2.c(context, R.color.rose)),
+                        TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.rose)),
                         TextStyles.bold()
                     )
-                    .applySpans(pricePerDiamondString, TextStyles.bold())
-                    .applySpans(context.getString(R.string.my_hebe_vip_benefit_1_2), TextStyles.bold())
+                    .applyStyle(pricePerDiamondString, TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_vip_benefit_1_2), TextStyles.bold())
             ),
             BenefitDescription(
                 description = SpannableBuilder()
                     .append(context.getString(R.string.my_hebe_extended_vip_benefit_1, pointsForVip))
-                    .applySpans(context.getString(R.string.my_hebe_extended_vip_benefit_1_1, pointsForVip), TextStyles.bold())
-                    .applySpans(context.getString(R.string.my_hebe_extended_vip_benefit_1_2), TextStyles.foregroundColor(a_2.c(context, R.color.rose)), TextStyles.bold())
-                    .applySpans(context.getString(R.string.my_hebe_extended_vip_benefit_1_3), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_extended_vip_benefit_1_1, pointsForVip), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_extended_vip_benefit_1_2), TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.rose)), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_extended_vip_benefit_1_3), TextStyles.bold())
             ),
             BenefitDescription(
                 description = SpannableBuilder()
                     .append(context.getString(R.string.my_hebe_extended_vip_benefit_2, pointsForVip))
-                    .applySpans(context.getString(R.string.my_hebe_extended_vip_benefit_2_1), TextStyles.foregroundColor(a_2.c(context, R.color.rose)), TextStyles.bold())
-                    .applySpans(context.getString(R.string.my_hebe_extended_vip_benefit_2_2, pointsForVip), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_extended_vip_benefit_2_1), TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.rose)), TextStyles.bold())
+                    .applyStyle(context.getString(R.string.my_hebe_extended_vip_benefit_2_2, pointsForVip), TextStyles.bold())
             )
         )
     }

@@ -13,20 +13,20 @@ class MyStatusVipBenefitDescriptionsAdapter :
      * Only BenefitDescription items have a registered type, each bound through
      * BenefitDescriptionViewHolder.
      */
-    override val itemTypes: List<ItemType<*>> = listOf(
+    override fun getItemTypes(): List<ItemType> = listOf(
         ItemType(
             BenefitDescription::class,
             ItemMyStatusVipBenefitDescriptionBinding::inflate
-        ) { BenefitDescriptionViewHolder(it) }
+        ) { BenefitDescriptionViewHolder(it as ItemMyStatusVipBenefitDescriptionBinding) }
     )
 
-    inner class BenefitDescriptionViewHolder(binding: ItemMyStatusVipBenefitDescriptionBinding) :
-        BaseViewHolder<BenefitDescription, ItemMyStatusVipBenefitDescriptionBinding>(binding) {
+    inner class BenefitDescriptionViewHolder(private val binding: ItemMyStatusVipBenefitDescriptionBinding) :
+        BaseViewHolder(binding) {
 
-        override fun bindData(item: BenefitDescription) {
+        override fun bindData(item: Any) {
             // The SpannableBuilder is passed straight to setText, so any styling it holds reaches
             // the view.
-            binding.text.setText(item.description)
+            binding.text.setText((item as BenefitDescription).description)
         }
     }
 
