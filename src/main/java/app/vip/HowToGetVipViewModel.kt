@@ -5,6 +5,7 @@ import app.account.SitePreferencesRepository
 import app.zenvara.LoyaltyStatusSync
 import app.jalranix.BenefitDescriptionsBuilder
 import io.reactivex.rxjava3.core.Single
+import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipBenefitDescriptionsAdapter.BenefitDescription
 
 class HowToGetVipViewModel(
     private val getBenefitsDescriptionsUseCase: BenefitDescriptionsBuilder,
@@ -12,7 +13,7 @@ class HowToGetVipViewModel(
     private val sitePreferencesStorage: SitePreferencesRepository,
 ) : ViewModel() {
 
-    fun loadBenefits(): Single<out List<*>> {
+    fun loadBenefits(): Single<List<BenefitDescription>> {
         val loyaltyStatus = getLoyaltyProgramStatusUseCase.loadLoyaltyStatus()
             .map { loyaltyStatus ->
                 getBenefitsDescriptionsUseCase.getDescriptions(
@@ -22,7 +23,7 @@ class HowToGetVipViewModel(
                 )
             }
 		// Falls back to the site preferences when the loyalty status can't be loaded
-		return loyaltyStatus.onErrorResumeNext(
+		return loyaltyStatus.onErrorResumeWith(
 			sitePreferencesStorage.getPreferences()
 				.map { sitePreferences ->
 					getBenefitsDescriptionsUseCase.getDescriptions(

@@ -15,6 +15,7 @@ import app.api.ServerOverride
 import app.auth.GuestChecker
 import app.auth3.AuthTokenManager
 import app.errors.ErrorMapper
+import app.jalranix.BenefitDescriptionsBuilder
 import app.jalranix.CouponRedeemer
 import app.jalranix.LoyaltyStatusTracker
 import app.jalranix.LoyaltyTransactionsRepository
@@ -28,6 +29,7 @@ import app.network.interceptors.AuthHeaderInterceptor
 import app.network.interceptors.MarketInterceptor
 import app.session.AppSessionConfigProvider
 import app.ui.extensions.JsonConfig
+import app.vip.HowToGetVipViewModel
 import app.zenvara.LoyaltyStatusSync
 import io.reactivex.rxjava3.core.Flowable
 import kotlinx.serialization.json.Json
@@ -150,6 +152,18 @@ class LoyaltyJobsTest {
         viewModel.loadCoupons()
         val loaded = viewModel.observeState(owner).await { it is RegularCouponsViewModel.State.Loaded } as RegularCouponsViewModel.State.Loaded
         assertEquals(listOf("LOY-15"), loaded.coupons.map { it.code })
+    }
+
+    @Test
+    fun `J68 how to get VIP lists the standard benefits with the member's diamond price, and falls back to the site's without a member`() {
+        val viewModel = HowToGetVipViewModel(BenefitDescriptionsBuilder(context), statusSync, sitePreferences)
+        val guest = viewModel.loadBenefits().blockingGet()
+        signIn()
+        val member = viewModel.loadBenefits().blockingGet()
+
+        assertEquals(4, member.size)
+        assertEquals(guest.map { it.description.toString() }, member.map { it.description.toString() })
+        assertEquals(true, member[0].description.contains("100"))
     }
 
     @Test

@@ -32,7 +32,7 @@ internal class HowToGetVipSheet : BaseBottomSheetFragment(R.layout.sheet_how_to_
     }
 
     private fun showHelpDialog() {
-        openWebPage(this, getString(2131953715), getString(2131951621))
+        openWebPage(getString(2131953715), getString(2131951621))
     }
 
     private fun setupContent() {
