@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.zenvara.coupons
 
-import W2.a_2
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -9,12 +9,10 @@ import pl.normerix.app.data.entities.Voucher
 
 sealed class CouponNavigation {
 
-    private data class PathToCouponDetails(private val voucher: Voucher) : t_2 {
-        private val actionId: Int = 2131297742
+    private data class PathToCouponDetails(private val voucher: Voucher) : NavDirections {
+        override val actionId: Int = 2131297742
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle =
+        override val arguments: Bundle get() =
             Bundle().apply {
                 // The check is on the Voucher class, not on the instance, so every call takes the
                 // same branch. If Voucher implements both interfaces, Parcelable wins. The
@@ -32,8 +30,8 @@ sealed class CouponNavigation {
     }
 
     companion object {
-        fun toCouponDetails(voucher: Voucher): t_2 = PathToCouponDetails(voucher)
-        fun toCouponsList(): t_2 = a_2(2131297771)
-        fun toCouponsEmpty(): t_2 = a_2(2131297772)
+        fun toCouponDetails(voucher: Voucher): NavDirections = PathToCouponDetails(voucher)
+        fun toCouponsList(): NavDirections = ActionOnlyNavDirections(2131297771)
+        fun toCouponsEmpty(): NavDirections = ActionOnlyNavDirections(2131297772)
     }
 }

@@ -2,23 +2,23 @@ package pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip
 
 import android.os.Bundle
 import android.os.Parcelable
-import W2.t_2
+import androidx.navigation.NavDirections
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.LoyaltyVipCoupon
 import java.io.Serializable
 
 abstract class CouponsNavigation {
     companion object {
-        fun toVipCouponDetails(coupon: LoyaltyVipCoupon): t_2 = PathToVipCouponDetails(coupon)
+        fun toVipCouponDetails(coupon: LoyaltyVipCoupon): NavDirections = PathToVipCouponDetails(coupon)
     }
 
     /**
      * Private, so callers get this path only through toVipCouponDetails.
      */
-    private data class PathToVipCouponDetails(private val coupon: LoyaltyVipCoupon) : t_2 {
-        override fun b(): Int = R.id.path_to_vipCouponDetailsFragment
+    private data class PathToVipCouponDetails(private val coupon: LoyaltyVipCoupon) : NavDirections {
+        override val actionId: Int get() = R.id.path_to_vipCouponDetailsFragment
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 when {
                     // Parcelable is tested first, so a coupon class implementing both goes in as

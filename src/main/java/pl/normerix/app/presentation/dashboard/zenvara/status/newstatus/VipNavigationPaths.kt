@@ -5,32 +5,32 @@ import android.os.Parcelable
 import java.io.Serializable
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
-import W2.t_2
+import androidx.navigation.NavDirections
 
 abstract class VipNavigationPaths {
 
     companion object Factory {
 
         /**
-         * Returns the t_2 interface, so callers never touch the private path classes.
+         * Returns the NavDirections interface, so callers never touch the private path classes.
          */
-        fun howToGetVipSheetPath(status: LoyaltyProgramStatus): t_2 {
+        fun howToGetVipSheetPath(status: LoyaltyProgramStatus): NavDirections {
             return VipNavigationPaths.PathToHowToGetVipSheet(status)
         }
-        fun chatVipPath(chatSetupData: ChatSetupData): t_2 {
+        fun chatVipPath(chatSetupData: ChatSetupData): NavDirections {
             return VipNavigationPaths.PathToChatVip(chatSetupData)
         }
     }
 
     private data class PathToHowToGetVipSheet(private val status: LoyaltyProgramStatus) :
-        t_2 {
+        NavDirections {
 
         /**
          * Handed out by b() alongside the Bundle from a().
          */
-        private val actionId: Int = 2131297757
+        override val actionId: Int = 2131297757
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val arguments = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable
             // under "status".
@@ -53,17 +53,13 @@ abstract class VipNavigationPaths {
             }
             return arguments
         }
-
-        override fun b(): Int {
-            return actionId
-        }
     }
     private data class PathToChatVip(private val chatSetupData: ChatSetupData) :
-        t_2 {
+        NavDirections {
 
-        private val actionId: Int = 2131297733
+        override val actionId: Int = 2131297733
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val arguments = Bundle()
             // Same order as above: Parcelable wins over Serializable, under the key
             // "chatSetupData".
@@ -83,10 +79,6 @@ abstract class VipNavigationPaths {
                 )
             }
             return arguments
-        }
-
-        override fun b(): Int {
-            return actionId
         }
     }
 }
