@@ -1,14 +1,14 @@
 package pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip
 
 import androidx.fragment.app.Fragment
-import o3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 
 class CouponsPagerAdapter(
     fragment: Fragment,
     status: LoyaltyProgramStatus?,
     isGuest: Boolean
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
     /**
      * Page order is fixed here: position 0 shows VIP coupons and position 1 shows regular coupons.
      */
@@ -17,7 +17,7 @@ class CouponsPagerAdapter(
         RegularCouponsFragment.newInstance(isGuest)
     )
 
-    override fun H(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]
 
-    override fun g(): Int = fragments.size
+    override fun getItemCount(): Int = fragments.size
 }

@@ -1,14 +1,14 @@
 package pl.normerix.app.presentation.dashboard.zenvara.status.newstatus
 
 import androidx.fragment.app.Fragment
-import o3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.VipCouponsFragment
 
 class MyStatusVipPagerAdapter(
     fragment: Fragment,
     status: LoyaltyProgramStatus
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Both fragments are built eagerly. List order fixes the pages: 0 is coupons, 1 is benefits.
@@ -17,14 +17,14 @@ class MyStatusVipPagerAdapter(
         VipCouponsFragment.newInstance(status, true), MyStatusVipBenefitsFragment.newInstance(status)
     )
 
-    override fun g(): Int {
+    override fun getItemCount(): Int {
         return fragments.size
     }
 
     /**
      * A position outside 0..1 throws IndexOutOfBoundsException.
      */
-    override fun H(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return fragments[position]
     }
 }
