@@ -20,10 +20,10 @@ class CouponsAdapter(
     private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy")
 
     private val delegates: List<ItemType> = listOf(
-        ItemType(Voucher::class, ItemCouponBinding::inflate, ::CouponViewHolder)
+        ItemType(Voucher::class, ItemCouponBinding::inflate) { CouponViewHolder(it as ItemCouponBinding) }
     )
 
-    override val itemTypes = delegates
+    override fun getItemTypes() = delegates
 
     inner class CouponViewHolder(binding: ItemCouponBinding) : BaseViewHolder(binding) {
 
@@ -31,13 +31,15 @@ class CouponsAdapter(
          * The cast holds because Voucher is the only registered item type, always inflated with
          * ItemCouponBinding.
          */
-        protected fun bindVoucher(item: Voucher) = with(binding as ItemCouponBinding) {
+        protected fun bindVoucher(item: Voucher) = with(getBinding() as ItemCouponBinding) {
             thirdText.text = item.friendlyName
             firstText.text = itemView.context.getString(R.string.coupon_valid_until, item.validUntil.format(dateFormatter))
             secondText.text = itemView.context.getString(item.consumptionChannel.title)
         }
 
         override fun bindData(data: Any) = bindVoucher(data as Voucher)
+
+        val voucher get() = item as Voucher
 
         init {
             // Clicks pass the holder's current item, so the callback gets the voucher bound at
@@ -47,6 +49,6 @@ class CouponsAdapter(
     }
 
     private fun onItemClick(adapter: CouponsAdapter, holder: CouponViewHolder, view: View?) {
-        adapter.onCouponClick(holder.item as Voucher)
+        adapter.onCouponClick(holder.voucher)
     }
 }
