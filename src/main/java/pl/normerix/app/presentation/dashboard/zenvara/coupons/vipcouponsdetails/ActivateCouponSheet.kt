@@ -20,7 +20,7 @@ import spans.TextStyles
 class ActivateCouponSheet : BaseBottomSheetFragment(R.layout.sheet_activate_coupon) {
 
     private val binding by viewBinding(SheetActivateCouponBinding::bind)
-    private val viewModel: ActivateCouponViewModel by viewModel()
+    private val viewModel: CouponActivationViewModel by viewModel()
     private val sharedViewModel: ActivateCouponSheetArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,14 +39,14 @@ class ActivateCouponSheet : BaseBottomSheetFragment(R.layout.sheet_activate_coup
         specialButton.setOnClickListener { viewModel.activateCoupon(sharedViewModel.couponId) }
     }
 
-    private fun handleState(state: ActivateCouponViewModel.ActivateCouponState) {
+    private fun handleState(state: CouponActivationViewModel.CouponActivationState) {
         // The spinner shows only while loading; every other state clears it, so an error or
         // success stops it.
-        binding.specialButton.showLoading(state is ActivateCouponViewModel.ActivateCouponState.LoadingState)
+        binding.specialButton.showLoading(state is CouponActivationViewModel.CouponActivationState.Loading)
 
         when (state) {
-            ActivateCouponViewModel.ActivateCouponState.ErrorState -> showErrorContent()
-            is ActivateCouponViewModel.ActivateCouponState.SuccessState -> onCouponActivated(state.couponCode)
+            CouponActivationViewModel.CouponActivationState.Error -> showErrorContent()
+            is CouponActivationViewModel.CouponActivationState.Success -> onCouponActivated(state.couponCode)
             else -> Unit
         }
     }
