@@ -602,6 +602,12 @@ public final class StandInServer {
         return issueToken(id, c);
     }
 
+    /** A loyalty coupon by the id the app holds for it: its promotion id or, as the app's lists carry, its shop promotion id. */
+    private JsonObject loyaltyCoupon(String id) {
+        JsonObject coupon = find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", id);
+        return coupon != null ? coupon : find(seed.getAsJsonArray("loyaltyCoupons"), "sfccPromotionID", id);
+    }
+
     private void updateCustomer(Req r, JsonObject c) {
         JsonObject in = r.obj();
         if (in.has("c_password") && !str(in, "c_password").equals(str(c, "c_password")))
@@ -635,14 +641,14 @@ public final class StandInServer {
                 data.add("listPromotionsResults", obj("resultsCoupons", activated, "resultsPromotions", offered));
             }
             case "coupon" -> {
-                JsonObject coupon = find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", String.valueOf(r.q("c_couponId")));
+                JsonObject coupon = loyaltyCoupon(String.valueOf(r.q("c_couponId")));
                 if (coupon == null) coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "couponCode", String.valueOf(r.q("c_couponId"))), "NotFoundException");
                 data.add(issued.contains(coupon.get("promotionID")) ? "couponDetails" : "promotionDetails", coupon);
             }
             case "redeem" -> {
                 JsonObject in = r.obj().getAsJsonObject("c_loyaltyManagementData");
                 String id = in == null ? "" : str(in.getAsJsonObject("issueVoucher"), "promotionID");
-                JsonObject coupon = orThrow(find(seed.getAsJsonArray("loyaltyCoupons"), "promotionID", id), "NotFoundException");
+                JsonObject coupon = orThrow(loyaltyCoupon(id), "NotFoundException");
                 int price = (int) number(coupon, "couponPrice");
                 if (issued.contains(coupon.get("promotionID"))) throw new HttpError(409, "HookStatusException", "coupon already activated");
                 if (points < price) throw new HttpError(400, "HookStatusException", "not enough points");

@@ -144,7 +144,7 @@ class LoyaltyJobsTest {
         signIn()
         val redeemer = CouponRedeemer(api, tokens, LoyaltyProgramCache())
 
-        assertEquals("LOY-15", redeemer.redeemCoupon("loy-15").blockingGet().value?.couponCode)
+        assertEquals("LOY-15", redeemer.redeemCoupon("promo-autumn").blockingGet().value?.couponCode)
         assertEquals(409, assertThrows(HttpException::class.java) { redeemer.redeemCoupon("loy-15").blockingGet() }.code())
         assertEquals(400, assertThrows(HttpException::class.java) { redeemer.redeemCoupon("vip-30").blockingGet() }.code())
 
