@@ -167,6 +167,20 @@ class LoyaltyJobsTest {
     }
 
     @Test
+    fun `the member's status is kept in the cache until a coupon is bought with points`() {
+        signIn()
+        val cache = LoyaltyProgramCache()
+        val repository = LoyaltyProgramRepository(api, LoyaltyStatusMapper(sitePreferences, appStorage), cache)
+        val id = tokens.getCustomerId()
+        assertEquals(620, repository.fetchStatus(id).blockingGet().displayableDiamonds())
+        CouponRedeemer(api, tokens, LoyaltyProgramCache()).redeemCoupon("loy-15").blockingGet()
+        assertEquals(620, repository.fetchStatus(id).blockingGet().displayableDiamonds())
+
+        assertEquals(409, assertThrows(HttpException::class.java) { CouponRedeemer(api, tokens, cache).redeemCoupon("loy-15").blockingGet() }.code())
+        assertEquals(620, repository.fetchStatus(id).blockingGet().displayableDiamonds())
+    }
+
+    @Test
     fun `a status-changed event only for regular to VIP, VIP to extended and back to regular`() {
         val tracker = LoyaltyStatusTracker(statusStore, accountPrefs)
         val events = mutableListOf<ZenvaRaStatusUpdate>()
