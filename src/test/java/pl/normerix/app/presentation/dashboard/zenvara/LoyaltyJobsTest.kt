@@ -167,7 +167,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `the member's status is kept in the cache until a coupon is bought with points`() {
+    fun `the member's status comes from the cache while fresh, and a refused purchase keeps it`() {
         signIn()
         val cache = LoyaltyProgramCache()
         val repository = LoyaltyProgramRepository(api, LoyaltyStatusMapper(sitePreferences, appStorage), cache)
