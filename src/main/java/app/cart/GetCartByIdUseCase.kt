@@ -29,7 +29,7 @@ class GetCartByIdUseCase(
      * them.
      */
     fun getCartById(basketId: String, withLoyalty: Boolean = false, skipItemMetadata: Boolean = false): Single<Cart> =
-        sitePreferencesStorage.preferences.flatMap { sitePreferences ->
+        sitePreferencesStorage.getPreferences().flatMap { sitePreferences ->
             fetchBasketWithPreferences(basketId, withLoyalty, skipItemMetadata, sitePreferences)
         }
 

@@ -4,6 +4,7 @@ package pl.normerix.app.data.entities
 fun String.toApiCustomerProductListItemRequest() =
     ApiCustomerProductListItemRequest(productId = this, quantity = 1, type = "product")
 
+@JvmName("productListItemRequest")
 fun toApiCustomerProductListItemRequest(productId: String) = productId.toApiCustomerProductListItemRequest()
 
 fun ApiCustomerProductsListsResponse.findFavoriteList() = data?.firstOrNull { it.type == ApiCustomerProductListType.WISH_LIST }
