@@ -1,7 +1,7 @@
 package similarproducts
 
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 abstract class ChunkedProductFetcher {
     companion object {
@@ -11,8 +11,8 @@ abstract class ChunkedProductFetcher {
          * The source is called with the ids of one chunk as a List.
          */
         private fun <T> fetchChunk(
-            source: (List<String>) -> SingleSource<List<T>>,
-            chunkedIds: Flowable<String>
+            source: (List<String>) -> Single<List<T>>,
+            chunkedIds: Observable<String>
         ) = chunkedIds.toList()
             .flatMap { source(it) }
 
@@ -22,8 +22,8 @@ abstract class ChunkedProductFetcher {
         @JvmStatic
         fun <T> fetchProductsInChunks(
             productIds: List<String>,
-            source: (List<String>) -> SingleSource<List<T>>
-        ) = Flowable.fromIterable(productIds).window(CHUNK_SIZE, CHUNK_SIZE)
+            source: (List<String>) -> Single<List<T>>
+        ) = Observable.fromIterable(productIds).window(CHUNK_SIZE, CHUNK_SIZE)
             .concatMapSingle { fetchChunk(source, it) }
             .toList()
             .map { listOfLists -> listOfLists.flatten() }

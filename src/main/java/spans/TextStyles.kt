@@ -2,6 +2,7 @@ package spans
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
@@ -38,8 +39,17 @@ object TextStyles {
         override fun onClick(widget: View) = onClick()
     }
 
+    /** The style that marks a figure or a key word inside a line of text. */
+    fun highlighted(): Any = bold()
+
+    /** Text size in dp. */
+    fun size(sizeInDp: Int): Any = AbsoluteSizeSpan(sizeInDp, true)
+
     fun textAppearance(context: Context, @StyleRes style: Int): Any = TextAppearanceSpan(context, style)
 
     /** Shows the drawable in place of the text it spans. */
     fun image(context: Context, @DrawableRes drawable: Int): Any = ImageSpan(context, drawable)
 }
+
+/** The style that marks the figures inside a line of text (counts, numbers, dates, prices). */
+fun highlightStyle(): Any = TextStyles.highlighted()

@@ -14,6 +14,10 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import app.ui.extensions.JsonConfig
+import pl.normerix.app.data.entities.wellarix.WellarixLocationType
+import pl.normerix.app.data.market.Market
+import pl.normerix.app.data.market.MarketConfigCZ
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +46,42 @@ class EntityRulesTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun `a guest pays the sale price, a member the loyal one, up to the stock`() {
+        val response = json.decodeFromString(
+            ApiProductsDetailsResponse.serializer(),
+            """{"count":1,"total":1,"data":[{"id":"p1","prices":{"pln-list-prices":30.0,"hebe-pln-sale-prices":25.0,
+               "hebe-pln-loyal-prices":20.0},"c_attrOnLoyalPromotion":true,"inventory":{"ats":3.0}}]}""",
+        )
+
+        val guest = response.toProductDetails(10, isGuest = true, useRetailPrices = false, market = Market.PL)
+        val member = response.toProductDetails(10, isGuest = false, useRetailPrices = false, market = Market.PL)
+
+        assertEquals(25.0, guest.specialPrice)
+        assertEquals(20.0, member.specialPrice)
+        assertEquals(3, member.maximumQuantity)
+    }
+
+    @Test
+    fun `site preferences fall back to the market, and LBX search needs its tracker id`() {
+        val mapper = SitePreferencesMapper(JsonConfig(json))
+        fun map(body: String) = mapper.toSitePreferences(
+            json.decodeFromString(ApiSitePreferencesResponse.serializer(), """{"c_siteCustomPreferences":{$body}}""").sitePreferences,
+            MarketConfigCZ,
+        )
+
+        val noTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"orlenMobileAppPickupTypeList":"1"""")
+        val withTracker = map(""""isLuigisBoxSearchEnabledMobile":true,"LuigisBoxTrackerID":"t1","disablePartialFulfilmentGiftCardPayment":true""")
+
+        assertEquals(false, noTracker.isLBXEnabled)
+        assertEquals(true, withTracker.isLBXEnabled)
+        assertEquals(AppCurrency.CZK, noTracker.defaultCurrency)
+        assertEquals(10, noTracker.maximumOrderableQuantityInt())
+        assertEquals(true, noTracker.giftCardEnabled)
+        assertEquals(false, withTracker.giftCardEnabled)
+        assertEquals(WellarixLocationType.LOCKER.value, noTracker.orlenLocationType)
     }
 
     @Test
@@ -83,6 +123,7 @@ class EntityRulesTest {
         assertEquals("+48", request.getString("c_phonePrefix"))
         assertEquals("PL", request.getString("country_code"))
         assertEquals("00-001", request.getString("postal_code"))
+        assertEquals("Prosta 1, 00-001 Warszawa", address.toAddress().toText())
     }
 
     @Test
