@@ -34,7 +34,7 @@ class CartAnalyticsTracker(
         source: CartAddingSource,
         contentGroup: List<String>,
         tab: String? = null,
-        tabIndex: Int? = null,
+        tabIndex: String? = null,
     ) {
         val bundle = Bundle()
         paramsCollector.putECommerceParams(
@@ -45,7 +45,7 @@ class CartAnalyticsTracker(
         )
         bundle.putString("add_to_cart_source", source.name.lowercase())
         tab?.let { bundle.putString("tab_name", it) }
-        tabIndex?.let { bundle.putInt("tab_index", it) }
+        tabIndex?.let { bundle.putString("tab_index", it) }
         paramsCollector.putExperimentVariant(bundle)
         bundle.addContentGroup(contentGroup)
         firebaseTracker.logEvent("add_to_cart", bundle)

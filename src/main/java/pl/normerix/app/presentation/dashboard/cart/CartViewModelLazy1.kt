@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Resolves the view model in the owner's store; extras fall back to the owner's, then the fragment's defaults.
-class CartViewModelLazy1(
+internal class CartViewModelLazy1(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProvider: () -> ViewModelStoreOwner,
