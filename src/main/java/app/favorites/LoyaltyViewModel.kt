@@ -17,9 +17,9 @@ class LoyaltyViewModel(
      * Reads and writes the same flag as onboarding, so marking loyalty info shown also completes
      * onboarding.
      */
-    fun isLoyaltyInfoShown() = appStorage.isOnboardingCompleted
+    fun isLoyaltyInfoShown() = appStorage.onboardingCompleted
 
     fun markLoyaltyInfoShown() {
-        appStorage.isOnboardingCompleted = true
+        appStorage.onboardingCompleted = true
     }
 }

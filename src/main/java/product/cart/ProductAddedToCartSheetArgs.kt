@@ -1,6 +1,6 @@
 package product.cart
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -15,7 +15,7 @@ data class ProductAddedToCartSheetArgs(
     val product: ProductDetails,
     val contentGroup: Array<String>,
     val quantity: Int = 1
-): f_2 {
+): NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package pl.normerix.app.presentation.dashboard.cart
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import pl.normerix.app.data.entities.AppSessionConfig
 import org.koin.android.ext.android.getKoinScope

@@ -83,7 +83,10 @@ import tracking.ItemListName
 import tracking.ItemSource
 import app.viewbinding.viewBinding
 
-class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
+open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
+
+    /** CheckoutFragment shows the same screen as the checkout step. */
+    protected open val isCheckoutStep = false
 
     override val scope by fragmentScope()
 

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package pl.normerix.app.presentation.dashboard.cart
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import app.notifications2.PermissionStateHolder
 import org.koin.android.ext.android.getKoinScope

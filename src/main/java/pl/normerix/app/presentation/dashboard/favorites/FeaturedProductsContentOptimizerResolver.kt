@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package pl.normerix.app.presentation.dashboard.favorites
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import org.koin.android.ext.android.getKoinScope

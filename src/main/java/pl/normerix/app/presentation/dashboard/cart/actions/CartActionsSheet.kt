@@ -28,10 +28,10 @@ class CartActionsSheet : BaseBottomSheetFragment(R.layout.sheet_cart_actions) {
         // The move-to-wishlist option and its divider are shown only when the item is not already
         // on the wishlist; removal is always offered.
         val isRemoveVisible = !args.isOnWishlist
-        moveToWishlist.setVisible(isRemoveVisible)
+        topList.setVisible(isRemoveVisible)
         dividerInclude.root.setVisible(isRemoveVisible)
 
-        moveToWishlist.setOnClickListener { onMoveToWishlistClicked() }
+        topList.setOnClickListener { onMoveToWishlistClicked() }
         bottomList.setOnClickListener { onRemoveClicked() }
     }
 

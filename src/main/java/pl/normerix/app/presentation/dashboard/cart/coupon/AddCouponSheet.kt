@@ -33,9 +33,9 @@ class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {
      * Any earlier error is cleared first. The request is sent only when validation passes.
      */
     private fun submitCoupon() {
-        binding.couponInput.clearError()
+        binding.inputLayout.clearError()
         if (validateCouponInput()) {
-            couponViewModel.addCoupon(args.cartId, binding.couponInput.getText())
+            couponViewModel.addCoupon(args.cartId, binding.inputLayout.getText())
         }
     }
 
@@ -61,7 +61,7 @@ class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {
     }
 
     private fun showEmptyCouponError() {
-        binding.couponInput.showError(R.string.coupon_empty_error)
+        binding.inputLayout.showError(R.string.coupon_empty_error)
     }
 
     private fun setApplyButtonEnabled(isEnabled: Boolean) {
@@ -73,7 +73,7 @@ class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {
      * AddCouponError.
      */
     private fun validateCouponInput(): Boolean {
-        val coupon = binding.couponInput.getText()
+        val coupon = binding.inputLayout.getText()
         if (coupon.isEmpty()) {
             showEmptyCouponError()
             return false
