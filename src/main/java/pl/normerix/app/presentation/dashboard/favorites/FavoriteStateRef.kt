@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import viewModel.FavoritesActivityViewModel
+import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
 
 /**
  * Forwards each FavoritesState to handleFavoriteState. The dollar sign in the signature marks

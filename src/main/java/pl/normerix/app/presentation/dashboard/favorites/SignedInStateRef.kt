@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import viewModel.SignedInActivityViewModel
+import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
 
 /**
  * Delivers each SignedInState to handleSignedInState on the bound fragment. The nested type shows
