@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart
 
-import W2.a_2
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -14,30 +14,30 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
 abstract class CartPaths {
 
     /**
-     * Every builder returns t_2, so callers never depend on the private path classes.
+     * Every builder returns NavDirections, so callers never depend on the private path classes.
      */
     companion object Factory {
 
         /**
          * These fixed paths carry no arguments, only an id.
          */
-        fun cartEntryPath(): t_2 {
-            return a_2(2131297771)
+        fun cartEntryPath(): NavDirections {
+            return ActionOnlyNavDirections(2131297771)
         }
 
-        fun checkoutPath(): t_2 {
-            return a_2(2131297772)
+        fun checkoutPath(): NavDirections {
+            return ActionOnlyNavDirections(2131297772)
         }
 
-        fun wishlistPath(): t_2 {
-            return a_2(2131297776)
+        fun wishlistPath(): NavDirections {
+            return ActionOnlyNavDirections(2131297776)
         }
 
-        fun reviewsPath(): t_2 {
-            return a_2(2131297782)
+        fun reviewsPath(): NavDirections {
+            return ActionOnlyNavDirections(2131297782)
         }
 
-        fun omnibusSheetPath(omnibusEventType: OmnibusEvent): t_2 {
+        fun omnibusSheetPath(omnibusEventType: OmnibusEvent): NavDirections {
             return PathToOmnibusSheet(omnibusEventType)
         }
 
@@ -45,18 +45,18 @@ abstract class CartPaths {
             cartItem: CartItem,
             index: Int,
             isOnWishlist: Boolean,
-        ): t_2 {
+        ): NavDirections {
             return PathToCartActions(cartItem, index, isOnWishlist)
         }
 
-        fun addCouponPath(cartId: String): t_2 {
+        fun addCouponPath(cartId: String): NavDirections {
             return PathToAddCoupon(cartId)
         }
 
         fun notifyAvailablePath(
             product: ProductDetails,
             contentGroup: Array<String>,
-        ): t_2 {
+        ): NavDirections {
             return PathToNotifyAvailable(product, contentGroup)
         }
 
@@ -64,26 +64,24 @@ abstract class CartPaths {
             supplierId: String?,
             productOfferSource: ProductOfferSource,
             weltaBexDetails: ApiSupplierDetailsObject? = null,
-        ): t_2 {
+        ): NavDirections {
             return PathToWeltaBex(supplierId, productOfferSource, weltaBexDetails)
         }
 
-        fun marketplaceSupplierInfoPath(supplierId: String?, productOfferSource: ProductOfferSource): t_2 {
+        fun marketplaceSupplierInfoPath(supplierId: String?, productOfferSource: ProductOfferSource): NavDirections {
             return PathToMarketplaceSupplierInfo(supplierId, productOfferSource)
         }
     }
 
-    private data class PathToOmnibusSheet(val omnibusEventType: OmnibusEvent) : t_2 {
+    private data class PathToOmnibusSheet(val omnibusEventType: OmnibusEvent) : NavDirections {
 
         /**
          * Declared in the body, so it is not part of equals or hashCode. Two paths differ only by
          * their constructor values.
          */
-        private val actionId: Int = 2131297779
+        override val actionId: Int = 2131297779
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The check runs on the declared class, not the runtime value, so each key always gets
             // the same branch. The receiver must read it with the matching getter: getParcelable
             // for a Parcelable entry, getSerializable for a Serializable one.
@@ -103,17 +101,15 @@ abstract class CartPaths {
         val cartItem: CartItem,
         val index: Int,
         val isOnWishlist: Boolean = false,
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = 2131297727
-
-        override fun b(): Int = actionId
+        override val actionId: Int = 2131297727
 
         /**
          * Key strings are what the receiver looks up, so renaming one here alone leaves that
          * argument unreadable.
          */
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putBoolean("isOnWishlist", isOnWishlist)
             if (Parcelable::class.java.isAssignableFrom(CartItem::class.java)) {
                 putParcelable("cartItem", cartItem as Parcelable)
@@ -128,13 +124,11 @@ abstract class CartPaths {
         }
     }
 
-    private data class PathToAddCoupon(val cartId: String) : t_2 {
+    private data class PathToAddCoupon(val cartId: String) : NavDirections {
 
-        private val actionId: Int = 2131297716
+        override val actionId: Int = 2131297716
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("cartId", cartId)
         }
     }
@@ -146,13 +140,11 @@ abstract class CartPaths {
     private data class PathToNotifyAvailable(
         val product: ProductDetails,
         val contentGroup: Array<String>,
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = 2131297774
+        override val actionId: Int = 2131297774
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(ProductDetails::class.java)) {
                 putParcelable("product", product as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(ProductDetails::class.java)) {
@@ -170,13 +162,11 @@ abstract class CartPaths {
         val supplierId: String?,
         val productOfferSource: ProductOfferSource,
         val weltaBexDetails: ApiSupplierDetailsObject?,
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = 2131297788
+        override val actionId: Int = 2131297788
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // A null supplierId still writes the key, with a null value.
             putString("supplierId", supplierId)
             if (Parcelable::class.java.isAssignableFrom(ProductOfferSource::class.java)) {
@@ -202,13 +192,11 @@ abstract class CartPaths {
     private data class PathToMarketplaceSupplierInfo(
         val supplierId: String?,
         val productOfferSource: ProductOfferSource,
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = 2131297763
+        override val actionId: Int = 2131297763
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("supplierId", supplierId)
             if (Parcelable::class.java.isAssignableFrom(ProductOfferSource::class.java)) {
                 putParcelable("productOfferSource", productOfferSource as Parcelable)
