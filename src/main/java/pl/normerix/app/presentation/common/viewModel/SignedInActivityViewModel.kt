@@ -1,7 +1,4 @@
 package pl.normerix.app.presentation.common.viewModel
 
-/** The activity-wide wish-list model (its FavoritesState) under the name the screens import. */
-typealias FavoritesActivityViewModel = app.favorites.FavoritesViewModel
-
 /** The activity-wide signed-in model (its SignedInState) under the name the screens import. */
 typealias SignedInActivityViewModel = app.favorites.SignedInViewModel
