@@ -33,10 +33,6 @@ public enum Insider {
         gdprConsent = consent;
     }
 
-    public synchronized boolean getGDPRConsent() {
-        return gdprConsent;
-    }
-
     public InsiderProduct createNewProduct(String id, String name, String[] taxonomy, String imageUrl,
                                            double price, String currency) {
         return new InsiderProduct(id, name, taxonomy, imageUrl, price, currency);
@@ -72,10 +68,6 @@ public enum Insider {
         cart.addAll(Arrays.asList(products));
     }
 
-    public synchronized List<String> getPageVisits() {
-        return new ArrayList<>(pageVisits);
-    }
-
     public synchronized void itemAddedToCart(InsiderProduct product) {
         cart.add(product);
     }
@@ -101,16 +93,8 @@ public enum Insider {
         purchases.add(product);
     }
 
-    public synchronized List<InsiderProduct> getPurchases() {
-        return new ArrayList<>(purchases);
-    }
-
     public synchronized void disableInAppMessages() {
         inAppMessagesEnabled = false;
-    }
-
-    public synchronized boolean isInAppMessagesEnabled() {
-        return inAppMessagesEnabled;
     }
 
     /**
