@@ -485,6 +485,8 @@ public final class StandInServer {
     private String customerOf(Req r) {
         String auth = r.header("Authorization");
         String id = auth == null ? null : tokens.get(auth.replaceFirst("^Bearer ", ""));
+        // The in-store receipts call (OfflineTransactionsLoader) names the signed-in customer by id.
+        if (id == null && auth != null && tokens.containsValue(auth)) id = auth;
         if (id == null) throw new HttpError(401, "AuthenticationFailedException", "no valid token");
         return id;
     }

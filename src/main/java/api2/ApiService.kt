@@ -238,7 +238,7 @@ interface ApiService {
     fun redeemLoyaltyVoucher(@Path("customerId") customerId: String, @Body request: ApiLoyaltyRedeemVoucherBody): Single<ApiCustomer>
 
     @GET("customers/me?c_offlineTransactions=true")
-    fun getOfflineTransactions(@Header("Authorization") customerToken: String): Observable<ApiCustomer>
+    fun getOfflineTransactions(@Header("Authorization") customerToken: String): Single<ApiCustomer>
 
     @DELETE("customers/me")
     fun removeCustomer(@Header("Authorization") authToken: String): Completable

@@ -18,7 +18,7 @@ class MyRightsRepository(
      */
     fun fetchRights(request: String): Completable =
         Single
-            .fromCallable<String> { authTokenManager.customerId }
+            .fromCallable<String> { authTokenManager.getCustomerId() }
             .flatMapCompletable { hebeApi.sendMyRights(it, ApiMyRightsRequest(request)) }
             .subscribeOn(Schedulers.io())
 }

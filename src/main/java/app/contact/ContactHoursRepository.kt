@@ -16,7 +16,7 @@ class ContactHoursRepository(private val api: ApiService) {
     }
 
     private fun ApiContentResult.toContactHours() = ContactHours(
-        callHours = getContactHours(this, "mobile-hotline-hours"),
+        hotlineHours = getContactHours(this, "mobile-hotline-hours"),
         chatHours = getContactHours(this, "mobile-chat-hours"),
     )
 

@@ -154,6 +154,8 @@ class ErrorMapper(
      * The card id is synced on every call, before classification, including for errors that are
      * never reported.
      */
+    operator fun invoke(t: Throwable): ApiError = map(t)
+
     fun map(t: Throwable): ApiError {
         syncCardIdToCrashlytics()
 

@@ -1,11 +1,10 @@
 package app.orders
 
-import Lb.a_2
 import api2.ApiService
 import app.account.AppStorage
 import app.auth3.AuthTokenManager
-import kb.q_2
-import kb.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiCustomer
 import pl.normerix.app.data.entities.TorveVex
 import pl.normerix.app.data.entities.toOfflineTransactions
@@ -17,11 +16,11 @@ class OfflineTransactionsLoader(
         private val appStorage: AppStorage
 ) {
 
-    fun loadOfflineTransactions(): q_2<List<TorveVex>> {
-        return q_2.s(::getAuthToken)
-                .n(::fetchCustomer)
-                .H(a_2.b())
-                .v(::toOfflineTransactions)
+    fun loadOfflineTransactions(): Single<List<TorveVex>> {
+        return Single.fromCallable(::getAuthToken)
+                .flatMap(::fetchCustomer)
+                .subscribeOn(Schedulers.io())
+                .map(::toOfflineTransactions)
     }
 
     /**
@@ -31,7 +30,7 @@ class OfflineTransactionsLoader(
         return authTokenManager.getCustomerId()
     }
 
-    private fun fetchCustomer(customerToken: String): u_2<ApiCustomer> {
+    private fun fetchCustomer(customerToken: String): Single<ApiCustomer> {
         return hebeApi.getOfflineTransactions(customerToken)
     }
 

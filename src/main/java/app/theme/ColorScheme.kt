@@ -1,8 +1,6 @@
 package app.theme
 
-import V1.p_2
-import app.ui.graphics.c1_2
-import z1.h_2
+import android.graphics.drawable.shapes.Shape
 
 class ColorScheme(
     private val background: Long,
@@ -11,12 +9,12 @@ class ColorScheme(
     private val shadow: Long,
     private val highlight: Long,
     private val matrix: FloatArray?,
-    private val shape: h_2,
+    private val shape: Shape,
 ) {
 
     /**
-     * Equality and hashing must treat each field alike: border and shadow use p_2.f with p_2.i,
-     * and matrix uses c1_2.e with c1_2.f, so equal schemes get equal hashes.
+     * Equality and hashing must treat each field alike: border and shadow compare and hash as values,
+     * and matrix by its contents, so equal schemes get equal hashes.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -24,15 +22,12 @@ class ColorScheme(
         if (background != other.background) return false
         if (foreground != other.foreground) return false
         if (highlight != other.highlight) return false
-        if (!p_2.f(border, other.border)) return false
-        if (!p_2.f(shadow, other.shadow)) return false
+        if (border != other.border) return false
+        if (shadow != other.shadow) return false
         // Two null matrices count as equal; a null and a non-null matrix never do.
         if (matrix == null) {
             if (other.matrix != null) return false
-        } else if (other.matrix == null || !c1_2.e(
-                matrix,
-                other.matrix,
-            )
+        } else if (other.matrix == null || !matrix.contentEquals(other.matrix)
         ) return false
         if (shape != other.shape) return false
 
@@ -43,10 +38,10 @@ class ColorScheme(
         var result = background.hashCode()
         result = 31 * result + foreground.hashCode()
         result = 31 * result + highlight.hashCode()
-        result = 31 * result + p_2.i(border)
-        result = 31 * result + p_2.i(shadow)
+        result = 31 * result + border.hashCode()
+        result = 31 * result + shadow.hashCode()
         // A null matrix adds 0 to the hash.
-        result = result * 31 + (matrix?.let(c1_2::f) ?: 0)
+        result = result * 31 + (matrix?.contentHashCode() ?: 0)
         result = result * 31 + shape.hashCode()
         return result
     }

@@ -1,19 +1,19 @@
 package app.theme2
 
 import app.account.AppStorage
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.AppDesignTheme
 
-internal class DesignThemeSaver(private val appStorage: AppStorage) {
+class DesignThemeSaver(private val appStorage: AppStorage) {
 
-    fun saveTheme(newTheme: AppDesignTheme): q_2<AppDesignTheme> = q_2
-        .s { storeTheme(newTheme) }
+    fun saveTheme(newTheme: AppDesignTheme): Single<AppDesignTheme> = Single
+        .fromCallable { storeTheme(newTheme) }
 
     /**
      * Stores only dayNightMode and returns the same theme to the caller.
      */
     private fun storeTheme(newTheme: AppDesignTheme): AppDesignTheme {
-        appStorage.setAppDesignTheme(newTheme.dayNightMode)
+        appStorage.appDesignTheme = newTheme.dayNightMode
         return newTheme
     }
 

@@ -1,6 +1,7 @@
 package faq.search
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.errors.ErrorMapper
 import app.faq.repository.FaqSearchRepository
@@ -10,7 +11,7 @@ import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.FaqArticle
@@ -35,11 +36,12 @@ class FaqSearchViewModel(
 
   private val results: EventRelay<SearchState> = EventRelay()
 
-  fun observeResults(lifecycleOwner: LifecycleOwner): Observable<SearchState> =
+  fun observeResults(lifecycleOwner: LifecycleOwner): Flowable<SearchState> =
     results.observe(lifecycleOwner)
 
   private val querySubject = BehaviorSubject.create<String>()
-  private val resultsSource = RetryForwarder<String>(querySubject)
+  private val retrySubject = PublishSubject.create<Unit>()
+  private val resultsSource = RetryForwarder(retrySubject)
 
   /**
    * Cancels any search still running first, so only the latest query goes on emitting states.
@@ -53,7 +55,7 @@ class FaqSearchViewModel(
       .doOnError(::handleError)
       .doOnSuccess { publishResults(query, it) }
       .observeServiceOfflineObservable(resultsSource)
-      .retryObservable(querySubject)
+      .retryObservable(retrySubject)
 
     searchDisposable = searchObservable.subscribeBy(
       onError = ::handleError

@@ -26,3 +26,24 @@ data class ApiFaqFolder(
         return (!folders.isNullOrEmpty() && !id.isNullOrBlank() && !name.isNullOrBlank())
     }
 }
+
+/**
+ * The root folder's valid sub-folders become main categories, their valid sub-folders the
+ * categories, and the valid contents of those the articles.
+ */
+fun ApiFaqFolder.toFaqMainCategories(): List<FaqMainCategory> =
+    folders.orEmpty().filter { it.hasFoldersAndValid() }.map { main ->
+        FaqMainCategory(
+            id = main.id!!,
+            name = main.name!!,
+            iconUrl = main.iconUrl,
+            categories = main.folders.orEmpty().filter { it.hasContentAndValid() }.map { category ->
+                FaqCategory(
+                    id = category.id!!,
+                    name = category.name!!,
+                    articles = category.contents.orEmpty().filter { it.isValid }
+                        .map { FaqArticle(it.id!!, it.name!!, it.body!!, category.id) }
+                )
+            }
+        )
+    }

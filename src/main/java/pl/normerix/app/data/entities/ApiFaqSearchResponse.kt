@@ -12,3 +12,6 @@ data class ApiFaqSearchResponse(
     val total: Int?,
     val hits: List<ApiFaqSearchHit>?,
 )
+
+fun ApiFaqSearchResponse.toFaqArticles(): List<FaqArticle> =
+    hits.orEmpty().filter { it.isValid }.map { FaqArticle(it.id!!, it.name!!, it.body!!, null) }

@@ -7,7 +7,9 @@ import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import app.faq.repository.FaqCategoriesRepository
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.FaqMainCategoryItem
 import pl.normerix.app.data.entities.faqMainCategoryHeader
@@ -19,11 +21,11 @@ class FaqMainViewModel(
     private val getFaqMainCategoriesUseCase: FaqCategoriesRepository,
     private val mapErrorUseCase: ErrorMapper,
 ) : ViewModel() {
-    private var disposable: ob.b_2? = null
+    private var disposable: Disposable? = null
 
     private val viewState = EventRelay<UiState>()
 
-    private val events = Jb.b_2.x0<Unit>()
+    private val events = PublishSubject.create<Unit>()
     /**
      * RetryForwarder and retryObservable in loadFaq receive this same events instance.
      */
@@ -32,7 +34,7 @@ class FaqMainViewModel(
     private fun prependHeader(items: List<FaqMainCategoryItem>): List<FaqMainCategoryItem> {
         // The header always comes first, so Success holds at least one item even when the
         // repository returns none.
-        val newList = mutableListOf(faqMainCategoryHeader)
+        val newList = mutableListOf<FaqMainCategoryItem>(faqMainCategoryHeader)
         newList.addAll(items)
         return newList
     }
@@ -53,12 +55,12 @@ class FaqMainViewModel(
 
         // Prepend the header, show loading, report errors and publish the results
         disposable = getFaqMainCategoriesUseCase.getMainCategories(faqPath)
-            .v { list -> prependHeader(list) }
-            .i {
+            .map { list -> prependHeader(list) }
+            .doOnSubscribe {
                 viewState.emit(UiState.Loading)
             }
-            .h(::handleError)
-            .j { results ->
+            .doOnError(::handleError)
+            .doOnSuccess { results ->
                 viewState.emit(UiState.Success(results))
             }
             .observeServiceOfflineObservable(retryHandler)
@@ -71,7 +73,7 @@ class FaqMainViewModel(
         disposable.cancelIfActive()
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<UiState> {
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<UiState> {
         return viewState.observe(lifecycleOwner)
     }
 

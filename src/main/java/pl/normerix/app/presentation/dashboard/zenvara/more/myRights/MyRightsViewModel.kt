@@ -9,11 +9,11 @@ import events.EventRelay2
 import app.retry.RetryForwarder
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import rights.MyAccountRightsRepository
 import rights.MyRightsRepository
