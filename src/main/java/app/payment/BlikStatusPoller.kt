@@ -1,10 +1,10 @@
 package app.payment
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import java.util.concurrent.TimeUnit
-import kb.l_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiBlikPaymentStatus
 import pl.normerix.app.data.entities.ApiOrder
 import pl.normerix.app.data.entities.PaymentInstrumentType
@@ -14,19 +14,19 @@ class BlikStatusPoller(
 ) {
     // Re-reads the order on a 3-second tick while fewer than 40 ticks have passed;
     // a failed request counts as still pending.
-    fun pollBlikStatus(orderNumber: String): q_2<ApiBlikPaymentStatus> {
+    fun pollBlikStatus(orderNumber: String): Single<ApiBlikPaymentStatus> {
         // At most 40 reads, 3 seconds apart. That is about 120 seconds of polling before giving
         // up.
-        return l_2.V(3, TimeUnit.SECONDS)
-            .u0 { tick -> tick < 40 }
-            .q0 {
+        return Observable.interval(3, TimeUnit.SECONDS)
+            .takeWhile { tick -> tick < 40 }
+            .concatMapSingle {
                 hebeApi.getBlikPaymentStatus(orderNumber)
-                    .v { it.extractBlikStatus() }
-                    .A(ApiBlikPaymentStatus.PENDING)
+                    .map { it.extractBlikStatus() }
+                    .onErrorReturnItem(ApiBlikPaymentStatus.PENDING)
             }
-            .t0 { status -> status != ApiBlikPaymentStatus.PENDING }
-            .X()
-            .H(a_2.b())
+            .takeUntil { status -> status != ApiBlikPaymentStatus.PENDING }
+            .lastOrError()
+            .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.payment
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.errors.CartErrorLogger
-import app.errors.ErrorLogs
-import kb.b_2
+import app.errors.ErrorMapper
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.entities.ApiCartErrorSource
 import pl.normerix.app.data.entities.ApiFailOrderBody
 
@@ -15,17 +15,17 @@ class FailOrderUseCase(
     /**
      * A failure of this request itself is recorded separately, under FAIL_ORDER.
      */
-    fun failOrder(orderNumber: String, isPayUError: Boolean, throwable: Throwable?): b_2 {
+    fun failOrder(orderNumber: String, isPayUError: Boolean, throwable: Throwable?): Completable {
         return hebeApi.failOrder(orderNumber, body = ApiFailOrderBody())
-            .p {
-                ErrorLogs.LOG.d("CART_ERROR_ORDER_ID", orderNumber)
+            .doOnSubscribe {
+                ErrorMapper.LOG.setCustomKey("CART_ERROR_ORDER_ID", orderNumber)
                 // Records the original cause, which may be null, tagged with whether it came from
                 // PayU.
                 cartErrorTracker.recordError(ApiCartErrorSource.TRY_FAIL_ORDER, throwable, "isPayUError: $isPayUError")
             }
-            .n { error ->
+            .doOnError { error ->
                 cartErrorTracker.recordError(ApiCartErrorSource.FAIL_ORDER, error)
             }
-            .C(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

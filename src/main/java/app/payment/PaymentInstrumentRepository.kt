@@ -1,10 +1,10 @@
 package app.payment
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.crypto.RsaEncryptor
 import app.errors.CartErrorLogger
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiAddBlikOneClickPaymentInstrumentBody
 import pl.normerix.app.data.entities.ApiAddBlikPaymentInstrumentBody
 import pl.normerix.app.data.entities.ApiAddCardPaymentInstrumentBody
@@ -33,21 +33,21 @@ class PaymentInstrumentRepository(
         amount: Double,
         publicKey: String,
         blik: String,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addBlikInstrument(
             basketId = basketId,
             apiAddBlikPaymentInstrumentBody = ApiAddBlikPaymentInstrumentBody(
-                providerType = blikPaymentMethod.id,
-                paymentMethodExternalId = blikPaymentMethod.value,
+                paymentMethodId = blikPaymentMethod.id,
+                paymentMethodValue = blikPaymentMethod.value,
                 paymentMethodName = blikPaymentMethod.name,
-                paymentMethodImage = blikPaymentMethod.image,
-                blikCode = rsaEncryptor.encrypt(blik, publicKey)!!,
+                image = blikPaymentMethod.image,
+                authorizationCode = rsaEncryptor.encrypt(blik, publicKey)!!,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, blikPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, blikPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     fun addCardPaymentInstrument(
@@ -55,22 +55,22 @@ class PaymentInstrumentRepository(
         cardPaymentMethod: SelectedPaymentMethod.Card,
         amount: Double,
         publicKey: String,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addCardInstrument(
             basketId = basketId,
             apiAddCardPaymentInstrumentBody = ApiAddCardPaymentInstrumentBody(
-                providerType = cardPaymentMethod.id,
+                paymentMethodId = cardPaymentMethod.id,
                 paymentMethodName = cardPaymentMethod.name,
-                paymentMethodExternalId = cardPaymentMethod.value,
+                paymentMethodValue = cardPaymentMethod.value,
                 cardToken = rsaEncryptor.encrypt(cardPaymentMethod.cardToken, publicKey)!!,
                 maskedCardNumber = cardPaymentMethod.maskedCardNumber,
-                paymentMethodImage = cardPaymentMethod.image,
+                image = cardPaymentMethod.image,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, cardPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, cardPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     fun addGooglePayPaymentInstrument(
@@ -78,21 +78,21 @@ class PaymentInstrumentRepository(
         googlePayPaymentMethod: SelectedPaymentMethod.GooglePay,
         amount: Double,
         token: String,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addGooglePayInstrument(
             basketId = basketId,
             apiAddGooglePayPaymentInstrumentBody = ApiAddGooglePayPaymentInstrumentBody(
-                providerType = googlePayPaymentMethod.id,
-                paymentMethodExternalId = googlePayPaymentMethod.value,
+                paymentMethodId = googlePayPaymentMethod.id,
+                paymentMethodValue = googlePayPaymentMethod.value,
                 paymentMethodName = googlePayPaymentMethod.name,
-                paymentMethodImage = googlePayPaymentMethod.image,
-                token = token,
+                image = googlePayPaymentMethod.image,
+                authorizationCode = token,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, googlePayPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, googlePayPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -103,7 +103,7 @@ class PaymentInstrumentRepository(
         basketId: String,
         paymentMethodId: String,
         amount: Double
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addOtherPaymentInstrument(
             basketId = basketId,
             apiAddOtherPaymentInstrumentBody = ApiAddOtherPaymentInstrumentBody(
@@ -112,28 +112,28 @@ class PaymentInstrumentRepository(
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, paymentMethodId) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, paymentMethodId) }
+            .subscribeOn(Schedulers.io())
     }
 
     fun addPayByLinkPaymentInstrument(
         basketId: String,
         payByLinkPaymentMethod: SelectedPaymentMethod.PayByLink,
         amount: Double,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addPayByLinkInstrument(
             basketId = basketId,
             apiAddPayByLinkPaymentInstrumentBody = ApiAddPayByLinkPaymentInstrumentBody(
-                providerType = payByLinkPaymentMethod.id,
-                paymentMethodExternalId = payByLinkPaymentMethod.value,
+                paymentMethodId = payByLinkPaymentMethod.id,
+                paymentMethodValue = payByLinkPaymentMethod.value,
                 paymentMethodName = payByLinkPaymentMethod.name,
-                paymentMethodImage = payByLinkPaymentMethod.image,
+                image = payByLinkPaymentMethod.image,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, payByLinkPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, payByLinkPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -144,20 +144,20 @@ class PaymentInstrumentRepository(
         basketId: String,
         payPoPaymentMethod: SelectedPaymentMethod.PayPo,
         amount: Double,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addPayByLinkInstrument(
             basketId = basketId,
             apiAddPayByLinkPaymentInstrumentBody = ApiAddPayByLinkPaymentInstrumentBody(
-                providerType = payPoPaymentMethod.id,
-                paymentMethodExternalId = payPoPaymentMethod.value,
+                paymentMethodId = payPoPaymentMethod.id,
+                paymentMethodValue = payPoPaymentMethod.value,
                 paymentMethodName = payPoPaymentMethod.name,
-                paymentMethodImage = payPoPaymentMethod.image,
+                image = payPoPaymentMethod.image,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, payPoPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, payPoPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -168,20 +168,20 @@ class PaymentInstrumentRepository(
         basketId: String,
         twistoPaymentMethod: SelectedPaymentMethod.Twisto,
         amount: Double,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addPayByLinkInstrument(
             basketId = basketId,
             apiAddPayByLinkPaymentInstrumentBody = ApiAddPayByLinkPaymentInstrumentBody(
-                providerType = twistoPaymentMethod.id,
-                paymentMethodExternalId = twistoPaymentMethod.value,
+                paymentMethodId = twistoPaymentMethod.id,
+                paymentMethodValue = twistoPaymentMethod.value,
                 paymentMethodName = twistoPaymentMethod.name,
-                paymentMethodImage = twistoPaymentMethod.image,
+                image = twistoPaymentMethod.image,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, twistoPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, twistoPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     fun addBlikOneClickPaymentInstrument(
@@ -189,21 +189,21 @@ class PaymentInstrumentRepository(
         blikOneClickPaymentMethod: SelectedPaymentMethod.BlikOneClick,
         amount: Double,
         publicKey: String,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addBlikOneClickInstrument(
             basketId = basketId,
             apiAddBlikOneClickPaymentInstrumentBody = ApiAddBlikOneClickPaymentInstrumentBody(
-                providerType = blikOneClickPaymentMethod.id,
+                paymentMethodId = blikOneClickPaymentMethod.id,
                 paymentMethodName = blikOneClickPaymentMethod.name,
-                paymentMethodExternalId = blikOneClickPaymentMethod.value,
-                paymentMethodFormId = rsaEncryptor.encrypt(blikOneClickPaymentMethod.formValue, publicKey)!!,
-                paymentMethodImage = blikOneClickPaymentMethod.image,
+                paymentMethodValue = blikOneClickPaymentMethod.value,
+                cardToken = rsaEncryptor.encrypt(blikOneClickPaymentMethod.formValue, publicKey)!!,
+                image = blikOneClickPaymentMethod.image,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, blikOneClickPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, blikOneClickPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -214,26 +214,26 @@ class PaymentInstrumentRepository(
         basketId: String,
         blikPayLaterPaymentMethod: SelectedPaymentMethod.BlikPayLater,
         amount: Double,
-    ): q_2<List<PaymentInstrument>> {
+    ): Single<List<PaymentInstrument>> {
         return hebeApi.addPayByLinkInstrument(
             basketId = basketId,
             apiAddPayByLinkPaymentInstrumentBody = ApiAddPayByLinkPaymentInstrumentBody(
-                providerType = blikPayLaterPaymentMethod.id,
-                paymentMethodExternalId = blikPayLaterPaymentMethod.value,
+                paymentMethodId = blikPayLaterPaymentMethod.id,
+                paymentMethodValue = blikPayLaterPaymentMethod.value,
                 paymentMethodName = blikPayLaterPaymentMethod.name,
-                paymentMethodImage = blikPayLaterPaymentMethod.image,
+                image = blikPayLaterPaymentMethod.image,
                 amount = amount
             )
         )
             .mapToPaymentInstruments()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, blikPayLaterPaymentMethod.value) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.ADD_PAYMENT_INSTRUMENT, it, blikPayLaterPaymentMethod.value) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * The lambda converts the whole instrument list of the returned basket. Callers therefore get
      * every instrument now on the basket, not only the one just added.
      */
-    private fun q_2<ApiBasket>.mapToPaymentInstruments() =
-        v { it.paymentInstruments.toPaymentInstruments() }
+    private fun Single<ApiBasket>.mapToPaymentInstruments() =
+        map { it.paymentInstruments.toPaymentInstruments() }
 }

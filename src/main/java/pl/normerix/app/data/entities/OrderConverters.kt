@@ -122,3 +122,6 @@ private fun ApiOrderShipment.toOrderShipment(index: Int, count: Int, items: List
 
 private fun String?.toShippingMethodType() =
     ShippingMethodType.entries.firstOrNull { it.name.equals(this?.replace("-", "_"), ignoreCase = true) } ?: ShippingMethodType.UNKNOWN
+
+/** A basket's payment instruments as the app's; a basket without any gives an empty list. */
+fun List<ApiPaymentInstrument>?.toPaymentInstruments(): List<PaymentInstrument> = orEmpty().map { it.toPaymentInstrument() }

@@ -28,8 +28,8 @@ class SentryTracker {
      */
     fun logPlaceOrder(state: CheckoutState, selectedPayment: String?, selectedDelivery: String?, contentGroup: List<String>) {
         val errorTypeBreadcrumbs = when (state) {
-            CheckoutState.Validating -> toOrderBreadcrumbs(SentryBreadcrumbs.PRICES_CHANGED, selectedPayment, selectedDelivery)
-            CheckoutState.Processing -> toOrderBreadcrumbs(SentryBreadcrumbs.COUPON_HAS_BEEN_REMOVED, selectedPayment, selectedDelivery)
+            CheckoutState.PriceChanged -> toOrderBreadcrumbs(SentryBreadcrumbs.PRICES_CHANGED, selectedPayment, selectedDelivery)
+            CheckoutState.CouponExpired -> toOrderBreadcrumbs(SentryBreadcrumbs.COUPON_HAS_BEEN_REMOVED, selectedPayment, selectedDelivery)
             CheckoutState.Unavailable -> toOrderBreadcrumbs(SentryBreadcrumbs.FULFILMENT, selectedPayment, selectedDelivery)
             CheckoutState.PaymentError,
             CheckoutState.Canceled,
@@ -37,7 +37,7 @@ class SentryTracker {
 
             is CheckoutState.Error -> toOrderBreadcrumbs(SentryBreadcrumbs.CANNOT_CREATE_ORDER, selectedPayment, selectedDelivery)
             CheckoutState.InvalidCart,
-            CheckoutState.Unknown,
+            CheckoutState.FailOrderError,
             -> toOrderBreadcrumbs(SentryBreadcrumbs.CANNOT_FINALIZE_ORDER, selectedPayment, selectedDelivery)
 
             else -> null

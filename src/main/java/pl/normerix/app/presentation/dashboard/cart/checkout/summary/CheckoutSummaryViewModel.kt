@@ -9,18 +9,18 @@ import app.payment.BlikStatusPoller
 import app.payment.FailOrderUseCase
 import app.payment.PaymentInstrumentRepository
 import orders.CreateOrderUseCase
-import orders.PairCache
+import app.cache.PairCache
 import orders.PlaceOrderUseCase
 import checkout.CheckoutFormData
 import analytics.tracking.CheckoutTracker
 import app.retry.RetryForwarder
-import Jb.b_2
-import Kb.a_2
-import Kb.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.errors.ErrorMapper
 import app.errors.ApiError
-import kb.e_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import app.account.AppStorage
 import events.EventRelay2
 import androidx.lifecycle.ViewModel
@@ -119,6 +119,8 @@ class CheckoutSummaryViewModel(
         // --- failures ---
         object PriceChanged : CheckoutState()
         object CouponExpired : CheckoutState()
+        /** The basket can't be fulfilled as it stands (reported to Sentry as a fulfilment error). */
+        object Unavailable : CheckoutState()
         object InvalidCart : CheckoutState()
         data class Error(val kind: ApiErrorKind) : CheckoutState()
         object NoConnection : CheckoutState()
@@ -128,18 +130,18 @@ class CheckoutSummaryViewModel(
         object FailOrderError : CheckoutState()
     }
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Cart load results and checkout states go on separate relays, so one kind of update never
      * overwrites the other.
      */
     private val eventRelay = EventRelay2<CartResult>()
-    fun getEventsLiveData(lifecycleOwner: LifecycleOwner): e_2<CartResult> =
+    fun getEventsLiveData(lifecycleOwner: LifecycleOwner): Flowable<CartResult> =
         eventRelay.observe(lifecycleOwner)
 
     private val stateRelay = EventRelay2<CheckoutState>()
-    fun getStateLiveData(lifecycleOwner: LifecycleOwner): e_2<CheckoutState> =
+    fun getStateLiveData(lifecycleOwner: LifecycleOwner): Flowable<CheckoutState> =
         stateRelay.observe(lifecycleOwner)
 
     /**
@@ -159,12 +161,12 @@ class CheckoutSummaryViewModel(
      * The same subject is both handed to retryTransformer and used as the retry trigger in
      * subscribeToCheckout.
      */
-    private val retrySubject = b_2.x0<Unit>()
+    private val retrySubject = PublishSubject.create<Unit>()
     private val retryTransformer = RetryForwarder(retrySubject)
 
     fun getLastState(): CheckoutState? = lastState
 
-    fun isInvoiceRequired2(): Boolean = checkoutStorage.get().isInvoiceRequired
+    fun isInvoiceRequired2(): Boolean = checkoutStorage.invoiceData.isInvoiceRequired
 
     /**
      * The cart subscription starts as soon as the view model is created, before any screen
@@ -210,16 +212,14 @@ class CheckoutSummaryViewModel(
     ) {
         // The price check and the coupon check are combined, and the payment starts only once both
         // results are known.
-        a_2.a(
-            disposables,
-            f_2.h(
-                q_2.N(
+        disposables.add(
+            Single.zip(
                     loadCartIfPriceChanged(initialProductPrice),
-                    checkCouponExpiredUseCase.checkCouponsExpired(basketId),
+                    checkCouponExpiredUseCase.validate(basketId),
                 ) { prices, coupons ->
                     Pair(prices, coupons)
                 }
-                    .i {
+                    .doOnSubscribe {
                         // Must happen before Loading is emitted so that emission carries both
                         // method names. A null payment method gives a null name.
                         pendingSentryData = SentryOrderData(
@@ -229,7 +229,7 @@ class CheckoutSummaryViewModel(
                         // Loading is emitted through emitState, which consumes pendingSentryData.
                         // Emitting it earlier would log Loading without the method names.
                         emitState(CheckoutState.Loading)
-                    },
+                    }.subscribeBy(
                 { handlePaymentError(it, null, false) },
                 { (hasChanged, couponExpired) ->
                     when {
@@ -293,7 +293,7 @@ class CheckoutSummaryViewModel(
     ) {
         // blikCode is non-null here because dispatchPayment asserts it. A Blik selection with no
         // code throws before this call.
-        val instrument = addPaymentInstrumentUseCase.addBlik(basketId, method, amount, publicKey, blikCode)
+        val instrument = addPaymentInstrumentUseCase.addBlikPaymentInstrument(basketId, method, amount, publicKey, blikCode)
         processPayment(instrument, basketId, method, cartShipment, cartItems, couponCode)
     }
 
@@ -307,16 +307,14 @@ class CheckoutSummaryViewModel(
     ) {
         // Errors are handled with a null order, so a failure after the order is created maps to a
         // state and does not fail that order.
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(
-                    order = addPaymentInstrumentUseCase.addBlikPayLater(basketId, method, amount).n {
+        disposables.add(
+            createOrderFlow(
+                    order = addPaymentInstrumentUseCase.addBlikPayLaterPaymentInstrument(basketId, method, amount).flatMap {
                         createOrderUseCase.createOrder(basketId)
                     },
                     method = method,
                     cartShipment = cartShipment
-                ),
+                ).subscribeBy(
                 { handlePaymentError(it, null) },
                 { order ->
                     val result = order.findPaymentInstrumentAuthResult(PaymentInstrumentType.PAY_U)!!
@@ -344,7 +342,7 @@ class CheckoutSummaryViewModel(
         cartItems: List<CartItem>,
         couponCode: String?
     ) {
-        val instrument = addPaymentInstrumentUseCase.addBlikOneClick(basketId, method, amount, publicKey)
+        val instrument = addPaymentInstrumentUseCase.addBlikOneClickPaymentInstrument(basketId, method, amount, publicKey)
         processPayment(instrument, basketId, method, cartShipment, cartItems, couponCode)
     }
 
@@ -363,18 +361,16 @@ class CheckoutSummaryViewModel(
         // fails this order instead of being mapped to a state.
         var latestOrder: Order? = null
         val instrument = emitLoadingOnSubscribe(
-            addPaymentInstrumentUseCase.addCard(basketId, method, amount, publicKey)
-        ).n {
+            addPaymentInstrumentUseCase.addCardPaymentInstrument(basketId, method, amount, publicKey)
+        ).flatMap {
             createOrderUseCase.createOrder(basketId)
         }
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(
+        disposables.add(
+            createOrderFlow(
                     order = instrument,
                     method = method,
                     cartShipment = cartShipment
-                ).n { createdOrder ->
+                ).flatMap { createdOrder ->
                     latestOrder = createdOrder
                     // A missing PAY_U result falls to the else branch, where the non-null
                     // assertions throw and the error handler fails latestOrder.
@@ -390,11 +386,11 @@ class CheckoutSummaryViewModel(
                         placeOrderUseCase.placeOrder(
                             createdOrder.orderNumber,
                             createdOrder.paymentInstruments
-                        ).v<CheckoutState> { CheckoutState.Success(it) }
+                        ).map<CheckoutState> { CheckoutState.Success(it) }
                     } else {
                         // Otherwise the screen must open PayU. The order is placed later from
                         // onPayUStatus.
-                        q_2.u<CheckoutState>(
+                        Single.just<CheckoutState>(
                             CheckoutState.OpenPayUFlow(
                                 order = createdOrder,
                                 redirectUrl = result?.redirectUrl!!,
@@ -406,7 +402,7 @@ class CheckoutSummaryViewModel(
                             )
                         )
                     }
-                },
+                }.subscribeBy(
                 { error -> handlePaymentError(error, latestOrder) },
                 { state -> emitState(state) },
             )
@@ -428,18 +424,16 @@ class CheckoutSummaryViewModel(
         // Set before any check in the block below, so errors after order creation fail this order.
         var order: Order? = null
         val instrument = emitLoadingOnSubscribe(
-            addPaymentInstrumentUseCase.addGooglePay(basketId, method, amount, token)
-        ).n {
+            addPaymentInstrumentUseCase.addGooglePayPaymentInstrument(basketId, method, amount, token)
+        ).flatMap {
             createOrderUseCase.createOrder(basketId)
         }
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(
+        disposables.add(
+            createOrderFlow(
                     order = instrument,
                     method = method,
                     cartShipment = cartShipment
-                ).n { createdOrder ->
+                ).flatMap { createdOrder ->
                     order = createdOrder
                     val result = createdOrder.findPaymentInstrumentAuthResult(PaymentInstrumentType.PAY_U)
                     if (result != null && result.error) {
@@ -451,9 +445,9 @@ class CheckoutSummaryViewModel(
                         placeOrderUseCase.placeOrder(
                             createdOrder.orderNumber,
                             createdOrder.paymentInstruments
-                        ).A(createdOrder).v<CheckoutState> { CheckoutState.Success(it) }
+                        ).onErrorReturnItem(createdOrder).map<CheckoutState> { CheckoutState.Success(it) }
                     } else {
-                        q_2.u<CheckoutState>(
+                        Single.just<CheckoutState>(
                             CheckoutState.OpenPayUFlow(
                                 order = createdOrder,
                                 redirectUrl = result?.redirectUrl!!,
@@ -465,7 +459,7 @@ class CheckoutSummaryViewModel(
                             )
                         )
                     }
-                },
+                }.subscribeBy(
                 { error -> handlePaymentError(error, order) },
                 { state -> emitState(state) },
             )
@@ -482,13 +476,11 @@ class CheckoutSummaryViewModel(
     ) {
         // Like payWithBlikPayLater, no order is tracked, so a failure after creation is mapped to
         // a state rather than failing the order.
-        val instrument = addPaymentInstrumentUseCase.addPayPo(basketId, method, amount).n {
+        val instrument = addPaymentInstrumentUseCase.addPayPoPaymentInstrument(basketId, method, amount).flatMap {
             createOrderUseCase.createOrder(basketId)
         }
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(order = instrument, method = method, cartShipment = cartShipment),
+        disposables.add(
+            createOrderFlow(order = instrument, method = method, cartShipment = cartShipment).subscribeBy(
                 { handlePaymentError(it, null) },
                 { order ->
                     val result = order.findPaymentInstrumentAuthResult(PaymentInstrumentType.PAY_U)!!
@@ -514,13 +506,11 @@ class CheckoutSummaryViewModel(
         couponCode: String?
     ) {
         // Same flow as PayPo: create the order, then hand its PAY_U redirect to the screen.
-        val instrument = addPaymentInstrumentUseCase.addPayByLink(basketId, method, amount).n {
+        val instrument = addPaymentInstrumentUseCase.addPayByLinkPaymentInstrument(basketId, method, amount).flatMap {
             createOrderUseCase.createOrder(basketId)
         }
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(order = instrument, method = method, cartShipment = cartShipment),
+        disposables.add(
+            createOrderFlow(order = instrument, method = method, cartShipment = cartShipment).subscribeBy(
                 { handlePaymentError(it, null) },
                 { order ->
                     val result = order.findPaymentInstrumentAuthResult(PaymentInstrumentType.PAY_U)!!
@@ -546,13 +536,11 @@ class CheckoutSummaryViewModel(
         couponCode: String?
     ) {
         // Same flow as PayPo and PayByLink, using the Twisto instrument.
-        val instrument = addPaymentInstrumentUseCase.addTwisto(basketId, method, amount).n {
+        val instrument = addPaymentInstrumentUseCase.addTwistoPaymentInstrument(basketId, method, amount).flatMap {
             createOrderUseCase.createOrder(basketId)
         }
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(order = instrument, method = method, cartShipment = cartShipment),
+        disposables.add(
+            createOrderFlow(order = instrument, method = method, cartShipment = cartShipment).subscribeBy(
                 { handlePaymentError(it, null) },
                 { order ->
                     val result = order.findPaymentInstrumentAuthResult(PaymentInstrumentType.PAY_U)!!
@@ -584,17 +572,15 @@ class CheckoutSummaryViewModel(
         // Assigned before placeOrder runs, so a failed placement fails the created order.
         var order: Order? = null
         val instrument = emitLoadingOnSubscribe(
-            addPaymentInstrumentUseCase.addPaymentMethod(basketId, method.id, amount)
-        ).n {
+            addPaymentInstrumentUseCase.addOtherPaymentInstrument(basketId, method.id, amount)
+        ).flatMap {
             createOrderUseCase.createOrder(basketId)
         }
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(order = instrument, method = method, cartShipment = cartShipment).n { createdOrder ->
+        disposables.add(
+            createOrderFlow(order = instrument, method = method, cartShipment = cartShipment).flatMap { createdOrder ->
                     order = createdOrder
                     placeOrderUseCase.placeOrder(createdOrder.orderNumber, createdOrder.paymentInstruments)
-                },
+                }.subscribeBy(
                 { error -> handlePaymentError(error, order) },
                 { placedOrder ->
                     finishOrder(placedOrder, CheckoutSummaryTrackingData(cartItems, couponCode))
@@ -616,19 +602,17 @@ class CheckoutSummaryViewModel(
         // Stays null if creation fails, so that error is mapped to a state. Once set, later errors
         // fail the order.
         var order: Order? = null
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(
-                    order = createOrderUseCase.createOrder(basketId).i {
+        disposables.add(
+            createOrderFlow(
+                    order = createOrderUseCase.createOrder(basketId).doOnSubscribe {
                         emitState(CheckoutState.Loading)
                     },
                     method = null,
                     cartShipment = cartShipment
-                ).n { createdOrder ->
+                ).flatMap { createdOrder ->
                     order = createdOrder
                     placeOrderUseCase.placeOrder(createdOrder.orderNumber, createdOrder.paymentInstruments)
-                },
+                }.subscribeBy(
                 { error -> handlePaymentError(error, order) },
                 { builtOrder ->
                     finishOrder(builtOrder, CheckoutSummaryTrackingData(cartItems, couponCode))
@@ -670,7 +654,7 @@ class CheckoutSummaryViewModel(
      * payment is completed or awaiting confirmation.
      */
     private fun processPayment(
-        instrument: q_2<List<PaymentInstrument>>,
+        instrument: Single<List<PaymentInstrument>>,
         basketId: String,
         method: SelectedPaymentMethod,
         cartShipment: CartShipment,
@@ -680,14 +664,12 @@ class CheckoutSummaryViewModel(
         // Also set from InvalidPaymentInstrumentsException, so an order rejected at creation is
         // still failed by the error handler.
         var latestOrder: Order? = null
-        a_2.a(
-            disposables,
-            f_2.h(
-                createOrderFlow(
-                    order = emitLoadingOnSubscribe(instrument).n {
+        disposables.add(
+            createOrderFlow(
+                    order = emitLoadingOnSubscribe(instrument).flatMap {
                         // The order carried by the exception is captured before the error goes on
                         // to the error handler.
-                        createOrderUseCase.createOrder(basketId).h { error ->
+                        createOrderUseCase.createOrder(basketId).doOnError { error ->
                             if (error is InvalidPaymentInstrumentsException) {
                                 latestOrder = error.order
                             }
@@ -695,14 +677,14 @@ class CheckoutSummaryViewModel(
                     },
                     method = method,
                     cartShipment = cartShipment
-                ).n { createdOrder ->
+                ).flatMap { createdOrder ->
                     latestOrder = createdOrder
                     // AwaitingBlikConfirmation and Processing are both emitted from the status
                     // check, which is how the screen shows the BLIK wait.
-                    checkBlikPaymentStatusUseCase.checkStatus(createdOrder.orderNumber)
-                        .i { emitState(CheckoutState.AwaitingBlikConfirmation) }
-                        .g { emitState(CheckoutState.Processing) }
-                }.n { status ->
+                    checkBlikPaymentStatusUseCase.pollBlikStatus(createdOrder.orderNumber)
+                        .doOnSubscribe { emitState(CheckoutState.AwaitingBlikConfirmation) }
+                        .doOnSuccess { emitState(CheckoutState.Processing) }
+                }.flatMap { status ->
                     when (status) {
                         // Both COMPLETED and WAITING_FOR_CONFIRMATION place the order. latestOrder
                         // was set just above, so the assertions hold.
@@ -711,13 +693,13 @@ class CheckoutSummaryViewModel(
                             placeOrderUseCase.placeOrder(
                                 latestOrder?.orderNumber!!,
                                 latestOrder?.paymentInstruments!!
-                            ).A(latestOrder!!)
+                            ).onErrorReturnItem(latestOrder!!)
                         // PENDING and CANCELED become exceptions, so the error handler fails
                         // latestOrder and emits the outcome from reportOrderError.
                         ApiBlikPaymentStatus.PENDING -> throw IllegalStateException("Blik payment timed out")
                         ApiBlikPaymentStatus.CANCELED -> throw IllegalStateException("Blik payment cancelled")
                     }
-                },
+                }.subscribeBy(
                 { error -> handlePaymentError(error, latestOrder) },
                 { order ->
                     finishOrder(order, CheckoutSummaryTrackingData(cartItems, couponCode))
@@ -729,19 +711,19 @@ class CheckoutSummaryViewModel(
     /**
      * Shared by the instrument chains so that each of them emits Loading in the same way.
      */
-    private fun <T> emitLoadingOnSubscribe(single: q_2<T>): q_2<T> =
-        single.i { emitState(CheckoutState.Loading) }
+    private fun <T : Any> emitLoadingOnSubscribe(single: Single<T>): Single<T> =
+        single.doOnSubscribe { emitState(CheckoutState.Loading) }
 
     /**
      * Runs after every order creation, so the order preferences are updated before any placement
      * or redirect. It yields the same order it received.
      */
     private fun createOrderFlow(
-        order: q_2<Order>,
+        order: Single<Order>,
         method: SelectedPaymentMethod?,
         cartShipment: CartShipment
-    ): q_2<Order> {
-        return order.n {
+    ): Single<Order> {
+        return order.flatMap {
             // The cart id comes from checkoutStorage, not from basketId.
             checkoutFormData(it, method, cartShipment)
         }
@@ -756,8 +738,8 @@ class CheckoutSummaryViewModel(
             method,
             order,
             cartShipment,
-            checkoutStorage.getCartId(),
-        ).A(order)
+            checkoutStorage.cartId,
+        ).toSingleDefault(order)
 
     // --- Common ---
 
@@ -770,12 +752,10 @@ class CheckoutSummaryViewModel(
             // The order was already created before the PayU redirect, so only placement is left.
             // Errors pass a null order and map to a state without failing it.
             PayUPaymentStatus.SUCCESS ->
-                a_2.a(
-                    disposables,
-                    f_2.h(
-                        placeOrderUseCase.placeOrder(order.orderNumber, order.paymentInstruments)
-                            .i { emitState(CheckoutState.Loading) }
-                            .A(order),
+                disposables.add(
+                    placeOrderUseCase.placeOrder(order.orderNumber, order.paymentInstruments)
+                            .doOnSubscribe { emitState(CheckoutState.Loading) }
+                            .onErrorReturnItem(order).subscribeBy(
                         { error -> handlePaymentError(error, null) },
                         { placedOrder -> finishOrder(placedOrder, checkoutTrackingData) },
                     )
@@ -804,7 +784,7 @@ class CheckoutSummaryViewModel(
     private fun handleError(error: Throwable) {
         val apiError = mapErrorUseCase.map(error)
         // Only HttpErrorGeneric becomes TimedOut. Every other mapped error keeps its code.
-        val result = if (apiError is ApiError.HttpErrorGeneric) CartResult.TimedOut else CartResult.Error(apiError.code)
+        val result = if (apiError is ApiError.HttpErrorGeneric) CartResult.TimedOut else CartResult.Error(apiError.kind)
         eventRelay.emit(result)
     }
 
@@ -840,7 +820,7 @@ class CheckoutSummaryViewModel(
             // isLocalOrder is false only for the pre-checks in placeOrder, where unmapped errors
             // become Error with the code instead of PaymentError.
             isLocalOrder -> emitState(CheckoutState.PaymentError)
-            else -> emitState(CheckoutState.Error(apiError.code))
+            else -> emitState(CheckoutState.Error(apiError.kind))
         }
     }
 
@@ -851,10 +831,8 @@ class CheckoutSummaryViewModel(
     ) {
         // Whichever way failOrder ends, the screen gets a failure state: FailOrderError from the
         // first handler, PaymentError from the second.
-        a_2.a(
-            disposables,
-            f_2.d(
-                failOrderUseCase.failOrder(orderId, isLocalCart, cause),
+        disposables.add(
+            failOrderUseCase.failOrder(orderId, isLocalCart, cause).subscribeBy(
                 {
                     emitState(CheckoutState.FailOrderError)
                 },
@@ -870,23 +848,17 @@ class CheckoutSummaryViewModel(
      * alongside the first.
      */
     fun subscribeToCheckout() {
-        a_2.a(
-            disposables,
-            retryObservable(
-                source = observeServiceOfflineObservable(
-                    source = getCartByIdUseCase.getCartById(
-                        cartId = basketId,
-                        ensureLocal = true,
-                        isCalledFromCheckout = true
-                    ).i {
-                         // Loading goes to the events relay, not the state relay, so it does not
-                         // change lastState.
-                         eventRelay.emit(CartResult.Loading)
-                    }.h(::handleError),
-                    transformer = retryTransformer
-                ),
-                trigger = retrySubject
-            ).a0(::handleSuccess)
+        disposables.add(
+            getCartByIdUseCase.getCartById(
+                basketId,
+            ).doOnSubscribe {
+                 // Loading goes to the events relay, not the state relay, so it does not
+                 // change lastState.
+                 eventRelay.emit(CartResult.Loading)
+            }.doOnError(::handleError)
+                .observeServiceOfflineObservable(retryTransformer)
+                .retryObservable(retrySubject)
+                .subscribe(::handleSuccess)
         )
     }
 
@@ -894,15 +866,15 @@ class CheckoutSummaryViewModel(
      * valueOf throws IllegalArgumentException if the stored market string is not exactly a Market
      * constant name.
      */
-    fun getMarket(): Market = Market.valueOf(appStorage.getMarket())
+    fun getMarket(): Market = Market.valueOf(appStorage.market)
 
     /**
      * Uses exact Double equality: 19.99 against 19.990000000000002 counts as changed. A null
      * initial price counts as changed against any non-null total.
      */
-    private fun loadCartIfPriceChanged(initialProductPrice: Double?): q_2<Boolean> {
+    private fun loadCartIfPriceChanged(initialProductPrice: Double?): Single<Boolean> {
         return getCartByIdUseCase.getCartById(basketId)
-            .v { it.productTotalPrice != initialProductPrice }
+            .map { it.productTotalPrice != initialProductPrice }
     }
 
     /**
