@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara.shopping.offline
 
-import Jb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
@@ -43,7 +43,7 @@ internal class OfflineTransactionsViewModel(
 
     private var disposables = CompositeDisposable()
     private val stateSubject = EventRelay2<OfflineTransactionsState>()
-    private val transactionsSubject = b_2.x0<List<TorveVex>>()
+    private val transactionsSubject = PublishSubject.create<Unit>()
     private val transactionsRelay = RetryForwarder(transactionsSubject)
 
     /**
