@@ -31,6 +31,8 @@ open class EventRelay<T : Any> {
 
     fun change(value: T) = emit(value)
 
+    operator fun plusAssign(value: T) = emit(value)
+
     fun observe(owner: LifecycleOwner): Flowable<T> = processor.bindTo(owner)
 
     fun bind(owner: LifecycleOwner): Flowable<T> = observe(owner)

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.zenvara.profile.address
 
-import address.AddCustomerAddressUseCase
-import address.UpdateCustomerAddressUseCase
+import address.AddCustomerAddress
+import address.UpdateCustomerAddress
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ApiError
@@ -16,8 +16,8 @@ import events.EventRelay
  * Both the update and add calls report through one state relay and share one subscription slot.
  */
 internal class AddressSaveViewModel(
-    private val updateCustomerAddressUseCase: UpdateCustomerAddressUseCase,
-    private val addCustomerAddressUseCase: AddCustomerAddressUseCase,
+    private val updateCustomerAddressUseCase: UpdateCustomerAddress,
+    private val addCustomerAddressUseCase: AddCustomerAddress,
     private val mapErrorUseCase: ErrorMapper
 ) : ViewModel() {
     /**

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara.profile.data
 
-import Jb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.content.RegistrationButtonsContentSource
@@ -9,7 +9,7 @@ import app.customer2.CustomerSynchronizer
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOffline
-import extensions.retryForwarded
+import app.ui.extensions.retryObservable
 import app.retry.RetryForwarder
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -40,8 +40,8 @@ class EditProfileViewModel(
         object LegalLoading : LegalState
     }
 
-    private val customerSubject = b_2.x0<Event>()
-    private val customerStream = RetryForwarder<Event>(customerSubject)
+    private val customerSubject = PublishSubject.create<Unit>()
+    private val customerStream = RetryForwarder(customerSubject)
     private val customerState = EventRelay<Event>()
 
     /**
@@ -65,7 +65,7 @@ class EditProfileViewModel(
         getCustomerUseCase.loadCustomerSingle()
             .doOnSuccess(::setCustomerLoaded)
             .observeServiceOffline(customerStream)
-            .retryForwarded(customerSubject)
+            .retryObservable(customerSubject)
             .subscribe()
             .addTo(disposables)
     }

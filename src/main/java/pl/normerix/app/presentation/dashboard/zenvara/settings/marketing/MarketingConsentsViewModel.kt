@@ -50,7 +50,7 @@ class MarketingConsentsViewModel(
     val state: LiveData<MarketingConsentsState>
         get() = mutableState
 
-    private val events = EventRelay()
+    private val events = EventRelay<ConsentsEvent>()
 
     /**
      * Cancels every pending subscription so no callback sets state after the ViewModel is cleared.
@@ -78,10 +78,10 @@ class MarketingConsentsViewModel(
      */
     fun loadMarketConsents(marketCode: String) {
         disposables += getCustomerUseCase.loadCustomerOnIo()
-            .doOnSubscribe { mutableState.j(MarketingConsentsState.LoadingState) }
+            .doOnSubscribe { mutableState.postValue(MarketingConsentsState.LoadingState) }
             .subscribe { customer, error ->
                 if (customer != null) {
-                    mutableState.j(
+                    mutableState.postValue(
                         MarketingConsentsState.Success(
                             generalMarketingSms = customer.generalMarketingSmsConsent.containsMarket(marketCode),
                             generalMarketingEmail = customer.generalMarketingEmailConsent.containsMarket(
@@ -115,7 +115,7 @@ class MarketingConsentsViewModel(
                 // NoOptionSelectedException.
                 when (error) {
                     is UpdateNotAllowedException -> null
-                    is NoOptionSelectedException -> mutableState.j(MarketingConsentsState.NoSelectionState)
+                    is NoOptionSelectedException -> mutableState.postValue(MarketingConsentsState.NoSelectionState)
 
                     else -> Unit // other errors are ignored
                 }
@@ -150,21 +150,21 @@ class MarketingConsentsViewModel(
             .doOnSuccess { customer -> updateProfileTracker(customer, marketCode) }
             .flatMap { getCustomerUseCase.syncCustomer() }
             .flatMapCompletable { customer ->
-                switchPushNotificationsUseCase.update(
+                switchPushNotificationsUseCase.updatePushOptin(
                     customer.hasPushConsent(marketCode)
                 )
             }
             .subscribeBy(
                 onComplete = {
-                    mutableState.j(MarketingConsentsState.IdleState)
+                    mutableState.postValue(MarketingConsentsState.IdleState)
                 },
                 onError = {
                     when (it) {
-                        is NoOptionSelectedException -> mutableState.j(
+                        is NoOptionSelectedException -> mutableState.postValue(
                             MarketingConsentsState.NoSelectionState
                         )
                         else ->
-                            mutableState.j(MarketingConsentsState.Error(mapErrorUseCase.map(it).kind))
+                            mutableState.postValue(MarketingConsentsState.Error(mapErrorUseCase.map(it).kind))
                     }
                 }
             )
@@ -189,56 +189,56 @@ class MarketingConsentsViewModel(
         // dropped.
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(generalMarketingSms = value))
+        mutableState.postValue(stateValue.copy(generalMarketingSms = value))
     }
 
     fun setGeneralMarketingEmail(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(generalMarketingEmail = value))
+        mutableState.postValue(stateValue.copy(generalMarketingEmail = value))
     }
 
     fun setGeneralMarketingPush(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(generalMarketingPush = value))
+        mutableState.postValue(stateValue.copy(generalMarketingPush = value))
     }
 
     fun setLoyaltyMarketingSms(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(loyaltyMarketingSms = value))
+        mutableState.postValue(stateValue.copy(loyaltyMarketingSms = value))
     }
 
     fun setLoyaltyMarketingEmail(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(loyaltyMarketingEmail = value))
+        mutableState.postValue(stateValue.copy(loyaltyMarketingEmail = value))
     }
 
     fun setLoyaltyMarketingPush(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(loyaltyMarketingPush = value))
+        mutableState.postValue(stateValue.copy(loyaltyMarketingPush = value))
     }
 
     fun setTargetMarketingSms(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(targetMarketingSms = value))
+        mutableState.postValue(stateValue.copy(targetMarketingSms = value))
     }
 
     fun setTargetMarketingEmail(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(targetMarketingEmail = value))
+        mutableState.postValue(stateValue.copy(targetMarketingEmail = value))
 
     }
 
     fun setTargetMarketingPush(value: Boolean) {
         val stateValue = state.value as? MarketingConsentsState.Success ?: return
 
-        mutableState.j(stateValue.copy(targetMarketingPush = value))
+        mutableState.postValue(stateValue.copy(targetMarketingPush = value))
     }
 
     /**
@@ -289,7 +289,7 @@ class MarketingConsentsViewModel(
     // Beauty clients in the PL market must keep at least one loyalty consent
     private fun MarketingConsentsState.Success.canSubmitConsents(isBeautyClient: Boolean): Boolean =
         loyaltyMarketingEmail || loyaltyMarketingPush || loyaltyMarketingSms ||
-                !isBeautyClient || Market.getMarket(appStorage.getMarket()) != Market.PL
+                !isBeautyClient || Market.getMarket(appStorage.market) != Market.PL
 
     /**
      * Returns a new list and leaves the receiver unchanged. remove drops only the first matching
@@ -313,8 +313,8 @@ class MarketingConsentsViewModel(
      */
     private fun updateProfileTracker(customer: Customer?, marketId: String) {
         customer?.let {
-            profileTracker.trackMarketingConsents(customer, marketId)
-            profileTracker.trackPushConsent(it.generalMarketingPushConsent.containsMarket(marketId))
+            profileTracker.trackConsentChange(customer, marketId)
+            profileTracker.trackPushNotifications(it.generalMarketingPushConsent.containsMarket(marketId))
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ApiErrorKind
 import events.EventRelay
 import app.customer2.PasswordVerifier
-import usecases.UpdateCustomerUseCase
+import app.customer2.CustomerRepository
 
 class ChangeEmailViewModel(
     private val verifyPasswordUseCase: PasswordVerifier,
-    private val updateCustomerUseCase: UpdateCustomerUseCase,
+    private val updateCustomerUseCase: CustomerRepository,
     private val mapErrorUseCase: ErrorMapper
 ) : ViewModel() {
 
@@ -26,7 +26,7 @@ class ChangeEmailViewModel(
     fun updateEmail(password: String, email: String) {
         // The password is verified first, and the email change runs only when verification returns
         // true. Loading is emitted when the chain is subscribed, before any request.
-        disposables += verifyPasswordUseCase(password)
+        disposables += verifyPasswordUseCase.verifyPassword(password)
             .doOnSubscribe { stateRelay += ChangeEmailState.Loading }
             .flatMap { isValidPassword ->
                 if (isValidPassword) {
@@ -71,6 +71,6 @@ class ChangeEmailViewModel(
         ) : ChangeEmailState()
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<ChangeEmailState> =
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<ChangeEmailState> =
         stateRelay.observe(lifecycleOwner)
 }

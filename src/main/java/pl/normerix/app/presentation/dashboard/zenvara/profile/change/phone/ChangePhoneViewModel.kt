@@ -1,14 +1,13 @@
 package pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone
 
-import Kb.a
-import Kb.h
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.customer2.CustomerRepository
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ApiErrorKind
 
 class ChangePhoneViewModel(
@@ -16,17 +15,17 @@ class ChangePhoneViewModel(
     private val mapErrorUseCase: ErrorMapper,
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val stateSubject = EventRelay<ChangePhoneState>()
 
     fun updatePhone(phoneNumber: String) {
         updateCustomerUseCase.changePhoneNumber(phoneNumber)
-            .i { stateSubject.emit(ChangePhoneState.Loading) }
-            .h(
+            .doOnSubscribe { stateSubject.emit(ChangePhoneState.Loading) }
+            .subscribeBy(
                 { t -> handleError(t) },
                 { stateSubject.emit(ChangePhoneState.Success) },
             )
-            .let(disposables::a)
+            .let(disposables::add)
     }
 
     fun observeState(lifecycleOwner: LifecycleOwner) = stateSubject.observe(lifecycleOwner)
@@ -36,7 +35,7 @@ class ChangePhoneViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     // Rejected numbers are reported on the input, other failures as an API error

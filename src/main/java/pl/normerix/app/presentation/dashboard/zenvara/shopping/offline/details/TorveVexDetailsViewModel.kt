@@ -6,7 +6,6 @@ import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import kb.e_2
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.TorveVex
 import pl.normerix.app.data.entities.TorveVexItem
@@ -14,6 +13,9 @@ import pl.normerix.app.data.entities.ProductDetails
 import app.retry.RetryForwarder
 import similarproducts.GetProductDetailsUseCase
 import events.EventRelay
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class TorveVexDetailsViewModel(
     private val torveVex: TorveVex,
@@ -23,23 +25,23 @@ class TorveVexDetailsViewModel(
 
     sealed class UiState {
         data object Loading : UiState()
-        data class Success(val items: List<Pair<TorveVexItem, ProductDetails>>) : UiState()
+        data class Success(val items: List<Pair<TorveVexItem, ProductDetails?>>) : UiState()
         data class Error(val kind: ApiErrorKind) : UiState()
     }
 
     private val state = EventRelay<UiState>()
-    private val subject = Jb.b_2.x0<Unit>()
+    private val subject = PublishSubject.create<Unit>()
     /**
      * The same subject is handed to the loading tracker and to the retry step below.
      */
     private val loadingTracker = RetryForwarder(subject)
 
-    private var disposable: ob.b_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * Null until a load delivers its list; only this class can assign it.
      */
-    var items: List<Pair<TorveVexItem, ProductDetails>>? = null
+    var items: List<Pair<TorveVexItem, ProductDetails?>>? = null
         private set
 
     init {
@@ -51,18 +53,18 @@ class TorveVexDetailsViewModel(
         // this transaction runs at a time.
         disposable.cancelIfActive()
         disposable = getProductDetailsUseCase.getOfflineItemsWithDetails(torveVex.items)
-            .i {
+            .doOnSubscribe {
                 state.post(UiState.Loading)
             }
-            .j {
+            .doOnSuccess {
                 items = it
             }
-            .h {
+            .doOnError {
                 handleError(it)
             }
             .observeServiceOfflineObservable(loadingTracker)
             .retryObservable(subject)
-            .a0 { result ->
+            .subscribe { result ->
                 handleSuccess(result)
             }
     }
@@ -73,7 +75,7 @@ class TorveVexDetailsViewModel(
         state.post(UiState.Error(error.kind))
     }
 
-    private fun handleSuccess(data: List<Pair<TorveVexItem, ProductDetails>>) {
+    private fun handleSuccess(data: List<Pair<TorveVexItem, ProductDetails?>>) {
         state.post(UiState.Success(data))
     }
 
@@ -83,7 +85,7 @@ class TorveVexDetailsViewModel(
         disposable.cancelIfActive()
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<UiState> {
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<UiState> {
         return state.observe(lifecycleOwner)
     }
 }

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details
 
-import Kb.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
@@ -20,6 +20,8 @@ import pl.normerix.app.data.entities.ProductDetails
 import similarproducts.GetProductDetailsUseCase
 
 import events.EventRelay
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class OrderDetailsViewModel(
     private val order: Order,
@@ -35,10 +37,10 @@ class OrderDetailsViewModel(
     }
 
     private val stateEvents = EventRelay<ViewState>()
-    private val subject = Jb.b_2.x0<Unit>()
+    private val subject = PublishSubject.create<Unit>()
     private val eventSource = RetryForwarder(subject)
 
-    private var disposable: ob.b_2? = null
+    private var disposable: Disposable? = null
     /**
      * Holds the last loaded list for getProductItems. It is null until that load delivers and is
      * always null for OMS orders.
@@ -51,7 +53,7 @@ class OrderDetailsViewModel(
      * other order shipments stays null.
      */
     init {
-        if (order.isOmsOrder()) {
+        if (order.isOmsOrder) {
             loadShipments()
         } else {
             loadProductItems()
@@ -65,20 +67,20 @@ class OrderDetailsViewModel(
         // Only this path is wired to eventSource and subject, so only product loads get offline
         // and retry handling. A failed shipments load stays in the Error state.
         disposable = getProductDetailsUseCase.getOrderItemsWithDetails(order.productItems)
-            .i { stateEvents.emit(ViewState.Loading) }
-            .j { productItems = it }
-            .h(::handleError)
+            .doOnSubscribe { stateEvents.emit(ViewState.Loading) }
+            .doOnSuccess { productItems = it }
+            .doOnError(::handleError)
             .observeServiceOfflineObservable(eventSource)
             .retryObservable(subject)
-            .a0(::handleSuccess)
+            .subscribe(::handleSuccess)
     }
 
     private fun loadShipments() {
         disposable.cancelIfActive()
         disposable = getProductDetailsUseCase.getShipmentsWithProducts(order.shipments)
-            .i { stateEvents.emit(ViewState.Loading) }
-            .j { shipments = it }
-            .h(::handleError) { shipmentsWithProducts ->
+            .doOnSubscribe { stateEvents.emit(ViewState.Loading) }
+            .doOnSuccess { shipments = it }
+            .subscribeBy(onError = ::handleError) { shipmentsWithProducts ->
                 stateEvents.emit(ViewState.SuccessOms(shipmentsWithProducts))
             }
     }
