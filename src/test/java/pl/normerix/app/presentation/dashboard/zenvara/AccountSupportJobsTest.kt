@@ -16,6 +16,7 @@ import app.auth.GuestChecker
 import app.auth3.AuthTokenManager
 import app.contact.ContactHoursRepository
 import app.customer2.CustomerRepository
+import app.customer2.PasswordVerifier
 import app.errors.ErrorMapper
 import app.faq.repository.FaqCategoriesRepository
 import app.faq.repository.FaqSearchRepository
@@ -56,6 +57,8 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.contact.ContactViewMo
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.MyRightsEvent
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.MyRightsState
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.ChangeEmailViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.ChangeEmailViewModel.ChangeEmailState
 import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsViewModel.OfflineTransactionsState
@@ -201,6 +204,20 @@ class AccountSupportJobsTest {
         assertEquals(ChangePhoneViewModel.ChangePhoneState.Success, viewModel.observeState(owner).await { it != ChangePhoneViewModel.ChangePhoneState.Loading })
         assertEquals("600999888", accountPrefs.customer?.phoneNumber)
         assertEquals("600999888", api.getCustomer("c-anna").blockingGet().phoneNumber)
+    }
+
+    @Test
+    fun `the e-mail changes only with the account's password`() {
+        signIn()
+        accountPrefs.password = "Secret123!"
+        val viewModel = ChangeEmailViewModel(PasswordVerifier(accountPrefs), CustomerRepository(accountPrefs, tokens, api), errors)
+
+        viewModel.updateEmail("wrong", "anna.new@example.com")
+        assertEquals(ChangeEmailState.InvalidPassword, viewModel.observe(owner).await { it != ChangeEmailState.Loading })
+        viewModel.updateEmail("Secret123!", "anna.new@example.com")
+
+        assertEquals(ChangeEmailState.Success, viewModel.observe(owner).await { it == ChangeEmailState.Success })
+        assertEquals("anna.new@example.com", api.getCustomer("c-anna").blockingGet().email)
     }
 
     private companion object {

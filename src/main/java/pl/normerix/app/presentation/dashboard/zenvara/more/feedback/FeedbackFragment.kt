@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import kotlinx.android.synthetic.main.fragment_feedback.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -17,11 +16,14 @@ import pl.normerix.app.helpers.showNavBar
 import pl.normerix.app.helpers.showTitle
 import pl.normerix.app.presentation.common.viewModel.SignedInSharedViewModel
 import pl.normerix.app.presentation.common.viewModel.SignedInSharedViewModel.SignedInState
+import pl.normerix.app.presentation.common.views.viewGroup.GuestStateView
 
 class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
 
     private val sharedViewModel: SignedInSharedViewModel by viewModel()
     private val service: ProductPriceCalculator by inject()
+
+    private val guestState: GuestStateView get() = requireView().findViewById(R.id.guestState)
 
     private fun showTitle() {
         showTitle(getString(R.string.share_feedback))
