@@ -1,11 +1,11 @@
 package shopping
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class MyShoppingFragmentArgs(
     val storesEnabled: Boolean = true
-) : f_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,12 +1,12 @@
 package zenvara.orders.details
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import pl.normerix.app.data.entities.Order
 
-data class OrderDetailsFragmentArgs(val order: Order) : f_2 {
+data class OrderDetailsFragmentArgs(val order: Order) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): OrderDetailsFragmentArgs {

@@ -7,20 +7,20 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqMainCategory
-import W2.t_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 abstract class FaqMainDirections {
     companion object Actions {
-        fun toMainCategory(mainCategory: FaqMainCategory): t_2 =
-            FaqNavigationPaths.toMainCategory(mainCategory)
+        fun toMainCategory(mainCategory: FaqMainCategory): NavDirections =
+            FaqNavigationPaths.toFaqCategory(mainCategory)
 
-        fun toChat(chatSetupData: ChatSetupData): t_2 = PathToChat(chatSetupData)
+        fun toChat(chatSetupData: ChatSetupData): NavDirections = PathToChat(chatSetupData)
 
-        fun toArticle(article: FaqArticle, articles: Array<FaqArticle>? = null): t_2 =
-            FaqNavigationPaths.toArticle(article, articles)
+        fun toArticle(article: FaqArticle, articles: Array<FaqArticle>? = null): NavDirections =
+            FaqNavigationPaths.toFaqArticle(article, articles)
 
-        fun toSearchResults(query: String): t_2 = FaqNavigationPaths.toSearchResults(query)
+        fun toSearchResults(query: String): NavDirections = FaqNavigationPaths.toFaqSearch(query)
     }
 
     /**
@@ -28,11 +28,10 @@ abstract class FaqMainDirections {
      */
     private data class PathToChat(
         private val chatSetupData: ChatSetupData,
-    ) : t_2 {
-        private val actionId: Int = R.id.path_to_chat
+    ) : NavDirections {
 
         // Arguments bundle of this navigation action
-        override fun a(): Bundle {
+        override val arguments: Bundle get(): Bundle {
             val result = Bundle()
             // The test is on the declared class, not on the instance, so every call takes the same
             // branch. Parcelable wins when both apply.
@@ -51,6 +50,6 @@ abstract class FaqMainDirections {
         }
 
         // Id of this navigation action
-        override fun b(): Int = actionId
+        override val actionId: Int get() = R.id.path_to_chat
     }
 }

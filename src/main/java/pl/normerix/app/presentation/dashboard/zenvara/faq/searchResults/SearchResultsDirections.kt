@@ -6,15 +6,15 @@ import app.attrs.FaqNavigationPaths
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.FaqArticle
-import W2.t_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 abstract class SearchResultsDirections {
     companion object Actions {
-        fun toChat(chatSetupData: ChatSetupData): t_2 = PathToChat(chatSetupData)
+        fun toChat(chatSetupData: ChatSetupData): NavDirections = PathToChat(chatSetupData)
 
-        fun toArticle(article: FaqArticle, articles: Array<FaqArticle>? = null): t_2 =
-            FaqNavigationPaths.toArticle(article, articles)
+        fun toArticle(article: FaqArticle, articles: Array<FaqArticle>? = null): NavDirections =
+            FaqNavigationPaths.toFaqArticle(article, articles)
     }
 
     /**
@@ -22,11 +22,10 @@ abstract class SearchResultsDirections {
      */
     private data class PathToChat(
         private val chatSetupData: ChatSetupData,
-    ) : t_2 {
-        private val actionId: Int = R.id.path_to_chat
+    ) : NavDirections {
 
         // Arguments bundle of this navigation action
-        override fun a(): Bundle {
+        override val arguments: Bundle get(): Bundle {
             val result = Bundle()
             // The branch depends on the declared class, so every call takes the same one, with
             // Parcelable checked first.
@@ -44,6 +43,6 @@ abstract class SearchResultsDirections {
         }
 
         // Id of this navigation action
-        override fun b(): Int = actionId
+        override val actionId: Int get() = R.id.path_to_chat
     }
 }

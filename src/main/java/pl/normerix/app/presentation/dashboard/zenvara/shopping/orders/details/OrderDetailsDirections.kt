@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details
 
-import W2.a_2
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -14,19 +14,19 @@ import pl.normerix.app.data.entities.ProductOfferSource
 
 sealed class OrderDetailsDirections private constructor() {
     companion object {
-        fun toOrderSummary(): t_2 = a_2(R.id.action_to_order_summary)
+        fun toOrderSummary(): NavDirections = ActionOnlyNavDirections(R.id.action_to_order_summary)
 
-        fun toReturns(): t_2 = a_2(R.id.action_to_returns)
+        fun toReturns(): NavDirections = ActionOnlyNavDirections(R.id.action_to_returns)
 
-        fun toInvoice(): t_2 = a_2(R.id.action_to_invoice)
+        fun toInvoice(): NavDirections = ActionOnlyNavDirections(R.id.action_to_invoice)
 
-        fun toComplaint(): t_2 = a_2(R.id.action_to_complaint)
+        fun toComplaint(): NavDirections = ActionOnlyNavDirections(R.id.action_to_complaint)
 
         fun create(
             supplierId: String?,
             productOfferSource: ProductOfferSource,
             weltaBexDetails: ApiSupplierDetailsObject? = null
-        ): t_2 {
+        ): NavDirections {
             // Unlike the other actions, this one carries arguments, built lazily in a().
             return PathToWeltaBex(supplierId, productOfferSource, weltaBexDetails)
         }
@@ -36,10 +36,10 @@ sealed class OrderDetailsDirections private constructor() {
         val supplierId: String?,
         val productOfferSource: ProductOfferSource,
         val weltaBexDetails: ApiSupplierDetailsObject? = null
-    ) : t_2 {
-        override fun b() = R.id.action_to_partner_program
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.action_to_partner_program
 
-        override fun a() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("supplierId", supplierId)
             // ProductOfferSource is checked by class at runtime: if it is neither Parcelable nor
             // Serializable, building the bundle throws instead of dropping the argument.
