@@ -19,7 +19,7 @@ class CountriesAdapter(
         ) { ViewHolder(it as ItemCellRadioBinding) },
     )
 
-    override fun getItemTypes(): List<ItemType> {
+    override fun getItemTypes(): List<ItemType<*>> {
         return delegates
     }
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KClass
 
-class ItemType(
+class ItemType<B : ViewBinding>(
     val correspondentClass: KClass<*>,
-    private val function: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
-    private val holder: (ViewBinding) -> BaseViewHolder
+    private val function: (LayoutInflater, ViewGroup, Boolean) -> B,
+    private val holder: (B) -> BaseViewHolder
 ) {
     /**
      * The adapter passes false for attachToRoot because RecyclerView attaches the view itself.

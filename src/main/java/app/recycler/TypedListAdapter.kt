@@ -9,7 +9,7 @@ abstract class TypedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     protected val items = mutableListOf<Any>()
 
-    protected abstract fun getItemTypes(): List<ItemType>
+    protected abstract fun getItemTypes(): List<ItemType<*>>
 
     /**
      * Matches by exact class, so an item whose class is a subclass of a registered class finds no
