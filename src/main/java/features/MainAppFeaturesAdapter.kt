@@ -18,7 +18,7 @@ class MainAppFeaturesAdapter : TypedListAdapter() {
             )
     )
 
-    override val itemTypes: List<ItemType<*>> = features
+    override fun getItemTypes(): List<ItemType<*>> = features
 
     inner class FeatureViewHolder(
             binding: ItemMainAppFeaturesItemBinding

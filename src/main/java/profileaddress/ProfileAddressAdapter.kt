@@ -35,7 +35,7 @@ class ProfileAddressAdapter(
                 // The badge appears only for the preferred address when the list holds more than
                 // one. The other branch hides it so a reused holder doesn't keep an earlier item's
                 // badge.
-                if (item.preferred && getItems().size > 1) {
+                if (item.preferred && items.size > 1) {
                     // badge text and style resources
                     setBadgeResource(2131952348, 2132017172)
                 } else {
