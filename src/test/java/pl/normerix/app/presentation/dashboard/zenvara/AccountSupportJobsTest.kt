@@ -1,5 +1,21 @@
 package pl.normerix.app.presentation.dashboard.zenvara
 
+import address.DeleteCustomerAddress
+import app.content.RegistrationButtonsContentSource
+import app.customer2.CustomerSynchronizer
+import app.jalranix.LoyaltyProgramLoader
+import app.jalranix.LoyaltyStatusTracker
+import app.loyalty.ZenvaRaStatusStore
+import app.loyalty2.LoyaltyProgramCache
+import app.loyalty2.LoyaltyProgramRepository
+import app.loyalty2.LoyaltyStatusMapper
+import app.store.StoreRepository
+import app.zenvara.LoyaltyStatusSync
+import pl.normerix.app.data.entities.Coordinates
+import pl.normerix.app.data.entities.MapConfig
+import pl.normerix.app.presentation.dashboard.zenvara.profile.address.remove.AddressRemoveViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.address.remove.AddressRemoveViewModel.AddressRemoveState
+import pl.normerix.app.presentation.dashboard.zenvara.profile.data.EditProfileViewModel
 import analytics.CardNumberHasher
 import android.content.Context
 import android.os.Looper
@@ -218,6 +234,43 @@ class AccountSupportJobsTest {
 
         assertEquals(ChangeEmailState.Success, viewModel.observe(owner).await { it == ChangeEmailState.Success })
         assertEquals("anna.new@example.com", api.getCustomer("c-anna").blockingGet().email)
+    }
+
+    /** The customer synchroniser as the app builds it, over the stand-in. */
+    private fun customerSync(): CustomerSynchronizer {
+        val config = JsonConfig(json)
+        val sitePreferences = SitePreferencesRepository(MarketConfigurationProvider, appStorage, api, SitePreferencesMapper(config),
+            AppSessionConfigProvider(SitePreferencesMapper(config), MarketConfigurationProvider, "pl"))
+        val loyalty = LoyaltyStatusSync(sitePreferences, tokens, LoyaltyProgramRepository(api, LoyaltyStatusMapper(sitePreferences, appStorage), LoyaltyProgramCache()),
+            LoyaltyStatusTracker(ZenvaRaStatusStore(), accountPrefs), GuestChecker(accountPrefs, tokens))
+        val stores = StoreRepository(api, MapConfig(Coordinates(52.23, 21.01), 10f, 14f, 16f, 100f, "PL", "km"), config)
+        return CustomerSynchronizer(accountPrefs, tokens, stores, api, LoyaltyProgramLoader(loyalty, sitePreferences))
+    }
+
+    @Test
+    fun `personal data are shown from the account and saved back`() {
+        signIn()
+        val sync = customerSync().also { it.syncCustomer().blockingGet() }
+        val viewModel = EditProfileViewModel(sync, CustomerRepository(accountPrefs, tokens, api), errors, RegistrationButtonsContentSource(api))
+
+        val shown = viewModel.observeCustomer(owner).await { it is EditProfileViewModel.Event.CustomerData } as EditProfileViewModel.Event.CustomerData
+        viewModel.updateCustomer("Anna", "Kowalska", "600100200", "anna@example.com", null)
+
+        assertEquals("Nowak", shown.customer.lastName)
+        assertEquals(EditProfileViewModel.Event.Saved, viewModel.observeCustomer(owner).await { it == EditProfileViewModel.Event.Saved })
+        assertEquals("Kowalska", api.getCustomer("c-anna").blockingGet().lastName)
+    }
+
+    @Test
+    fun `a removed address is gone from the account and from the stored customer`() {
+        signIn()
+        val viewModel = AddressRemoveViewModel("home", DeleteCustomerAddress(customerSync(), tokens, api), errors)
+
+        viewModel.removeAddress()
+
+        assertEquals(AddressRemoveState.Finished, viewModel.observeState(owner).await { it == AddressRemoveState.Finished || it is AddressRemoveState.Error })
+        assertEquals(emptyList<Any>(), api.getCustomer("c-anna").blockingGet().addresses.orEmpty())
+        assertEquals(emptyList<Any>(), accountPrefs.customer!!.addresses)
     }
 
     private companion object {
