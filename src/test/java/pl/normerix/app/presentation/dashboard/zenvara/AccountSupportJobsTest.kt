@@ -16,6 +16,20 @@ import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.presentation.dashboard.zenvara.profile.address.remove.AddressRemoveViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.profile.address.remove.AddressRemoveViewModel.AddressRemoveState
 import pl.normerix.app.presentation.dashboard.zenvara.profile.data.EditProfileViewModel
+import analytics.AnalyticsBundleFactory
+import analytics.AnalyticsLogger
+import analytics.FirebaseTracker
+import analytics.InsiderTracker
+import app.consents.ConsentsRepository
+import app.marketing.PushOptinController
+import app.tracking3.ConsentTracker
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.useinsider.insider.Insider
+import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel.MarketingConsentsState
 import analytics.CardNumberHasher
 import android.content.Context
 import android.os.Looper
@@ -271,6 +285,58 @@ class AccountSupportJobsTest {
         assertEquals(AddressRemoveState.Finished, viewModel.observeState(owner).await { it == AddressRemoveState.Finished || it is AddressRemoveState.Error })
         assertEquals(emptyList<Any>(), api.getCustomer("c-anna").blockingGet().addresses.orEmpty())
         assertEquals(emptyList<Any>(), accountPrefs.customer!!.addresses)
+    }
+
+    private fun consentsViewModel(): MarketingConsentsViewModel {
+        if (FirebaseApp.getApps(context).isEmpty())
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
+        val config = AppSessionConfigProvider(SitePreferencesMapper(JsonConfig(json)), MarketConfigurationProvider, "pl")
+        val tracker = ConsentTracker(InsiderTracker(Insider.Instance), FirebaseTracker(context), AnalyticsLogger(context),
+            AnalyticsBundleFactory(accountPrefs, FirebaseRemoteConfig.getInstance(), config))
+        val sync = customerSync().also { it.syncCustomer().blockingGet() }
+        return MarketingConsentsViewModel(CustomerRepository(accountPrefs, tokens, api), sync, ConsentsRepository(api),
+            PushOptinController(Insider.Instance), errors, tracker, appStorage)
+    }
+
+    private fun MarketingConsentsViewModel.awaitState(until: (MarketingConsentsState) -> Boolean): MarketingConsentsState {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            state.value?.takeIf(until)?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no such state in ${state.value}")
+    }
+
+    @Test
+    fun `marketing consents show the market's choices and save a changed one`() {
+        signIn()
+        val viewModel = consentsViewModel()
+
+        viewModel.loadMarketConsents("pl")
+        val shown = viewModel.awaitState { it is MarketingConsentsState.Success } as MarketingConsentsState.Success
+        viewModel.setLoyaltyMarketingSms(true)
+        viewModel.awaitState { (it as? MarketingConsentsState.Success)?.loyaltyMarketingSms == true }
+        viewModel.updateConsents(isBeautyClient = true, marketCode = "pl")
+
+        assertEquals(listOf(true, false, false), listOf(shown.generalMarketingEmail, shown.generalMarketingSms, shown.loyaltyMarketingSms))
+        assertEquals(MarketingConsentsState.IdleState, viewModel.awaitState { it !is MarketingConsentsState.Success })
+        assertEquals(listOf("pl"), api.getCustomer("c-anna").blockingGet().loyaltyMarketingSmsConsent)
+    }
+
+    @Test
+    fun `a club member in Poland cannot drop every loyalty channel`() {
+        signIn()
+        val viewModel = consentsViewModel()
+
+        viewModel.loadMarketConsents("pl")
+        viewModel.awaitState { it is MarketingConsentsState.Success }
+        viewModel.updateConsents(isBeautyClient = true, marketCode = "pl")
+
+        assertEquals(MarketingConsentsState.NoSelectionState, viewModel.awaitState { it !is MarketingConsentsState.Success })
+        assertTrue(server.received.none { it.startsWith("PATCH") && it.contains("c_ConsentLoyalty") })
     }
 
     private companion object {
