@@ -32,7 +32,7 @@ class MainAppFeaturesAdapter : TypedListAdapter() {
         }
 
         protected fun bindItem(item: TutorialContent) {
-            with(binding as ItemMainAppFeaturesItemBinding) {
+            with(getBinding() as ItemMainAppFeaturesItemBinding) {
                 // All three fields are resource ids, resolved by the views themselves.
                 icon.setImageResource(item.imageResId)
                 value.setText(item.titleResId)

@@ -3,7 +3,7 @@ package app.recycler
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseViewHolder(@get:JvmName("viewBinding") protected val binding: ViewBinding) :
+abstract class BaseViewHolder(private val binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     protected lateinit var item: Any

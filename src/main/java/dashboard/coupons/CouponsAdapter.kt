@@ -19,7 +19,7 @@ class CouponsAdapter(
      */
     private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy")
 
-    private val delegates: List<ItemType> = listOf(
+    private val delegates: List<ItemType<*>> = listOf(
         ItemType(Voucher::class, ItemCouponBinding::inflate) { CouponViewHolder(it as ItemCouponBinding) }
     )
 

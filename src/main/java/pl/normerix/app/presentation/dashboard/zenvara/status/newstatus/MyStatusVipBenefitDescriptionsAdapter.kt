@@ -13,7 +13,7 @@ class MyStatusVipBenefitDescriptionsAdapter :
      * Only BenefitDescription items have a registered type, each bound through
      * BenefitDescriptionViewHolder.
      */
-    override fun getItemTypes(): List<ItemType> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(
             BenefitDescription::class,
             ItemMyStatusVipBenefitDescriptionBinding::inflate
