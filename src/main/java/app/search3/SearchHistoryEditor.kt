@@ -1,24 +1,23 @@
 package app.search3
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.account.SearchHistory
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 
-// C = subscribeOn
 class SearchHistoryEditor(private val searchHistoryStorage: SearchHistory) {
 
     /**
-     * Deferred: history is written only on subscribe, on the a_2.b() scheduler.
+     * Deferred: history is written only on subscribe, on the io scheduler.
      */
-    fun saveQuery(query: String): b_2 = b_2
-        .t {
+    fun saveQuery(query: String): Completable = Completable
+        .fromAction {
             searchHistoryStorage.addQuery(query)
         }
-        .C(a_2.b())
+        .subscribeOn(Schedulers.io())
 
-    fun clearHistory(): b_2 = b_2
-        .t {
+    fun clearHistory(): Completable = Completable
+        .fromAction {
             searchHistoryStorage.clear()
         }
-        .C(a_2.b())
+        .subscribeOn(Schedulers.io())
 }

@@ -1,12 +1,12 @@
 package app.search3
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import api2.LbxSearchApi
 import app.account.ListState
 import app.account.SearchHistory
 import app.account.SitePreferencesRepository
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiSearchSuggestions
 import pl.normerix.app.data.entities.SearchShortcutButtonsSection
@@ -29,32 +29,32 @@ class SearchShortcutProvider(
 ) {
 
     // Buttons, history and popular sections, with empty sections dropped.
-    fun loadShortcuts(): q_2<List<SearchShortcutSection>> =
+    fun loadShortcuts(): Single<List<SearchShortcutSection>> =
         RxSingleCombiner.combine(
             buildButtonsSection(),
             buildHistorySection(),
             fetchSuggestionsByPreferences()
         )
-            .v { PairFactory.toList(it) }
-            .v { sections -> sections.filter { !it.isEmpty() } }
-            .H(a_2.b())
+            .map { PairFactory.toList(it) }
+            .map { sections -> sections.filter { !it.isEmpty() } }
+            .subscribeOn(Schedulers.io())
 
     /**
      * A non-empty cache wins over both remote sources, so a change of the LBX flag only takes
      * effect once the cache is empty.
      */
-    private fun fetchSuggestionsByPreferences(): q_2<SearchShortcutPopularsSection> = sitePreferencesStorage.getPreferences()
-        .n { preferences ->
-            return@n when {
-                popularSearchCache.getList().isNotEmpty() -> q_2.u(popularSearchCache.getList()).withPopularsSection()
+    private fun fetchSuggestionsByPreferences(): Single<SearchShortcutPopularsSection> = sitePreferencesStorage.getPreferences()
+        .flatMap { preferences ->
+            return@flatMap when {
+                popularSearchCache.getList().isNotEmpty() -> Single.just(popularSearchCache.getList()).withPopularsSection()
                 preferences.isLBXEnabled -> fetchLbxSuggestions()
                 else -> fetchSuggestions()
             }
         }
 
-    private fun buildHistorySection(): q_2<SearchShortcutHistorySection> = q_2.u(searchHistoryStorage.getItems())
-        .v { it.toSuggestionContents() }
-        .v { list: List<SearchShortcutContent> ->
+    private fun buildHistorySection(): Single<SearchShortcutHistorySection> = Single.just(searchHistoryStorage.getItems())
+        .map { it.toSuggestionContents() }
+        .map { list: List<SearchShortcutContent> ->
             when {
                 // The header is added only to a non-empty list, so empty history stays empty and
                 // loadShortcuts drops the section.
@@ -62,36 +62,36 @@ class SearchShortcutProvider(
                 else -> list.toMutableList().also { it.add(0, SearchShortcutHeader(true, R.string.header_recent)) }
             }
         }
-        .v(::SearchShortcutHistorySection)
+        .map(::SearchShortcutHistorySection)
 
     /**
      * Preference errors fall back to the default section so they don't fail the combined result.
      */
-    private fun buildButtonsSection(): q_2<SearchShortcutButtonsSection> = sitePreferencesStorage.getPreferences()
-        .v { sitePreferences ->
+    private fun buildButtonsSection(): Single<SearchShortcutButtonsSection> = sitePreferencesStorage.getPreferences()
+        .map { sitePreferences ->
             SearchShortcutButtonsSection(sitePreferences.areStoresEnabled)
         }
-        .A(SearchShortcutButtonsSection())
+        .onErrorReturnItem(SearchShortcutButtonsSection())
 
     /**
      * Request errors become an empty list, giving a popular section with no items instead of
      * failing loadShortcuts.
      */
-    private fun fetchSuggestions(): q_2<SearchShortcutPopularsSection> = api.getSearchSuggestions(
+    private fun fetchSuggestions(): Single<SearchShortcutPopularsSection> = api.getSearchSuggestions(
         query = "\" \"",
         source = true,
         popularSearchPhrasesCount = 5
     )
-        .v { suggestions -> suggestions.extractPopularPhrases() }
-        .v { it.toSuggestionContents() }
-        .j(::cacheSuggestions)
-        .A(emptyList())
+        .map { suggestions -> suggestions.extractPopularPhrases() }
+        .map { it.toSuggestionContents() }
+        .doOnSuccess(::cacheSuggestions)
+        .onErrorReturnItem(emptyList())
         .withPopularsSection()
 
-    private fun fetchLbxSuggestions(): q_2<SearchShortcutPopularsSection> = lbxApi.getTrendingQueries()
-        .v { it.limitLbxPhrases() }
-        .j(::cacheSuggestions)
-        .A(emptyList())
+    private fun fetchLbxSuggestions(): Single<SearchShortcutPopularsSection> = lbxApi.getTrendingQueries()
+        .map { it.limitLbxPhrases() }
+        .doOnSuccess(::cacheSuggestions)
+        .onErrorReturnItem(emptyList())
         .withPopularsSection()
 
     /**
@@ -116,7 +116,7 @@ class SearchShortcutProvider(
 
     private fun List<ApiLBXPopularSearchItem>.toLbxPopularContents(): List<SearchShortcutContent> = map { SearchShortcutContent(it.title) }
 
-    private fun q_2<List<SearchShortcutContent>>.withPopularsSection(): q_2<SearchShortcutPopularsSection> = v { list: List<SearchShortcutContent> ->
+    private fun Single<List<SearchShortcutContent>>.withPopularsSection(): Single<SearchShortcutPopularsSection> = map { list: List<SearchShortcutContent> ->
         when {
             // Same rule as history: the header goes first only when there are items.
             list.isEmpty() -> list
@@ -125,5 +125,5 @@ class SearchShortcutProvider(
             }
         }
     }
-        .v(::SearchShortcutPopularsSection)
+        .map(::SearchShortcutPopularsSection)
 }

@@ -1,9 +1,9 @@
 package app.search3
 
-import kb.e_2
-import kb.l_2
-import kb.m_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import api2.LbxSearchApi
 import pl.normerix.app.data.entities.ApiSearchSuggestions
@@ -26,12 +26,12 @@ class SearchSuggestionRepository(
     private val lbxTracker: LBXTracker
 ) {
 
-    fun searchSuggestions(query: String): e_2<List<Any>> =
+    fun searchSuggestions(query: String): Observable<List<Any>> =
         sitePreferencesStorage.getPreferences()
-            .v(::readLbxEnabled)
-            .q { isLbxEnabled -> chooseSearchSource(query, isLbxEnabled) }
+            .map(::readLbxEnabled)
+            .flatMapObservable { isLbxEnabled -> chooseSearchSource(query, isLbxEnabled) }
 
-    private fun chooseSearchSource(query: String, isLbxEnabled: Boolean): Rd.a_2<List<Any>> {
+    private fun chooseSearchSource(query: String, isLbxEnabled: Boolean): Observable<List<Any>> {
         // Queries shorter than 3 characters are padded with trailing spaces, so "ab" becomes "ab
         // ". Longer ones are cut to their first 50 characters. Both backends receive this adjusted
         // query.
@@ -44,22 +44,22 @@ class SearchSuggestionRepository(
         }
     }
 
-    private fun searchLbx(query: String): e_2<List<Any>> {
+    private fun searchLbx(query: String): Observable<List<Any>> {
         // Asks for up to 5 query and 5 category hits, plus SUGGESTION_COUNT_LIMIT + 1 (6) item
         // hits.
         return lbxApi.suggestSearch(
             query,
             "query:${SUGGESTION_COUNT_LIMIT},category:${SUGGESTION_COUNT_LIMIT},item:${SUGGESTION_COUNT_LIMIT + 1}"
         )
-            .j { result -> logLbxResults(query, result) }
+            .doOnSuccess { result -> logLbxResults(query, result) }
             .let(::processLbxResponse)
             .let(::prependHeader)
-            .H(Lb.a_2.b())
-            .I()
+            .subscribeOn(Schedulers.io())
+            .toObservable()
     }
 
-    private fun prependHeader(query: q_2<List<Any>>): q_2<List<Any>> =
-        query.v(::addHeaderIfNotEmpty)
+    private fun prependHeader(query: Single<List<Any>>): Single<List<Any>> =
+        query.map(::addHeaderIfNotEmpty)
 
     /**
      * The header is added only when there is at least one suggestion. An empty result stays empty,
@@ -82,15 +82,15 @@ class SearchSuggestionRepository(
         }
     }
 
-    private fun processLbxResponse(request: q_2<ApiLBXSearchSuggestionsResult>): q_2<List<Any>> {
+    private fun processLbxResponse(request: Single<ApiLBXSearchSuggestionsResult>): Single<List<Any>> {
         val list = mutableListOf<Any>()
 
-        return request.v(::extractLbxHits)
-            .r(::hitsAsIterable)
-            .q { categorySuggestion -> resolveLbxHit(list, categorySuggestion) }
-            .y0()
+        return request.map(::extractLbxHits)
+            .flattenAsObservable(::hitsAsIterable)
+            .flatMapMaybe { categorySuggestion -> resolveLbxHit(list, categorySuggestion) }
+            .ignoreElements()
             // On failure, fall back to the category suggestions resolved so far
-            .z { list }
+            .toSingle { list }
     }
 
     private fun extractLbxHits(it: ApiLBXSearchSuggestionsResult): List<ApiLBXHit> {
@@ -109,38 +109,38 @@ class SearchSuggestionRepository(
 
     private fun hitsAsIterable(it: List<ApiLBXHit>): Iterable<ApiLBXHit> = it
 
-    private fun resolveLbxHit(list: MutableList<Any>, categorySuggestion: ApiLBXHit): m_2<out Any> =
+    private fun resolveLbxHit(list: MutableList<Any>, categorySuggestion: ApiLBXHit): Maybe<out Any> =
         if (categorySuggestion.isCategory()) {
             // A category hit must carry a url, or this throws.
             getCategoryUseCase.getShopCategory(categorySuggestion.url!!)
-                .v { category ->
+                .map { category ->
                     SearchCategorySuggestion(
                         name = categorySuggestion.title,
                         parentCategoryName = categorySuggestion.productCategoryName,
                         category = category,
                         productCount = null
                     )
-                }.h { }
-                .j { list.add(it!!) }
-                .K()
+                }.doOnError { }
+                .doOnSuccess { list.add(it!!) }
+                .onErrorComplete()
         } else {
-            l_2.W(SearchQuerySuggestion(categorySuggestion.title))
+            Maybe.just(SearchQuerySuggestion(categorySuggestion.title))
         }
 
-    private fun searchCatalog(query: String): e_2<List<Any>> =
+    private fun searchCatalog(query: String): Observable<List<Any>> =
         api.getSearchSuggestions(query = query, includeProducts = true, limit = 3)
             .let(::mapCategorySuggestions)
             .let(::prependHeader)
-            .H(Lb.a_2.b())
-            .I()
+            .subscribeOn(Schedulers.io())
+            .toObservable()
 
-    private fun mapCategorySuggestions(request: q_2<ApiSearchSuggestions>): q_2<List<Any>> =
-        request.v(::validCategories)
-            .v(::takeFirstThree)
-            .r(::asIterable)
-            .H(::resolveCategorySuggestion)
-            .y0()
-            .v(::sortByProductCount)
+    private fun mapCategorySuggestions(request: Single<ApiSearchSuggestions>): Single<List<Any>> =
+        request.map(::validCategories)
+            .map(::takeFirstThree)
+            .flattenAsObservable(::asIterable)
+            .concatMapMaybe(::resolveCategorySuggestion)
+            .toList()
+            .map(::sortByProductCount)
 
     private fun validCategories(it: ApiSearchSuggestions): List<ApiSuggestedCategory> =
         it.categorySuggestions?.categories?.filter { category -> category.isValid() }.orEmpty()
@@ -150,16 +150,16 @@ class SearchSuggestionRepository(
 
     private fun asIterable(it: List<ApiSuggestedCategory>): Iterable<ApiSuggestedCategory> = it
 
-    private fun resolveCategorySuggestion(categorySuggestion: ApiSuggestedCategory): m_2<SearchCategorySuggestion> =
+    private fun resolveCategorySuggestion(categorySuggestion: ApiSuggestedCategory): Maybe<SearchCategorySuggestion> =
         getCategoryUseCase.getShopCategory(categorySuggestion.id!!)
-            .v { category ->
+            .map { category ->
                 SearchCategorySuggestion(
                     name = categorySuggestion.name!!,
                     parentCategoryName = categorySuggestion.parentCategoryName!!,
                     category = category,
                     productCount = categorySuggestion.productsCount!!
                 )
-            }.K()
+            }.toMaybe()
 
     private fun sortByProductCount(list: List<SearchCategorySuggestion>): List<Any> =
         if (list.size > 1) {
@@ -173,7 +173,7 @@ class SearchSuggestionRepository(
     class ProductCountComparator : Comparator<SearchCategorySuggestion> {
         override fun compare(o1: SearchCategorySuggestion, o2: SearchCategorySuggestion): Int {
             // Passes o2 before o1, reversing the argument order of the comparison.
-            return Rb.a_2.d(o2.productCount, o1.productCount)
+            return compareValues(o2.productCount, o1.productCount)
         }
     }
 
