@@ -1,8 +1,8 @@
 package app.promo
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiPromotionResult
 import pl.normerix.app.data.entities.ApiShopProductSearchRefinement
 import pl.normerix.app.data.entities.ApiShopProductSearchRefinementValue
@@ -19,19 +19,19 @@ class CategoryPromotionRepository(private val api: ApiService) {
 
     fun fetchPromotionsByCategory(cgid: String = "promotions".appendMarketSuffix(ApiService.Companion.currentMarket())) =
         api.getShopProducts(mapOf("refine_1" to "cgid=$cgid"), 0, 1)
-            .g0(a_2.b())
-            .O { extractPmidValues(it.refinements) }
-            .z()
-            .v { it.joinRefinementValues() }
-            .n { idsString ->
+            .subscribeOn(Schedulers.io())
+            .map { extractPmidValues(it.refinements) }
+            .firstOrError()
+            .map { it.joinRefinementValues() }
+            .flatMap { idsString ->
                 if (idsString.isBlank()) {
                     // A blank id string skips the promotions call and yields an empty result.
-                    q_2.u(ApiPromotionResult(emptyList()))
+                    Single.just(ApiPromotionResult(emptyList()))
                 } else {
                     api.getPromotions(idsString)
                 }
             }
-            .v { it.toShopPromotions() }
+            .map { it.toShopPromotions() }
 
     private fun List<ApiShopProductSearchRefinementValue>.joinRefinementValues(): String {
         // Values "p1" and "p2" become "p1,p2".

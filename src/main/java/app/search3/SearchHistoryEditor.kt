@@ -11,7 +11,7 @@ class SearchHistoryEditor(private val searchHistoryStorage: SearchHistory) {
      */
     fun saveQuery(query: String): Completable = Completable
         .fromAction {
-            searchHistoryStorage.addQuery(query)
+            searchHistoryStorage.addItem(query)
         }
         .subscribeOn(Schedulers.io())
 

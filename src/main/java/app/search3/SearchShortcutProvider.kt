@@ -16,8 +16,8 @@ import pl.normerix.app.data.entities.SearchShortcutHistorySection
 import pl.normerix.app.data.entities.SearchShortcutPopularsSection
 import pl.normerix.app.data.entities.SearchShortcutSection
 import pl.normerix.app.data.entities.lbx.ApiLBXPopularSearchItem
-import rxutil.RxSingleCombiner
-import tuple.PairFactory
+import io.reactivex.rxjava3.kotlin.Singles
+import pl.normerix.app.data.entities.SearchShortcutItem
 
 // Rx calls on q_2: u = just, v = map, n = flatMap, A = onErrorReturnItem, H = subscribeOn.
 class SearchShortcutProvider(
@@ -25,17 +25,17 @@ class SearchShortcutProvider(
     private val api: ApiService,
     private val lbxApi: LbxSearchApi,
     private val sitePreferencesStorage: SitePreferencesRepository,
-    private val popularSearchCache: ListState
+    private val popularSearchCache: ListState<SearchShortcutContent>
 ) {
 
     // Buttons, history and popular sections, with empty sections dropped.
     fun loadShortcuts(): Single<List<SearchShortcutSection>> =
-        RxSingleCombiner.combine(
+        Singles.zip(
             buildButtonsSection(),
             buildHistorySection(),
             fetchSuggestionsByPreferences()
         )
-            .map { PairFactory.toList(it) }
+            .map { it.toList() }
             .map { sections -> sections.filter { !it.isEmpty() } }
             .subscribeOn(Schedulers.io())
 
@@ -52,14 +52,14 @@ class SearchShortcutProvider(
             }
         }
 
-    private fun buildHistorySection(): Single<SearchShortcutHistorySection> = Single.just(searchHistoryStorage.getItems())
+    private fun buildHistorySection(): Single<SearchShortcutHistorySection> = Single.just(searchHistoryStorage.snapshot())
         .map { it.toSuggestionContents() }
         .map { list: List<SearchShortcutContent> ->
             when {
                 // The header is added only to a non-empty list, so empty history stays empty and
                 // loadShortcuts drops the section.
                 list.isEmpty() -> list
-                else -> list.toMutableList().also { it.add(0, SearchShortcutHeader(true, R.string.header_recent)) }
+                else -> list.toMutableList<SearchShortcutItem>().also { it.add(0, SearchShortcutHeader(true, R.string.header_recent)) }
             }
         }
         .map(::SearchShortcutHistorySection)
@@ -120,7 +120,7 @@ class SearchShortcutProvider(
         when {
             // Same rule as history: the header goes first only when there are items.
             list.isEmpty() -> list
-            else -> list.toMutableList().also {
+            else -> list.toMutableList<SearchShortcutItem>().also {
                 it.add(0, SearchShortcutHeader(title = R.string.header_popular))
             }
         }

@@ -115,8 +115,8 @@ class SearchSuggestionRepository(
             getCategoryUseCase.getShopCategory(categorySuggestion.url!!)
                 .map { category ->
                     SearchCategorySuggestion(
-                        name = categorySuggestion.title,
-                        parentCategoryName = categorySuggestion.productCategoryName,
+                        name = categorySuggestion.getTitle(),
+                        productCategoryName = categorySuggestion.getProductCategoryName(),
                         category = category,
                         productCount = null
                     )
@@ -124,7 +124,7 @@ class SearchSuggestionRepository(
                 .doOnSuccess { list.add(it!!) }
                 .onErrorComplete()
         } else {
-            Maybe.just(SearchQuerySuggestion(categorySuggestion.title))
+            Maybe.just(SearchQuerySuggestion(categorySuggestion.getTitle()))
         }
 
     private fun searchCatalog(query: String): Observable<List<Any>> =
@@ -155,7 +155,7 @@ class SearchSuggestionRepository(
             .map { category ->
                 SearchCategorySuggestion(
                     name = categorySuggestion.name!!,
-                    parentCategoryName = categorySuggestion.parentCategoryName!!,
+                    productCategoryName = categorySuggestion.parentCategoryName!!,
                     category = category,
                     productCount = categorySuggestion.productsCount!!
                 )

@@ -2,6 +2,7 @@ package app.shop
 
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiBrandCategory
+import pl.normerix.app.data.entities.ShopBrand
 import pl.normerix.app.data.entities.toDradeTec as toShopBrandList
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

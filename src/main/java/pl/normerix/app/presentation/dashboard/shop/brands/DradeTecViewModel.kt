@@ -24,7 +24,7 @@ class DradeTecViewModel(
     private val mapErrorUseCase: ErrorMapper
 ) : ViewModel() {
 
-    private val stateSubject: BehaviorSubject<DradeTecIndexedData> = BehaviorSubject.create()
+    private val stateSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
     private val brandsSource = RetryForwarder(stateSubject)
     private val state = EventRelay2<DradeTecState>()
 
@@ -40,8 +40,8 @@ class DradeTecViewModel(
         .map { it.toBrandsIndexedData() }
         .doOnSuccess { brandsData = it }
         .doOnError(::handleError)
-        .retryObservable(brandsSource)
-        .observeServiceOfflineObservable(stateSubject)
+        .observeServiceOfflineObservable(brandsSource)
+        .retryObservable(stateSubject)
         .subscribeBy(onNext = { state.emit(DradeTecState.Loaded(it)) })
 
     private fun handleError(e: Throwable) {

@@ -8,10 +8,10 @@ import events.EventRelay2
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ShopPromotion
 import pl.normerix.app.data.entities.ShopPromotionContent
@@ -54,7 +54,7 @@ class PromotionsViewModel(
         // images gives an empty list and no footer. Loading and Error are emitted above the
         // offline and retry operators. Each failed attempt therefore reports Error, and any
         // resubscription reports Loading again.
-        disposables += getPromotionsUseCase.getPromotions()
+        disposables += getPromotionsUseCase.fetchPromotionsByCategory()
             .map { it.keepWithImage() }
             .map { it.appendFooter() }
             .doOnSubscribe { uiEvents.emit(PromotionsState.Loading) }
@@ -98,5 +98,5 @@ class PromotionsViewModel(
     private fun List<ShopPromotionContent>.appendFooter() =
         if (isPolishStore() && isNotEmpty()) plus(ShopPromotionFooter) else this
 
-    private fun isPolishStore() = appStorage.getMarket() == "PL"
+    private fun isPolishStore() = appStorage.market == "PL"
 }
