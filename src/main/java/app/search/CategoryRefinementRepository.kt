@@ -1,13 +1,13 @@
 package app.search
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiShopProductsResponse
 import pl.normerix.app.data.entities.CategorySearchRefinement
 import pl.normerix.app.data.entities.CategorySearchRefinementValue
 import pl.normerix.app.data.entities.MoreCategories
-import pl.normerix.app.data.entities.ShopProductFilter
+import pl.normerix.app.data.entities.ShopProductSearchRefinement as ShopProductFilter
 import pl.normerix.app.data.entities.ShopQuery
 import pl.normerix.app.data.entities.ShopSearchable
 import pl.normerix.app.data.entities.addToRefineQuery
@@ -22,29 +22,29 @@ class CategoryRefinementRepository(
     fun findRefinements(
         searchable: ShopSearchable,
         filters: List<ShopProductFilter>?
-    ): q_2<Boolean> {
+    ): Single<Boolean> {
         // The lambda yields true only when the resolved value has at least one sub-value.
         return fetchQueryRefinementsByCategory(searchable.refineValue(), filters)
             .findRefinementForCategory(searchable.moreCategoriesId(), filters)
-            .v { (_, refinementValue) ->
+            .map { (_, refinementValue) ->
                 !refinementValue.values.isNullOrEmpty()
-            }.A(false)
+            }.onErrorReturnItem(false)
     }
 
     fun loadQueryRefinements(
         query: ShopQuery,
         filters: List<ShopProductFilter>?
-    ): q_2<MoreCategories> {
+    ): Single<MoreCategories> {
         return fetchQueryRefinementsByQuery(
             shopQuery = query,
             filters = filters
         ).findRefinement(filters, query.category?.id)
-            .n { (refinement, refinementValue) ->
+            .flatMap { (refinement, refinementValue) ->
                 val values = refinementValue.removeAllWithBrandsPrefix()
                 hebeApi.getCategories(
                     values.joinToString(",") { it.value },
                     filterByRootCategory = false
-                ).v { r ->
+                ).map { r ->
                     MoreCategories(
                         query.category?.name ?: query.value,
                         r.data.toShopCategories(),
@@ -57,14 +57,14 @@ class CategoryRefinementRepository(
     fun searchMoreCategories(
         searchable: ShopSearchable,
         filters: List<ShopProductFilter>?
-    ): q_2<MoreCategories> {
+    ): Single<MoreCategories> {
         return fetchQueryRefinementsByCategory(searchable.refineValue(), filters)
             .findRefinementForCategory(searchable.moreCategoriesId(), filters)
-            .n { (refinement, refinementValue) ->
+            .flatMap { (refinement, refinementValue) ->
                 hebeApi.getCategories(
                     refinementValue.values!!.joinToString(",") { it.value },
                     filterByRootCategory = false
-                ).v { r ->
+                ).map { r ->
                     MoreCategories(
                         refinementValue.label,
                         r.data.toShopCategories(),
@@ -78,14 +78,14 @@ class CategoryRefinementRepository(
     private fun fetchForChildCategory(
         categoryId: String,
         filters: List<ShopProductFilter>?
-    ): q_2<CategorySearchRefinementValue> {
-        return hebeApi.getCategory(categoryId, 2).v { shopCategory ->
-            shopCategory.parentCategoryId
-        }.n { parentCategoryId ->
+    ): Single<CategorySearchRefinementValue> {
+        return hebeApi.getCategory(categoryId, 2).map { shopCategory ->
+            shopCategory.parentCategoryId!!
+        }.flatMap { parentCategoryId ->
             fetchQueryRefinementsByCategory(
                 mapOf("refine_1" to "cgid=$parentCategoryId"),
                 filters
-            ).v { categoryRefinement ->
+            ).map { categoryRefinement ->
                 categoryRefinement.findRefinementValue(parentCategoryId)
             }
         }
@@ -96,42 +96,42 @@ class CategoryRefinementRepository(
         refinement: CategorySearchRefinement,
         categoryId: String,
         filters: List<ShopProductFilter>?
-    ): q_2<Pair<CategorySearchRefinement, CategorySearchRefinementValue>> {
+    ): Single<Pair<CategorySearchRefinement, CategorySearchRefinementValue>> {
         val refinementValue = refinement.findRefinementValue(categoryId)
 
         // A null or empty list of sub-values sends the lookup through the parent category.
         return if (refinementValue.values.isNullOrEmpty()) {
-            fetchForChildCategory(categoryId, filters).v { r: CategorySearchRefinementValue ->
+            fetchForChildCategory(categoryId, filters).map { r: CategorySearchRefinementValue ->
                 refinement to r
-            }.A(refinement to refinementValue)
+            }.onErrorReturnItem(refinement to refinementValue)
         } else {
-            q_2.u(refinement to refinementValue)
+            Single.just(refinement to refinementValue)
         }
     }
 
-    private fun q_2<CategorySearchRefinement>.findRefinementForCategory(
+    private fun Single<CategorySearchRefinement>.findRefinementForCategory(
         categoryId: String,
         filters: List<ShopProductFilter>?
-    ): q_2<Pair<CategorySearchRefinement, CategorySearchRefinementValue>> {
-        return n { refinement ->
+    ): Single<Pair<CategorySearchRefinement, CategorySearchRefinementValue>> {
+        return flatMap { refinement ->
             findRefinementValueOrFetchApi(refinement, categoryId, filters)
         }
     }
 
     // Without a category id all top-level values are wrapped into a synthetic root value.
-    private fun q_2<CategorySearchRefinement>.findRefinement(
+    private fun Single<CategorySearchRefinement>.findRefinement(
         filters: List<ShopProductFilter>?,
         categoryId: String?
-    ): q_2<Pair<CategorySearchRefinement, CategorySearchRefinementValue>> {
-        return n { refinement ->
+    ): Single<Pair<CategorySearchRefinement, CategorySearchRefinementValue>> {
+        return flatMap { refinement ->
             if (categoryId != null) {
                 // With a category id, resolution matches searchMoreCategories, including the
                 // parent fallback.
-                findRefinementForCategory(categoryId, filters)
+                findRefinementValueOrFetchApi(refinement, categoryId, filters)
             } else {
                 // The synthetic root uses 1, an empty value and an empty label, and holds a new
                 // list of the top-level values.
-                q_2.u(
+                Single.just(
                     refinement to CategorySearchRefinementValue(
                         1,
                         "",
@@ -146,7 +146,7 @@ class CategoryRefinementRepository(
     private fun fetchQueryRefinementsByQuery(
         shopQuery: ShopQuery,
         filters: List<ShopProductFilter>?
-    ): q_2<CategorySearchRefinement> {
+    ): Single<CategorySearchRefinement> {
         val params = mutableMapOf<String, String>()
         shopQuery.category?.let {
             // Category refine params go in first, then the filters are added to the same map.
@@ -161,10 +161,10 @@ class CategoryRefinementRepository(
             0,
             1
         )
-            .g0(a_2.b())
-            .z()
-            .v(ApiShopProductsResponse::toShopProductSearchFilters)
-            .v { result ->
+            .subscribeOn(Schedulers.io())
+            .firstOrError()
+            .map(ApiShopProductsResponse::toShopProductSearchFilters)
+            .map { result ->
                 result.categoryRefinements[0]
             }
     }
@@ -172,18 +172,19 @@ class CategoryRefinementRepository(
     private fun fetchQueryRefinementsByCategory(
         params: Map<String, String>,
         filters: List<ShopProductFilter>?
-    ): q_2<CategorySearchRefinement> {
-        filters?.addToRefineQuery(params)
+    ): Single<CategorySearchRefinement> {
+        val query = params.toMutableMap()
+        filters?.addToRefineQuery(query)
         // As with the query search, only categoryRefinements[0] is used, and an empty list throws.
         return hebeApi.getShopProducts(
-            params,
+            query,
             0,
             1
         )
-            .g0(a_2.b())
-            .z()
-            .v(ApiShopProductsResponse::toShopProductSearchFilters)
-            .v { result ->
+            .subscribeOn(Schedulers.io())
+            .firstOrError()
+            .map(ApiShopProductsResponse::toShopProductSearchFilters)
+            .map { result ->
                 result.categoryRefinements[0]
             }
     }

@@ -12,7 +12,7 @@ import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import events.EventRelay2
@@ -37,7 +37,7 @@ class ShopCategoriesViewModel(
     private val stateRelay = EventRelay2<CategoriesViewState>()
     private val disposables = CompositeDisposable()
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<CategoriesViewState> = stateRelay.observe(lifecycleOwner)
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<CategoriesViewState> = stateRelay.observe(lifecycleOwner)
 
     init {
         // Loading starts as soon as the view model is created. Each later call to loadScreen adds
@@ -56,7 +56,7 @@ class ShopCategoriesViewModel(
         // Empty is emitted each time this chain is subscribed, so the screen is reset before every
         // load. The page view is tracked only after the category and its bestsellers have both
         // arrived, and a missing category name is reported as "root".
-        disposables += getCategoryUseCase(categoryId)
+        disposables += getCategoryUseCase.getShopCategory(categoryId)
             .doOnSubscribe { emitEmpty() }
             .flatMap {
                 loadCategory(it)
@@ -72,13 +72,13 @@ class ShopCategoriesViewModel(
         stateRelay.emit(CategoriesViewState.Empty)
     }
 
-    private fun loadCategory(category: ShopCategory): Single<Pair<ShopCategory, Optional<BestsellersCategory>>> =
+    private fun loadCategory(category: ShopCategory): Single<Pair<ShopCategory, Optional<BestsellersCategory?>>> =
         buildBestsellersSingle(category)
             .map { category to it }
 
     private fun buildBestsellersSingle(
         category: ShopCategory
-    ): Single<Optional<BestsellersCategory>> = if (category.bestsellersSubcategory != null) {
+    ): Single<Optional<BestsellersCategory?>> = if (category.bestsellersSubcategory != null) {
         getShopProductsUseCase(
             category.bestsellersSubcategory.refineValue(),
             BESTSELLERS_OFFSET,
@@ -91,7 +91,7 @@ class ShopCategoriesViewModel(
                 it.filter(ProductDetails::isAvailable)
             }
             .map {
-                Optional(category.bestsellersSubcategory.copy(products = it))
+                Optional<BestsellersCategory?>(category.bestsellersSubcategory.copy(items = it))
             }
             // On failure the bestsellers category is shown without loaded products
             .onErrorReturnItem(
@@ -99,16 +99,16 @@ class ShopCategoriesViewModel(
             )
     } else {
         // Without a bestsellers subcategory, the Loaded state carries a null bestsellers category.
-        Single.just(Optional(null))
+        Single.just(Optional<BestsellersCategory?>(null))
     }
 
     private fun trackPageView(categoryId:String, categoryName:String, parentCategoryId: String?) {
-        writeDelveUserEventUseCase(
-            type = ApiDelveEventType.CATEGORY_PAGE_VIEW,
-            categories = DelvePageCategories(categoryId, categoryName, parentCategoryId)
+        writeDelveUserEventUseCase.trackEvent(
+            eventType = ApiDelveEventType.CATEGORY_PAGE_VIEW,
+            pageCategories = DelvePageCategories(categoryId, categoryName, parentCategoryId)
         )
     }
-    private fun emitLoaded(pair: Pair<ShopCategory, Optional<BestsellersCategory>>) {
+    private fun emitLoaded(pair: Pair<ShopCategory, Optional<BestsellersCategory?>>) {
         stateRelay.emit(CategoriesViewState.Loaded(pair.first, pair.second.value))
     }
 
@@ -122,7 +122,7 @@ class ShopCategoriesViewModel(
     }
 
     private fun handleError(errorMessage: Throwable) {
-        val errorKind = mapErrorUseCase(errorMessage)
+        val errorKind = mapErrorUseCase.map(errorMessage)
         stateRelay.emit(CategoriesViewState.Error(errorKind.kind))
     }
 

@@ -1,0 +1,24 @@
+package pl.normerix.app.data.entities
+
+/**
+ * Adds each refinement with a selection to the product-search query as the next free
+ * "refine_N" = "attributeId=value1|value2"; a price refinement reads its bounds, "price=(10..50)".
+ * Sorting travels in its own parameter and is left out.
+ */
+fun List<ShopProductSearchRefinement>.addToRefineQuery(query: MutableMap<String, String>) {
+    var index = query.keys.count { it.startsWith("refine_") }
+    forEach { refinement ->
+        val value = when {
+            refinement is SortSearchRefinement -> null
+            refinement is PriceSearchRefinement ->
+                refinement.takeIf { !it.minPrice.isNullOrBlank() || !it.maxPrice.isNullOrBlank() }?.refinementValues()
+            refinement.hasSelectedValues() -> refinement.filterSelectedValues().refinementValues()
+            else -> null
+        } ?: return@forEach
+        query["refine_${++index}"] = "${refinement.attributeId}=$value"
+    }
+}
+
+/** The sub-categories of a category refinement value, without the brand categories ("brands_…"). */
+fun CategorySearchRefinementValue.removeAllWithBrandsPrefix(): List<CategorySearchRefinementValue> =
+    values.orEmpty().filterNot { it.value.startsWith("brands_") }
