@@ -337,6 +337,17 @@ public final class StandInServer {
     }
 
     /** Ids of the category and every category under it. */
+    /** A brand's category ("brands_<id>") holds that brand's products, "promotions" those on promotion. */
+    private boolean inCategory(String cgid, JsonObject p) {
+        if (cgid.startsWith("brands_")) {
+            for (JsonElement b : seed.getAsJsonArray("brands"))
+                if (cgid.equals("brands_" + str(b.getAsJsonObject(), "id"))) return str(b.getAsJsonObject(), "name").equals(str(p, "c_brand"));
+            return false;
+        }
+        if (cgid.equals("promotions")) return !promotionIds(p).isEmpty();
+        return categoryAndBelow(cgid).contains(str(p, "c_categoryId"));
+    }
+
     private List<String> categoryAndBelow(String id) {
         List<String> out = new ArrayList<>();
         JsonObject c = findCategory(seed.getAsJsonObject("categories"), id);
@@ -411,13 +422,14 @@ public final class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             if (!q.isEmpty() && !(lower(str(p, "name")) + " " + lower(str(p, "c_brand"))).contains(q)) continue;
-            if (refine.containsKey("cgid") && !categoryAndBelow(refine.get("cgid")).contains(str(p, "c_categoryId"))) continue;
+            if (refine.containsKey("cgid") && !inCategory(refine.get("cgid"), p)) continue;
             if (refine.containsKey("brand") && !List.of(refine.get("brand").split("\\|")).contains(str(p, "c_brand"))) continue;
             if (refine.containsKey("pmid") && !promotionIds(p).contains(refine.get("pmid"))) continue;
             if (refine.containsKey("price")) {
                 String[] range = refine.get("price").replaceAll("[()]", "").split("\\.\\.");
                 double price = price(p);
-                if (price < Double.parseDouble(range[0]) || price > Double.parseDouble(range[1])) continue;
+                if (!range[0].isEmpty() && price < Double.parseDouble(range[0])) continue; // a bound may be left open: "(10..)"
+                if (range.length > 1 && !range[1].isEmpty() && price > Double.parseDouble(range[1])) continue;
             }
             hits.add(p);
         }
