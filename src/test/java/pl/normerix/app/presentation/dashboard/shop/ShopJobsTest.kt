@@ -25,6 +25,8 @@ import app.search3.TrackerRepository
 import app.session.AppSessionConfigProvider
 import app.shop.DradeTecRepository
 import app.ui.extensions.JsonConfig
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.rxjava3.core.Flowable
 import kotlinx.serialization.json.Json
@@ -43,7 +45,7 @@ import pl.normerix.app.data.entities.PriceSearchRefinement
 import pl.normerix.app.data.entities.PriceSearchRefinementValue
 import pl.normerix.app.data.entities.SearchRefinementValue
 import pl.normerix.app.data.entities.ShopBrandDetailsItem
-import pl.normerix.app.data.entities.ShopCategory
+import pl.normerix.app.data.entities.ShopPromotion
 import pl.normerix.app.data.entities.SitePreferencesMapper
 import pl.normerix.app.data.entities.SortSearchRefinement
 import pl.normerix.app.data.entities.addToRefineQuery
@@ -140,13 +142,16 @@ class ShopJobsTest {
 
     @Test
     fun `promotions of the promotions category are listed`() {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        }
         val tracker = PromotionTracker(FirebaseTracker(context), AnalyticsBundleFactory(accountPrefs, FirebaseRemoteConfig.getInstance(), sessionConfig))
         val viewModel = PromotionsViewModel(CategoryPromotionRepository(api), errors, appStorage, tracker)
 
         viewModel.load()
         val state = viewModel.observeState(owner).await { it is PromotionsState.Loaded } as PromotionsState.Loaded
 
-        assertEquals(listOf("promo-autumn"), state.promotions.filterIsInstance<pl.normerix.app.data.entities.ShopPromotion>().map { it.id })
+        assertEquals(listOf("promo-autumn"), state.promotions.filterIsInstance<ShopPromotion>().map { it.id })
     }
 
     @Test
