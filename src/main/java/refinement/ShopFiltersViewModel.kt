@@ -31,7 +31,7 @@ class ShopFiltersViewModel(private val sitePreferencesStorage: SitePreferencesRe
     private fun subscribeToPreferences() {
         disposables += sitePreferencesStorage
             .getPreferences()
-            .doOnNext { site: SitePreferences ->
+            .doOnSuccess { site: SitePreferences ->
                 lbxEnabled = site.isLBXEnabled
             }
             .subscribe()

@@ -22,3 +22,13 @@ fun List<ShopProductSearchRefinement>.addToRefineQuery(query: MutableMap<String,
 /** The sub-categories of a category refinement value, without the brand categories ("brands_…"). */
 fun CategorySearchRefinementValue.removeAllWithBrandsPrefix(): List<CategorySearchRefinementValue> =
     values.orEmpty().filterNot { it.value.startsWith("brands_") }
+
+/**
+ * The stored refinements with the selection of [selection] taken over: a refinement of the same
+ * attribute replaces the stored one in its place, one of a new attribute goes at the end.
+ */
+fun List<ShopProductSearchRefinement>.updateRefinementsSelection(
+    selection: List<ShopProductSearchRefinement>,
+): List<ShopProductSearchRefinement> =
+    map { stored -> selection.firstOrNull { it.attributeId == stored.attributeId } ?: stored } +
+        selection.filter { new -> none { it.attributeId == new.attributeId } }

@@ -48,12 +48,16 @@ import pl.normerix.app.data.entities.ShopBrandDetailsItem
 import pl.normerix.app.data.entities.ShopPromotion
 import pl.normerix.app.data.entities.SitePreferencesMapper
 import pl.normerix.app.data.entities.SortSearchRefinement
+import pl.normerix.app.data.entities.SortingOption
+import pl.normerix.app.data.entities.SortingOptionLabel
+import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.data.entities.addToRefineQuery
 import pl.normerix.app.data.market.MarketConfigurationProvider
 import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecViewModel
 import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecViewModel.DradeTecState
 import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel
 import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel.PromotionsState
+import refinement.ShopFiltersViewModel
 import similarproducts.GetProductDetailsUseCase
 import stubs.server.StandInServer
 import java.nio.file.Path
@@ -162,5 +166,17 @@ class ShopJobsTest {
         listOf(brand("Verda", "Rosso"), brand(), sort, price).addToRefineQuery(query)
 
         assertEquals(mapOf("refine_1" to "cgid=face", "refine_2" to "brand=Verda|Rosso", "refine_3" to "price=(10..)"), query)
+    }
+
+    @Test
+    fun `the filters sort by the refinement's option and a new selection takes the old one's place`() {
+        val viewModel = ShopFiltersViewModel(sitePreferences)
+        viewModel.initRefinements(listOf(brand("Verda"), SortSearchRefinement("name", "Name", emptyList())))
+        val options = SortingOptions(listOf("best-matches", "name").map { SortingOption(it, SortingOptionLabel.Text(it)) })
+        viewModel.setSortingOptions(options)
+        viewModel.applyRefinementsWithDefaultSort(listOf(brand("Rosso")))
+
+        assertEquals("name", options.selected()?.id)
+        assertEquals(listOf("brand=Rosso", "name="), viewModel.getRefinements().map { "${it.attributeId}=${it.refinementValues()}" })
     }
 }
