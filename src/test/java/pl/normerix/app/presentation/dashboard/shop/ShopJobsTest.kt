@@ -9,6 +9,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import api2.ApiService
+import api2.LbxAnalyticsApi
+import api2.LbxSearchApi
+import app.account.ListState
+import app.account.SearchHistory
+import app.home.GetShopCategory
+import app.search3.SearchHistoryEditor
+import app.search3.SearchShortcutProvider
+import app.search3.SearchSuggestionRepository
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.SearchCategorySuggestion
+import pl.normerix.app.data.entities.SearchShortcutContent
+import pl.normerix.app.data.entities.SearchShortcutHeader
+import pl.normerix.app.data.entities.SearchShortcutHistorySection
+import pl.normerix.app.data.entities.SearchShortcutPopularsSection
+import pl.normerix.app.data.entities.SearchSuggestionHeader
+import pl.normerix.app.data.entities.lbx.LBXTracker
 import app.account.AccountPrefs
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
@@ -84,6 +100,9 @@ class ShopJobsTest {
     private val owner = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
     }
+
+    private inline fun <reified T> service(baseUrl: String): T = RetrofitFactory.createRetrofitBuilder(json).baseUrl(baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build()).build().create(T::class.java)
 
     private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
         val seen = mutableListOf<T>()
@@ -178,5 +197,21 @@ class ShopJobsTest {
 
         assertEquals("name", options.selected()?.id)
         assertEquals(listOf("brand=Rosso", "name="), viewModel.getRefinements().map { "${it.attributeId}=${it.refinementValues()}" })
+    }
+
+    @Test
+    fun `a word suggests its categories, and the shortcuts give the searches made and the popular ones`() {
+        val lbx = service<LbxSearchApi>("https://lbx.example/")
+        val tracker = LBXTracker(service<LbxAnalyticsApi>("https://lbx.example/"), sitePreferences, accountPrefs)
+        val suggestions = SearchSuggestionRepository(GetShopCategory(api), sitePreferences, lbx, api, tracker).searchSuggestions("serum").blockingFirst()
+        assertEquals(listOf(SearchSuggestionHeader, "Serums"), suggestions.map { (it as? SearchCategorySuggestion)?.name ?: it })
+
+        val history = SearchHistory(appStorage)
+        SearchHistoryEditor(history).saveQuery("serum").blockingAwait()
+        val sections = SearchShortcutProvider(history, api, lbx, sitePreferences, ListState()).loadShortcuts().blockingGet()
+        val recent = sections.filterIsInstance<SearchShortcutHistorySection>().single().items
+        assertEquals(listOf(SearchShortcutHeader(true, R.string.header_recent), SearchShortcutContent("serum")), recent)
+        val popular = sections.filterIsInstance<SearchShortcutPopularsSection>().single().items.drop(1)
+        assertEquals(listOf("serum", "shampoo", "lipstick", "night cream", "face mask"), popular.map { (it as SearchShortcutContent).title })
     }
 }
