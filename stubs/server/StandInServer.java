@@ -444,11 +444,27 @@ public final class StandInServer {
             page.add(obj("product_id", id, "represented_product", obj("id", id)));
         }
         JsonArray refinements = new JsonArray();
-        refinements.add(refinement("cgid", "Category", hits, p -> List.of(str(p, "c_categoryId"))));
+        refinements.add(obj("attribute_id", "cgid", "label", "Category", "values", categoryValues(seed.getAsJsonObject("categories"), hits)));
         refinements.add(refinement("brand", "Brand", hits, p -> List.of(str(p, "c_brand"))));
         refinements.add(refinement("pmid", "Promotion", hits, this::promotionIds));
         return obj("start", start, "count", page.size(), "total", hits.size(), "hits", page,
                 "refinements", refinements, "sorting_options", seed.get("sortingOptions"));
+    }
+
+    /** The category refinement as a tree: each subcategory holding hits, with its own below it. */
+    private JsonArray categoryValues(JsonObject c, List<JsonObject> hits) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(c, "categories")) {
+            JsonObject sub = e.getAsJsonObject();
+            List<String> ids = categoryAndBelow(str(sub, "id"));
+            long n = hits.stream().filter(p -> ids.contains(str(p, "c_categoryId"))).count();
+            if (n == 0) continue;
+            JsonObject v = obj("hit_count", n, "label", sub.get("name"), "value", sub.get("id"));
+            JsonArray below = categoryValues(sub, hits);
+            if (below.size() > 0) v.add("values", below);
+            out.add(v);
+        }
+        return out;
     }
 
     private List<String> promotionIds(JsonObject p) {

@@ -34,6 +34,7 @@ import app.auth.GuestChecker
 import app.auth3.AuthTokenManager
 import app.errors.ErrorMapper
 import app.listing.ProductIdsFetcher
+import app.search.CategoryRefinementRepository
 import app.network.interceptors.MarketInterceptor
 import app.promo.CategoryPromotionRepository
 import app.promotions.PromotionTracker
@@ -73,6 +74,7 @@ import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecViewModel
 import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecViewModel.DradeTecState
 import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel
 import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel.PromotionsState
+import pl.normerix.app.presentation.dashboard.shop.products.more.MoreCategoriesViewModel
 import refinement.ShopFiltersViewModel
 import similarproducts.GetProductDetailsUseCase
 import stubs.server.StandInServer
@@ -213,5 +215,15 @@ class ShopJobsTest {
         assertEquals(listOf(SearchShortcutHeader(true, R.string.header_recent), SearchShortcutContent("serum")), recent)
         val popular = sections.filterIsInstance<SearchShortcutPopularsSection>().single().items.drop(1)
         assertEquals(listOf("serum", "shampoo", "lipstick", "night cream", "face mask"), popular.map { (it as SearchShortcutContent).title })
+    }
+
+    @Test
+    fun `a category's more-categories list holds its subcategories with products`() {
+        val face = GetShopCategory(api).getShopCategory("face").blockingGet()
+        val viewModel = MoreCategoriesViewModel(face, null, null, CategoryRefinementRepository(api), errors)
+
+        val state = viewModel.observeState(owner).await { it is MoreCategoriesViewModel.State.Loaded } as MoreCategoriesViewModel.State.Loaded
+
+        assertEquals(setOf("face-serums", "face-creams"), state.moreCategories.categories.map { it.id }.toSet())
     }
 }

@@ -2,7 +2,7 @@ package pl.normerix.app.presentation.dashboard.shop.products.more
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import disposables.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
@@ -13,11 +13,11 @@ import pl.normerix.app.data.entities.ShopProductSearchRefinement
 import pl.normerix.app.data.entities.ShopQuery
 import pl.normerix.app.data.entities.ShopSearchable
 import events.EventStream
-import reactive.ResultStream
+import io.reactivex.rxjava3.core.Single
 import app.retry.RetryForwarder
 import app.search.CategoryRefinementRepository
-import subjects.TriggerSubject
-import subscriptions.subscribeWithCallbacks
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import events.EventRelay2
 
 /**
@@ -32,11 +32,11 @@ class MoreCategoriesViewModel(
     private val mapErrorUseCase: ErrorMapper,
 ) : ViewModel() {
 
-    private val subject = TriggerSubject.create<Boolean>()
+    private val subject = BehaviorSubject.create<Unit>()
     private val loadingWatcher = RetryForwarder(subject)
     private val stateRelay = EventRelay2<State>()
 
-    private var subscription: SubscriptionHandle? = null
+    private var subscription: Disposable? = null
 
     init {
         // Loading starts when the view model is built, before any screen observes the state.
@@ -49,11 +49,11 @@ class MoreCategoriesViewModel(
 
     fun subscribe() {
         // The source is picked only when the stream is subscribed.
-        val observable = ResultStream.defer {
+        val observable = Single.defer {
             when {
                 shopSearchable != null -> getMoreCategoriesUseCase.searchMoreCategories(shopSearchable, refinements)
                 shopQuery != null -> getMoreCategoriesUseCase.loadQueryRefinements(shopQuery, refinements)
-                else -> ResultStream.error(IllegalStateException("Category or query should be provided"))
+                else -> Single.error(IllegalStateException("Category or query should be provided"))
             }
         }.doOnSubscribe { stateRelay.emit(State.Loading) }.doOnError(::handleError)
 
@@ -62,13 +62,13 @@ class MoreCategoriesViewModel(
         subscription = observable
             .observeServiceOfflineObservable(loadingWatcher)
             .retryObservable(subject)
-            .subscribeWithCallbacks(onSuccess = {
+            .subscribeBy(onNext = {
                 stateRelay.emit(State.Loaded(it))
             })
     }
 
     private fun handleError(e: Throwable) {
-        val error = mapErrorUseCase(e)
+        val error = mapErrorUseCase.map(e)
         stateRelay.emit(State.Error(error.kind))
     }
 
