@@ -337,6 +337,17 @@ public final class StandInServer {
     }
 
     /** Ids of the category and every category under it. */
+    /** A brand's category ("brands_<id>") holds that brand's products, "promotions" those on promotion. */
+    private boolean inCategory(String cgid, JsonObject p) {
+        if (cgid.startsWith("brands_")) {
+            for (JsonElement b : seed.getAsJsonArray("brands"))
+                if (cgid.equals("brands_" + str(b.getAsJsonObject(), "id"))) return str(b.getAsJsonObject(), "name").equals(str(p, "c_brand"));
+            return false;
+        }
+        if (cgid.equals("promotions")) return !promotionIds(p).isEmpty();
+        return categoryAndBelow(cgid).contains(str(p, "c_categoryId"));
+    }
+
     private List<String> categoryAndBelow(String id) {
         List<String> out = new ArrayList<>();
         JsonObject c = findCategory(seed.getAsJsonObject("categories"), id);
@@ -411,13 +422,14 @@ public final class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             if (!q.isEmpty() && !(lower(str(p, "name")) + " " + lower(str(p, "c_brand"))).contains(q)) continue;
-            if (refine.containsKey("cgid") && !categoryAndBelow(refine.get("cgid")).contains(str(p, "c_categoryId"))) continue;
+            if (refine.containsKey("cgid") && !inCategory(refine.get("cgid"), p)) continue;
             if (refine.containsKey("brand") && !List.of(refine.get("brand").split("\\|")).contains(str(p, "c_brand"))) continue;
             if (refine.containsKey("pmid") && !promotionIds(p).contains(refine.get("pmid"))) continue;
             if (refine.containsKey("price")) {
                 String[] range = refine.get("price").replaceAll("[()]", "").split("\\.\\.");
                 double price = price(p);
-                if (price < Double.parseDouble(range[0]) || price > Double.parseDouble(range[1])) continue;
+                if (!range[0].isEmpty() && price < Double.parseDouble(range[0])) continue; // a bound may be left open: "(10..)"
+                if (range.length > 1 && !range[1].isEmpty() && price > Double.parseDouble(range[1])) continue;
             }
             hits.add(p);
         }
@@ -432,11 +444,27 @@ public final class StandInServer {
             page.add(obj("product_id", id, "represented_product", obj("id", id)));
         }
         JsonArray refinements = new JsonArray();
-        refinements.add(refinement("cgid", "Category", hits, p -> List.of(str(p, "c_categoryId"))));
+        refinements.add(obj("attribute_id", "cgid", "label", "Category", "values", categoryValues(seed.getAsJsonObject("categories"), hits)));
         refinements.add(refinement("brand", "Brand", hits, p -> List.of(str(p, "c_brand"))));
         refinements.add(refinement("pmid", "Promotion", hits, this::promotionIds));
         return obj("start", start, "count", page.size(), "total", hits.size(), "hits", page,
                 "refinements", refinements, "sorting_options", seed.get("sortingOptions"));
+    }
+
+    /** The category refinement as a tree: each subcategory holding hits, with its own below it. */
+    private JsonArray categoryValues(JsonObject c, List<JsonObject> hits) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(c, "categories")) {
+            JsonObject sub = e.getAsJsonObject();
+            List<String> ids = categoryAndBelow(str(sub, "id"));
+            long n = hits.stream().filter(p -> ids.contains(str(p, "c_categoryId"))).count();
+            if (n == 0) continue;
+            JsonObject v = obj("hit_count", n, "label", sub.get("name"), "value", sub.get("id"));
+            JsonArray below = categoryValues(sub, hits);
+            if (below.size() > 0) v.add("values", below);
+            out.add(v);
+        }
+        return out;
     }
 
     private List<String> promotionIds(JsonObject p) {
