@@ -956,6 +956,8 @@ public final class StandInServer {
             String no = String.valueOf(ids.incrementAndGet() + 100000);
             JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now(java.time.ZoneOffset.UTC).format(ISO), "status", "CREATED",
                     "product_total", b.get("product_total"), "shipping_total", b.get("shipping_total"), "order_total", b.get("order_total"),
+                    // The VAT the gross total holds, at the standard 23 %.
+                    "tax_total", Math.round(number(b, "order_total") * 23 / 123 * 100) / 100.0,
                     "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
                     "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name"),
                                     "c_shippingMethodType", sm.get("c_shippingMethodType")), "shipping_address", shippingAddress(customer))),
