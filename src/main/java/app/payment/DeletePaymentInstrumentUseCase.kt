@@ -1,8 +1,8 @@
 package app.payment
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class DeletePaymentInstrumentUseCase(
     private val hebeApi: ApiService
@@ -10,8 +10,8 @@ class DeletePaymentInstrumentUseCase(
     /**
      * Removes a single instrument. The cart-wide use case calls this once per instrument.
      */
-    fun deletePaymentInstrument(basketId: String, paymentInstrumentId: String): b_2 {
+    fun deletePaymentInstrument(basketId: String, paymentInstrumentId: String): Completable {
         return hebeApi.removePaymentInstrument(basketId, paymentInstrumentId)
-            .C(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

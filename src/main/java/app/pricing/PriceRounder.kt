@@ -1,6 +1,6 @@
 package app.pricing
 
-import app.math.Rounding
+import kotlin.math.roundToInt
 import java.math.BigDecimal
 
 object PriceRounder {
@@ -13,6 +13,6 @@ object PriceRounder {
         } else {
             amount
         }
-        return Rounding.roundToInt(price * 100)
+        return (price * 100).roundToInt()
     }
 }

@@ -43,3 +43,11 @@ fun Fragment.showToast(@StringRes messageRes: Int) = showToast(getString(message
 fun Fragment.setToolbarTitle(title: String?) {
     view?.findViewById<TextView>(R.id.toolbar_title)?.text = title
 }
+
+/** Screens name showApiError showError. */
+fun Fragment.showError(kind: ApiErrorKind, showNetworkErrors: Boolean = true) = showApiError(kind, showNetworkErrors)
+
+/** An error with no kind to tell: the generic message. */
+fun Fragment.showError() {
+    showSnackbar(R.string.error_refresh)
+}

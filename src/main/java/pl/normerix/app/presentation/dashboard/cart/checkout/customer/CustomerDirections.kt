@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.customer
 
-import W2.t_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -10,7 +10,7 @@ import pl.normerix.app.data.entities.SelectedShippingMethod
 
 /**
  * Navigation targets from the customer checkout step. Only the shipping-methods path exists, and
- * callers get it from Factory.create as a t_2.
+ * callers get it from Factory.create as a NavDirections.
  */
 sealed class CustomerDirections {
 
@@ -20,7 +20,7 @@ sealed class CustomerDirections {
             returnResultMode: Boolean = false,
             selectedShippingMethod: SelectedShippingMethod? = null,
             isFirstCheckout: Boolean = false
-        ): t_2 = PathToShippingMethods(
+        ): NavDirections = PathToShippingMethods(
             cartInfo, returnResultMode, selectedShippingMethod, isFirstCheckout
         )
     }
@@ -30,11 +30,11 @@ sealed class CustomerDirections {
         private val returnResultMode: Boolean = false,
         private val selectedShippingMethod: SelectedShippingMethod? = null,
         private val isFirstCheckout: Boolean = false
-    ) : t_2 {
-        private val actionId: Int = R.id.pathToShippingMethods
+    ) : NavDirections {
+        override val actionId: Int = R.id.pathToShippingMethods
 
         // Navigation arguments
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The checks use the declared classes, not the runtime values. If CartInfo implements
             // both interfaces, Parcelable wins.
@@ -65,8 +65,5 @@ sealed class CustomerDirections {
             result.putBoolean("isFirstCheckout", this.isFirstCheckout)
             return result
         }
-
-        // Navigation action id
-        override fun b(): Int = actionId
     }
 }

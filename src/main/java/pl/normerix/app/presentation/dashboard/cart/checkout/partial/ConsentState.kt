@@ -3,10 +3,10 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.partial
 import pl.normerix.app.data.entities.SupplementText
 
 /**
- * Mirrors ConsentEvent case by case; only Success carries the loaded text.
+ * Mirrors ConsentEvent case by case; only SuccessState carries the loaded text.
  */
 sealed interface ConsentState {
     object LoadingState : ConsentState
     object FailureState : ConsentState
-    data class Success(val text: SupplementText) : ConsentState
+    data class SuccessState(val text: SupplementText) : ConsentState
 }

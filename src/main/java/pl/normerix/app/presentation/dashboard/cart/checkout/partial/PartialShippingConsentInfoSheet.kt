@@ -7,7 +7,6 @@ import app.ui.extensions.showError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentPartialShippingConsentInfoBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import app.viewbinding.viewBinding
 
 class PartialShippingConsentInfoSheet : BaseBottomSheetFragment(R.layout.fragment_partial_shipping_consent_info) {
@@ -23,7 +22,7 @@ class PartialShippingConsentInfoSheet : BaseBottomSheetFragment(R.layout.fragmen
         super.onViewCreated(view, savedInstanceState)
         // The spinner shows only while loading. Every other state turns it off before that state
         // is handled.
-        viewModel.observeState(viewLifecycleOwner).a0 { consentState: ConsentState ->
+        viewModel.observeState(viewLifecycleOwner).subscribe { consentState: ConsentState ->
             binding.buttonWide.showLoading(consentState == ConsentState.LoadingState)
             when (consentState) {
                 // On failure, the header and body keep whatever the layout already shows.

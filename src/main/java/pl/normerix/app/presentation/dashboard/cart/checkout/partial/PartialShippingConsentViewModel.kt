@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.partial
 
-import Kb.a
-import Kb.h
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import pl.normerix.app.data.entities.SupplementText
@@ -19,27 +19,27 @@ class PartialShippingConsentViewModel(
      * Carries consent states to the sheet, bound to the observer's lifecycle.
      */
     private val stateRelay = EventRelay<ConsentState>()
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The fetch starts once, when the view model is created, so a new view of the same sheet does
      * not start another request.
      */
     init {
-        disposables.a(
+        disposables.add(
             getSupplementTextUseCase.fetchSupplementText(
                 "mobile-partial-order-consent",
                 "mobile-partial-order-consent-description_v2",
             )
-                .i { stateRelay.send(ConsentState.LoadingState) }
-                .h(
+                .doOnSubscribe { stateRelay.send(ConsentState.LoadingState) }
+                .subscribeBy(
                     { stateRelay.send(ConsentState.FailureState) },
                     { content: SupplementText -> stateRelay.send(ConsentState.SuccessState(content)) },
                 )
         )
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): kb.e_2<ConsentState> {
+    fun observeState(lifecycleOwner: LifecycleOwner): io.reactivex.rxjava3.core.Flowable<ConsentState> {
         return stateRelay.observe(lifecycleOwner)
     }
 

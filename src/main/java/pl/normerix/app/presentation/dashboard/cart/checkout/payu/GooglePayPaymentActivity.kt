@@ -85,7 +85,7 @@ class GooglePayPaymentActivity : AppCompatActivity() {
             activity.intent?.extras?.getParcelable<CartShipment>(KEY_CART_SHIPMENT)
 
         private fun readCartItems(activity: GooglePayPaymentActivity) =
-            activity.intent?.getParcelableArrayListExtra<Parcelable>(KEY_CART_ITEMS)
+            activity.intent?.getParcelableArrayListExtra<pl.normerix.app.data.entities.CartItem>(KEY_CART_ITEMS)
 
         private fun readCouponCode(activity: GooglePayPaymentActivity) =
             activity.intent?.extras?.getString(KEY_COUPON_CODE)
@@ -140,7 +140,7 @@ class GooglePayPaymentActivity : AppCompatActivity() {
                     GooglePayPaymentResult.Success(
                         basketId = basketId!!,
                         amount = amount!!,
-                        paymentMethod = paymentMethod!!,
+                        method = paymentMethod!!,
                         token = responseData!!.googlePayToken,
                         cartShipment = cartShipment!!,
                         cartItems = cartItems!!.toList(),
