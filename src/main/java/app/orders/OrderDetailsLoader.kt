@@ -1,23 +1,23 @@
 package app.orders
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import app.account.AccountManager
-import kb.q_2
+import app.account.AccountPrefs
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.Order
 import pl.normerix.app.data.entities.toOrder
 
 class OrderDetailsLoader(
         private val hebeApi: ApiService,
-        private val accountManager: AccountManager
+        private val accountManager: AccountPrefs
 ) {
 
-    fun loadOrder(orderId: String, forceRefresh: Boolean): q_2<Order> {
+    fun loadOrder(orderId: String, forceRefresh: Boolean): Single<Order> {
         // forceRefresh is passed for both the second and third flags.
         return hebeApi.getOrder(orderId, forceRefresh, forceRefresh)
-                .H(a_2.b())
-                .v(::toOrder)
-                .j(::onOrderLoaded)
+                .subscribeOn(Schedulers.io())
+                .map { it.toOrder() }
+                .doOnSuccess(::onOrderLoaded)
     }
 
     private fun onOrderLoaded(order: Order) {
@@ -26,6 +26,6 @@ class OrderDetailsLoader(
 
     private fun saveCreationDate(order: Order) {
         // Every loaded order overwrites lastOrderDate, whichever order it is.
-        accountManager.lastOrderDate = order.creationDate.toString()
+        @Suppress("DEPRECATION") accountManager.lastOrderDate = order.creationDate.toString()
     }
 }

@@ -1,9 +1,9 @@
 package app.payment
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cart.GetCartByIdUseCase
 import app.errors.CartErrorLogger
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
 import pl.normerix.app.data.entities.ApiCartErrorSource
 
 class DeleteCartPaymentInstrumentsUseCase(
@@ -12,14 +12,14 @@ class DeleteCartPaymentInstrumentsUseCase(
     private val cartErrorTracker: CartErrorLogger
 ) {
     // Removes every payment instrument attached to the basket.
-    fun deletePaymentInstruments(basketId: String): b_2 {
+    fun deletePaymentInstruments(basketId: String): Completable {
         // Reads the cart first, so only instruments it currently lists are deleted. Failures are
         // recorded under DELETE_PAYMENT_INSTRUMENTS.
         return getCartByIdUseCase.getCartById(basketId)
-            .o { cart ->
+            .flatMapCompletable { cart ->
                 if (cart.paymentInstruments.isNotEmpty()) {
                     // Sends one delete request for each attached instrument.
-                    b_2.j(
+                    Completable.merge(
                         cart.paymentInstruments.map { paymentInstrument ->
                             deletePaymentInstrumentUseCase.deletePaymentInstrument(
                                 basketId = basketId,
@@ -29,12 +29,12 @@ class DeleteCartPaymentInstrumentsUseCase(
                     )
                 } else {
                     // An empty instrument list sends no delete request.
-                    b_2.i()
+                    Completable.complete()
                 }
             }
-            .n { error ->
+            .doOnError { error ->
                 cartErrorTracker.recordError(ApiCartErrorSource.DELETE_PAYMENT_INSTRUMENTS, error)
             }
-            .C(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -34,6 +34,8 @@ import app.delve.GenerateOAuth2TokenUseCase
 import app.errors.CartErrorLogger
 import app.errors.ErrorMapper
 import app.network.interceptors.AuthHeaderInterceptor
+import app.orders.OrderDetailsLoader
+import app.data.repository.SupplementTextRepository
 import app.payment.BlikStatusPoller
 import app.payment.FailOrderUseCase
 import app.payment.PaymentInstrumentRepository
@@ -73,6 +75,10 @@ import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.sentry.SentryTracker
 import pl.normerix.app.data.entities.tracking.CheckoutSummaryTrackingData
 import pl.normerix.app.data.market.MarketConfigurationProvider
+import pl.normerix.app.presentation.dashboard.cart.checkout.order.OrderViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.order.OrderViewModel.OrderEvent
+import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialOrderConsentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialOrderConsentViewModel.ConsentEvent
 import pl.normerix.app.presentation.dashboard.cart.checkout.summary.CheckoutSummaryViewModel
 import pl.normerix.app.presentation.dashboard.cart.checkout.summary.CheckoutSummaryViewModel.CheckoutState
 import similarproducts.GetProductDetailsUseCase
@@ -219,5 +225,25 @@ class CheckoutJobsTest {
 
         assertEquals(CheckoutState.PaymentError, viewModel.getStateLiveData(owner).await { !it.isTerminal })
         assertEquals(ApiOrderStatus.FAILED, status(order.orderNumber))
+    }
+
+    @Test
+    fun `the confirmation screen loads the placed order`() {
+        val order = CreateOrderUseCase(api).createOrder(basket().id).blockingGet()
+        val viewModel = OrderViewModel(order.orderNumber, OrderDetailsLoader(api, account), ErrorMapper(json, account, CardNumberHasher()))
+
+        val loaded = viewModel.observeEvents(owner).await { it is OrderEvent.Success } as OrderEvent.Success
+
+        assertEquals(order.orderNumber, loaded.order.orderNumber)
+        assertEquals(2, loaded.order.productItems.single().quantity)
+    }
+
+    @Test
+    fun `the partial-order consent sheet shows the shop's text`() {
+        val viewModel = PartialOrderConsentViewModel(SupplementTextRepository(api))
+
+        val loaded = viewModel.observeLifecycle(owner).await { it !is ConsentEvent.LoadingEvent } as ConsentEvent.Success
+
+        assertEquals("Some products are no longer available", loaded.text.header)
     }
 }

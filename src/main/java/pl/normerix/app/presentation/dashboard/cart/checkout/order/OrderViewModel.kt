@@ -6,10 +6,11 @@ import app.orders.OrderDetailsLoader
 import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import app.ui.extensions.cancelIfActive
-import app.ui.extensions.retryOnRetry
-import app.ui.extensions.retryOnServiceUnavailable
-import kb.e_2
-import ob.b_2
+import app.ui.extensions.retryObservable
+import app.ui.extensions.observeServiceOffline
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Order
 import events.EventRelay
@@ -24,9 +25,9 @@ class OrderViewModel(
     private val mapErrorUseCase: ErrorMapper
 ) : ViewModel() {
     private val events: EventRelay<OrderEvent> = EventRelay()
-    private val subject: Jb.b_2<Unit> = Jb.b_2.x0()
+    private val subject: PublishSubject<Unit> = PublishSubject.create()
     private val stateStream: RetryForwarder = RetryForwarder(subject)
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     init {
         // The load starts as soon as the view model is created; loadOrder can be called again
@@ -34,7 +35,7 @@ class OrderViewModel(
         loadOrder()
     }
 
-    fun observeEvents(lifecycleOwner: LifecycleOwner): e_2<OrderEvent> {
+    fun observeEvents(lifecycleOwner: LifecycleOwner): Flowable<OrderEvent> {
         return events.observe(lifecycleOwner)
     }
 
@@ -43,12 +44,12 @@ class OrderViewModel(
         // never emitted.
         disposable.cancelIfActive()
         // Every load, including a reload, passes reloadCart = true.
-        disposable = getOrderUseCase.loadOrder(orderId, reloadCart = true)
-            .i { events += OrderEvent.LoadingEvent }
-            .h(::handleError)
-            .retryOnServiceUnavailable(stateStream)
-            .retryOnRetry(subject)
-            .a0(::handleSuccess)
+        disposable = getOrderUseCase.loadOrder(orderId, forceRefresh = true)
+            .doOnSubscribe { events.emit(OrderEvent.LoadingEvent) }
+            .doOnError(::handleError)
+            .observeServiceOffline(stateStream)
+            .retryObservable(subject)
+            .subscribe(::handleSuccess)
     }
 
     override fun onCleared() {
@@ -60,11 +61,11 @@ class OrderViewModel(
     private fun handleError(error: Throwable) {
         // Only the mapped kind is emitted; the original throwable goes no further.
         val kind = mapErrorUseCase(error).kind
-        events += OrderEvent.Error(kind)
+        events.emit(OrderEvent.Error(kind))
     }
 
     private fun handleSuccess(order: Order) {
-        events += OrderEvent.Success(order)
+        events.emit(OrderEvent.Success(order))
     }
 
     sealed class OrderEvent {

@@ -3,9 +3,10 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.partial
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import events.EventRelay
-import kb.e_2
-import ob.a_2
-import ob.b_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.SupplementText
 import app.data.repository.SupplementTextRepository
 
@@ -17,7 +18,7 @@ class PartialOrderConsentViewModel(private val getSupplementText: SupplementText
         data class Success(val text: SupplementText) : ConsentEvent
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val events = EventRelay<ConsentEvent>()
 
@@ -26,14 +27,12 @@ class PartialOrderConsentViewModel(private val getSupplementText: SupplementText
      * text once.
      */
     init {
-        Kb.a_2.a(
-            disposables,
-            Kb.f_2.h(
-                getSupplementText.fetchSupplementText(
+        disposables.add(
+            getSupplementText.fetchSupplementText(
                     "mobile-partial-order-consent",
                     "mobile-partial-order-consent-error"
                 )
-                    .i(::onLoadingStarted),
+                    .doOnSubscribe(::onLoadingStarted).subscribeBy(
                 ::onConsentError,
                 ::onConsentLoaded
             )
@@ -43,7 +42,7 @@ class PartialOrderConsentViewModel(private val getSupplementText: SupplementText
     /**
      * The argument is unused; this only signals that loading has begun.
      */
-    private fun onLoadingStarted(disposable: b_2) {
+    private fun onLoadingStarted(disposable: Disposable) {
         events.emit(ConsentEvent.LoadingEvent)
     }
 
@@ -58,6 +57,6 @@ class PartialOrderConsentViewModel(private val getSupplementText: SupplementText
         events.emit(ConsentEvent.Success(text))
     }
 
-    fun observeLifecycle(lifecycleOwner: LifecycleOwner): e_2<ConsentEvent> =
+    fun observeLifecycle(lifecycleOwner: LifecycleOwner): Flowable<ConsentEvent> =
         events.observe(lifecycleOwner)
 }
