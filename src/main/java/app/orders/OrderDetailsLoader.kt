@@ -1,9 +1,10 @@
 package app.orders
 
-import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.account.AccountPrefs
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import pl.normerix.app.data.entities.ApiOrder
 import pl.normerix.app.data.entities.Order
 import pl.normerix.app.data.entities.toOrder
 
@@ -16,7 +17,7 @@ class OrderDetailsLoader(
         // forceRefresh is passed for both the second and third flags.
         return hebeApi.getOrder(orderId, forceRefresh, forceRefresh)
                 .subscribeOn(Schedulers.io())
-                .map { it.toOrder() }
+                .map(ApiOrder::toOrder)
                 .doOnSuccess(::onOrderLoaded)
     }
 
@@ -26,6 +27,6 @@ class OrderDetailsLoader(
 
     private fun saveCreationDate(order: Order) {
         // Every loaded order overwrites lastOrderDate, whichever order it is.
-        @Suppress("DEPRECATION") accountManager.lastOrderDate = order.creationDate.toString()
+        accountManager.lastOrderDate = order.creationDate.toString()
     }
 }
