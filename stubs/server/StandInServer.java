@@ -795,6 +795,9 @@ public final class StandInServer {
                 return Reply.ok(obj("recommendations", recs));
             case "shipments":
                 return shipments(r, b, s);
+            case "billing_address":
+                b.add("billing_address", r.obj());
+                return Reply.ok(b);
             case "payment_methods":
                 JsonArray methods = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray("paymentMethods")) {
@@ -911,6 +914,9 @@ public final class StandInServer {
                     if (wanted.contains(str(e.getAsJsonObject(), "id")))
                         prices.add(obj("id", e.getAsJsonObject().get("id"), "price", shippingPrice(e.getAsJsonObject(), productTotal(b))));
                 shipment.add("c_ShippingMethodEffectivePrices", prices);
+                return Reply.ok(b);
+            case "shipping_address":
+                shipment.add("shipping_address", r.obj());
                 return Reply.ok(b);
             case "store_shipping_methods":
                 JsonArray out = new JsonArray();

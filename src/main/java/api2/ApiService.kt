@@ -12,6 +12,8 @@ import pl.normerix.app.data.entities.ApiAddOtherPaymentInstrumentBody
 import pl.normerix.app.data.entities.ApiAddPayByLinkPaymentInstrumentBody
 import pl.normerix.app.data.entities.ApiBasket
 import pl.normerix.app.data.entities.ApiBasketAddItem
+import pl.normerix.app.data.entities.ApiBasketBillingAddress
+import pl.normerix.app.data.entities.ApiBasketShippingAddress
 import pl.normerix.app.data.entities.ApiBasketPartialFulfilmentConsent
 import pl.normerix.app.data.entities.ApiBasketTinRequest
 import pl.normerix.app.data.entities.ApiBrandCategory
@@ -399,6 +401,16 @@ interface ApiService {
         @Query("distance_unit") distanceUnit: String,
         @Query("country_code") reqShippingCountryCode: String
     ): Single<ApiStoresShippingMethodsResult>
+
+    @PUT("baskets/{basketId}/shipments/{shipmentId}/shipping_address")
+    fun setShippingAddress(
+        @Path("basketId") basketId: String,
+        @Path("shipmentId") shipmentId: String,
+        @Body address: ApiBasketShippingAddress
+    ): Single<ApiBasket>
+
+    @PUT("baskets/{basketId}/billing_address")
+    fun setBillingAddress(@Path("basketId") basketId: String, @Body address: ApiBasketBillingAddress): Single<ApiBasket>
 
     @PUT("baskets/{basketId}/shipments/{shipmentId}/shipping_method")
     fun updateShippingMethod(

@@ -1,10 +1,10 @@
 package app.checkout
 
 import Lb.a_2
-import app.address.AddCustomerAddressUseCase
+import address.AddCustomerAddress
 import app.address.UpdateCustomerAddressUseCase
 import app.basket.BasketBillingAddressSaver
-import app.cart.SetShippingAddressUseCase
+import shipping.SetShippingAddressUseCase
 import app.customer2.UpdateCustomerUseCase
 import kb.b_2
 import pl.normerix.app.data.entities.CartInfo
@@ -16,7 +16,7 @@ import pl.normerix.app.data.entities.toApiCustomerAddressRequest
 
 class CheckoutDataSaver(
 	private val updateCustomerUseCase: UpdateCustomerUseCase,
-	private val addCustomerAddressUseCase: AddCustomerAddressUseCase,
+	private val addCustomerAddressUseCase: AddCustomerAddress,
 	private val updateCustomerAddressUseCase: UpdateCustomerAddressUseCase,
 	private val setCartShippingAddressUseCase: SetShippingAddressUseCase,
 	private val saveBasketInvoiceUseCase: BasketBillingAddressSaver

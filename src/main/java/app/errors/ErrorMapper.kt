@@ -150,9 +150,6 @@ class ErrorMapper(
         }
     }
 
-    /** View models call the mapper as a function. */
-    operator fun invoke(t: Throwable): ApiError = map(t)
-
     /**
      * The card id is synced on every call, before classification, including for errors that are
      * never reported.

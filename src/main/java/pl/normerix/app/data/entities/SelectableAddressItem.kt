@@ -31,3 +31,7 @@ data class SelectableAddressItem(val customerAddress: CustomerAddress, var isSel
         }
     }
 }
+
+/** The customer's addresses to choose from; the one with [selectedAddressId] starts selected. */
+fun List<CustomerAddress>.toSelectableAddressItems(selectedAddressId: String?): List<SelectableAddressItem> =
+    map { SelectableAddressItem(it, selectedAddressId != null && it.addressId == selectedAddressId) }

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.cart.checkout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.basket.BasketBillingAddressSaver
-import cart.SetShippingAddressUseCase
+import shipping.SetShippingAddressUseCase
 import checkout.CheckoutFormData
 import app.customer2.CustomerSynchronizer
 import app.errors.ApiError

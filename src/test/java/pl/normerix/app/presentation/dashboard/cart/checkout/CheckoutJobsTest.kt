@@ -34,6 +34,8 @@ import app.delve.GenerateOAuth2TokenUseCase
 import app.errors.CartErrorLogger
 import app.errors.ErrorMapper
 import app.network.interceptors.AuthHeaderInterceptor
+import app.basket.BasketBillingAddressSaver
+import shipping.SetShippingAddressUseCase
 import app.orders.OrderDetailsLoader
 import app.data.repository.SupplementTextRepository
 import app.payment.BlikStatusPoller
@@ -63,7 +65,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import pl.normerix.app.data.entities.Address
 import pl.normerix.app.data.entities.ApiBasketAddItem
+import pl.normerix.app.data.entities.CartInfo
+import pl.normerix.app.data.entities.CorporateAddress
+import pl.normerix.app.data.entities.CorporateBasicData
+import pl.normerix.app.data.entities.toAddress
+import pl.normerix.app.data.entities.toApiCartShippingAddress
 import pl.normerix.app.data.entities.ApiOrderStatus
 import pl.normerix.app.data.entities.ApiSelectShippingMethodBody
 import pl.normerix.app.data.entities.Cart
@@ -245,5 +253,25 @@ class CheckoutJobsTest {
         val loaded = viewModel.observeLifecycle(owner).await { it !is ConsentEvent.LoadingEvent } as ConsentEvent.Success
 
         assertEquals("Some products are no longer available", loaded.text.header)
+    }
+
+    @Test
+    fun `the chosen address goes on the shipment, the bill goes to the company only with an invoice`() {
+        val cart = basket()
+        val home = api.getCustomer("c-anna").blockingGet().addresses!!.first().toAddress()
+        val cartInfo = CartInfo(cart.id, "me", 1, false, false, false, false, false, cart.currency,
+            AppSessionConfigProvider(SitePreferencesMapper(JsonConfig(json)), MarketConfigurationProvider, "pl-PL").getConfig(), 2, null, cart.productTotalPrice)
+        val company = CorporateAddress(CorporateBasicData("Nowak Sp. z o.o.", "5260001246"), Address(street = "Prosta", streetNumber = "5", postalCode = "31-150", city = "Krakow", countryCode = "PL"))
+        val billing = BasketBillingAddressSaver(api)
+        fun saved() = api.getBasket(cart.id, false, false, false, false, false, false).blockingGet()
+
+        SetShippingAddressUseCase(api).setShippingAddress(cartInfo, home.toApiCartShippingAddress()).blockingAwait()
+        billing.saveBillingAddressFor(cart.id, isInvoiceRequired = false, home, company).blockingAwait()
+        assertEquals(home.street, saved().shipments!!.single().shippingAddress!!.address1)
+        assertEquals(null to home.city, saved().billingAddress!!.let { it.companyName to it.city })
+
+        billing.saveBillingAddressFor(cart.id, isInvoiceRequired = true, home, company).blockingAwait()
+        assertEquals("Nowak Sp. z o.o." to "Krakow", saved().billingAddress!!.let { it.companyName to it.city })
+        assertEquals("Prosta", saved().billingAddress!!.address1)
     }
 }

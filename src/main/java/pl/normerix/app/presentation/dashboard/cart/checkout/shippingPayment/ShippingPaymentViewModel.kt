@@ -11,7 +11,7 @@ import app.data.repository.MissingItemsRepository
 import app.data.repository.BasketConsentRepository
 import app.data.repository.ConsentTextRepository
 import app.basket.BasketBillingAddressSaver
-import address.SetShippingAddressUseCase
+import shipping.SetShippingAddressUseCase
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import io.reactivex.rxjava3.disposables.CompositeDisposable

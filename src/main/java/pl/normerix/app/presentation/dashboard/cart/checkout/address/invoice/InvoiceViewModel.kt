@@ -82,7 +82,7 @@ class InvoiceViewModel(
         saveBasketInvoiceUseCase
             .saveBillingAddressFor(
                 basketId,
-                autoSelectPayer = true,
+                isInvoiceRequired = true,
                 mapShippingAddress(checkoutStorage.initialShippingAddress, marketDefaults),
                 address
             )

@@ -9,13 +9,13 @@ import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay
 import events.EventRelay2
-import extensions.observeServiceOfflineErrorToState
+import app.ui.extensions.observeServiceOffline
 import app.ui.extensions.retryObservable
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.data.entities.CustomerAddress
@@ -130,7 +130,7 @@ class SelectAddressViewModel(
                 .doOnSubscribe { addressesRelay.accept(SelectAddressState.Loading) }
                 .doOnError { handleError(it) }
 
-        val state = source.observeServiceOfflineErrorToState(retryTransformer)
+        val state = source.observeServiceOffline(retryTransformer)
         disposables.add(
             state.retryObservable(actionSubject)
                 .subscribe { addressesRelay.accept(SelectAddressState.Success(it)) },
