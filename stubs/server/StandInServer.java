@@ -829,6 +829,9 @@ public final class StandInServer {
                 return Reply.ok(obj("recommendations", recs));
             case "shipments":
                 return shipments(r, b, s);
+            case "billing_address":
+                b.add("billing_address", r.obj());
+                return Reply.ok(b);
             case "payment_methods":
                 JsonArray methods = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray("paymentMethods")) {
@@ -946,6 +949,9 @@ public final class StandInServer {
                         prices.add(obj("id", e.getAsJsonObject().get("id"), "price", shippingPrice(e.getAsJsonObject(), productTotal(b))));
                 shipment.add("c_ShippingMethodEffectivePrices", prices);
                 return Reply.ok(b);
+            case "shipping_address":
+                shipment.add("shipping_address", r.obj());
+                return Reply.ok(b);
             case "store_shipping_methods":
                 JsonArray out = new JsonArray();
                 for (JsonElement e : methods) {
@@ -992,6 +998,8 @@ public final class StandInServer {
             String no = String.valueOf(ids.incrementAndGet() + 100000);
             JsonObject order = obj("order_no", no, "creation_date", LocalDateTime.now(java.time.ZoneOffset.UTC).format(ISO), "status", "CREATED",
                     "product_total", b.get("product_total"), "shipping_total", b.get("shipping_total"), "order_total", b.get("order_total"),
+                    // The VAT the gross total holds, at the standard 23 %.
+                    "tax_total", Math.round(number(b, "order_total") * 23 / 123 * 100) / 100.0,
                     "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
                     "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name"),
                                     "c_shippingMethodType", sm.get("c_shippingMethodType")), "shipping_address", shippingAddress(customer))),
