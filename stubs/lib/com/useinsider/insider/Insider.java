@@ -33,6 +33,10 @@ public enum Insider {
         gdprConsent = consent;
     }
 
+    public synchronized boolean getGDPRConsent() {
+        return gdprConsent;
+    }
+
     public InsiderProduct createNewProduct(String id, String name, String[] taxonomy, String imageUrl,
                                            double price, String currency) {
         return new InsiderProduct(id, name, taxonomy, imageUrl, price, currency);
