@@ -39,11 +39,11 @@ class LoyaltyCouponRepository(
             consumptionChannel != null
 
     /**
-     * Activated details take priority when both are complete; if neither is complete the result is
-     * null rather than an error. The handler logs its throwable to Sentry with the coupon id as a
+     * Activated details take priority when both are complete; if neither is complete the Single
+     * fails (RxJava takes no null item). The handler logs its throwable to Sentry with the coupon id as a
      * breadcrumb.
      */
-    fun getLoyaltyCoupon(couponId: String): Single<LoyaltyVipCoupon?> {
+    fun getLoyaltyCoupon(couponId: String): Single<LoyaltyVipCoupon> {
         return Single.fromCallable { authTokenManager.getCustomerId() }
             .subscribeOn(Schedulers.io())
             .doOnError { throwable ->
@@ -99,7 +99,7 @@ class LoyaltyCouponRepository(
                         deeplink = notActivatedCouponDetails.deeplink,
                         discountDisplayValue = notActivatedCouponDetails.discountDisplayValue
                     )
-                } else null
+                } else throw NullPointerException("No complete coupon details for $couponId")
             }
     }
 }

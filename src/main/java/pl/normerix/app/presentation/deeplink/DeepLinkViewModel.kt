@@ -11,7 +11,7 @@ import app.zenvara.LoyaltyStatusSync
 import app.jalranix.LoyaltyCouponRepository
 import app.promo.PromotionRepository
 import app.store.StoreRepository
-import app.vouchers.VouchersRepository
+import app.jalranix.VoucherRepository
 import events.EventRelay
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ class DeepLinkViewModel(
 
     private val getCategoryUseCase: GetShopCategory,
     private val getPromotionByIdUseCase: PromotionRepository,
-    private val getVouchersUseCase: VouchersRepository,
+    private val getVouchersUseCase: VoucherRepository,
     private val getLoyaltyProgramUseCase : LoyaltyStatusSync,
     private val getVipCouponDetailsUseCase: LoyaltyCouponRepository,
     private val getStoresUseCase: StoreRepository,
@@ -66,7 +66,7 @@ class DeepLinkViewModel(
     fun routeDeepLink(deepLinkPath: String?, deepLinkUri: Uri?) {
         // valueOf throws IllegalArgumentException when the stored market is not a Market constant
         // name; routeOneLinkDeepLink reads it through Market.getMarket instead.
-        val market = Market.valueOf(appStorage.getMarket())
+        val market = Market.valueOf(appStorage.market)
 
         // A result that matches none of the branches below emits nothing.
         val dashboardDeepLink = router.routeDeepLink(market, deepLinkPath, deepLinkUri)
@@ -84,7 +84,7 @@ class DeepLinkViewModel(
     }
 
     fun routeOneLinkDeepLink(oneLinkDeepLink: OneLinkDeepLink) {
-        val market = Market.getMarket(appStorage.getMarket())
+        val market = Market.getMarket(appStorage.market)
         val dashboardDeepLink = oneLinkDeepLinkRouter.routeDeepLink(oneLinkDeepLink, market)
         if (dashboardDeepLink is HebeDeepLink.HandleGuestDeepLink) {
             mapGuestDeepLinkToDashboardDeepLink(dashboardDeepLink, market.name)
@@ -368,7 +368,7 @@ class DeepLinkViewModel(
         val type = deepLink.type as DashboardDeepLinkType.Vouchers
         val vouchersDeeplinkType = type.vouchersDeepLink
 
-        disposables += getVouchersUseCase.getVouchers(market)
+        disposables += getVouchersUseCase.getVouchersV2()
             .doOnSubscribe { deepLinkState.emit(DeepLinkState.Loading) }
             .onErrorReturnItem(emptyList())
             .subscribeBy { vouchers ->
