@@ -1,0 +1,59 @@
+package app.start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import app.testing.AndroidKeyStoreStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import pl.normerix.app.HebeApp
+import pl.normerix.app.presentation.MainActivity
+import stubs.server.StandInServer
+import java.io.File
+import java.nio.file.Path
+
+/**
+ * The app's start command (README): `mvn -B -o test -Dtest=StartApp [-Dapp.deepLink=URL]`.
+ * Starts the server stand-in, HebeApp and MainActivity from the launcher intent, and saves the window as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    /** HebeApp with the platform's step before it: the device's keystore and the manifest's Firebase provider. */
+    class App : HebeApp() {
+        override fun onCreate() {
+            AndroidKeyStoreStandIn.install()
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "pl.normerix.app.firebaseinitprovider")
+            super.onCreate()
+        }
+    }
+
+    companion object {
+        init {
+            val server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
+            System.setProperty("app.serverUrl", server.baseUrl())
+        }
+    }
+
+    @Test
+    fun start() {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        System.getProperty("app.deepLink")?.let { intent.data = Uri.parse(it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
