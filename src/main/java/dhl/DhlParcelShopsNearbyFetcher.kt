@@ -1,8 +1,8 @@
 package dhl
 
-import Lb.a_2
 import api2.DhlPrilaRexApi
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.DhlPrilaRex
 import pl.normerix.app.data.entities.dhl.DhlApiPrilaRex
@@ -10,10 +10,10 @@ import pl.normerix.app.data.entities.dhl.toDhlPrilaRex
 
 class DhlParcelShopsNearbyFetcher(private val dhlApi: DhlPrilaRexApi) {
 
-    fun fetchNearby(coordinates: Coordinates): q_2<List<DhlPrilaRex>> {
-        return dhlApi.getPrilaRexLocations(coordinates.latitude, coordinates.longitude)
-            .v(::mapToDhlParcelShops)
-            .H(a_2.b())
+    fun fetchNearby(coordinates: Coordinates): Single<List<DhlPrilaRex>> {
+        return dhlApi.getDhlPrilaRexLocations(coordinates.latitude, coordinates.longitude)
+            .map(::mapToDhlParcelShops)
+            .subscribeOn(Schedulers.io())
     }
 
     /**

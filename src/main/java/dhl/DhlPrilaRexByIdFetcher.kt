@@ -1,8 +1,8 @@
 package dhl
 
-import Lb.a_2
 import api2.DhlPrilaRexApi
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.DhlPrilaRex
 import pl.normerix.app.data.entities.dhl.DhlApiPrilaRex
 import pl.normerix.app.data.entities.dhl.toDhlPrilaRex
@@ -12,11 +12,11 @@ class DhlPrilaRexByIdFetcher(private val dhlApi: DhlPrilaRexApi) {
     /**
      * Fetches one parcel shop by its id and converts the API entity into the app's DhlPrilaRex.
      */
-    fun fetchById(prilaRexId: String): q_2<DhlPrilaRex> {
+    fun fetchById(prilaRexId: String): Single<DhlPrilaRex> {
         return dhlApi
-            .getPrilaRexLocation(prilaRexId = prilaRexId)
-            .v(::mapToDhlPrilaRex)
-            .H(a_2.b())
+            .getDhlPrilaRexLocation(pickUpPointId = prilaRexId)
+            .map(::mapToDhlPrilaRex)
+            .subscribeOn(Schedulers.io())
     }
 
     private fun mapToDhlPrilaRex(it: DhlApiPrilaRex): DhlPrilaRex = it.toDhlPrilaRex()

@@ -1,8 +1,8 @@
 package places.search
 
-import Lb.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.GoogleMapsGeocodeApi
-import kb.q_2
 import pl.normerix.app.data.entities.PlaceSearch
 import pl.normerix.app.data.entities.places.ApiGoogleMapsGeocodeResponse
 import pl.normerix.app.data.entities.toCoords
@@ -24,8 +24,8 @@ class GoogleMapsPlaceSearch(
         query: String,
         languageTag: String,
         countryCode: String,
-    ): q_2<PlaceSearch> =
+    ): Single<PlaceSearch> =
         googleMapsApi.geocode(languageTag, query, "country:$countryCode")
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { response -> response.toPlaceSearch() }
 }

@@ -1,13 +1,13 @@
 package app.ui.extensions
 
-import A8.b_2
 import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import kb.l_2
+import com.google.maps.android.SphericalUtil
+import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.MapData
 import kotlin.math.max
@@ -41,7 +41,7 @@ fun Double.clampRadius(): Double {
 }
 
 private fun distanceMeters(coordinatesFrom: Coordinates, coordinatesTo: Coordinates): Double =
-    b_2.b(coordinatesFrom.toLatLng(), coordinatesTo.toLatLng())
+    SphericalUtil.computeDistanceBetween(coordinatesFrom.toLatLng(), coordinatesTo.toLatLng())
 
 fun Double.metersToKilometers(): Double = this / 1000
 
@@ -94,9 +94,9 @@ fun MapData.pickSignificantPoint(newPoint: MapData, distance: Float): MapData {
 }
 
 // Scans with pickSignificantPoint, then drops consecutive repeats
-fun l_2<MapData>.distinctMapData(distance: Float) : l_2<MapData> =
-    d0 { lastPoint, newPoint -> lastPoint.pickSignificantPoint(newPoint, distance) }
-        .y()
+fun Observable<MapData>.distinctMapData(distance: Float) : Observable<MapData> =
+    scan { lastPoint, newPoint -> lastPoint.pickSignificantPoint(newPoint, distance) }
+        .distinctUntilChanged()
 
 fun Context.openDirections(coordinates: Coordinates) {
     // The empty segment adds a trailing slash after "dir". destination is "lat,lng" from

@@ -11,9 +11,10 @@ import app.ui.extensions.distinctMapData
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import dhl.DhlParcelShopsNearbyFetcher
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.DhlPrilaRex
@@ -35,12 +36,12 @@ class DhlPrilaRexMapViewModel(
     private val commands = EventRelay<MapCommand>()
     private val state = EventRelay2<ShopsState>()
 
-    private val mapReadySubject = Mb.b_2.create<Boolean>()
-    private val mapDataSubject = Mb.b_2.create<MapData>()
-    private val animateSubject = Mb.b_2.create<MapCommand.AnimateTo>()
+    private val mapReadySubject = PublishSubject.create<Boolean>()
+    private val mapDataSubject = PublishSubject.create<MapData>()
+    private val animateSubject = PublishSubject.create<MapCommand.AnimateTo>()
 
-    private val stopSignal = Jb.b_2.create<Unit>()
-    private val stateTransformer = RetryForwarder<ShopsState>(stopSignal)
+    private val stopSignal = PublishSubject.create<Unit>()
+    private val stateTransformer = RetryForwarder(stopSignal)
 
     // Commands are forwarded only once the map has reported that it is loaded
     private val commandSubscription = Observables

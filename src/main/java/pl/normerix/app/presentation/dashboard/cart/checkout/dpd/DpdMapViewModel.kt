@@ -8,9 +8,11 @@ import app.errors.ErrorMapper
 import app.retry.RetryForwarder
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import usecase.GetDpdPudoItemsUseCase
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
+import dpd.GetDpdPudoItemsUseCase
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.DpdPudoItem
@@ -52,28 +54,28 @@ internal class DpdMapViewModel(
     // All DPD items loaded so far
     private val accumulatedItems = LinkedHashSet<DpdPudoItem>()
 
-    private val events = EventRelay()
-    private val state = EventRelay2()
+    private val events = EventRelay<MapEvent>()
+    private val state = EventRelay2<DpdListState>()
 
     // Subjects fed by the UI
-    private val reloadSubject = Mb.b_2.E0<Boolean>()
-    private val mapDataSubject = Mb.b_2.E0<MapData>()
-    private val cameraSubject = Mb.b_2.E0<MapEvent>()
+    private val reloadSubject = PublishSubject.create<Boolean>()
+    private val mapDataSubject = PublishSubject.create<MapData>()
+    private val cameraSubject = PublishSubject.create<MapEvent>()
 
-    private val stopSubject = Jb.b_2.x0<Unit>()
+    private val stopSubject = PublishSubject.create<Unit>()
     private val retryHandler = RetryForwarder(stopSubject)
 
     // Forwards camera events to the view
-    private val mapDataSubscription = Kb.c_2.a(
-        reloadSubject.y(),
+    private val mapDataSubscription = Observables.combineLatest(
+        reloadSubject.distinctUntilChanged(),
         cameraSubject
-    ).j0 { events.emit(it.second) }
+    ).subscribe { events.emit(it.second) }
 
     // Loads DPD items whenever the map data changes beyond the distance threshold
     private val distanceSubscription = mapDataSubject
         .distinctMapData(mapConfig.distinctDistanceThresholdMeters)
         .toFlowable(BackpressureStrategy.DROP)
-        .j0(::getDpdPudoItems)
+        .switchMap(::getDpdPudoItems)
         .subscribe()
 
     /**
@@ -83,10 +85,10 @@ internal class DpdMapViewModel(
      */
     private fun getDpdPudoItems(mapData: MapData) =
         getDpdPudoItemsUseCase(mapData.coordinates, mapData.visibleRadiusMeters)
-            .i { state.emit(DpdListState.Idle) }                                     // Reset state
-            .j { accumulatedItems.addAll(it) }                                      // Accumulate all items
-            .j { state.emit(DpdListState.Success(it, accumulatedItems.toList())) }  // Emit success state
-            .h(::handleError)                                                       // Emit error state
+            .doOnSubscribe { state.emit(DpdListState.Idle) }                                     // Reset state
+            .doOnSuccess { accumulatedItems.addAll(it) }                                      // Accumulate all items
+            .doOnSuccess { state.emit(DpdListState.Success(it, accumulatedItems.toList())) }  // Emit success state
+            .doOnError(::handleError)                                                       // Emit error state
             .observeServiceOfflineObservable(retryHandler)
             .retryObservable(stopSubject)
 
@@ -94,7 +96,7 @@ internal class DpdMapViewModel(
      * Only the error kind reaches the view; the throwable itself is not kept.
      */
     private fun handleError(throwable: Throwable) {
-        val apiError = mapErrorUseCase(throwable)
+        val apiError = mapErrorUseCase.map(throwable)
         state.emit(DpdListState.Error(apiError.kind))
     }
 
@@ -106,7 +108,7 @@ internal class DpdMapViewModel(
     fun onLocationChanged(locationState: LocationState) {
         // Any other location state is ignored and the camera stays where it is.
         if (locationState is LocationState.LocationFound) {
-            cameraSubject.g(
+            cameraSubject.onNext(
                 MapEvent.AnimateTo(
                     locationState.coordinates,
                     mapConfig.detailedZoom
@@ -116,17 +118,17 @@ internal class DpdMapViewModel(
     }
 
     fun onMapDataChanged(mapData: MapData) {
-        mapDataSubject.g(mapData)
+        mapDataSubject.onNext(mapData)
     }
 
-    fun requestReload() = reloadSubject.g(true)
+    fun requestReload() = reloadSubject.onNext(true)
 
     /**
      * onItemSelected travels inside the event as onFinished, so it is the view that decides when
      * to run it.
      */
     fun zoomToItem(dpdPudoItem: DpdPudoItem, onItemSelected: () -> Unit) {
-        cameraSubject.g(
+        cameraSubject.onNext(
             MapEvent.AnimateTo(
                 dpdPudoItem.coordinates,
                 mapConfig.extraZoom,
@@ -136,7 +138,7 @@ internal class DpdMapViewModel(
     }
 
     fun zoomToCoordinates(coords: Coordinates) {
-        cameraSubject.g(
+        cameraSubject.onNext(
             MapEvent.AnimateTo(
                 coords,
                 mapConfig.detailedZoom

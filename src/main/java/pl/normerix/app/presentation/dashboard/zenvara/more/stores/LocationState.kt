@@ -5,7 +5,7 @@ import pl.normerix.app.data.entities.Coordinates
 /**
  * Only LocationFound moves the camera; Idle leaves it unchanged.
  */
-internal sealed class LocationState {
+sealed class LocationState {
 
     data class LocationFound(val coordinates: Coordinates) : LocationState()
 

@@ -7,6 +7,7 @@ import app.ui.extensions.cancelIfActive
 import places.search.GoogleMapsPlaceSearch
 import events.EventRelay
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.PlaceSearch
@@ -20,7 +21,7 @@ class PlaceSearchViewModel(
     /**
      * Each search request pushed here replaces the one before it through switchMap.
      */
-    private val queries = Mb.b_2.create<PlaceSearchData>()
+    private val queries = PublishSubject.create<PlaceSearchData>()
 
     // Only the most recent query's search is followed.
     private val disposable = queries
@@ -68,7 +69,7 @@ class PlaceSearchViewModel(
     private fun searchPlace(data: PlaceSearchData): Observable<PlaceSearchState> {
         return searchPlaceUseCase.searchPlaces(data.query, data.languageTag, data.countryCode)
             .map(::mapSearchResult).toObservable()
-            .startWith(PlaceSearchState.Loading)
+            .startWithItem(PlaceSearchState.Loading)
             .onErrorReturn(::mapError)
     }
 

@@ -9,7 +9,8 @@ import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import relay.LifecycleRelay
+import events.EventRelay
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.MapData
@@ -24,8 +25,8 @@ class StoreListViewModel(
   // Every store received so far, across all loads.
   private val knownStores = mutableSetOf<Store>()
   private val retryHandler: RetryForwarder
-  private val stateRelay = LifecycleRelay<StoreListState>()
-  private val mapDataRelay = Jb.b_2.create<MapData>()
+  private val stateRelay = EventRelay<StoreListState>()
+  private val mapDataRelay = PublishSubject.create<Unit>()
 
   init {
     // The retry handler is built on the same relay that retryObservable watches in loadStores.

@@ -1,18 +1,17 @@
 package pl.normerix.app.presentation.dashboard.zenvara.more.stores
 
-import Kb.c_2
-import Mb.b_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.distinctMapData
-import kb.a_2
-import kb.e_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
 import events.EventRelay
-import events.EventStream
 
 internal class StoreMapViewModel(
     private val mapConfig: MapConfig,
@@ -32,18 +31,18 @@ internal class StoreMapViewModel(
      */
     private val storeMarkers = EventRelay<MapCommand>()
 
-    private val loadingSubject = b_2.E0<Boolean>()
-    private val mapDataSubject = b_2.E0<MapData>()
-    private val commandSubject = b_2.E0<MapCommand>()
+    private val loadingSubject = PublishSubject.create<Boolean>()
+    private val mapDataSubject = PublishSubject.create<MapData>()
+    private val commandSubject = PublishSubject.create<MapCommand>()
 
     /**
      * The loading value in each pair is discarded; only the command is emitted.
      */
-    private val commandDisposable = c_2.a(
-        loadingSubject.y(), commandSubject
-    ).j0 { (_, command) -> storeMarkers.emit(command) }
+    private val commandDisposable = Observables.combineLatest(
+        loadingSubject.distinctUntilChanged(), commandSubject
+    ).subscribe { (_, command) -> storeMarkers.emit(command) }
 
-    private val mapDataConsumer = EventStream<MapData>()
+    private val mapDataConsumer = EventRelay<MapData>()
 
     /**
      * Map data is deduplicated through distinctMapData using
@@ -51,33 +50,33 @@ internal class StoreMapViewModel(
      */
     private val mapDataDisposable = mapDataSubject
         .distinctMapData(mapConfig.distinctDistanceThresholdMeters)
-        .x0(a_2.DROP)
-        .j0 { mapData ->
-            e_2.I {
+        .toFlowable(BackpressureStrategy.DROP)
+        .flatMapCompletable { mapData ->
+            Completable.fromAction {
                 mapDataConsumer.emit(mapData)
             }
-        }.Z()
+        }.subscribe()
 
     fun showLoading() {
-        loadingSubject.g(true)
+        loadingSubject.onNext(true)
     }
 
     fun moveToCoordinates(coords: Coordinates) {
         // Shown coordinates use detailedZoom, while a selected store uses extraZoom.
-        commandSubject.g(MapCommand.AnimateTo(coords, mapConfig.detailedZoom))
+        commandSubject.onNext(MapCommand.AnimateTo(coords, mapConfig.detailedZoom))
     }
 
     fun moveToStore(coords: Coordinates, onStoreSelected: () -> Unit) {
         // onStoreSelected travels with the command as onFinished, to run after the animation
         // completes.
-        commandSubject.g(MapCommand.AnimateTo(coords, mapConfig.extraZoom, onStoreSelected))
+        commandSubject.onNext(MapCommand.AnimateTo(coords, mapConfig.extraZoom, onStoreSelected))
     }
 
     fun observeStores(lifecycleOwner: LifecycleOwner) = storeMarkers.observe(lifecycleOwner)
 
     fun onLocationState(locationState: LocationState) {
         if (locationState is LocationState.LocationFound) {
-            commandSubject.g(
+            commandSubject.onNext(
                 MapCommand.AnimateTo(
                     locationState.coordinates,
                     mapConfig.detailedZoom
@@ -87,7 +86,7 @@ internal class StoreMapViewModel(
     }
 
     fun onMapData(mapData: MapData) {
-        mapDataSubject.g(mapData)
+        mapDataSubject.onNext(mapData)
     }
 
     fun observeMapData(lifecycleOwner: LifecycleOwner) = mapDataConsumer.observe(lifecycleOwner)

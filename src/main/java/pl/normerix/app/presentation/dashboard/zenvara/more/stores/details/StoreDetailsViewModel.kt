@@ -9,7 +9,7 @@ import events.EventRelay2
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -24,7 +24,7 @@ class StoreDetailsViewModel(
 ) : ViewModel() {
 
     private val events: EventRelay2<StoreState> = EventRelay2()
-    private val subject = BehaviorSubject.create<Any>()
+    private val subject = BehaviorSubject.create<Unit>()
     private val reloadHelper = RetryForwarder(subject)
     private var disposable: Disposable? = null
     /**
@@ -33,7 +33,7 @@ class StoreDetailsViewModel(
      */
     private var store: Store? = null
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<StoreState> = events.observe(lifecycleOwner)
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<StoreState> = events.observe(lifecycleOwner)
 
     fun updateCustomer(store: Store) {
         // Load and update share one subscription, so starting either one cancels the other if it
@@ -60,11 +60,11 @@ class StoreDetailsViewModel(
             .subscribe { onLoadSuccess(it) }
     }
 
-    private fun onStoreFetched(store: Optional<Store>) {
+    private fun onStoreFetched(store: Optional<Store?>) {
         this.store = store.value
     }
 
-    private fun onLoadSuccess(optional: Optional<Store>) = events.send(StoreState.Success(optional.value))
+    private fun onLoadSuccess(optional: Optional<Store?>) = events.send(StoreState.Success(optional.value))
 
     private fun onLoadError(error: Throwable) = emitError(error, store)
 
@@ -73,7 +73,7 @@ class StoreDetailsViewModel(
      */
     private fun onLoadStarted(disposable: Disposable) = events.send(StoreState.Refreshed)
 
-    private fun onUpdateSuccess(optional: Optional<Store>) = events.send(StoreState.Success(optional.value))
+    private fun onUpdateSuccess(optional: Optional<Store?>) = events.send(StoreState.Success(optional.value))
 
     private fun onUpdateError(error: Throwable) = emitError(error, store)
 
@@ -84,7 +84,7 @@ class StoreDetailsViewModel(
         events.send(StoreState.Error(parsedError.kind, store))
     }
 
-    private fun onStoreUpdated(store: Optional<Store>) {
+    private fun onStoreUpdated(store: Optional<Store?>) {
         this.store = store.value
     }
 

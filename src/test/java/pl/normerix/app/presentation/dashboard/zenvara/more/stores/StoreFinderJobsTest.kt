@@ -1,0 +1,126 @@
+package pl.normerix.app.presentation.dashboard.zenvara.more.stores
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import api2.ApiService
+import api2.DhlPrilaRexApi
+import api2.DpdPudoApi
+import api2.GoogleMapsGeocodeApi
+import app.account.AccountPrefs
+import app.api.RetrofitFactory
+import app.api.ServerOverride
+import app.errors.ErrorMapper
+import app.store.StoreRepository
+import app.ui.extensions.JsonConfig
+import app.ui.extensions.distinctMapData
+import analytics.CardNumberHasher
+import dhl.DhlParcelShopsNearbyFetcher
+import dpd.GetDpdPudoItemsUseCase
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.normerix.app.data.entities.Coordinates
+import pl.normerix.app.data.entities.MapConfig
+import pl.normerix.app.data.entities.MapData
+import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlPrilaRexMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdMapViewModel
+import places.search.GoogleMapsPlaceSearch
+import stubs.server.StandInServer
+import java.nio.file.Path
+import java.util.Locale
+
+/** J82 (stores near a place, place search), J56/J57 (DHL and DPD points near the map's centre) and the map-data filter. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StoreFinderJobsTest {
+
+    private val server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
+    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false; coerceInputValues = true }
+    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE)
+    private val errors = ErrorMapper(json, AccountPrefs(prefs, json), CardNumberHasher())
+    private val warsaw = Coordinates(52.2297, 21.0122)
+    private val mapConfig = MapConfig(warsaw, 10f, 14f, 16f, 100f, "PL", "km")
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+
+    private inline fun <reified T> service(baseUrl: String): T = RetrofitFactory.createRetrofitBuilder(json).baseUrl(baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build()).build().create(T::class.java)
+
+    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
+        val seen = mutableListOf<T>()
+        val subscription = subscribe { seen += it }
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
+            Thread.sleep(20)
+        }
+        subscription.dispose()
+        throw AssertionError("no such state in $seen")
+    }
+
+    @Before
+    fun setUp() = System.setProperty("app.serverUrl", server.baseUrl()).let { }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.serverUrl")
+        server.stop()
+    }
+
+    @Test
+    fun `stores near Warsaw are listed, Krakow's is not`() {
+        val api = service<ApiService>("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+        val viewModel = StoreListViewModel(StoreRepository(api, mapConfig, JsonConfig(json)), errors)
+        viewModel.loadStores(MapData(warsaw, 20_000.0, "PL"))
+        val state = viewModel.observe(owner).await { it is StoreListViewModel.StoreListState.Success } as StoreListViewModel.StoreListState.Success
+        assertEquals(listOf("Warszawa Centrum", "Warszawa Mokotow"), state.nearestStores.map { it.name }.sorted())
+    }
+
+    @Test
+    fun `a searched place moves to its coordinates, an unknown one is not found`() {
+        val viewModel = PlaceSearchViewModel(errors, GoogleMapsPlaceSearch(service<GoogleMapsGeocodeApi>("https://maps.googleapis.com/maps/api/")))
+        viewModel.search(PlaceSearchViewModel.PlaceSearchData("Krakow", "pl-PL", "PL"))
+        val found = viewModel.observe(owner).await { it is PlaceSearchViewModel.PlaceSearchState.Success }
+        assertEquals(PlaceSearchViewModel.PlaceSearchState.Success(Coordinates(50.0647, 19.945)), found)
+        viewModel.search(PlaceSearchViewModel.PlaceSearchData("Atlantis", "pl-PL", "PL"))
+        viewModel.observe(owner).await { it == PlaceSearchViewModel.PlaceSearchState.NotFound }
+    }
+
+    @Test
+    fun `DPD and DHL points near the map's centre are offered`() {
+        val dpd = DpdMapViewModel(mapConfig, GetDpdPudoItemsUseCase(service<DpdPudoApi>("https://mypudo.dpd.com.pl/api/v2/pudo/"), Locale.US), errors)
+        dpd.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
+        val points = dpd.observeState(owner).await { it is DpdMapViewModel.DpdListState.Success } as DpdMapViewModel.DpdListState.Success
+        assertEquals(listOf("PL12345"), points.nearestDpdItems.map { it.pudoId })
+
+        val dhl = DhlPrilaRexMapViewModel(mapConfig, DhlParcelShopsNearbyFetcher(service<DhlPrilaRexApi>("https://api-gw.dhlparcel.nl/")), errors)
+        dhl.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
+        val shops = dhl.observeState(owner).await { it is DhlPrilaRexMapViewModel.ShopsState.Success } as DhlPrilaRexMapViewModel.ShopsState.Success
+        assertEquals(listOf("DHL-WA-1"), shops.nearestDhlParcelShops.map { it.id })
+    }
+
+    @Test
+    fun `map data passes on only after a move or a radius growth beyond the threshold`() {
+        val subject = PublishSubject.create<MapData>()
+        val passed = subject.distinctMapData(100f).test()
+        val near = Coordinates(52.2300, 21.0122) // ~33 m from warsaw
+        val far = Coordinates(52.2330, 21.0122) // ~370 m
+        listOf(MapData(warsaw, 1000.0, "PL"), MapData(near, 1000.0, "PL"), MapData(near, 1050.0, "PL"),
+            MapData(far, 1000.0, "PL"), MapData(far, 1200.0, "PL")).forEach(subject::onNext)
+        assertEquals(listOf(warsaw to 1000.0, far to 1000.0, far to 1200.0), passed.values().map { it.coordinates to it.visibleRadiusMeters })
+    }
+}
