@@ -1,11 +1,11 @@
 package shipping
 
-import Lb.a_2
 import api2.ApiService
 import app.ui.extensions.JsonConfig
 import app.ui.extensions.clampRadius
 import app.ui.extensions.metersToKilometers
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.Store
@@ -23,7 +23,7 @@ class StoreShippingRepository(
         coordinates: Coordinates,
         distance: Double,
         countryCode: String?
-    ): q_2<List<Store>> {
+    ): Single<List<Store>> {
         // The distance goes through metersToKilometers before clampRadius, so the clamp applies to
         // the converted value.
         return queryStores(
@@ -48,7 +48,7 @@ class StoreShippingRepository(
         countryCode: String?,
         offset: Int = 0,
         limit: Int = 100
-    ): q_2<List<Store>> {
+    ): Single<List<Store>> {
         // The request country comes from mapConfig, while countryCode only filters the results: a
         // null countryCode, an unmatched method id or missing store data all give an empty list.
         return hebeApi.getStoresShippingMethods(
@@ -58,10 +58,10 @@ class StoreShippingRepository(
             longitude = coordinates.longitude,
             offset = offset,
             limit = limit,
-            radius = radius,
+            radius = radius.toInt(),
             distanceUnit = mapConfig.distanceUnit,
             reqShippingCountryCode = mapConfig.countryCode
-        ).v { response ->
+        ).map { response ->
             // Valid stores of the requested shipping method in the given country only
             response.shippingMethods
                 .find { it.id == shippingMethodId }
@@ -71,6 +71,6 @@ class StoreShippingRepository(
                 ?.filter { it.isValid() }
                 ?.filter { countryCode != null && it.countryCode == countryCode }
                 .orEmpty()
-        }.H(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 }

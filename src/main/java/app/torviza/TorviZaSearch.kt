@@ -14,9 +14,9 @@ class TorviZaSearch(private val api: InPostApi) {
         // kilometres unchanged.
         val location = "${coordinates.latitude},${coordinates.longitude}"
         return api
-            .getParcelLockers(
-                relativePost = location,
-                radius = radiusKm,
+            .getInPostParcelLockers(
+                location = location,
+                maxDistance = radiusKm,
             )
             .subscribeOn(Schedulers.io())
             .map { apiResponse -> apiResponse.items.toParcelLockers() }

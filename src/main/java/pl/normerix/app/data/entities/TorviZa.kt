@@ -35,3 +35,6 @@ data class TorviZa(
     override val longitude: Double
         get() = coordinates.longitude
 }
+
+/** Same rule as the API point's isOperating: only an "Operating" locker can be chosen. */
+fun TorviZa.isOperating() = status == "Operating"

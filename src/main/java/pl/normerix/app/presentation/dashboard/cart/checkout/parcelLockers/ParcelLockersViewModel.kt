@@ -1,17 +1,17 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers
 
-import Kb.c_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import events.EventRelay
-import events.StateEventRelay
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.distinctMapData
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.BackpressureStrategy
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.torviza.TorviZaSearch
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
@@ -55,13 +55,13 @@ class ParcelLockersViewModel(
     private val parcelLockers = mutableSetOf<TorviZa>()
 
     private val mapCommands = EventRelay<MapCommand>()
-    private val stateRelay = StateEventRelay<ParcelLockersState>()
+    private val stateRelay = EventRelay<ParcelLockersState>()
 
-    private val refreshSubject = Mb.b_2.E0<Boolean>()
-    private val mapDataSubject = Mb.b_2.E0<MapData>()
-    private val animateCommands = Mb.b_2.E0<MapCommand>()
+    private val refreshSubject = PublishSubject.create<Boolean>()
+    private val mapDataSubject = PublishSubject.create<MapData>()
+    private val animateCommands = PublishSubject.create<MapCommand>()
 
-    private val disposeSignal = Jb.b_2.x0<Boolean>()
+    private val disposeSignal = PublishSubject.create<Unit>()
 
     private val retryPolicy = RetryForwarder(disposeSignal)
 
@@ -70,7 +70,7 @@ class ParcelLockersViewModel(
 
     init {
         // Pairs the distinct refresh signal with the map commands and forwards each command
-        visibleCommandsSubscription = c_2.a(
+        visibleCommandsSubscription = Observables.combineLatest(
             refreshSubject.distinctUntilChanged(),
             animateCommands,
         )
@@ -79,7 +79,7 @@ class ParcelLockersViewModel(
         // DROP discards map positions arriving faster than they are requested. switchMap cancels
         // an in-flight search when a newer position arrives, so only the latest area's result is
         // emitted.
-        distanceSubscription = distinctMapData(mapDataSubject, mapConfig.distinctDistanceThresholdMeters)
+        distanceSubscription = mapDataSubject.distinctMapData(mapConfig.distinctDistanceThresholdMeters)
             .toFlowable(BackpressureStrategy.DROP)
             .switchMap(::getParcelLockers)
             .subscribe()
@@ -92,7 +92,7 @@ class ParcelLockersViewModel(
     fun onLocationStateChanged(locationState: LocationState) {
         if (locationState is LocationState.LocationFound) {
             // Only a found location moves the camera. Other location states are ignored.
-            animateCommands.g(
+            animateCommands.onNext(
                 MapCommand.AnimateTo(
                     coords = locationState.coordinates,
                     zoom = mapConfig.detailedZoom,
@@ -102,13 +102,13 @@ class ParcelLockersViewModel(
     }
 
     fun onMapMoved(mapData: MapData) {
-        mapDataSubject.g(mapData)
+        mapDataSubject.onNext(mapData)
     }
 
     fun onRefreshRequested() {
         // Always sends true. The distinctUntilChanged in init lets only the first of these
         // through.
-        refreshSubject.g(true)
+        refreshSubject.onNext(true)
     }
 
     fun selectTorviZa(
@@ -116,7 +116,7 @@ class ParcelLockersViewModel(
         onTorviZaSelected: () -> Unit
     ) {
         // onFinished runs the caller's follow-up only after the camera reaches the locker.
-        animateCommands.g(
+        animateCommands.onNext(
             MapCommand.AnimateTo(
                 coords = torviZa.coordinates,
                 zoom = mapConfig.extraZoom,
@@ -126,7 +126,7 @@ class ParcelLockersViewModel(
     }
 
     fun focusOn(coords: Coordinates) {
-        animateCommands.g(
+        animateCommands.onNext(
             MapCommand.AnimateTo(
                 coords = coords,
                 zoom = mapConfig.detailedZoom,
@@ -140,8 +140,8 @@ class ParcelLockersViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        cancelIfActive(visibleCommandsSubscription)
-        cancelIfActive(distanceSubscription)
+        visibleCommandsSubscription.cancelIfActive()
+        distanceSubscription.cancelIfActive()
     }
 
     /**

@@ -6,9 +6,12 @@ import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.retryObservable
-import app.ui.extensions.retryWith
+import app.ui.extensions.observeServiceOfflineObservable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-import Kb.i as subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import shipping.StoreShippingRepository
 
@@ -26,14 +29,14 @@ internal class CheckoutStoresViewModel : ViewModel {
     private val storesUseCase: StoreShippingRepository
     private val mapErrorUseCase: ErrorMapper
 
-    private var subscription: ob.b_2? = null
+    private var subscription: Disposable? = null
     /**
      * Collects every store loaded so far and is never cleared; duplicates are dropped and
      * first-seen order is kept.
      */
     private val loadedStores: LinkedHashSet<Store> = linkedSetOf()
     private val events: EventRelay2<StoresResult> = EventRelay2()
-    private val requestSubject = Jb.b_2.x0<Unit>()
+    private val requestSubject = PublishSubject.create<Unit>()
     private val mainScheduler = app.retry.RetryForwarder(requestSubject)
 
     constructor(cartInfo: CartInfo, shippingMethodId: String, getStoresUseCase: StoreShippingRepository, mapErrorUseCase: ErrorMapper) {
@@ -67,20 +70,20 @@ internal class CheckoutStoresViewModel : ViewModel {
         subscription.cancelIfActive()
         subscription = storesUseCase
             .getStores(
-                cartId = cartInfo.basketId,
+                basketId = cartInfo.basketId,
                 shipmentId = cartInfo.shipmentId,
                 shippingMethodId = shippingMethodId,
-                center = mapData.coordinates,
-                radiusInMeters = mapData.visibleRadiusMeters,
+                coordinates = mapData.coordinates,
+                distance = mapData.visibleRadiusMeters,
                 countryCode = cartInfo.appSessionConfig.marketDefaults.countryCode
             )
-            .i {
+            .doOnSubscribe {
                 events.emit(StoresResult.Loading)
             }
-            .j { nearestStores ->
+            .doOnSuccess { nearestStores ->
                 loadedStores += nearestStores
             }
-            .j {
+            .doOnSuccess {
 
                 // The set is filled in the step above, so allStores already includes this batch.
                 events.emit(
@@ -90,8 +93,8 @@ internal class CheckoutStoresViewModel : ViewModel {
                     )
                 )
             }
-            .h { handleError(it) }
-            .retryWith(mainScheduler)
+            .doOnError { handleError(it) }
+            .observeServiceOfflineObservable(mainScheduler)
             .retryObservable(requestSubject)
             .subscribeBy(::handleError)
     }
@@ -105,7 +108,7 @@ internal class CheckoutStoresViewModel : ViewModel {
         subscription.cancelIfActive()
     }
 
-    fun observeResults(lifecycleOwner: LifecycleOwner): kb.e_2<StoresResult> {
+    fun observeResults(lifecycleOwner: LifecycleOwner): Flowable<StoresResult> {
         return events.observe(lifecycleOwner)
     }
 
@@ -113,7 +116,7 @@ internal class CheckoutStoresViewModel : ViewModel {
      * Maps the failure to an error kind for the UI.
      */
     private fun handleError(cause: Throwable) {
-        val error = mapErrorUseCase(cause)
+        val error = mapErrorUseCase.map(cause)
         events.emit(StoresResult.Error(error.kind))
     }
 }

@@ -9,11 +9,13 @@ import api2.ApiService
 import api2.DhlPrilaRexApi
 import api2.DpdPudoApi
 import api2.GoogleMapsGeocodeApi
+import api2.InPostApi
 import app.account.AccountPrefs
 import app.api.RetrofitFactory
 import app.api.ServerOverride
 import app.errors.ErrorMapper
 import app.store.StoreRepository
+import app.torviza.TorviZaSearch
 import app.ui.extensions.JsonConfig
 import app.ui.extensions.distinctMapData
 import analytics.CardNumberHasher
@@ -37,12 +39,14 @@ import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlPrilaRexMapViewModel
 import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersViewModel.ParcelLockersState
 import places.search.GoogleMapsPlaceSearch
 import stubs.server.StandInServer
 import java.nio.file.Path
 import java.util.Locale
 
-/** J82 (stores near a place, place search), J56/J57 (DHL and DPD points near the map's centre) and the map-data filter. */
+/** J82 (stores near a place, place search), J55/J56/J57 (parcel lockers, (DHL and DPD points near the map's centre) and the map-data filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StoreFinderJobsTest {
@@ -111,6 +115,17 @@ class StoreFinderJobsTest {
         dhl.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
         val shops = dhl.observeState(owner).await { it is DhlPrilaRexMapViewModel.ShopsState.Success } as DhlPrilaRexMapViewModel.ShopsState.Success
         assertEquals(listOf("DHL-WA-1"), shops.nearestDhlParcelShops.map { it.id })
+    }
+
+    @Test
+    fun `parcel lockers within the visible radius are offered, a wider view adds the farther one`() {
+        val viewModel = ParcelLockersViewModel(mapConfig, TorviZaSearch(service<InPostApi>("https://api-pl-points.easypack24.net/")), errors)
+        viewModel.onMapMoved(MapData(warsaw, 1000.0, "PL"))
+        val near = viewModel.observeState(owner).await { it is ParcelLockersState.Success } as ParcelLockersState.Success
+        assertEquals(listOf("WAW01M"), near.nearestParcelLockers.map { it.name })
+        viewModel.onMapMoved(MapData(warsaw, 3000.0, "PL"))
+        val wide = viewModel.observeState(owner).await { it is ParcelLockersState.Success && it != near } as ParcelLockersState.Success
+        assertEquals(listOf("WAW01M", "WAW02M"), wide.allParcelLockers.map { it.name }.sorted())
     }
 
     @Test
