@@ -1,14 +1,15 @@
 package app.wellarix
 
-import ec.a_2
 import api2.WellarixApi
 import app.account.SitePreferencesRepository
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.wellarix.ApiWellarixFixedLocation
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 import pl.normerix.app.data.entities.wellarix.toPickupPoint
 import pl.normerix.app.data.entities.wellarix.toPickupPoints
+import kotlin.math.roundToInt
 
 class PickupPointRepository(
     private val api: WellarixApi,
@@ -21,26 +22,26 @@ class PickupPointRepository(
     fun findNearestPickupPoints(
         coordinates: Coordinates,
         distance: Double,
-    ): q_2<List<OrlenPickupPoint>> =
-        sitePreferencesStorage.preferences.n { preferences ->
-            api.getFixedLocations(
+    ): Single<List<OrlenPickupPoint>> =
+        sitePreferencesStorage.preferences.flatMap { preferences ->
+            api.getPickupPoints(
                 latitude = coordinates.latitude,
                 longitude = coordinates.longitude,
-                distance = a_2.b(distance),
-                locationTypeIds = preferences.orlenLocationType,
-                orlenApiKey = preferences.wellarixAPIKey ?: "",
+                radius = distance.roundToInt(),
+                fixedLocationType = preferences.orlenLocationType,
+                xApiKey = preferences.wellarixAPIKey ?: "",
             )
-                .H(Lb.a_2.b())
-                .v(List<ApiWellarixFixedLocation>::toPickupPoints)
+                .subscribeOn(Schedulers.io())
+                .map(List<ApiWellarixFixedLocation>::toPickupPoints)
         }
 
     /**
      * Uses the same key rule as findNearestPickupPoints, so a missing key still reaches the API.
      */
-    fun findPickupPointById(id: String): q_2<OrlenPickupPoint> =
-        sitePreferencesStorage.preferences.n { preferences ->
-            api.getFixedLocation(id, orlenApiKey = preferences.wellarixAPIKey ?: "")
-                .H(Lb.a_2.b())
-                .v(ApiWellarixFixedLocation::toPickupPoint)
+    fun findPickupPointById(id: String): Single<OrlenPickupPoint> =
+        sitePreferencesStorage.preferences.flatMap { preferences ->
+            api.getFixedLocation(id, xApiKey = preferences.wellarixAPIKey ?: "")
+                .subscribeOn(Schedulers.io())
+                .map(ApiWellarixFixedLocation::toPickupPoint)
         }
 }

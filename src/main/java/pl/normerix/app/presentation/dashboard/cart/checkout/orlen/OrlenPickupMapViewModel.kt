@@ -11,6 +11,8 @@ import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.wellarix.PickupPointRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
@@ -35,32 +37,32 @@ internal class OrlenPickupMapViewModel(
     private val cachedPickupPoints = mutableSetOf<OrlenPickupPoint>()
     private val actionEvents = EventRelay<MapAction>()
     private val stateEvents = EventRelay2<PickupPointsState>()
-    private val reloadSubject = Mb.b_2.create<Boolean>()
-    private val mapDataSubject = Mb.b_2.create<MapData>()
-    private val actionSubject = Mb.b_2.create<MapAction>()
+    private val reloadSubject = PublishSubject.create<Boolean>()
+    private val mapDataSubject = PublishSubject.create<MapData>()
+    private val actionSubject = PublishSubject.create<MapAction>()
 
-    private val lifecycleSubject = Jb.b_2.create<Any>()
+    private val lifecycleSubject = PublishSubject.create<Unit>()
     private val retrySource = RetryForwarder(lifecycleSubject)
 
     private val actionsDisposable: Disposable
     private val pickupPointsDisposable: Disposable
 
     init {
-        actionsDisposable = Kb.c_2
-            .a(reloadSubject.distinctUntilChanged(), actionSubject)
-            .j0 { (_, mapAction) ->
+        actionsDisposable = Observables
+            .combineLatest(reloadSubject.distinctUntilChanged(), actionSubject)
+            .subscribe { (_, mapAction) ->
                 actionEvents.emit(mapAction)
             }
 
         // With DROP, map updates that arrive while downstream cannot accept them are discarded,
         // not buffered.
         pickupPointsDisposable = mapDataSubject
-            .distinctMapData(distanceThresholdMeters = mapConfig.distinctDistanceThresholdMeters)
+            .distinctMapData(mapConfig.distinctDistanceThresholdMeters)
             .toFlowable(BackpressureStrategy.DROP)
-            .j0 { map ->
+            .switchMap { map ->
                 getOrlenPickUpPointsUseCase.findNearestPickupPoints(
                     coordinates = map.coordinates,
-                    radiusMeters = map.visibleRadiusMeters.clampKilometers(),
+                    distance = map.visibleRadiusMeters.clampKilometers(),
                 )
                     .doOnSubscribe {
                         // Fires on every subscription, so each retry attempt resets the state to
@@ -68,12 +70,12 @@ internal class OrlenPickupMapViewModel(
                         stateEvents.emit(PickupPointsState.Idle)
                     }
                     // The cache collects every point loaded so far, the result holds only the nearest ones
-                    .j {
+                    .doOnSuccess {
                         // Must run before the Success emit below, so that allPickupPoints already
                         // contains the points just loaded.
                         cachedPickupPoints.addAll(it)
                     }
-                    .j {
+                    .doOnSuccess {
                         // toList() copies the cache, so later loads do not change a state that was
                         // already emitted.
                         stateEvents.emit(PickupPointsState.Success(it, cachedPickupPoints.toList()))
@@ -84,7 +86,7 @@ internal class OrlenPickupMapViewModel(
                         stateEvents.emit(PickupPointsState.Error(error.kind))
                     }
                     .observeServiceOfflineObservable(
-                        serviceOfflineSignal = retrySource,
+                        retrySource,
                     )
                     .retryObservable(lifecycleSubject)
             }

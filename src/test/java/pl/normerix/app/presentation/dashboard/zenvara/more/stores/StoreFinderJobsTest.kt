@@ -10,6 +10,14 @@ import api2.DhlPrilaRexApi
 import api2.DpdPudoApi
 import api2.GoogleMapsGeocodeApi
 import api2.InPostApi
+import api2.WellarixApi
+import app.account.AppStorage
+import app.account.SitePreferencesRepository
+import app.session.AppSessionConfigProvider
+import app.wellarix.PickupPointRepository
+import pl.normerix.app.data.entities.SitePreferencesMapper
+import pl.normerix.app.data.market.MarketConfigurationProvider
+import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupMapViewModel
 import app.account.AccountPrefs
 import app.api.RetrofitFactory
 import app.api.ServerOverride
@@ -46,7 +54,7 @@ import stubs.server.StandInServer
 import java.nio.file.Path
 import java.util.Locale
 
-/** J82 (stores near a place, place search), J55/J56/J57 (parcel lockers, (DHL and DPD points near the map's centre) and the map-data filter. */
+/** J82 (stores near a place, place search), J55-J58 (parcel lockers, Orlen, (DHL and DPD points near the map's centre) and the map-data filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StoreFinderJobsTest {
@@ -126,6 +134,18 @@ class StoreFinderJobsTest {
         viewModel.onMapMoved(MapData(warsaw, 3000.0, "PL"))
         val wide = viewModel.observeState(owner).await { it is ParcelLockersState.Success && it != near } as ParcelLockersState.Success
         assertEquals(listOf("WAW01M", "WAW02M"), wide.allParcelLockers.map { it.name }.sorted())
+    }
+
+    @Test
+    fun `Orlen points near the map's centre are offered`() {
+        val api = service<ApiService>("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+        val mapper = SitePreferencesMapper(JsonConfig(json))
+        val storage = AppStorage(RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE), json)
+        val prefs = SitePreferencesRepository(MarketConfigurationProvider, storage, api, mapper, AppSessionConfigProvider(mapper, MarketConfigurationProvider, "pl-PL"))
+        val viewModel = OrlenPickupMapViewModel(mapConfig, PickupPointRepository(service<WellarixApi>("https://api.wellarix.com/api/"), prefs), errors)
+        viewModel.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
+        val state = viewModel.observeState(owner).await { it is OrlenPickupMapViewModel.PickupPointsState.Success } as OrlenPickupMapViewModel.PickupPointsState.Success
+        assertEquals(listOf("ORL-1"), state.nearestPickupPoints.map { it.fixedLocationId })
     }
 
     @Test
