@@ -1,14 +1,14 @@
 package app.pickup2
 
-import Lb.a_2
 import api2.PacketaApi
 import java.util.Locale
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.CzSkPickUpPoint
 import pl.normerix.app.data.entities.packeta.ApiPacketaPickUpPoint
 import pl.normerix.app.data.entities.packeta.toPacketaPickUpPoint
-import u5.b_2
+import com.github.davidmoten.geo.GeoHash
 
 class PickUpPointRepository(
     private val api: PacketaApi
@@ -23,27 +23,27 @@ class PickUpPointRepository(
 
     // Api methods
 
-    fun fetchPickUpPoint(id: String): q_2<CzSkPickUpPoint> {
+    fun fetchPickUpPoint(id: String): Single<CzSkPickUpPoint> {
         // Adding the I_ prefix only when it is absent keeps an already prefixed id from becoming
         // I_I_.
         val pickUpPointId = if (id.startsWith("I_")) id else "I_$id"
-        return api.getPickUpPoint(pickUpPointId)
-            .H(a_2.b())
-            .v { toPickUpPoint(it) }
+        return api.getPacketaPickUpPoint(pickUpPointId)
+            .subscribeOn(Schedulers.io())
+            .map { toPickUpPoint(it) }
     }
 
     fun fetchPickUpPointsNear(
         coordinates: Coordinates,
         countryCode: String,
         limit: Int
-    ): q_2<List<CzSkPickUpPoint>> {
-        val geohash = b_2.d(
+    ): Single<List<CzSkPickUpPoint>> {
+        val geohash = GeoHash.encodeHash(
             coordinates.latitude,
             coordinates.longitude
         ).toString()
-        val country = countryCode.toLowerCase(Locale.ROOT)
-        return api.getPickUpPointsByGeohash(geohash, country, limit)
-            .H(a_2.b())
-            .v { toPickUpPoints(it) }
+        val country = countryCode.lowercase(Locale.ROOT)
+        return api.getPacketaPickUpPoints(geohash, country, limit)
+            .subscribeOn(Schedulers.io())
+            .map { toPickUpPoints(it) }
     }
 }

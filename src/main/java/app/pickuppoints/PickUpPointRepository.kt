@@ -1,8 +1,10 @@
 package app.pickuppoints
 
 import api2.OlzaApi
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import java.util.Optional
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.CzSkPickUpPoint
 import pl.normerix.app.data.entities.olza.ApiOlzaResponse
@@ -12,14 +14,14 @@ class PickUpPointRepository(
     private val api: OlzaApi
 ) {
 
-    fun findPickUpPoint(endCarrierName: String, id: String, countryCode: String): Single<CzSkPickUpPoint?> {
-        return api.getPickUpPoint(endCarrierName = endCarrierName, countryCode = countryCode.uppercase(), id = id)
+    fun findPickUpPoint(endCarrierName: String, id: String, countryCode: String): Maybe<CzSkPickUpPoint> {
+        return api.getOlzaPickUpPoint(spedition = endCarrierName, country = countryCode.uppercase(), id = id)
             .subscribeOn(Schedulers.io())
-            .map(::firstPickUpPoint)
+            .mapOptional { Optional.ofNullable(firstPickUpPoint(it)) }
     }
 
     fun findPickUpPointsNear(endCarrierName: String, coordinates: Coordinates, countryCode: String): Single<List<CzSkPickUpPoint>> {
-        return api.getPickUpPoints(endCarrierName = endCarrierName, countryCode = countryCode.uppercase(), latLng = "${coordinates.latitude}${coordinates.longitude}")
+        return api.getOlzaPickUpPoints(spedition = endCarrierName, country = countryCode.uppercase(), location = "${coordinates.latitude},${coordinates.longitude}")
             .subscribeOn(Schedulers.io())
             .map(::toPickUpPoints)
     }

@@ -9,9 +9,11 @@ import app.ui.extensions.cancelIfActive
 import app.ui.extensions.distinctMapData
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.BackpressureStrategy
-import olza.OlzaPickUpPointRepository
-import packeta.PacketaPickUpPointRepository
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.subjects.PublishSubject
+import app.pickuppoints.PickUpPointRepository as OlzaPickUpPointRepository
+import app.pickup2.PickUpPointRepository as PacketaPickUpPointRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.CzSkPickUpPoint
@@ -36,16 +38,16 @@ class CzSkPickUpPointViewModel(
     private val mapEventSink = EventRelay<MapEvent>()
     private val stateSink = StateRelay<MapState>()
 
-    private val mapReady = Mb.b_2.create<Boolean>()
-    private val mapDataSubject = Mb.b_2.create<MapData>()
-    private val mapEvents = Mb.b_2.create<MapEvent>()
-    private val retrySignal = Jb.b_2.create<Unit>()
+    private val mapReady = PublishSubject.create<Boolean>()
+    private val mapDataSubject = PublishSubject.create<MapData>()
+    private val mapEvents = PublishSubject.create<MapEvent>()
+    private val retrySignal = PublishSubject.create<Unit>()
     private val retryForwarder = RetryForwarder(retrySignal)
 
     /**
      * Only the second element of each combined pair is forwarded to the sink.
      */
-    private val eventDisposable = Kb.c_2.a(mapReady.distinctUntilChanged(), mapEvents)
+    private val eventDisposable = Observables.combineLatest(mapReady.distinctUntilChanged(), mapEvents)
         .subscribe { mapEventSink.send(it.second) }
 
     /**
@@ -100,16 +102,16 @@ class CzSkPickUpPointViewModel(
      * copies it, so later loads don't change a state already sent.
      */
     private fun getCzSkPickUpPoints(data: MapData) = when (shippingMethodType) {
-        ShippingMethodType.OLZA -> getOlzaPickUpPointsUseCase(
-            carrierCode = carrierName,
+        ShippingMethodType.OLZA -> getOlzaPickUpPointsUseCase.findPickUpPointsNear(
+            endCarrierName = carrierName,
             coordinates = data.coordinates,
             countryCode = data.countryCode,
         )
         // toInt truncates, e.g. a 1500.9 m visible radius is sent as 1500.
-        ShippingMethodType.PACKETA -> getPacketaPickUpPointsUseCase(
+        ShippingMethodType.PACKETA -> getPacketaPickUpPointsUseCase.fetchPickUpPointsNear(
             coordinates = data.coordinates,
             countryCode = data.countryCode,
-            maxDistanceMeters = data.visibleRadiusMeters.toInt(),
+            limit = data.visibleRadiusMeters.toInt(),
         )
         else -> throw RuntimeException("Unsupported Shipping Method Type")
     }
@@ -121,7 +123,7 @@ class CzSkPickUpPointViewModel(
         .retryObservable(retrySignal)
 
     private fun Throwable.handleError() {
-        val error = mapErrorUseCase(this)
+        val error = mapErrorUseCase.map(this)
         stateSink.send(MapState.Error(error.kind))
     }
 

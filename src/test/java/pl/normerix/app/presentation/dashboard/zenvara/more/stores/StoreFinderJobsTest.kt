@@ -10,6 +10,10 @@ import api2.DhlPrilaRexApi
 import api2.DpdPudoApi
 import api2.GoogleMapsGeocodeApi
 import api2.InPostApi
+import api2.OlzaApi
+import api2.PacketaApi
+import pl.normerix.app.data.entities.ShippingMethodType
+import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointViewModel
 import api2.WellarixApi
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
@@ -54,7 +58,7 @@ import stubs.server.StandInServer
 import java.nio.file.Path
 import java.util.Locale
 
-/** J82 (stores near a place, place search), J55-J58 (parcel lockers, Orlen, (DHL and DPD points near the map's centre) and the map-data filter. */
+/** J82 (stores near a place, place search), J55-J59 (parcel lockers, Orlen, CZ/SK, (DHL and DPD points near the map's centre) and the map-data filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StoreFinderJobsTest {
@@ -146,6 +150,19 @@ class StoreFinderJobsTest {
         viewModel.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
         val state = viewModel.observeState(owner).await { it is OrlenPickupMapViewModel.PickupPointsState.Success } as OrlenPickupMapViewModel.PickupPointsState.Success
         assertEquals(listOf("ORL-1"), state.nearestPickupPoints.map { it.fixedLocationId })
+    }
+
+    @Test
+    fun `Olza and Packeta points near Prague are offered`() {
+        val prague = MapData(Coordinates(50.0755, 14.4378), 5000.0, "CZ")
+        val olza = app.pickuppoints.PickUpPointRepository(service<OlzaApi>("https://ppapi.olzalogistic.net/v1/pp/"))
+        val packeta = app.pickup2.PickUpPointRepository(service<PacketaApi>("https://public.widget.packeta.com/v6/pps/api/public/v2/"))
+        mapOf(ShippingMethodType.OLZA to "PPL Parcelshop", ShippingMethodType.PACKETA to "Zasilkovna Praha").forEach { (type, name) ->
+            val viewModel = CzSkPickUpPointViewModel(type, "ppl", mapConfig, olza, packeta, errors)
+            viewModel.onMapDataChanged(prague)
+            val state = viewModel.observeState(owner).await { it is CzSkPickUpPointViewModel.MapState.Success } as CzSkPickUpPointViewModel.MapState.Success
+            assertEquals(listOf(name), state.nearestPickUpPoints.map { it.name })
+        }
     }
 
     @Test
