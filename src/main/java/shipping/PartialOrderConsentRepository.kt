@@ -1,16 +1,16 @@
 package shipping
 
-import Lb.a_2
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiContentResult
 
 internal class PartialOrderConsentRepository(private val api: ApiService) {
 
-    fun fetchPartialOrderConsent(): q_2<String> =
+    fun fetchPartialOrderConsent(): Single<String> =
         api.getContentByKey(apiContentKey = "mobile-partial-order-consent_v2")
-            .v(::extractBody)
-            .H(a_2.b())
+            .map(::extractBody)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Throws if data is empty or the first body is null.

@@ -1,8 +1,8 @@
 package shipping
 
-import Lb.a_2
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.ShipmentBanner
 import pl.normerix.app.data.entities.contents.ApiContentMapper
@@ -12,14 +12,14 @@ class ShipmentBannerRepository(
     private val apiContentMapper: ApiContentMapper
 ) {
 
-    fun getShipmentBanner(): q_2<Optional<ShipmentBanner>> {
+    fun getShipmentBanner(): Single<Optional<ShipmentBanner?>> {
         // Only the first content entry is mapped; an empty data list makes first() throw
         // NoSuchElementException.
         return hebeApi.getContent("mobile-preffered-pickup-point")
-            .H(a_2.b())
-            .v { apiContentMapper.toShipmentBanner(it.data.first()) }
-            .v { Optional(it) }
+            .subscribeOn(Schedulers.io())
+            // Wrapped in the same step: RxJava carries no null, and the mapper may give one.
+            .map { Optional(apiContentMapper.toShipmentBanner(it.data.first())) }
             // Any failure yields an empty Optional instead of an error
-            .z { Optional(null) }
+            .onErrorReturn { Optional(null) }
     }
 }

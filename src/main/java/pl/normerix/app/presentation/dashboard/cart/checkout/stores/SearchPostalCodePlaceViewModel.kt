@@ -8,6 +8,11 @@ import app.retry.RetryForwarder
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import places.search.GoogleMapsPlaceSearch
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.PlaceSearch
@@ -19,29 +24,25 @@ class SearchPostalCodePlaceViewModel(
 
     private val events = SingleEventRelay<PostalCodeSearchEvent>()
 
-    private val searchSubject = Jb.b_2.x0<Unit>()
+    private val searchSubject = PublishSubject.create<Unit>()
     private val searchStream = RetryForwarder(searchSubject)
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
     fun search(query: String?, languageTag: String, countryCode: String) {
         // A null query is ignored: no subscription is made and no event is emitted.
         if (query == null) return
         // Each call adds its own subscription to disposables, and all of them are disposed
         // together in onCleared.
-        Kb.a_2.a(
-            disposables,
-            Kb.f_2.i(
-                searchPlaceUseCase.search(query, languageTag, countryCode)
-                    .v(::mapSearchResult)
-                    .w(nb.a_2.a())
-                    .i { events.emit(PostalCodeSearchEvent.Loading) }
-                    .h(::handleError)
-                    .j(::handleSuccess)
-                    .retryObservable(searchStream)
-                    .observeServiceOfflineObservable(searchSubject),
-                ::handleError, null, null, 6, null
-            )
-        )
+        disposables +=
+                searchPlaceUseCase.searchPlaces(query, languageTag, countryCode)
+                    .map(::mapSearchResult)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { events.emit(PostalCodeSearchEvent.Loading) }
+                    .doOnError(::handleError)
+                    .doOnSuccess(::handleSuccess)
+                    .observeServiceOfflineObservable(searchStream)
+                    .retryObservable(searchSubject)
+                    .subscribeBy(onError = ::handleError)
     }
 
     /**
@@ -56,7 +57,7 @@ class SearchPostalCodePlaceViewModel(
      * Views get only the ApiErrorKind from the mapper, never the raw Throwable.
      */
     private fun handleError(error: Throwable) {
-        events.emit(PostalCodeSearchEvent.Error(mapErrorUseCase.map(error).getKind()))
+        events.emit(PostalCodeSearchEvent.Error(mapErrorUseCase.map(error).kind))
     }
 
     private fun handleSuccess(event: PostalCodeSearchEvent) {
@@ -65,7 +66,7 @@ class SearchPostalCodePlaceViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     fun observe(lifecycleOwner: LifecycleOwner, callback: (PostalCodeSearchEvent) -> Unit) =

@@ -51,6 +51,8 @@ import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlPrilaRexMapViewModel
 import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel.PostalCodeSearchEvent
 import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersViewModel
 import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersViewModel.ParcelLockersState
 import places.search.GoogleMapsPlaceSearch
@@ -114,6 +116,16 @@ class StoreFinderJobsTest {
         assertEquals(PlaceSearchViewModel.PlaceSearchState.Success(Coordinates(50.0647, 19.945)), found)
         viewModel.search(PlaceSearchViewModel.PlaceSearchData("Atlantis", "pl-PL", "PL"))
         viewModel.observe(owner).await { it == PlaceSearchViewModel.PlaceSearchState.NotFound }
+    }
+
+    @Test
+    fun `a postal code typed at checkout moves the store map there`() {
+        val viewModel = SearchPostalCodePlaceViewModel(GoogleMapsPlaceSearch(service<GoogleMapsGeocodeApi>("https://maps.googleapis.com/maps/api/")), errors)
+        val events = mutableListOf<PostalCodeSearchEvent>()
+        viewModel.observe(owner) { events += it }
+        viewModel.search("00-590", "pl-PL", "PL")
+        Flowable.fromIterable(listOf(Unit)).await { events.any { it is PostalCodeSearchEvent.Loaded } }
+        assertEquals(PostalCodeSearchEvent.Loaded(Coordinates(52.224, 21.014)), events.last())
     }
 
     @Test
