@@ -1,11 +1,11 @@
 package shipping
 
-import Lb.a_2
 import api2.ApiService
 import app.account.SitePreferencesRepository
 import app.errors.CartErrorLogger
 import app.ui.extensions.JsonConfig
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiCartErrorSource
 import pl.normerix.app.data.entities.ApiShippingMethodsResult
 import pl.normerix.app.data.entities.CartInfo
@@ -22,11 +22,11 @@ class ShippingMethodsRepository(
     fun getShippingMethods(
         cartInfo: CartInfo,
         initialShippingAddress: CartShippingAddress
-    ): q_2<ShippingMethodsResult> {
+    ): Single<ShippingMethodsResult> {
         // Preferences are read first because the DPD filter below depends on their pickup type
         // list.
         return sitePreferencesStorage.getPreferences()
-            .n { sitePreferences ->
+            .flatMap { sitePreferences ->
                 hebeApi.getShippingMethods(
                     cartInfo.basketId,
                     cartInfo.shipmentId,
@@ -35,38 +35,38 @@ class ShippingMethodsRepository(
                     .filterExcludedMethods()
                     .applyDpdFilter(sitePreferences.dpdMobileAppPickupTypeList)
                     .attachPrices(cartInfo.basketId, cartInfo.shipmentId)
-                    .v {
+                    .map {
                         it.toShippingMethodsResult(
                             defaultAddress = initialShippingAddress,
                             jsonParser = jsonParser,
                             currency = cartInfo.currency
                         )
                     }
-                    .h { e ->
+                    .doOnError { e ->
                         cartErrorTracker.recordError(
                             source = ApiCartErrorSource.GET_SHIPPING_METHODS,
-                            errorMessage = e
+                            error = e
                         )
                     }
-                    .H(a_2.b())
+                    .subscribeOn(Schedulers.io())
             }
     }
 
     // Replaces each method's price with the one calculated for the basket shipment
-    private fun q_2<ApiShippingMethodsResult>.attachPrices(
+    private fun Single<ApiShippingMethodsResult>.attachPrices(
         basketId: String,
         shipmentId: String
-    ): q_2<ApiShippingMethodsResult> {
+    ): Single<ApiShippingMethodsResult> {
         // Prices are requested only for methods left after both filters, as comma-joined ids such
         // as "a,b". The !! calls throw when no shipment matches shipmentId, that shipment has no
         // prices, or a remaining method has no calculated price.
-        return this.n { result ->
+        return this.flatMap { result ->
             hebeApi.calculateShippingMethodPrices(
                 basketId,
                 shipmentId,
                 result.shippingMethods.joinToString(",") { it.id }
             )
-                .v { basket ->
+                .map { basket ->
                     val prices = basket.shipments
                         ?.firstOrNull { it.shipmentId == shipmentId }
                         ?.shippingMethodPrices!!
@@ -77,19 +77,19 @@ class ShippingMethodsRepository(
                         defaultMethod.copy(price = calculatedPrice.price)
                     }
                 }
-                .v { methods -> result.copy(shippingMethods = methods) }
+                .map { methods -> result.copy(shippingMethods = methods) }
         }
     }
 
-    private fun q_2<ApiShippingMethodsResult>.filterExcludedMethods(): q_2<ApiShippingMethodsResult> =
-        v { result ->
+    private fun Single<ApiShippingMethodsResult>.filterExcludedMethods(): Single<ApiShippingMethodsResult> =
+        map { result ->
             val filtered = result.shippingMethods.filter { it.excludedFromMobileApp != true }
             result.copy(shippingMethods = filtered)
         }
 
     // Without configured DPD pickup types, DPD pickup point methods are hidden
-    private fun q_2<ApiShippingMethodsResult>.applyDpdFilter(dpdMobileAppPickupTypeList: List<String>): q_2<ApiShippingMethodsResult> =
-        v { result ->
+    private fun Single<ApiShippingMethodsResult>.applyDpdFilter(dpdMobileAppPickupTypeList: List<String>): Single<ApiShippingMethodsResult> =
+        map { result ->
             if (dpdMobileAppPickupTypeList.isEmpty()) {
                 // Only "dpdPudoPL" methods are dropped; any non-empty list keeps them all,
                 // whatever it contains.
