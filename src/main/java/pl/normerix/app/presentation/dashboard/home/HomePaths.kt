@@ -33,7 +33,7 @@ sealed class HomePaths private constructor() {
      */
     companion object Factory {
         /**
-         * These actions take no arguments from the caller. Only the action id is handed to a_2.
+         * These actions take no arguments from the caller. Only the action id is handed to ActionOnlyNavDirections.
          */
         fun pathToFirstDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToFirstDestination)
         fun pathToSecondDestination(): NavDirections = ActionOnlyNavDirections(R.id.goToSecondDestination)
@@ -56,7 +56,7 @@ sealed class HomePaths private constructor() {
 
         /**
          * Optional arguments left out become null entries in the bundle, not missing keys, as long
-         * as the type check in a() picks a branch.
+         * as the type check in arguments picks a branch.
          */
         fun pathToShopProducts(
             contentGroup: Array<String>,
@@ -106,8 +106,8 @@ sealed class HomePaths private constructor() {
         val paper: MobilePaperItem,
     ) : NavDirections {
         /**
-         * b() returns an action id that is fixed per class, not per instance. The destination
-         * looks up each argument by the key string used in a(), so a key renamed here must be
+         * actionId is an action id that is fixed per class, not per instance. The destination
+         * looks up each argument by the key string used in arguments, so a key renamed here must be
          * renamed where it is read.
          */
         override val actionId: Int = R.id.goToPaper
@@ -121,7 +121,7 @@ sealed class HomePaths private constructor() {
             } else if (Serializable::class.java.isAssignableFrom(MobilePaperItem::class.java)) {
                 putSerializable("paper", paper as Serializable)
             } else {
-                // This is thrown when a() runs, not when the path is built, so a type that drops
+                // This is thrown when arguments is read, not when the path is built, so a type that drops
                 // both interfaces only fails at navigation time. Enums take the Serializable
                 // branch because every Kotlin enum is Serializable.
                 throw UnsupportedOperationException(
@@ -129,7 +129,6 @@ sealed class HomePaths private constructor() {
                 )
             }
         }
-
     }
 
     /**
@@ -153,7 +152,6 @@ sealed class HomePaths private constructor() {
                 )
             }
         }
-
     }
 
     /**
@@ -177,7 +175,6 @@ sealed class HomePaths private constructor() {
                 )
             }
         }
-
     }
 
     /**
@@ -201,7 +198,6 @@ sealed class HomePaths private constructor() {
                 )
             }
         }
-
     }
 
     /**
@@ -228,7 +224,6 @@ sealed class HomePaths private constructor() {
             // on the product entry.
             putStringArray("contentGroup", contentGroup)
         }
-
     }
 
     /**
@@ -245,7 +240,6 @@ sealed class HomePaths private constructor() {
             putString("title", title)
             putString("description", description)
         }
-
     }
 
     /**
@@ -260,7 +254,6 @@ sealed class HomePaths private constructor() {
         override val arguments: Bundle get() = Bundle().apply {
             putString("orderId", orderId)
         }
-
     }
 
     /**
@@ -296,7 +289,6 @@ sealed class HomePaths private constructor() {
             putParcelableArray("refinements", refinements)
             putStringArray("contentGroup", contentGroup)
         }
-
     }
 
     /**
@@ -323,7 +315,6 @@ sealed class HomePaths private constructor() {
             }
             putStringArray("contentGroup", contentGroup)
         }
-
     }
 
     /**
@@ -338,7 +329,6 @@ sealed class HomePaths private constructor() {
         override val arguments: Bundle get() = Bundle().apply {
             putStringArray("contentGroup", contentGroup)
         }
-
     }
 
     private data class PathToMarketplaceSupplierInfo(
@@ -362,7 +352,6 @@ sealed class HomePaths private constructor() {
                 )
             }
         }
-
     }
 
     private data class PathToDeepLinkChangeCountry(
@@ -418,6 +407,5 @@ sealed class HomePaths private constructor() {
                 )
             }
         }
-
     }
 }
