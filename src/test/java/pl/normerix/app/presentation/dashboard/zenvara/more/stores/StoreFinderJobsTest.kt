@@ -134,6 +134,8 @@ class StoreFinderJobsTest {
         dpd.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
         val points = dpd.observeState(owner).await { it is DpdMapViewModel.DpdListState.Success } as DpdMapViewModel.DpdListState.Success
         assertEquals(listOf("PL12345"), points.nearestDpdItems.map { it.pudoId })
+        // Opening hours: one line a day, Monday first, no line for a day without hours (Sunday).
+        assertEquals(listOf("Monday: 09:00 - 19:00", "Saturday: 09:00 - 19:00"), points.nearestDpdItems.single().openingHours.lines().let { listOf(it.first(), it.last()) })
 
         val dhl = DhlPrilaRexMapViewModel(mapConfig, DhlParcelShopsNearbyFetcher(service<DhlPrilaRexApi>("https://api-gw.dhlparcel.nl/")), errors)
         dhl.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
