@@ -7,7 +7,7 @@ import android.net.Uri
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.MapData
 import kotlin.math.max
@@ -94,7 +94,7 @@ fun MapData.pickSignificantPoint(newPoint: MapData, distance: Float): MapData {
 }
 
 // Scans with pickSignificantPoint, then drops consecutive repeats
-fun Flowable<MapData>.distinctMapData(distance: Float) : Flowable<MapData> =
+fun Observable<MapData>.distinctMapData(distance: Float) : Observable<MapData> =
     scan { lastPoint, newPoint -> lastPoint.pickSignificantPoint(newPoint, distance) }
         .distinctUntilChanged()
 
