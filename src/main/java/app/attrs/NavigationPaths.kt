@@ -1,5 +1,6 @@
 package app.attrs
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
@@ -52,6 +53,12 @@ abstract class NavigationPaths {
 
         fun pathToWebView(title: String, url: String): NavDirections =
             PathToWebView(title, url)
+
+        /** The dashboard with its own start tab. */
+        fun pathToDefaultDestination(): NavDirections = pathToDashboard()
+
+        /** Goes straight to a destination or graph of the current graph by its id. */
+        fun pathToDestination(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
     }
 
     private data class PathToTutorial(private val flow: TutorialFlow) : NavDirections {

@@ -1,6 +1,6 @@
 package app.checkout.shipping
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -14,7 +14,7 @@ data class StoresShippingFragmentArgs(
     val cartInfo: CartInfo,
     val shippingMethodId: String,
     val customerPostalCode: String? = null
-) : f_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val bundle = Bundle()
         // The storage form is chosen from CartInfo's type at runtime. Parcelable is checked first,

@@ -311,27 +311,27 @@ fun Fragment.setupNavBar(
 
     // Blank subtitles are hidden, the same as null ones.
     if (!subpageName.isNullOrBlank()) {
-        binding.actionNavBarSubtitle.show()
-        binding.actionNavBarSubtitle.text = subpageName
-    } else binding.actionNavBarSubtitle.hide()
+        binding.title.show()
+        binding.title.text = subpageName
+    } else binding.title.hide()
 
     buttonStartData?.let { buttonStartData ->
-        with(binding.startActionButton) {
+        with(binding.primaryButton) {
             show()
             text = buttonStartData.first
             buttonStartData.second?.let { icon = AppCompatResources.getDrawable(context, it) }
             setOnClickListener { buttonStartData.third.invoke() }
         }
-    } ?: run { binding.startActionButton.hide() }
+    } ?: run { binding.primaryButton.hide() }
 
     buttonEndData?.let { buttonEndData ->
-        with(binding.endActionButton) {
+        with(binding.secondaryButton) {
             show()
             text = buttonEndData.first
             buttonEndData.second?.let { icon = AppCompatResources.getDrawable(context, it) }
             setOnClickListener { buttonEndData.third.invoke() }
         }
-    } ?: run { binding.endActionButton.hide() }
+    } ?: run { binding.secondaryButton.hide() }
 }
 
 fun Fragment.setupToolbar(
@@ -343,12 +343,11 @@ fun Fragment.setupToolbar(
     val activity = requireActivity() as AppCompatActivity
     val view = view
 
-    setupNavigationToolbarSimple(
-        activity = activity,
+    activity.setupNavigationToolbar(
         toolbar = view?.findViewById(R.id.toolbar),
-        toolbarTitle = view?.findViewById(R.id.toolbar_title),
+        textToolbar = view?.findViewById(R.id.toolbar_title),
         title = toolbarTitle,
-        navigationIcon = iconNavigationIcon
+        leftToolbarIcon = iconNavigationIcon
     )
 }
 
@@ -378,7 +377,7 @@ fun Fragment.createReturnAuthCallback(): ActionListener {
         override fun onStart() {
             getOuterNavController().navigate(
                 NavigationPaths2.toSignIn(
-                    authFlow = AuthFlow.RETURN
+                    flow = AuthFlow.RETURN
                 )
             )
         }
@@ -386,7 +385,7 @@ fun Fragment.createReturnAuthCallback(): ActionListener {
         override fun onStop() {
             getOuterNavController().navigate(
                 NavigationPaths2.toSignUpSelection(
-                    authFlow = AuthFlow.RETURN
+                    flow = AuthFlow.RETURN
                 )
             )
         }
@@ -450,7 +449,7 @@ fun Fragment.setupProductReviewBar(
     } ?: run { binding.productReview.hide() }
 
     buttonStartData?.let { buttonStartData ->
-        with(binding.reviewStartActionButton) {
+        with(binding.reviewButton) {
             show()
             text = buttonStartData.first
             buttonStartData.second?.let {
@@ -460,16 +459,16 @@ fun Fragment.setupProductReviewBar(
                 buttonStartData.third.invoke()
             }
         }
-    } ?: run { binding.reviewStartActionButton.hide() }
+    } ?: run { binding.reviewButton.hide() }
 
     buttonEndData?.let { buttonEndData ->
-        with(binding.reviewEndActionButton) {
+        with(binding.reviewSecondaryButton) {
             show()
             text = buttonEndData.first
             buttonEndData.second?.let { icon = AppCompatResources.getDrawable(context, it) }
             setOnClickListener { buttonEndData.third.invoke() }
         }
-    } ?: run { binding.reviewEndActionButton.hide() }
+    } ?: run { binding.reviewSecondaryButton.hide() }
 }
 
 fun Fragment.getActivityNavController(): NavController {
@@ -582,15 +581,14 @@ fun Fragment.setupToolbarWithIcon(
     val view = view
 
     // The view with id action_button must be an ImageView, or the cast throws.
-    setupNavigationToolbarWithIcon(
-        activity = activity,
+    activity.setupNavigationToolbar(
         toolbar = view?.findViewById(R.id.toolbar),
-        toolbarTitle = view?.findViewById(R.id.toolbar_title),
-        toolbarIcon = view?.findViewById(R.id.action_button) as ImageView?,
+        textToolbar = view?.findViewById(R.id.toolbar_title),
+        imageToolbarRight = view?.findViewById(R.id.action_button) as ImageView?,
         title = toolbarTitle,
-        navigationIcon = navigationIcon,
-        endActionIcon = endActionIcon,
-        onEndActionIconClick = onEndActionIconOnClick
+        leftToolbarIcon = navigationIcon,
+        right = endActionIcon,
+        onClick = onEndActionIconOnClick
     )
 }
 
@@ -605,12 +603,11 @@ fun Fragment.setupToolbarWithView(
 ) {
     val activity = requireActivity() as AppCompatActivity
 
-    setupNavigationToolbarSimple(
-        activity = activity,
+    activity.setupNavigationToolbar(
         toolbar = toolbar,
-        toolbarTitle = toolbarTitle2,
+        textToolbar = toolbarTitle2,
         title = toolbarTitle,
-        navigationIcon = navigationIcon
+        leftToolbarIcon = navigationIcon
     )
 }
 
@@ -881,7 +878,7 @@ fun Fragment.openDhlParcelShops(shippingMethodId: String, postalCode: String?) {
 }
 
 fun Fragment.openParcelLockers(shippingMethodId: String, postalCode: String?) {
-    ParcelLockersActivity.start(this, shippingMethodId, postalCode)
+    ParcelLockersActivity.launch(this, shippingMethodId, postalCode)
 }
 
 fun Fragment.openCzSkPickUpPoints(
@@ -896,7 +893,7 @@ fun Fragment.openCzSkPickUpPoints(
 }
 
 fun Fragment.openDpdPudo(shippingMethodId: String, postalCode: String?) {
-    DpdPudoActivity.start(this, shippingMethodId, postalCode)
+    DpdPudoActivity.launch(this, shippingMethodId, postalCode)
 }
 
 fun Fragment.openOrlenPickup(shippingMethodId: String, postalCode: String?) {

@@ -13,14 +13,14 @@ import app.ui.extensions.openServiceOfflineScreen
 import app.ui.extensions.showSnackbarWithRetry
 import app.ui2.BaseActivity
 import checkout.CheckoutFragmentArgs
-import ob.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.data.entities.tracking.CheckoutTrackingData
 
 class CheckoutActivity : BaseActivity(R.layout.activity_checkout) {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     /**
      * Null when the extra is absent; onCreate then fails on the !! below, so the activity has to
      * be started through start().
@@ -51,7 +51,7 @@ class CheckoutActivity : BaseActivity(R.layout.activity_checkout) {
 
         val navController = getPrimaryNavController()
         // cartInfo is required here, while the tracking data may be null and is passed on as-is.
-        navController.u0(
+        navController.setGraph(
             R.id.dest_checkout,
             CheckoutFragmentArgs(cartInfo!!, checkoutTrackingData).toBundle()
         )
@@ -66,18 +66,18 @@ class CheckoutActivity : BaseActivity(R.layout.activity_checkout) {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return getPrimaryNavController().b0()
+        return getPrimaryNavController().navigateUp()
     }
 
     // Reacts to failed actions: opens the offline screen or offers a retry
     private fun observeActionSubjects() {
-        disposable = ActionSubjects.subject.j0 { throwable ->
+        disposable = ActionSubjects.subject.subscribe { throwable ->
             if (throwable is ServiceUnavailableError) {
                 openServiceOfflineScreen(throwable)
             } else if (throwable is NetworkError) {
                 // The retry only signals RetrySubjects; rerunning the failed action is left to its
                 // subscribers.
-                showSnackbarWithRetry { RetrySubjects.subject.g(Unit) }
+                showSnackbarWithRetry { RetrySubjects.subject.onNext(Unit) }
             }
         }
     }

@@ -13,7 +13,7 @@ import app.ui.extensions.cancelIfActive
 import app.ui.extensions.getSecondaryNavController
 import app.ui.extensions.openServiceOfflineScreen
 import app.ui.extensions.showSnackbarWithRetry
-import ob.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ShippingMethodType
 
@@ -52,7 +52,7 @@ class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup
     private val customerPostalCode: String? by lazy {
         intent.extras?.getString(ARG_CUSTOMER_POSTAL_CODE)
     }
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private val shippingMethodType: ShippingMethodType? by lazy {
         (intent.extras?.getSerializable("shippingMethodType") as? ShippingMethodType)
     }
@@ -63,7 +63,7 @@ class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup
 
         val navController = getSecondaryNavController()
 
-        navController.u0(
+        navController.setGraph(
             R.id.action_to_czsk_pickup_points,
             CzSkPickUpPointsFragmentArgs(
                 shippingMethodType!!,
@@ -81,13 +81,13 @@ class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup
         cancelIfActive(disposable)
     }
 
-    override fun onSupportNavigateUp(): Boolean = getSecondaryNavController().b0()
+    override fun onSupportNavigateUp(): Boolean = getSecondaryNavController().navigateUp()
 
 
 
 
     private fun showRetry() {
-        this.showSnackbarWithRetry { retrySubject.g(Unit) }
+        this.showSnackbarWithRetry { retrySubject.onNext(Unit) }
     }
 
     private fun showServiceOfflineScreen(error: Throwable) {
@@ -96,7 +96,7 @@ class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup
 
     private fun subscribeToEvents() {
         // The handle is kept so onDestroy can cancel it once the activity is gone.
-        this.disposable = actionSubject.j0(::handleEventError)
+        this.disposable = actionSubject.subscribe(::handleEventError)
     }
 
     /**

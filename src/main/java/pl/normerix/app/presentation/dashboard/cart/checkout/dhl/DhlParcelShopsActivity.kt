@@ -15,7 +15,6 @@ import pl.normerix.app.R
 import app.retry.ActionSubjects
 import app.retry.RetrySubjects
 import io.reactivex.rxjava3.disposables.Disposable
-import utils.unsafeLazy
 
 /**
  * Expects the extras that Launcher.start puts; both keys must stay in sync.
@@ -25,10 +24,10 @@ class DhlParcelShopsActivity : AppCompatActivity(R.layout.activity_dhl_parcel_sh
     /**
      * Read once, on first access.
      */
-    private val shippingMethodIdLazy by unsafeLazy { intent?.extras?.getString("shippingMethodId") }
+    private val shippingMethodIdLazy by lazy(LazyThreadSafetyMode.NONE) { intent?.extras?.getString("shippingMethodId") }
     private val shippingMethodId get() = shippingMethodIdLazy
 
-    private val postalCodeLazy by unsafeLazy { intent.extras?.getString("ARG_CUSTOMER_POSTAL_CODE") }
+    private val postalCodeLazy by lazy(LazyThreadSafetyMode.NONE) { intent.extras?.getString("ARG_CUSTOMER_POSTAL_CODE") }
     private val postalCode get() = postalCodeLazy
 
     private var disposable: Disposable? = null

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.openServiceOfflineScreen
-import extensions.quaternaryNavController
+import app.ui.extensions.getQuaternaryNavController
 import app.ui.extensions.showSnackbarWithRetry
 import app.network.interceptors.NetworkError
 import app.network.interceptors.ServiceUnavailableError
-import ob.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.checkout.pickup2.DpdPudoFragmentArgs
 import pl.normerix.app.R
 import app.retry.ActionSubjects
@@ -25,13 +25,13 @@ class DpdPudoActivity : AppCompatActivity(R.layout.activity_dpd_pudo) {
     private val shippingMethodId: String? by lazy { extractShippingMethodId() }
     private val customerPostalCode: String? by lazy { extractCustomerPostalCode() }
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Sets the navigation graph together with its start arguments
-        quaternaryNavController.u0(
+        getQuaternaryNavController().setGraph(
             2131755042,
             DpdPudoFragmentArgs(shippingMethodId!!, customerPostalCode).toBundle()
         )
@@ -46,10 +46,10 @@ class DpdPudoActivity : AppCompatActivity(R.layout.activity_dpd_pudo) {
         disposable.cancelIfActive()
     }
 
-    override fun onSupportNavigateUp(): Boolean = quaternaryNavController.b0()
+    override fun onSupportNavigateUp(): Boolean = getQuaternaryNavController().navigateUp()
 
     private fun observeEvents() {
-        disposable = ActionSubjects.subject.j0 {
+        disposable = ActionSubjects.subject.subscribe {
             // Any other event type is ignored here.
             when (it) {
                 is ServiceUnavailableError -> showError(it)
@@ -59,13 +59,13 @@ class DpdPudoActivity : AppCompatActivity(R.layout.activity_dpd_pudo) {
     }
 
     private fun showError(throwable: Throwable) {
-        this openServiceOfflineScreen throwable
+        openServiceOfflineScreen(throwable)
     }
 
     private fun showRetryPrompt() {
-        this showSnackbarWithRetry {
+        showSnackbarWithRetry {
             // Emitting Unit signals listeners of RetrySubjects to repeat the failed request.
-            RetrySubjects.subject.g(
+            RetrySubjects.subject.onNext(
                 Unit
             )
         }

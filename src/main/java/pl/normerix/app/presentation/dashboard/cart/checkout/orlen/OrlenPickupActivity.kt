@@ -7,24 +7,25 @@ import androidx.fragment.app.Fragment
 import app.network.interceptors.NetworkError
 import app.network.interceptors.ServiceUnavailableError
 import app.pickup.OrlenPickupFragmentArgs
-import app.retry.errorEvents
+import app.retry.actionSubject
 import app.retry.retrySubject
 import app.ui.extensions.cancelIfActive
-import app.ui.extensions.getNavController
+import app.ui.extensions.findNavController
 import app.ui.extensions.openServiceOfflineScreen
 import app.ui.extensions.showSnackbarWithRetry
-import ob.b_2
+import io.reactivex.rxjava3.disposables.Disposable
+import pl.normerix.app.R
 
 class OrlenPickupActivity : AppCompatActivity(2131492898) {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private val shippingMethodId: String? by lazy { intent?.extras?.getString("shippingMethodId") }
     private val customerPostalCode: String? by lazy { intent.extras?.getString("ARG_CUSTOMER_POSTAL_CODE") }
 
     private fun onRetry() {
         showSnackbarWithRetry {
             // The activity reloads nothing itself; it only emits on retrySubject.
-            retrySubject.g(Unit)
+            retrySubject.onNext(Unit)
         }
     }
 
@@ -35,7 +36,7 @@ class OrlenPickupActivity : AppCompatActivity(2131492898) {
     private fun subscribeToEvents() {
         // ServiceUnavailableError opens the offline screen, NetworkError offers a snackbar retry,
         // and any other error is ignored.
-        disposable = errorEvents.j0 {
+        disposable = actionSubject.subscribe {
             when (it) {
                 is ServiceUnavailableError -> showError(it)
                 is NetworkError -> onRetry()
@@ -45,8 +46,8 @@ class OrlenPickupActivity : AppCompatActivity(2131492898) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val navController = getNavController()
-        navController.u0(
+        val navController = findNavController(R.id.nav_host_fragment)
+        navController.setGraph(
             2131755045,
             OrlenPickupFragmentArgs(
                 shippingMethodId!!,
@@ -64,7 +65,7 @@ class OrlenPickupActivity : AppCompatActivity(2131492898) {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return getNavController().b0()
+        return findNavController(R.id.nav_host_fragment).navigateUp()
     }
 
     companion object Launcher {

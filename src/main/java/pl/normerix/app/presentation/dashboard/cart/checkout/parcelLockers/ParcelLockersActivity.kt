@@ -10,7 +10,7 @@ import app.ui.extensions.openServiceOfflineScreen
 import app.ui.extensions.showSnackbarWithRetry
 import app.network.interceptors.NetworkError
 import app.network.interceptors.ServiceUnavailableError
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.checkout.parcellockers.ParcelLockersFragmentArgs
 import pl.normerix.app.R
 import app.retry.ActionSubjects
@@ -78,7 +78,7 @@ class ParcelLockersActivity : AppCompatActivity(R.layout.fragment_parcel_lockers
     }
 
     private fun notifyRetry() {
-        RetrySubjects.subject.g(Unit)
+        RetrySubjects.subject.onNext(Unit)
     }
 
     private fun showError(error: Throwable) {

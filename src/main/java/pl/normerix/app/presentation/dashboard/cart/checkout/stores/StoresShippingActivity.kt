@@ -24,16 +24,16 @@ class StoresShippingActivity : AppCompatActivity(R.layout.activity_stores_shippi
     private val shippingMethodId by lazy { readShippingMethodId() }
     private val postalCode by lazy { readPostalCode() }
 
-    private var disposable: ob.b_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getDenaryNavController().u0(
+        getDenaryNavController().setGraph(
             R.id.path_to_store_shipping_list,
             StoresShippingFragmentArgs(
                 cartInfo = cartInfo,
                 shippingMethodId = shippingMethodId,
-                postalCode = postalCode
+                customerPostalCode = postalCode
             ).toBundle()
         )
         // Errors are subscribed only after the list destination has been set up with its
@@ -41,10 +41,10 @@ class StoresShippingActivity : AppCompatActivity(R.layout.activity_stores_shippi
         subscribeToErrors()
     }
 
-    override fun onSupportNavigateUp(): Boolean = getDenaryNavController().b0()
+    override fun onSupportNavigateUp(): Boolean = getDenaryNavController().navigateUp()
 
     private fun subscribeToErrors() {
-        disposable = ActionSubjects.subject.j0(::handleActionError)
+        disposable = ActionSubjects.subject.subscribe(::handleActionError)
     }
 
     private fun handleActionError(throwable: Throwable) {
@@ -68,7 +68,7 @@ class StoresShippingActivity : AppCompatActivity(R.layout.activity_stores_shippi
     private fun emitRetry() {
         // The retry is emitted on the shared RetrySubjects.subject, so every stream listening to
         // it retries.
-        RetrySubjects.subject.g(Unit)
+        RetrySubjects.subject.onNext(Unit)
     }
 
     companion object Launcher {
