@@ -62,7 +62,7 @@ def unpack_aars():
         src = os.path.join(AAR, f)
         stamp = os.path.join(d, ".unpacked-3")
         classes = os.path.join(T, "classes" if scope == "main" else "test-classes")
-        if not stamp_ok(stamp, [src]) or not os.path.isdir(classes + "/META-INF") and False:
+        if not stamp_ok(stamp, [src]):
             shutil.rmtree(d, ignore_errors=True)
             with zipfile.ZipFile(src) as z:
                 z.extractall(d)
