@@ -19,7 +19,7 @@ import pl.normerix.app.presentation.common.views.viewGroup.LoadingView
 import pl.normerix.app.presentation.deeplink.DeepLinkViewModel.DeepLinkState
 import pl.normerix.app.presentation.deeplink.DeepLinkViewModel.DeepLinkState.Loading
 import pl.normerix.app.presentation.deeplink.DeepLinkViewModel.DeepLinkState.Success
-import pl.normerix.app.presentation.deeplink.DeepLinkViewModel.DeepLinkState.Unknown
+import pl.normerix.app.presentation.deeplink.DeepLinkViewModel.DeepLinkState.Unhandled
 
 class DeepLinkFragment : Fragment(R.layout.fragment_deep_link) {
 
@@ -34,12 +34,8 @@ class DeepLinkFragment : Fragment(R.layout.fragment_deep_link) {
         }
 
         deepLinkViewModel.routeDeepLink(
-            routeName = data?.path?.removePrefix(""),
-            deepLink = data,
-            productDeepLink = args.productDeepLink,
-            productSearchQuery = args.productSearchQuery,
-            categoryId = args.categoryId,
-            categoryParams = args.categoryParams,
+            deepLinkPath = data?.path?.removePrefix(""),
+            deepLinkUri = data,
         )
     }
 
@@ -48,7 +44,7 @@ class DeepLinkFragment : Fragment(R.layout.fragment_deep_link) {
 
         when (state) {
             is Success -> DeepLinkNavigation.openDeepLink(this, state.deepLink, dashboardDeepLinkState)
-            is Unknown -> showFallbackWebView(data?.toString())
+            is Unhandled -> showFallbackWebView(data?.toString())
             else -> {
                 // ignore
             }
