@@ -76,6 +76,17 @@ import pl.normerix.app.data.entities.tracking.WishlistContentOptimizer
 import pl.normerix.app.data.market.MarketConfigurationProvider
 import pl.normerix.app.presentation.deeplink.DeepLinkParametersMapper
 import pl.normerix.app.presentation.widget.CardStateProvider
+import analytics.tracking.CartAnalyticsTracker
+import analytics.tracking.CheckoutTracker
+import app.loyalty2.LoyaltyProgramRepository
+import app.network.interceptors.AuthorizationInterceptor
+import app.network.interceptors.CustomerAuthInterceptor
+import app.tracking2.ProductListTracker
+import app.widget.CardWidgetUpdater
+import pl.normerix.app.data.entities.sentry.SentryTracker
+import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.deeplink.DeepLinkRouter
+import pl.normerix.app.presentation.deeplink.OneLinkDeepLinkRouter
 
 private val dataModule = module {
     single<SharedPreferences> {
@@ -159,6 +170,8 @@ private val useCaseModule = module {
     singleOf(::AuthHeaderInterceptor)
     singleOf(::ScratchRecorder)
     singleOf(::ScratchMarkUseCase)
+    singleOf(::AuthorizationInterceptor)
+    singleOf(::CustomerAuthInterceptor)
 }
 
 private val repositoryModule = module {
@@ -179,6 +192,11 @@ private val repositoryModule = module {
     single<CartOrderListener> { get<SfmcCartTracker>() }
     singleOf(::CouponTracker)
     singleOf(::LBXTracker)
+    singleOf(::CheckoutTracker)
+    singleOf(::LoyaltyProgramRepository)
+    singleOf(::CartAnalyticsTracker)
+    singleOf(::ProductListTracker)
+    singleOf(::SentryTracker)
 }
 
 private val deepLinkModule = module {
@@ -190,6 +208,13 @@ private val deepLinkModule = module {
     singleOf(::SentryManager)
     singleOf(::ConsentManager)
     singleOf(::CountrySelectionRelay)
+    singleOf(::DashboardDeepLinkState)
+    // The routers and the mapper are factories, so each caller gets its own instance and no
+    // routing state carries over between uses. DashboardDeepLinkState is a single, so it is shared
+    // by all of them.
+    factoryOf(::DeepLinkRouter)
+    factoryOf(::OneLinkDeepLinkRouter)
+    singleOf(::CardWidgetUpdater)
 }
 
 /**

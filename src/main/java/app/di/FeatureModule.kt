@@ -15,6 +15,8 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import pl.normerix.app.core.service.AppService
 import pl.normerix.app.presentation.app.AppViewModel
+import com.useinsider.insider.Insider
+import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel
 
 /**
  * The app-wide features that HebeApp and MainActivity ask Koin for and that no other module

@@ -344,9 +344,7 @@ internal val dataModulePending: Module = module {
 }
 
 internal val useCaseModulePending: Module = module {
-    singleOf(::AuthorizationInterceptor)
     singleOf(::AuthRefreshInterceptor)
-    singleOf(::CustomerAuthInterceptor)
     // This is the only use case here built with MarketStore and the auth interceptors. The others
     // below get only Json, plus a repository or Context where passed.
     single<ContentOptimizersUseCase> {
@@ -397,31 +395,19 @@ internal val repositoryModulePending: Module = module {
     singleOf(::PageViewTracker)
     singleOf(::ScreenTracker)
     singleOf(::FirebaseEventTracker)
-    singleOf(::CheckoutTracker)
-    singleOf(::LoyaltyProgramRepository)
     singleOf(::AuthTracker)
     singleOf(::ConsentTracker)
-    singleOf(::CartAnalyticsTracker)
     single<PushTokenTracker> { DefaultPushTokenTracker(get<MarketingCloudPushHelper>()) }
-    singleOf(::ProductListTracker)
     singleOf(::AnalyticsManager)
-    singleOf(::SentryTracker)
 }
 
 internal val deepLinkModulePending: Module = module {
     singleOf(::ScreenNameRegistry)
-    singleOf(::DashboardDeepLinkState)
-    // The routers and the mapper are factories, so each caller gets its own instance and no
-    // routing state carries over between uses. DashboardDeepLinkState is a single, so it is shared
-    // by all of them.
-    factoryOf(::DeepLinkRouter)
-    factoryOf(::OneLinkDeepLinkRouter)
     singleOf(::CartManager)
     singleOf(::LoyaltyStatusStore)
     // DownloadEnqueuer callers get AndroidDownloadEnqueuer built with the application Context held
     // by Koin.
     single<DownloadEnqueuer> { AndroidDownloadEnqueuer(get<Context>()) }
-    singleOf(::CardWidgetUpdater)
     singleOf(::CountryRepository)
 }
 
@@ -436,21 +422,10 @@ internal val presentationModulePending: Module = module {
     singleOf(::CartStateHolder)
     // Profile and authentication
     viewModelOf(::ProfileViewModel)
-    // viewModelOf fills every constructor argument with get(), so none of these view models can
-    // take a value from parametersOf.
-    viewModelOf(::EditProfileViewModel)
-    viewModelOf(::AddressSaveViewModel)
-    // The id comes from the caller's parametersOf. Requesting this view model without it fails at
-    // creation.
-    viewModel { (id: String) -> AddressRemoveViewModel(id, get(), get()) }
-    viewModelOf(::ChangePhoneViewModel)
-    viewModelOf(::ChangeEmailViewModel)
     viewModelOf(::PlainViewModel)
     viewModelOf(::DeleteAccountViewModel)
     viewModelOf(::SignUpViewModel)
     viewModelOf(::SignUpFormViewModel)
-    viewModelOf(::SignInViewModel)
-    viewModelOf(::ResetPasswordViewModel)
     // Shop
     viewModelOf(::ShopViewModel)
     // Definitions inside scope<...> resolve only through that screen's scope. Root-level
@@ -471,7 +446,6 @@ internal val presentationModulePending: Module = module {
     scope<ShopCategoriesFragment> {
         viewModelOf(::AddToCartViewModel)
     }
-    viewModel { (id: String) -> ShopCategoriesViewModel(id, get(), get(), get(), get()) }
     scope<ShopProductsFragment> {
         // Each scope keeps its own PageState. This one is built with 10 instead of the no-argument
         // constructor, and any definition in this scope that requests PageState gets this
@@ -488,13 +462,6 @@ internal val presentationModulePending: Module = module {
         }
         viewModelOf(::ProductListViewModel)
         viewModelOf(::AddToCartViewModel)
-    }
-    // Product
-    viewModel { params ->
-        ProductViewModel(
-            params.component1(), params.component2(),
-            get(), get(), get(), get(), get(), get(), get(), get()
-        )
     }
     scope<ProductFragment> {
         viewModelOf(::AddToCartViewModel)
@@ -521,21 +488,13 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::ShopDraroRixViewModel)
     viewModel { (options: SortingOptions) -> SortingOptionsViewModel(options) }
     viewModelOf(::SortingOptionsSheetViewModel)
-    viewModelOf(::PromotionsViewModel)
     viewModelOf(::OblevexViewModel)
-    viewModel { params ->
-        MoreCategoriesViewModel(params.component1(), params.component2(), params.component3(), get(), get())
-    }
     viewModel { params ->
         CategoryRefinementViewModel(params.component1(), params.component2(), get(), get())
     }
     viewModelOf(::BrandListViewModel)
-    viewModelOf(::DradeTecViewModel)
     scope<ProductAddedToCartSheet> {
         viewModelOf(::AddToCartViewModel)
-    }
-    viewModel { params ->
-        CartAddedViewModel(params.component1(), params.component2(), params.component3(), get(), get())
     }
     scope<RecentlyViewedProductsFragment> {
         viewModelOf(::AddToCartViewModel)
@@ -547,18 +506,6 @@ internal val presentationModulePending: Module = module {
     }
     viewModelOf(::MembershipViewModel)
     viewModelOf(::ZenvaRaBenefitsViewModel)
-    viewModelOf(::StoreMapViewModel)
-    viewModelOf(::StoreListViewModel)
-    viewModelOf(::PlaceSearchViewModel)
-    viewModelOf(::StoreDetailsViewModel)
-    viewModelOf(::MyRightsViewModel)
-    viewModelOf(::AppThemeViewModel)
-    viewModelOf(::MarketingConsentsViewModel)
-    // Offline shopping and orders
-    viewModelOf(::OfflineTransactionsViewModel)
-    viewModel { (transaction: TorveVex) ->
-        TorveVexDetailsViewModel(transaction, get(), get())
-    }
     scope<TorveVexFragment> {
         // Declared in both the offline-transaction and order-details scopes, so each fragment
         // resolves it through its own scope.
@@ -569,7 +516,6 @@ internal val presentationModulePending: Module = module {
         scoped { PageState() }
         viewModelOf(::OrdersViewModel)
     }
-    viewModel { (order: Order) -> OrderDetailsViewModel(order, get(), get()) }
     scope<OrderDetailsFragment> {
         viewModelOf(::OrderProductsViewModel)
     }
@@ -586,7 +532,6 @@ internal val presentationModulePending: Module = module {
         viewModelOf(::AddToCartViewModel)
     }
     viewModelOf(::DashboardHomeViewModel)
-    viewModelOf(::CardViewModel)
     scope<HomeFragment> {
         viewModelOf(::BannersViewModel)
         viewModelOf(::PromotionBannersViewModel)
@@ -598,33 +543,11 @@ internal val presentationModulePending: Module = module {
         viewModelOf(::AddToCartViewModel)
         viewModelOf(::LoyaltyCardViewModel)
     }
-    viewModelOf(::ScannerViewModel)
-    viewModelOf(::NotificationsViewModel)
-    viewModelOf(::RequiredConsentsViewModel)
     viewModel { (customer: Customer) ->
         ConsentsViewModel(customer, get(), get(), get(), get(), get())
     }
     scope<PaperFragment> {
         viewModelOf(::AddToCartViewModel)
-    }
-    viewModel { (quiz: MobileQuiz) -> QuizViewModel(quiz, get(), get(), get()) }
-    // All three arguments are Strings, so Koin cannot detect a swapped order. The caller's
-    // parametersOf must pass them in exactly this order.
-    viewModel { (first: String, second: String, third: String) ->
-        ScratchOfferViewModel(first, second, third, get(), get(), get())
-    }
-    viewModelOf(::DmaConsentViewModel)
-    // Deep link
-    viewModelOf(::DeepLinkViewModel)
-    // Cart
-    viewModelOf(::CartViewModel)
-    viewModelOf(::ParcelLockersViewModel)
-    viewModelOf(::AddCouponViewModel)
-    viewModelOf(::DhlPrilaRexMapViewModel)
-    viewModelOf(::DpdMapViewModel)
-    viewModelOf(::OrlenPickupMapViewModel)
-    viewModel { (type: ShippingMethodType, id: String) ->
-        CzSkPickUpPointViewModel(type, id, get(), get(), get(), get())
     }
     scope<CartFragment> {
         viewModelOf(::AddToCartViewModel)
@@ -695,18 +618,10 @@ internal val presentationModulePending: Module = module {
     scope<AddInvoiceFormFragment> {
         viewModel { (id: String) -> InvoiceViewModel(id, get(), get(), get(), get()) }
     }
-    // Takes no caller parameters, so both arguments are injected.
-    viewModel { SearchPostalCodePlaceViewModel(get(), get()) }
-    // Here CartInfo comes first and the String second, the reverse of SelectAddressViewModel. Each
-    // definition's own order applies.
-    viewModel { (info: CartInfo, id: String) -> CheckoutStoresViewModel(info, id, get(), get()) }
     viewModelOf(::GiftCardViewModel)
     scope<CheckoutOrderSummaryFragment> {
         viewModelOf(::AddToCartViewModel)
     }
-    viewModel { (id: String) -> OrderViewModel(id, get(), get()) }
-    viewModelOf(::PartialOrderConsentViewModel)
-    viewModelOf(::PartialShippingConsentViewModel)
     // FAQ
     scope<FaqMainCategoriesFragment> {
         // FaqSearchViewModel is declared in three separate scopes, so each of these fragments
@@ -719,7 +634,6 @@ internal val presentationModulePending: Module = module {
     scope<FaqCategoryFragment> {
         viewModelOf(::FaqSearchViewModel)
     }
-    viewModelOf(::FaqMainViewModel)
     // Coupons, country and loyalty
     viewModelOf(::CouponsViewModel)
     viewModelOf(::CouponsWithVipViewModel)
@@ -731,19 +645,11 @@ internal val presentationModulePending: Module = module {
     }
     viewModelOf(::MarketSelectionViewModel)
     viewModelOf(::PartialShippingRenouncementViewModel)
-    viewModelOf(::ContactViewModel)
-    viewModelOf(::LoyaltyHistoryViewModel)
-    viewModelOf(::CouponActivationViewModel)
     viewModelOf(::MyStatusVipViewModel)
-    viewModelOf(::HowToGetVipViewModel)
     viewModelOf(::AppMessagesViewModel)
     viewModelOf(::SupplierInfoViewModel)
 }
 
-/**
- * The shop API that SitePreferencesRepository, AppVersionChecker and the other repositories take;
- * its client needs AuthRefreshInterceptor, which is not in the build yet. It belongs in featureModule.
- */
 internal val featureModulePending: Module = module {
     single<ApiService> { ApiServiceFactory.createShopService(get(), get(), get(), get(), get()) }
 }

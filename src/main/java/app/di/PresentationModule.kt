@@ -30,6 +30,55 @@ import pl.normerix.app.presentation.product.reviews.ProductReviewsViewModel
 import pl.normerix.app.presentation.recommender.RecommendedProductsViewModel
 import app.recycler.PageState
 import app.startup.AppStartupViewModel
+import app.cart2.CartViewModel
+import app.theme.viewmodel.AppThemeViewModel
+import app.vip.HowToGetVipViewModel
+import consents.DmaConsentViewModel
+import consents.RequiredConsentsViewModel
+import pl.normerix.app.presentation.auth.signIn.SignInViewModel
+import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordViewModel
+import pl.normerix.app.presentation.dashboard.cart.added.CartAddedViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlPrilaRexMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.order.OrderViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupMapViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialOrderConsentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialShippingConsentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.CheckoutStoresViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel
+import pl.normerix.app.presentation.dashboard.cart.coupon.AddCouponViewModel
+import pl.normerix.app.presentation.dashboard.home.card.CardViewModel
+import pl.normerix.app.presentation.dashboard.home.notifications.NotificationsViewModel
+import pl.normerix.app.presentation.dashboard.home.quiz.QuizViewModel
+import pl.normerix.app.presentation.dashboard.home.scanner.ScannerViewModel
+import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel
+import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecViewModel
+import pl.normerix.app.presentation.dashboard.shop.categories.ShopCategoriesViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.more.MoreCategoriesViewModel
+import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.vipcouponsdetails.CouponActivationViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.faq.main.FaqMainViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.contact.ContactViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreListViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.address.AddressSaveViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.address.remove.AddressRemoveViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.ChangeEmailViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.data.EditProfileViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.TorveVexDetailsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsViewModel
+import pl.normerix.app.presentation.deeplink.DeepLinkViewModel
+import pl.normerix.app.presentation.product.ProductViewModel
 
 /**
  * Presentation module: shared state holders, view models and screen scopes.
@@ -49,4 +98,80 @@ val presentationModule: Module = module {
     viewModelOf(::WebViewViewModel)
     viewModelOf(::CountryPickerViewModel)
     viewModelOf(::WeltaBexViewModel)
+    // viewModelOf fills every constructor argument with get(), so none of these view models can
+    // take a value from parametersOf.
+    viewModelOf(::EditProfileViewModel)
+    viewModelOf(::AddressSaveViewModel)
+    // The id comes from the caller's parametersOf. Requesting this view model without it fails at
+    // creation.
+    viewModel { (id: String) -> AddressRemoveViewModel(id, get(), get()) }
+    viewModelOf(::ChangePhoneViewModel)
+    viewModelOf(::ChangeEmailViewModel)
+    viewModelOf(::SignInViewModel)
+    viewModelOf(::ResetPasswordViewModel)
+    viewModel { (id: String) -> ShopCategoriesViewModel(id, get(), get(), get(), get()) }
+    // Product
+    viewModel { params ->
+        ProductViewModel(
+            params.component1(), params.component2(),
+            get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModelOf(::PromotionsViewModel)
+    viewModel { params ->
+        MoreCategoriesViewModel(params.component1(), params.component2(), params.component3(), get(), get())
+    }
+    viewModelOf(::DradeTecViewModel)
+    viewModel { params ->
+        CartAddedViewModel(params.component1(), params.component2(), params.component3(), get(), get())
+    }
+    viewModelOf(::StoreMapViewModel)
+    viewModelOf(::StoreListViewModel)
+    viewModelOf(::PlaceSearchViewModel)
+    viewModelOf(::StoreDetailsViewModel)
+    viewModelOf(::MyRightsViewModel)
+    viewModelOf(::AppThemeViewModel)
+    viewModelOf(::MarketingConsentsViewModel)
+    // Offline shopping and orders
+    viewModelOf(::OfflineTransactionsViewModel)
+    viewModel { (transaction: TorveVex) ->
+        TorveVexDetailsViewModel(transaction, get(), get())
+    }
+    viewModel { (order: Order) -> OrderDetailsViewModel(order, get(), get()) }
+    viewModelOf(::CardViewModel)
+    viewModelOf(::ScannerViewModel)
+    viewModelOf(::NotificationsViewModel)
+    viewModelOf(::RequiredConsentsViewModel)
+    viewModel { (quiz: MobileQuiz) -> QuizViewModel(quiz, get(), get(), get()) }
+    // All three arguments are Strings, so Koin cannot detect a swapped order. The caller's
+    // parametersOf must pass them in exactly this order.
+    viewModel { (first: String, second: String, third: String) ->
+        ScratchOfferViewModel(first, second, third, get(), get(), get())
+    }
+    viewModelOf(::DmaConsentViewModel)
+    // Deep link
+    viewModelOf(::DeepLinkViewModel)
+    // Cart
+    viewModelOf(::CartViewModel)
+    viewModelOf(::ParcelLockersViewModel)
+    viewModelOf(::AddCouponViewModel)
+    viewModelOf(::DhlPrilaRexMapViewModel)
+    viewModelOf(::DpdMapViewModel)
+    viewModelOf(::OrlenPickupMapViewModel)
+    viewModel { (type: ShippingMethodType, id: String) ->
+        CzSkPickUpPointViewModel(type, id, get(), get(), get(), get())
+    }
+    // Takes no caller parameters, so both arguments are injected.
+    viewModel { SearchPostalCodePlaceViewModel(get(), get()) }
+    // Here CartInfo comes first and the String second, the reverse of SelectAddressViewModel. Each
+    // definition's own order applies.
+    viewModel { (info: CartInfo, id: String) -> CheckoutStoresViewModel(info, id, get(), get()) }
+    viewModel { (id: String) -> OrderViewModel(id, get(), get()) }
+    viewModelOf(::PartialOrderConsentViewModel)
+    viewModelOf(::PartialShippingConsentViewModel)
+    viewModelOf(::FaqMainViewModel)
+    viewModelOf(::ContactViewModel)
+    viewModelOf(::LoyaltyHistoryViewModel)
+    viewModelOf(::CouponActivationViewModel)
+    viewModelOf(::HowToGetVipViewModel)
 }
