@@ -36,7 +36,7 @@ class ChatViewModel(
     }
 
     fun observeEvents(lifecycleOwner: LifecycleOwner): Observable<ChatEvent> {
-        return events.observe(lifecycleOwner)
+        return events.observe(lifecycleOwner).toObservable()
     }
 
     override fun onCleared() {

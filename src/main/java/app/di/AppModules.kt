@@ -54,6 +54,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.useinsider.insider.Insider
 import java.security.KeyStore
 import kotlinx.serialization.json.Json
+import app.chat2.ChatConfigUseCase
+import app.chat2.ChatTranscriptUseCase
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -168,6 +170,8 @@ private val useCaseModule = module {
     // These interceptors are singles, so every client that injects them shares the same instances
     // and any state they hold.
     singleOf(::AuthHeaderInterceptor)
+    factoryOf(::ChatConfigUseCase)
+    factoryOf(::ChatTranscriptUseCase)
     singleOf(::ScratchRecorder)
     singleOf(::ScratchMarkUseCase)
     singleOf(::AuthorizationInterceptor)

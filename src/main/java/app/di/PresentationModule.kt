@@ -2,6 +2,7 @@ package app.di
 
 import checkout.CheckoutFormData
 import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
+import chat2.ChatViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
@@ -89,6 +90,7 @@ val presentationModule: Module = module {
     }
 
     viewModelOf(::RecentProductsViewModel)
+    viewModelOf(::ChatViewModel)
 
     // Home
     viewModelOf(::AppStartupViewModel)
