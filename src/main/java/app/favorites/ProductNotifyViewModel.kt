@@ -12,7 +12,9 @@ import app.tracking.ProductTracker
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ProductDetails
 import events.EventRelay
@@ -30,13 +32,13 @@ class ProductNotifyViewModel(
     private val navigation = EventRelay<State>()
 
     private var selectedProduct: ProductDetails? = null
-    private var subscription: ob.b_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * The same subject is given to the retry forwarder and to the offline observer in
      * checkProductAvailability.
      */
-    private val lifecycleSubject = Jb.b_2.x0<Any>()
+    private val lifecycleSubject = BehaviorSubject.create<Unit>()
     private val lifecycleProvider = RetryForwarder(lifecycleSubject)
 
     sealed class Event {
@@ -52,16 +54,16 @@ class ProductNotifyViewModel(
         data class Error(val kind: ApiErrorKind) : State()
     }
 
-    fun observeEvents(lifecycleOwner: LifecycleOwner): e_2<Event> =
+    fun observeEvents(lifecycleOwner: LifecycleOwner): Flowable<Event> =
         events.observe(lifecycleOwner)
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<State> =
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<State> =
         navigation.observe(lifecycleOwner)
 
     /**
      * Null when no customer is stored.
      */
-    fun getCurrentUserEmail(): String? = accountManager.getCustomer()?.email
+    fun getCurrentUserEmail(): String? = accountManager.customer?.email
 
     fun checkProductNotifyStatus(product: ProductDetails) {
         selectedProduct = product
@@ -70,13 +72,13 @@ class ProductNotifyViewModel(
         subscription.cancelIfActive()
 
         subscription = checkSignedInStateUseCase.observeGuest()
-            .I()
-            .A { isGuest ->
-                if (isGuest) e_2.M(State.SignedIn)
+            .toFlowable()
+            .flatMap { isGuest ->
+                if (isGuest) Flowable.just(State.SignedIn)
                 else checkProductAvailability(product)
             }
-            .q(::handleNavigationError)
-            .a0 { navigation.onNext(it) }
+            .doOnError(::handleNavigationError)
+            .subscribe { navigation.onNext(it) }
     }
 
     fun addProductToNotify(
@@ -88,9 +90,9 @@ class ProductNotifyViewModel(
 
         // Only product.id is sent; itemPosition and contentGroup are used for tracking only.
         subscription = addNotifyUseCase.addProductToFavorites(product.id)
-            .i { events.onNext(Event.Loading) }
-            .i { productNotifyTracker.trackSubscription(product, itemPosition, contentGroup) }
-            .F(
+            .doOnSubscribe { events.onNext(Event.Loading) }
+            .doOnSubscribe { productNotifyTracker.trackSubscription(product, itemPosition, contentGroup) }
+            .subscribe(
                 { events.onNext(Event.Added) },
                 ::handleError
             )
@@ -104,7 +106,7 @@ class ProductNotifyViewModel(
         // Retry skips the guest check and goes straight to the availability check for the product
         // stored by the last checkProductNotifyStatus call.
         subscription = checkProductAvailability(product)
-            .a0 { navigation.onNext(it) }
+            .subscribe { navigation.onNext(it) }
     }
 
     override fun onCleared() {
@@ -115,16 +117,16 @@ class ProductNotifyViewModel(
 
     // helpers
     // Emits AlreadyNotifying when the product is already on the notify list.
-    private fun checkProductAvailability(product: ProductDetails): e_2<State> =
-        getNotifiesUseCase.fetchFavoriteProducts()
-            .v { list ->
+    private fun checkProductAvailability(product: ProductDetails): Flowable<State> =
+        getNotifiesUseCase.getFavorites()
+            .map { list ->
                 if (list.any { it.productId == product.id }) State.AlreadyNotifying
                 else State.NavToNotifyAvailable(product)
             }
-            .j { selectedProduct = null }
-            .h(::handleNavigationError)
-            .retryObservable(lifecycleProvider)
-            .observeServiceOfflineObservable(lifecycleSubject)
+            .doOnSuccess { selectedProduct = null }
+            .doOnError(::handleNavigationError)
+            .observeServiceOfflineObservable(lifecycleProvider)
+            .retryObservable(lifecycleSubject)
 
     private fun handleError(error: Throwable) {
         val apiError = mapErrorUseCase.map(error)

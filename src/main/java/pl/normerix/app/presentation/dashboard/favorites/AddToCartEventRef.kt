@@ -14,18 +14,18 @@ class AddToCartEventRef(receiver: Any?) :
         receiver,
         FavoritesFragment::class.java,
         "handleAddToCartEvent",
-        "handleAddToCartEvent(Lpl/normerix/app/presentation/dashboard/cart/AddToCartViewModel${'$'}AddToCartEvent;)V",
+        "handleAddToCartEvent(Lpl/normerix/app/presentation/dashboard/cart/AddToCartViewModel${'$'}AddToCartResult;)V",
         0,
     ),
-    Function1<AddToCartViewModel.AddToCartEvent, Unit> {
-    override fun invoke(p1: AddToCartViewModel.AddToCartEvent) {
+    Function1<AddToCartViewModel.AddToCartResult, Unit> {
+    override fun invoke(p1: AddToCartViewModel.AddToCartResult) {
         invokeTarget1(p1)
     }
 
     /**
      * The cast throws when the receiver is not a FavoritesFragment.
      */
-    fun invokeTarget1(p1: AddToCartViewModel.AddToCartEvent) {
+    fun invokeTarget1(p1: AddToCartViewModel.AddToCartResult) {
         (receiver as FavoritesFragment).handleAddToCartEvent(p1)
     }
 }

@@ -13,18 +13,18 @@ class FavoriteProductsStateRef(receiver: Any?) :
         receiver,
         FavoritesFragment::class.java,
         "handleFavoriteProductsSates",
-        "handleFavoriteProductsSates(Lpl/normerix/app/presentation/dashboard/favorites/FavoriteProductsViewModel${'$'}FavoriteProductsState;)V",
+        "handleFavoriteProductsSates(Lpl/normerix/app/presentation/dashboard/favorites/FavoritesViewModel${'$'}FavoritesState;)V",
         0,
     ),
-    Function1<FavoriteProductsViewModel.FavoriteProductsState, Unit> {
-    override fun invoke(p1: FavoriteProductsViewModel.FavoriteProductsState) {
+    Function1<FavoritesViewModel.FavoritesState, Unit> {
+    override fun invoke(p1: FavoritesViewModel.FavoritesState) {
         invokeTarget1(p1)
     }
 
     /**
      * The cast throws unless the receiver is a FavoritesFragment.
      */
-    fun invokeTarget1(p1: FavoriteProductsViewModel.FavoriteProductsState) {
+    fun invokeTarget1(p1: FavoritesViewModel.FavoritesState) {
         (receiver as FavoritesFragment).handleFavoriteProductsSates(p1)
     }
 }

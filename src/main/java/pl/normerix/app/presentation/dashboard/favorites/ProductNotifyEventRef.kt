@@ -14,18 +14,18 @@ class ProductNotifyEventRef(receiver: Any?) :
         receiver,
         FavoritesFragment::class.java,
         "handleNotifyNavigationEvent",
-        "handleNotifyNavigationEvent(Lpl/normerix/app/presentation/common/viewModel/ProductNotifyViewModel${'$'}ProductNotifyNavigationEvent;)V",
+        "handleNotifyNavigationEvent(Lapp/favorites/ProductNotifyViewModel${'$'}State;)V",
         0,
     ),
-    Function1<ProductNotifyViewModel.ProductNotifyNavigationEvent, Unit> {
-    override fun invoke(p1: ProductNotifyViewModel.ProductNotifyNavigationEvent) {
+    Function1<ProductNotifyViewModel.State, Unit> {
+    override fun invoke(p1: ProductNotifyViewModel.State) {
         invokeTarget1(p1)
     }
 
     /**
      * The receiver must be a FavoritesFragment, or the cast throws.
      */
-    fun invokeTarget1(p1: ProductNotifyViewModel.ProductNotifyNavigationEvent) {
+    fun invokeTarget1(p1: ProductNotifyViewModel.State) {
         (receiver as FavoritesFragment).handleNotifyNavigationEvent(p1)
     }
 }

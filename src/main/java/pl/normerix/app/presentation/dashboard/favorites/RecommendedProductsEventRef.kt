@@ -13,18 +13,18 @@ class RecommendedProductsEventRef(receiver: Any?) :
         receiver,
         FavoritesFragment::class.java,
         "handleRecommendedProductsEvent",
-        "handleRecommendedProductsEvent(Lpl/normerix/app/presentation/dashboard/favorites/FavoriteProductsViewModel${'$'}RecommendedProductsEvent;)V",
+        "handleRecommendedProductsEvent(Lpl/normerix/app/presentation/dashboard/favorites/FavoritesViewModel${'$'}FavoritesEvent;)V",
         0,
     ),
-    Function1<FavoriteProductsViewModel.RecommendedProductsEvent, Unit> {
-    override fun invoke(p1: FavoriteProductsViewModel.RecommendedProductsEvent) {
+    Function1<FavoritesViewModel.FavoritesEvent, Unit> {
+    override fun invoke(p1: FavoritesViewModel.FavoritesEvent) {
         invokeTarget1(p1)
     }
 
     /**
      * The receiver must be a FavoritesFragment, or the cast throws.
      */
-    fun invokeTarget1(p1: FavoriteProductsViewModel.RecommendedProductsEvent) {
+    fun invokeTarget1(p1: FavoritesViewModel.FavoritesEvent) {
         (receiver as FavoritesFragment).handleRecommendedProductsEvent(p1)
     }
 }
