@@ -1,12 +1,12 @@
 package app.checkout
 
-import Lb.a_2
 import address.AddCustomerAddress
-import app.address.UpdateCustomerAddressUseCase
+import address.UpdateCustomerAddress
 import app.basket.BasketBillingAddressSaver
 import shipping.SetShippingAddressUseCase
-import app.customer2.UpdateCustomerUseCase
-import kb.b_2
+import app.customer2.CustomerRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.data.entities.CheckoutInitialCustomerData
 import pl.normerix.app.data.entities.CustomerAddress
@@ -15,26 +15,26 @@ import pl.normerix.app.data.entities.toApiCartShippingAddress
 import pl.normerix.app.data.entities.toApiCustomerAddressRequest
 
 class CheckoutDataSaver(
-	private val updateCustomerUseCase: UpdateCustomerUseCase,
+	private val updateCustomerUseCase: CustomerRepository,
 	private val addCustomerAddressUseCase: AddCustomerAddress,
-	private val updateCustomerAddressUseCase: UpdateCustomerAddressUseCase,
+	private val updateCustomerAddressUseCase: UpdateCustomerAddress,
 	private val setCartShippingAddressUseCase: SetShippingAddressUseCase,
 	private val saveBasketInvoiceUseCase: BasketBillingAddressSaver
 ) {
 
 	/**
-	 * With no TIN of any kind, no customer update is made and b_2.i() stands in this step's place.
+	 * With no TIN of any kind, no customer update is made and Completable.complete() stands in this step's place.
 	 */
-	private fun buildCustomerCompletable(data: CheckoutInitialCustomerData): b_2 =
+	private fun buildCustomerCompletable(data: CheckoutInitialCustomerData): Completable =
 		data.getAnyTin()
-			?.let { tin -> updateCustomerUseCase.updateTin(tin).t() }
-			?: b_2.i()
+			?.let { tin -> updateCustomerUseCase.changeTin(tin).ignoreElement() }
+			?: Completable.complete()
 
-	private fun buildAddressCompletable(address: CustomerAddress): b_2 {
+	private fun buildAddressCompletable(address: CustomerAddress): Completable {
 		// A null or blank id counts as a new address, so it is added rather than updated.
 		val isNewAddress = address.addressId.isNullOrBlank()
 		return if (isNewAddress) {
-			addCustomerAddressUseCase.addAddress(address.toApiCustomerAddressRequest())
+			addCustomerAddressUseCase.addCustomerAddressCompletable(address.toApiCustomerAddressRequest())
 		} else {
 			updateCustomerAddressUseCase.updateAddress(address.addressId, address.toApiCustomerAddressRequest())
 		}
@@ -48,12 +48,12 @@ class CheckoutDataSaver(
 	fun saveCheckoutData(
 		cartInfo: CartInfo,
 		data: CheckoutInitialCustomerData
-	): b_2 = buildCustomerCompletable(data)
-		.e(buildAddressCompletable(data.customerAddress))
-		.e(setCartShippingAddressUseCase.setShippingAddress(cartInfo, data.customerAddress.toApiCartShippingAddress()))
-		.e(saveBasketInvoiceUseCase.saveBillingAddressFor(
-			basketId = cartInfo.basketId, invoiceRequired = data.invoiceRequired, customerAddress = data.customerAddress, corporateAddress = data.corporateAddress
+	): Completable = buildCustomerCompletable(data)
+		.andThen(buildAddressCompletable(data.customerAddress))
+		.andThen(setCartShippingAddressUseCase.setShippingAddress(cartInfo, data.customerAddress.toApiCartShippingAddress()))
+		.andThen(saveBasketInvoiceUseCase.saveBillingAddressFor(
+			basketId = cartInfo.basketId, isInvoiceRequired = data.invoiceRequired == true, customerAddress = data.customerAddress, corporateAddress = data.corporateAddress
 		))
-		.C(a_2.b())
+		.subscribeOn(Schedulers.io())
 
 }

@@ -1,8 +1,8 @@
 package app.checkout
 
-import Lb.a_2
 import app.customer2.CustomerSynchronizer
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.CheckoutInitialCustomerData
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.data.entities.CustomerAddress
@@ -25,13 +25,13 @@ class CheckoutInitialCustomerLoader(
 	/**
 	 * Only the address is passed here; every other field of the result keeps its default.
 	 */
-	fun loadInitialData(marketDefaults: MarketDefaults): q_2<CheckoutInitialCustomerData> =
+	fun loadInitialData(marketDefaults: MarketDefaults): Single<CheckoutInitialCustomerData> =
 		getCustomerUseCase.loadCustomerSingle()
-			.v { customer ->
+			.map { customer ->
 				CheckoutInitialCustomerData(
 					customerAddress = findCustomerAddress(customer, marketDefaults)
 				)
 			}
-			.H(a_2.b())
+			.subscribeOn(Schedulers.io())
 
 }

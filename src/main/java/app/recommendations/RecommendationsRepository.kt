@@ -71,7 +71,7 @@ class RecommendationsRepository(
         eventType: ApiDelveEventType,
         asset: ApiDelveContentAssetId,
         cartId: String,
-        productDetails: List<ProductDetails>
+        basketItems: List<ApiDelveProductDetails>
     ): Single<List<ProductDetails>> = resolveRecommendedProducts(
         getStoredValue()
             .flatMap { marketString ->
@@ -81,13 +81,13 @@ class RecommendationsRepository(
             .flatMap { config: ABTestingConfig ->
                 // Without wishlist products the home page placement is used instead
                 (if (currentRecommendationsStatus(config)) {
-                    if (productDetails.isNotEmpty()) {
+                    if (basketItems.isNotEmpty()) {
                         getDelveRecommendationsUseCase.getRecommendations(
                             abTestingConfig = config,
                             placementConfig = config.wishlistPlacement,
                             eventType = eventType,
                             amount = 6,
-                            basketItems = productDetails.toDelveBasketItems()
+                            basketItems = basketItems
                         )
                     } else {
                         // This request always sends HOME_PAGE_VIEW, but errors are logged under

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart
 
-import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
+import app.favorites.FavoritesViewModel as FavoritesActivityViewModel
 
 /**
  * Every FavoritesState reaches the fragment's handler unchanged. handleFavoriteState2 only relays

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart
 
-import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
 
 /**
  * Each SignedInState is handed straight to the fragment's handler. handleSignedInState2 adds no

@@ -2,7 +2,6 @@ package pl.normerix.app.presentation.dashboard.favorites
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ActivityProviderAlt(

@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductDetails
 
@@ -8,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * Bound reference to onAddRecommendedProductToFavorites, taking the product and then an Int, and
  * returning nothing.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class AddRecommendedToFavoritesRef(receiver: Any?) :
     FunctionReferenceImpl(
         2,

@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 
@@ -8,6 +7,7 @@ import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
  * Forwards AddToCartViewModel's nested AddToCartEvent to handleAddToCartEvent. The signature
  * string has to track that nested type.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class AddToCartEventRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

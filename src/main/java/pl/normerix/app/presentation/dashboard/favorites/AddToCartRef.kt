@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductDetails
 
@@ -8,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * Bound reference to addToCart, taking the product then an Int. The signature's trailing V means
  * no result.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class AddToCartRef(receiver: Any?) :
     FunctionReferenceImpl(
         2,

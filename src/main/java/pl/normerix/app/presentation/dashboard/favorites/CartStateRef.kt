@@ -1,11 +1,11 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Takes an untyped List, so element types are not checked here and reach handleCartState as given.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class CartStateRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

@@ -1,12 +1,12 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards FavoriteProductsState to handleFavoriteProductsSates. The name and signature string
  * must both stay in step with the fragment method.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class FavoriteProductsStateRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

@@ -1,13 +1,13 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
+import app.favorites.FavoritesViewModel as FavoritesActivityViewModel
 
 /**
  * Forwards each FavoritesState to handleFavoriteState. The dollar sign in the signature marks
  * FavoritesState as a nested class.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class FavoriteStateRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

@@ -32,8 +32,8 @@ import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import pl.normerix.app.data.entities.tracking.WishlistContentOptimizer
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
-import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
-import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
+import app.favorites.FavoritesViewModel as FavoritesActivityViewModel
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import product.carousel.ProductCarouselAdapter
 import shopproducts.ShopProductsAdapter

@@ -15,7 +15,7 @@ import app.ui.extensions.retryObservable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
@@ -58,9 +58,9 @@ class FavoritesViewModel(
     private val lifecycleSignal = BehaviorSubject.create<Unit>()
     private val lifecycleProvider = RetryForwarder(lifecycleSignal)
 
-    fun observeState(owner: LifecycleOwner): Observable<FavoritesState> = stateEvents.observe(owner)
+    fun observeState(owner: LifecycleOwner): Flowable<FavoritesState> = stateEvents.observe(owner)
 
-    fun observeActions(owner: LifecycleOwner): Observable<FavoritesEvent> = actionEvents.observe(owner)
+    fun observeActions(owner: LifecycleOwner): Flowable<FavoritesEvent> = actionEvents.observe(owner)
 
     /**
      * Cancels every request added to disposables. Results arriving after this point are dropped.
@@ -158,19 +158,19 @@ class FavoritesViewModel(
     fun trackHomePageView(favorites: List<FavoriteItem>, contentGroup: List<String>) {
         disposables +=
             getPlacementRecommendationsUseCase
-                .loadCartRecommendations(
+                .loadWishlistRecommendations(
                     eventType = ApiDelveEventType.HOME_PAGE_VIEW,
-                    assetId = ApiDelveContentAssetId.WISH_LIST,
-                    serviceContext = "mobile_wishlist",
-                    cartProducts = favorites.take(20).favoritesToDelveProductDetails(),
+                    asset = ApiDelveContentAssetId.WISH_LIST,
+                    cartId = "mobile_wishlist",
+                    basketItems = favorites.take(20).favoritesToDelveProductDetails(),
                 )
                 .doOnSubscribe { actionEvents.emit(FavoritesEvent.Started) }
                 .doOnSuccess { products ->
                     productsListTracker.trackProductListView(
-                        products = products,
-                        pageType = PageType.WISH_LIST,
-                        recommendationPlacement = RecommendationPlacement.WISH_LIST,
-                        recommendationSection = RecommendationSection.WISH_LIST,
+                        items = products,
+                        listId = PageType.WISH_LIST,
+                        listName = RecommendationPlacement.WISH_LIST,
+                        placement = RecommendationSection.WISH_LIST,
                         contentGroup = contentGroup,
                     )
                 }

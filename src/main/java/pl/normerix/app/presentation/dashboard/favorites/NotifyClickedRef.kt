@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductDetails
 
@@ -8,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * Single-argument reference forwarding the clicked product to onNotifyClicked on the bound
  * fragment.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class NotifyClickedRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 
@@ -8,6 +7,7 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
  * It has the same target and signature as OmnibusNavigationRef, so both call navigateToOmnibus on
  * the fragment.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class OmnibusNavigationAltRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

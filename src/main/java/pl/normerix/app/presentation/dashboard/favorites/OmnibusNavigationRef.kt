@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 
@@ -8,6 +7,7 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
  * Bound reference to FavoritesFragment.navigateToOmnibus. The arity of 1 and the signature string
  * must match the target method's single OmnibusEvent parameter.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class OmnibusNavigationRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.favorites.ProductNotifyViewModel
 
@@ -8,6 +7,7 @@ import app.favorites.ProductNotifyViewModel
  * Forwards ProductNotifyNavigationEvent to handleNotifyNavigationEvent. The method name here is
  * what identifies the reference, not the class name.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class ProductNotifyEventRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

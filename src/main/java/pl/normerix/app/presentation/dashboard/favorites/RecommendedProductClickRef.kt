@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductDetails
 
@@ -8,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * Argument order is the Int first and the product second, the reverse of the other two-argument
  * references here.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class RecommendedProductClickRef(receiver: Any?) :
     FunctionReferenceImpl(
         2,

@@ -1,12 +1,12 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Passes each RecommendedProductsEvent, a nested type of FavoriteProductsViewModel, straight to
  * handleRecommendedProductsEvent on the bound fragment.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class RecommendedProductsEventRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

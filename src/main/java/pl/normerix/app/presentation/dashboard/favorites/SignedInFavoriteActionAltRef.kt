@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductDetails
 
@@ -8,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * It has the same target and signature as SignedInFavoriteActionRef, so both forward to the same
  * fragment method.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class SignedInFavoriteActionAltRef(receiver: Any?) :
     FunctionReferenceImpl(
         2,

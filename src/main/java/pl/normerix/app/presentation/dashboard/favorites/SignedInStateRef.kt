@@ -1,13 +1,13 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
 
 /**
  * Delivers each SignedInState to handleSignedInState on the bound fragment. The nested type shows
  * as a dollar sign in the signature.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class SignedInStateRef(receiver: Any?) :
     FunctionReferenceImpl(
         1,

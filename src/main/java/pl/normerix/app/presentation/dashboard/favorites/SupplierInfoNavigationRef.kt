@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.favorites
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductOfferSource
 
@@ -8,6 +7,7 @@ import pl.normerix.app.data.entities.ProductOfferSource
  * Bound two-argument reference to navigateToSupplierInfo. The first argument may be null, matching
  * the target's String? parameter.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class SupplierInfoNavigationRef(receiver: Any?) :
     FunctionReferenceImpl(
         2,

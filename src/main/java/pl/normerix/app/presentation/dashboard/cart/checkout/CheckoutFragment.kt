@@ -9,15 +9,15 @@ import app.analytics2.ScreenTracker
 import app.ui.extensions.navigate
 import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.setVisible
-import app.ui.extensions.setupScreen
+import app.ui.extensions.setupToolbar
 import app.ui.extensions.showApiError
 import app.ui.extensions.trackFragmentScreen
-import app.ui2.createFragmentScope
+import org.koin.androidx.scope.fragmentScope
 import app.viewbinding.viewBinding
 import checkout.CheckoutFragmentArgs
 import utils.SingleEventBus
 import handler.Lifecycle
-import ob.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import analytics.OnboardingLevel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,11 +25,11 @@ import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.databinding.FragmentCheckoutBinding
-import qb.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class CheckoutFragment : Fragment(R.layout.fragment_checkout), Lifecycle {
 
-    private val scopeLazy = createFragmentScope()
+    private val scopeLazy = fragmentScope()
     override val model get() = scopeLazy.value
 
     private val args: CheckoutFragmentArgs by navArgs()
@@ -57,7 +57,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), Lifecycle {
      * lifecycle owner set up in onResume.
      */
     private val navigationBus = object : SingleEventBus<NavigationEvent>() {
-        override val consumer = e_2<NavigationEvent> { event ->
+        override val consumer = Consumer<NavigationEvent> { event ->
             when (event) {
                 is NavigationEvent.NavToCheckoutInitialCustomerForm -> {
                     navigateToCustomerForm(event.cartInfo)
@@ -86,29 +86,29 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), Lifecycle {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupScreen()
+        setupToolbar()
     }
 
     private fun setErrorVisible(visible: Boolean) {
-        binding.errorView.errorView setVisible visible
+        binding.errorView.root setVisible visible
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        binding.progress setVisible visible
+        binding.progressBar setVisible visible
     }
 
-    private fun observeCheckoutEvents(): b_2 {
-        return viewModel.observe(viewLifecycleOwner).a0 { event ->
+    private fun observeCheckoutEvents(): Disposable {
+        return viewModel.observe(viewLifecycleOwner).subscribe { event ->
             handleCheckoutCustomerStatusState(event = event)
         }
     }
 
     private fun navigateToCustomerForm(cartInfo: CartInfo) {
-        navigate(CheckoutNavigation.factory.toInitialCustomerForm(cartInfo = cartInfo))
+        navigate(CheckoutNavigation.Factory.toInitialCustomerForm(cartInfo = cartInfo))
     }
 
     private fun navigateToDeliveryAndPayment(cartInfo: CartInfo) {
-        navigate(CheckoutNavigation.factory.toShippingPayment(cartInfo = cartInfo))
+        navigate(CheckoutNavigation.Factory.toShippingPayment(cartInfo = cartInfo))
     }
 
     private fun trackCheckoutStep(firstTimeCheckout: Boolean, checkoutStep: List<String>) {
@@ -134,29 +134,29 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), Lifecycle {
     }
 
     // Unauthorized customers are handled like first-time checkouts
-    private fun handleCheckoutCustomerStatusState(event: CheckoutViewModel.CheckoutCustomerStatusState) {
+    private fun handleCheckoutCustomerStatusState(event: CheckoutViewModel.CheckoutEvent) {
         // Progress shows only for DismissedEvent; every other state hides it.
-        setProgressVisible(event == CheckoutViewModel.CheckoutCustomerStatusState.DismissedEvent)
-        val isError = event is CheckoutViewModel.CheckoutCustomerStatusState.ErrorEvent
+        setProgressVisible(event == CheckoutViewModel.CheckoutEvent.DismissedEvent)
+        val isError = event is CheckoutViewModel.CheckoutEvent.Error
         // Hidden for every non-error state, so a later load clears an earlier error view.
         setErrorVisible(isError)
         when (event) {
-            is CheckoutViewModel.CheckoutCustomerStatusState.LoadedEvent -> {
+            is CheckoutViewModel.CheckoutEvent.Loaded -> {
                 // Both the loaded and the unauthorized outcomes report the same "Checkout
                 // delivery" step.
                 val checkoutStep = listOf("Checkout delivery")
                 trackCheckoutStep(firstTimeCheckout = event.firstTimeCheckout, checkoutStep)
                 publishNavigation(firstTimeCheckout = event.firstTimeCheckout, cartInfo = args.cartInfo)
             }
-            is CheckoutViewModel.CheckoutCustomerStatusState.UnauthorizedEvent -> {
+            is CheckoutViewModel.CheckoutEvent.UnauthorizedEvent -> {
                 val checkoutStep = listOf("Checkout delivery")
                 // Forcing true sends unauthorized customers to the initial customer form and
                 // tracks them as FIRST.
                 trackCheckoutStep(firstTimeCheckout = true, checkoutStep)
                 publishNavigation(firstTimeCheckout = true, cartInfo = args.cartInfo)
             }
-            is CheckoutViewModel.CheckoutCustomerStatusState.ErrorEvent -> {
-                showApiError(apiErrorKind = event.kind)
+            is CheckoutViewModel.CheckoutEvent.Error -> {
+                showApiError(kind = event.kind)
             }
             else -> Unit
         }

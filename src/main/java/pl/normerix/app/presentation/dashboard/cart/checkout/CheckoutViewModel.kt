@@ -11,13 +11,13 @@ import app.errors.ErrorMapper
 import events.EventRelay2
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.data.entities.CustomerAddress
@@ -41,7 +41,7 @@ class CheckoutViewModel(
     /**
      * The offline check and the retry operator below are both tied to this one subject.
      */
-    private val subject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val subject: BehaviorSubject<Unit> = BehaviorSubject.create()
     private val subjectWrapper = RetryForwarder(subject)
 
     private val disposables = CompositeDisposable()
@@ -60,7 +60,7 @@ class CheckoutViewModel(
                         .findAddress(cartInfo.appSessionConfig.marketDefaults.countryCode)
                         ?.let { address: CustomerAddress ->
                             setCartShippingAddressUseCase
-                                .execute(cartInfo, address.toApiCartShippingAddress())
+                                .setShippingAddress(cartInfo, address.toApiCartShippingAddress())
                                 .andThen(Completable.fromAction {
                                     // The steps run in order, and a failing step stops the rest.
                                     // The local address is stored only after the cart accepted it,
@@ -69,9 +69,11 @@ class CheckoutViewModel(
                                         address.toCartShippingAddress()
                                 })
                                 .andThen(
-                                    saveBasketInvoiceUseCase.saveBillingAddress(
+                                    saveBasketInvoiceUseCase.saveBillingAddressFor(
                                         cartInfo.basketId,
-                                        address
+                                        false,
+                                        address,
+                                        null
                                     )
                                 )
                                 .andThen(Completable.fromAction {
@@ -115,7 +117,7 @@ class CheckoutViewModel(
         disposables.clear()
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<CheckoutEvent> {
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<CheckoutEvent> {
         return events.bind(lifecycleOwner)
     }
 

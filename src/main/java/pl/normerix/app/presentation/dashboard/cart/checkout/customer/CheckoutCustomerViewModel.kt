@@ -1,9 +1,5 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.customer
 
-import Jb.b_2
-import Kb.a
-import Kb.d
-import Kb.i
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import checkout.CheckoutFormData
@@ -13,8 +9,9 @@ import events.EventRelay
 import events.EventRelay2
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import kb.e_2
-import ob.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.data.entities.CheckoutInitialCustomerData
@@ -45,30 +42,30 @@ class CheckoutCustomerViewModel(
     /**
      * The same subject is handed to RetryForwarder and to retryObservable in loadInitialData.
      */
-    private val subject = b_2.x0<Unit>()
+    private val subject = BehaviorSubject.create<Unit>()
     private val scheduler = RetryForwarder(subject)
     /**
      * Subscriptions from both loadInitialData and saveCustomerData are added here, so onCleared
      * handles them together.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
-    fun observeResults(lifecycleOwner: LifecycleOwner): e_2<CheckoutCustomerEvent> {
-        return resultChannel.b(lifecycleOwner)
+    fun observeResults(lifecycleOwner: LifecycleOwner): Flowable<CheckoutCustomerEvent> {
+        return resultChannel.observe(lifecycleOwner)
     }
 
-    fun observeActions(lifecycleOwner: LifecycleOwner): e_2<CheckoutCustomerAction> {
-        return actionChannel.b(lifecycleOwner)
+    fun observeActions(lifecycleOwner: LifecycleOwner): Flowable<CheckoutCustomerAction> {
+        return actionChannel.observe(lifecycleOwner)
     }
 
     fun loadInitialData(marketDefaults: MarketDefaults) {
-        disposables.a(
-            getCheckoutInitialCustomerDataUseCase.loadInitialData(marketDefaults).i {
-                resultChannel.c(CheckoutCustomerEvent.ResetEvent)
-            }.h { handleError(it) }.j { data -> handleSuccess(data) }
+        disposables.add(
+            getCheckoutInitialCustomerDataUseCase.loadInitialData(marketDefaults).doOnSubscribe {
+                resultChannel.emit(CheckoutCustomerEvent.ResetEvent)
+            }.doOnError { handleError(it) }.doOnSuccess { data -> handleSuccess(data) }
                 .observeServiceOfflineObservable(scheduler)
                 .retryObservable(subject)
-                .i(::handleError)
+                .subscribe({}, ::handleError)
         )
     }
 
@@ -77,32 +74,32 @@ class CheckoutCustomerViewModel(
         data: CheckoutInitialCustomerData,
         contentGroup: List<String>
     ) {
-        disposables.a(
+        disposables.add(
             saveCheckoutInitialCustomerDataUseCase.saveCheckoutData(cartInfo, data)
-                .m {
+                .doOnComplete {
                     // The stored shipping address comes from customerAddress, and the invoice data
                     // from corporateAddress.
-                    checkoutStorage.setInitialShippingAddress(data.customerAddress.toCartShippingAddress())
+                    checkoutStorage.initialShippingAddress = data.customerAddress.toCartShippingAddress()
                 }
-                .m {
-                    checkoutStorage.setInvoiceData(InvoiceData(data.corporateAddress))
+                .doOnComplete {
+                    checkoutStorage.invoiceData = InvoiceData(data.corporateAddress)
                 }
-                .p { actionChannel.c(CheckoutCustomerAction.Loading) }
-                .d(
-                    { handleSavingError(it) },
+                .doOnSubscribe { actionChannel.emit(CheckoutCustomerAction.Loading) }
+                .subscribe(
                     {
-                        // Tracking runs before ContentLoaded is sent. Failures take the first
+                        // Tracking runs before ContentLoaded is sent. Failures take the other
                         // callback and are never tracked.
                         trackContent(contentGroup)
-                        actionChannel.c(CheckoutCustomerAction.ContentLoaded)
-                    }
+                        actionChannel.emit(CheckoutCustomerAction.ContentLoaded)
+                    },
+                    { handleSavingError(it) },
                 )
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     private fun trackContent(contentGroup: List<String>) {
@@ -115,7 +112,7 @@ class CheckoutCustomerViewModel(
      */
     private fun handleError(throwable: Throwable) {
         val apiError = mapErrorUseCase.map(throwable)
-        resultChannel.c(CheckoutCustomerEvent.Error(apiError.kind))
+        resultChannel.emit(CheckoutCustomerEvent.Error(apiError.kind))
     }
 
     private fun handleSavingError(throwable: Throwable) {
@@ -126,7 +123,7 @@ class CheckoutCustomerViewModel(
             is ApiError.HttpErrorGeneric -> CheckoutCustomerAction.ConnectionLost
             is ApiError.HttpErrorRateLimit -> {
                 // An error on the billing address field gets its own action
-                if (ErrorMapper.invalidField(throwable, "billing_address") == true) {
+                if (ErrorMapper.messageContains(throwable, "billing_address") == true) {
                     CheckoutCustomerAction.BillingAddressError
                 } else {
                     CheckoutCustomerAction.GeneralFormError
@@ -135,11 +132,11 @@ class CheckoutCustomerViewModel(
             else -> CheckoutCustomerAction.Error(apiError.kind)
         }
 
-        actionChannel.c(action)
+        actionChannel.emit(action)
     }
 
     private fun handleSuccess(customerData: CheckoutInitialCustomerData) {
-        resultChannel.c(CheckoutCustomerEvent.Loaded(customerData))
+        resultChannel.emit(CheckoutCustomerEvent.Loaded(customerData))
     }
 
     sealed class CheckoutCustomerAction {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package pl.normerix.app.presentation.dashboard.cart.checkout.customer
 
 import app.analytics2.ScreenTracker
@@ -7,18 +9,19 @@ import androidx.fragment.app.Fragment
 import checkout2.CheckoutInitialCustomerFormFragmentArgs
 import app.di.ext.getScope
 import utils.SingleEventBus
-import extensions.bindScreenTracker
+import app.ui.extensions.trackFragmentScreen
 import app.ui.extensions.elevateAppBarOnScroll
-import extensions.finishWithResult
+import app.ui.extensions.finishWithResult4
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setVisible
-import extensions.setupNavigation
+import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.showApiError
 import app.ui.extensions.showSnackbar
 import io.reactivex.rxjava3.functions.Consumer
 import handler.Lifecycle
-import navigation.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
+import org.koin.core.annotation.KoinInternalApi
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.CartInfo
@@ -28,22 +31,22 @@ import pl.normerix.app.data.entities.createCustomerAddress
 import pl.normerix.app.data.entities.toAddress
 import pl.normerix.app.data.entities.toCustomerBasicData
 import pl.normerix.app.databinding.FragmentCheckoutInitialCustomerFormBinding
-import app.account.AppStorage
+import app.ui2.lazyScope
 import app.viewbinding.viewBinding
-import viewmodel.obtainViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_initial_customer_form),
     Lifecycle {
 
-    override val model by AppStorage.lazyScope(this, true)
-    private val args by ViewModelDelegate(CheckoutInitialCustomerFormFragmentArgs::class) {
+    override val model by lazyScope()
+    private val args by NavArgsLazy(CheckoutInitialCustomerFormFragmentArgs::class) {
         // Reading args throws IllegalStateException if the fragment was created without arguments.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private val binding by viewBinding(FragmentCheckoutInitialCustomerFormBinding::bind)
-    private val viewModel: CheckoutInitialCustomerFormViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainViewModel(
-            CheckoutInitialCustomerFormViewModel::class,
+    private val viewModel: CheckoutCustomerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(
+            CheckoutCustomerViewModel::class,
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
@@ -65,7 +68,7 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
                     openShippingMethodsSheet(it.cartInfo)
                 }
 
-                is NavigationEvent.Dismiss -> finishWithResult()
+                is NavigationEvent.Dismiss -> finishWithResult4()
             }
         }
     }
@@ -81,12 +84,12 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigation()
+        setNavigationBarVisible()
     }
 
     override fun onResume() {
         super.onResume()
-        bindScreenTracker(sessionHolder)
+        trackFragmentScreen(sessionHolder)
         // The observer is tied to the view lifecycle, so navigation events are consumed only while
         // the view exists.
         navigationEvents.observe(viewLifecycleOwner)
@@ -104,30 +107,31 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
         }
     }
 
-    private fun handleCheckoutInitialCustomerData(state: CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerState) {
+    private fun handleCheckoutInitialCustomerData(state: CheckoutCustomerViewModel.CheckoutCustomerEvent) {
         when (state) {
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerState.LoadedEvent -> fillCustomerData(state.data)
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerState.ErrorEvent -> showApiError(state.kind)
+            is CheckoutCustomerViewModel.CheckoutCustomerEvent.Loaded -> fillCustomerData(state.data)
+            is CheckoutCustomerViewModel.CheckoutCustomerEvent.Error -> showApiError(state.kind)
+            CheckoutCustomerViewModel.CheckoutCustomerEvent.ResetEvent -> Unit
         }
     }
 
-    private fun handleCheckoutInitialCustomerSavingData(action: CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState) {
+    private fun handleCheckoutInitialCustomerSavingData(action: CheckoutCustomerViewModel.CheckoutCustomerAction) {
         // The button shows its loading state only while saving is in progress. Any result or error
         // switches it back.
-        setSubmitEnabled(action == CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState.Loading)
+        setSubmitEnabled(action == CheckoutCustomerViewModel.CheckoutCustomerAction.Loading)
         when (action) {
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState.Loading -> {}
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState.ContentLoaded -> {
+            is CheckoutCustomerViewModel.CheckoutCustomerAction.Loading -> {}
+            is CheckoutCustomerViewModel.CheckoutCustomerAction.ContentLoaded -> {
                 hideKeyboard()
                 // Navigation goes through the event bus rather than straight to the navigator. The
                 // bus consumer is the observer registered in onResume.
                 navigationEvents.publish(NavigationEvent.NavToShippingMethods(args.cartInfo))
             }
 
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState.ErrorAction -> showApiError(action.kind)
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState.GeneralFormError -> clearCustomerErrors()
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState.BillingAddressError -> clearInvoiceErrors()
-            is CheckoutInitialCustomerFormViewModel.CheckoutInitialCustomerSavingState.ConnectionLost -> navigationEvents.publish(
+            is CheckoutCustomerViewModel.CheckoutCustomerAction.Error -> showApiError(action.kind)
+            is CheckoutCustomerViewModel.CheckoutCustomerAction.GeneralFormError -> clearCustomerErrors()
+            is CheckoutCustomerViewModel.CheckoutCustomerAction.BillingAddressError -> clearInvoiceErrors()
+            is CheckoutCustomerViewModel.CheckoutCustomerAction.ConnectionLost -> navigationEvents.publish(
                 NavigationEvent.Dismiss
             )
         }
@@ -135,7 +139,7 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
 
     private fun fillCustomerData(initialData: CheckoutInitialCustomerData) {
         binding.customerDataForm.set(initialData.customerAddress.toCustomerBasicData())
-        binding.billingAddressForm.setAddress(
+        binding.billingAddressForm.fillAddress(
             initialData.customerAddress.toAddress(),
             sessionConfig.marketDefaults.countryCode
         )
@@ -145,42 +149,43 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
      * Returns true when the invoice checkbox is checked and null otherwise, never false. Callers
      * must compare with == true.
      */
-    private fun isInvoiceRequested() = true.takeIf { binding.invoiceCheckbox.isChecked }
+    private fun isInvoiceRequested() = true.takeIf { binding.invoiceCheckBox.isChecked }
 
     private fun openShippingMethodsSheet(cartInfo: CartInfo) {
         navigateWithTracking(
-            CustomerDirections.create(cartInfo, fromCheckout = true),
-            trackedItem = binding.bottomBar.button.text,
-            reportEvent = true
+            CustomerDirections.create(cartInfo, isFirstCheckout = true),
+            sourceScreen = binding.bottomBar.buttonWidePrimary.text.toString(),
+            addBackstackInfo = true
         )
     }
 
     private fun setupViews() {
         // This snackbar is shown every time the view is created, including after recreation.
         showSnackbar(getString(R.string.checkout_missing_address_info_msg))
-        binding.scrollView.elevateAppBarOnScroll(binding.appBar.appBarLayout)
+        binding.scrollView.elevateAppBarOnScroll(binding.appBar.appBar)
         setupInvoiceCheckbox()
         setupSubmitButton()
         binding.billingAddressForm.setPostalCodeAutoAppend(sessionConfig.marketDefaults.postalCodeSpacing)
     }
 
-    private fun setupInvoiceCheckbox() = with(binding.invoiceCheckbox) {
+    private fun setupInvoiceCheckbox() = with(binding.invoiceCheckBox) {
         // The checkbox is hidden when the basket invoice feature flag is off.
         setVisible(sessionConfig.featureFlags.isBasketInvoiceEnabled)
         binding.deliveryAddressForm.setPostalCodeAutoAppend(sessionConfig.marketDefaults.postalCodeSpacing)
-        binding.invoiceCheckbox.addOnCheckedStateChangedListener { checkBox, _ ->
-            binding.fullInvoiceForm.setVisible(checkBox.isChecked)
+        binding.invoiceCheckBox.addOnCheckedStateChangedListener { checkBox, _ ->
+            binding.corporateDataForm.setVisible(checkBox.isChecked)
+            binding.deliveryAddressForm.setVisible(checkBox.isChecked)
             // Wait for the invoice form to be laid out before scrolling to it
             binding.scrollView.postDelayed({
                 // The checkbox is checked again here because it may have been unticked during the
                 // 300 ms delay.
                 if (checkBox.isChecked)
-                    binding.scrollView.smoothScrollTo(0, binding.invoiceCheckbox.top)
+                    binding.scrollView.smoothScrollTo(0, binding.invoiceCheckBox.top)
             }, 300L)
         }
     }
 
-    private fun setupSubmitButton() = with(binding.bottomBar.button) {
+    private fun setupSubmitButton() = with(binding.bottomBar.buttonWidePrimary) {
         setText(R.string.checkout_continue)
         setOnClickListener {
             // Clearing runs before validation, so anything validation reports afterwards is not
@@ -203,14 +208,14 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
     }
 
     private fun setSubmitEnabled(enabled: Boolean) {
-        with(binding.bottomBar.button) {
+        with(binding.bottomBar.buttonWidePrimary) {
             showLoading(enabled)
         }
     }
 
     // Non-short-circuit "and" so that every form gets validated and shows its errors
     private fun isFormValid() =
-        binding.customerDataForm.isValid() and
+        binding.customerDataForm.validate() and
                 /**
                  * Each `and` evaluates both sides, so the billing address is still validated when
                  * the customer data is invalid.
@@ -226,18 +231,17 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
         if (isFormValid()) {
             // This is only built after every visible form has passed validation.
             val data = CheckoutInitialCustomerData(
-                isInvoiceRequested = isInvoiceRequested(),
-                customerAddress = createCustomerAddress(
-                    customerData = binding.customerDataForm.get(),
-                    billingAddressData = binding.billingAddressForm.getAddress(sessionConfig.marketDefaults.countryCode),
-                    useCustomerDataAsDelivery = true
+                invoiceRequired = isInvoiceRequested(),
+                customerAddress = binding.customerDataForm.get().createCustomerAddress(
+                    binding.billingAddressForm.buildAddress(sessionConfig.marketDefaults.countryCode),
+                    true
                 ),
-                corporateAddress = if (binding.invoiceCheckbox.isChecked) {
+                corporateAddress = if (binding.invoiceCheckBox.isChecked) {
                     // The corporate address is only sent when the invoice checkbox is checked.
                     // Otherwise both it and isInvoiceRequested are null.
                     CorporateAddress(
-                        corporateData = binding.corporateDataForm.get(),
-                        deliveryAddressData = binding.deliveryAddressForm.getAddress(sessionConfig.marketDefaults.countryCode),
+                        basicData = binding.corporateDataForm.get(),
+                        address = binding.deliveryAddressForm.buildAddress(sessionConfig.marketDefaults.countryCode),
                     )
                 } else null
             )
@@ -245,7 +249,7 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
             viewModel.saveCustomerData(
                 args.cartInfo,
                 data,
-                clickOrigin = listOf("Checkout delivery")
+                contentGroup = listOf("Checkout delivery")
             )
         }
     }
@@ -255,9 +259,9 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
      * `and` runs both checks so both forms can report errors.
      */
     private fun isInvoiceFormValid() = with(binding) {
-        if (invoiceCheckbox.isChecked) {
-            fullInvoiceForm.run {
-                corporateDataForm.isValid() and
+        if (invoiceCheckBox.isChecked) {
+            run {
+                corporateDataForm.validate() and
                         deliveryAddressForm.validate(sessionConfig.marketDefaults)
             }
         } else true
@@ -265,11 +269,11 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
 
     private fun clearFormErrors() {
         with(binding) {
-            customerDataForm.clear()
-            billingAddressForm.clear()
-            fullInvoiceForm.run {
-                corporateDataForm.clear()
-                deliveryAddressForm.clear()
+            customerDataForm.clearErrors()
+            billingAddressForm.clearErrors()
+            run {
+                corporateDataForm.clearErrors()
+                deliveryAddressForm.clearErrors()
             }
         }
     }

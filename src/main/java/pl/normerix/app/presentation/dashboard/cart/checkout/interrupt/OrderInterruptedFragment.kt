@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics2.ScreenTracker
-import app.di.ext.scopeInject
+import org.koin.android.ext.android.inject
 import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.putNavResult
-import app.ui.extensions.trackFragmentScreenDefault
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOrderInterruptedBinding
 
 class OrderInterruptedFragment : Fragment(R.layout.fragment_order_interrupted) {
-    private val viewModel by scopeInject<ScreenTracker>()
+    private val viewModel by inject<ScreenTracker>()
     private val binding by viewBinding(FragmentOrderInterruptedBinding::bind)
 
     //region Lifecycle
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreenDefault(viewModel)
+        trackFragmentScreen(viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

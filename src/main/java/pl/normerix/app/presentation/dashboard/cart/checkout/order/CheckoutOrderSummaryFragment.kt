@@ -7,9 +7,9 @@ import app.analytics2.ScreenTracker
 import app.checkout.summary.CheckoutOrderSummaryBadgeAdapter
 import app.checkout.summary.CheckoutOrderSummaryFragmentArgs
 import org.koin.core.scope.Scope
-import app.di.ext.modelParameters
-import app.di.ext.scopeInject
-import app.di.ext.scopeLazy
+import org.koin.android.ext.android.inject
+import org.koin.androidx.scope.fragmentScope
+import org.koin.core.parameter.parametersOf
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.ui.extensions.hide
@@ -17,45 +17,45 @@ import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import app.ui.extensions.showError
-import app.ui.extensions.trackFragmentScreenDefault
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
-import app.viewmodel.scopeViewModel
-import app.viewmodel.viewModelDelegate
+import androidx.navigation.fragment.navArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import handler.Lifecycle
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Order
 import pl.normerix.app.databinding.FragmentCheckoutOrderSummaryBinding
 
 class CheckoutOrderSummaryFragment : Fragment(R.layout.fragment_checkout_order_summary), Lifecycle {
-    override val model: Scope by scopeLazy()
-    private val orderViewModel by viewModelDelegate<CheckoutOrderSummaryFragmentArgs>()
+    override val model: Scope by fragmentScope()
+    private val orderViewModel by navArgs<CheckoutOrderSummaryFragmentArgs>()
     private val binding by viewBinding(FragmentCheckoutOrderSummaryBinding::bind)
     /**
      * The view model is created with the orderId from the navigation args. The args delegate must
      * resolve before this one.
      */
-    private val checkoutViewModel by scopeViewModel<CheckoutOrderSummaryViewModel> { modelParameters(orderViewModel.orderId) }
-    private val analyticsTracker by scopeInject<ScreenTracker>()
+    private val checkoutViewModel by viewModel<OrderViewModel> { parametersOf(orderViewModel.orderId) }
+    private val analyticsTracker by inject<ScreenTracker>()
     private val marketplaceAdapter = CheckoutOrderSummaryBadgeAdapter()
 
     //region Private methods.
 
     private fun setContentVisible(isVisible: Boolean) {
-        binding.content.setVisible(isVisible)
+        binding.scrollContainer.setVisible(isVisible)
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
-        binding.progressBar.setVisible(isVisible)
+        binding.loadingBar.setVisible(isVisible)
     }
 
     /**
      * Progress shows only for LoadingEvent, and content only for SuccessEvent. An ErrorEvent, or
      * any other state, hides both.
      */
-    private fun handleCheckoutOrderSummaryState(state: CheckoutOrderSummaryViewModel.CheckoutOrderSummaryState) {
-        val isSuccess = state is CheckoutOrderSummaryViewModel.CheckoutOrderSummaryState.SuccessEvent
+    private fun handleCheckoutOrderSummaryState(state: OrderViewModel.OrderEvent) {
+        val isSuccess = state is OrderViewModel.OrderEvent.Success
 
-        if (state is CheckoutOrderSummaryViewModel.CheckoutOrderSummaryState.SuccessEvent) {
+        if (state is OrderViewModel.OrderEvent.Success) {
             val order = state.order
             binding.footerText.text = getString(R.string.common_order_number, order.orderNumber)
             // The title is replaced only when the shipping address has an email. Otherwise the
@@ -63,14 +63,14 @@ class CheckoutOrderSummaryFragment : Fragment(R.layout.fragment_checkout_order_s
             order.shippingAddress?.email?.let { email ->
                 binding.titleText.text = SpannableBuilder()
                     .append(getString(R.string.book_checkout_consent_success_message, email))
-                    .withStyle(email, TextStyles.link())
+                    .applyStyle(email, TextStyles.link())
             }
             bindOrderBadges(order)
-        } else if (state is CheckoutOrderSummaryViewModel.CheckoutOrderSummaryState.ErrorEvent) {
+        } else if (state is OrderViewModel.OrderEvent.Error) {
             showError(state.kind)
         }
 
-        setProgressVisible(state == CheckoutOrderSummaryViewModel.CheckoutOrderSummaryState.LoadingEvent)
+        setProgressVisible(state == OrderViewModel.OrderEvent.LoadingEvent)
         setContentVisible(isSuccess)
     }
 
@@ -82,19 +82,19 @@ class CheckoutOrderSummaryFragment : Fragment(R.layout.fragment_checkout_order_s
     private fun bindOrderBadges(order: Order) {
         // Only for marketplace
         if (order.containsMarketplaceShipments()) {
-            binding.orderBadgeMarketplaceView.show()
-            binding.orderBadgeView.hide()
+            binding.itemsList.show()
+            binding.totalText.hide()
             binding.noteText.text = getString(R.string.book_checkout_consent_success_message_marketplace_1)
             binding.itemsList.adapter = marketplaceAdapter
             marketplaceAdapter.bindOrder(order, requireContext())
             return
         }
-        binding.orderBadgeMarketplaceView.hide()
+        binding.itemsList.hide()
         binding.noteText.text = getString(R.string.book_checkout_consent_success_message_text_1)
 
         order.badgeText?.let {
             binding.totalText.text = it
-            binding.orderBadgeView.show()
+            binding.totalText.show()
         }
     }
 
@@ -111,7 +111,7 @@ class CheckoutOrderSummaryFragment : Fragment(R.layout.fragment_checkout_order_s
     override fun onResume() {
         // Tracked on every resume, not only on first view creation.
         super.onResume()
-        trackFragmentScreenDefault(analyticsTracker)
+        trackFragmentScreen(analyticsTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import utils.SingleEventBus
-import extensions.attachScreenTracker
+import app.ui.extensions.trackFragmentScreen
 import app.ui.extensions.navigateUp
 import app.ui.extensions.putNavResult
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.showApiError
-import extensions.showNavigation
+import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.showToast
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.android.ext.android.inject
@@ -22,7 +22,6 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.createCustomerAddress
 import pl.normerix.app.databinding.FragmentAddAddressFormBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import app.viewbinding.viewBinding
 
 class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), AndroidScopeComponent {
@@ -52,13 +51,13 @@ class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), And
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showNavigation()
+        setNavigationBarVisible()
     }
 
     override fun onResume() {
         super.onResume()
         // Tracking and the event channel are both re-attached on every resume.
-        attachScreenTracker(screenTracker)
+        trackFragmentScreen(screenTracker)
         addressEventChannel.observe(viewLifecycleOwner)
     }
 
@@ -70,7 +69,7 @@ class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), And
     }
 
     private fun resetPostalInput() {
-        viewBinding.addressForm.resetPostalCode()
+        viewBinding.addressForm.showPostalCodeError()
     }
 
     private fun setSaveButtonEnabled(enabled: Boolean) {
@@ -79,7 +78,7 @@ class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), And
 
     private fun isFormValid(): Boolean {
         // Non-short-circuit so that both forms run their validation
-        return viewBinding.basicDataForm.isValid() and viewBinding.addressForm.validate(
+        return viewBinding.eraForm.validate() and viewBinding.addressForm.validate(
             sessionConfig.marketDefaults
         )
     }
@@ -87,9 +86,9 @@ class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), And
     private fun submitAddress() {
         // If either form is invalid, nothing is saved and no state is emitted.
         if (isFormValid()) {
-            val basicData = viewBinding.basicDataForm.get()
+            val basicData = viewBinding.eraForm.get()
             // The country code always comes from the market defaults, not from the form.
-            val address = viewBinding.addressForm.toAddressData(sessionConfig.marketDefaults.countryCode)
+            val address = viewBinding.addressForm.buildAddress(sessionConfig.marketDefaults.countryCode)
 
             val customerAddress = basicData.createCustomerAddress(address, true)
 
@@ -98,8 +97,8 @@ class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), And
     }
 
     private fun clearFormInputs() {
-        viewBinding.basicDataForm.clear()
-        viewBinding.addressForm.clear()
+        viewBinding.eraForm.clearErrors()
+        viewBinding.addressForm.clearErrors()
     }
 
     private fun handleAddAddressSavingState(state: AddAddressFormViewModel.AddAddressSavingState) {
@@ -133,7 +132,7 @@ class AddAddressFormFragment : Fragment(R.layout.fragment_add_address_form), And
 
     private fun setupViews() {
         showToast(getString(R.string.validation_form_fill_all_fields))
-        viewBinding.basicDataForm.binding.phonePrefixInput
+        viewBinding.eraForm.binding.phonePrefixInput
             .setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
         viewBinding.addressForm.setPostalCodeAutoAppend(
             sessionConfig.marketDefaults.postalCodeSpacing

@@ -10,12 +10,12 @@ import app.invoice.AddInvoiceFormFragmentArgs
 import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.createBackCallback
 import app.ui.extensions.navigateBack
-import app.ui.extensions.setNavResult
+import app.ui.extensions.putNavResult
 import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.android.ext.android.inject
@@ -29,7 +29,6 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.CorporateAddress
 import pl.normerix.app.data.entities.InvoiceData
 import pl.normerix.app.databinding.FragmentAddInvoiceFormBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 
 class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), AndroidScopeComponent {
     override val scope: Scope by fragmentScope(true)
@@ -38,7 +37,7 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
         object Saved : AddInvoiceFormState()
     }
 
-    private val viewModel: AddInvoiceFormViewModel by viewModel {
+    private val viewModel: InvoiceViewModel by viewModel {
         // The basket id from the navigation args is passed to the view model when it is created.
         parametersOf(args.basketId)
     }
@@ -59,7 +58,7 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
                 is AddInvoiceFormState.Saved -> {
                     // The result is set before navigating back so the previous destination can
                     // read it when it returns.
-                    setNavResult("INVOICE_CHANGED_EVENT", true)
+                    putNavResult("INVOICE_CHANGED_EVENT", true)
                     navigateBack()
                 }
             }
@@ -73,7 +72,7 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
 
     override fun onResume() {
         super.onResume()
-        trackScreen(analytics)
+        trackFragmentScreen(analytics)
         // Saved events reach the consumer above only once this observer is attached, which happens
         // on each resume.
         invoiceChangedListener.observe(viewLifecycleOwner)
@@ -87,40 +86,40 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
         viewModel.observeSaveState(viewLifecycleOwner).subscribe(::handleInvoiceSavingState)
     }
 
-    private fun handleInvoiceSavingState(state: AddInvoiceFormViewModel.InvoiceSavingState) {
+    private fun handleInvoiceSavingState(state: InvoiceViewModel.SaveState) {
         // True only while SaveInProgress, so the submit button shows its loading state for the
         // duration of the save and returns to normal on every other state.
-        setSubmitEnabled(enabled = state == AddInvoiceFormViewModel.InvoiceSavingState.SaveInProgress)
+        setSubmitEnabled(enabled = state == InvoiceViewModel.SaveState.SaveInProgress)
         when (state) {
-            is AddInvoiceFormViewModel.InvoiceSavingState.SaveCompleted ->
+            is InvoiceViewModel.SaveState.SaveCompleted ->
                 invoiceChangedListener.publish(AddInvoiceFormState.Saved)
-            is AddInvoiceFormViewModel.InvoiceSavingState.SaveError -> showApiError(state.kind)
-            is AddInvoiceFormViewModel.InvoiceSavingState.SaveSuccess -> resetPostalCode()
+            is InvoiceViewModel.SaveState.Error -> showApiError(state.kind)
+            is InvoiceViewModel.SaveState.SaveSuccess -> resetPostalCode()
             else -> Unit
         }
     }
 
-    private fun handleInvoiceState(state: AddInvoiceFormViewModel.InvoiceState) {
-        val loaded = state is AddInvoiceFormViewModel.InvoiceState.Loaded
+    private fun handleInvoiceState(state: InvoiceViewModel.LoadState) {
+        val loaded = state is InvoiceViewModel.LoadState.Loaded
         when (state) {
-            is AddInvoiceFormViewModel.InvoiceState.Loaded -> applyInvoiceData(state.data, state.preferredTin)
-            is AddInvoiceFormViewModel.InvoiceState.LoadError -> showApiError(state.kind)
+            is InvoiceViewModel.LoadState.Loaded -> applyInvoiceData(state.data, state.preferredTin)
+            is InvoiceViewModel.LoadState.Error -> showApiError(state.kind)
             else -> Unit
         }
         // Progress shows only while Loading and the form only once Loaded; on LoadError both stay
         // hidden and just the API error is shown.
-        val loading = state == AddInvoiceFormViewModel.InvoiceState.Loading
+        val loading = state == InvoiceViewModel.LoadState.Loading
         setProgressVisible(visible = loading)
         setScrollVisible(visible = loaded)
     }
 
     private fun onBackPressed() {
         // Leaving without saving sends the reload key instead of INVOICE_CHANGED_EVENT.
-        setNavResult("DELIVERY_AND_PAYMENT_RELOAD", "DELIVERY_AND_PAYMENT_RELOAD")
+        putNavResult("DELIVERY_AND_PAYMENT_RELOAD", "DELIVERY_AND_PAYMENT_RELOAD")
         navigateBack()
     }
 
-    private fun applyInvoiceData(data: InvoiceData, preferredTin: String) {
+    private fun applyInvoiceData(data: InvoiceData, preferredTin: String?) {
         populateForm(data, preferredTin)
     }
 
@@ -132,17 +131,17 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
     }
 
     private fun resetPostalCode() {
-        binding.addressForm.resetPostalCode()
+        binding.addressForm.showPostalCodeError()
     }
 
-    private fun populateForm(invoiceData: InvoiceData, preferredTin: String) {
+    private fun populateForm(invoiceData: InvoiceData, preferredTin: String?) {
         val corporateAddress = invoiceData.corporateAddress
         // With no stored corporate address only the TIN is prefilled, from preferredTin; other
         // fields keep their layout defaults.
         if (corporateAddress != null) {
             binding.corporateDataForm.set(corporateAddress.basicData)
             // The market country code passed here is the same one getAddress requires on submit.
-            binding.addressForm.setAddress(corporateAddress.address, sessionConfig.marketDefaults.countryCode)
+            binding.addressForm.fillAddress(corporateAddress.address, sessionConfig.marketDefaults.countryCode)
         } else {
             binding.corporateDataForm.setTin(preferredTin)
         }
@@ -164,7 +163,7 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        binding.progress.setVisible(visible)
+        binding.progressBar.setVisible(visible)
     }
 
     private fun submitForm() {
@@ -173,14 +172,14 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
         if (isFormValid()) viewModel.saveInvoice(
             CorporateAddress(
                 basicData = binding.corporateDataForm.get(),
-                address = binding.addressForm.getAddress(requiredCountryCode = sessionConfig.marketDefaults.countryCode),
+                address = binding.addressForm.buildAddress(countryCode = sessionConfig.marketDefaults.countryCode),
             ),
             sessionConfig.marketDefaults,
         )
     }
 
     private fun setSubmitEnabled(enabled: Boolean) {
-        binding.submitButton.showLoading(loading = enabled)
+        binding.submitButton.showLoading(isLoading = enabled)
     }
 
     // Non-short-circuit "and" so that both forms are always validated.
@@ -188,7 +187,7 @@ class AddInvoiceFormFragment : Fragment(R.layout.fragment_add_invoice_form), And
         binding.corporateDataForm.validate() and binding.addressForm.validate(sessionConfig.marketDefaults)
 
     private fun clearInputs() {
-        binding.corporateDataForm.clear()
-        binding.addressForm.clear()
+        binding.corporateDataForm.clearErrors()
+        binding.addressForm.clearErrors()
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import utils.SingleEventBus
 import app.ui.extensions.addBackPressedCallback
-import extensions.addDividerDecoration
+import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.createBackCallback
 import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.navigateWithTracking
@@ -18,7 +18,7 @@ import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
-import extensions.trackScreenView
+import app.ui.extensions.trackFragmentScreen
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
@@ -30,8 +30,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.SelectableAddressItem
 import pl.normerix.app.data.entities.findSelectedIdx
 import pl.normerix.app.databinding.FragmentSelectAddressBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
-import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel.SavingAddressState
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel.SaveAddressState
 import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressViewModel.SelectAddressState
 import app.analytics2.ScreenTracker
 import app.viewbinding.viewBinding
@@ -58,7 +57,7 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
      * arguments are attached.
      */
     private val addressViewModel: SelectAddressViewModel by viewModel {
-        parametersOf(args.currentAddress, args.cartInfo)
+        parametersOf(args.addressId, args.cartInfo)
     }
     private val cartViewModel: ScreenTracker by inject()
 
@@ -84,7 +83,7 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
 
     override fun onResume() {
         super.onResume()
-        trackScreenView(cartViewModel)
+        trackFragmentScreen(cartViewModel)
         // Navigation events from the state handlers are delivered through this bus, bound to the
         // view lifecycle.
         resultListener.observe(viewLifecycleOwner)
@@ -94,29 +93,29 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
         super.onViewCreated(view, savedInstanceState)
         addBackPressedCallback(backPressedCallback)
         setupViews()
-        addressViewModel.addressesState(viewLifecycleOwner)
+        addressViewModel.observeAddresses(viewLifecycleOwner)
             .subscribe { state ->
                 handlSelectAddressState(state)
             }
-        addressViewModel.savingState(viewLifecycleOwner)
+        addressViewModel.observeState(viewLifecycleOwner)
             .subscribe { state ->
-                handleSavingAddressState(state)
+                handleSaveAddressState(state)
             }
         // The address form returns the new address id, and addresses are reloaded with that id.
-        this.observeNavBackStackResult<String>(
-            destinationId = R.id.addedAddress,
-            resultKey = "ADDED_ADDRESS_EVENT",
-            callback = ::onAddedAddressResult
+        this.observeNavBackStackResult(
+            backStackEntryId = R.id.addedAddress,
+            key = "ADDED_ADDRESS_EVENT",
+            onResult = { onAddedAddressResult(it as String) }
         )
     }
 
     private fun handlSelectAddressState(state: SelectAddressState) {
         // Loading, Error and Success are separate states, so exactly one of progress, error view
         // and content is visible.
-        binding.progress.setVisible(state == SelectAddressState.Loading)
+        binding.progressBar.setVisible(state == SelectAddressState.Loading)
         binding.errorView.root.setVisible(state is SelectAddressState.Error)
         val isSuccess = state is SelectAddressState.Success
-        binding.content.setVisible(isSuccess)
+        binding.contentLayout.setVisible(isSuccess)
         if (isSuccess) {
             val adapterItems = state.addresses
             adapter.setItems(adapterItems)
@@ -129,14 +128,14 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
         }
     }
 
-    private fun handleSavingAddressState(state: SavingAddressState) {
+    private fun handleSaveAddressState(state: SaveAddressState) {
         // The spinner shows only while Saving; other states not listed in the when below do
         // nothing.
-        binding.primaryButton.showLoading(state == SavingAddressState.Saving)
+        binding.primaryButton.showLoading(state == SaveAddressState.Saving)
         when (state) {
-            is SavingAddressState.Saved -> resultListener.publish(NavigationEvent.NavigateBackWithResult(state.address))
-            is SavingAddressState.Error -> this.showApiError(state.kind)
-            is SavingAddressState.Idle -> resultListener.publish(NavigationEvent.NavigateBack)
+            is SaveAddressState.Saved -> resultListener.publish(NavigationEvent.NavigateBackWithResult(state.address))
+            is SaveAddressState.Error -> this.showApiError(state.kind)
+            is SaveAddressState.Idle -> resultListener.publish(NavigationEvent.NavigateBack)
             else -> Unit
         }
     }
@@ -156,8 +155,8 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
     private fun onNewAddressClicked() {
         this.navigateWithTracking(
             SelectAddressFragmentDirections.addressFormAction(),
-            source = binding.actionButton.text.toString(),
-            isImportantAction = true
+            sourceScreen = binding.actionButton.text.toString(),
+            addBackstackInfo = true
         )
     }
 
@@ -204,7 +203,7 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
             this@SelectAddressFragment.showMessage(getString(R.string.all_save_text_button_info))
             addressList.run {
                 adapter = this@SelectAddressFragment.adapter
-                addDividerDecoration()
+                addDefaultDividers()
             }
             actionButton.setOnClickListener { onNewAddressClicked() }
             // Until an address is selected, the primary button only closes the screen.
