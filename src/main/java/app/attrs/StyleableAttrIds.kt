@@ -18,6 +18,7 @@ object StyleableAttrIds {
     val CellContact: IntArray = R.styleable.CellContact
     val cellRadioAttrs: IntArray = R.styleable.CellRadio
     val CellSwitch: IntArray = R.styleable.CellSwitch
+    val CyclicDotIndicator: IntArray = R.styleable.CyclicDotIndicator
     val DataCell: IntArray = R.styleable.DataCell
     val RadioCheckbox: IntArray = R.styleable.RadioCheckbox
     val SignUpItemViewArray: IntArray = R.styleable.SignUpValidationTextView

@@ -34,14 +34,29 @@ public final class IncludeOmnibusLargeCenterGuestCheaperPromoBinding implements 
   @NonNull
   public final TextView promoNote;
 
+  @NonNull
+  public final TextView loyaltyPriceText;
+
+  @NonNull
+  public final TextView omnibusPriceText;
+
+  @NonNull
+  public final TextView omnibusPriceInfo;
+
   private IncludeOmnibusLargeCenterGuestCheaperPromoBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView promoTitle, @NonNull TextView promoSubtitle, @NonNull TextView promoPrice,
-      @NonNull TextView promoNote) {
+      @NonNull TextView promoNote,
+      @NonNull TextView loyaltyPriceText,
+      @NonNull TextView omnibusPriceText,
+      @NonNull TextView omnibusPriceInfo) {
     this.rootView = rootView;
     this.promoTitle = promoTitle;
     this.promoSubtitle = promoSubtitle;
     this.promoPrice = promoPrice;
     this.promoNote = promoNote;
+    this.loyaltyPriceText = loyaltyPriceText;
+    this.omnibusPriceText = omnibusPriceText;
+    this.omnibusPriceInfo = omnibusPriceInfo;
   }
 
   @Override
@@ -99,9 +114,24 @@ public final class IncludeOmnibusLargeCenterGuestCheaperPromoBinding implements 
         break missingId;
       }
 
+      id = R.id.loyaltyPriceText;
+      TextView loyaltyPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (loyaltyPriceText == null) {
+        break missingId;
+      }
+      id = R.id.omnibusPriceText;
+      TextView omnibusPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (omnibusPriceText == null) {
+        break missingId;
+      }
+      id = R.id.omnibusPriceInfo;
+      TextView omnibusPriceInfo = ViewBindings.findChildViewById(rootView, id);
+      if (omnibusPriceInfo == null) {
+        break missingId;
+      }
       // The root cast throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new IncludeOmnibusLargeCenterGuestCheaperPromoBinding((ConstraintLayout) rootView,
-          promoTitle, promoSubtitle, promoPrice, promoNote);
+          promoTitle, promoSubtitle, promoPrice, promoNote, loyaltyPriceText, omnibusPriceText, omnibusPriceInfo);
     }
     // Converts the id into its resource name for the message. This call throws if the id is not
     // known to these resources.

@@ -55,6 +55,21 @@ public final class IncludeOmnibusLargeCenterWithDescriptionBinding implements Vi
   @NonNull
   public final TextView footnoteText;
 
+  @NonNull
+  public final TextView omnibusTitle;
+
+  @NonNull
+  public final TextView omnibusPricePercentage;
+
+  @NonNull
+  public final LinearLayout regularPriceRow;
+
+  @NonNull
+  public final TextView regularPricePercentageText;
+
+  @NonNull
+  public final View icOmnibusSmallInfo;
+
   /**
    * The argument order must match the call in bind, and several neighbouring parameters share the
    * TextView type, so a swap would still compile.
@@ -63,7 +78,12 @@ public final class IncludeOmnibusLargeCenterWithDescriptionBinding implements Vi
       @NonNull ImageView image, @NonNull TrimmedTextView description, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull LinearLayout detailsLayout,
       @NonNull TextView priceText, @NonNull TextView oldPriceText, @NonNull TextView discountText,
-      @NonNull LinearLayout badgeLayout, @NonNull TextView footnoteText) {
+      @NonNull LinearLayout badgeLayout, @NonNull TextView footnoteText,
+      @NonNull TextView omnibusTitle,
+      @NonNull TextView omnibusPricePercentage,
+      @NonNull LinearLayout regularPriceRow,
+      @NonNull TextView regularPricePercentageText,
+      @NonNull View icOmnibusSmallInfo) {
     this.rootView = rootView;
     this.image = image;
     this.description = description;
@@ -75,6 +95,11 @@ public final class IncludeOmnibusLargeCenterWithDescriptionBinding implements Vi
     this.discountText = discountText;
     this.badgeLayout = badgeLayout;
     this.footnoteText = footnoteText;
+    this.omnibusTitle = omnibusTitle;
+    this.omnibusPricePercentage = omnibusPricePercentage;
+    this.regularPriceRow = regularPriceRow;
+    this.regularPricePercentageText = regularPricePercentageText;
+    this.icOmnibusSmallInfo = icOmnibusSmallInfo;
   }
 
   @Override
@@ -172,11 +197,36 @@ public final class IncludeOmnibusLargeCenterWithDescriptionBinding implements Vi
         break missingId;
       }
 
+      id = R.id.omnibusTitle;
+      TextView omnibusTitle = ViewBindings.findChildViewById(rootView, id);
+      if (omnibusTitle == null) {
+        break missingId;
+      }
+      id = R.id.omnibusPricePercentage;
+      TextView omnibusPricePercentage = ViewBindings.findChildViewById(rootView, id);
+      if (omnibusPricePercentage == null) {
+        break missingId;
+      }
+      id = R.id.regularPriceRow;
+      LinearLayout regularPriceRow = ViewBindings.findChildViewById(rootView, id);
+      if (regularPriceRow == null) {
+        break missingId;
+      }
+      id = R.id.regularPricePercentageText;
+      TextView regularPricePercentageText = ViewBindings.findChildViewById(rootView, id);
+      if (regularPricePercentageText == null) {
+        break missingId;
+      }
+      id = R.id.icOmnibusSmallInfo;
+      View icOmnibusSmallInfo = ViewBindings.findChildViewById(rootView, id);
+      if (icOmnibusSmallInfo == null) {
+        break missingId;
+      }
       // The root cast throws ClassCastException if the root is not a ConstraintLayout, even after
       // all ten children were found.
       return new IncludeOmnibusLargeCenterWithDescriptionBinding((ConstraintLayout) rootView, image,
           description, titleText, subtitleText, detailsLayout, priceText, oldPriceText, discountText,
-          badgeLayout, footnoteText);
+          badgeLayout, footnoteText, omnibusTitle, omnibusPricePercentage, regularPriceRow, regularPricePercentageText, icOmnibusSmallInfo);
     }
     // Turns the failing id into its resource name. This call throws if the id is unknown to these
     // resources.

@@ -34,14 +34,29 @@ public final class IncludeOmnibusLargeEndGuestCheaperPromoBinding implements Vie
   @NonNull
   public final TextView promoNote;
 
+  @NonNull
+  public final TextView loyaltyPriceText;
+
+  @NonNull
+  public final TextView omnibusPriceText;
+
+  @NonNull
+  public final TextView omnibusPriceInfo;
+
   private IncludeOmnibusLargeEndGuestCheaperPromoBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView promoTitle, @NonNull TextView promoSubtitle, @NonNull TextView promoPrice,
-      @NonNull TextView promoNote) {
+      @NonNull TextView promoNote,
+      @NonNull TextView loyaltyPriceText,
+      @NonNull TextView omnibusPriceText,
+      @NonNull TextView omnibusPriceInfo) {
     this.rootView = rootView;
     this.promoTitle = promoTitle;
     this.promoSubtitle = promoSubtitle;
     this.promoPrice = promoPrice;
     this.promoNote = promoNote;
+    this.loyaltyPriceText = loyaltyPriceText;
+    this.omnibusPriceText = omnibusPriceText;
+    this.omnibusPriceInfo = omnibusPriceInfo;
   }
 
   @Override
@@ -98,9 +113,24 @@ public final class IncludeOmnibusLargeEndGuestCheaperPromoBinding implements Vie
         break missingId;
       }
 
+      id = R.id.loyaltyPriceText;
+      TextView loyaltyPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (loyaltyPriceText == null) {
+        break missingId;
+      }
+      id = R.id.omnibusPriceText;
+      TextView omnibusPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (omnibusPriceText == null) {
+        break missingId;
+      }
+      id = R.id.omnibusPriceInfo;
+      TextView omnibusPriceInfo = ViewBindings.findChildViewById(rootView, id);
+      if (omnibusPriceInfo == null) {
+        break missingId;
+      }
       // This cast throws ClassCastException if the root is not a ConstraintLayout.
       return new IncludeOmnibusLargeEndGuestCheaperPromoBinding((ConstraintLayout) rootView,
-          promoTitle, promoSubtitle, promoPrice, promoNote);
+          promoTitle, promoSubtitle, promoPrice, promoNote, loyaltyPriceText, omnibusPriceText, omnibusPriceInfo);
     }
     // Converts the id into its resource name for the message. This call throws if the id is
     // unknown to these resources.

@@ -27,11 +27,11 @@ public final class LayoutOmnibusLargeBinding implements ViewBinding {
   public final IncludeOmnibusLargeCenterWithDescriptionBinding centerWithDescription;
 
   /**
-   * container and rootView are the same LinearLayout object, because bind passes the root for
+   * omnibusLargeLayout and rootView are the same LinearLayout object, because bind passes the root for
    * both.
    */
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout omnibusLargeLayout;
 
   @NonNull
   public final IncludeOmnibusLargeEndGuestCheaperPromoBinding endGuestPromo;
@@ -68,7 +68,7 @@ public final class LayoutOmnibusLargeBinding implements ViewBinding {
     this.rootView = rootView;
     this.centerGuestPromo = centerGuestPromo;
     this.centerWithDescription = centerWithDescription;
-    this.container = container;
+    this.omnibusLargeLayout = container;
     this.endGuestPromo = endGuestPromo;
     this.endWithDescription = endWithDescription;
     this.oldCenterGuestPromo = oldCenterGuestPromo;

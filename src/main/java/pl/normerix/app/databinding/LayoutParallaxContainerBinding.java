@@ -37,56 +37,56 @@ public final class LayoutParallaxContainerBinding implements ViewBinding {
   public final LinearLayout header;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView diamondImage;
 
   @NonNull
-  public final DiamondLoopSectionComponent loopSection;
+  public final DiamondLoopSectionComponent diamondLoopSection;
 
   @NonNull
   public final View overlay;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView diamondBottomText;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout diamondTabLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView diamondTopText;
 
   @NonNull
-  public final DiamondVipLargeComponent vipComponent;
+  public final DiamondVipLargeComponent diamondVipLarge;
 
   @NonNull
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar toolbarTopLevel;
 
   @NonNull
-  public final View divider;
+  public final View tablayoutDivider;
 
   /**
-   * Parameter order differs from field order for overlay, tabs, subtitleText and titleText.
-   * Several parameters also share a type: View for background, overlay and divider, and TextView
-   * for subtitleText and titleText. A positional swap compiles but binds the wrong view.
+   * Parameter order differs from field order for overlay, diamondTabLayout, diamondBottomText and diamondTopText.
+   * Several parameters also share a type: View for background, overlay and tablayoutDivider, and TextView
+   * for diamondBottomText and diamondTopText. A positional swap compiles but binds the wrong view.
    */
   private LayoutParallaxContainerBinding(@NonNull View rootView, @NonNull View background,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull LinearLayout header,
-      @NonNull ImageView image, @NonNull DiamondLoopSectionComponent loopSection,
-      @NonNull View overlay, @NonNull TabLayout tabs, @NonNull TextView subtitleText,
-      @NonNull TextView titleText, @NonNull DiamondVipLargeComponent vipComponent,
-      @NonNull MaterialToolbar toolbar, @NonNull View divider) {
+      @NonNull ImageView diamondImage, @NonNull DiamondLoopSectionComponent diamondLoopSection,
+      @NonNull View overlay, @NonNull TabLayout diamondTabLayout, @NonNull TextView diamondBottomText,
+      @NonNull TextView diamondTopText, @NonNull DiamondVipLargeComponent diamondVipLarge,
+      @NonNull MaterialToolbar toolbarTopLevel, @NonNull View tablayoutDivider) {
     this.rootView = rootView;
     this.background = background;
     this.collapsingToolbar = collapsingToolbar;
     this.header = header;
-    this.image = image;
-    this.loopSection = loopSection;
+    this.diamondImage = diamondImage;
+    this.diamondLoopSection = diamondLoopSection;
     this.overlay = overlay;
-    this.tabs = tabs;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.vipComponent = vipComponent;
-    this.toolbar = toolbar;
-    this.divider = divider;
+    this.diamondTabLayout = diamondTabLayout;
+    this.diamondBottomText = diamondBottomText;
+    this.diamondTopText = diamondTopText;
+    this.diamondVipLarge = diamondVipLarge;
+    this.toolbarTopLevel = toolbarTopLevel;
+    this.tablayoutDivider = tablayoutDivider;
   }
 
   @Override
@@ -129,8 +129,8 @@ public final class LayoutParallaxContainerBinding implements ViewBinding {
       }
 
       id = 2131296913;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView diamondTopText = ViewBindings.findChildViewById(rootView, id);
+      if (diamondTopText == null) {
         break missingId;
       }
 
@@ -141,32 +141,32 @@ public final class LayoutParallaxContainerBinding implements ViewBinding {
       }
 
       id = 2131296918;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView diamondImage = ViewBindings.findChildViewById(rootView, id);
+      if (diamondImage == null) {
         break missingId;
       }
 
       id = 2131296919;
-      DiamondLoopSectionComponent loopSection = ViewBindings.findChildViewById(rootView, id);
-      if (loopSection == null) {
+      DiamondLoopSectionComponent diamondLoopSection = ViewBindings.findChildViewById(rootView, id);
+      if (diamondLoopSection == null) {
         break missingId;
       }
 
       id = 2131296921;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout diamondTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (diamondTabLayout == null) {
         break missingId;
       }
 
       id = 2131296923;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView diamondBottomText = ViewBindings.findChildViewById(rootView, id);
+      if (diamondBottomText == null) {
         break missingId;
       }
 
       id = 2131296925;
-      DiamondVipLargeComponent vipComponent = ViewBindings.findChildViewById(rootView, id);
-      if (vipComponent == null) {
+      DiamondVipLargeComponent diamondVipLarge = ViewBindings.findChildViewById(rootView, id);
+      if (diamondVipLarge == null) {
         break missingId;
       }
 
@@ -179,21 +179,21 @@ public final class LayoutParallaxContainerBinding implements ViewBinding {
       }
 
       id = 2131298448;
-      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      MaterialToolbar toolbarTopLevel = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTopLevel == null) {
         break missingId;
       }
 
       id = 2131298454;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View tablayoutDivider = ViewBindings.findChildViewById(rootView, id);
+      if (tablayoutDivider == null) {
         break missingId;
       }
 
       // rootView is passed without a cast, so any View type is accepted as the root.
       return new LayoutParallaxContainerBinding(rootView, background, collapsingToolbar, header,
-          image, loopSection, overlay, tabs, subtitleText, titleText, vipComponent, toolbar,
-          divider);
+          diamondImage, diamondLoopSection, overlay, diamondTabLayout, diamondBottomText, diamondTopText, diamondVipLarge, toolbarTopLevel,
+          tablayoutDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

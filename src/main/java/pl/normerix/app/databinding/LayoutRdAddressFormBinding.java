@@ -16,7 +16,7 @@ import pl.normerix.app.presentation.common.components.input.InputLayout;
 
 /**
  * Typed access to layout_rd_address_form: three InputEditText fields and five InputLayout fields.
- * inputLayoutThird and inputLayoutFourth have no edit-text field of their own here.
+ * streetNumberInput and suiteNumberInput have no edit-text field of their own here.
  */
 public final class LayoutRdAddressFormBinding implements ViewBinding {
   @NonNull
@@ -26,40 +26,40 @@ public final class LayoutRdAddressFormBinding implements ViewBinding {
   public final InputEditText inputFirst;
 
   @NonNull
-  public final InputLayout inputLayoutFirst;
+  public final InputLayout postalCodeInput;
 
   @NonNull
   public final InputEditText inputSecond;
 
   @NonNull
-  public final InputLayout inputLayoutSecond;
+  public final InputLayout streetInput;
 
   @NonNull
-  public final InputLayout inputLayoutThird;
+  public final InputLayout streetNumberInput;
 
   @NonNull
-  public final InputLayout inputLayoutFourth;
+  public final InputLayout suiteNumberInput;
 
   @NonNull
   public final InputEditText inputThird;
 
   @NonNull
-  public final InputLayout inputLayoutFifth;
+  public final InputLayout cityInput;
 
   private LayoutRdAddressFormBinding(@NonNull LinearLayout rootView,
-      @NonNull InputEditText inputFirst, @NonNull InputLayout inputLayoutFirst,
-      @NonNull InputEditText inputSecond, @NonNull InputLayout inputLayoutSecond,
-      @NonNull InputLayout inputLayoutThird, @NonNull InputLayout inputLayoutFourth,
-      @NonNull InputEditText inputThird, @NonNull InputLayout inputLayoutFifth) {
+      @NonNull InputEditText inputFirst, @NonNull InputLayout postalCodeInput,
+      @NonNull InputEditText inputSecond, @NonNull InputLayout streetInput,
+      @NonNull InputLayout streetNumberInput, @NonNull InputLayout suiteNumberInput,
+      @NonNull InputEditText inputThird, @NonNull InputLayout cityInput) {
     this.rootView = rootView;
     this.inputFirst = inputFirst;
-    this.inputLayoutFirst = inputLayoutFirst;
+    this.postalCodeInput = postalCodeInput;
     this.inputSecond = inputSecond;
-    this.inputLayoutSecond = inputLayoutSecond;
-    this.inputLayoutThird = inputLayoutThird;
-    this.inputLayoutFourth = inputLayoutFourth;
+    this.streetInput = streetInput;
+    this.streetNumberInput = streetNumberInput;
+    this.suiteNumberInput = suiteNumberInput;
     this.inputThird = inputThird;
-    this.inputLayoutFifth = inputLayoutFifth;
+    this.cityInput = cityInput;
   }
 
   @Override
@@ -102,8 +102,8 @@ public final class LayoutRdAddressFormBinding implements ViewBinding {
       }
 
       id = R.id.input_layout_first;
-      InputLayout inputLayoutFirst = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayoutFirst == null) {
+      InputLayout postalCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (postalCodeInput == null) {
         break missingId;
       }
 
@@ -114,20 +114,20 @@ public final class LayoutRdAddressFormBinding implements ViewBinding {
       }
 
       id = R.id.input_layout_second;
-      InputLayout inputLayoutSecond = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayoutSecond == null) {
+      InputLayout streetInput = ViewBindings.findChildViewById(rootView, id);
+      if (streetInput == null) {
         break missingId;
       }
 
       id = R.id.input_layout_third;
-      InputLayout inputLayoutThird = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayoutThird == null) {
+      InputLayout streetNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (streetNumberInput == null) {
         break missingId;
       }
 
       id = R.id.input_layout_fourth;
-      InputLayout inputLayoutFourth = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayoutFourth == null) {
+      InputLayout suiteNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (suiteNumberInput == null) {
         break missingId;
       }
 
@@ -138,15 +138,15 @@ public final class LayoutRdAddressFormBinding implements ViewBinding {
       }
 
       id = R.id.input_layout_fifth;
-      InputLayout inputLayoutFifth = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayoutFifth == null) {
+      InputLayout cityInput = ViewBindings.findChildViewById(rootView, id);
+      if (cityInput == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new LayoutRdAddressFormBinding((LinearLayout) rootView, inputFirst, inputLayoutFirst,
-          inputSecond, inputLayoutSecond, inputLayoutThird, inputLayoutFourth, inputThird,
-          inputLayoutFifth);
+      return new LayoutRdAddressFormBinding((LinearLayout) rootView, inputFirst, postalCodeInput,
+          inputSecond, streetInput, streetNumberInput, suiteNumberInput, inputThird,
+          cityInput);
     }
     // id still holds the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,16 +23,16 @@ public final class LayoutRdCorporateBasicDataFormBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final InputLayout inputFirst;
+  public final InputLayout nameInput;
 
   @NonNull
-  public final InputLayout inputSecond;
+  public final InputLayout tinInput;
 
   private LayoutRdCorporateBasicDataFormBinding(@NonNull LinearLayout rootView,
-      @NonNull InputLayout inputFirst, @NonNull InputLayout inputSecond) {
+      @NonNull InputLayout nameInput, @NonNull InputLayout tinInput) {
     this.rootView = rootView;
-    this.inputFirst = inputFirst;
-    this.inputSecond = inputSecond;
+    this.nameInput = nameInput;
+    this.tinInput = tinInput;
   }
 
   @Override
@@ -56,24 +56,24 @@ public final class LayoutRdCorporateBasicDataFormBinding implements ViewBinding 
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      // The inputFirst field is looked up under input_first_name, not under an id matching its own
+      // The nameInput field is looked up under input_first_name, not under an id matching its own
       // name.
       id = R.id.input_first_name;
-      InputLayout inputFirst = (InputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputFirst == null) {
+      InputLayout nameInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.input_second;
-      InputLayout inputSecond = (InputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputSecond == null) {
+      InputLayout tinInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tinInput == null) {
         break missingId;
       }
 
       // The root cast happens only after both lookups succeed. A root that is not a LinearLayout
       // throws ClassCastException here.
-      return new LayoutRdCorporateBasicDataFormBinding((LinearLayout) rootView, inputFirst,
-          inputSecond);
+      return new LayoutRdCorporateBasicDataFormBinding((LinearLayout) rootView, nameInput,
+          tinInput);
     }
     // Names whichever of the two ids came back null first.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,27 +26,32 @@ public final class LayoutRdCustomerBasicDataFormBinding implements ViewBinding {
   public final InputLayout inputAge;
 
   @NonNull
-  public final InputLayout inputEmail;
+  public final InputLayout emailInput;
 
   @NonNull
-  public final InputLayout inputFirstName;
+  public final InputLayout nameInput;
 
   @NonNull
-  public final InputLayout inputLastName;
+  public final InputLayout lastNameInput;
 
   @NonNull
-  public final InputLayout inputPhone;
+  public final InputLayout phoneNumberInput;
+
+  @NonNull
+  public final InputLayout phonePrefixInput;
 
   private LayoutRdCustomerBasicDataFormBinding(@NonNull LinearLayout rootView,
-      @NonNull InputLayout inputAge, @NonNull InputLayout inputEmail,
-      @NonNull InputLayout inputFirstName, @NonNull InputLayout inputLastName,
-      @NonNull InputLayout inputPhone) {
+      @NonNull InputLayout inputAge, @NonNull InputLayout emailInput,
+      @NonNull InputLayout nameInput, @NonNull InputLayout lastNameInput,
+      @NonNull InputLayout phoneNumberInput,
+      @NonNull InputLayout phonePrefixInput) {
     this.rootView = rootView;
     this.inputAge = inputAge;
-    this.inputEmail = inputEmail;
-    this.inputFirstName = inputFirstName;
-    this.inputLastName = inputLastName;
-    this.inputPhone = inputPhone;
+    this.emailInput = emailInput;
+    this.nameInput = nameInput;
+    this.lastNameInput = lastNameInput;
+    this.phoneNumberInput = phoneNumberInput;
+    this.phonePrefixInput = phonePrefixInput;
   }
 
   @Override
@@ -81,33 +86,38 @@ public final class LayoutRdCustomerBasicDataFormBinding implements ViewBinding {
       }
 
       id = R.id.input_email;
-      InputLayout inputEmail = (InputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputEmail == null) {
+      InputLayout emailInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.input_first_name;
-      InputLayout inputFirstName = (InputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputFirstName == null) {
+      InputLayout nameInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.input_last_name;
-      InputLayout inputLastName = (InputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputLastName == null) {
+      InputLayout lastNameInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lastNameInput == null) {
         break missingId;
       }
 
       id = R.id.input_phone;
-      InputLayout inputPhone = (InputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputPhone == null) {
+      InputLayout phoneNumberInput = (InputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberInput == null) {
         break missingId;
       }
 
+      id = R.id.phonePrefixInput;
+      InputLayout phonePrefixInput = ViewBindings.findChildViewById(rootView, id);
+      if (phonePrefixInput == null) {
+        break missingId;
+      }
       // The arguments follow the constructor's order, which differs from the lookup order. All
       // five are InputLayouts, so swapping two of them would still compile.
       return new LayoutRdCustomerBasicDataFormBinding((LinearLayout) rootView, inputAge,
-          inputEmail, inputFirstName, inputLastName, inputPhone);
+          emailInput, nameInput, lastNameInput, phoneNumberInput, phonePrefixInput);
     }
     // id holds the failed lookup's id, which getResourceName turns into a readable name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,7 +49,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
     }
 
     private fun setupWebView() {
-        downloader.observeEvents(viewLifecycleOwner).observe { handleDownloadStatus(it) }
+        downloader.observeEvents(viewLifecycleOwner).subscribe { handleDownloadStatus(it) }
         setToolbarTitle(args.title())
         setupBackNavigation()
         loadingView = binding.loadingView

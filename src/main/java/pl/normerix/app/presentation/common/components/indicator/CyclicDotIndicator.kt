@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import dotindicator.DotsGradientDrawable
-import dotindicator.PageChangeListener
+import com.tbuonomo.viewpagerdotsindicator.DotsGradientDrawable
+import com.tbuonomo.viewpagerdotsindicator.PageChangeListener
 import pl.normerix.app.R
 import app.attrs.StyleableAttrIds
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
 import app.ui.extensions.hide
@@ -17,8 +18,7 @@ import kotlin.math.abs
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutParallaxContainerBinding
 import spans.SpannableBuilder
-import spans.boldSpan
-import spans.foregroundSpan
+import spans.TextStyles
 
 /**
  * App bar whose header is restyled by one of three show modes. Each mode sets the toolbar, tabs
@@ -99,7 +99,7 @@ class ParallaxAppBar @JvmOverloads constructor(
             goal = goal,
         )
         diamondLoopSection.start()
-        diamondLoopSection.setRimColor(h2.a_2.c(context, 2131034960))
+        diamondLoopSection.setRimColor(ContextCompat.getColor(context, 2131034960))
     }
 
     fun showVipCompact(
@@ -137,15 +137,15 @@ class ParallaxAppBar @JvmOverloads constructor(
      * showDiamondTopText.
      */
     private fun showStyledDiamondTopText(text: String?) = with(binding) {
-        diamondTopText.setTextColor(h2.a_2.c(context, 2131034961))
+        diamondTopText.setTextColor(ContextCompat.getColor(context, 2131034961))
         text?.let {
             diamondTopText.text = SpannableBuilder()
                 .append(context.getString(R.string.you_have))
                 .append(" ")
                 .append(
                     text,
-                    foregroundSpan(h2.a_2.c(context, 2131034975)),
-                    boldSpan(),
+                    TextStyles.foregroundColor(ContextCompat.getColor(context, 2131034975)),
+                    TextStyles.bold(),
                 )
             diamondTopText.show()
         }
@@ -155,7 +155,7 @@ class ParallaxAppBar @JvmOverloads constructor(
      * Null hides the view, so a previous mode's text never lingers.
      */
     private fun showDiamondTopText(text: String?) = with(binding) {
-        diamondTopText.setTextColor(h2.a_2.c(context, 2131034996))
+        diamondTopText.setTextColor(ContextCompat.getColor(context, 2131034996))
         if (text != null) {
             diamondTopText.show()
             diamondTopText.text = text
@@ -169,7 +169,7 @@ class ParallaxAppBar @JvmOverloads constructor(
         color: Int,
     ) = with(binding) {
         diamondBottomText.text = text
-        diamondBottomText.setTextColor(h2.a_2.c(context, color))
+        diamondBottomText.setTextColor(ContextCompat.getColor(context, color))
         diamondBottomText.show()
     }
 
@@ -179,9 +179,9 @@ class ParallaxAppBar @JvmOverloads constructor(
         dividerColor: Int,
     ) = with(binding) {
         tablayoutDivider.isVisible = visible
-        tablayoutDivider.setBackgroundColor(h2.a_2.c(context, dividerColor))
+        tablayoutDivider.setBackgroundColor(ContextCompat.getColor(context, dividerColor))
         diamondTabLayout.isVisible = visible
-        diamondTabLayout.setTabTextColors(h2.a_2.d(context, tabTextColor))
+        diamondTabLayout.setTabTextColors(ContextCompat.getColorStateList(context, tabTextColor))
     }
 
     private fun styleToolbar(
@@ -192,8 +192,8 @@ class ParallaxAppBar @JvmOverloads constructor(
     ) = with(binding) {
         toolbarTopLevel.title = title
         toolbarTopLevel.isTitleCentered = isLargeTitle
-        toolbarTopLevel.setTitleTextColor(h2.a_2.c(context, toolbarTint))
-        toolbarTopLevel.navigationIcon?.setTint(h2.a_2.c(context, toolbarTint))
+        toolbarTopLevel.setTitleTextColor(ContextCompat.getColor(context, toolbarTint))
+        toolbarTopLevel.navigationIcon?.setTint(ContextCompat.getColor(context, toolbarTint))
         // This replaces the root background set in init or by the previous mode.
         root.setBackgroundResource(toolbarBackground)
     }
@@ -227,7 +227,7 @@ class ParallaxAppBar @JvmOverloads constructor(
         get() = binding.toolbarTopLevel
 
     private fun styleTabIndicator() {
-        binding.diamondTabLayout.setSelectedTabIndicatorColor(h2.a_2.c(context, 2131034975))
+        binding.diamondTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(context, 2131034975))
     }
 
     /**

@@ -76,7 +76,7 @@ class SectionHero(
             }
         )
 
-        val pageChangeListener = binding.indicator.getPageChangeListener()
+        val pageChangeListener = binding.indicator.createPageChangeListener()
         binding.imagesPager.g(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

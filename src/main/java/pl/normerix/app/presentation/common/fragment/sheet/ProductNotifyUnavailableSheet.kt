@@ -18,7 +18,7 @@ class ProductNotifyUnavailableSheet : BaseBottomSheetFragment(R.layout.sheet_pre
     private fun setupViews() {
         binding.setupHeader()
         // A missing customer or email leaves the body text as the layout defines it.
-        binding.setupContent(customerSession.getCustomer()?.email)
+        binding.setupContent(customerSession.customer?.email)
     }
 
     private fun SheetPredefinedBinding.setupHeader() {

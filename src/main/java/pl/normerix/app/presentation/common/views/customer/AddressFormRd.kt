@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.extensions.addAutoAppendWatcher
-import extensions.clearInputErrors
+import app.ui.extensions.clearErrors
 import app.ui.extensions.getTrimmedText
 import app.ui.extensions.observeText
 import app.ui.extensions.setTextToEnd
@@ -21,9 +21,9 @@ import pl.normerix.app.data.entities.MarketDefaults
 import pl.normerix.app.databinding.LayoutRdAddressFormBinding
 import app.validation.isValidAlphanumericCode
 import app.validation.isValidName
-import validation.isValidPostalCode
+import app.validation.matchesRegexUpTo10
 import app.validation.isValidShortAlphanumeric
-import validation.isValidStreet
+import app.validation.isNonEmptyUpTo35
 
 /**
  * Address form whose text is kept across state saves through SavedState; the id and country code
@@ -46,7 +46,7 @@ class AddressFormRd(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     )
 
     fun clearErrors() {
-        inputs.clearInputErrors()
+        inputs.clearErrors()
     }
 
     /**
@@ -95,7 +95,7 @@ class AddressFormRd(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         var result = true
 
         // Every check runs and shows its own error, so all invalid fields are flagged in one pass.
-        if (!isValidStreet(binding.streetInput.getTrimmedText())) {
+        if (!isNonEmptyUpTo35(binding.streetInput.getTrimmedText())) {
             binding.streetInput.showError(R.string.validation_address_line_1_rd)
             result = false
         }
@@ -105,7 +105,7 @@ class AddressFormRd(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             result = false
         }
 
-        if (!isValidPostalCode(binding.postalCodeInput.getTrimmedText(), marketDefaults.postalCodeRegex)) {
+        if (!matchesRegexUpTo10(binding.postalCodeInput.getTrimmedText(), marketDefaults.postalCodeRegex)) {
             binding.postalCodeInput.showError(R.string.postcode_invalid)
             result = false
         }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import extensions.clearInputErrors
+import app.ui.extensions.clearErrors
 import app.ui.extensions.getTrimmedText
 import app.ui.extensions.observeText
 import app.ui.extensions.setTextToEnd
@@ -32,7 +32,7 @@ class CorporateBasicDataFormRd(context: Context, attrs: AttributeSet?) : FrameLa
     )
 
     fun clearErrors() {
-        inputs.clearInputErrors()
+        inputs.clearErrors()
     }
 
     /**

@@ -13,14 +13,16 @@ import app.ui.extensions.getTrimmedText
 import app.ui.extensions.observeText
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.showError
-import kb.l_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function4
+import kotlinx.parcelize.parcelableCreator
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CustomerBasicData
 import pl.normerix.app.data.market.prefixToCountryCode
 import pl.normerix.app.databinding.LayoutRdCustomerBasicDataFormBinding
 import app.validation.isNineDigits
 import app.validation.isValidEmail
-import validation.isValidLettersOnly
+import app.validation.isValidLettersOnly30
 import app.validation.isValidPersonName
 
 class CustomerBasicDataFormRd : FrameLayout {
@@ -46,7 +48,7 @@ class CustomerBasicDataFormRd : FrameLayout {
                 // be found when it is read back.
                 return SavedState(
                     parcel.readParcelable(SavedState::class.java.classLoader),
-                    CustomerBasicData.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CustomerBasicData>().createFromParcel(parcel)
                 )
             }
 
@@ -76,18 +78,19 @@ class CustomerBasicDataFormRd : FrameLayout {
 
     // Emits true while every field holds non-blank text
     val filledObserver =
-        l_2.k(
-            observeText(binding.nameInput),
-            observeText(binding.lastNameInput),
-            observeText(binding.phoneNumberInput),
-            observeText(binding.emailInput)
-        ) { firstName, lastName, phoneNumber, email ->
-            listOf(firstName, lastName, phoneNumber, email).all { !it.isNullOrBlank() }
-        }
+        Observable.combineLatest(
+            binding.nameInput.observeText(),
+            binding.lastNameInput.observeText(),
+            binding.phoneNumberInput.observeText(),
+            binding.emailInput.observeText(),
+            Function4<String, String, String, String, Boolean> { firstName, lastName, phoneNumber, email ->
+                listOf(firstName, lastName, phoneNumber, email).all { !it.isNullOrBlank() }
+            }
+        )
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    fun clearErrors() = clearErrors(inputLayouts)
+    fun clearErrors() = inputLayouts.clearErrors()
 
     /**
      * Every field is checked, without stopping at the first failure, so all errors show at once.
@@ -95,24 +98,24 @@ class CustomerBasicDataFormRd : FrameLayout {
     fun validate(): Boolean {
         var isValid = true
 
-        if (!binding.nameInput.getTrimmedText().isValidLettersOnly()) {
+        if (!isValidLettersOnly30(binding.nameInput.getTrimmedText())) {
             binding.nameInput.showError(R.string.invalid_name)
             isValid = false
         }
 
-        if (!binding.lastNameInput.getTrimmedText().isValidPersonName()) {
+        if (!isValidPersonName(binding.lastNameInput.getTrimmedText())) {
             binding.lastNameInput.showError(R.string.invalid_last_name)
             isValid = false
         }
 
         // The phone uses getCleanText, as get() does, so the check and the saved value see the
         // same string.
-        if (!binding.phoneNumberInput.getCleanText().isNineDigits()) {
+        if (!isNineDigits(binding.phoneNumberInput.getCleanText())) {
             binding.phoneNumberInput.showError(R.string.error_message_why_number_9_digit_is_required)
             isValid = false
         }
 
-        if (!binding.emailInput.getTrimmedText().isValidEmail()) {
+        if (!isValidEmail(binding.emailInput.getTrimmedText())) {
             binding.emailInput.showError(R.string.invalid_email)
             isValid = false
         }
