@@ -3,7 +3,7 @@ package app.carousel
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.ui.extensions.ImageLoadingUtils
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.data.entities.CarouselBannerItem
 import pl.normerix.app.databinding.CarouselMobileBannerItemBinding
 
@@ -14,7 +14,7 @@ class MobileBannerAdapter(
     private val onClick: (link :String) -> Unit,
 ) : TypedListAdapter() {
 
-    override fun getItemTypes(): List<ItemType<*, *>> = delegates
+    override fun getItemTypes(): List<ItemType<*>> = delegates
 
     private val delegates = listOf(
         ItemType(CarouselBannerItem::class, CarouselMobileBannerItemBinding::inflate, ::BannerViewHolder),
@@ -27,8 +27,8 @@ class MobileBannerAdapter(
         }
 
         protected fun bindItem(item: CarouselBannerItem) {
-            with(binding as CarouselMobileBannerItemBinding) {
-                ImageLoadingUtils.loadImageUrl(imageBinding.image, item.imageUrl)
+            with(getBinding() as CarouselMobileBannerItemBinding) {
+                imageBinding.image.loadImageUrl(item.imageUrl)
                 text.setText(item.title)
 
                 // The listener is set again on every bind, so a recycled holder reports the link

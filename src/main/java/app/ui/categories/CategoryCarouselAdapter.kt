@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.ui.extensions.ImageLoadingUtils
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.data.entities.ShopCategory
 import pl.normerix.app.databinding.CardCategoryBinding
 
@@ -35,7 +35,7 @@ class CategoryCarouselAdapter(
         }
 
         private fun onItemClicked(view: View) {
-            selectedAction.invoke(getItem())
+            selectedAction.invoke(item as ShopCategory)
         }
 
         override fun bindData(data: Any) {
@@ -47,7 +47,7 @@ class CategoryCarouselAdapter(
             val binding: CardCategoryBinding = getBinding() as CardCategoryBinding
 
             val image = binding.image
-            ImageLoadingUtils.loadImageUrl(image, item.circleImage, 2131361812)
+            image.loadImageUrl(item.circleImage, 2131361812)
 
             binding.text.setText(item.name)
         }

@@ -23,7 +23,7 @@ public final class LayoutCellContactBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView hours;
 
   @NonNull
   public final ImageView firstImage;
@@ -44,11 +44,11 @@ public final class LayoutCellContactBinding implements ViewBinding {
    * Both ImageViews and all three TextViews share a type. Swapping arguments of the same type
    * compiles but binds the wrong views.
    */
-  private LayoutCellContactBinding(@NonNull ConstraintLayout rootView, @NonNull TextView descriptionText,
+  private LayoutCellContactBinding(@NonNull ConstraintLayout rootView, @NonNull TextView hours,
       @NonNull ImageView firstImage, @NonNull ProgressBar progressBar,
       @NonNull ImageView secondImage, @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.descriptionText = descriptionText;
+    this.hours = hours;
     this.firstImage = firstImage;
     this.progressBar = progressBar;
     this.secondImage = secondImage;
@@ -82,12 +82,12 @@ public final class LayoutCellContactBinding implements ViewBinding {
   @NonNull
   public static LayoutCellContactBinding bind(@NonNull View rootView) {
     int id;
-    // Lookup order is descriptionText, firstImage, progressBar, secondImage, secondText, thirdText. The
+    // Lookup order is hours, firstImage, progressBar, secondImage, secondText, thirdText. The
     // first miss stops the block and is the one named.
     missingId: {
       id = 2131296893;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView hours = ViewBindings.findChildViewById(rootView, id);
+      if (hours == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class LayoutCellContactBinding implements ViewBinding {
 
       // The root is cast after all six lookups. A non-ConstraintLayout root throws
       // ClassCastException.
-      return new LayoutCellContactBinding((ConstraintLayout) rootView, descriptionText, firstImage,
+      return new LayoutCellContactBinding((ConstraintLayout) rootView, hours, firstImage,
           progressBar, secondImage, secondText, thirdText);
     }
     // getResourceName throws Resources.NotFoundException for an unknown id, replacing the

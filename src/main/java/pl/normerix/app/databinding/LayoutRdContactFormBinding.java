@@ -29,13 +29,13 @@ public final class LayoutRdContactFormBinding implements ViewBinding {
   public final ButtonWidePrimary primaryButton;
 
   @NonNull
-  public final CellContact rdContactCellFirst;
+  public final CellContact contactFirst;
 
   @NonNull
   public final LinearLayout rdContactFormContainer;
 
   @NonNull
-  public final CellContact rdContactCellSecond;
+  public final CellContact contactSecond;
 
   @NonNull
   public final ButtonWideSecondary secondaryButton;
@@ -44,24 +44,24 @@ public final class LayoutRdContactFormBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final CellContact rdContactCellThird;
+  public final CellContact contactThird;
 
   @NonNull
   public final TextView titleText;
 
   private LayoutRdContactFormBinding(@NonNull LinearLayout rootView,
-      @NonNull ButtonWidePrimary primaryButton, @NonNull CellContact rdContactCellFirst,
-      @NonNull LinearLayout rdContactFormContainer, @NonNull CellContact rdContactCellSecond,
+      @NonNull ButtonWidePrimary primaryButton, @NonNull CellContact contactFirst,
+      @NonNull LinearLayout rdContactFormContainer, @NonNull CellContact contactSecond,
       @NonNull ButtonWideSecondary secondaryButton, @NonNull TextView subtitleText,
-      @NonNull CellContact rdContactCellThird, @NonNull TextView titleText) {
+      @NonNull CellContact contactThird, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
-    this.rdContactCellFirst = rdContactCellFirst;
+    this.contactFirst = contactFirst;
     this.rdContactFormContainer = rdContactFormContainer;
-    this.rdContactCellSecond = rdContactCellSecond;
+    this.contactSecond = contactSecond;
     this.secondaryButton = secondaryButton;
     this.subtitleText = subtitleText;
-    this.rdContactCellThird = rdContactCellThird;
+    this.contactThird = contactThird;
     this.titleText = titleText;
   }
 
@@ -96,8 +96,8 @@ public final class LayoutRdContactFormBinding implements ViewBinding {
       }
 
       id = R.id.rd_contact_cell_first;
-      CellContact rdContactCellFirst = (CellContact) ViewBindings.findChildViewById(rootView, id);
-      if (rdContactCellFirst == null) {
+      CellContact contactFirst = (CellContact) ViewBindings.findChildViewById(rootView, id);
+      if (contactFirst == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class LayoutRdContactFormBinding implements ViewBinding {
       LinearLayout rdContactFormContainer = (LinearLayout) rootView;
 
       id = R.id.rd_contact_cell_second;
-      CellContact rdContactCellSecond = (CellContact) ViewBindings.findChildViewById(rootView, id);
-      if (rdContactCellSecond == null) {
+      CellContact contactSecond = (CellContact) ViewBindings.findChildViewById(rootView, id);
+      if (contactSecond == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class LayoutRdContactFormBinding implements ViewBinding {
       }
 
       id = R.id.rd_contact_cell_third;
-      CellContact rdContactCellThird = (CellContact) ViewBindings.findChildViewById(rootView, id);
-      if (rdContactCellThird == null) {
+      CellContact contactThird = (CellContact) ViewBindings.findChildViewById(rootView, id);
+      if (contactThird == null) {
         break missingId;
       }
 
@@ -138,8 +138,8 @@ public final class LayoutRdContactFormBinding implements ViewBinding {
 
       // rdContactFormContainer and getRoot() return the same object.
       return new LayoutRdContactFormBinding((LinearLayout) rootView, primaryButton,
-          rdContactCellFirst, rdContactFormContainer, rdContactCellSecond, secondaryButton,
-          subtitleText, rdContactCellThird, titleText);
+          contactFirst, rdContactFormContainer, contactSecond, secondaryButton,
+          subtitleText, contactThird, titleText);
     }
     // id still holds the lookup that failed, so the message names the first missing view in the
     // order above. getResourceName throws Resources.NotFoundException if the id has no resource

@@ -40,10 +40,17 @@ public final class LayoutSearchBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText searchInput;
 
+  /**
+   * The whole bar (the root), so a touch anywhere on it reaches its listener.
+   */
+  @NonNull
+  public final LinearLayout searchbarWrapper;
+
   private LayoutSearchBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
       @NonNull ImageView endIcon, @NonNull IncludeDividerSecondaryBinding dividerInclude,
       @NonNull ImageView clearSearchButton, @NonNull TextInputEditText searchInput) {
     this.rootView = rootView;
+    this.searchbarWrapper = rootView;
     this.actionButton = actionButton;
     this.endIcon = endIcon;
     this.dividerInclude = dividerInclude;

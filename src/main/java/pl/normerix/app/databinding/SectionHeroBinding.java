@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
+import com.google.android.material.button.MaterialButton;
 import pl.normerix.app.presentation.common.components.indicator.CyclicDotIndicator;
 
 /**
@@ -28,10 +29,14 @@ public final class SectionHeroBinding implements ViewBinding {
   @NonNull
   public final CyclicDotIndicator indicator;
 
-  private SectionHeroBinding(@NonNull FrameLayout rootView, @NonNull ViewPager2 imagesPager, @NonNull CyclicDotIndicator indicator) {
+  @NonNull
+  public final MaterialButton showMoreButton;
+
+  private SectionHeroBinding(@NonNull FrameLayout rootView, @NonNull ViewPager2 imagesPager, @NonNull CyclicDotIndicator indicator, @NonNull MaterialButton showMoreButton) {
     this.rootView = rootView;
     this.imagesPager = imagesPager;
     this.indicator = indicator;
+    this.showMoreButton = showMoreButton;
   }
 
   @Override
@@ -71,7 +76,13 @@ public final class SectionHeroBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SectionHeroBinding((FrameLayout) rootView, imagesPager, indicator);
+      id = R.id.showMoreButton;
+      MaterialButton showMoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (showMoreButton == null) {
+        break missingId;
+      }
+
+      return new SectionHeroBinding((FrameLayout) rootView, imagesPager, indicator, showMoreButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

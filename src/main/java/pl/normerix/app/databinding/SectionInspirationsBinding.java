@@ -34,14 +34,14 @@ public final class SectionInspirationsBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton showAllButton;
 
-  private SectionInspirationsBinding(@NonNull LinearLayout rootView, @NonNull SectionHeader header, @NonNull ImageView featuredInspirationImage, @NonNull RecyclerView list, @NonNull MaterialButton button) {
+  private SectionInspirationsBinding(@NonNull LinearLayout rootView, @NonNull SectionHeader header, @NonNull ImageView featuredInspirationImage, @NonNull RecyclerView list, @NonNull MaterialButton showAllButton) {
     this.rootView = rootView;
     this.header = header;
     this.featuredInspirationImage = featuredInspirationImage;
     this.list = list;
-    this.button = button;
+    this.showAllButton = showAllButton;
   }
 
   @Override
@@ -87,13 +87,13 @@ public final class SectionInspirationsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.button;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      id = R.id.showAllButton;
+      MaterialButton showAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (showAllButton == null) {
         break missingId;
       }
 
-      return new SectionInspirationsBinding((LinearLayout) rootView, header, featuredInspirationImage, list, button);
+      return new SectionInspirationsBinding((LinearLayout) rootView, header, featuredInspirationImage, list, showAllButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,8 +31,8 @@ class CellContact(context: Context, attrs: AttributeSet?) : FrameLayout(context,
      * Only null hides the view. An empty string keeps it visible with no text.
      */
     fun setDescriptionTextOrHide(description: String?) = with(binding) {
-        descriptionText.text = description
-        descriptionText.setVisible(description != null)
+        hours.text = description
+        hours.setVisible(description != null)
     }
 
     fun setStartIcon(image: Drawable?) {

@@ -91,14 +91,13 @@ class ParallaxAppBar @JvmOverloads constructor(
         tablayoutDivider.hide()
         diamondLoopSection.show()
         diamondLoopSection.setSingleStatus(description)
-        // Call order is reset, setRange, start, so every call begins again from the new
+        // The progress is reset first, so every call animates again from the start to the new
         // current/goal pair.
-        diamondLoopSection.reset()
-        diamondLoopSection.setRange(
-            current = diamonds,
-            goal = goal,
+        diamondLoopSection.resetLoopProgress()
+        diamondLoopSection.setLoopProgress(
+            value = diamonds,
+            max = goal,
         )
-        diamondLoopSection.start()
         diamondLoopSection.setRimColor(ContextCompat.getColor(context, 2131034960))
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.extensions.ImageLoadingUtils
+import app.ui.extensions.loadImageUrl
 import functions.TriFunction
 import pl.normerix.app.data.entities.HomePageContentId
 import pl.normerix.app.data.entities.InspirationItem
@@ -40,7 +40,7 @@ class SectionInspirations(
             trackArticleClick
         )
 
-        binding.button.setOnClickListener {
+        binding.showAllButton.setOnClickListener {
             // The "more articles" action passes an empty title and is not tracked.
             openWebViewAction.invoke(
                 HomePageContentId.INSPIRATIONS,
@@ -58,7 +58,7 @@ class SectionInspirations(
         item: InspirationItem,
         openWebViewAction: TriFunction<HomePageContentId, String, String, Unit>
     ) {
-        ImageLoadingUtils.loadImageUrl(binding.featuredInspirationImage, item.imageUrl)
+        binding.featuredInspirationImage.loadImageUrl(item.imageUrl)
         // Clicks on the featured item open the article without calling trackArticleClick.
         binding.featuredInspirationImage.setOnClickListener {
             openInspirationArticle(openWebViewAction, item)

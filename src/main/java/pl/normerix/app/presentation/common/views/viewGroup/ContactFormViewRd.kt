@@ -22,10 +22,10 @@ class ContactFormViewRd(context: Context, attrs: AttributeSet?) : FrameLayout(co
     val binding = LayoutRdContactFormBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.rdContactCellSecond.setOnClickListener {
+        binding.contactSecond.setOnClickListener {
             context.sendEmail(context.getString(R.string.contact_email))
         }
-        binding.rdContactCellThird.setOnClickListener {
+        binding.contactThird.setOnClickListener {
             context.dialPhone(context.getString(R.string.contact_phone_number))
         }
     }
@@ -36,8 +36,8 @@ class ContactFormViewRd(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     /** Collapsed, the cells show only their titles; expanded, their descriptions too. */
     fun setExpanded(expanded: Boolean) = with(binding) {
-        listOf(rdContactCellFirst, rdContactCellSecond, rdContactCellThird).forEach {
-            it.binding.descriptionText.setVisible(expanded)
+        listOf(contactFirst, contactSecond, contactThird).forEach {
+            it.binding.hours.setVisible(expanded)
         }
     }
 
@@ -47,16 +47,16 @@ class ContactFormViewRd(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     fun setChatVisible(isVisible: Boolean) {
-        binding.rdContactCellFirst.setVisible(isVisible)
+        binding.contactFirst.setVisible(isVisible)
     }
 
     fun setChatAction(action: () -> Unit) {
-        binding.rdContactCellFirst.setOnClickListener { action() }
+        binding.contactFirst.setOnClickListener { action() }
     }
 
     /** Shown while the chat is being set up. */
     fun showLoading(loading: Boolean) {
-        binding.rdContactCellFirst.binding.progressBar.setVisible(loading)
+        binding.contactFirst.binding.progressBar.setVisible(loading)
     }
 
     fun setLoading(loading: Boolean) = showLoading(loading)

@@ -3,12 +3,15 @@ package pl.normerix.app.presentation.common.views.viewGroup
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
-import kotlinx.android.synthetic.main.layout_guest_state.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import app.listener.ActionListener
 import pl.normerix.app.R
 import app.ui.extensions.hide
-import pl.normerix.app.helpers.setDrawableStart
-import pl.normerix.app.helpers.setFormattedText
+import app.ui.extensions.setBoldText
+import app.ui.extensions.setStartDrawable
 import app.ui.extensions.show
 
 /**
@@ -24,52 +27,62 @@ class GuestStateView(context : Context, attrs : AttributeSet?) : FrameLayout(con
         hide()
     }
 
+    private val headerText: TextView get() = findViewById(R.id.headerText)
+    private val headerImage: ImageView get() = findViewById(R.id.headerImage)
+    private val discountStatusText: TextView get() = findViewById(R.id.discountStatusText)
+    private val supplyStatusText: TextView get() = findViewById(R.id.supplyStatusText)
+    private val offerStatusText: TextView get() = findViewById(R.id.offerStatusText)
+    private val ordersStatusText: TextView get() = findViewById(R.id.ordersStatusText)
+    private val testStatusText: TextView get() = findViewById(R.id.testStatusText)
+    private val signInButton: View get() = findViewById(R.id.signInButton)
+    private val signUpButton: View get() = findViewById(R.id.signUpButton)
+
     private fun setStartDrawable(drawable : Drawable) {
-        discountStatusText.setDrawableStart(drawable)
-        supplyStatusText.setDrawableStart(drawable)
-        offerStatusText.setDrawableStart(drawable)
-        ordersStatusText.setDrawableStart(drawable)
-        testStatusText.setDrawableStart(drawable)
+        discountStatusText.setStartDrawable(drawable)
+        supplyStatusText.setStartDrawable(drawable)
+        offerStatusText.setStartDrawable(drawable)
+        ordersStatusText.setStartDrawable(drawable)
+        testStatusText.setStartDrawable(drawable)
     }
 
     /**
      * Each call replaces both listeners, so the navigation passed to the most recent show call is
      * the one that handles clicks.
      */
-    private fun setupNavigation(navigation : GuestNavigation) {
-        signInButton.setOnClickListener { navigation.signIn() }
-        signUpButton.setOnClickListener { navigation.signUp() }
+    private fun setupNavigation(navigation : ActionListener) {
+        signInButton.setOnClickListener { navigation.onStart() }
+        signUpButton.setOnClickListener { navigation.onStop() }
     }
 
-    fun showReviewReason(navigation : GuestNavigation) {
+    fun showReviewReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_review)
         // The reason string fills the shared sign_up_reason template and is also handed to
-        // setFormattedText together with the full text.
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        // setBoldText together with the full text.
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.hide()
         show()
     }
 
-    fun showCardReason(navigation : GuestNavigation) {
+    fun showCardReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_card)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.hide()
         show()
     }
 
-    fun showCartReason(navigation : GuestNavigation) {
+    fun showCartReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_cart)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.setImageResource(R.drawable.ic_cart_big)
         show()
     }
 
-    fun showFavoriteReason(navigation : GuestNavigation) {
+    fun showFavoriteReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_favorite)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         headerImage.setImageResource(R.drawable.ic_heart_big)
         // getDrawable returns a nullable value; this throws if the heart drawable cannot be
         // loaded.
@@ -81,33 +94,33 @@ class GuestStateView(context : Context, attrs : AttributeSet?) : FrameLayout(con
         show()
     }
 
-    fun showFeedbackReason(navigation : GuestNavigation) {
+    fun showFeedbackReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_feedback)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.hide()
         show()
     }
 
-    fun showMyStatusReason(navigation : GuestNavigation) {
+    fun showMyStatusReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_my_status)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.hide()
         show()
     }
 
-    fun showNotifyReason(navigation : GuestNavigation) {
+    fun showNotifyReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_notify)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.hide()
         show()
     }
 
-    fun showOrdersReason(navigation : GuestNavigation) {
+    fun showOrdersReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_orders)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         // No code in this view shows this text again, so it stays hidden for any later show call
         // on the same instance.
         ordersStatusText.hide()
@@ -116,9 +129,9 @@ class GuestStateView(context : Context, attrs : AttributeSet?) : FrameLayout(con
         show()
     }
 
-    fun showProfileReason(navigation : GuestNavigation) {
+    fun showProfileReason(navigation : ActionListener) {
         val message = context.getString(R.string.sign_up_reason_profile)
-        headerText.setFormattedText(context.getString(R.string.sign_up_reason, message), message)
+        headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.hide()
         show()
