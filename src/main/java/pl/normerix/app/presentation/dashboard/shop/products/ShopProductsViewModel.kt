@@ -71,8 +71,10 @@ class ShopProductsViewModel(
 
   fun isLbxEnabled() = lbxEnabled
 
-  fun observeSignedInState(lifecycleOwner: LifecycleOwner) =
+  fun observeHeader(lifecycleOwner: LifecycleOwner) =
     headerState.observe(lifecycleOwner)
+
+  fun hasRefinements() = !refinements.isNullOrEmpty()
 
   fun updateFilters(
     refinements: List<ShopProductSearchRefinement>,
@@ -231,7 +233,7 @@ class ShopProductsViewModel(
    * Returns null and loads nothing when there are no refine values and no query. Otherwise it
    * returns Unit.
    */
-  private fun reloadProducts(): Unit? {
+  fun reloadProducts(): Unit? {
     val refineValues = searchable?.refineValue()
     if (refineValues != null) {
       searchWithRefinements(refineValues)
