@@ -12,17 +12,19 @@ class OblevexAdapter(
     private val onItemClicked: (NoveltyItem) -> Unit
 ) : TypedListAdapter() {
 
-    override val itemTypes = listOf(
+    private val itemTypes = listOf(
         ItemType(NoveltyItem::class, ItemBannerCategoryBinding::inflate) {
             NoveltyViewHolder(it)
         }
     )
 
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
     /**
      * It is inner so the holder can call the adapter's onItemClicked.
      */
     inner class NoveltyViewHolder(private val binding: ItemBannerCategoryBinding) :
-        BaseViewHolder<NoveltyItem>(binding) {
+        BaseViewHolder(binding) {
 
         init {
             // The item is read at click time, not captured here, so a recycled holder reports the
@@ -33,7 +35,8 @@ class OblevexAdapter(
             }
         }
 
-        override fun bindItem(item: NoveltyItem) {
+        override fun bindData(item: Any) {
+            item as NoveltyItem
             binding.image.loadFirstImage(item.image, R.drawable.transparent_background)
         }
     }

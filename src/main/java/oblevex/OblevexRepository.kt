@@ -5,10 +5,9 @@ import app.account.AccountPrefs
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import app.recommendations.RecommendationsRepository
-import kb.q_2
-import kb.u_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.Pair
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.threeten.bp.Instant
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.ApiContentSegments
@@ -33,17 +32,17 @@ class OblevexRepository(
      * Pairs the mobile-oblevex asset with server time, picks the segment for that time and the
      * customer's segments, then expands it into items.
      */
-    fun getOblevex(): q_2<List<NoveltyItem>> = api.getContentList("mobile-oblevex")
+    fun getOblevex(): Single<List<NoveltyItem>> = api.getContentListResponse("mobile-oblevex")
         .withServerTime()
-        .v { it.toOptionalOblevex() }
-        .n(::transformOblevex)
-        .H(a_2.b())
+        .map { it.toOptionalOblevex() }
+        .flatMap(::transformOblevex)
+        .subscribeOn(Schedulers.io())
 
     /**
      * Only the first data element is read; a null result, null data or empty data throws instead
      * of giving an empty Optional.
      */
-    private fun Pair<Instant, ApiContentResult?>.toOptionalOblevex(): Optional<ApiOblevex> =
+    private fun Pair<Instant, ApiContentResult?>.toOptionalOblevex(): Optional<ApiOblevex?> =
         second?.data?.firstOrNull()?.let {
             selectOblevexSegment(apiContentMapper.toApiOblevexContentSegments(it), first)
         }
@@ -53,26 +52,26 @@ class OblevexRepository(
      * An empty Optional means no segment matched, and becomes an IllegalStateException failure
      * rather than an empty list. The stored market string must match a Market name.
      */
-    private fun transformOblevex(apiOblevex: Optional<ApiOblevex>): u_2<List<NoveltyItem>> =
+    private fun transformOblevex(apiOblevex: Optional<ApiOblevex?>): Single<List<NoveltyItem>> =
         apiOblevex.value?.transform(
             api,
             sitePreferencesStorage,
             accountManager,
             getPlacementRecommendationsUseCase,
-            Market.valueOf(appStorage.getMarket())
+            Market.valueOf(appStorage.market)
         )
-            ?: q_2.l(IllegalStateException("mobile-oblevex cannot select segment"))
+            ?: Single.error(IllegalStateException("mobile-oblevex cannot select segment"))
 
 
     /**
      * Null segments give an empty Optional. The cast throws ClassCastException if the selected
      * segment is not ApiOblevex.
      */
-    private fun selectOblevexSegment(segments: ApiContentSegments<List<NoveltyItem>>?, instant: Instant): Optional<ApiOblevex> =
+    private fun selectOblevexSegment(segments: ApiContentSegments<List<NoveltyItem>>?, instant: Instant): Optional<ApiOblevex?> =
         Optional(
             segments?.selectSegment(
                 instant,
-                accountManager.getCustomerSegments()
+                accountManager.customerSegments
             ) as ApiOblevex?
         )
 }

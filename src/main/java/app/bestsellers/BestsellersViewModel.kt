@@ -9,34 +9,38 @@ import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Bestsellers
+import events.EventRelay
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class BestsellersViewModel(
     private val getBestsellersUseCase: BestsellersRepository,
     private val mapErrorUseCase: ErrorMapper
 ) : ViewModel() {
 
-    private var disposable: ob.b_2? = null
-    private val events = v5.c_2<BestsellersState>()
-    private val publishProcessor = Jb.b_2.x0<Unit>()
+    private var disposable: Disposable? = null
+    private val events = EventRelay<BestsellersState>()
+    private val publishProcessor = PublishSubject.create<Unit>()
     private val errorForwarder = RetryForwarder(publishProcessor)
 
     fun loadBestsellers() {
         // errorForwarder and retryObservable share publishProcessor, so signals the forwarder
         // passes on from retrySubject reach the retry step of this chain.
         disposable = getBestsellersUseCase.loadBestsellers()
-            .i { events.c(BestsellersState.Loading) }
-            .h(::handleError)
+            .doOnSubscribe { events.emit(BestsellersState.Loading) }
+            .doOnError(::handleError)
             .observeServiceOfflineObservable(errorForwarder)
             .retryObservable(publishProcessor)
-            .a0(::handleSuccess)
+            .subscribe(::handleSuccess)
     }
 
     /**
      * Raw throwables never reach observers; they are mapped to an ApiErrorKind first.
      */
     private fun handleError(throwable: Throwable) {
-        val errorKind = mapErrorUseCase.map(throwable)
-        events.c(BestsellersState.Error(errorKind.kind))
+        val errorKind = mapErrorUseCase(throwable)
+        events.emit(BestsellersState.Error(errorKind.kind))
     }
 
     /**
@@ -48,13 +52,13 @@ class BestsellersViewModel(
         } else {
             BestsellersState.Empty
         }
-        events.c(newState)
+        events.emit(newState)
     }
 
     /**
      * Observers receive states tied to the given LifecycleOwner.
      */
-    fun observeState(lifecycleOwner: LifecycleOwner): kb.e_2<BestsellersState> = events.b(lifecycleOwner)
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<BestsellersState> = events.observe(lifecycleOwner)
 
     sealed class BestsellersState {
         object Loading : BestsellersState()

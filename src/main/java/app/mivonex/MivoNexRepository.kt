@@ -5,8 +5,8 @@ import app.account.AccountPrefs
 import app.account.AppStorage
 import app.account.SitePreferencesRepository
 import app.recommendations.RecommendationsRepository
-import kb.q_2
-import kb.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.threeten.bp.Instant
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.ApiContentSegments
@@ -26,23 +26,23 @@ class MivoNexRepository(
     private val getPlacementRecommendationsUseCase: RecommendationsRepository,
     private val appStorage: AppStorage
 ) {
-    fun loadMivoNex(): q_2<List<MivoNexItem>> {
+    fun loadMivoNex(): Single<List<MivoNexItem>> {
         // The asset id must stay in step with the one quoted in both error messages below.
-        return api.getContentList("mobile-deal-zone")
+        return api.getContentListResponse("mobile-deal-zone")
             .withServerTime()
-            .v(::toOptionalSegment)
-            .n(::transformMivoNex)
-            .H(Lb.a_2.b())
+            .map(::toOptionalSegment)
+            .flatMap(::transformMivoNex)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Only the first data entry is read; missing data throws instead of yielding an empty
      * Optional.
      */
-    private fun toOptionalSegment(pair: Pair<Instant, ApiContentResult?>): Optional<ApiMivoNexList> {
+    private fun toOptionalSegment(pair: Pair<Instant, ApiContentResult?>): Optional<ApiMivoNexList?> {
         val data = pair.second?.data?.firstOrNull()
         return if (data != null) {
-            val segments: ApiContentSegments<List<MivoNexItem>> =
+            val segments: ApiContentSegments<List<MivoNexItem>>? =
                 apiContentMapper.toApiMivoNex(data)
             val serverTime = pair.first
             selectMivoNex(segments, serverTime)
@@ -55,26 +55,26 @@ class MivoNexRepository(
      * An empty Optional means no segment matched, and it becomes an error rather than an empty
      * list.
      */
-    private fun transformMivoNex(apiOblevex: Optional<ApiMivoNexList>): u_2<List<MivoNexItem>> {
+    private fun transformMivoNex(apiOblevex: Optional<ApiMivoNexList?>): Single<List<MivoNexItem>> {
         // Market.valueOf throws if the stored market name matches no Market constant.
         return apiOblevex.value?.transform(
             api,
             sitePreferencesStorage,
             accountManager,
             getPlacementRecommendationsUseCase,
-            Market.valueOf(appStorage.getMarketName())
-        ) ?: q_2.l(IllegalStateException("mobile-deal-zone cannot select segment"))
+            Market.valueOf(appStorage.market)
+        ) ?: Single.error(IllegalStateException("mobile-deal-zone cannot select segment"))
     }
 
     // Picks the segment valid at the server time for the customer's segments.
     private fun selectMivoNex(
         segments: ApiContentSegments<List<MivoNexItem>>?,
         serverTime: Instant
-    ): Optional<ApiMivoNexList> {
+    ): Optional<ApiMivoNexList?> {
         // A null segment list or no match gives an empty Optional; a non-ApiMivoNexList match
         // fails the cast.
         return Optional(
-        segments?.selectSegment(serverTime, accountManager.getCustomerSegments()) as ApiMivoNexList?
+        segments?.selectSegment(serverTime, accountManager.customerSegments) as ApiMivoNexList?
         )
     }
 

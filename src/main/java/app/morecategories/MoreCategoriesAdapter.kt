@@ -21,9 +21,9 @@ class MoreCategoriesAdapter(
 
     private val delegates: List<ItemType<*>> = listOf(
         ItemType(
-            kClass = ShopCategory::class,
-            inflate = ItemCellListBinding::inflate,
-            createHolder = this::ViewHolder,
+            ShopCategory::class,
+            ItemCellListBinding::inflate,
+            this::ViewHolder,
         )
     )
 
@@ -31,15 +31,15 @@ class MoreCategoriesAdapter(
      * Inner so that click handling can reach the adapter's onCategoryClick.
      */
     inner class ViewHolder(
-        viewBinding: ItemCellListBinding
-    ) : BaseViewHolder<ItemCellListBinding>(viewBinding) {
+        private val binding: ItemCellListBinding
+    ) : BaseViewHolder(binding) {
         init {
             // The listener is set once per holder, not per bind, so a click reports whichever item
             // is bound at that moment.
             itemView.setOnClickListener(::onItemClick)
         }
 
-        override fun bindData(item: Any?) {
+        override fun bindData(item: Any) {
             // Only ShopCategory is registered in delegates, so this cast holds for every item
             // routed here.
             bindCategory(item as ShopCategory)
@@ -57,7 +57,7 @@ class MoreCategoriesAdapter(
         }
 
         private fun onItemClick(view: View) {
-            onCategoryClick(item)
+            onCategoryClick(item as ShopCategory)
         }
     }
 }

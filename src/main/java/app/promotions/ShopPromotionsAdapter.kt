@@ -17,7 +17,9 @@ class ShopPromotionsAdapter(
   private val onMoreInfoClick: () -> Unit
 ) : TypedListAdapter() {
 
-  override val itemTypes = listOf(
+  override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+  private val itemTypes = listOf(
     ItemType(ShopPromotion::class, ItemBannerCategoryBinding::inflate) {
       PromotionBannerViewHolder(it)
     },
@@ -27,7 +29,7 @@ class ShopPromotionsAdapter(
   )
 
   inner class PromotionFooterViewHolder(binding: ItemMoreInfoFooterBinding) :
-    BaseViewHolder<ShopPromotionFooter, ItemMoreInfoFooterBinding>(binding) {
+    BaseViewHolder(binding) {
 
     init {
       // The footer is static, so its click listener and text are set once here and bindData has
@@ -41,25 +43,26 @@ class ShopPromotionsAdapter(
         )
     }
 
-    override fun bindData(item: ShopPromotionFooter) {
+    override fun bindData(item: Any) {
       // nothing to do
     }
   }
 
-  inner class PromotionBannerViewHolder(binding: ItemBannerCategoryBinding) :
-    BaseViewHolder<ShopPromotion, ItemBannerCategoryBinding>(binding) {
+  inner class PromotionBannerViewHolder(private val binding: ItemBannerCategoryBinding) :
+    BaseViewHolder(binding) {
 
     init {
       itemView.setOnClickListener {
         // item is read when the click happens, so the listener uses whatever was bound last.
-        val promotion = item
+        val promotion = item as ShopPromotion
         // indexOf returns the first equal entry, so duplicate promotions report the same position,
         // and it yields -1 if the promotion is no longer in items.
         onPromotionClick(promotion, items.indexOf(promotion))
       }
     }
 
-    override fun bindData(item: ShopPromotion) {
+    override fun bindData(item: Any) {
+      item as ShopPromotion
       binding.image.loadImageUrl(item.image, R.drawable.placeholder)
     }
   }

@@ -1,10 +1,10 @@
 package app.search2
 
-import Lb.a_2
 import api2.ApiService
 import api2.LbxSearchApi
 import app.account.SitePreferencesRepository
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.AppCurrency
 import pl.normerix.app.data.entities.LBXRefinementDefinitions
 import pl.normerix.app.data.entities.ShopProductSearchFilters
@@ -17,8 +17,8 @@ class ShopProductSearchRepository(
     private val lbxApi: LbxSearchApi,
     private val sitePreferencesStorage: SitePreferencesRepository,
 ) {
-    private fun removePromoRefinements(single: q_2<ShopProductSearchFilters>): q_2<ShopProductSearchFilters> =
-        single.v(::excludePromoRefinement)
+    private fun removePromoRefinements(single: Single<ShopProductSearchFilters>): Single<ShopProductSearchFilters> =
+        single.map(::excludePromoRefinement)
 
     private fun excludePromoRefinement(filters: ShopProductSearchFilters) =
         filters.copy(
@@ -56,11 +56,11 @@ class ShopProductSearchRepository(
         refinementDefinitions: LBXRefinementDefinitions?,
         defaultCurrency: AppCurrency,
         boxCategoryDepthLevel: Int?,
-    ): q_2<ShopProductSearchFilters?> =
-        lbxApi.searchShopProducts(query = query, hitsPerPage = 1, page = 1)
-            .g0(a_2.b())
-            .z()
-            .v { response ->
+    ): Single<ShopProductSearchFilters?> =
+        lbxApi.searchShopProducts(query = query, size = 1, page = 1)
+            .subscribeOn(Schedulers.io())
+            .firstOrError()
+            .map { response ->
                 response
                     .results
                     ?.facets
@@ -75,39 +75,39 @@ class ShopProductSearchRepository(
      * This API counts pages from 0, so page 0 with size 1 asks for only the first hit, enough to
      * read the filters.
      */
-    private fun searchHebe(query: String): q_2<ShopProductSearchFilters> =
+    private fun searchHebe(query: String): Single<ShopProductSearchFilters> =
         hebeApi.searchShopProducts(
             queryMap = emptyMap(),
             shortQuery = query,
             page = 0,
             pageSize = 1,
         )
-            .g0(a_2.b())
-            .z()
-            .v { it.toShopProductSearchFilters() }
+            .subscribeOn(Schedulers.io())
+            .firstOrError()
+            .map { it.toShopProductSearchFilters() }
 
     /**
      * Always queries the main API, whatever isLBXEnabled says, and strips the promotions
      * refinement, which plain searches keep.
      */
-    fun refineSearch(refineValue: Map<String, String>): q_2<ShopProductSearchFilters> =
+    fun refineSearch(refineValue: Map<String, String>): Single<ShopProductSearchFilters> =
         removePromoRefinements(
             hebeApi.getShopProducts(
                 queryMap = refineValue,
                 page = 0,
                 pageSize = 1,
             )
-                .g0(a_2.b())
-                .z()
-                .v { it.toShopProductSearchFilters() },
+                .subscribeOn(Schedulers.io())
+                .firstOrError()
+                .map { it.toShopProductSearchFilters() },
         )
 
     /**
      * Preferences are fetched for each search before the backend is chosen.
      */
-    fun searchProducts(query: String): q_2<ShopProductSearchFilters?> =
+    fun searchProducts(query: String): Single<ShopProductSearchFilters?> =
         sitePreferencesStorage.getPreferences()
-            .n { preferences ->
+            .flatMap { preferences ->
                 selectSearchSource(
                     query = query,
                     preferences = preferences,

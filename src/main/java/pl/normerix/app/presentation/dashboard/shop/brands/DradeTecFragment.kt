@@ -6,16 +6,17 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.analytics2.ScreenTracker
 import app.ui.extensions.addBackPressedCallback
-import app.ui.extensions.createBackPressedCallback
+import app.ui.extensions.createBackCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.navigateTo
 import app.ui.extensions.setupToolbar
 import app.ui.extensions.showError
 import app.ui.extensions.styleIndexBar
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -34,7 +35,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
     private val viewModel by viewModel<DradeTecViewModel>()
 
     private val adapter = DradeTecAdapter(::navToProducts)
-    private val backPressedCallback = createBackPressedCallback(::clearSearchText)
+    private val backPressedCallback = createBackCallback(::clearSearchText, isEnabled = false)
 
     private fun performSearch(query: String) {
         // An empty query never reaches the view model. Clearing the text is handled by
@@ -62,7 +63,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
         // The swipe layout only shows a loading spinner. The pull gesture is turned off, and the
         // spinner is driven by showLoading.
         swipeRefresh.disableRefresh()
-        search.setup(::switchDradeTecSearchView, ::performSearch)
+        disposables += search.bindSearchTextChanges(::switchDradeTecSearchView, ::performSearch)
         addBackPressedCallback(backPressedCallback)
     }
 
@@ -81,37 +82,35 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
         binding.search.focusInput()
     }
 
-    private fun handleBrandsState(state: DradeTecViewModel.BrandsState) {
+    private fun handleBrandsState(state: DradeTecViewModel.DradeTecState) {
         // The spinner shows only for LoadingState. A loaded, error or other state hides it.
-        showLoading(state == DradeTecViewModel.BrandsState.LoadingState)
+        showLoading(state == DradeTecViewModel.DradeTecState.Loading)
 
         when (state) {
-            is DradeTecViewModel.BrandsState.LoadedState -> with(state) {
+            is DradeTecViewModel.DradeTecState.Loaded -> with(state) {
                 adapter.setData(
                     items = brands.items,
                     sections = brands.sections.toTypedArray(),
                     positionsForSections = brands.sectionPositions,
                 )
             }
-            is DradeTecViewModel.BrandsState.ErrorState -> showError(state.kind)
+            is DradeTecViewModel.DradeTecState.Error -> showError(state.kind)
             else -> Unit
         }
     }
 
     private fun navToProducts(brand: ShopBrand) = navigateTo(
-        direction = ShopProductsNav.createPath(sharedViewModel.contentGroup, searchable = brand),
-        titleOptions = brand.name,
-        isForward = true,
+        ShopProductsNav.createPath(sharedViewModel.contentGroup, searchable = brand),
     )
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        trackScreen(service)
+        trackFragmentScreen(service)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,10 +120,10 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
         // The observer is tied to viewLifecycleOwner so it stops when the view is destroyed, not
         // when the fragment is.
         viewModel.observeState(viewLifecycleOwner)
-            .a0(::handleBrandsState)
+            .subscribe(::handleBrandsState)
     }
 
     private val service by inject<ScreenTracker>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 }

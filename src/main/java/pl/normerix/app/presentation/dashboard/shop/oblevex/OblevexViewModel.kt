@@ -2,19 +2,19 @@ package pl.normerix.app.presentation.dashboard.shop.oblevex
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.errors.ErrorMapper
 import app.ui.extensions.cancelIfActive
-import extensions.resubscribeOn
-import extensions.retryOn
+import app.ui.extensions.observeServiceOfflineObservable
+import app.ui.extensions.retryObservable
 import oblevex.OblevexRepository
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.NoveltyItem
 import app.retry.RetryForwarder
 import events.EventStream
-import subjects.TriggerSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.plusAssign
-import subscriptions.subscribeItems
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import events.EventRelay2
 
 class OblevexViewModel(
@@ -22,7 +22,7 @@ class OblevexViewModel(
     private val mapErrorUseCase: ErrorMapper
 ) : ViewModel() {
 
-    private val retryTrigger = TriggerSubject.create<Unit>()
+    private val retryTrigger = PublishSubject.create<Unit>()
 
     /**
      * Shares retryTrigger with resubscribeOn in loadOblevex, so one trigger feeds both.
@@ -31,7 +31,7 @@ class OblevexViewModel(
 
     private val stateHolder = EventRelay2<State>()
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Loading starts on construction.
@@ -46,11 +46,11 @@ class OblevexViewModel(
         disposables += getOblevexUseCase.getOblevex()
             .doOnSubscribe { stateHolder.emit(State.Idle) }
             .doOnError(::handleError)
-            .retryOn(pageLoader)
-            .resubscribeOn(retryTrigger)
-            .subscribeItems { list ->
+            .observeServiceOfflineObservable(pageLoader)
+            .retryObservable(retryTrigger)
+            .subscribeBy(onNext = { list ->
                 stateHolder.emit(State.Loaded(oblevex = list))
-            }
+            })
     }
 
     fun observeState(lifecycleOwner: LifecycleOwner): EventStream<State> {
@@ -61,7 +61,7 @@ class OblevexViewModel(
         super.onCleared()
         // Cancels the load subscriptions so they stop emitting into stateHolder once the ViewModel
         // is cleared.
-        disposables.cancelIfActive()
+        disposables.dispose()
     }
 
     private fun handleError(e: Throwable) {

@@ -7,13 +7,12 @@ import androidx.navigation.fragment.navArgs
 import app.analytics2.ScreenTracker
 import app.recycler.VerticalSpacingItemDecoration
 import app.ui.extensions.hide
-import app.ui.extensions.navigateTo
+import app.ui.extensions.navigate
 import app.ui.extensions.openUrl
 import app.ui.extensions.setupNavBar
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show
 import app.ui.extensions.trackFragmentScreen
-import app.ui.navbar.CartPaymentData
 import app.viewbinding.viewBinding
 import calvalor.OblevexAdapter
 import calvalor.ShopOblevexFragmentArgs
@@ -38,7 +37,7 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
      */
     private val shopViewModel by navArgs<ShopOblevexFragmentArgs>()
     private val binding by viewBinding { FragmentShopBannerCategoriesBinding.bind(it) }
-    private val oblevexViewModel by viewModel<ShopOblevexViewModel>()
+    private val oblevexViewModel by viewModel<OblevexViewModel>()
     private val adapter = OblevexAdapter(onItemClicked = ::handleLink)
     private val navigationViewModel: ScreenTracker by inject()
 
@@ -55,7 +54,7 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
                     searchable = pathId,
                     refinements = filters?.toTypedArray(),
                 )
-            navigateTo(path, popUpToCurrent = true)
+            navigate(path, null, popCurrent = true)
         } else {
             openUrl(link)
         }
@@ -79,17 +78,17 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
 
     private fun setupViews() {
         setupNavBar(
-            binding.includeNavBarAction,
-            title = shopViewModel.category.name,
-            menuText =
-                CartPaymentData(
-                    contentDescription = requireContext().getString(R.string.search_products),
-                    iconResId = null,
-                    onClick = { openSearch(shopViewModel.category) },
+            binding.navbar,
+            pageName = shopViewModel.category.name,
+            buttonEndData =
+                Triple(
+                    requireContext().getString(R.string.search_products),
+                    null,
+                    { openSearch(shopViewModel.category) },
                 ),
         )
 
-        binding.recycler.run {
+        binding.categoriesList.run {
             adapter = this@ShopOblevexFragment.adapter
             addItemDecoration(
                 VerticalSpacingItemDecoration(
@@ -98,30 +97,30 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
                 ),
             )
         }
-        binding.swipeRefresh.setupRefresh { oblevexViewModel.loadOblevex() }
+        binding.refreshLayout.setupRefresh { oblevexViewModel.loadOblevex() }
     }
 
     private fun showErrorState(isNetwork: Boolean) {
-        binding.errorStateLayout.setupErrorState(isNetwork) { oblevexViewModel.loadOblevex() }
+        binding.errorState.setupErrorState(isNetwork) { oblevexViewModel.loadOblevex() }
     }
 
-    private fun handleOblevexState(state: ShopOblevexViewModel.OblevexState) {
+    private fun handleOblevexState(state: OblevexViewModel.State) {
         // The spinner runs only while Idle; both Loaded and Error stop it.
-        binding.swipeRefresh.isRefreshing = state == ShopOblevexViewModel.OblevexState.Idle
+        binding.refreshLayout.isRefreshing = state == OblevexViewModel.State.Idle
         when (state) {
-            is ShopOblevexViewModel.OblevexState.Loaded -> {
-                binding.recycler.show()
+            is OblevexViewModel.State.Loaded -> {
+                binding.categoriesList.show()
                 adapter.setItems(state.oblevex)
             }
-            is ShopOblevexViewModel.OblevexState.Error -> {
-                binding.recycler.hide()
+            is OblevexViewModel.State.Error -> {
+                binding.categoriesList.hide()
                 // Only the NETWORK kind gets the network variant; every other kind shows the
                 // generic error.
                 showErrorState(state.kind is ApiErrorKind.NETWORK)
             }
-            is ShopOblevexViewModel.OblevexState.Idle -> {
+            is OblevexViewModel.State.Idle -> {
                 // Clears a previous error while a reload is in progress.
-                binding.errorStateLayout.hide()
+                binding.errorState.hide()
             }
         }
     }
@@ -132,6 +131,6 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
                 contentGroup = shopViewModel.contentGroup,
                 searchable = searchable,
             )
-        navigateTo(path, title = requireContext().getString(R.string.search_products), popUpToCurrent = true)
+        navigate(path, null, popCurrent = true)
     }
 }

@@ -873,7 +873,7 @@ class ShopProductsFragment :
 
     private fun setupRecyclerDecoration(recycler: RecyclerView) {
         // Reaching the bottom of the list requests the next page.
-        recycler.addOnBottomReachedListener(productsViewModel::loadProducts)
+        recycler.addNearEndListener(productsViewModel::loadProducts)
     }
 
     private fun applyRefinements() {
@@ -905,7 +905,7 @@ class ShopProductsFragment :
                 navigateWithTracking(ShopProductsPaths.guestState(GuestSheetKind.NOTIFY, searchViewModel.navigationOrigin))
             }
 
-            is ProductNotifyViewModel.State.NavigateToNotify -> {
+            is ProductNotifyViewModel.State.NavToNotifyAvailable -> {
                 navigateWithTracking(
                     ShopProductsPaths.notifyAvailable(
                         product = state.product,
@@ -915,14 +915,14 @@ class ShopProductsFragment :
             }
 
             ProductNotifyViewModel.State.AlreadyNotifying -> navigateWithTracking(ShopProductsPaths.pathToResourceTwo())
-            is ProductNotifyViewModel.State.Failure -> showApiError(state.kind)
+            is ProductNotifyViewModel.State.Error -> showApiError(state.kind)
         }
     }
 
     internal fun handleSignedInState(state: SignedInViewModel.SignedInState) {
         // A pending notify request is retried only on the SignedOut state.
         if (state == SignedInViewModel.SignedInState.SignedOut) {
-            productActionsViewModel.retryPendingAction()
+            productActionsViewModel.retryAfterError()
         }
     }
 
@@ -1021,10 +1021,10 @@ class ShopProductsFragment :
 
         when (state) {
             is ProductSearchViewModel.SearchState.Success -> {
-                showProducts(state.results, reload = state.reload)
+                showProducts(state.results, reload = state.isReload)
             }
 
-            is ProductSearchViewModel.SearchState.Failed -> {
+            is ProductSearchViewModel.SearchState.Error -> {
                 showError(state.kind is ApiErrorKind.NETWORK)
             }
 

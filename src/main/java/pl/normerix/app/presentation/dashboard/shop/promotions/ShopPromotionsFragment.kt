@@ -11,12 +11,12 @@ import app.promotions.ShopPromotionsAdapter
 import app.promotions.ShopPromotionsArgs
 import app.recycler.VerticalSpacingItemDecoration
 import app.ui.extensions.hide
-import app.ui.extensions.navigateTo
+import app.ui.extensions.navigate
 import app.ui.extensions.openWebPage
-import app.ui.extensions.setupNavbarAction
+import app.ui.extensions.setupNavBar
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,12 +25,12 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ShopPromotion
 import pl.normerix.app.data.entities.ShopSearchable
 import pl.normerix.app.databinding.FragmentShopBannerCategoriesBinding
-import pl.normerix.app.presentation.dashboard.shop.promotions.ShopPromotionsViewModel.PromotionsState
+import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel.PromotionsState
 
 class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories) {
     private val navArgs: ShopPromotionsArgs by navArgs()
     private val binding by viewBinding(FragmentShopBannerCategoriesBinding::bind)
-    private val viewModel: ShopPromotionsViewModel by viewModel()
+    private val viewModel: PromotionsViewModel by viewModel()
     private val adapter: ShopPromotionsAdapter = ShopPromotionsAdapter(
         ::onPromotionClick,
         ::navToMoreInfo,
@@ -42,10 +42,9 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
         openWebPage(getString(R.string.support_url), getString(R.string.support_label))
 
     private fun navToProducts(extra: ShopSearchable) {
-        navigateTo(
+        navigate(
             ShopPromotionsDirections.create(contentGroup = arrayOf("Promotions page"), extra),
-            title = extra.name,
-            showNavbar = true,
+            extra.name,
         )
     }
 
@@ -58,9 +57,9 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
 
     private fun attachScrollListener(items: List<*>) {
         // The recycler must use a LinearLayoutManager, or this cast throws.
-        val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
+        val layoutManager = binding.categoriesList.layoutManager as LinearLayoutManager
 
-        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.categoriesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Positions come from the live recycler, but items is the list captured when this
@@ -99,47 +98,47 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
     }
 
     private fun setupViews() {
-        setupNavbarAction(
-            binding.includeNavBarAction,
-            title = navArgs.searchable.name,
-            action = Triple(requireContext().getString(R.string.see_all), null) { navToProducts(navArgs.searchable) },
+        setupNavBar(
+            binding.navbar,
+            pageName = navArgs.category.name,
+            buttonEndData = Triple(requireContext().getString(R.string.see_all), null) { navToProducts(navArgs.category) },
         )
 
-        binding.recycler.apply {
+        binding.categoriesList.apply {
             adapter = this@ShopPromotionsFragment.adapter
             addItemDecoration(VerticalSpacingItemDecoration(requireContext(), R.dimen.content_margin))
         }
 
-        binding.swipeRefresh.setupRefresh {
+        binding.refreshLayout.setupRefresh {
             viewModel.load()
         }
     }
 
     private fun showErrorState(enableNoNetwork: Boolean) {
-        binding.errorStateLayout.setupErrorState(enableNoNetwork) {
+        binding.errorState.setupErrorState(enableNoNetwork) {
             viewModel.load()
         }
     }
 
     private fun handlePromotionsState(state: PromotionsState) {
         // The spinner stays on only during Loading. Loaded and Error both stop it.
-        binding.swipeRefresh.isRefreshing = state == PromotionsState.Loading
+        binding.refreshLayout.isRefreshing = state == PromotionsState.Loading
 
         when (state) {
             is PromotionsState.Loaded -> {
                 // The list is shown again because an earlier Error hid it.
-                binding.recycler.show()
-                adapter.setItems(state.items)
-                attachScrollListener(state.items)
+                binding.categoriesList.show()
+                adapter.setItems(state.promotions)
+                attachScrollListener(state.promotions)
             }
             is PromotionsState.Error -> {
-                binding.recycler.hide()
+                binding.categoriesList.hide()
                 // Only network errors enable the no-network variant of the error layout.
                 showErrorState(state.kind is ApiErrorKind.NETWORK)
             }
             is PromotionsState.Loading -> {
                 // A retry or refresh clears any earlier error view.
-                binding.errorStateLayout.hide()
+                binding.errorState.hide()
             }
         }
     }
@@ -147,7 +146,7 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so returning to this screen tracks it again.
-        trackScreen(analytics)
+        trackFragmentScreen(analytics)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.ui.extensions.hide
-import app.ui.extensions.navigateTo
-import extensions.setupLayoutManager
+import app.ui.extensions.navigate
+import app.ui.extensions.setupLayoutManager
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
@@ -92,40 +92,41 @@ class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
             is SeeMore.Promotion -> {
                 category.parentPromotionId = searchable.id
             }
+            else -> Unit
         }
     }
 
     private fun setupViews() {
         setupToolbar(getString(R.string.product_categories), R.drawable.ic_shop_green)
 
-        binding.recycler.apply {
+        binding.categoriesList.apply {
             adapter = categoryAdapter
             setupLayoutManager()
         }
 
-        binding.swipeRefresh.setupRefresh {
+        binding.refreshLayout.setupRefresh {
             // Pull-to-refresh and the error retry both restart the same subscription.
             viewModel.subscribe()
         }
     }
 
     private fun showErrorState(isConnectionError: Boolean) {
-        binding.errorStateLayout.setupErrorState(isConnectionError) {
+        binding.errorState.setupErrorState(isConnectionError) {
             viewModel.subscribe()
         }
     }
 
     private fun showCategories(selectedName: String, categories: List<ShopCategory>) {
-        binding.selectedCategory.setHeaderText(selectedName)
-        binding.selectedCategory.show()
+        binding.sectionHeader.setHeaderText(selectedName)
+        binding.sectionHeader.show()
         categoryAdapter.setItems(categories)
-        binding.recycler.show()
+        binding.categoriesList.show()
     }
 
     private fun hideContent() {
-        binding.errorStateLayout.hide()
-        binding.recycler.hide()
-        binding.selectedCategory.hide()
+        binding.errorState.hide()
+        binding.categoriesList.hide()
+        binding.sectionHeader.hide()
     }
 
     private fun categorySelected(category: ShopCategory) {
@@ -152,29 +153,28 @@ class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
             }
         }
 
-        navigateTo(
-            directions = navDirection,
-            attachNavigation = category.name,
-            navigationHasItem = true
+        navigate(
+            navDirection,
+            category.name,
         )
     }
 
-    private fun handleCategoryState(state: MoreCategoriesViewModel.MoreCategoriesState) {
+    private fun handleCategoryState(state: MoreCategoriesViewModel.State) {
         // The indicator is on only during Loading, so both Loaded and Error stop it.
-        binding.swipeRefresh.isRefreshing = state is MoreCategoriesViewModel.MoreCategoriesState.Loading
+        binding.refreshLayout.isRefreshing = state is MoreCategoriesViewModel.State.Loading
 
         return when (state) {
-            is MoreCategoriesViewModel.MoreCategoriesState.Loaded -> showCategories(
+            is MoreCategoriesViewModel.State.Loaded -> showCategories(
                 selectedName = state.moreCategories.selectedName,
                 categories = state.moreCategories.categories
             )
-            is MoreCategoriesViewModel.MoreCategoriesState.Error -> {
+            is MoreCategoriesViewModel.State.Error -> {
                 // The header keeps whatever it showed before the error.
-                binding.recycler.hide()
+                binding.categoriesList.hide()
                 showErrorState(state.kind is ApiErrorKind.NETWORK)
             }
 
-            is MoreCategoriesViewModel.MoreCategoriesState.Loading -> hideContent()
+            is MoreCategoriesViewModel.State.Loading -> hideContent()
         }
     }
 }

@@ -8,10 +8,11 @@ import app.search2.ShopProductSearchRepository
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import Kb.i
-import kb.e_2
-import kb.q_2
-import kb.u_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.CategorySearchRefinement
 import pl.normerix.app.data.entities.CategorySearchRefinementValue
@@ -33,35 +34,35 @@ class CategoryRefinementViewModel(
         data class Error(val kind: ApiErrorKind) : State()
     }
 
-    private val queryRelay = Jb.b_2.x0<Any>()
+    private val queryRelay = PublishSubject.create<Unit>()
     private val retryForwarder = RetryForwarder(queryRelay)
     private val eventRelay = EventRelay2<State>()
-    private val loadDisposable: ob.b_2
+    private val loadDisposable: Disposable
     private var selectedCategory: CategorySearchRefinement? = null
 
     init {
-        loadDisposable = q_2.f { loadFilters(query, getShopProductsFiltersUseCase) }
-            .i(::onSubscribe)
-            .h(::handleError)
+        loadDisposable = Single.defer { loadFilters(query, getShopProductsFiltersUseCase) }
+            .doOnSubscribe(::onSubscribe)
+            .doOnError(::handleError)
             .observeServiceOfflineObservable(retryForwarder)
             .retryObservable(queryRelay)
-            .i(onNext = { onFiltersLoaded(categories, it) }, onError = ::ignoreError)
+            .subscribeBy(onNext = { onFiltersLoaded(categories, it) }, onError = ::ignoreError)
     }
 
     private fun loadFilters(
         query: ShopQuery?,
         getShopProductsFiltersUseCase: ShopProductSearchRepository
-    ): u_2<ShopProductSearchFilters> {
+    ): Single<ShopProductSearchFilters> {
         return when {
             // Without a query the load fails at once, so the error path emits State.Error.
-            query != null -> getShopProductsFiltersUseCase.searchProducts(query.value)
-            else -> q_2.l(IllegalStateException("Category or query should be provided"))
+            query != null -> getShopProductsFiltersUseCase.searchProducts(query.value).map { it!! }
+            else -> Single.error(IllegalStateException("Category or query should be provided"))
         }
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<State> = eventRelay.observe(lifecycleOwner)
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<State> = eventRelay.observe(lifecycleOwner)
 
-    private fun onSubscribe(ignored: ob.b_2) = eventRelay.emit(State.Loading)
+    private fun onSubscribe(ignored: Disposable) = eventRelay.emit(State.Loading)
 
     private fun ignoreError(throwable: Throwable) = Unit
 
@@ -93,7 +94,7 @@ class CategoryRefinementViewModel(
     }
 
     private fun handleError(throwable: Throwable) {
-        val apiError = mapErrorUseCase.map(throwable)
+        val apiError = mapErrorUseCase(throwable)
         eventRelay.emit(State.Error(apiError.kind))
     }
 

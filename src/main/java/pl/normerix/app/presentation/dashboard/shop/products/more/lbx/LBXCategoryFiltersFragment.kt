@@ -42,7 +42,7 @@ class LBXCategoryFiltersFragment : Fragment(R.layout.fragment_more_lbx_categorie
     public override fun onResume() {
         super.onResume()
         // Tracking runs on every resume, so returning to this screen is counted again.
-        trackFragmentScreen(tracker, args.trackingParameters.toList())
+        trackFragmentScreen(tracker, args.contentGroup.toList())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class LBXCategoryFiltersFragment : Fragment(R.layout.fragment_more_lbx_categorie
     private fun setupViews() {
         setupToolbar(getString(R.string.more_categories_toolbar), R.drawable.ic_navi_back_16)
         // The swipe layout only shows the loading spinner and cannot be pulled.
-        binding.swipeRefresh.disableRefresh()
+        binding.refreshLayout.disableRefresh()
     }
 
     private fun renderState(state: CategoryRefinementViewModel.State) {
@@ -92,7 +92,7 @@ class LBXCategoryFiltersFragment : Fragment(R.layout.fragment_more_lbx_categorie
     }
 
     private fun showLoading(loading: Boolean) {
-        binding.swipeRefresh.isRefreshing = loading
+        binding.refreshLayout.isRefreshing = loading
     }
 
 }
