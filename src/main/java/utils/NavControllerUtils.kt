@@ -2,6 +2,7 @@ package utils
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 
 /**
  * Navigates only when the direction can be resolved from the current destination,
@@ -9,10 +10,11 @@ import androidx.navigation.NavDirections
  */
 fun NavController.navigateIfAvailable(
     direction: NavDirections,
+    navOptions: NavOptions? = null,
 ) {
     val currentNode = currentDestination ?: graph
     // Directions that can't be resolved are skipped and never passed to navigate.
     if (currentNode.getAction(direction.actionId) != null) {
-        navigate(direction)
+        navigate(direction, navOptions)
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager2.widget.ViewPager2
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import kb.l_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import Mb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -21,13 +21,13 @@ import io.reactivex.rxjava3.disposables.Disposable
 class AutoScrollController : LifecycleObserver {
 
     private var pagerRef: WeakReference<ViewPager2>? = null
-    private val tickSubject = b_2.E0<Long>()
-    private val touchSubject = b_2.E0<Int>()
+    private val tickSubject = PublishSubject.create<Long>()
+    private val touchSubject = PublishSubject.create<Int>()
     private var autoScrollJob: Disposable? = null
 
     fun attachTouchListener(view: View) {
         view.setOnTouchListener { _, motionEvent ->
-            touchSubject.g(motionEvent.action)
+            touchSubject.onNext(motionEvent.action)
             // Returning false leaves the touch unconsumed, so the pager still receives the swipe.
             false
         }
@@ -37,7 +37,7 @@ class AutoScrollController : LifecycleObserver {
         pagerRef = WeakReference(viewPager)
 
         // Each tick moves to the next page, wrapping around to the first one.
-        tickSubject.j0 {
+        tickSubject.subscribe {
             val pager = pagerRef?.get()
             // A collected or hidden pager ends the job instead of leaving it to tick in the
             // background.
@@ -63,8 +63,8 @@ class AutoScrollController : LifecycleObserver {
         attachTouchListener(pagerChild)
 
         // Auto-scrolling pauses while the user touches the pager and resumes once the gesture ends.
-        touchSubject.y()
-            .Z(AndroidSchedulers.mainThread())
+        touchSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
                     if (it == MotionEvent.ACTION_UP || it == MotionEvent.ACTION_CANCEL) {
@@ -88,11 +88,11 @@ class AutoScrollController : LifecycleObserver {
         // The previous job is cancelled before it is replaced, so repeated starts keep a single
         // job.
         autoScrollJob.cancelIfActive()
-        autoScrollJob = l_2.V(4, TimeUnit.SECONDS)
-            .Z(AndroidSchedulers.mainThread())
+        autoScrollJob = Observable.interval(4, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    tickSubject.g(it)
+                    tickSubject.onNext(it)
                 }
             )
     }

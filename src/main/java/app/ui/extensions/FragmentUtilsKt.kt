@@ -34,6 +34,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics2.ScreenTracker
 import app.attrs.NavigationPaths
@@ -295,6 +296,11 @@ fun Fragment.setNavigationBarVisible() {
     SystemUiHelper.setNavigationBarVisible(this, true)
 }
 
+/** Paints the window's status bar for this screen, in the app background by default. */
+fun Fragment.setStatusBarColor(@ColorRes color: Int = R.color.background) {
+    requireActivity().window.statusBarColor = requireContext().getColor(color)
+}
+
 /**
  * Each Triple is a label, an optional drawable res and a click action. A null Triple hides that
  * button. A null icon leaves the button's current icon in place.
@@ -532,7 +538,8 @@ fun Fragment.navigateWithTracking(
     direction: NavDirections,
     contentGroup: List<String> = emptyList(),
     sourceScreen: String? = null,
-    addBackstackInfo: Boolean = false
+    addBackstackInfo: Boolean = false,
+    singleTop: Boolean = false
 ) {
     // The tracker is resolved lazily, so it is only looked up when addBackstackInfo is set.
     val screenTracker: ScreenTracker by inject()
@@ -547,7 +554,8 @@ fun Fragment.navigateWithTracking(
             contentGroup
         )
     }
-    controller.navigateIfAvailable(direction)
+    // singleTop: the destination is not stacked on a copy of itself.
+    controller.navigateIfAvailable(direction, if (singleTop) NavOptions.Builder().setLaunchSingleTop(true).build() else null)
 }
 
 /**

@@ -12,14 +12,14 @@ import pl.normerix.app.data.entities.ProductBadge
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.findProduct
 import pl.normerix.app.databinding.IncludeProductVariantsBinding
-import variants.ProductVariantsAdapter
+import variants.VariantsAdapter
 
 /**
  * The selected variant's id wins. A non-master falls back to its own id, and a master with no
  * selected variant yields null.
  */
 fun ProductDetails.resolveCartProductId(): String? {
-    return variants?.selected?.productId ?: if (!isMaster) {
+    return variants?.selected?.productId ?: if (!isMaster()) {
         id
     } else {
         null
@@ -227,16 +227,16 @@ fun ProductDetails.bindUnitPrice(unitPriceText: TextView) {
 /**
  * When a variant list is present, selectedIndex must be non-null, or the !! below throws.
  */
-fun ProductDetails.bindVariants(binding: IncludeProductVariantsBinding, variantsAdapter: ProductVariantsAdapter) =
+fun ProductDetails.bindVariants(binding: IncludeProductVariantsBinding, variantsAdapter: VariantsAdapter) =
     if (variants?.variants != null) {
-        binding.variantsView.show()
+        binding.container.show()
         variantsAdapter.setItems(variants.variants)
         binding.variantsList.apply {
             adapter = variantsAdapter
-            w1(variants.selectedIndex!! - 1)
+            scrollToPosition(variants.selectedIndex!! - 1)
         }
     } else {
-        binding.variantsView.hide()
+        binding.container.hide()
     }
 
 fun ProductDetails.applyAvailabilityWithOmnibus(
@@ -264,17 +264,17 @@ fun ProductDetails.applyAvailabilityWithoutOmnibus(
 fun ProductDetails.updateAddToCartButton(cartItems: Set<CartItem>, addToCartButton: View, highlightAsSale: Boolean = false) {
     // Cleared first, so a product no longer in the cart keeps no cap from an earlier call.
     clearUserMaximumQuantity()
-    findProduct(cartItems, id)?.let {
+    cartItems.findProduct(id)?.let {
         updateUserMaximumQuantity(it.quantity)
     }
     val colorResourceId = when {
         // Sale highlighting applies only to orderable products. Others are always grey and
         // disabled.
-        isOrderable -> if (!highlightAsSale) R.color.colorPrimary else R.color.colorRed
+        isOrderable() -> if (!highlightAsSale) R.color.colorPrimary else R.color.colorRed
         else -> R.color.colorGrey2
     }
 
-    addToCartButton.isEnabled = isOrderable
+    addToCartButton.isEnabled = isOrderable()
     addToCartButton.backgroundTintList =
         ColorStateList.valueOf(ContextCompat.getColor(addToCartButton.context, colorResourceId))
 }

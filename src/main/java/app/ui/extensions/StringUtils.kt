@@ -2,6 +2,8 @@ package app.ui.extensions
 
 import pl.normerix.app.data.market.Market
 import java.security.MessageDigest
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
 
 fun String.removeWhitespace(): String {
     return buildString {
@@ -63,3 +65,6 @@ private fun Byte.toHexByte() = String.format("%02x", this)
 
 fun String.hasLengthBetween(minLength: Int, maxLength: Int): Boolean =
     length in minLength..maxLength
+
+/** The HTML text as styled text (compact mode, as TextView.setHtmlText shows it). */
+fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)

@@ -16,8 +16,11 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
-import H4.c_2
-import I4.b_2
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
+import org.jsoup.Jsoup
 import pl.normerix.app.R
 
 /**
@@ -39,19 +42,19 @@ fun TextView.loadDrawableInto(
     // size is used for both width and height of the target.
     Glide.with(context)
         .load(imageUrl)
-        .apply { placeholderId?.let { this.Z(it) } }
-        .into(object : c_2<Drawable>(size, size) {
-            override fun c(resource: Drawable, transition: b_2<in Drawable>?) {
+        .apply { placeholderId?.let { this.placeholder(it) } }
+        .into(object : CustomTarget<Drawable>(size, size) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // The image goes on the left; top, right and bottom drawables are cleared.
                 setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)
             }
 
-            override fun g(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 setCompoundDrawablesWithIntrinsicBounds(placeholder, null, null, null)
             }
 
-            override fun h(errorDrawable: Drawable?) {
-                super.h(errorDrawable)
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
                 // onError runs after the parent's error handling.
                 onError?.invoke()
             }
@@ -133,23 +136,23 @@ fun TextView.setColoredText(@ColorRes color: Int,
 }
 
 fun TextView.setClickableHtml(htmlString: String) {
-    val html = HtmlFormatter.format(htmlString)
+    val html = htmlString.fromHtml()
     this.text = html
     // Without LinkMovementMethod the links render but do not react to taps.
     movementMethod = LinkMovementMethod.getInstance()
 }
 
 fun TextView.setHtmlWithClickListener(htmlString: String, onClick: (String, String) -> Unit) {
-    val html = HtmlFormatter.format(htmlString)
+    val html = htmlString.fromHtml()
     text = html
-    val linkMovementMethod = Hc.a_2.e()
+    val linkMovementMethod = BetterLinkMovementMethod.newInstance()
     // The clicked url is matched by substring against anchors in the raw htmlString, and the first
     // match wins. A missing or empty title is passed on as "".
-    linkMovementMethod.h { tv: TextView, url: String? ->
-        val doc = ld.a_2.a(htmlString)
-        val urls = doc.X0("a")
+    linkMovementMethod.setOnLinkClickListener { tv: TextView, url: String? ->
+        val doc = Jsoup.parse(htmlString)
+        val urls = doc.select("a")
         val clickedLink = urls.firstOrNull { it.toString().contains(url!!) }
-        var title = clickedLink?.d1()
+        var title = clickedLink?.text()
         url?.let {
             if (title.isNullOrEmpty()) {
                 title = ""
@@ -183,17 +186,17 @@ fun TextView.setTextOrHide(text: String) {
 private fun getOpenSansBoldTypeface(context: Context): Typeface {
     // Loaded once and then reused; the !! makes a missing font fail here.
     if (!::openSansBoldTypeface.isInitialized)
-        openSansBoldTypeface = j2.h_2.h(context, R.font.opensans_bold)!!
+        openSansBoldTypeface = ResourcesCompat.getFont(context, R.font.opensans_bold)!!
 
     return openSansBoldTypeface
 }
 
 private fun createTypefaceSpan(typeface: Typeface): MetricAffectingSpan {
     // The TypefaceSpan(Typeface) constructor exists only from API 28; older versions use
-    // CustomTypefaceSpan.
+    // the app's own TypefaceSpan.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        TypefaceSpanFactory.create(typeface)
+        android.text.style.TypefaceSpan(typeface)
     } else {
-        CustomTypefaceSpan(typeface)
+        TypefaceSpan(typeface)
     }
 }
