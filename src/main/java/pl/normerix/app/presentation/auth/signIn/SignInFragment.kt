@@ -59,19 +59,19 @@ internal class SignInFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each result hides the keyboard before navigating away from the form.
-        PendingResultObserver(PasswordChangeConfirm::class, findNavController().D()) {
+        PendingResultObserver(PasswordChangeConfirm::class, findNavController().currentBackStackEntry) {
             hideKeyboard()
-            navigateWithTracking(SignInPaths.confirmResultAction(it.value))
+            navigateWithTracking(SignInPaths.pathToResetPasswordSuccess(it.email))
         }
-        PendingResultObserver(EmptyParcelable::class, findNavController().D()) {
+        PendingResultObserver(EmptyParcelable::class, findNavController().currentBackStackEntry) {
             hideKeyboard()
-            navigateWithTracking(SignInPaths.emptyResultAction())
+            navigateWithTracking(SignInPaths.pathToSignInHelp())
         }
 
         setupListeners()
         // This runs after the listeners are set, so the sign-up selection can navigate straight
         // away.
-        consumeParcelableArgument("deepLink", ::dispatchDeepLink)
+        consumeParcelableArgument("deepLink") { dispatchDeepLink(it as SignInDeepLink) }
 
         // Both subscriptions are tied to the view lifecycle, so they stop when the view is
         // destroyed.
@@ -93,14 +93,14 @@ internal class SignInFragment :
         }
 
         binding.linkButton.setOnActionClicked {
-            navigateWithTracking(SignInPaths.linkAction(), trackingLabel = binding.linkButton.text, trackClick = true)
+            navigateWithTracking(SignInPaths.pathToPasswordReset(), sourceScreen = binding.linkButton.getActionText(), addBackstackInfo = true)
         }
 
         binding.prefixedLinkButton.setOnActionClicked {
             navigateWithTracking(
-                SignInPaths.prefixedLinkAction(args.flow),
-                trackingLabel = binding.prefixedLinkButton.text,
-                trackClick = true
+                SignInPaths.pathToAuthFlow(args.flow),
+                sourceScreen = binding.prefixedLinkButton.getActionText(),
+                addBackstackInfo = true
             )
         }
     }
@@ -111,7 +111,7 @@ internal class SignInFragment :
         clearInputErrors()
         if (validateInputs()) {
             // The login is sent trimmed, matching what validation checked.
-            val email = binding.loginInput.getTrimmedText()
+            val email = binding.emailInput.getTrimmedText()
             val password = binding.passwordInput.getText()
             signInViewModel.signIn(email, password, listOf("Login & Registration"))
         }
@@ -172,11 +172,11 @@ internal class SignInFragment :
     }
 
     private fun showFieldErrors() {
-        listOf(binding.loginInput, binding.passwordInput).showErrors(R.string.error_login_invalid)
+        listOf(binding.emailInput, binding.passwordInput).showErrors(R.string.error_login_invalid)
     }
 
     private fun validateInputs(): Boolean {
-        val email = binding.loginInput
+        val email = binding.emailInput
         // The empty check comes first, so an empty login gets only the empty message, never the
         // format error.
         val emailOk = when {
@@ -185,7 +185,7 @@ internal class SignInFragment :
                 false
             }
 
-            email.getTrimmedText().isUnrecognizedIdentifier() -> {
+            isUnrecognizedIdentifier(email.getTrimmedText()) -> {
                 email.showError(R.string.error_email_invalid)
                 false
             }
@@ -206,7 +206,7 @@ internal class SignInFragment :
     }
 
     private fun clearInputErrors() {
-        listOf(binding.loginInput, binding.passwordInput).clearErrors()
+        listOf(binding.emailInput, binding.passwordInput).clearErrors()
     }
 
     private fun setSignInButtonLoading(isLoading: Boolean) {

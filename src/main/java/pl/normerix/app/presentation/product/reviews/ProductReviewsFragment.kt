@@ -6,8 +6,9 @@ import app.reviews.ProductReviewsFragmentArgs
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
 import app.ui.extensions.navigateTo
+import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setDivider
-import app.ui.extensions.setupNavigationBar
+import app.ui.extensions.setupProductReviewBar
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.trackFragmentScreen
@@ -32,9 +33,9 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.ProductReview
 import pl.normerix.app.databinding.FragmentProductReviewsBinding
 import pl.normerix.app.presentation.product.reviews.ProductReviewsViewModel.ReviewsState
-import pl.normerix.app.presentation.product.reviews.filter.FilterProductReviewsActivityViewModel
-import pl.normerix.app.presentation.product.reviews.filter.FilterProductReviewsActivityViewModel.FiltersEvent
-import pl.normerix.app.presentation.product.reviews.filter.FilterProductReviewsActivityViewModel.FiltersEvent.FiltersSelected
+import app.productreviews.filters.ProductReviewFiltersViewModel
+import app.productreviews.filters.ProductReviewFiltersViewModel.ReviewFilterAction
+import app.productreviews.filters.ProductReviewFiltersViewModel.ReviewFilterAction.FiltersSelected
 
 /**
  * Implements AndroidScopeComponent so Koin gets a scope tied to this fragment.
@@ -53,7 +54,7 @@ class ProductReviewsFragment : Fragment(R.layout.fragment_product_reviews), Andr
   /**
    * Shared at activity level, so filters chosen on the filter screen come back here.
    */
-  private val filtersViewModel: FilterProductReviewsActivityViewModel by activityViewModel()
+  private val filtersViewModel: ProductReviewFiltersViewModel by activityViewModel()
   private val reviewsAdapter = ProductReviewsAdapter(::onOptionsClicked)
 
   private val analytics by inject<ScreenTracker>()
@@ -80,32 +81,32 @@ class ProductReviewsFragment : Fragment(R.layout.fragment_product_reviews), Andr
 
   private fun updateEmptyState() {
     // Removes earlier results so old reviews are not shown under the empty state.
-    reviewsAdapter.clearItems()
+    reviewsAdapter.clear2()
 
     // With no grades the filter action is left out of the nav bar. Otherwise the empty result
     // comes from active filters.
     if (reviewsViewModel.grades.isEmpty()) {
-      binding.noReviewsState.show()
-      setupNavigationBar(
-        binding.includeNavBarReview,
+      binding.containerProduct.show()
+      setupProductReviewBar(
+        binding.container,
         getString(R.string.screen_title_product_reviews),
         productArgs.product
       )
     } else {
-      binding.noReviewsWithFilters.show()
-      binding.noReviewsWithFilters.binding.button.setOnClickListener {
+      binding.listSheet.show()
+      binding.listSheet.setButtonOnClickListener {
         // Reloads without reviewFilters, which clears the filter selection.
         reviewsViewModel.loadReviews(sessionConfig.marketDefaults.languageIsoCode)
       }
     }
   }
 
-  private fun handleFiltersEvent(action: FiltersEvent) {
+  private fun handleFiltersEvent(action: ReviewFilterAction) {
     when (action) {
       is FiltersSelected -> {
         reviewsViewModel.loadReviews(
           sessionConfig.marketDefaults.languageIsoCode,
-          reviewFilters = action.filters
+          grades = action.filters
         )
       }
     }
@@ -124,32 +125,32 @@ class ProductReviewsFragment : Fragment(R.layout.fragment_product_reviews), Andr
 
   private fun showReviews(reviews: List<ProductReview>) {
     // Either empty view may still be visible from an earlier Empty state.
-    binding.noReviewsState.hide()
-    binding.noReviewsWithFilters.hide()
+    binding.containerProduct.hide()
+    binding.listSheet.hide()
     setupNavBar()
     reviewsAdapter.refreshItems(reviews, true)
   }
 
   private fun navToFilterProductReviews() {
-    navigateTo(
-      ReviewDestinations.filterScreen(reviewsViewModel.grades.toTypedArray()),
-      customMessage = requireContext().getString(R.string.product_reviews_filter),
-      borderless = true
+    navigateWithTracking(
+      ReviewDestinations.filterReviewsPath(reviewsViewModel.grades.toTypedArray()),
+      sourceScreen = requireContext().getString(R.string.product_reviews_filter),
+      addBackstackInfo = true
     )
   }
 
   private fun onOptionsClicked(review: ProductReview) {
-    navigateTo(ReviewDestinations.abuseReportScreen(review.abuseReportUrl))
+    navigateTo(ReviewDestinations.reviewOptionsPath(review.abuseReportUrl))
   }
 
   private fun setupNavBar() {
     // Needed for the share menu from onCreateOptionsMenu to appear.
     setHasOptionsMenu(true)
-    setupNavigationBar(
-      binding.includeNavBarReview,
+    setupProductReviewBar(
+      binding.container,
       getString(R.string.screen_title_product_reviews),
       productArgs.product,
-      cartPaymentData = Triple(
+      buttonStartData = Triple(
         getString(R.string.product_reviews_filter),
         R.drawable.ic_filter,
         ::navToFilterProductReviews
@@ -160,21 +161,21 @@ class ProductReviewsFragment : Fragment(R.layout.fragment_product_reviews), Andr
   private fun setupRecyclerView(): RecyclerView {
     setupNavBar()
     // The pull gesture is off. swipeRefresh only shows loading through setRefreshing.
-    binding.swipeRefresh.disableRefresh()
-    binding.recycler.adapter = this.reviewsAdapter
-    binding.recycler.setDivider()
-    return binding.recycler
+    binding.pagerSpecial.disableRefresh()
+    binding.pagerOption.adapter = this.reviewsAdapter
+    binding.pagerOption.setDivider()
+    return binding.pagerOption
   }
 
   private fun setRefreshing(refreshing: Boolean) {
-    binding.swipeRefresh.isRefreshing = refreshing
+    binding.pagerSpecial.isRefreshing = refreshing
   }
 
   private fun navToShare(message: String) {
-    navigateTo(
-      ReviewDestinations.shareScreen(),
-      customMessage = message,
-      borderless = true
+    navigateWithTracking(
+      ReviewDestinations.reviewsPath(),
+      sourceScreen = message,
+      addBackstackInfo = true
     )
   }
 

@@ -4,18 +4,18 @@ import app.analytics2.ScreenTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.ui.extensions.hasCameraFlash
 import app.ui.extensions.hasCameraPermission
 import app.ui.extensions.navigate
 import app.ui.extensions.setVisible
-import extensions.trackFragmentResume
-import h2.a_2
-import l9.d_2
+import app.ui.extensions.trackFragmentScreen
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentCardScannerBinding
 import pl.normerix.app.presentation.dashboard.home.scanner.BaseScannerFragment
-import app.di.ext.inject
+import org.koin.android.ext.android.inject
 import app.viewbinding.viewBinding
 
 class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) {
@@ -47,7 +47,7 @@ class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) 
 
         // With permission already held, the scanner is set up at once; otherwise the permission
         // result decides.
-        if (hasCameraPermission(this)) {
+        if (hasCameraPermission()) {
             setupScanner()
         } else {
             requestPermission()
@@ -56,13 +56,13 @@ class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) 
 
     override fun onResume() {
         super.onResume()
-        binding.barcodeScanner.i()
-        trackFragmentResume(scannerViewModel)
+        binding.barcodeScanner.resume()
+        trackFragmentScreen(scannerViewModel)
     }
 
     override fun onPause() {
         super.onPause()
-        binding.barcodeScanner.g()
+        binding.barcodeScanner.pause()
     }
 
     private fun setupScanner(): DecoratedBarcodeView = with(binding) {
@@ -70,37 +70,36 @@ class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) 
 
         barcodeScanner.apply {
             bottomImage.apply {
-                setVisible(hasCameraFlash(this@CardScannerFragment))
+                setVisible(this@CardScannerFragment.hasCameraFlash())
                 setOnClickListener {
                     // Icon and action both depend on the state before the toggle; the listener
                     // then updates torchOn.
-                    if (torchOn.not()) setImageDrawable(a_2.f(requireContext(), 2131165550))
-                    else setImageDrawable(a_2.f(requireContext(), 2131165549))
-                    if (torchOn.not()) barcodeScanner.k() else barcodeScanner.j()
+                    if (torchOn.not()) setImageDrawable(AppCompatResources.getDrawable(requireContext(), 2131165550))
+                    else setImageDrawable(AppCompatResources.getDrawable(requireContext(), 2131165549))
+                    if (torchOn.not()) barcodeScanner.setTorchOn() else barcodeScanner.setTorchOff()
                 }
             }
 
             // Receives decoded barcodes from the scanner view
-            b { result -> onBarcodeResult(result) }
-            // a() is called when the torch goes off, b() when it goes on
+            decodeContinuous { result -> onBarcodeResult(result) }
             setTorchListener(object : DecoratedBarcodeView.TorchListener {
-                override fun a() {
+                override fun onTorchOff() {
                     torchOn = false
                 }
 
-                override fun b() {
+                override fun onTorchOn() {
                     torchOn = true
                 }
             })
         }
     }
 
-    private fun DecoratedBarcodeView.onBarcodeResult(result: d_2?) {
+    private fun DecoratedBarcodeView.onBarcodeResult(result: BarcodeResult?) {
         // Null or blank text is ignored, so scanning goes on until a non-blank code arrives.
-        if (result?.getText().isNullOrBlank().not()) {
+        if (result?.text.isNullOrBlank().not()) {
             // Makes the same scanner call as onPause before handing back the result.
-            this@onBarcodeResult.g()
-            returnResult(requireNotNull(result?.getText()))
+            this@onBarcodeResult.pause()
+            returnResult(requireNotNull(result?.text))
         }
     }
 
