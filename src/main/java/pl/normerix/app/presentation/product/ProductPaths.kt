@@ -14,47 +14,48 @@ import pl.normerix.app.data.entities.ShopQuery
 import pl.normerix.app.data.entities.ShopSearchable
 import pl.normerix.app.data.entities.TutorialFlow
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
-import shop.NavigationPaths
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.attrs.NavigationPaths2
 
 /**
  * Sealed base whose subclasses are all private, so paths can only be created through the companion
- * factories, and callers see them only as t_2. Each path pairs a fixed action id, returned by b(),
- * with an argument Bundle built by a(). Renaming a bundle key changes the name the receiving
+ * factories, and callers see them only as NavDirections. Each path pairs a fixed action id (actionId)
+ * with an argument Bundle built by arguments. Renaming a bundle key changes the name the receiving
  * screen finds the value under.
  */
 sealed class ProductPaths {
 
     companion object {
 
-        fun toNotifyAvailable(product: ProductDetails, contentGroup: Array<String>): t_2 {
+        fun toNotifyAvailable(product: ProductDetails, contentGroup: Array<String>): NavDirections {
             return PathToNotifyAvailable(product, contentGroup)
         }
 
-        fun toProductDetails(productDetailsType: ProductDetailsType, product: ProductDetails): t_2 =
+        fun toProductDetails(productDetailsType: ProductDetailsType, product: ProductDetails): NavDirections =
             PathToProductDetails(productDetailsType, product)
 
         fun toMarketplaceSupplierInfo(
             supplierId: String?,
             productOfferSource: ProductOfferSource
-        ): t_2 = PathToMarketplaceSupplierInfo(supplierId, productOfferSource)
+        ): NavDirections = PathToMarketplaceSupplierInfo(supplierId, productOfferSource)
 
         fun toProductAddedToCart(
             product: ProductDetails,
             contentGroup: Array<String>,
             quantity: Int
-        ): t_2 {
+        ): NavDirections {
             return PathToProductAddedToCart(product, contentGroup, quantity)
         }
 
         /**
          * maximumQuantity is forwarded unchecked, so zero or negative limits reach the bundle.
          */
-        fun toProductQuantity(maximumQuantity: Int): t_2 {
+        fun toProductQuantity(maximumQuantity: Int): NavDirections {
             return PathToProductQuantity(maximumQuantity)
         }
 
-        fun toProductReviews(product: ProductDetails): t_2 {
+        fun toProductReviews(product: ProductDetails): NavDirections {
             return PathToProductReviews(product)
         }
 
@@ -67,66 +68,66 @@ sealed class ProductPaths {
             searchable: ShopSearchable? = null,
             query: ShopQuery? = null,
             navigationOrigin: NavigationOrigin = NavigationOrigin.PRODUCT
-        ): t_2 = NavigationPaths.toShopSearch(contentGroup, searchable, query, navigationOrigin)
+        ): NavDirections = NavigationPaths2.toShopProducts(contentGroup, searchable, query, navigationOrigin)
 
         fun toOmnibusSheet(
             omnibusEventType: OmnibusEvent
-        ): t_2 {
+        ): NavDirections {
             return PathToOmnibusSheet(omnibusEventType)
         }
 
         /**
          * Both weltaBexDetails and supplierId may be null. A null value still produces its
-         * bundle key, as shown in PathToWeltaBex.a().
+         * bundle key, as shown in PathToWeltaBex.arguments.
          */
         fun toWeltaBex(
             productOfferSource: ProductOfferSource,
             weltaBexDetails: ApiSupplierDetailsObject? = null,
             supplierId: String? = null,
-        ): t_2 = PathToWeltaBex(
+        ): NavDirections = PathToWeltaBex(
             productOfferSource = productOfferSource,
             weltaBexDetails = weltaBexDetails,
             supplierId = supplierId
         )
 
-        fun toPrimaryDestination(): t_2 {
-            return W2.a_2(R.id.action_product_details_to_order_details)
+        fun toPrimaryDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_product_details_to_order_details)
         }
 
-        fun toSecondaryDestination(): t_2 {
-            return W2.a_2(R.id.action_product_details_to_favorite_products)
+        fun toSecondaryDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_product_details_to_favorite_products)
         }
 
-        fun toTertiaryDestination(): t_2 {
-            return W2.a_2(R.id.action_product_details_to_offer_overview)
+        fun toTertiaryDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_product_details_to_offer_overview)
         }
 
-        fun toQuaternaryDestination(): t_2 {
-            return W2.a_2(R.id.action_product_details_to_return_history)
+        fun toQuaternaryDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_product_details_to_return_history)
         }
 
         /**
          * The default origin, PRODUCT, matches the constructor default in PathToGuestState, so
          * callers that omit it get the same value either way.
          */
-        fun toGuestState(kind: GuestSheetKind, navigationOrigin: NavigationOrigin = NavigationOrigin.PRODUCT): t_2 = PathToGuestState(kind, navigationOrigin)
+        fun toGuestState(kind: GuestSheetKind, navigationOrigin: NavigationOrigin = NavigationOrigin.PRODUCT): NavDirections = PathToGuestState(kind, navigationOrigin)
 
-        fun toGallery(product: ProductDetails, startIndex: Int): t_2 = PathToGallery(product, startIndex)
+        fun toGallery(product: ProductDetails, startIndex: Int): NavDirections = PathToGallery(product, startIndex)
 
-        fun toTutorial(flow: TutorialFlow): t_2 = PathToTutorial(flow)
+        fun toTutorial(flow: TutorialFlow): NavDirections = PathToTutorial(flow)
     }
 
     private class PathToTutorial(
         private val flow: TutorialFlow,
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_tutorial
+        override val actionId: Int = R.id.navigation_product_details_to_tutorial
 
         /**
          * A new Bundle is built on every call, so changing a returned bundle has no effect on
          * later calls.
          */
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
 
             when {
                 // The check runs on the declared class TutorialFlow, not on the runtime value of
@@ -143,7 +144,7 @@ sealed class ProductPaths {
                 }
 
                 else -> {
-                    // This is thrown only when a() is called, not when the path is created. A type
+                    // This is thrown only when arguments is read, not when the path is created. A type
                     // that is neither Parcelable nor Serializable therefore fails at navigation
                     // time.
                     throw UnsupportedOperationException(
@@ -153,7 +154,6 @@ sealed class ProductPaths {
             }
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -181,11 +181,11 @@ sealed class ProductPaths {
     private class PathToGuestState(
         private val kind: GuestSheetKind,
         private val navigationOrigin: NavigationOrigin = NavigationOrigin.PRODUCT
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_guest_state
+        override val actionId: Int = R.id.navigation_product_details_to_guest_state
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(GuestSheetKind::class.java) -> {
                     putParcelable("kind", kind as Parcelable)
@@ -221,7 +221,6 @@ sealed class ProductPaths {
             }
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             // Equal only when both kind and navigationOrigin match. Two guest-state paths that
@@ -254,11 +253,11 @@ sealed class ProductPaths {
         private val productOfferSource: ProductOfferSource,
         private val weltaBexDetails: ApiSupplierDetailsObject? = null,
         private val supplierId: String? = null
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_partner_program
+        override val actionId: Int = R.id.navigation_product_details_to_partner_program
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 // This when has no else branch. If ApiSupplierDetailsObject were neither
                 // Parcelable nor Serializable, the "weltaBexDetails" entry would be left out
@@ -298,7 +297,6 @@ sealed class ProductPaths {
             putString("supplierId", supplierId)
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -330,11 +328,11 @@ sealed class ProductPaths {
 
     private class PathToOmnibusSheet(
         private val omnibusEventType: OmnibusEvent
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_omnibus_sheet
+        override val actionId: Int = R.id.navigation_product_details_to_omnibus_sheet
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(OmnibusEvent::class.java) -> {
                     putParcelable(
@@ -355,7 +353,6 @@ sealed class ProductPaths {
             }
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -380,11 +377,11 @@ sealed class ProductPaths {
     private class PathToGallery(
         private val product: ProductDetails,
         private val startIndex: Int = 0,
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_gallery
+        override val actionId: Int = R.id.navigation_product_details_to_gallery
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(ProductDetails::class.java) -> {
                     putParcelable("product", product as Parcelable)
@@ -406,7 +403,6 @@ sealed class ProductPaths {
             putInt("startIndex", startIndex)
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -434,11 +430,11 @@ sealed class ProductPaths {
     private class PathToNotifyAvailable(
         private val product: ProductDetails,
         private val contentGroup: Array<String>
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_notify_when_available
+        override val actionId: Int = R.id.navigation_product_details_notify_when_available
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(ProductDetails::class.java) ->
                     putParcelable("product", product as Parcelable)
@@ -453,7 +449,6 @@ sealed class ProductPaths {
             putStringArray("contentGroup", contentGroup)
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -485,15 +480,15 @@ sealed class ProductPaths {
     private class PathToProductDetails(
         private val productDetailsType: ProductDetailsType,
         private val product: ProductDetails
-    ) : t_2 {
+    ) : NavDirections {
 
         /**
          * The action id names the product list as its start, while the other paths in this class
          * use ids starting from product details.
          */
-        private val actionId: Int = R.id.navigation_product_list_to_product_details
+        override val actionId: Int = R.id.navigation_product_list_to_product_details
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(ProductDetailsType::class.java) -> {
                     putParcelable("productDetailsType", productDetailsType as Parcelable)
@@ -530,7 +525,6 @@ sealed class ProductPaths {
             }
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -559,11 +553,11 @@ sealed class ProductPaths {
         private val product: ProductDetails,
         private val contentGroup: Array<String>,
         private val quantity: Int = 1
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_product_added_to_cart
+        override val actionId: Int = R.id.navigation_product_details_to_product_added_to_cart
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(ProductDetails::class.java) ->
                     putParcelable("product", product as Parcelable)
@@ -581,7 +575,6 @@ sealed class ProductPaths {
             putStringArray("contentGroup", contentGroup)
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -612,17 +605,16 @@ sealed class ProductPaths {
 
     private class PathToProductQuantity(
         private val maximumQuantity: Int = 10
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_product_quantity
+        override val actionId: Int = R.id.navigation_product_details_to_product_quantity
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // maximumQuantity is the only argument. Equality and hash both reduce to this one Int,
             // so two paths with the same limit are equal and share a hash.
             putInt("maximumQuantity", maximumQuantity)
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -647,11 +639,11 @@ sealed class ProductPaths {
 
     private class PathToProductReviews(
         private val product: ProductDetails
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_product_reviews
+        override val actionId: Int = R.id.navigation_product_details_to_product_reviews
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(ProductDetails::class.java) -> {
                     putParcelable("product", product as Parcelable)
@@ -669,7 +661,6 @@ sealed class ProductPaths {
             }
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -694,11 +685,11 @@ sealed class ProductPaths {
     private class PathToMarketplaceSupplierInfo(
         private val supplierId: String?,
         private val productOfferSource: ProductOfferSource
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.navigation_product_details_to_marketplace_supplier_info
+        override val actionId: Int = R.id.navigation_product_details_to_marketplace_supplier_info
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // supplierId is written before the offer source type is checked. A null id is stored
             // as a null String under "supplierId".
             putString("supplierId", supplierId)
@@ -720,7 +711,6 @@ sealed class ProductPaths {
             }
         }
 
-        override fun b(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
