@@ -13,7 +13,7 @@ import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.openGuestSheet
 import app.ui.extensions.openProductDetails
 import app.ui.extensions.openProductPreview
-import extensions.setScreenTitle
+import app.ui.extensions.setToolbarTitle
 import app.ui.extensions.showApiError
 import app.ui.extensions.showFormattedMessage
 import app.nav.recommended.RecommendedProductsFragmentArgs
@@ -29,20 +29,30 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import app.cart2.CartViewModel
 import app.viewbinding.viewBinding
-import viewmodels.FavoritesActivityViewModel
+import app.favorites.FavoritesViewModel
 import app.favorites.PlpViewModel
 import app.favorites.ProductNotifyViewModel
-import viewmodels.SignedInActivityViewModel
+import androidx.navigation.NavArgsLazy
+import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import app.favorites.SignedInViewModel
+import pl.normerix.app.data.entities.CartItem
 
-class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_products), td.a_2 {
+@OptIn(KoinInternalApi::class)
+class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_products), AndroidScopeComponent {
 
     private val binding by viewBinding(FragmentRecommendedProductsBinding::bind)
 
-    private val scope: Nd.a_2 by ud.b_2.c(this, false, 1, null)
+    override val scope: Scope by fragmentScope()
 
     // Favorite click handler, switched between signed-in and guest behaviour by the favorites state.
     private var favoriteActionHandler: ((ProductDetails, Int) -> Boolean)? = null
-    private val args by W2.g_2(RecommendedProductsFragmentArgs::class) {
+    private val args by NavArgsLazy(RecommendedProductsFragmentArgs::class) {
         // A fragment created without arguments fails here on first access to args, not at
         // construction.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -50,30 +60,28 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
 
     // Fragment-owned view model, created with the recommendation identifier as parameter.
     private val viewModel: RecommendedProductsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        vd.a_2.c(
+        resolveViewModel(
             RecommendedProductsViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            rd.a_2.a(this),
-            { Kd.b_2.b(args.recommendedProductsIdentifier) },
-            4,
-            null,
+            getKoinScope(),
+            { parametersOf(args.recommendedProductsIdentifier) },
         ) as RecommendedProductsViewModel
     }
 
     // Activity-owned view model shared with other screens.
-    private val favoritesViewModel: FavoritesActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val favoritesViewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val activity = requireActivity()
         val store = activity.viewModelStore
         // If the host activity is not a ComponentActivity, the fragment's own creation extras are
         // used, while the activity's store still holds the instance.
         val extras = (activity as? ComponentActivity)?.defaultViewModelCreationExtras
             ?: defaultViewModelCreationExtras
-        vd.a_2.c(
-            FavoritesActivityViewModel::class, store, null, extras, null, rd.a_2.a(this), null, 4, null,
-        ) as FavoritesActivityViewModel
+        resolveViewModel(
+            FavoritesViewModel::class, store, null, extras, null, getKoinScope(), null,
+        ) as FavoritesViewModel
     }
 
     private val cartViewModel: CartViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -81,45 +89,41 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
         val store = activity.viewModelStore
         val extras = (activity as? ComponentActivity)?.defaultViewModelCreationExtras
             ?: defaultViewModelCreationExtras
-        vd.a_2.c(
-            CartViewModel::class, store, null, extras, null, rd.a_2.a(this), null, 4, null,
+        resolveViewModel(
+            CartViewModel::class, store, null, extras, null, getKoinScope(), null,
         ) as CartViewModel
     }
 
     private val notifyViewModel: ProductNotifyViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        vd.a_2.c(
+        resolveViewModel(
             ProductNotifyViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            rd.a_2.a(this),
-            null,
-            4,
+            getKoinScope(),
             null,
         ) as ProductNotifyViewModel
     }
 
-    private val signedInViewModel: SignedInActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val signedInViewModel: SignedInViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val activity = requireActivity()
         val store = activity.viewModelStore
         val extras = (activity as? ComponentActivity)?.defaultViewModelCreationExtras
             ?: defaultViewModelCreationExtras
-        vd.a_2.c(
-            SignedInActivityViewModel::class, store, null, extras, null, rd.a_2.a(this), null, 4, null,
-        ) as SignedInActivityViewModel
+        resolveViewModel(
+            SignedInViewModel::class, store, null, extras, null, getKoinScope(), null,
+        ) as SignedInViewModel
     }
 
     private val addToCartViewModel: AddToCartViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        vd.a_2.c(
+        resolveViewModel(
             AddToCartViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            rd.a_2.a(this),
-            null,
-            4,
+            getKoinScope(),
             null,
         ) as AddToCartViewModel
     }
@@ -129,16 +133,16 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
         val store = activity.viewModelStore
         val extras = (activity as? ComponentActivity)?.defaultViewModelCreationExtras
             ?: defaultViewModelCreationExtras
-        vd.a_2.c(
-            PlpViewModel::class, store, null, extras, null, rd.a_2.a(this), null, 4, null,
+        resolveViewModel(
+            PlpViewModel::class, store, null, extras, null, getKoinScope(), null,
         ) as PlpViewModel
     }
 
     private val contentOptimizer: FeaturedProductsContentOptimizer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        rd.a_2.a(this).e(FeaturedProductsContentOptimizer::class, null, null)
+        getKoinScope().get(FeaturedProductsContentOptimizer::class, null, null)
     }
     private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        rd.a_2.a(this).e(AppSessionConfig::class, null, null)
+        getKoinScope().get(AppSessionConfig::class, null, null)
     }
 
     /**
@@ -147,97 +151,99 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
      */
     private val adapter by lazy {
         ShopProductsAdapter(
-            productClicked = ::navToProduct,
-            productFavorite = ::onFavoriteClicked,
-            addToCartClicked = ::addToCart,
-            onNotificationsClicked = ::onNotifyClicked,
-            contentOptimizer = contentOptimizer,
-            displayReviewStars = sessionConfig.featureFlags.areReviewsEnabled,
-            onOmnibusEvent = ::navigateToOmnibus,
-            onAuthorClicked = { id, offerSource ->
+            ::navToProduct,
+            ::onFavoriteClicked,
+            ::addToCart,
+            ::onNotifyClicked,
+            contentOptimizer,
+            sessionConfig.featureFlags.areReviewsEnabled,
+            ::navigateToOmnibus,
+            { id, offerSource ->
                 navigateToSupplierInfo(id, offerSource)
             },
         )
     }
 
     private val analyticsTracker: ProductAnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        rd.a_2.a(this).e(ProductAnalyticsTracker::class, null, null)
+        getKoinScope().get(ProductAnalyticsTracker::class, null, null)
     }
 
     private fun addToCart(product: ProductDetails, bonusPoints: Int) {
         // "Shop listing" is the list label used for every cart, favorite, selection and notify
         // action on this screen.
         addToCartViewModel.addProductToCart(
-            product = product,
-            bonusPoints = bonusPoints,
-            listingIds = listOf("Shop listing"),
-            itemListId = null,
-            itemListName = null,
+            productDetails = product,
+            position = bonusPoints,
+            contentGroup = listOf("Shop listing"),
+            tab = null,
+            tabIndex = null,
         )
     }
 
-    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartEvent) {
+    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartResult) {
         when (event) {
-            is AddToCartViewModel.AddToCartEvent.Added -> {
+            is AddToCartViewModel.AddToCartResult.Added -> {
                 // A successful add opens the product preview rather than staying silent.
-                openProductPreview(event.productDetails, "Shop listing")
+                openProductPreview(event.productDetails, arrayOf("Shop listing"))
             }
-            is AddToCartViewModel.AddToCartEvent.AddError -> {
+            is AddToCartViewModel.AddToCartResult.Error -> {
                 showApiError(event.kind)
             }
-            is AddToCartViewModel.AddToCartEvent.ProductNotAvailableError -> {
+            is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> {
                 // The unavailable-product message is built from the quantity carried by the event.
                 showFormattedMessage(event.quantity)
             }
+            AddToCartViewModel.AddToCartResult.Idle -> Unit
         }
     }
 
-    private fun handleCartState(products: List<ProductDetails>) {
+    private fun handleCartState(products: List<CartItem>) {
         adapter.setCartItems(products)
     }
 
-    private fun handleFavoriteState(state: FavoritesActivityViewModel.FavoritesState) {
+    private fun handleFavoriteState(state: FavoritesViewModel.FavoritesState) {
         when (state) {
-            is FavoritesActivityViewModel.FavoritesState.SuccessState -> {
+            is FavoritesViewModel.FavoritesState.SuccessState -> {
                 // Signed-in users with or without favorites toggle directly; only the guest state
                 // routes clicks to the sign-in sheet.
                 favoriteActionHandler = ::onFavoriteActionSignedIn
                 adapter.setFavorites(state.items)
             }
-            is FavoritesActivityViewModel.FavoritesState.EmptyState2 -> {
+            is FavoritesViewModel.FavoritesState.EmptyState -> {
                 favoriteActionHandler = ::onFavoriteActionSignedIn
                 adapter.clearFavorites()
             }
-            is FavoritesActivityViewModel.FavoritesState.EmptyGuestState -> {
+            is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
                 favoriteActionHandler = ::onFavoriteActionGuest
                 adapter.clearFavorites()
             }
-            is FavoritesActivityViewModel.FavoritesState.ErrorState -> {
+            is FavoritesViewModel.FavoritesState.ErrorState -> {
                 // An error leaves the current handler and favorites marks as they were, so clicks
                 // keep their previous signed-in or guest behaviour.
                 showApiError(state.kind)
             }
+            FavoritesViewModel.FavoritesState.LoadingState -> Unit
         }
     }
 
-    private fun handleSignedInState(state: SignedInActivityViewModel.SignedInState) {
+    private fun handleSignedInState(state: SignedInViewModel.SignedInState) {
         // Only the SignedOut state triggers a retry; every other signed-in state is ignored.
-        if (state == SignedInActivityViewModel.SignedInState.SignedOut) {
-            notifyViewModel.retryNotify()
+        if (state == SignedInViewModel.SignedInState.SignedOut) {
+            notifyViewModel.retryAfterError()
         }
     }
 
-    private fun handleNotifyNavigationEvent(state: ProductNotifyViewModel.ProductNotifyNavigationEvent) = when (state) {
-        is ProductNotifyViewModel.ProductNotifyNavigationEvent.NavigateToNotify -> {
-            navigateWithTracking(NavigationPaths.notifyPath(state.product, "Shop listing"))
+    private fun handleNotifyNavigationEvent(state: ProductNotifyViewModel.State) = when (state) {
+        is ProductNotifyViewModel.State.NavToNotifyAvailable -> {
+            navigateWithTracking(NavigationPaths.toNotifyAvailable(state.product, arrayOf("Shop listing")))
         }
-        ProductNotifyViewModel.ProductNotifyNavigationEvent.AlreadyNotifying -> {
-            navigateWithTracking(NavigationPaths.alreadyNotifyingPath())
+        ProductNotifyViewModel.State.AlreadyNotifying -> {
+            navigateWithTracking(NavigationPaths.toDefaultPath())
         }
-        is ProductNotifyViewModel.ProductNotifyNavigationEvent.Failure -> {
+        is ProductNotifyViewModel.State.Error -> {
             showApiError(state.kind)
         }
-        ProductNotifyViewModel.ProductNotifyNavigationEvent.SignedIn -> {
+        ProductNotifyViewModel.State.SignedIn -> {
             openGuestSheet(GuestSheetKind.NOTIFY)
         }
     }
@@ -246,27 +252,29 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
         when (state) {
             is PlpViewModel.PlpState.Success -> showPlpContent(state.plpContent)
             is PlpViewModel.PlpState.Error -> showApiError(state.kind)
+            PlpViewModel.PlpState.Loading -> Unit
         }
     }
 
-    private fun handleRecommendedProductsState(state: RecommendedProductsViewModel.RecommendedProductsState) {
+    private fun handleRecommendedProductsState(state: RecommendedProductsViewModel.State) {
         // The indicator shows only while Loading and is cleared by every other state, including
         // Error, so a failed load never leaves it spinning.
-        setRefreshing(state == RecommendedProductsViewModel.RecommendedProductsState.Loading)
+        setRefreshing(state == RecommendedProductsViewModel.State.Loading)
         when (state) {
-            is RecommendedProductsViewModel.RecommendedProductsState.Success -> {
+            is RecommendedProductsViewModel.State.Success -> {
                 // Products are handed over only on Success; Loading and Error leave the current
                 // list in place.
                 adapter.setItems(state.products)
             }
-            is RecommendedProductsViewModel.RecommendedProductsState.Error -> {
+            is RecommendedProductsViewModel.State.Error -> {
                 showApiError(state.kind)
             }
+            RecommendedProductsViewModel.State.Loading -> Unit
         }
     }
 
     private fun setRefreshing(isRefreshing: Boolean) {
-        binding.swipeRefresh.isRefreshing = isRefreshing
+        binding.refreshLayout.isRefreshing = isRefreshing
     }
 
     private fun showPlpContent(content: PlpContent) {
@@ -296,11 +304,11 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
 
     private fun navigateToOmnibus(event: OmnibusEvent) {
         // The omnibus screen opens as a dialog on top of this list.
-        navigateWithTracking(NavigationPaths.omnibusPath(event), isDialog = true)
+        navigateWithTracking(NavigationPaths.toOmnibusSheet(event))
     }
 
     private fun navigateToSupplierInfo(supplierId: String?, offerSource: ProductOfferSource) {
-        navigateWithTracking(NavigationPaths.supplierInfoPath(supplierId, offerSource))
+        navigateWithTracking(NavigationPaths.toMarketplaceSupplierInfo(supplierId, offerSource))
     }
 
     private fun onFavoriteActionSignedIn(productDetails: ProductDetails, position: Int): Boolean {
@@ -328,17 +336,17 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
     }
 
     private fun onNotifyClicked(productDetails: ProductDetails) {
-        notifyViewModel.requestNotify(productDetails)
+        notifyViewModel.checkProductNotifyStatus(productDetails)
     }
 
     private fun setupRecyclerView(): RecyclerView {
         // The screen title is the name of the recommendation identifier passed in the arguments.
-        setScreenTitle(args.recommendedProductsIdentifier.name)
+        setToolbarTitle(args.recommendedProductsIdentifier.name)
         // Pull-to-refresh is switched off; the swipe layout is kept only as the loading indicator
         // driven by setRefreshing.
-        binding.swipeRefresh.disableRefresh()
+        binding.refreshLayout.disableRefresh()
 
-        val rv = binding.recyclerView
+        val rv = binding.recycler
         val context = requireContext()
         // The column count comes from a resource, so it can differ per screen configuration.
         val spanCount = context.resources.getInteger(R.integer.products_grid_columns)
@@ -359,39 +367,29 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
         setupRecyclerView()
 
         viewModel.observe(viewLifecycleOwner)
-            .a0(::handleRecommendedProductsState)
+            .subscribe(::handleRecommendedProductsState)
 
         favoritesViewModel.observeState(viewLifecycleOwner)
-            .a0(::handleFavoriteState)
+            .subscribe(::handleFavoriteState)
 
         addToCartViewModel.observe(viewLifecycleOwner)
-            .a0(::handleAddToCartEvent)
+            .subscribe(::handleAddToCartEvent)
 
         notifyViewModel.observeState(viewLifecycleOwner)
-            .a0(::handleNotifyNavigationEvent)
+            .subscribe(::handleNotifyNavigationEvent)
 
         signedInViewModel.observeSignedInState(viewLifecycleOwner)
-            .a0(::handleSignedInState)
+            .subscribe(::handleSignedInState)
 
         // This runs after observeState is registered, so the refreshed state reaches
         // handleFavoriteState.
         favoritesViewModel.refresh()
 
         cartViewModel.observeItems(viewLifecycleOwner)
-            .a0(::handleCartState)
+            .subscribe(::handleCartState)
 
         plpViewModel.observeState(viewLifecycleOwner)
-            .a0(::handlePlpState)
-    }
-
-    /**
-     * The same scope instance is returned on every call; it is created lazily on first access.
-     */
-    override fun j(): Nd.a_2 = scope
-
-    // Falls back to the interface's default scope-closing behaviour.
-    override fun k() {
-        td.a_2.a_3.a(this)
+            .subscribe(::handlePlpState)
     }
 
 }
