@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.PageType
 import analytics.RecommendationPlacement
-import cart.CartProduct
+import pl.normerix.app.data.entities.CartItem
 import app.cart2.CartViewModel
 import product.EmptyArgs
-import extensions.*
+import app.ui.extensions.*
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -32,9 +32,9 @@ import app.analytics2.ScreenTracker
 import shopproducts.ShopProductsAdapter
 import app.analytics.ProductAnalyticsTracker
 import app.viewbinding.viewBinding
-import viewmodel.FavoritesActivityViewModel
+import app.favorites.FavoritesViewModel
 import app.favorites.ProductNotifyViewModel
-import viewmodel.SignedInActivityViewModel
+import app.favorites.SignedInViewModel
 
 /**
  * Shows the recently viewed products in a grid, with favorite, cart, notify, omnibus and supplier
@@ -45,13 +45,13 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
 
     private val binding by viewBinding(FragmentRecentlyViewedProductsBinding::bind)
 
-    private val favoritesViewModel by activityViewModel<FavoritesActivityViewModel>()
+    private val favoritesViewModel by activityViewModel<FavoritesViewModel>()
     private val cartViewModel by activityViewModel<CartViewModel>()
-    private val recentlyViewedViewModel: RecentlyViewedProductsViewModel by viewModel()
+    private val recentlyViewedViewModel: RecentProductsViewModel by viewModel()
     private val notifyViewModel: ProductNotifyViewModel by viewModel()
 
     private val addToCartViewModel: AddToCartViewModel by viewModel()
-    private val signedInViewModel: SignedInActivityViewModel by activityViewModel()
+    private val signedInViewModel: SignedInViewModel by activityViewModel()
 
     private val contentOptimizer: FeaturedProductsContentOptimizer by inject()
     private val sessionConfig: AppSessionConfig by inject()
@@ -67,14 +67,14 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
      */
     private val adapter: ShopProductsAdapter by lazy {
         ShopProductsAdapter(
-            onProductClickListener = ::navToProduct,
-            onToggleFavouriteListener = ::onFavoriteClicked,
-            onAddToCartListener = ::addToCart,
-            onNotifyRequestedListener = ::onNotifyClicked,
-            contentOptimizer = contentOptimizer,
-            reviewsEnabled = sessionConfig.featureFlags.areReviewsEnabled,
-            onOpenOmnibus = ::navigateToOmnibus,
-            onOpenSupplierInfo = ::navigateToSupplierInfo,
+            ::navToProduct,
+            ::onFavoriteClicked,
+            ::addToCart,
+            ::onNotifyClicked,
+            contentOptimizer,
+            sessionConfig.featureFlags.areReviewsEnabled,
+            ::navigateToOmnibus,
+            ::navigateToSupplierInfo,
         )
     }
 
@@ -82,7 +82,7 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
         super.onResume()
         // Runs on every resume, not only on first creation, so each return to the screen is
         // tracked and the list is reloaded.
-        trackScreen(trackingService)
+        trackFragmentScreen(trackingService)
         recentlyViewedViewModel.load()
     }
 
@@ -91,10 +91,10 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
 
         // Opens the recently viewed destination when an EmptyArgs result arrives.
         PendingResultObserver(
-            key = EmptyArgs::class,
-            owner = findNavController().D()
+            EmptyArgs::class,
+            findNavController().currentBackStackEntry
         ) {
-            navigateWithTracking(RecentNavigation.recentlyViewed())
+            navigateWithTracking(RecentNavigation.toShopHome())
         }
 
         setupRecyclerView()
@@ -122,106 +122,110 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
             .subscribe(::handleCartState)
     }
 
-    private fun handleCartState(items: List<CartProduct>) {
+    private fun handleCartState(items: List<CartItem>) {
         // Every cart change is pushed to the adapter, so items already in the cart are known when
         // rows are bound.
         adapter.setCartItems(items)
     }
 
-    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartEvent) {
+    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartResult) {
         when (event) {
-            is AddToCartViewModel.AddToCartEvent.Added -> {
+            is AddToCartViewModel.AddToCartResult.Added -> {
                 openProductPreview(
                     product = event.productDetails,
-                    screenNames = arrayOf("Home page")
+                    contentGroup = arrayOf("Home page")
                 )
             }
 
-            is AddToCartViewModel.AddToCartEvent.AddError -> {
+            is AddToCartViewModel.AddToCartResult.Error -> {
                 showError(
-                    errorResult = event.kind,
+                    event.kind,
                 )
             }
 
-            is AddToCartViewModel.AddToCartEvent.ProductNotAvailableError -> {
+            is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> {
                 showFormattedMessage(
-                    quantity = event.quantity
+                    event.quantity
                 )
             }
+
+            AddToCartViewModel.AddToCartResult.Idle -> Unit
         }
     }
 
-    private fun handleFavoriteState(state: FavoritesActivityViewModel.FavoritesState) {
+    private fun handleFavoriteState(state: FavoritesViewModel.FavoritesState) {
         when (state) {
-            is FavoritesActivityViewModel.FavoritesState.SuccessState -> {
+            is FavoritesViewModel.FavoritesState.SuccessState -> {
                 // Success and EmptySignedIn both mean a signed-in user, so both pick the toggle
                 // action; only EmptyGuest picks the guest sheet.
                 favoriteAction = ::onFavoriteActionSignedIn
                 adapter.setFavorites(state.items)
             }
 
-            is FavoritesActivityViewModel.FavoritesState.EmptySignedInState -> {
+            is FavoritesViewModel.FavoritesState.EmptyState -> {
                 favoriteAction = ::onFavoriteActionSignedIn
                 adapter.clearFavorites()
             }
 
-            is FavoritesActivityViewModel.FavoritesState.EmptyGuestState -> {
+            is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
                 favoriteAction = ::onFavoriteActionGuest
                 adapter.clearFavorites()
             }
 
-            is FavoritesActivityViewModel.FavoritesState.ErrorState -> {
+            is FavoritesViewModel.FavoritesState.ErrorState -> {
                 // An error leaves the current favorite action and the adapter's favorites as they
                 // were.
                 showError(
-                    errorResult = state.kind,
+                    state.kind,
                 )
             }
+
+            FavoritesViewModel.FavoritesState.LoadingState -> Unit
         }
     }
 
-    private fun handleNotifyNavigationEvent(event: ProductNotifyViewModel.ProductNotifyNavigationEvent) =
+    private fun handleNotifyNavigationEvent(event: ProductNotifyViewModel.State) =
         when (event) {
-            ProductNotifyViewModel.ProductNotifyNavigationEvent.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
+            ProductNotifyViewModel.State.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
 
-            is ProductNotifyViewModel.ProductNotifyNavigationEvent.Failure -> showError(
-                errorResult = event.kind,
+            is ProductNotifyViewModel.State.Error -> showError(
+                event.kind,
             )
 
-            is ProductNotifyViewModel.ProductNotifyNavigationEvent.NavigateToNotify ->
+            is ProductNotifyViewModel.State.NavToNotifyAvailable ->
                 navigateWithTracking(
-                    RecentNavigation.notify(
+                    RecentNavigation.toNotifyAvailable(
                         product = event.product,
-                        screenNames = arrayOf("Home page")
+                        contentGroup = arrayOf("Home page")
                     )
                 )
 
-            ProductNotifyViewModel.ProductNotifyNavigationEvent.AlreadyNotifying ->
+            ProductNotifyViewModel.State.AlreadyNotifying ->
                 navigateWithTracking(
-                    RecentNavigation.alreadyNotifying()
+                    RecentNavigation.toShopCatalog()
                 )
         }
 
-    private fun handleRecentlyViewedProductsState(state: RecentlyViewedProductsViewModel.RecentlyViewedProductsState) {
+    private fun handleRecentlyViewedProductsState(state: RecentProductsViewModel.RecentProductsState) {
         // Any state other than Loading stops the spinner, including Error and Success.
-        setRefreshing(state == RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Loading)
+        setRefreshing(state == RecentProductsViewModel.RecentProductsState.Loading)
 
         when (state) {
-            is RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Error ->
+            is RecentProductsViewModel.RecentProductsState.Error ->
                 showError(errorResult = state.kind)
 
             // Items already shown stay in place while loading.
-            RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Loading -> Unit
+            RecentProductsViewModel.RecentProductsState.Loading -> Unit
 
-            is RecentlyViewedProductsViewModel.RecentlyViewedProductsState.Success ->
-                adapter.setItems(content = state.items)
+            is RecentProductsViewModel.RecentProductsState.Success ->
+                adapter.setItems(state.products)
         }
     }
 
-    private fun handleSignedInState(state: SignedInActivityViewModel.SignedInState) {
+    private fun handleSignedInState(state: SignedInViewModel.SignedInState) {
         // Only SignedOut retries a pending notify request; other states are ignored.
-        if (state == SignedInActivityViewModel.SignedInState.SignedOut) {
-            notifyViewModel.retryNotify()
+        if (state == SignedInViewModel.SignedInState.SignedOut) {
+            notifyViewModel.retryAfterError()
         }
     }
 
@@ -231,37 +235,36 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
     ) {
         // Recorded before leaving the screen, with the tapped item's position in the list.
         productAnalyticsTracker.selectItemFromPlacement(
-            position = position,
-            productDetails = product,
-            pageType = PageType.HOMEPAGE,
-            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED,
-            screenNames = listOf("Home page"),
-            newList = null,
+            index = position,
+            product = product,
+            placement = PageType.HOMEPAGE,
+            locationType = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED,
+            contentGroup = listOf("Home page"),
+            intlPlacement = null,
         )
 
         openProductDetails(
-            product = product,
-            pageType = PageType.HOMEPAGE.label,
-            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
-            "Home page",
+            product,
+            PageType.HOMEPAGE.label,
+            RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
+            arrayOf("Home page"),
         )
     }
 
     private fun navigateToOmnibus(event: OmnibusEvent) {
         navigateWithTracking(
-            RecentNavigation.omnibus(event),
-            hasSubscribedForOverlays = true
+            RecentNavigation.toOmnibusSheet(event),
         )
     }
 
     private fun navigateToSupplierInfo(
-        offerSellerName: String,
+        offerSellerName: String?,
         offerSource: ProductOfferSource,
     ) {
         navigateWithTracking(
-            RecentNavigation.supplierInfo(
-                offerSellerName = offerSellerName,
-                offerSource = offerSource,
+            RecentNavigation.toMarketplaceSupplierInfo(
+                supplierId = offerSellerName,
+                productOfferSource = offerSource,
             ),
         )
     }
@@ -274,11 +277,11 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
 
     private fun onFavoriteActionSignedIn(product: ProductDetails, position: Int): Boolean {
         favoritesViewModel.toggleFavorite(
-            productDetails = product,
-            position = position,
-            screenNames = listOf("Home page"),
-            pageType = PageType.HOMEPAGE.label,
-            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
+            product,
+            position,
+            listOf("Home page"),
+            PageType.HOMEPAGE.label,
+            RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
         )
 
         // True once the toggle has been handed to favoritesViewModel; the result of the toggle
@@ -290,25 +293,25 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
         favoriteAction?.invoke(product, position) ?: false
 
     private fun onNotifyClicked(product: ProductDetails) {
-        notifyViewModel.requestNotify(product)
+        notifyViewModel.checkProductNotifyStatus(product)
     }
 
     private fun addToCart(product: ProductDetails, position: Int) {
         addToCartViewModel.addProductToCart(
             productDetails = product,
             position = position,
-            screenNames = listOf("Home page"),
-            pageType = PageType.HOMEPAGE.label,
-            recommendationPlacement = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
+            contentGroup = listOf("Home page"),
+            tab = PageType.HOMEPAGE.label,
+            tabIndex = RecommendationPlacement.HOMEPAGE_RECENTLY_VIEWED.label,
         )
     }
 
     private fun setupRecyclerView(): RecyclerView {
-        showMessage(getContext()?.getString(R.string.recently_viewed_products))
+        setToolbarTitle(getContext()?.getString(R.string.recently_viewed_products))
         // Pull-to-refresh is off, so the spinner is only ever driven by setRefreshing.
-        binding.swipeRefresh.disableRefresh()
-        return binding.recyclerView.apply {
-            elevateAppBarOnScroll(binding.appBar.appBarLayout)
+        binding.refreshLayout.disableRefresh()
+        return binding.recycler.apply {
+            elevateAppBarOnScroll(binding.bar.appBar)
 
             // Read from resources, so the column count can differ between configurations; the span
             // lookup must use the same value.
@@ -324,6 +327,6 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
     }
 
     private fun setRefreshing(refreshing: Boolean) {
-        binding.swipeRefresh.isRefreshing = refreshing
+        binding.refreshLayout.isRefreshing = refreshing
     }
 }
