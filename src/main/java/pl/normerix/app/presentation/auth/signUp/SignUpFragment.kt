@@ -23,11 +23,9 @@ import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showError
 import app.ui.extensions.showMessage
-import extensions.showMessageRes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import passwordvalidation.validate
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.SignUpConflictFlow
@@ -36,19 +34,17 @@ import pl.normerix.app.data.entities.SignUpFlow
 import pl.normerix.app.data.entities.SignUpRequest
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentSignUpBinding
-import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.LegalStringState
-import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.SignUpEvent
-import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.SignUpLoyaltyEvent
-import pl.normerix.app.presentation.common.components.buttons.showLoading
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.FormAction
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.LegalState
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel.NavigationEvent
 import pl.normerix.app.presentation.common.components.snowflakes.ExpandableRights
 import app.favorites.SignedInViewModel
 import app.signup2.SignUpFragmentArgs
-import signup.isEmailWithoutPhone
-import signup.isPhoneFlow
+import app.signup2.SignUpFlows
 import app.signup.tracking.SignUpTracker
 import app.validation.isNineDigits
 import app.validation.isValidEmail
-import validation.isValidLettersOnly
+import app.validation.isValidLettersOnly30
 import app.validation.isValidPersonName
 import app.viewbinding.viewBinding
 
@@ -69,26 +65,26 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         with(binding.signUpForm) {
             showMessage(getString(R.string.accept_push_notifications_to_get_offers))
 
-            phonePrefixInput.isEnabled = false
+            inputLayoutSecond.isEnabled = false
             // The prefix is fixed per market and cannot be edited. The request reads it again from
             // the same config.
-            phonePrefixInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
+            inputLayoutSecond.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
 
             prefixedButton.setOnActionClicked {
-                openTitledPage(specialButton.text)
+                openTitledPage(specialButton.getText())
             }
             specialButton.setOnClickListener { submitForm() }
 
             // Password rule hints are re-checked on every change of the password
             val validationViews = listOf(validationText, validationTextSecond, validationTextFourth, validationTextThird)
-            passwordInput.addTextChangeListener(validationViews::validate)
+            inputLayoutSixth.addTextChangeListener { text -> validationViews.forEach { it.validate(text) } }
             datePicker.setStartYearsAgo()
 
             viewModel.customer?.let { customer ->
-                phoneNumberInput.setTextToEnd(customer.phoneNumber)
-                emailInput.setTextToEnd(customer.email)
-                firstNameInput.setTextToEnd(customer.name)
-                lastNameInput.setTextToEnd(customer.surname)
+                inputLayoutThird.setTextToEnd(customer.phoneNumber)
+                inputLayout.setTextToEnd(customer.email)
+                inputLayoutFourth.setTextToEnd(customer.name)
+                inputLayoutFifth.setTextToEnd(customer.surname)
             }
 
             applyFlowRestrictions(viewModel.signUpFlow)
@@ -121,40 +117,40 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         signUpViewModel.loadSignUpForm()
     }
 
-    private fun handleLegalStringState(state: LegalStringState) {
+    private fun handleLegalStringState(state: LegalState) {
         when (state) {
-            is LegalStringState.LegalStrings -> {
+            is LegalState.LegalStrings -> {
                 // The legal texts are bound before the loader is hidden, so the form never shows
                 // empty consent rows.
                 bindLegalStrings(state)
-                binding.loading.hide()
+                binding.progressBar.hide()
             }
 
-            is LegalStringState.LegalError -> {
-                binding.loading.invisible()
+            is LegalState.Error -> {
+                binding.progressBar.invisible()
                 showApiError(state.kind)
                 isUserLoggedIn()
             }
 
-            is LegalStringState.LegalLoading -> {
-                binding.loading.show()
+            is LegalState.LegalLoading -> {
+                binding.progressBar.show()
             }
         }
     }
 
-    private fun bindLegalStrings(strings: LegalStringState.LegalStrings) {
+    private fun bindLegalStrings(strings: LegalState.LegalStrings) {
         with(binding) {
-            registrationTop.setClickableHtml(strings.registrationTop)
-            signUpForm.registrationBottom.setHtmlWithClickListener(strings.registrationBottom) { url, title ->
+            footerText.setClickableHtml(strings.registrationTop)
+            signUpForm.titleText.setHtmlWithClickListener(strings.registrationBottom) { url, title ->
                 navigateToWebView(url, title)
             }
-            signUpForm.checkboxRow.setHtmlTextWithLinks(strings.termsAndPolicy) { url, title -> navigateToWebView(url, title) }
+            signUpForm.checkboxRow.setHtmlTextWithClick(strings.termsAndPolicy) { url, title -> navigateToWebView(url, title) }
 
             signUpForm.expandableRights.binding.run {
-                marketingRow.setHtmlTextWithLinks(strings.marketing) { url, title -> navigateToWebView(url, title) }
-                emailRow.setCheckboxHtmlText(strings.emailMarketing)
-                pushRow.setCheckboxHtmlText(strings.pushMarketing)
-                smsRow.setCheckboxHtmlText(strings.smsMarketing)
+                termsAndPolicyMarketingCheckbox.setHtmlTextWithClick(strings.marketing) { url, title -> navigateToWebView(url, title) }
+                termsAndPolicyMarketingEmailCheckbox.setCheckboxHtmlText(strings.emailMarketing)
+                termsAndPolicyMarketingPushCheckbox.setCheckboxHtmlText(strings.pushMarketing)
+                termsAndPolicyMarketingSmsCheckbox.setCheckboxHtmlText(strings.smsMarketing)
             }
         }
     }
@@ -164,30 +160,30 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         // one pass.
         var isValid = true
         with(binding.signUpForm) {
-            if (!isValidEmail(emailInput.getTrimmedText())) {
-                emailInput.showError(R.string.provide_correct_email)
+            if (!isValidEmail(inputLayout.getTrimmedText())) {
+                inputLayout.showError(R.string.provide_correct_email)
                 isValid = false
             }
 
-            if (!isNineDigits(phoneNumberInput.getTrimmedText())) {
-                phoneNumberInput.showError(R.string.phone_number_error)
+            if (!isNineDigits(inputLayoutThird.getTrimmedText())) {
+                inputLayoutThird.showError(R.string.phone_number_error)
                 isValid = false
             }
 
-            if (!isValidLettersOnly(firstNameInput.getTrimmedText())) {
-                firstNameInput.showError(R.string.provide_correct_name)
+            if (!isValidLettersOnly30(inputLayoutFourth.getTrimmedText())) {
+                inputLayoutFourth.showError(R.string.provide_correct_name)
                 isValid = false
             }
 
-            if (!isValidPersonName(lastNameInput.getTrimmedText())) {
-                lastNameInput.showError(R.string.provide_correct_surname)
+            if (!isValidPersonName(inputLayoutFifth.getTrimmedText())) {
+                inputLayoutFifth.showError(R.string.provide_correct_surname)
                 isValid = false
             }
 
             // The consent check runs last and returns at once, so the field errors above are
             // already shown even when the box is unticked.
             if (!checkboxRow.isChecked) {
-                showMessageRes(R.string.please_accept_all_legal_stuff)
+                showMessage(R.string.please_accept_all_legal_stuff)
                 return false
             }
         }
@@ -219,11 +215,11 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 
                     // A conflict check runs only when the user edited the phone number that came
                     // in with the customer. False marks a phone change.
-                    isEmailWithoutPhone(viewModel.signUpFlow) && isPhoneNumberChanged() ->
+                    SignUpFlows.isEmailWithoutPhone(viewModel.signUpFlow) && isPhoneNumberChanged() ->
                         signUpViewModel.checkConflict(buildSignUpRequest(cardNumber, cardNumber), false)
 
                     // True marks an email change in a phone flow.
-                    isPhoneFlow(viewModel.signUpFlow) && isEmailChanged() ->
+                    SignUpFlows.isPhoneFlow(viewModel.signUpFlow) && isEmailChanged() ->
                         signUpViewModel.checkConflict(buildSignUpRequest(cardNumber, cardNumber), true)
 
                     else -> {
@@ -236,43 +232,43 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         }
     }
 
-    private fun handleSignUpEvent(event: SignUpEvent) {
+    private fun handleSignUpEvent(event: NavigationEvent) {
         // The button shows its loading state only while the event is Loading. Every other event
         // turns it off before it is handled.
-        setSubmitButtonEnabled(event == SignUpEvent.Loading)
+        setSubmitButtonEnabled(event == NavigationEvent.Loading)
         when (event) {
-            is SignUpEvent.Loading -> Unit
-            is SignUpEvent.Submitting -> completeSignUp()
-            is SignUpEvent.Success -> navigateToWelcome()
-            is SignUpEvent.EmailTaken -> binding.signUpForm.emailInput.showError(R.string.provide_correct_email)
-            is SignUpEvent.PhoneTaken -> binding.signUpForm.passwordInput.showError(R.string.error_phone_already_in_db)
-            is SignUpEvent.ValidationFailed -> navigateToSuccess()
-            is SignUpEvent.Failure -> navigateToSignIn()
+            is NavigationEvent.Loading -> Unit
+            is NavigationEvent.Submitting -> completeSignUp()
+            is NavigationEvent.Success -> navigateToWelcome()
+            is NavigationEvent.EmailTaken -> binding.signUpForm.inputLayout.showError(R.string.provide_correct_email)
+            is NavigationEvent.PhoneTaken -> binding.signUpForm.inputLayoutSixth.showError(R.string.error_phone_already_in_db)
+            is NavigationEvent.ValidationFailed -> navigateToSuccess()
+            is NavigationEvent.Error -> navigateToSignIn()
         }
     }
 
-    private fun handleSignUpLoyaltyEvent(action: SignUpLoyaltyEvent) {
-        setSubmitButtonEnabled(action == SignUpLoyaltyEvent.Idle)
+    private fun handleSignUpLoyaltyEvent(action: FormAction) {
+        setSubmitButtonEnabled(action == FormAction.Idle)
 
         when (action) {
-            is SignUpLoyaltyEvent.Idle -> Unit
-            is SignUpLoyaltyEvent.Proceed -> binding.signUpForm.emailInput.showError(R.string.sign_up_button_title)
-            is SignUpLoyaltyEvent.NoConflict -> binding.signUpForm.phoneNumberInput.showError(R.string.sign_up_button_title)
-            is SignUpLoyaltyEvent.ExistingAccount -> {
-                binding.signUpForm.emailInput.showError(R.string.sign_up_button_title)
-                binding.signUpForm.phoneNumberInput.showError(R.string.sign_up_button_title)
+            is FormAction.Idle -> Unit
+            is FormAction.Proceed -> binding.signUpForm.inputLayout.showError(R.string.sign_up_button_title)
+            is FormAction.NoConflict -> binding.signUpForm.inputLayoutThird.showError(R.string.sign_up_button_title)
+            is FormAction.ExistingAccount -> {
+                binding.signUpForm.inputLayout.showError(R.string.sign_up_button_title)
+                binding.signUpForm.inputLayoutThird.showError(R.string.sign_up_button_title)
             }
 
-            is SignUpLoyaltyEvent.SignUpAction ->
+            is FormAction.SignUp ->
                 signUpViewModel.submitConsents(action.request, listOf("Login & Registration"))
 
-            is SignUpLoyaltyEvent.ConflictDialog ->
-                navigateToConflictFlow(action.customer, action.flow, action.request, action.conflict)
+            is FormAction.Conflict ->
+                navigateToConflictFlow(action.customer, action.flow, action.request, action.signUpConflictFlow)
 
-            is SignUpLoyaltyEvent.DoubleConflictDialog ->
-                navigateToConflictFlow(action.phoneCustomer, action.flow, action.request, action.conflict)
+            is FormAction.DoubleConflict ->
+                navigateToConflictFlow(action.phoneCustomer, action.flow, action.request, action.signUpConflictFlow)
 
-            is SignUpLoyaltyEvent.FormError -> showApiError(action.kind)
+            is FormAction.Error -> showApiError(action.kind)
         }
     }
 
@@ -282,45 +278,43 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
     ): SignUpRequest {
         with(binding.signUpForm) {
             return SignUpRequest(
-                email = emailInput.getTrimmedText(),
-                password = passwordInput.getText(),
-                phoneNumber = phoneNumberInput.getTrimmedText(),
+                email = inputLayout.getTrimmedText(),
+                password = inputLayoutSixth.getText(),
+                phoneNumber = inputLayoutThird.getTrimmedText(),
                 phonePrefix = sessionConfig.marketDefaults.phonePrefix,
-                name = firstNameInput.getTrimmedText(),
-                surname = lastNameInput.getTrimmedText(),
-                birthDate = datePicker.getSelectedDate()?.toString(),
+                firstName = inputLayoutFourth.getTrimmedText(),
+                lastName = inputLayoutFifth.getTrimmedText(),
+                birthDate = datePicker.selectedDate?.toString(),
                 cardNumber = cardNumber,
                 consents = signUpViewModel.buildRegisterConsents(
                     Market.valueOf(sessionConfig.marketDefaults.countryCode),
-                    checkboxRow.isChecked,
-                    expandableRights.binding.smsRow.isChecked,
-                    expandableRights.binding.emailRow.isChecked,
-                    expandableRights.binding.pushRow.isChecked,
+                    termsConsent = checkboxRow.isChecked,
+                    smsConsent = expandableRights.binding.termsAndPolicyMarketingSmsCheckbox.isChecked,
+                    emailConsent = expandableRights.binding.termsAndPolicyMarketingEmailCheckbox.isChecked,
+                    pushConsent = expandableRights.binding.termsAndPolicyMarketingPushCheckbox.isChecked,
                 ),
-                additionalCardNumber = additionalCardNumber,
+                searchCardNumber = additionalCardNumber,
             )
         }
     }
 
     private fun clearErrors() {
         with(binding.signUpForm) {
-            clearErrors(
-                listOf(
-                    emailInput,
-                    phoneNumberInput,
-                    firstNameInput,
-                    lastNameInput,
-                    passwordInput,
-                ),
-            )
+            listOf(
+                inputLayout,
+                inputLayoutThird,
+                inputLayoutFourth,
+                inputLayoutFifth,
+                inputLayoutSixth,
+            ).clearErrors()
         }
     }
 
     private fun openTitledPage(title: String) {
         navigateWithTracking(
             SignUpPaths.pathToSignIn(viewModel.flow),
-            title = title,
-            trackNavigation = true
+            sourceScreen = title,
+            addBackstackInfo = true
         )
     }
 
@@ -337,10 +331,10 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         navigateWithTracking(
             SignUpPaths.pathToSignUpConfirmPin(
                 customer = customer,
-                requestFlow = viewModel.flow,
+                authFlow = viewModel.flow,
                 signUpFlow = flow,
                 request = request,
-                conflictFlow = conflictFlow,
+                signUpConflictFlow = conflictFlow,
             ),
         )
     }
@@ -361,14 +355,14 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
     // Locks the contact field that is already known for the given flow
     private fun applyFlowRestrictions(flow: SignUpFlow) {
         when {
-            isPhoneFlow(flow) ->
-                binding.signUpForm.phoneNumberInput.apply {
+            SignUpFlows.isPhoneFlow(flow) ->
+                binding.signUpForm.inputLayoutThird.apply {
                     setEndIconMode(0)
                     isEnabled = false
                 }
 
-            isEmailWithoutPhone(flow) ->
-                binding.signUpForm.emailInput.apply {
+            SignUpFlows.isEmailWithoutPhone(flow) ->
+                binding.signUpForm.inputLayout.apply {
                     setEndIconMode(0)
                     isEnabled = false
                 }
@@ -380,10 +374,10 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
      * request sends the trimmed value.
      */
     private fun isPhoneNumberChanged(): Boolean =
-        binding.signUpForm.phoneNumberInput.getText() != viewModel.customer?.phoneNumber
+        binding.signUpForm.inputLayoutThird.getText() != viewModel.customer?.phoneNumber
 
     private fun isEmailChanged(): Boolean =
-        binding.signUpForm.emailInput.getText() != viewModel.customer?.email
+        binding.signUpForm.inputLayout.getText() != viewModel.customer?.email
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -406,7 +400,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         R.id.help_with_signing -> {
             val direction = SignUpPaths.pathToFixedScreen()
             // A menu item with no title gives an empty string rather than null.
-            navigateWithTracking(direction, title = item.title?.toString().orEmpty(), trackNavigation = true)
+            navigateWithTracking(direction, sourceScreen = item.title?.toString().orEmpty(), addBackstackInfo = true)
             true
         }
 

@@ -1,8 +1,5 @@
 package pl.normerix.app.presentation.auth.signUp
 
-import Kb.d
-import Kb.h
-import Kb.l
 import app.content.SignUpFormContentSource
 import app.errors.ApiError
 import app.errors.ErrorMapper
@@ -14,8 +11,11 @@ import app.signup.SignUpCustomerRepository
 import app.signup.SignUpRepository
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import kb.q_2
-import ob.b_2
+import events.EventRelay
+import events.OneShotEventRelay
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ApiSignUpErrorType
 import pl.normerix.app.data.entities.AppConsents
@@ -63,12 +63,12 @@ class SignUpViewModel(
      * cancels whatever is still running here first. For example, calling loadSignUpForm while a
      * sign-up request is in flight drops that request's result.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
-    private val eventsSubject = events.EventPublisher<NavigationEvent>()
-    fun observeEvents(lifecycleOwner: LifecycleOwner) = eventsSubject.listen(lifecycleOwner)
+    private val eventsSubject = OneShotEventRelay<NavigationEvent>()
+    fun observeEvents(lifecycleOwner: LifecycleOwner) = eventsSubject.observe(lifecycleOwner)
 
-    private val actionsSubject = events.EventPublisher<FormAction>()
+    private val actionsSubject = OneShotEventRelay<FormAction>()
 
     sealed class CustomerLookupState {
         object InternalExists : CustomerLookupState()
@@ -100,10 +100,10 @@ class SignUpViewModel(
         data class SignUp(val request: SignUpRequest) : FormAction()
     }
 
-    private val legalSubject = events.CachedEventPublisher<LegalState>()
+    private val legalSubject = EventRelay<LegalState>()
 
-    fun observeActions(lifecycleOwner: LifecycleOwner) = actionsSubject.listen(lifecycleOwner)
-    fun observeLegal(lifecycleOwner: LifecycleOwner) = legalSubject.listen(lifecycleOwner)
+    fun observeActions(lifecycleOwner: LifecycleOwner) = actionsSubject.observe(lifecycleOwner)
+    fun observeLegal(lifecycleOwner: LifecycleOwner) = legalSubject.observe(lifecycleOwner)
 
     /**
      * The same lookup serves email and phone. isEmail picks the identifier, the flow, the conflict
@@ -126,10 +126,10 @@ class SignUpViewModel(
 
         // Idle is published on this path for phone checks too, not only for email.
         val find = findCustomer(identifier)
-            .i { emitCheckingEmail() }
+            .doOnSubscribe { emitCheckingEmail() }
 
         disposable = find
-            .l(onSuccess = {
+            .subscribeBy(onSuccess = {
                 handleExistsState(
                     internalExistsState = okAction,
                     flow = flow,
@@ -144,8 +144,8 @@ class SignUpViewModel(
         disposable.cancelIfActive()
 
         disposable = signUpFormContentUseCase.fetchSignUpForm()
-            .i { emitLegalLoading() }
-            .h(
+            .doOnSubscribe { emitLegalLoading() }
+            .subscribeBy(
                 { emitLegalError(it) },
                 { emitLegalStrings(it) }
             )
@@ -161,12 +161,12 @@ class SignUpViewModel(
         // marketingConsent is always null from this screen. Only the separate email, SMS and push
         // flags and the terms flag are passed to the mapper.
         return marketingConsentsMapper.mapRegisterConsents(
-            marketingConsent = null,
+            customer = null,
             market = market,
-            emailConsent = emailConsent,
-            smsConsent = smsConsent,
-            pushConsent = pushConsent,
-            termsAndPolicyConsent = termsConsent,
+            loyaltyTcConsent = termsConsent,
+            marketingEmailConsent = emailConsent,
+            marketingSmsConsent = smsConsent,
+            marketingPushConsent = pushConsent,
         )
     }
 
@@ -176,19 +176,19 @@ class SignUpViewModel(
         // The lookup starts with the phone number. lookupCustomerState then decides whether the
         // email is checked too.
         disposable = findCustomer(request.phoneNumber)
-            .i { emitRegistrationStarted() }
-            .n { state -> lookupCustomerState(request, state) }
-            .l(onSuccess = { emitFormAction(it) })
+            .doOnSubscribe { emitRegistrationStarted() }
+            .flatMap { state -> lookupCustomerState(request, state) }
+            .subscribeBy(onSuccess = { emitFormAction(it) })
     }
 
     /**
      * Publishes Loading first, then either Submitting or an event chosen by reportSignUpError.
      */
-    fun submitConsents(request: SignUpRequest, contentGroup: List<SignUpContent>) {
+    fun submitConsents(request: SignUpRequest, contentGroup: List<String>) {
         disposable.cancelIfActive()
 
-        val start = signUpUseCase.signUp(request, contentGroup).p { emitStartedOnSubscribe() }
-        disposable = start.d(
+        val start = signUpUseCase.signUp(request, contentGroup).doOnSubscribe { emitStartedOnSubscribe() }
+        disposable = start.subscribeBy(
             {
                 handleAnalyticsError(contentGroup, it)
             },
@@ -208,7 +208,7 @@ class SignUpViewModel(
     }
 
     private fun emitCheckingEmail() {
-        actionsSubject.publish(FormAction.Idle)
+        actionsSubject.emit(FormAction.Idle)
     }
 
     private fun emitLegalLoading() {
@@ -238,32 +238,32 @@ class SignUpViewModel(
     }
 
     private fun emitStartedOnSubscribe() {
-        eventsSubject.publish(NavigationEvent.Loading)
+        eventsSubject.emit(NavigationEvent.Loading)
     }
 
     private fun onAnalyticsComplete() {
         emitSubmitting()
     }
 
-    private fun handleAnalyticsError(contentGroup: List<SignUpContent>, error: Throwable) {
+    private fun handleAnalyticsError(contentGroup: List<String>, error: Throwable) {
         reportSignUpError(error, contentGroup)
     }
 
-    private fun reportSignUpError(error: Throwable, contentGroup: List<SignUpContent>) {
+    private fun reportSignUpError(error: Throwable, contentGroup: List<String>) {
         val apiError = mapErrorUseCase.map(error)
 
         // Unknown and not-found HTTP errors are published as Success, not as Error. Every error,
         // whichever event it maps to, is still sent to both trackers below.
         if (apiError == ApiError.HttpErrorUnknown || apiError == ApiError.HttpErrorNotFound) {
-            eventsSubject.publish(NavigationEvent.Success)
+            eventsSubject.emit(NavigationEvent.Success)
         } else if (apiError == ApiError.HttpErrorRedirect) {
-            eventsSubject.publish(NavigationEvent.EmailTaken)
+            eventsSubject.emit(NavigationEvent.EmailTaken)
         } else if (apiError == ApiError.HttpErrorAuth) {
-            eventsSubject.publish(NavigationEvent.PhoneTaken)
+            eventsSubject.emit(NavigationEvent.PhoneTaken)
         } else if (apiError == ApiError.HttpErrorForbidden) {
-            eventsSubject.publish(NavigationEvent.ValidationFailed)
+            eventsSubject.emit(NavigationEvent.ValidationFailed)
         } else {
-            eventsSubject.publish(NavigationEvent.Error(apiError.kind))
+            eventsSubject.emit(NavigationEvent.Error(apiError.kind))
         }
         sentryTracker.logSignUpEvent(contentGroup, error, apiError)
         signUpErrorTracker.reportSignUpError(apiError)
@@ -271,8 +271,8 @@ class SignUpViewModel(
 
     private fun findCustomer(identifier: String) = findCustomerUseCase
         .signUpCustomer(identifier, true)
-        .v { toCustomerState(it) }
-        .z { it.toCustomerStateError() }
+        .map { toCustomerState(it) }
+        .onErrorReturn { it.toCustomerStateError() }
 
     /**
      * Only DATA_FOUND_INTERNAL_EXIST counts as an existing internal account. Every other status
@@ -305,12 +305,12 @@ class SignUpViewModel(
     private fun lookupCustomerState(
         request: SignUpRequest,
         phoneCustomerState: CustomerLookupState,
-    ): q_2<FormAction> {
+    ): Single<FormAction> {
         return when (phoneCustomerState) {
             CustomerLookupState.InternalExists -> {
                 // Both found as internal accounts gives ExistingAccount. Any other email state
                 // gives NoConflict, including Conflict, NoCustomer and Error.
-                findCustomer(request.email).v { emailCustomerState ->
+                findCustomer(request.email).map { emailCustomerState ->
                     if (emailCustomerState == CustomerLookupState.InternalExists) {
                         FormAction.ExistingAccount
                     } else {
@@ -333,12 +333,12 @@ class SignUpViewModel(
                 )
             }
 
-            is CustomerLookupState.Error -> q_2.u(FormAction.Error(phoneCustomerState.kind))
+            is CustomerLookupState.Error -> Single.just(FormAction.Error(phoneCustomerState.kind))
         }
     }
 
-    private fun checkEmailConflict(phoneCustomer: SignUpCustomer?, request: SignUpRequest): q_2<FormAction> {
-        return findCustomer(request.email).v { resolveEmailState(phoneCustomer, request, it) }
+    private fun checkEmailConflict(phoneCustomer: SignUpCustomer?, request: SignUpRequest): Single<FormAction> {
+        return findCustomer(request.email).map { resolveEmailState(phoneCustomer, request, it) }
     }
 
     private fun resolveEmailState(
@@ -448,11 +448,11 @@ class SignUpViewModel(
     ) {
         when (state) {
             CustomerLookupState.InternalExists -> {
-                actionsSubject.publish(internalExistsState)
+                actionsSubject.emit(internalExistsState)
             }
 
             is CustomerLookupState.Conflict -> {
-                actionsSubject.publish(
+                actionsSubject.emit(
                     FormAction.Conflict(
                         customer = state.signUpCustomer,
                         flow = flow,
@@ -463,25 +463,25 @@ class SignUpViewModel(
             }
 
             CustomerLookupState.NoCustomer -> {
-                actionsSubject.publish(FormAction.SignUp(request))
+                actionsSubject.emit(FormAction.SignUp(request))
             }
 
             is CustomerLookupState.Error -> {
-                actionsSubject.publish(FormAction.Error(state.kind))
+                actionsSubject.emit(FormAction.Error(state.kind))
             }
         }
     }
 
     private fun emitFormAction(action: FormAction) {
-        actionsSubject.publish(action)
+        actionsSubject.emit(action)
     }
 
     private fun emitRegistrationStarted() {
-        eventsSubject.publish(NavigationEvent.Loading)
+        eventsSubject.emit(NavigationEvent.Loading)
     }
 
     private fun emitSubmitting() {
-        eventsSubject.publish(NavigationEvent.Submitting)
+        eventsSubject.emit(NavigationEvent.Submitting)
     }
 
     sealed class NavigationEvent {
