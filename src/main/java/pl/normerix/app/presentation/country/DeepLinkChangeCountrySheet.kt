@@ -20,7 +20,6 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.toAppCountry
 import pl.normerix.app.databinding.SheetDeeplinkChangeCountryBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
 import app.viewbinding.viewBinding
 

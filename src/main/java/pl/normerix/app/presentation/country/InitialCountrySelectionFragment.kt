@@ -45,7 +45,7 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
         // is currently shown, including the default loaded above.
         observeResultForBackStack(
             R.id.selectCountryFragment, "countrySelected"
-        ) { showSelectedCountry(it) }
+        ) { showSelectedCountry(it as AppCountry) }
         initViews()
     }
 

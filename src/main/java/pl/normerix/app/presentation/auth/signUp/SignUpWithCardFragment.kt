@@ -14,10 +14,10 @@ import app.ui.extensions.clearErrors
 import app.ui.extensions.getText
 import app.ui.extensions.getTrimmedText
 import app.ui.extensions.navigateTo
+import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setToolbarTitle
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.showError
-import app.ui.extensions.showErrorKind
 import app.validation.isThirteenDigits
 import app.validation.isUnrecognizedIdentifier
 import app.viewbinding.viewBinding
@@ -50,15 +50,15 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
     private fun setupListeners() {
         setToolbarTitle(getString(R.string.label_loyalty))
 
-        binding.loginInput.setEndIconOnClickListener {
-            CardScannerActivity.start(this)
+        binding.inputLayout.setEndIconOnClickListener {
+            CardScannerActivity.launch(this)
         }
 
         binding.prefixedButton.setOnActionClicked {
-            navigateTo(
-                currentDestination = SignUpPaths2.toSignIn(navArgs.flow),
-                actionValue = binding.prefixedButton.getText(),
-                trackAction = true
+            navigateWithTracking(
+                SignUpPaths2.toSignIn(navArgs.flow),
+                sourceScreen = binding.prefixedButton.getActionText(),
+                addBackstackInfo = true
             )
         }
 
@@ -73,13 +73,13 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
         clearLoginError()
 
         if (validateLoginInput()) {
-            viewModel.findCustomer(binding.loginInput.getTrimmedText())
+            viewModel.findCustomer(binding.inputLayout.getTrimmedText())
         }
     }
 
     private fun validateLoginInput(): Boolean {
         return when {
-            binding.loginInput.getTrimmedText().isUnrecognizedIdentifier() -> {
+            isUnrecognizedIdentifier(binding.inputLayout.getTrimmedText()) -> {
                 showLoginError(R.string.err_card_number)
                 false
             }
@@ -89,7 +89,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
     }
 
     private fun clearLoginError() {
-        clearErrors(listOf(binding.loginInput))
+        listOf(binding.inputLayout).clearErrors()
     }
 
     private fun observeEvents() {
@@ -116,7 +116,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
         // when no intent data came back.
         if (requestCode == REQUEST_CODE_SCAN_CARD) {
             val result = data?.getStringExtra("CARD_SCANNER_CODE")
-            binding.loginInput.setTextToEnd(result)
+            binding.inputLayout.setTextToEnd(result)
         }
     }
 
@@ -126,10 +126,10 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_sign_up_start) {
-            navigateTo(
-                currentDestination = SignUpPaths2.toSignUpStart(),
-                actionValue = item.title?.toString().orEmpty(),
-                trackAction = true
+            navigateWithTracking(
+                SignUpPaths2.toSignUpStart(),
+                sourceScreen = item.title?.toString().orEmpty(),
+                addBackstackInfo = true
             )
             // Returning true consumes the click so it is not passed on.
             return true
@@ -152,8 +152,8 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
             event == SignUpViewModel2.SignUpEvent.ExistingCustomer -> showLoginError(R.string.err_customer_exists)
             event == SignUpViewModel2.SignUpEvent.GdprInactive -> showLoginError(R.string.err_gdpr_inactive)
             event == SignUpViewModel2.SignUpEvent.Offline -> showLoginError(R.string.err_gdpr_offline)
-            event is SignUpViewModel2.SignUpEvent.Error -> showErrorKind(
-                error = event.kind
+            event is SignUpViewModel2.SignUpEvent.Error -> showError(
+                event.kind
             )
         }
     }
@@ -173,7 +173,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
         when (flow) {
             SignUpFlow.CARD_EMAIL_PHONE,
             SignUpFlow.CARD_NO_EMAIL_PHONE -> navigateTo(
-                currentDestination = SignUpPaths2.toSignUpConfirmPhoneNumber(
+                SignUpPaths2.toSignUpConfirmPhoneNumber(
                     customer = customer,
                     authFlow = navArgs.flow,
                     signUpFlow = flow,
@@ -185,7 +185,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
             SignUpFlow.NO_CARD_EMAIL_PHONE,
             SignUpFlow.NO_CARD_NO_EMAIL_PHONE,
             SignUpFlow.NO_CARD_EMAIL_NO_PHONE -> navigateTo(
-                currentDestination = SignUpPaths2.toSignUpConfirmPin(
+                SignUpPaths2.toSignUpConfirmPin(
                     customer = customer,
                     authFlow = navArgs.flow,
                     signUpFlow = flow,
@@ -195,7 +195,7 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
 
             SignUpFlow.CARD_NO_EMAIL_NO_PHONE,
             SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE -> navigateTo(
-                currentDestination = SignUpPaths2.toSignUp(
+                SignUpPaths2.toSignUp(
                     flow = navArgs.flow,
                     signUpFlow = flow,
                     customer = customer
@@ -208,10 +208,10 @@ class SignUpWithCardFragment : Fragment(R.layout.fragment_sign_up_card) {
      * Checks the untrimmed text, unlike validation and login, which use the trimmed text. The
      * result is passed on as showCardNumber.
      */
-    private fun isLoginValid() = binding.loginInput.getText().isThirteenDigits()
+    private fun isLoginValid() = isThirteenDigits(binding.inputLayout.getText())
 
     private fun showLoginError(@StringRes message: Int) {
-        binding.loginInput.showError(message)
+        binding.inputLayout.showError(message)
     }
 
     private companion object {

@@ -13,7 +13,7 @@ import app.ui.extensions.setTextToEnd
 import app.ui.extensions.setVisible
 import app.ui.extensions.showError
 import app.ui.extensions.showSnackbar
-import extensions.toHtmlSpanned
+import androidx.core.text.parseAsHtml
 import app.signup.confirm.SignUpConfirmPhoneNumberFragmentArgs
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
@@ -42,11 +42,11 @@ class SignUpConfirmPhoneNumberFragment : Fragment(R.layout.fragment_sign_up_conf
     }
 
     private fun checkPhoneNumber() {
-        binding.phoneNumberInput.clearError()
-        if (binding.phoneNumberInput.getText() == args.customer.phoneNumber) {
+        binding.phoneInput.clearError()
+        if (binding.phoneInput.getText() == args.customer.phoneNumber) {
             navigateToNextScreen(args.signUpFlow, false, null)
         } else {
-            binding.phoneNumberInput.showError(R.string.commons_error_phone_confirmation)
+            binding.phoneInput.showError(R.string.commons_error_phone_confirmation)
         }
     }
 
@@ -69,22 +69,22 @@ class SignUpConfirmPhoneNumberFragment : Fragment(R.layout.fragment_sign_up_conf
         showSnackbar(getString(R.string.commons_validation_code))
 
         binding.codeInput.isEnabled = false
-        binding.phoneNumberInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
-        binding.cardNumberInclude.includeCardNumber.setVisible(args.showCardNumber)
-        binding.cardNumberInclude.cardNumber.setText(args.customer.cardNumber)
+        binding.phoneInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
+        binding.cardNumberInclude.contentLayout.setVisible(args.showCardNumber)
+        binding.cardNumberInclude.cardNumberTextView.setText(args.customer.cardNumber)
 
         val emailLastChar = args.customer.phoneNumber?.takeLast(2)
         binding.firstTextView.text = getString(R.string.hebe_confirm_phone_message, "(*** *** *$emailLastChar)")
-            .toHtmlSpanned()
+            .parseAsHtml()
 
         when (args.signUpFlow) {
             SignUpFlow.CARD_EMAIL_PHONE -> {
-                binding.actionButton.setActionText(getString(R.string.hebe_confirm_phone_no_access_button))
-                binding.actionButton.setOnActionClicked { navigateToNextScreen(SignUpFlow.CARD_EMAIL_NO_PHONE, true, binding.actionButton.getActionText()) }
+                binding.textlinkButton.setActionText(getString(R.string.hebe_confirm_phone_no_access_button))
+                binding.textlinkButton.setOnActionClicked { navigateToNextScreen(SignUpFlow.CARD_EMAIL_NO_PHONE, true, binding.textlinkButton.getActionText()) }
             }
             SignUpFlow.CARD_NO_EMAIL_PHONE -> {
-                binding.noPhoneNumberLabel.hide()
-                binding.actionButton.hide()
+                binding.messageText.hide()
+                binding.textlinkButton.hide()
             }
             else -> {
                 error("No other sign up flows are supported")
