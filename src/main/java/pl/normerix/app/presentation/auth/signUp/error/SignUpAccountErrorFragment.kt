@@ -8,7 +8,7 @@ import chat2.ChatViewModel
 import chat2.requireActivated
 import utils.SingleEventBus
 import app.ui.extensions.navigate
-import extensions.setNavigationIcon
+import app.ui.extensions.setupToolbar
 import app.ui.extensions.showError
 import io.reactivex.rxjava3.functions.Consumer
 import app.signup3.SignUpAccountErrorFragmentArgs
@@ -65,7 +65,7 @@ internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_e
     override val consumer: Consumer<ChatNavigationEvent> = Consumer { event ->
       when (event) {
         is ChatNavigationEvent.NavToChat -> {
-          navigate(directions = SignUpAccountErrorFragmentDirections.toChat(chatSetupData = event.chatSetupData))
+          navigate(directions = SignUpErrorDirections.toChat(chatSetupData = event.chatSetupData))
         }
       }
     }
@@ -82,14 +82,14 @@ internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_e
     // Goes to sign-in, carrying the flow from this screen's nav args, with the message passed as
     // destructive.
     navigate(
-        directions = SignUpAccountErrorFragmentDirections.toSignIn(flow = argsViewModel.flow),
+        directions = SignUpErrorDirections.toSignIn(flow = argsViewModel.flow),
         message = message,
         isDestructive = true
     )
   }
 
   private fun setupView() {
-    setNavigationIcon(iconResId = R.drawable.ic_back)
+    setupToolbar(iconNavigationIcon = R.drawable.ic_back)
     binding.contactForm.setContentBackgroundColor(R.color.background_signup_error)
     binding.contactForm.setHeaderVisible(false)
     binding.contactForm.setExtraButton(getString(R.string.play_help_line)) {

@@ -8,7 +8,7 @@ import chat2.requireActivated
 import utils.SingleEventBus
 import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.navigate
-import extensions.setNavigationIcon
+import app.ui.extensions.setupToolbar
 import app.ui.extensions.showError
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +59,7 @@ internal class SignUpDataErrorFragment : Fragment(R.layout.fragment_sign_up_erro
     override val consumer: Consumer<ChatNavigationEvent> = Consumer { event ->
       when (event) {
         is ChatNavigationEvent.NavToChat -> {
-          navigate(directions = SignUpDataErrorFragmentDirections.toChat(chatSetupData = event.chatSetupData))
+          navigate(directions = ChatDirections.toChat(chatSetupData = event.chatSetupData))
         }
       }
     }
@@ -73,7 +73,7 @@ internal class SignUpDataErrorFragment : Fragment(R.layout.fragment_sign_up_erro
   }
 
   private fun setupView() {
-    setNavigationIcon(iconResId = R.drawable.ic_back)
+    setupToolbar(iconNavigationIcon = R.drawable.ic_back)
     binding.contactForm.setContentBackgroundColor(R.color.background_signup_error)
     binding.contactForm.setHeaderVisible(false)
     binding.contactForm.setExtraButton(getString(R.string.settings_retry)) {
