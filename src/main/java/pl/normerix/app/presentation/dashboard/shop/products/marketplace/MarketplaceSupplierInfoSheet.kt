@@ -5,8 +5,8 @@ import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import navargs.ViewModelDelegate
-import ob.a_2
+import androidx.navigation.NavArgsLazy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiSupplierDetailsObject
 import pl.normerix.app.data.entities.ProductOfferSource
@@ -17,11 +17,13 @@ import app.di.ext.getScope
 import marketplace.supplier.MarketplaceSupplierInfoSheetArgs
 import app.viewbinding.viewBinding
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class MarketplaceSupplierInfoSheet : BaseBottomSheetFragment(R.layout.sheet_marketplace_supplier) {
 
     private val binding by viewBinding { SheetMarketplaceSupplierBinding.bind(it) }
-    private val args by ViewModelDelegate(MarketplaceSupplierInfoSheetArgs::class) {
+    private val args by NavArgsLazy(MarketplaceSupplierInfoSheetArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -32,11 +34,11 @@ class MarketplaceSupplierInfoSheet : BaseBottomSheetFragment(R.layout.sheet_mark
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = getScope(this),
+            scope = getScope(),
             parameters = null
         )
     }
-    private val disposeBag = a_2()
+    private val disposeBag = CompositeDisposable()
 
     private fun getSourceText(): String {
         return when (args.productOfferSource) {
@@ -53,29 +55,29 @@ class MarketplaceSupplierInfoSheet : BaseBottomSheetFragment(R.layout.sheet_mark
     }
 
     private fun showFallbackDescription() {
-        hide(binding.progressBar)
+        binding.progressBar.hide()
         binding.messageView.text = getSourceText()
-        binding.description.text = getString(R.string.marketplace_supplier_fallback_title)
-        show(binding.description)
+        binding.titleView.text = getString(R.string.marketplace_supplier_fallback_title)
+        binding.titleView.show()
     }
 
     private fun showSourceOnly() {
         binding.messageView.text = getSourceText()
-        hide(binding.description)
+        binding.titleView.hide()
     }
 
     private fun showLoading() {
-        show(binding.progressBar)
-        hide(binding.description)
+        binding.progressBar.show()
+        binding.titleView.hide()
     }
 
     private fun showSupplierDetails(supplierDetails: ApiSupplierDetailsObject?) {
-        hide(binding.progressBar)
+        binding.progressBar.hide()
         binding.messageView.text = getSourceText()
-        binding.description.text = supplierDetails?.merchantFullName
+        binding.titleView.text = supplierDetails?.merchantFullName
             ?: supplierDetails?.merchantName
                     ?: getString(R.string.marketplace_supplier_fallback_title)
-        show(binding.description)
+        binding.titleView.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
