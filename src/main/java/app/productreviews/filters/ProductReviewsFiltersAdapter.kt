@@ -8,13 +8,15 @@ import pl.normerix.app.databinding.ItemCellStarsCheckBoxBinding
 
 class ProductReviewsFiltersAdapter(private val selectedSize: (Int) -> Unit) : TypedListAdapter() {
 
-    override val itemTypes: List<ItemType<*>> = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(
-            type = ProductReviewRating::class,
-            factory = ItemCellStarsCheckBoxBinding::inflate,
-            holderCreator = ::RatingViewHolder,
+            ProductReviewRating::class,
+            ItemCellStarsCheckBoxBinding::inflate,
+            ::RatingViewHolder,
         )
     )
+
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     inner class RatingViewHolder(binding: ItemCellStarsCheckBoxBinding) : BaseViewHolder(binding) {
 
@@ -31,9 +33,9 @@ class ProductReviewsFiltersAdapter(private val selectedSize: (Int) -> Unit) : Ty
         }
 
         protected fun bind(item: ProductReviewRating) {
-            with(binding as ItemCellStarsCheckBoxBinding) {
-                starsCheckBox.rating = item.cellCheckboxName
-                starsCheckBox.isChecked = item.isSelected
+            with(getBinding() as ItemCellStarsCheckBoxBinding) {
+                starsCheckBox.setRating(item.cellCheckboxName.toFloat())
+                starsCheckBox.setChecked(item.isSelected)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
+import app.attrs.NavigationPaths
 import app.ui.extensions.navigate
 import app.reviews.ReviewOptionsSheetArgs
 import pl.normerix.app.R
@@ -15,7 +16,7 @@ class ReviewOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_review_options
     private val binding: SheetReviewOptionsBinding by viewBinding(SheetReviewOptionsBinding::bind)
 
     private fun navigateToAbuseForm(abuseUrl: String) {
-        navigate(ReviewOptionsSheetDirections.pathToAbuseForm("", abuseUrl))
+        navigate(NavigationPaths.pathToWebView("", abuseUrl))
     }
 
     private fun bindClickListener() {

@@ -44,7 +44,7 @@ class FilterProductReviewsSheet : BaseBottomSheetFragment(R.layout.sheet_product
     private fun applyFilter() {
         // The selection goes to the activity-scoped view model before navigating back, so the
         // screen underneath, sharing that view model, sees it.
-        selectionViewModel.selectFilters(selectedItems = ratingsAdapter.getSelectedItems())
+        selectionViewModel.selectFilters(ratingsAdapter.selectedRatings().filterIsInstance<ProductReviewRating>())
         navigateBack()
     }
 
@@ -56,11 +56,11 @@ class FilterProductReviewsSheet : BaseBottomSheetFragment(R.layout.sheet_product
     private fun setupRatings() {
         // Pre-select the ratings passed in as already active filters
         ratingsViewModel.selectedFilters.forEach { it: ProductReviewRating ->
-            ratings.find { it1 -> it1.cellCheckboxName == it.cellCheckboxName }?.selected = true
+            ratings.find { it1 -> it1.cellCheckboxName == it.cellCheckboxName }?.isSelected = true
         }
-        binding.filtersRecycler.adapter = ratingsAdapter
+        binding.reviewsList.adapter = ratingsAdapter
         ratingsAdapter.setItems(ratings)
-        binding.filtersRecycler.setDividerTint()
+        binding.reviewsList.setDividerTint()
         binding.applyButton.setOnClickListener { applyFilter() }
         updateSelectButton(0)
     }
