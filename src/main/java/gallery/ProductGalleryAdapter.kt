@@ -1,6 +1,6 @@
 package gallery
 
-import extensions.loadImage
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.databinding.ItemProductGalleryImageBinding
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
@@ -16,9 +16,9 @@ public class ProductGalleryAdapter : TypedListAdapter() {
   override fun getItemTypes() = types
 
   public inner class ImageViewHolder(binding: ItemProductGalleryImageBinding) :
-      BaseViewHolder<String, ItemProductGalleryImageBinding>(binding) {
-    override fun bind(item: String) {
-      binding.productImage.loadImage(item, 2131361806)
+      BaseViewHolder(binding) {
+    override fun bindData(item: Any) {
+      (getBinding() as ItemProductGalleryImageBinding).image.loadImageUrl(item as String, 2131361806)
     }
   }
 }

@@ -11,12 +11,14 @@ class ProductCellPromotionsAdapter(
     val onCellClicked: (ProductPromotion) -> Unit,
 ) : TypedListAdapter() {
     
-    override val itemTypes = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(
             ProductPromotion::class,
             LayoutCellListBinding::inflate,
             ::PromotionViewHolder),
     )
+
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
     
     inner class PromotionViewHolder(binding: LayoutCellListBinding) : BaseViewHolder(binding) {
         
@@ -24,7 +26,7 @@ class ProductCellPromotionsAdapter(
             bindPromotion(item as ProductPromotion)
         }
         
-        protected fun bindPromotion(promotion: ProductPromotion) = with (binding as LayoutCellListBinding) {
+        protected fun bindPromotion(promotion: ProductPromotion) = with (getBinding() as LayoutCellListBinding) {
             // A null calloutMsg shows as empty text, and the header is still made visible.
             headerText.text = promotion.calloutMsg ?: ""
             headerText.show()

@@ -5,16 +5,18 @@ import app.recycler.ItemType
 import app.recycler.TypedListAdapter
 import app.ui.extensions.loadImageUrl
 import pl.normerix.app.databinding.ItemProductImageBinding
-import image.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ProductImagesAdapter(val imageAction: (Int) -> Unit) : TypedListAdapter() {
     
-    override val itemTypes = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(
             String::class,
             ItemProductImageBinding::inflate,
             ::ImageViewHolder),
     )
+
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
     
     inner class ImageViewHolder(binding: ItemProductImageBinding) : BaseViewHolder(binding) {
         
@@ -29,8 +31,8 @@ class ProductImagesAdapter(val imageAction: (Int) -> Unit) : TypedListAdapter() 
             bindImage(item as String)
         }
         
-        protected fun bindImage(imageUrl: String) = with (binding as ItemProductImageBinding) {
-            productImage.loadImageUrl(imageUrl, 2131361806, transform = CornerRadiusTransform(16))
+        protected fun bindImage(imageUrl: String) = with (getBinding() as ItemProductImageBinding) {
+            image.loadImageUrl(imageUrl, 2131361806, transformation = RoundedCorners(16))
         }
     }
     

@@ -10,7 +10,7 @@ import pl.normerix.app.data.entities.WeltaBexDescription
 import pl.normerix.app.databinding.ItemWeltaBexInformationDescriptionBinding
 
 class WeltaBexInformationAdapter(
-        private val onLinkClicked: (String) -> Unit
+        private val onLinkClicked: (String?) -> Unit
 ) : TypedListAdapter() {
     private val features = listOf(
             ItemType(
@@ -20,7 +20,7 @@ class WeltaBexInformationAdapter(
             )
     )
 
-    override val itemTypes: List<ItemType<*>> = features
+    override fun getItemTypes(): List<ItemType<*>> = features
 
     inner class DescriptionViewHolder(
             binding: ItemWeltaBexInformationDescriptionBinding
@@ -40,14 +40,14 @@ class WeltaBexInformationAdapter(
         }
 
         protected fun bindItem(item: WeltaBexDescription) {
-            (binding as ItemWeltaBexInformationDescriptionBinding).let { itemBinding ->
+            (getBinding() as ItemWeltaBexInformationDescriptionBinding).let { itemBinding ->
                 with(itemView.context){
                     // Text is the name followed by the link text; a tap resolves this item's URL
                     // at that moment and hands it to onLinkClicked.
                     itemBinding.descriptionText.text = SpannableBuilder()
                             .append(item.getName(itemView.context))
                             .appendClickableText(
-                                    clickableText = item.getLinkText(itemView.context),
+                                    text = item.getLinkText(itemView.context),
                                     onClick = { onLinkClicked(item.getLinkUrl(itemView.context)) },
                                     context = itemView.context
                             )

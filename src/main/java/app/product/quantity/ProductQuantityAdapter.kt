@@ -14,13 +14,15 @@ class ProductQuantityAdapter(
     /**
      * Items are plain Int quantities; each row shows its number and reports it when tapped.
      */
-    override val itemTypes = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(
-            clazz = Int::class,
-            inflate = ProductQuantityInflater,
-            viewHolderFactory = ProductQuantityViewHolderFactory(),
+            Int::class,
+            ProductQuantityInflater,
+            ProductQuantityViewHolderFactory(),
         )
     )
+
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     object ProductQuantityInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemProductQuantityBinding {
         override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ItemProductQuantityBinding {
@@ -36,7 +38,7 @@ class ProductQuantityAdapter(
 
     inner class ProductQuantityViewHolder(
         binding: ItemProductQuantityBinding,
-    ) : BaseViewHolder<ItemProductQuantityBinding>(binding) {
+    ) : BaseViewHolder(binding) {
         override fun bindData(data: Any) {
             // This cast throws for any item that is not an Int.
             data as Int
@@ -44,7 +46,7 @@ class ProductQuantityAdapter(
         }
 
         protected fun bindQuantity(quantity: Int) {
-            msbinding.quantityText.text = quantity.toString()
+            (getBinding() as ItemProductQuantityBinding).quantityText.text = quantity.toString()
             // The listener is replaced on every bind, so a recycled row reports its current
             // quantity and not an earlier one.
             itemView.setOnClickListener {

@@ -20,7 +20,7 @@ class ProductGalleryFragment : Fragment(R.layout.fragment_product_gallery) {
     private val imagesAdapter = ProductGalleryAdapter()
 
     private fun setupViewPager() = with(binding) {
-        image.setOnClickListener {
+        container.setOnClickListener {
             navigateBack()
         }
 
@@ -34,7 +34,7 @@ class ProductGalleryFragment : Fragment(R.layout.fragment_product_gallery) {
             // it.
             setCurrentItem(viewModel.startIndex, false)
         }
-        dots.attachTo(pager)
+        indicators.attachTo(pager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
