@@ -264,7 +264,7 @@ fun ProductDetails.applyAvailabilityWithoutOmnibus(
 fun ProductDetails.updateAddToCartButton(cartItems: Set<CartItem>, addToCartButton: View, highlightAsSale: Boolean = false) {
     // Cleared first, so a product no longer in the cart keeps no cap from an earlier call.
     clearUserMaximumQuantity()
-    findProduct(cartItems, id)?.let {
+    cartItems.findProduct(id)?.let {
         updateUserMaximumQuantity(it.quantity)
     }
     val colorResourceId = when {

@@ -157,7 +157,7 @@ class SignUpViewModel(
         smsConsent: Boolean,
         pushConsent: Boolean,
         termsConsent: Boolean,
-    ): AppConsents? {
+    ): AppConsents {
         // marketingConsent is always null from this screen. Only the separate email, SMS and push
         // flags and the terms flag are passed to the mapper.
         return marketingConsentsMapper.mapRegisterConsents(

@@ -212,7 +212,7 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
 
         when (state) {
             is RecentProductsViewModel.RecentProductsState.Error ->
-                showError(errorResult = state.kind)
+                showError(state.kind)
 
             // Items already shown stay in place while loading.
             RecentProductsViewModel.RecentProductsState.Loading -> Unit
