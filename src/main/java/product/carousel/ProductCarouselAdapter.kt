@@ -5,14 +5,16 @@ import app.recycler.ItemType
 import app.recycler.TypedListAdapter
 import androidx.core.view.isInvisible
 import app.ui.extensions.applyAvailabilityWithoutOmnibus
-import extensions.bindAddToCartButton
 import app.ui.extensions.bindNameAndDescription
 import app.ui.extensions.bindRating
 import app.ui.extensions.loadFirstImage
 import app.ui.extensions.showEveryoneBadge
 import app.ui.extensions.showPinkOrMintBadge
-import image.CornerRadiusTransform
+import app.ui.extensions.updateAddToCartButton
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.ProductOmnibusPrice
@@ -21,9 +23,8 @@ import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import pl.normerix.app.databinding.ItemProductOnCarouselBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.common.components.products.omnibus.component.OmnibusSmall.OmnibusMode
-import pl.normerix.app.presentation.common.components.products.setPrice
 import spans.SpannableBuilder
-import spans.defaultStyle
+import spans.TextStyles
 
 class ProductCarouselAdapter(
     val selectedAction: (Int, ProductDetails) -> Unit,
@@ -37,8 +38,8 @@ class ProductCarouselAdapter(
     val onSupplierClicked: (String?, ProductOfferSource) -> Unit,
 ) : TypedListAdapter() {
 
-    private val favorites = mutableSetOf<ProductDetails>()
-    private val cartItems = mutableSetOf<ProductDetails>()
+    private val favorites = mutableSetOf<FavoriteItem>()
+    private val cartItems = mutableSetOf<CartItem>()
     /**
      * Stays null until setItems first runs, and bindPrice receives that null.
      */
@@ -65,12 +66,12 @@ class ProductCarouselAdapter(
             }
         }
         for (product in products) {
-            if (product.isLoyaltyGuestPromotion) {
+            if (product.isLoyaltyGuestPromotion()) {
                 return OmnibusMode.GUEST_LOYALTY
             }
         }
         for (product in products) {
-            if (product.isProductOnPromotion) {
+            if (product.isProductOnPromotion()) {
                 return OmnibusMode.PROMOTION
             }
         }
@@ -79,33 +80,35 @@ class ProductCarouselAdapter(
 
     inner class ProductViewHolder(
         binding: ItemProductOnCarouselBinding,
-    ) : BaseViewHolder<ProductDetails, ItemProductOnCarouselBinding>(binding) {
+    ) : BaseViewHolder(binding) {
+        private val product: ProductDetails get() = item as ProductDetails
+
         init {
             with(binding.product) {
                 itemView.setOnClickListener {
-                    runWithCallback(item) { selectedAction(adapterPosition, item) }
+                    runWithCallback(product) { selectedAction(bindingAdapterPosition, product) }
                 }
 
-                addToCartButton.setOnClickListener {
-                    runWithCallback(item) {
+                fabButton.setOnClickListener {
+                    runWithCallback(product) {
                         // The index is that of the first equal item in items, or -1 if the item is
                         // absent. It can differ from adapterPosition, which the row click uses.
-                        addToCartAction(item, items.indexOf(item))
+                        addToCartAction(product, items.indexOf(product))
                     }
                 }
                 checkBox.setOnClickListener {
-                    runWithCallback(item) {
+                    runWithCallback(product) {
                         // A CheckBox has already toggled itself by the time its click listener
                         // runs. When favoriteAction returns false, toggling again restores the
                         // previous state.
-                        if (!favoriteAction(item, items.indexOf(item))) {
+                        if (!favoriteAction(product, items.indexOf(product))) {
                             checkBox.toggle()
                         }
                     }
                 }
-                notifyButton.setOnClickListener {
-                    runWithCallback(item) {
-                        notifyAction(item)
+                secondFabButton.setOnClickListener {
+                    runWithCallback(product) {
+                        notifyAction(product)
                     }
                 }
                 // INVISIBLE rather than GONE, so the card keeps the same height whether ratings
@@ -119,51 +122,49 @@ class ProductCarouselAdapter(
         }
 
         protected fun bindProduct(item: ProductDetails) {
-            with(binding.product) {
-                productCover.loadFirstImage(
-                    images = item.images,
-                    placeholder = 2131361812,
+            with((getBinding() as ItemProductOnCarouselBinding).product) {
+                image.loadFirstImage(
+                    urlList = item.images,
+                    size = 2131361812,
                     error = 2131165803,
-                    fallback = 2131165803,
-                    transformation = CornerRadiusTransform(16),
+                    placeholder = 2131165803,
+                    transformation = RoundedCorners(16),
                 )
-                item.showEveryoneBadge(badgeText)
-                item.showPinkOrMintBadge(pinkBadge, fourthText)
+                item.showEveryoneBadge(firstText)
+                item.showPinkOrMintBadge(secondText, fourthText)
 
-                bindNameAndDescription(item, contentOptimizer.reverseProductNameAndDescriptionOrder, nameText, descriptionText)
+                item.bindNameAndDescription(contentOptimizer.reverseProductNameAndDescriptionOrder, fifthText, sixthText)
                 price.setPrice(
-                    specialPrice = item.specialPrice,
-                    price = item.price,
+                    valueBeforeDiscount = item.specialPrice,
+                    valueAfterDiscount = item.price,
                     currency = item.currency,
-                    showLoyaltyGuestBadge = item.isGuest && item.badge.isLoyalPromotion == true,
-                    showPrice = item.isProductOnPromotion,
+                    isProductOnSale = item.isProductOnPromotion(),
                 )
                 bindOmnibus(item, item.omnibusPrices)
 
-                bindRating(
-                    item = item,
+                item.bindRating(
                     ratingBar = starsRowBinding.ratingBar,
-                    reviewsCount = starsRowBinding.reviewsCountText,
-                    enabled = isVisible,
+                    reviewsCountText = starsRowBinding.reviewsCountText,
+                    isRatingEnabled = isVisible,
                 )
-                applyAvailabilityWithoutOmnibus(
-                    item = item,
-                    unavailableText = unavailableBinding.productUnavailable,
-                    fabButton = addToCartButton,
-                    secondFabButton = notifyButton,
-                    image = productCover,
+                item.applyAvailabilityWithoutOmnibus(
+                    unavailableLayout = unavailableBinding.root,
+                    cartButton = fabButton,
+                    notifyButton = secondFabButton,
+                    image = image,
                 )
                 // Favourites are matched by product id through hasProduct, not by ProductDetails
                 // equality.
                 checkBox.isChecked = favorites.hasProduct(item.id)
-                bindAddToCartButton(item, cartItems, addToCartButton)
+                item.updateAddToCartButton(cartItems, fabButton)
 
                 bindSupplier()
             }
         }
 
         private fun bindSupplier() {
-            with(binding.product) {
+            val item = product
+            with((getBinding() as ItemProductOnCarouselBinding).product) {
                 // HEBE gets its own pair of strings; every other offer source shares the generic
                 // ones.
                 val suppliedByText = if (item.offerSource == ProductOfferSource.HEBE) {
@@ -177,7 +178,7 @@ class ProductCarouselAdapter(
                     itemView.context.getString(R.string.product_supplier_label)
                 }
                 val text = SpannableBuilder(suppliedByText)
-                    .append(supplierLabel, defaultStyle())
+                    .append(supplierLabel, TextStyles.defaultStyle())
                 thirdText.text = text
                 thirdText.setOnClickListener {
                     onSupplierClicked(item.supplierInfo?.supplierId, item.offerSource)
@@ -185,15 +186,15 @@ class ProductCarouselAdapter(
             }
         }
 
-        private fun bindOmnibus(item: ProductDetails, omnibusPrice: ProductOmnibusPrice?) {
-            with(binding.product.omnibus) {
+        private fun bindOmnibus(item: ProductDetails, omnibusPrice: ProductOmnibusPrice) {
+            with((getBinding() as ItemProductOnCarouselBinding).product.omnibus) {
                 bindPrice(
-                    price = omnibusPrice,
+                    productOmnibusPrice = omnibusPrice,
                     currency = item.currency,
-                    isProductAvailable = item.isAvailable,
-                    isProductNovelty = item.isNovelty,
-                    onOmnibusEvent = onOmnibusEvent,
-                    omnibusState = omnibusState,
+                    showOmnibus = item.isAvailable,
+                    discountNovelty = item.isNovelty(),
+                    onClick = onOmnibusEvent,
+                    mode = omnibusState,
                 )
             }
         }
@@ -211,7 +212,7 @@ class ProductCarouselAdapter(
     /**
      * Every visible row reads favorites, so the whole list is rebound.
      */
-    fun setFavorites(newFavorites: List<ProductDetails>) {
+    fun setFavorites(newFavorites: List<FavoriteItem>) {
         this.favorites.clear()
         this.favorites.addAll(newFavorites)
         notifyDataSetChanged()
@@ -220,7 +221,7 @@ class ProductCarouselAdapter(
     /**
      * Cart state changes each row's add-to-cart button, so the whole list is rebound.
      */
-    fun setCartItems(newCartItems: List<ProductDetails>) {
+    fun setCartItems(newCartItems: List<CartItem>) {
         this.cartItems.clear()
         this.cartItems.addAll(newCartItems)
         notifyDataSetChanged()
