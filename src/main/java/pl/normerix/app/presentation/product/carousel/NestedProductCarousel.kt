@@ -40,13 +40,13 @@ class NestedProductCarousel(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     fun setLoading(loading: Boolean) {
-        binding.progress.setVisible(loading)
+        binding.progressBar.setVisible(loading)
         // Progress and list are mutually exclusive: exactly one of them is visible at a time.
-        binding.recycler.setVisible(!loading)
+        binding.recyclerView.setVisible(!loading)
     }
 
     fun setupCarousel(title: String, carouselAdapter: ProductCarouselAdapter) {
-        val recycler = binding.recycler
+        val recycler = binding.recyclerView
         val resources = recycler.resources
         // Replacing rather than adding the decoration keeps repeated setupCarousel calls from
         // stacking extra spacing.

@@ -12,8 +12,10 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import pl.normerix.app.databinding.LayoutProductCarouselBinding
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import product.carousel.ProductCarouselAdapter
 
 class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
@@ -42,7 +44,7 @@ class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
      * The padding is applied only when isWrapping is false; setPadding takes raw pixels, so 32 and
      * 16 do not scale with screen density.
      */
-    private fun updateTitle(isWrapping: Boolean, textColorRes: Int?) = with(binding.titleText) {
+    private fun updateTitle(isWrapping: Boolean, textColorRes: Int?) = with(binding.sectionHeader) {
         setVariant(isWrapping)
 
         if (textColorRes != null) {
@@ -82,25 +84,25 @@ class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
 
     fun setLoading(isLoading: Boolean) {
         // The spinner and the list are never shown together.
-        binding.progress.setVisible(isLoading)
-        binding.recycler.setVisible(!isLoading)
+        binding.progressBar.setVisible(isLoading)
+        binding.recyclerView.setVisible(!isLoading)
     }
 
     fun hideActionText() {
-        binding.titleText.setActionTextOrHide(null)
+        binding.sectionHeader.setActionTextOrHide(null)
     }
 
     fun setupWithTitle(
         @StringRes title: Int,
-        productSelected: (ProductDetails, Int) -> Unit,
+        productSelected: (Int, ProductDetails) -> Unit,
         addOrRemoveFavorite: (ProductDetails, Int) -> Unit,
         addToCart: (ProductDetails, Int) -> Unit,
         onNotifyClicked: (ProductDetails) -> Unit,
         navigateToFavoritesGuest: () -> Unit,
         contentOptimizer: FeaturedProductsContentOptimizer,
         isOutOfStockGridView: Boolean,
-        onOmnibusEvent: (ProductDetails) -> Unit,
-        onSupplierClicked: (ProductDetails, Int) -> Unit,
+        onOmnibusEvent: (OmnibusEvent) -> Unit,
+        onSupplierClicked: (String?, ProductOfferSource) -> Unit,
     ) {
         val titleString = context.getString(title)
         setupCarousel(
@@ -119,7 +121,7 @@ class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
 
     fun setupWithStringRes(
         @StringRes titleRes: Int,
-        productSelected: (ProductDetails, Int) -> Unit,
+        productSelected: (Int, ProductDetails) -> Unit,
         addOrRemoveFavorite: (ProductDetails, Int) -> Unit,
         addToCart: (ProductDetails, Int) -> Unit,
         onNotifyClicked: (ProductDetails) -> Unit,
@@ -128,8 +130,8 @@ class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
         topPadding: Boolean,
         textColorRes: Int,
         isOutOfStockGridView: Boolean,
-        onOmnibusEvent: (ProductDetails) -> Unit,
-        onSupplierClicked: (ProductDetails, Int) -> Unit,
+        onOmnibusEvent: (OmnibusEvent) -> Unit,
+        onSupplierClicked: (String?, ProductOfferSource) -> Unit,
     ) {
         updateTitle(topPadding, textColorRes)
 
@@ -152,23 +154,23 @@ class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
         @StringRes title: Int,
         seeMoreAction: () -> Unit
     ) {
-        binding.titleText.setActionTextOrHide(context.getString(title))
-        binding.titleText.setActionClick {
+        binding.sectionHeader.setActionTextOrHide(context.getString(title))
+        binding.sectionHeader.setActionClick {
             seeMoreAction.invoke()
         }
     }
 
     fun setupCarousel(
         title: String,
-        productSelected: (ProductDetails, Int) -> Unit,
+        productSelected: (Int, ProductDetails) -> Unit,
         addOrRemoveFavorite: (ProductDetails, Int) -> Unit,
         addToCart: (ProductDetails, Int) -> Unit,
         onNotifyClicked: (ProductDetails) -> Unit,
         navigateToFavoritesGuest: () -> Unit,
         contentOptimizer: FeaturedProductsContentOptimizer,
         isOutOfStockGridView: Boolean,
-        onOmnibusEvent: (ProductDetails) -> Unit,
-        onSupplierClicked: (ProductDetails, Int) -> Unit,
+        onOmnibusEvent: (OmnibusEvent) -> Unit,
+        onSupplierClicked: (String?, ProductOfferSource) -> Unit,
     ) {
         // Stored before the adapter is built because onFavoriteClicked and the predicates read
         // these fields when a click happens.
@@ -191,7 +193,7 @@ class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
             onSupplierClicked
         )
 
-        binding.recycler.run {
+        binding.recyclerView.run {
             replaceItemDecoration(
                 EdgeSpacingItemDecoration(
                     resources,
@@ -202,7 +204,7 @@ class ProductCarousel(context: Context, attributeSet: AttributeSet?) :
             adapter = carouselAdapter
         }
 
-        binding.titleText.setHeaderText(title)
+        binding.sectionHeader.setHeaderText(title)
     }
 
     fun enableFavoriteToggle() {
