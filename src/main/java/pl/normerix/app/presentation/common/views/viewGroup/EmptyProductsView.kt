@@ -6,8 +6,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import pl.normerix.app.databinding.LayoutEmptyProductsViewBinding
 
-/** Shown when a product list has no products. */
+/**
+ * Shown instead of a product list that has no products.
+ */
 class EmptyProductsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    val binding = LayoutEmptyProductsViewBinding.inflate(LayoutInflater.from(context), this, true)
+    init {
+        LayoutEmptyProductsViewBinding.inflate(LayoutInflater.from(context), this, true)
+    }
 }

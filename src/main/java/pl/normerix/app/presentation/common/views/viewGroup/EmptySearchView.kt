@@ -9,17 +9,19 @@ import app.ui.extensions.setVisible
 import pl.normerix.app.databinding.LayoutEmptySearchViewBinding
 import product.carousel.ProductCarouselAdapter
 
-/** Shown when a search finds nothing: a message and a carousel of suggested products. */
+/**
+ * Shown when a search finds nothing: a product carousel (e.g. bestsellers) to browse instead.
+ */
 class EmptySearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    val binding = LayoutEmptySearchViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = LayoutEmptySearchViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setCarouselAdapter(@StringRes titleRes: Int, adapter: ProductCarouselAdapter) {
         binding.carousel.setupCarouselFromResource(titleRes, adapter)
     }
 
-    fun setCarouselVisible(isVisible: Boolean) {
-        binding.carousel.setVisible(isVisible)
+    fun setCarouselVisible(visible: Boolean) {
+        binding.carousel.setVisible(visible)
     }
 
     fun setCarouselLoading(loading: Boolean) {
