@@ -26,7 +26,7 @@ open class DashboardFragment(@LayoutRes private val contentLayoutId: Int) : Frag
         }
     }
 
-    private fun onDeepLinkChanged(deepLinkType: Optional<DeepLinkRouter.DashboardDeepLinkType>) {
+    private fun onDeepLinkChanged(deepLinkType: Optional<DeepLinkRouter.DashboardDeepLinkType?>) {
         deepLinkType.value?.let { type ->
             // Only the tab whose graph matches the deep link's bottom navigation item handles it
             if (findNavController().graph.id == type.bottomNavItemId) {

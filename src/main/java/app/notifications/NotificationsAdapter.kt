@@ -18,11 +18,11 @@ class NotificationsAdapter(
 	 */
 	private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy, hh:mm")
 
-	private val itemTypes: List<ItemType> = listOf(
+	private val itemTypes: List<ItemType<*>> = listOf(
 		ItemType(AppNotification::class, CellNotificationBinding::inflate) { NotificationViewHolder(it as CellNotificationBinding) }
 	)
 
-	override fun getItemTypes(): List<ItemType> = itemTypes
+	override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
 	inner class NotificationViewHolder(private val binding: CellNotificationBinding) : BaseViewHolder(binding) {
 

@@ -2,10 +2,10 @@ package app.home.sections
 
 import pl.normerix.app.databinding.ItemListProductCompactBinding
 
-internal class CompactProductHolderFactory(private val adapter: HomePageAdapter) {
+internal class CompactProductHolderFactory(private val adapter: HomeSectionsAdapter) {
     /**
      * Wraps an already inflated compact product binding in a new holder.
      */
-    fun createHolder(binding: ItemListProductCompactBinding): HomePageAdapter.RecommendationsViewHolder =
-        app.home.sections.RecommendationsViewHolder(binding)
+    fun createHolder(binding: ItemListProductCompactBinding): HomeSectionsAdapter.RecommendationsViewHolder =
+        adapter.RecommendationsViewHolder(binding)
 }

@@ -2,10 +2,10 @@ package app.home.sections
 
 import pl.normerix.app.databinding.ItemSectionInspirationsBinding
 
-internal class InspirationsHolderFactory(private val adapter: HomePageAdapter) {
+internal class InspirationsHolderFactory(private val adapter: HomeSectionsAdapter) {
     /**
      * Wraps an already inflated inspirations binding in a new holder.
      */
-    fun createHolder(binding: ItemSectionInspirationsBinding): HomePageAdapter.InspirationsViewHolder =
-        app.home.sections.InspirationsViewHolder(binding)
+    fun createHolder(binding: ItemSectionInspirationsBinding): HomeSectionsAdapter.InspirationsViewHolder =
+        adapter.InspirationsViewHolder(binding)
 }

@@ -7,7 +7,7 @@ import pl.normerix.app.data.entities.MobilePaper
 
 internal class MobilePaperSizeListener(
     private val view: View,
-    private val adapter: HomePageAdapter
+    private val adapter: HomeSectionsAdapter
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Skips layout passes where the view is still unmeasured, so zero never replaces a stored

@@ -7,7 +7,7 @@ import pl.normerix.app.data.entities.SpecialFeaturedProducts
 
 internal class SpecialFeaturedProductsSizeListener(
     private val view: View,
-    private val adapter: HomePageAdapter
+    private val adapter: HomeSectionsAdapter
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // A zero width or height is never stored, so an earlier measured size stays.

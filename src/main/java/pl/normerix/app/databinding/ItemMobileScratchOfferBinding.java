@@ -39,15 +39,29 @@ public final class ItemMobileScratchOfferBinding implements ViewBinding {
   @NonNull
   public final LinearLayout content;
 
+  @NonNull
+  public final LinearLayout mobileScratchOfferFooterContainer;
+
+  @NonNull
+  public final TextView mobileScratchOfferFooterTimer;
+
+  @NonNull
+  public final TextView mobileScratchOfferFooterCta;
+
   private ItemMobileScratchOfferBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout badge, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull ImageView icon, @NonNull LinearLayout content) {
+      @NonNull ImageView icon, @NonNull LinearLayout content,
+      @NonNull LinearLayout mobileScratchOfferFooterContainer,
+      @NonNull TextView mobileScratchOfferFooterTimer, @NonNull TextView mobileScratchOfferFooterCta) {
     this.rootView = rootView;
     this.badge = badge;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.icon = icon;
     this.content = content;
+    this.mobileScratchOfferFooterContainer = mobileScratchOfferFooterContainer;
+    this.mobileScratchOfferFooterTimer = mobileScratchOfferFooterTimer;
+    this.mobileScratchOfferFooterCta = mobileScratchOfferFooterCta;
   }
 
   @Override
@@ -107,8 +121,27 @@ public final class ItemMobileScratchOfferBinding implements ViewBinding {
       // content needs no lookup or null check because it is the root, which bind already received.
       LinearLayout content = (LinearLayout) rootView;
 
+      id = R.id.mobileScratchOfferFooterContainer;
+      LinearLayout mobileScratchOfferFooterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (mobileScratchOfferFooterContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.mobileScratchOfferFooterTimer;
+      TextView mobileScratchOfferFooterTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (mobileScratchOfferFooterTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.mobileScratchOfferFooterCta;
+      TextView mobileScratchOfferFooterCta = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (mobileScratchOfferFooterCta == null) {
+        break missingId;
+      }
+
       return new ItemMobileScratchOfferBinding((LinearLayout) rootView, badge, titleText,
-          subtitleText, icon, content);
+          subtitleText, icon, content, mobileScratchOfferFooterContainer,
+          mobileScratchOfferFooterTimer, mobileScratchOfferFooterCta);
     }
     // Names only the first missing id, e.g. "pl.normerix.app:id/offerIcon".
     String missingId = rootView.getResources().getResourceName(id);

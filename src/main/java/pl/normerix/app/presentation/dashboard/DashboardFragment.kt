@@ -35,7 +35,9 @@ import app.favorites.FavoritesViewModel
 import app.session.AppSessionConfigProvider
 import app.viewbinding.viewBinding
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
 
     override val model: Scope by fragmentScope()
@@ -225,7 +227,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     private fun handleZenvaRaStatusChangedEvent(update: ZenvaRaStatusUpdate) {
         // With the loyalty flag off, status updates are dropped and no navigation happens.
         if (configProvider.config.featureFlags.isLoyaltyManagementEnabled) {
-            navigateWithTracking(NavigationPaths.loyaltyManagementRoute(update))
+            navigateWithTracking(NavigationPaths.pathToZenvaRaStatusChanged(update))
         }
     }
 

@@ -197,7 +197,7 @@ class DashboardHomeViewModel(
         navigationRelay.observe(lifecycleOwner)
 
     fun handleQuiz(quiz: MobileQuiz) {
-        val isProductListScratch = quiz.scratchData?.type == ScratchDataType.PRODUCTS_LIST
+        val isProductListScratch = quiz.scratchData?.getType() == ScratchDataType.PRODUCTS_LIST
         // A product-list scratch reports no single product, so its analytics product id is null.
         val analyticsProductId = if (isProductListScratch) null else quiz.underScratchProductId
         scratchOfferTracker.trackPromotionView(

@@ -21,7 +21,7 @@ class HomePageBannersAdapter(
      */
     private var banner: HomepageBanner? = null
 
-    override val itemTypes: List<ItemType> = itemDelegates
+    override fun getItemTypes(): List<ItemType<*>> = itemDelegates
 
     fun setBanner(homepageBanner: HomepageBanner) {
         // The banner is stored before the items, so clicks on the new items report this banner's
@@ -31,24 +31,24 @@ class HomePageBannersAdapter(
     }
 
     inner class BannerViewHolder(
-        binding: ItemBannerHomepageBinding
+        private val binding: ItemBannerHomepageBinding
     ) : BaseViewHolder(binding) {
 
         init {
             // The listener is set once per holder. It reads the item at click time, so a recycled
             // holder reports the item it now shows.
             itemView.setOnClickListener {
-                onSelectedAction(banner?.cardId, getItem<HomepageBannerItem>())
+                onSelectedAction(banner?.cardId, item as HomepageBannerItem)
             }
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             // HomepageBannerItem is the only registered item type, so this cast holds.
             showImage(data as HomepageBannerItem)
         }
 
         protected fun showImage(item: HomepageBannerItem) {
-            val imageView = (binding as ItemBannerHomepageBinding).homepageBannerImage
+            val imageView = binding.imageView
             imageView.loadImageUrl(item.imageUrl, 2131361806)
         }
     }

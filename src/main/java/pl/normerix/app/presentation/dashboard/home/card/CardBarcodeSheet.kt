@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import spans.SpannableBuilder
 import spans.TextStyles
@@ -28,7 +29,7 @@ class CardBarcodeSheet : BaseBottomSheetFragment(R.layout.sheet_card_barcode) {
         LazyThreadSafetyMode.NONE,
         CardViewModelProvider(this, null, FragmentOwnerProvider(this), null, null)
     )
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +45,7 @@ class CardBarcodeSheet : BaseBottomSheetFragment(R.layout.sheet_card_barcode) {
         // Undo the max-brightness keep-on set by renderBarcode before the view goes away.
         requireActivity().allowScreenOff()
         super.onDestroyView()
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -64,9 +65,9 @@ class CardBarcodeSheet : BaseBottomSheetFragment(R.layout.sheet_card_barcode) {
             // Kept on at max brightness for scanning; reverted in onDestroyView, not when a later
             // state hides the barcode.
             requireActivity().keepScreenOnMaxBrightness()
-            binding.includeLayoutBarcode.setBarcode(cardNumber)
+            binding.barcodeInclude.setBarcode(cardNumber)
         } else {
-            binding.includeLayoutBarcode.barcodeContainer.hide()
+            binding.barcodeInclude.barcodeLayout.hide()
         }
     }
 
@@ -74,10 +75,10 @@ class CardBarcodeSheet : BaseBottomSheetFragment(R.layout.sheet_card_barcode) {
         state: CardViewModel.CardState
     ) {
         if (state is CardViewModel.CardState.Error) {
-            binding.errorInclude.cardError.show()
-            binding.errorInclude.retryButton.setOnClickListener { onRetryClicked(it) }
+            binding.errorInclude.contentLayout.show()
+            binding.errorInclude.materialButton.setOnClickListener { onRetryClicked(it) }
         } else {
-            binding.errorInclude.cardError.hide()
+            binding.errorInclude.contentLayout.hide()
         }
     }
 
@@ -91,12 +92,12 @@ class CardBarcodeSheet : BaseBottomSheetFragment(R.layout.sheet_card_barcode) {
         state: CardViewModel.CardState
     ) {
         if (state is CardViewModel.CardState.Guest) {
-            binding.guestState.apply {
+            binding.emptyState.apply {
                 show()
                 setupGuestNavigation(createOptionalDismissAuthCallback(false))
             }
         } else {
-            binding.guestState.hide()
+            binding.emptyState.hide()
         }
     }
 
@@ -108,6 +109,6 @@ class CardBarcodeSheet : BaseBottomSheetFragment(R.layout.sheet_card_barcode) {
         // The tier name inside the formatted label is what gets the primary text color.
         return SpannableBuilder()
             .append(cardBarcodeLabel)
-            .applySpan(tierName, TextStyles.foregroundColor(getColorCompat(R.color.app_text_primary)))
+            .applyStyle(tierName, TextStyles.foregroundColor(getColorCompat(R.color.app_text_primary)))
     }
 }

@@ -38,7 +38,7 @@ class ConsentPopupFragment : Fragment(R.layout.fragment_popup_consent) {
     private fun setupViews() {
         // Each button stores the consent choice before returning the same value as the navigation
         // result.
-        binding.specialButton.setOnClickListener {
+        binding.wideSpecialButton.setOnClickListener {
             consentViewModel.setDmaConsent(true)
             finishWithResult(true)
         }
@@ -47,7 +47,7 @@ class ConsentPopupFragment : Fragment(R.layout.fragment_popup_consent) {
             finishWithResult(false)
         }
         binding.descriptionText.setText(dataViewModel.description)
-        binding.content.setHtmlWithClickListener(dataViewModel.content, ::handleLink)
+        binding.titleText.setHtmlWithClickListener(dataViewModel.content, ::handleLink)
     }
 
     /**

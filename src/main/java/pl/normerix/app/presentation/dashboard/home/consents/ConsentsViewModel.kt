@@ -72,7 +72,7 @@ class ConsentsViewModel(
      */
     fun updateConsents(market: Market, marketing: Boolean, sms: Boolean, email: Boolean, push: Boolean) {
         marketingConsentsMapper
-            .mapRegisterConsents(customer, market, marketing, sms, email, push)
+            .mapRegisterConsents(customer, market, marketing, email, sms, push)
             .run { updateCustomerConsentsUseCase.updateMarketingConsents(this) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { onUpdateLoading(it) }
@@ -110,7 +110,7 @@ class ConsentsViewModel(
 
     fun signOut() {
         signOutUseCase
-            .signOut()
+            .navigateToMain()
             .doOnSubscribe(::onSignOutSubscribed)
             .subscribe(::onSignOutComplete, ::onSignOutError)
             .also(disposables::add)

@@ -23,11 +23,10 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentRequiredConsentsBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.common.components.snowflakes.ExpandableRights
-import pl.normerix.app.presentation.dashboard.home.consents.RequiredConsentsViewModel.LegalStringsState
-import pl.normerix.app.presentation.dashboard.home.consents.RequiredConsentsViewModel.RequiredConsentsState
-import pl.normerix.app.presentation.dashboard.home.consents.RequiredConsentsViewModel.SignOutEvent
+import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel.ConsentsState
+import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel.FormState
+import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel.SignOutState
 
 class RequiredConsentsFragment : Fragment(R.layout.fragment_required_consents) {
 
@@ -37,7 +36,7 @@ class RequiredConsentsFragment : Fragment(R.layout.fragment_required_consents) {
     /**
      * The view model is built with the customer passed in the navigation arguments.
      */
-    private val viewModel by viewModel<RequiredConsentsViewModel> { parametersOf(legalStringsViewModel.customer) }
+    private val viewModel by viewModel<ConsentsViewModel> { parametersOf(legalStringsViewModel.customer) }
     private val accountViewModel by activityViewModel<SignedInViewModel>()
     private val settingsViewModel by activityViewModel<FavoritesViewModel>()
     private val signOutViewModel by activityViewModel<CartViewModel>()
@@ -65,79 +64,79 @@ class RequiredConsentsFragment : Fragment(R.layout.fragment_required_consents) {
         viewModel.observeSignOutState(viewLifecycleOwner).subscribe { handleSignOutEvent(it) }
     }
 
-    private fun handleLegalStringsState(state: LegalStringsState) {
+    private fun handleLegalStringsState(state: FormState) {
         when (state) {
             // While the legal texts load, the checkboxes keep whatever text they had.
-            LegalStringsState.FormLoading -> return
-            is LegalStringsState.FormError -> showApiError(state.kind)
-            is LegalStringsState.FormLoaded -> bindLegalStrings(state)
+            FormState.FormLoading -> return
+            is FormState.Error -> showApiError(state.kind)
+            is FormState.LegalStrings -> bindLegalStrings(state)
         }
     }
 
-    private fun handleRequiredConsentsState(state: RequiredConsentsState) {
+    private fun handleRequiredConsentsState(state: ConsentsState) {
         // The button spinner shows only during ConsentsLoading; every other state, including
         // errors, turns it off.
-        binding.specialButton.showLoading(state == RequiredConsentsState.ConsentsLoading)
+        binding.submitButton.showLoading(state == ConsentsState.ConsentsLoading)
         when (state) {
             // A successful update finishes the whole host activity, not just this fragment, so
             // nothing after this point runs in the current screen.
-            RequiredConsentsState.ConsentsSuccess -> requireActivity().finish()
-            is RequiredConsentsState.ConsentsError -> showApiError(state.kind)
+            ConsentsState.ConsentsSuccess -> requireActivity().finish()
+            is ConsentsState.Error -> showApiError(state.kind)
             else -> Unit
         }
     }
 
-    private fun handleSignOutEvent(event: SignOutEvent) {
+    private fun handleSignOutEvent(event: SignOutState) {
         when (event) {
-            SignOutEvent.SignOutDone -> {
+            SignOutState.SignOutDone -> {
                 // After sign-out, the activity-scoped models are refreshed so other screens in the
                 // same activity stop showing the previous account's favorites and counters.
                 accountViewModel.subscribeToSignedInState()
                 settingsViewModel.resetFavorites()
                 signOutViewModel.resetCounters()
             }
-            SignOutEvent.SignOutLoading -> return
+            SignOutState.SignOutLoading -> return
         }
     }
 
     private fun openWebView(url: String, title: String) {
         // Falls back to navigating through the activity's nav controller if the page can't be opened directly
-        runCatching { openWebPage(url, title) }
+        runCatching { openWebPage(title = title, url = url) }
             .onFailure {
                 // If the fallback also throws, the failure is swallowed and the link click has no
                 // visible effect.
-                runCatching { navigateToWebPage(requireActivity().getNonaryNavController(), url, title) }
+                runCatching { navigateToWebPage(requireActivity().getNonaryNavController(), title = title, url = url) }
             }
     }
 
-    private fun bindLegalStrings(state: LegalStringsState.FormLoaded) {
-        binding.checkbox.setLinkClickListener(state.termsOfUse, onLinkClick = ::openWebView)
-        binding.rightsView.binding.masterCheckbox.setLinkClickListener(state.marketingAgreement, onLinkClick = ::openWebView)
-        binding.rightsView.binding.smsCheckbox.setCheckboxHtmlText(state.smsSending)
-        binding.rightsView.binding.pushCheckbox.setCheckboxHtmlText(state.pushSending)
-        binding.rightsView.binding.emailCheckbox.setCheckboxHtmlText(state.emailSending)
+    private fun bindLegalStrings(state: FormState.LegalStrings) {
+        binding.checkbox.setHtmlTextWithClick(state.termsAndPolicy) { text, link -> openWebView(link, text) }
+        binding.rightsDetails.binding.termsAndPolicyMarketingCheckbox.setHtmlTextWithClick(state.marketing) { text, link -> openWebView(link, text) }
+        binding.rightsDetails.binding.termsAndPolicyMarketingSmsCheckbox.setCheckboxHtmlText(state.smsMarketing)
+        binding.rightsDetails.binding.termsAndPolicyMarketingPushCheckbox.setCheckboxHtmlText(state.pushMarketing)
+        binding.rightsDetails.binding.termsAndPolicyMarketingEmailCheckbox.setCheckboxHtmlText(state.emailMarketing)
     }
 
     private fun setupListeners() {
-        binding.rightsView.bindCustomerConsents(null)
+        binding.rightsDetails.bindCustomerConsents(null)
 
-        binding.specialButton.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             // Only the terms-of-use checkbox blocks submission; the email, SMS and push choices
             // are sent as they stand, checked or not.
             if (isRequiredConsentsChecked()) {
                 viewModel.updateConsents(
                     market = Market.valueOf(sessionConfig.marketDefaults.countryCode),
-                    termsOfUseAccepted = binding.checkbox.isChecked(),
-                    emailSendingAccepted = binding.rightsView.binding.emailCheckbox.isChecked(),
-                    smsSendingAccepted = binding.rightsView.binding.smsCheckbox.isChecked(),
-                    pushSendingAccepted = binding.rightsView.binding.pushCheckbox.isChecked(),
+                    marketing = binding.checkbox.isChecked,
+                    email = binding.rightsDetails.binding.termsAndPolicyMarketingEmailCheckbox.isChecked,
+                    sms = binding.rightsDetails.binding.termsAndPolicyMarketingSmsCheckbox.isChecked,
+                    push = binding.rightsDetails.binding.termsAndPolicyMarketingPushCheckbox.isChecked,
                 )
             }
         }
 
-        binding.textlinkButton.setOnActionClicked { viewModel.signOut() }
+        binding.rulesButton.setOnActionClicked { viewModel.signOut() }
 
-        expandableRights = binding.rightsView
+        expandableRights = binding.rightsDetails
     }
 
     private fun showValidationError() {
@@ -149,7 +148,7 @@ class RequiredConsentsFragment : Fragment(R.layout.fragment_required_consents) {
     }
 
     private fun isRequiredConsentsChecked(): Boolean {
-        val isRequiredConsentsChecked = binding.checkbox.isChecked()
+        val isRequiredConsentsChecked = binding.checkbox.isChecked
         if (!isRequiredConsentsChecked) {
             showValidationError()
         }

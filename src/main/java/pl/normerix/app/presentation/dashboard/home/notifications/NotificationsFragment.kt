@@ -16,13 +16,13 @@ import app.ui.extensions.disableRefresh
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hide
 import app.ui.extensions.navigateWithTracking
-import app.ui.extensions.openDeepLinkState
-import app.ui.extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.openSettings
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.setDividerDrawable
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showSnackbar
-import app.ui.extensions.trackCurrentScreen
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -54,25 +54,25 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
      * ask-again flag and hides the prompt at once, without waiting for a new state.
      */
     private val permissionLauncher =
-        registerNotificationPermissionLauncher(
+        notificationPermissionLauncher(
             onGranted = {
                 notificationSettings.updateAskAgain(false)
                 viewModel.onPermissionChanged(true)
-                binding.noPermissionState.hide()
+                binding.emptyStateOffline.hide()
             },
-            onDenied = {
+            onPermanentDisabled = {
                 navigateWithTracking(
-                    directions = NotificationsResources.openSettings(),
+                    direction = NotificationsResources.createPlaceholder(),
                 )
             },
-            onPermissionChange = {
+            onAskLater = {
                 notificationSettings.updateAskAgain()
             },
         )
 
     override fun onResume() {
         super.onResume()
-        trackCurrentScreen(deepLinkNavigator)
+        trackFragmentScreen(deepLinkNavigator)
     }
 
     override fun onViewCreated(
@@ -96,7 +96,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
         setLoading(state == NotificationsState.LoadingState)
 
         when (state) {
-            is NotificationsState.EmptyListState -> {
+            is NotificationsState.SavedState -> {
                 showEmptyState()
             }
 
@@ -106,7 +106,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
 
             is NotificationsState.Error -> {
                 showApiError(
-                    error = state.kind,
+                    kind = state.kind,
                 )
             }
 
@@ -136,9 +136,9 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
             SignedInState.SignedOut -> {
                 // A fresh login callback is attached each time SignedOut arrives, before the guest
                 // view is shown.
-                binding.guestState.run {
+                binding.emptyStateAlt.run {
                     setupGuestNavigation(
-                        onLoginClicked = createAuthFlowCallback(),
+                        createAuthFlowCallback(),
                     )
                     show()
                 }
@@ -147,11 +147,11 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
     }
 
     private fun navigateToDeepLink() {
-        openDeepLinkState(deepLinkState)
+        openSettings(deepLinkState)
     }
 
     private fun hideGuestState() {
-        binding.guestState.hide()
+        binding.emptyStateAlt.hide()
         // Runs on every SignedIn emission, so initialize may be called more than once for one
         // fragment, for example after the view is recreated.
         viewModel.initialize(sessionConfig.marketDefaults.countryCode)
@@ -164,12 +164,12 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
         // setLoading drives.
         refresh.disableRefresh()
         binding.notificationList.run {
-            elevateAppBarOnScroll(binding.appBar.appBarLayout)
+            elevateAppBarOnScroll(binding.appBar.appBar)
             adapter = this@NotificationsFragment.adapter
             setDividerDrawable(R.drawable.divider_empty_space)
         }
-        binding.noConsentState.setButtonOnClickListener { navigateToDeepLink() }
-        binding.noPermissionState.setButtonOnClickListener {
+        binding.emptyStateError.setButtonOnClickListener { navigateToDeepLink() }
+        binding.emptyStateOffline.setButtonOnClickListener {
             // The runtime notification permission exists only from Android 13 on
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -177,9 +177,9 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
                 // Below Android 13 there is no permission dialog to show, so the user is sent to
                 // settings instead.
                 navigateWithTracking(
-                    directions = NotificationsResources.openSettings(),
-                    origin = binding.noPermissionState.buttonText,
-                    shouldMarkEmpty = true,
+                    direction = NotificationsResources.createPlaceholder(),
+                    sourceScreen = binding.emptyStateOffline.buttonText,
+                    addBackstackInfo = true,
                 )
             }
         }
@@ -194,11 +194,11 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
     }
 
     private fun showNoConsentState() {
-        binding.noConsentState.show()
+        binding.emptyStateError.show()
     }
 
     private fun showNoPermissionState() {
-        binding.noPermissionState.show()
+        binding.emptyStateOffline.show()
     }
 
     private fun dispatchNotification(notification: AppNotification) {

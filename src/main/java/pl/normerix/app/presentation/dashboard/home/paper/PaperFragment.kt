@@ -29,7 +29,7 @@ import pl.normerix.app.data.entities.paper.IPaperParser.IPaperEvent
 import pl.normerix.app.databinding.FragmentMobilePaperBinding
 import pl.normerix.app.presentation.common.fragment.WebViewViewModel
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
-import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel.AddToCartEvent
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel.AddToCartResult
 import webview.WebViewHelper
 
 class PaperFragment : Fragment(R.layout.fragment_mobile_paper), AndroidScopeComponent {
@@ -67,14 +67,14 @@ class PaperFragment : Fragment(R.layout.fragment_mobile_paper), AndroidScopeComp
         binding.webView.loadUrl("${linkViewModel.paper.link}?ExternalJsonShopLinks=True")
     }
 
-    private fun handleAddToCartEvent(event: AddToCartEvent) {
+    private fun handleAddToCartEvent(event: AddToCartResult) {
         // Any other cart event is ignored.
         when (event) {
-            is AddToCartEvent.Added -> {
-                openProductPreview(event.productDetails, "Other")
+            is AddToCartResult.Added -> {
+                openProductPreview(event.productDetails, arrayOf("Other"))
             }
-            is AddToCartEvent.AddError -> showApiError(event.kind)
-            is AddToCartEvent.ProductNotAvailableError -> showFormattedMessage(event.quantity)
+            is AddToCartResult.Error -> showApiError(event.kind)
+            is AddToCartResult.ProductNotAvailableError -> showFormattedMessage(event.quantity)
             else -> Unit
         }
     }

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.extensions.openAppSettings
 import app.ui.extensions.setupToolbar
-import extensions.trackFragmentScreenView
+import app.ui.extensions.trackFragmentScreen
+import app.di.ext.getScope
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentScannerExplanationBinding
 import app.viewbinding.viewBinding
@@ -17,7 +18,7 @@ class ScannerExplanationFragment : Fragment(R.layout.fragment_scanner_explanatio
 
     // Resolved lazily from the dependency injection scope of this fragment
     private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        rd.a_2.a(this).e(ScreenTracker::class, null, null)
+        getScope().get(ScreenTracker::class, null, null)
     }
 
     private fun setupViews() {
@@ -36,6 +37,6 @@ class ScannerExplanationFragment : Fragment(R.layout.fragment_scanner_explanatio
         super.onResume()
         // Tracked on every resume, so returning to this screen counts as another view, not only
         // its first creation.
-        trackFragmentScreenView(screenTracker)
+        trackFragmentScreen(screenTracker)
     }
 }

@@ -42,9 +42,9 @@ class ScannerFragment : BaseFragment(R.layout.fragment_scanner) {
             .subscribe(::handleScannerState)
         // A code returned from the search screen clears lastEan first, so it is searched even when
         // it equals the last scanned code.
-        observeResultForBackStack<String>(R.id.searchFragment, "PRODUCT_CODE") { code ->
+        observeResultForBackStack(R.id.searchFragment, "PRODUCT_CODE") { code ->
             viewModel.clearLastEan()
-            viewModel.search(code)
+            viewModel.search(code as String)
         }
 
         // Without camera permission the views stay unbound here and the permission is requested
@@ -98,7 +98,7 @@ class ScannerFragment : BaseFragment(R.layout.fragment_scanner) {
 
     private fun showProductDetails(details: ProductDetails) {
         isUserLoggedIn()
-        openProductDetails(details, null, null, "Nowy - search")
+        openProductDetails(details, null, null, arrayOf("Nowy - search"))
     }
 
     private fun searchProduct(ean: String) {
