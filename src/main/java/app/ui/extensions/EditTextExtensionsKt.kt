@@ -3,9 +3,9 @@ package app.ui.extensions
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputEditText
-import i9.c_2
-import nb.a_2
-import ob.b_2
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 fun EditText.clearText() = setText(null)
@@ -32,12 +32,12 @@ fun TextInputEditText.bindTextChanges(
     subscribeAction: (text: String) -> Unit,
     minLength: Int,
     skipInitial: Boolean
-): b_2 = c_2.a(this)
-    .run { if (skipInitial) this.E0() else this }
-    .Y { it.toString() }
-    .D { textChangedAction(it) }
-    .x(500L, TimeUnit.MILLISECONDS, a_2.a())
-    .j0 {
+): Disposable = textChanges()
+    .run { if (skipInitial) this.skipInitialValue() else this }
+    .map { it.toString() }
+    .doOnNext { textChangedAction(it) }
+    .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+    .subscribe {
         // Only the subscribe step applies minLength; textChangedAction sees every string. With
         // minLength 3, "ab" is ignored.
         if (it.length >= minLength) {
@@ -45,6 +45,6 @@ fun TextInputEditText.bindTextChanges(
         }
     }
 
-fun EditText.textChangesAsString(skipInitial: Boolean) = c_2.a(this)
-    .run { if (skipInitial) this.E0() else this }
-    .Y { it.toString() }
+fun EditText.textChangesAsString(skipInitial: Boolean) = textChanges()
+    .run { if (skipInitial) this.skipInitialValue() else this }
+    .map { it.toString() }

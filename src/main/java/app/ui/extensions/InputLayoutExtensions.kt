@@ -57,7 +57,7 @@ private fun lowercaseFilter(sequence: CharSequence,
                             dstart: Int,
                             dend: Int): CharSequence {
     // Lowercases with the default locale.
-    return sequence.toString().toLowerCase()
+    return sequence.toString().lowercase(java.util.Locale.getDefault())
 }
 
 fun InputLayout.getCleanText(): String = getTrimmedText().removeWhitespace()
