@@ -1,6 +1,7 @@
 package app.http2
 
-import bd.g_2
+import okhttp3.internal.http2.ErrorCode
+import okio.BufferedSource
 
 /**
  * Listener for stream events; NONE below accepts every call and discards incoming data.
@@ -10,9 +11,9 @@ interface StreamListener {
 
         fun onResponseHeaders(streamId: Int, responseHeaders: List<*>, inFinished: Boolean): Boolean
 
-        fun onData(streamId: Int, source: g_2, payloadLength: Int, inFinished: Boolean): Boolean
+        fun onData(streamId: Int, source: BufferedSource, payloadLength: Int, inFinished: Boolean): Boolean
 
-        fun onReset(streamId: Int, errorCode: AppStorage)
+        fun onReset(streamId: Int, errorCode: ErrorCode)
 
     companion object {
 
@@ -27,14 +28,14 @@ interface StreamListener {
                 return true
             }
 
-            override fun onData(streamId: Int, source: g_2, payloadLength: Int, inFinished: Boolean): Boolean {
+            override fun onData(streamId: Int, source: BufferedSource, payloadLength: Int, inFinished: Boolean): Boolean {
                 // Drains exactly this frame's payload, so the source is left at the following
                 // bytes even though the data is thrown away.
                 source.skip(payloadLength.toLong())
                 return true
             }
 
-            override fun onReset(streamId: Int, errorCode: AppStorage) {
+            override fun onReset(streamId: Int, errorCode: ErrorCode) {
             }
         }
     }

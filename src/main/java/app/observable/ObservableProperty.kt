@@ -1,8 +1,9 @@
 package app.observable
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-abstract class ObservableProperty<T>(initialValue: T) : PreferenceProperty<T> {
+abstract class ObservableProperty<T>(initialValue: T) : ReadWriteProperty<Any?, T> {
     private var value: T = initialValue
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = value
