@@ -42,6 +42,14 @@ object TextStyles {
     /** The style that marks a figure or a key word inside a line of text. */
     fun highlighted(): Any = bold()
 
+    /** The emphasised part of a line: a label after its lead-in, a "read more", a definition. */
+    fun defaultStyle(): Any = bold()
+
+    /** A label and its value drawn over one piece of text, as a marked link. */
+    fun labelStyle(): Any = underline()
+
+    fun valueStyle(): Any = bold()
+
     /** Text size in dp. */
     fun size(sizeInDp: Int): Any = AbsoluteSizeSpan(sizeInDp, true)
 

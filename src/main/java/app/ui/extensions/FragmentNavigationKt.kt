@@ -13,7 +13,7 @@ import pl.normerix.app.R
  * title goes to the destination as its "title" argument (the {title} of its label); clearStack pops
  * the current destination as it is left; singleTop doesn't stack a destination on a copy of itself;
  * a message is shown in a snackbar over the activity once navigated, in the error colour when
- * isDestructive.
+ * isDestructive; animated slides the destination in from the bottom.
  */
 fun Fragment.navigate(
     directions: NavDirections,
@@ -21,15 +21,17 @@ fun Fragment.navigate(
     message: String? = null,
     clearStack: Boolean = false,
     singleTop: Boolean = false,
-    isDestructive: Boolean = false
+    isDestructive: Boolean = false,
+    animated: Boolean = false
 ) {
     val controller = NavHostFragment.findNavController(this)
     val current = controller.currentDestination ?: controller.graph
     if (current.getAction(directions.actionId) == null) return
-    // Without either flag the action's own options (animations, pops) apply.
-    val options = if (singleTop || clearStack) {
+    // Without any flag the action's own options (animations, pops) apply.
+    val options = if (singleTop || clearStack || animated) {
         NavOptions.Builder().setLaunchSingleTop(singleTop).apply {
             if (clearStack) controller.currentDestination?.let { setPopUpTo(it.id, true) }
+            if (animated) setEnterAnim(R.anim.slide_in_bottom).setExitAnim(R.anim.fade_out_still)
         }.build()
     } else null
     val arguments = directions.arguments
@@ -50,8 +52,9 @@ fun Fragment.navigateTo(
     message: String? = null,
     clearStack: Boolean = false,
     singleTop: Boolean = false,
-    isDestructive: Boolean = false
-) = navigate(directions, title, message, clearStack, singleTop, isDestructive)
+    isDestructive: Boolean = false,
+    animated: Boolean = false
+) = navigate(directions, title, message, clearStack, singleTop, isDestructive, animated)
 
 /** Pops this fragment's destination (a screen, dialog or sheet) off its back stack. */
 fun Fragment.navigateBack() {

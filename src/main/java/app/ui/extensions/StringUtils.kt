@@ -68,3 +68,5 @@ fun String.hasLengthBetween(minLength: Int, maxLength: Int): Boolean =
 
 /** The HTML text as styled text (compact mode, as TextView.setHtmlText shows it). */
 fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)
+
+fun String.htmlToString(): Spanned = fromHtml()
