@@ -16,7 +16,7 @@ class ProductCompactAdapter(
     private val selectedAction: (ProductDetails) -> Unit,
     private val addToCartAction: (ProductDetails) -> Unit,
     private val onOmnibusEvent: (OmnibusEvent) -> Unit,
-    private val onSupplierClicked: (String, ProductOfferSource) -> Unit,
+    private val onSupplierClicked: (String?, ProductOfferSource) -> Unit,
 ) : TypedListAdapter() {
 
     /**
@@ -48,13 +48,13 @@ class ProductCompactAdapter(
         }
 
         protected fun bindProductDetails(item: ProductDetails) {
-            with(binding as ItemProductCompactBinding) {
-                item.name?.let { productCard.setTitle(it) }
+            with(getBinding() as ItemProductCompactBinding) {
+                item.name?.let { productCard.title = it }
                 item.images.firstOrNull()?.let { image ->
                     productCard.loadImage(image)
                 }
                 item.shortDescription?.let {
-                    productCard.setDescription(it)
+                    productCard.description = it
                 }
                 // A null loyalty flag counts as false, and the promotion flag excludes loyalty
                 // guest promotions.
@@ -64,18 +64,18 @@ class ProductCompactAdapter(
                     item.currency,
                     item.badge.isLoyalPromotion ?: false,
                     item.isGuest,
-                    item.isProductOnPromotion && !item.isLoyaltyGuestPromotion
+                    item.isProductOnPromotion() && !item.isLoyaltyGuestPromotion()
                 )
                 productCard.showOmnibusPrice(
                     item.omnibusPrices,
                     item.currency,
                     item.isAvailable,
-                    item.isNovelty,
-                    onOmnibusEvent
+                    item.isNovelty(),
+                    { onOmnibusEvent(it as OmnibusEvent) }
                 )
                 productCard.setMarketplaceSupplier(
                     offerSource = item.offerSource,
-                    supplierId = item.supplierInfo?.supplierId,
+                    productVariantId = item.supplierInfo?.supplierId,
                     onSupplierClicked = onSupplierClicked,
                 )
 

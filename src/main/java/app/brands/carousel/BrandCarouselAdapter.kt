@@ -15,7 +15,7 @@ class BrandCarouselAdapter(
     /**
      * One item type only: every row is a ShopCategory.
      */
-    override val itemTypes: List<ItemType<*, *>> = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(
             ShopCategory::class,
             ItemBrandCarouselBinding::inflate,
@@ -23,17 +23,20 @@ class BrandCarouselAdapter(
         )
     )
 
-    inner class BrandViewHolder(binding: ItemBrandCarouselBinding) :
-        BaseViewHolder<ShopCategory, ItemBrandCarouselBinding>(binding) {
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+    inner class BrandViewHolder(private val binding: ItemBrandCarouselBinding) :
+        BaseViewHolder(binding) {
 
         init {
             // The lambda reads item when the row is clicked, not when the holder is created, so
             // one listener serves whichever item is bound.
-            itemView.setOnClickListener { selectedAction(item) }
+            itemView.setOnClickListener { selectedAction(item as ShopCategory) }
         }
 
-        override fun bind(item: ShopCategory) {
-            binding.image.loadImageUrl(item.thumbnail, R.drawable.product_placeholder)
+        override fun bindData(item: Any) {
+            item as ShopCategory
+            binding.image.loadImageUrl(item.thumbnail, placeholder = R.drawable.product_placeholder)
         }
     }
 }

@@ -30,10 +30,10 @@ public final class LayoutProductBasketBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout layoutContainer;
+  public final LinearLayout actionButtons;
 
   @NonNull
-  public final ButtonCompactPrimary buttonPrimary;
+  public final ButtonCompactPrimary moveToWishlistButton;
 
   @NonNull
   public final ButtonCompactSecondary buttonSecondary;
@@ -51,13 +51,13 @@ public final class LayoutProductBasketBinding implements ViewBinding {
   public final View spacerTop;
 
   @NonNull
-  public final Group groupFirst;
+  public final Group itemsSelectorGroup;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView infoText;
 
   @NonNull
-  public final FrameLayout frameSecond;
+  public final FrameLayout itemLoading;
 
   @NonNull
   public final TextView textSecond;
@@ -66,13 +66,13 @@ public final class LayoutProductBasketBinding implements ViewBinding {
   public final Group groupSecond;
 
   @NonNull
-  public final TextView textThird;
+  public final TextView productOnWishlistLabel;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView productImage;
 
   @NonNull
-  public final FrameLayout frameThird;
+  public final FrameLayout fulfilmentOverlay;
 
   @NonNull
   public final OmnibusSmall omnibus;
@@ -84,13 +84,13 @@ public final class LayoutProductBasketBinding implements ViewBinding {
   public final TextView textFourth;
 
   @NonNull
-  public final ImageView imageThird;
+  public final ImageView moreButton;
 
   @NonNull
   public final TextView textFifth;
 
   @NonNull
-  public final TextView textSixth;
+  public final TextView actionMoveToFavorites;
 
   @NonNull
   public final FrameLayout frameFourth;
@@ -99,48 +99,53 @@ public final class LayoutProductBasketBinding implements ViewBinding {
   public final ImageView imageFourth;
 
   @NonNull
-  public final TextView textSeventh;
+  public final TextView marketplaceSupplier;
+
+  @NonNull
+  public final TextView variantColor;
 
   /**
    * Private so that instances come only from bind(), which has already checked each argument for
    * null.
    */
   private LayoutProductBasketBinding(@NonNull FrameLayout rootView,
-      @NonNull LinearLayout layoutContainer, @NonNull ButtonCompactPrimary buttonPrimary,
+      @NonNull LinearLayout actionButtons, @NonNull ButtonCompactPrimary moveToWishlistButton,
       @NonNull ButtonCompactSecondary buttonSecondary, @NonNull ImageView image,
       @NonNull LinearLayout layoutDetails, @NonNull View spacerBottom, @NonNull View spacerTop,
-      @NonNull Group groupFirst, @NonNull TextView textFirst, @NonNull FrameLayout frameSecond,
-      @NonNull TextView textSecond, @NonNull Group groupSecond, @NonNull TextView textThird,
-      @NonNull ImageView imageSecond, @NonNull FrameLayout frameThird,
+      @NonNull Group itemsSelectorGroup, @NonNull TextView infoText, @NonNull FrameLayout itemLoading,
+      @NonNull TextView textSecond, @NonNull Group groupSecond, @NonNull TextView productOnWishlistLabel,
+      @NonNull ImageView productImage, @NonNull FrameLayout fulfilmentOverlay,
       @NonNull OmnibusSmall omnibus, @NonNull HorizontalPrice price,
-      @NonNull TextView textFourth, @NonNull ImageView imageThird, @NonNull TextView textFifth,
-      @NonNull TextView textSixth, @NonNull FrameLayout frameFourth,
-      @NonNull ImageView imageFourth, @NonNull TextView textSeventh) {
+      @NonNull TextView textFourth, @NonNull ImageView moreButton, @NonNull TextView textFifth,
+      @NonNull TextView actionMoveToFavorites, @NonNull FrameLayout frameFourth,
+      @NonNull ImageView imageFourth, @NonNull TextView marketplaceSupplier,
+      @NonNull TextView variantColor) {
     this.rootView = rootView;
-    this.layoutContainer = layoutContainer;
-    this.buttonPrimary = buttonPrimary;
+    this.actionButtons = actionButtons;
+    this.moveToWishlistButton = moveToWishlistButton;
     this.buttonSecondary = buttonSecondary;
     this.image = image;
     this.layoutDetails = layoutDetails;
     this.spacerBottom = spacerBottom;
     this.spacerTop = spacerTop;
-    this.groupFirst = groupFirst;
-    this.textFirst = textFirst;
-    this.frameSecond = frameSecond;
+    this.itemsSelectorGroup = itemsSelectorGroup;
+    this.infoText = infoText;
+    this.itemLoading = itemLoading;
     this.textSecond = textSecond;
     this.groupSecond = groupSecond;
-    this.textThird = textThird;
-    this.imageSecond = imageSecond;
-    this.frameThird = frameThird;
+    this.productOnWishlistLabel = productOnWishlistLabel;
+    this.productImage = productImage;
+    this.fulfilmentOverlay = fulfilmentOverlay;
     this.omnibus = omnibus;
     this.price = price;
     this.textFourth = textFourth;
-    this.imageThird = imageThird;
+    this.moreButton = moreButton;
     this.textFifth = textFifth;
-    this.textSixth = textSixth;
+    this.actionMoveToFavorites = actionMoveToFavorites;
     this.frameFourth = frameFourth;
     this.imageFourth = imageFourth;
-    this.textSeventh = textSeventh;
+    this.marketplaceSupplier = marketplaceSupplier;
+    this.variantColor = variantColor;
   }
 
   @Override
@@ -181,14 +186,14 @@ public final class LayoutProductBasketBinding implements ViewBinding {
     // if several are absent, and reordering the lookups changes which one appears in the message.
     missingId: {
       id = R.id.layout_container;
-      LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
-      if (layoutContainer == null) {
+      LinearLayout actionButtons = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtons == null) {
         break missingId;
       }
 
       id = R.id.button_primary;
-      ButtonCompactPrimary buttonPrimary = ViewBindings.findChildViewById(rootView, id);
-      if (buttonPrimary == null) {
+      ButtonCompactPrimary moveToWishlistButton = ViewBindings.findChildViewById(rootView, id);
+      if (moveToWishlistButton == null) {
         break missingId;
       }
 
@@ -223,20 +228,20 @@ public final class LayoutProductBasketBinding implements ViewBinding {
       }
 
       id = R.id.group_first;
-      Group groupFirst = ViewBindings.findChildViewById(rootView, id);
-      if (groupFirst == null) {
+      Group itemsSelectorGroup = ViewBindings.findChildViewById(rootView, id);
+      if (itemsSelectorGroup == null) {
         break missingId;
       }
 
       id = R.id.basket_text_first;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
         break missingId;
       }
 
       id = R.id.frame_second;
-      FrameLayout frameSecond = ViewBindings.findChildViewById(rootView, id);
-      if (frameSecond == null) {
+      FrameLayout itemLoading = ViewBindings.findChildViewById(rootView, id);
+      if (itemLoading == null) {
         break missingId;
       }
 
@@ -252,23 +257,23 @@ public final class LayoutProductBasketBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field names do not follow the resource IDs here: textThird is bound to R.id.label. When an
+      // Field names do not follow the resource IDs here: productOnWishlistLabel is bound to R.id.label. When an
       // ID changes in the layout, find its field by ID, not by name.
       id = R.id.label;
-      TextView textThird = ViewBindings.findChildViewById(rootView, id);
-      if (textThird == null) {
+      TextView productOnWishlistLabel = ViewBindings.findChildViewById(rootView, id);
+      if (productOnWishlistLabel == null) {
         break missingId;
       }
 
       id = R.id.image_second;
-      ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
-      if (imageSecond == null) {
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
+      if (productImage == null) {
         break missingId;
       }
 
       id = R.id.frame_third;
-      FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id);
-      if (frameThird == null) {
+      FrameLayout fulfilmentOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (fulfilmentOverlay == null) {
         break missingId;
       }
 
@@ -291,8 +296,8 @@ public final class LayoutProductBasketBinding implements ViewBinding {
       }
 
       id = R.id.image_third;
-      ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
-      if (imageThird == null) {
+      ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
         break missingId;
       }
 
@@ -303,8 +308,8 @@ public final class LayoutProductBasketBinding implements ViewBinding {
       }
 
       id = R.id.basket_text_sixth;
-      TextView textSixth = ViewBindings.findChildViewById(rootView, id);
-      if (textSixth == null) {
+      TextView actionMoveToFavorites = ViewBindings.findChildViewById(rootView, id);
+      if (actionMoveToFavorites == null) {
         break missingId;
       }
 
@@ -320,19 +325,24 @@ public final class LayoutProductBasketBinding implements ViewBinding {
         break missingId;
       }
 
-      // textSeventh is bound to R.id.note, another ID that does not match its field name.
+      // marketplaceSupplier is bound to R.id.note, another ID that does not match its field name.
       id = R.id.note;
-      TextView textSeventh = ViewBindings.findChildViewById(rootView, id);
-      if (textSeventh == null) {
+      TextView marketplaceSupplier = ViewBindings.findChildViewById(rootView, id);
+      if (marketplaceSupplier == null) {
         break missingId;
       }
 
+      id = R.id.variantColor;
+      TextView variantColor = ViewBindings.findChildViewById(rootView, id);
+      if (variantColor == null) {
+        break missingId;
+      }
       // The cast assumes the layout's root is a FrameLayout. A different root type fails here with
       // ClassCastException rather than with the missing-view message.
-      return new LayoutProductBasketBinding((FrameLayout) rootView, layoutContainer, buttonPrimary,
-          buttonSecondary, image, layoutDetails, spacerBottom, spacerTop, groupFirst, textFirst,
-          frameSecond, textSecond, groupSecond, textThird, imageSecond, frameThird, omnibus, price,
-          textFourth, imageThird, textFifth, textSixth, frameFourth, imageFourth, textSeventh);
+      return new LayoutProductBasketBinding((FrameLayout) rootView, actionButtons, moveToWishlistButton,
+          buttonSecondary, image, layoutDetails, spacerBottom, spacerTop, itemsSelectorGroup, infoText,
+          itemLoading, textSecond, groupSecond, productOnWishlistLabel, productImage, fulfilmentOverlay, omnibus, price,
+          textFourth, moreButton, textFifth, actionMoveToFavorites, frameFourth, imageFourth, marketplaceSupplier, variantColor);
     }
     // Reached only by a break, so id still holds the lookup that returned null. getResourceName
     // turns it into a readable name for the message.

@@ -42,7 +42,7 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 	var startFromToday: Boolean = false
 
 	init {
-		makeReadOnly(this)
+		makeReadOnly()
 	}
 
 	/**
@@ -118,7 +118,7 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 		supportFragmentManager: FragmentManager,
 		localDate: LocalDate,
 	) {
-		materialPicker?.q()
+		materialPicker?.dismiss()
 		// The selection is midnight UTC in epoch millis, e.g. 2000-01-01 becomes 946684800000.
 		val selected = localDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 		val minValidator = if (startFromToday) DateValidatorPointForward.now() else null
@@ -126,10 +126,10 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 		// Only the enabled bounds are kept, so with neither flag set the list is empty.
 		val items = listOfNotNull(minValidator, maxValidator)
 		val constraints = CalendarConstraints.Builder()
-			.b(selected)
-			.setValidator(CompositeDateValidator.c(items))
+			.setOpenAt(selected)
+			.setValidator(CompositeDateValidator.allOf(items))
 			.build()
-		materialPicker = MaterialDatePicker.Builder.c()
+		materialPicker = MaterialDatePicker.Builder.datePicker()
 			.setSelection(selected)
 			.setCalendarConstraints(constraints)
 			.setTextInputFormat(SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()))
@@ -141,7 +141,7 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 						selectedListener?.invoke(this)
 					}
 				}
-				E(supportFragmentManager, "MATERIAL_DATE_PICKER_TAG")
+				show(supportFragmentManager, "MATERIAL_DATE_PICKER_TAG")
 			}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.extensions.hide
 import app.ui.extensions.loadImageUrl
-import extensions.parseColor
+import androidx.core.graphics.toColorInt
 import app.ui.extensions.setStartDrawable
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
@@ -18,7 +18,6 @@ import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.hasProduct
 import pl.normerix.app.databinding.LayoutProductBasketBinding
-import pl.normerix.app.presentation.common.components.products.setPrice
 import spans.SpannableBuilder
 import spans.TextStyles
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -51,11 +50,11 @@ class ProductBasket(
         onOmnibusClick: (ProductDetails) -> Unit
     ) {
         binding.omnibus.bindPrice(
-            prices = product.omnibusPrices,
-            currencyCode = product.currency,
-            available = product.isAvailable,
-            isNovelty = product.isNovelty,
-            onOmnibusClick = onOmnibusClick
+            productOmnibusPrice = product.omnibusPrices,
+            currency = product.currency,
+            showOmnibus = product.isAvailable,
+            discountNovelty = product.isNovelty(),
+            onClick = { onOmnibusClick(product) }
         )
     }
 
@@ -67,7 +66,7 @@ class ProductBasket(
         item.clearUserMaximumQuantity()
         item.updateUserMaximumQuantity(item.quantity)
 
-        binding.image.isEnabled = item.isOrderable && item.isAvailable
+        binding.image.isEnabled = item.isOrderable() && item.isAvailable
         binding.infoText.setTextColor(
             if (item.isAvailable && !item.showMissingQuantities()) {
                 ContextCompat.getColor(view.context, 2131034970)
@@ -79,7 +78,7 @@ class ProductBasket(
         setupProductAvailability(item)
 
         binding.infoText.setVisible(
-            !item.isOrderable || !item.isAvailable || item.showMissingQuantities()
+            !item.isOrderable() || !item.isAvailable || item.showMissingQuantities()
         )
     }
 
@@ -135,7 +134,7 @@ class ProductBasket(
         binding.variantColor.setVisible(colorVariant != null)
         colorVariant?.let {
             val drawable = ContextCompat.getDrawable(context, 2131165655)!!
-            drawable.setTint(it.value.parseColor())
+            drawable.setTint(it.value.toColorInt())
             binding.variantColor.setStartDrawable(drawable)
             binding.variantColor.text = it.label
         }
@@ -160,11 +159,10 @@ class ProductBasket(
             // productDetails!! is reached only when productDetails is non-null, because otherwise
             // the == true check on the left fails first.
             binding.price.setPrice(
-                promoPrice = promoPrice,
-                price = price,
-                currencyCode = currency,
-                hasPriceINOPromotion = productDetails?.omnibusPrice != null,
-                isPromotion = productDetails?.isProductOnPromotion == true && !productDetails!!.isLoyaltyGuestPromotion
+                valueBeforeDiscount = promoPrice,
+                valueAfterDiscount = price,
+                currency = currency,
+                isProductOnSale = productDetails?.isProductOnPromotion() == true && !productDetails!!.isLoyaltyGuestPromotion()
             )
             binding.textSecond.text = quantity.toString()
             // The overlay is reset on every bind. Only the fully-missing branch of

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import extensions.bindStoreInfo
+import app.ui.extensions.bindStoreInfo
 import app.ui.extensions.setVisible
 import app.ui.extensions.underlineText
 import pl.normerix.app.R

@@ -84,8 +84,8 @@ class CellRadioPayment(
         if (imageUrl != null) {
             val image = binding.radioImage.loadImageUrl(
                 url = imageUrl,
-                fallback = fallbackImageResId,
-                defaultResId = fallbackImageResId
+                error = fallbackImageResId,
+                placeholder = fallbackImageResId
             )
             // A non-null result from the loader ends here. Otherwise the fallback is set directly,
             // and with no fallback the image is left as it was.

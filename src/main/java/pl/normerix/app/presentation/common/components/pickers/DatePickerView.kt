@@ -51,7 +51,7 @@ class DatePickerView(context: Context, attributeSet: AttributeSet) : InputEditTe
     private var defaultDate: LocalDate = LocalDate.now()
 
     init {
-        makeReadOnly(this)
+        makeReadOnly()
     }
 
     private fun onViewClicked(view: View) {
@@ -67,7 +67,7 @@ class DatePickerView(context: Context, attributeSet: AttributeSet) : InputEditTe
     }
 
     private fun showDatePicker() {
-        val currentText = getTextString(this)
+        val currentText = getTextString()
         // Blank text falls back to defaultDate, which is fixed when the view is built. Text not in
         // dd-MM-yyyy makes parse throw.
         val selectedDate = if (currentText.isNotBlank()) LocalDate.parse(currentText, dateFormat) else defaultDate
@@ -133,7 +133,7 @@ class DatePickerView(context: Context, attributeSet: AttributeSet) : InputEditTe
     }
 
     private fun showMaterialDatePicker(fragmentManager: FragmentManager, selectedDate: LocalDate) {
-        materialDatePicker?.q()
+        materialDatePicker?.dismiss()
 
         // The Material picker selection is UTC midnight in millis. For example, one day after the
         // epoch gives 86400000.
@@ -143,21 +143,21 @@ class DatePickerView(context: Context, attributeSet: AttributeSet) : InputEditTe
             .toEpochMilli()
 
         val constraints = CalendarConstraints.Builder()
-            .b(selectedDateTimestamp)
-            .setValidator(CompositeDateValidator.c(listOfNotNull<CalendarConstraints.DateValidator>(
+            .setOpenAt(selectedDateTimestamp)
+            .setValidator(CompositeDateValidator.allOf(listOfNotNull<CalendarConstraints.DateValidator>(
                 if (startFromToday) DateValidatorPointForward.now() else null,
                 maxDate?.let { DateValidatorPointBackward.before(it.toEpochMilli()) },
             )))
-            .a()
+            .build()
 
-        materialDatePicker = MaterialDatePicker.Builder.c()
+        materialDatePicker = MaterialDatePicker.Builder.datePicker()
             .setSelection(selectedDateTimestamp)
             .setCalendarConstraints(constraints)
             .setTextInputFormat(SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()))
-            .a()
+            .build()
 
-        materialDatePicker?.K { onMaterialDateSelected(it as Long) }
-        materialDatePicker?.E(fragmentManager, "MATERIAL_DATE_PICKER_TAG")
+        materialDatePicker?.addOnPositiveButtonClickListener { onMaterialDateSelected(it as Long) }
+        materialDatePicker?.show(fragmentManager, "MATERIAL_DATE_PICKER_TAG")
     }
 
     /**

@@ -94,13 +94,13 @@ class ProductOrder @JvmOverloads constructor(
         // the supplier's own name. In both cases the suffix is bold.
         val description = if (offerSource == ProductOfferSource.HEBE) {
             SpannableBuilder(context.getString(R.string.order_list_item_source_hebe)).appendStyled(
-                newString = context.getString(R.string.supplier_brand),
-                style = TextStyles.bold()
+                context.getString(R.string.supplier_brand),
+                TextStyles.bold()
             )
         } else {
             SpannableBuilder(context.getString(R.string.order_list_item_source_supplier)).appendStyled(
-                newString = context.getString(R.string.orders_details_supplier_name_placeholder),
-                style = TextStyles.bold()
+                context.getString(R.string.orders_details_supplier_name_placeholder),
+                TextStyles.bold()
             )
         }
 

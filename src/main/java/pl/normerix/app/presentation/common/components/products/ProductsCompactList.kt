@@ -9,8 +9,10 @@ import app.recycler.VerticalSpacingItemDecoration
 import app.ui.extensions.replaceItemDecoration
 import app.ui.extensions.setVisible
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.ListProductsCompactBinding
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 
 class ProductsCompactList @JvmOverloads constructor(
     context: Context,
@@ -31,23 +33,23 @@ class ProductsCompactList @JvmOverloads constructor(
 
     fun initialize(
         title: String,
-        productSelected: (BuyProduct) -> Unit,
-        addToCartAction: (BuyProduct) -> Unit,
-        onOmnibusEvent: (ProductOmnibusEvent) -> Unit,
+        productSelected: (ProductDetails) -> Unit,
+        addToCartAction: (ProductDetails) -> Unit,
+        onOmnibusEvent: (OmnibusEvent) -> Unit,
         onSupplierClicked: (String?, ProductOfferSource) -> Unit
     ) {
         listAdapter = ProductCompactAdapter(
-            productSelected = productSelected,
-            addToBag = addToCartAction,
+            selectedAction = productSelected,
+            addToCartAction = addToCartAction,
             onOmnibusEvent = onOmnibusEvent,
             onSupplierClicked = onSupplierClicked,
         )
 
         binding.list.run {
             replaceItemDecoration(
-                decor = VerticalSpacingItemDecoration(
+                itemDecoration = VerticalSpacingItemDecoration(
                     context = this.context,
-                    spacingRes = R.dimen.product_list_item_y_spacing,
+                    spacingResId = R.dimen.product_list_item_y_spacing,
                 )
             )
             adapter = listAdapter
@@ -57,7 +59,7 @@ class ProductsCompactList @JvmOverloads constructor(
         binding.header.setHeaderText(title)
     }
 
-    fun setProducts(products: List<BuyProduct>) {
+    fun setProducts(products: List<ProductDetails>) {
         // An empty list hides the whole component. The adapter still receives it, so old items are
         // cleared too.
         setVisible(products.isNotEmpty())

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.setupPager
+import app.ui.extensions.setupPager
 import app.paper.PaperBannersAdapter
 import pl.normerix.app.data.entities.MobilePaper
-import pl.normerix.app.data.entities.PaperItem
+import pl.normerix.app.data.entities.MobilePaperItem
 import pl.normerix.app.databinding.SectionPaperBinding
 
 class PaperSection(
@@ -20,7 +20,7 @@ class PaperSection(
     fun bind(
         mobilePaper: MobilePaper,
         papersAdapter: PaperBannersAdapter,
-        paperAction: (PaperItem) -> Unit,
+        paperAction: (MobilePaperItem) -> Unit,
     ) {
         with(binding.imagesPager) {
             adapter = papersAdapter

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.extensions.AutoScrollController
-import extensions.setupPager
+import app.ui.extensions.setupPager
 import pl.normerix.app.databinding.SectionHeroBinding
 import pl.normerix.app.presentation.dashboard.home.HomePageBannersAdapter
 
@@ -39,18 +39,18 @@ class SectionHero(
 
         // Any change to the adapter's data recounts the dots from the cycle size, so the indicator
         // matches the distinct banners rather than the pager's item count.
-        bannersAdapter.C(
+        bannersAdapter.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
                 // This callback also moves the pager back to the adapter's middle position without
                 // animation.
-                override fun a() {
-                    super.a()
+                override fun onChanged() {
+                    super.onChanged()
                     updateDots()
                     scrollToCurrentBanner()
                 }
 
-                override fun b(positionStart: Int, itemCount: Int) {
-                    super.b(positionStart, itemCount)
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeChanged(positionStart, itemCount)
                     updateDots()
                 }
 
@@ -59,8 +59,8 @@ class SectionHero(
                     updateDots()
                 }
 
-                override fun d(positionStart: Int, itemCount: Int) {
-                    super.d(positionStart, itemCount)
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeInserted(positionStart, itemCount)
                     updateDots()
                 }
 
@@ -69,15 +69,15 @@ class SectionHero(
                     updateDots()
                 }
 
-                override fun f(positionStart: Int, itemCount: Int) {
-                    super.f(positionStart, itemCount)
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeRemoved(positionStart, itemCount)
                     updateDots()
                 }
             }
         )
 
         val pageChangeListener = binding.indicator.createPageChangeListener()
-        binding.imagesPager.g(
+        binding.imagesPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)

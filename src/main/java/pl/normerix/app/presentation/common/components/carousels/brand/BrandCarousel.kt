@@ -9,7 +9,7 @@ import app.brands.carousel.BrandCarouselAdapter
 import app.ui.extensions.replaceItemDecoration
 import app.ui.extensions.setVisible
 import pl.normerix.app.R
-import pl.normerix.app.data.entities.Brand
+import pl.normerix.app.data.entities.ShopCategory
 import pl.normerix.app.databinding.LayoutBrandCarouselBinding
 import app.recycler.EdgeSpacingItemDecoration
 
@@ -24,7 +24,7 @@ class BrandCarousel(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         setActionClick { action() }
     }
 
-    fun setTitleFromResource(@StringRes title: Int, brandSelected: (Brand) -> Unit) {
+    fun setTitleFromResource(@StringRes title: Int, brandSelected: (ShopCategory) -> Unit) {
         val text = context.getString(title)
         setup(text, brandSelected)
     }
@@ -33,7 +33,7 @@ class BrandCarousel(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * Each call builds a new adapter and drops the old one with its items, so call setBrands again
      * afterwards.
      */
-    fun setup(title: String, brandSelected: (Brand) -> Unit) = with(binding) {
+    fun setup(title: String, brandSelected: (ShopCategory) -> Unit) = with(binding) {
         carouselAdapter = BrandCarouselAdapter(brandSelected)
         with(recyclerView) {
             replaceItemDecoration(
@@ -52,7 +52,7 @@ class BrandCarousel(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * Must run after setup, because carouselAdapter is lateinit and throws until setup assigns it.
      * An empty list hides the whole carousel, but the list is still handed to the adapter.
      */
-    fun setBrands(brands: List<Brand>) {
+    fun setBrands(brands: List<ShopCategory>) {
         this.setVisible(brands.isNotEmpty())
         carouselAdapter.setItems(brands)
     }

@@ -9,7 +9,7 @@ import app.ui.categories.CategoryCarouselAdapter
 import app.ui.extensions.replaceItemDecoration
 import app.ui.extensions.setVisible
 import pl.normerix.app.R
-import pl.normerix.app.data.entities.Category
+import pl.normerix.app.data.entities.ShopCategory
 import pl.normerix.app.databinding.CarouselCardCategoryBinding
 import app.recycler.EdgeSpacingItemDecoration
 
@@ -28,7 +28,7 @@ class CardCategoryCarousel(context: Context, attrs: AttributeSet?) : FrameLayout
      * Calling setup again replaces the adapter, so earlier categories are gone until setCategories
      * runs again.
      */
-    fun setup(title: String, categorySelected: (Category) -> Unit) = with(binding) {
+    fun setup(title: String, categorySelected: (ShopCategory) -> Unit) = with(binding) {
         carouselAdapter = CategoryCarouselAdapter(categorySelected)
         with(recyclerView) {
             replaceItemDecoration(
@@ -43,7 +43,7 @@ class CardCategoryCarousel(context: Context, attrs: AttributeSet?) : FrameLayout
      * Requires setup first, because carouselAdapter is lateinit. With no categories the carousel
      * is hidden, but the items still go to the adapter.
      */
-    fun setCategories(categories: List<Category>) {
+    fun setCategories(categories: List<ShopCategory>) {
         this.setVisible(categories.isNotEmpty())
         carouselAdapter.setItems(categories)
     }

@@ -8,7 +8,6 @@ import app.carousel.MobileBannerAdapter
 import app.ui.extensions.replaceItemDecoration
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CarouselBanner
-import pl.normerix.app.data.entities.MobileBanner
 import pl.normerix.app.databinding.CarouselMobileBannerBinding
 import app.recycler.EdgeSpacingItemDecoration
 
@@ -21,7 +20,7 @@ class MobileBannerCarousel(context: Context, attrs: AttributeSet?) : FrameLayout
      * Items are filled before the adapter is attached. Edges and gaps both use carousel_spacing,
      * not content_padding_horizontal.
      */
-    fun setBanners(onClick: (banner: MobileBanner) -> Unit, carouselBanner: CarouselBanner) {
+    fun setBanners(onClick: (link: String) -> Unit, carouselBanner: CarouselBanner) {
         with(binding.recycler) {
             replaceItemDecoration(
                 EdgeSpacingItemDecoration(
