@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 /** The set-up the image pagers share: no over-scroll glow at the first and last page. */
-fun ViewPager2.setupPager() {
+fun ViewPager2.disableOverScroll() {
     (getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
 }

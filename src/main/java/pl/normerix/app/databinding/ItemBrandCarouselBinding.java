@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.normerix.app.R;
 
 /**
- * Binding for a FrameLayout root with one required ImageView, found by the imageView ID. A root of
+ * Binding for a FrameLayout root with one required ImageView, found by the image ID. A root of
  * another type fails the cast in bind.
  */
 public final class ItemBrandCarouselBinding implements ViewBinding {
@@ -23,11 +23,11 @@ public final class ItemBrandCarouselBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
-  private ItemBrandCarouselBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView) {
+  private ItemBrandCarouselBinding(@NonNull FrameLayout rootView, @NonNull ImageView image) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.image = image;
   }
 
   @Override
@@ -57,14 +57,14 @@ public final class ItemBrandCarouselBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
-      return new ItemBrandCarouselBinding((FrameLayout) rootView, imageView);
+      return new ItemBrandCarouselBinding((FrameLayout) rootView, image);
     }
-    // Reached only when the imageView lookup fails. The message names that ID.
+    // Reached only when the image lookup fails. The message names that ID.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -30,10 +30,10 @@ public final class SectionPromoWeeklyBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FloatingActionButton fab;
+  public final FloatingActionButton addToCartButton;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView asset;
 
   @NonNull
   public final TextView title;
@@ -74,16 +74,40 @@ public final class SectionPromoWeeklyBinding implements ViewBinding {
   @NonNull
   public final TextView footer;
 
-  private SectionPromoWeeklyBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton fab,
-      @NonNull ImageView image, @NonNull TextView title, @NonNull TextView subtitle,
+  @NonNull
+  public final TextView standardBadge;
+
+  @NonNull
+  public final TextView firstPinkBadge;
+
+  @NonNull
+  public final TextView secondPinkBadge;
+
+  @NonNull
+  public final TextView firstMintBadge;
+
+  @NonNull
+  public final TextView secondMintBadge;
+
+  @NonNull
+  public final TextView supplierLabel;
+
+  private SectionPromoWeeklyBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton addToCartButton,
+      @NonNull ImageView asset, @NonNull TextView title, @NonNull TextView subtitle,
       @NonNull TextView caption, @NonNull SectionHeader header, @NonNull LinearLayout container,
       @NonNull TextView priceLabel, @NonNull TextView oldPriceLabel,
       @NonNull PriceWeeklyProductPromo priceWidget, @NonNull OmnibusLarge omnibus,
       @NonNull IncludeStarsRowBinding starsRow, @NonNull TextView note, @NonNull TextView extra,
-      @NonNull TextView footer) {
+      @NonNull TextView footer,
+      @NonNull TextView standardBadge,
+      @NonNull TextView firstPinkBadge,
+      @NonNull TextView secondPinkBadge,
+      @NonNull TextView firstMintBadge,
+      @NonNull TextView secondMintBadge,
+      @NonNull TextView supplierLabel) {
     this.rootView = rootView;
-    this.fab = fab;
-    this.image = image;
+    this.addToCartButton = addToCartButton;
+    this.asset = asset;
     this.title = title;
     this.subtitle = subtitle;
     this.caption = caption;
@@ -97,6 +121,12 @@ public final class SectionPromoWeeklyBinding implements ViewBinding {
     this.note = note;
     this.extra = extra;
     this.footer = footer;
+    this.standardBadge = standardBadge;
+    this.firstPinkBadge = firstPinkBadge;
+    this.secondPinkBadge = secondPinkBadge;
+    this.firstMintBadge = firstMintBadge;
+    this.secondMintBadge = secondMintBadge;
+    this.supplierLabel = supplierLabel;
   }
 
   @Override
@@ -134,14 +164,14 @@ public final class SectionPromoWeeklyBinding implements ViewBinding {
     // are never searched.
     missingId: {
       id = 2131296395;
-      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
-      if (fab == null) {
+      FloatingActionButton addToCartButton = ViewBindings.findChildViewById(rootView, id);
+      if (addToCartButton == null) {
         break missingId;
       }
 
       id = 2131296450;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView asset = ViewBindings.findChildViewById(rootView, id);
+      if (asset == null) {
         break missingId;
       }
 
@@ -226,11 +256,41 @@ public final class SectionPromoWeeklyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.standardBadge;
+      TextView standardBadge = ViewBindings.findChildViewById(rootView, id);
+      if (standardBadge == null) {
+        break missingId;
+      }
+      id = R.id.firstPinkBadge;
+      TextView firstPinkBadge = ViewBindings.findChildViewById(rootView, id);
+      if (firstPinkBadge == null) {
+        break missingId;
+      }
+      id = R.id.secondPinkBadge;
+      TextView secondPinkBadge = ViewBindings.findChildViewById(rootView, id);
+      if (secondPinkBadge == null) {
+        break missingId;
+      }
+      id = R.id.firstMintBadge;
+      TextView firstMintBadge = ViewBindings.findChildViewById(rootView, id);
+      if (firstMintBadge == null) {
+        break missingId;
+      }
+      id = R.id.secondMintBadge;
+      TextView secondMintBadge = ViewBindings.findChildViewById(rootView, id);
+      if (secondMintBadge == null) {
+        break missingId;
+      }
+      id = R.id.supplierLabel;
+      TextView supplierLabel = ViewBindings.findChildViewById(rootView, id);
+      if (supplierLabel == null) {
+        break missingId;
+      }
       // The cast needs the layout root to be a FrameLayout. Any other root type throws
       // ClassCastException.
-      return new SectionPromoWeeklyBinding((FrameLayout) rootView, fab, image, title, subtitle,
+      return new SectionPromoWeeklyBinding((FrameLayout) rootView, addToCartButton, asset, title, subtitle,
           caption, header, container, priceLabel, oldPriceLabel, priceWidget, omnibus,
-          binding_starsRow, note, extra, footer);
+          binding_starsRow, note, extra, footer, standardBadge, firstPinkBadge, secondPinkBadge, firstMintBadge, secondMintBadge, supplierLabel);
     }
     // Reached only through a break. It turns the numeric id into its resource name for the
     // message, so no partially filled binding is ever returned.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.extensions.setupPager
+import app.ui.extensions.disableOverScroll
 import app.paper.PaperBannersAdapter
 import pl.normerix.app.data.entities.MobilePaper
 import pl.normerix.app.data.entities.MobilePaperItem
@@ -24,7 +24,7 @@ class PaperSection(
     ) {
         with(binding.imagesPager) {
             adapter = papersAdapter
-            setupPager()
+            disableOverScroll()
         }
 
         binding.indicator.attachTo(binding.imagesPager)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.extensions.AutoScrollController
-import app.ui.extensions.setupPager
+import app.ui.extensions.disableOverScroll
 import pl.normerix.app.databinding.SectionHeroBinding
 import pl.normerix.app.presentation.dashboard.home.HomePageBannersAdapter
 
@@ -26,7 +26,7 @@ class SectionHero(
     ) {
         with(binding.imagesPager) {
             adapter = bannersAdapter
-            setupPager()
+            disableOverScroll()
         }
 
         // This listener is never removed and runs on every layout pass. The callback can get the

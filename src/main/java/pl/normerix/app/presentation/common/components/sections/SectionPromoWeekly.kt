@@ -10,9 +10,11 @@ import app.ui.extensions.loadImageUrl
 import app.ui.extensions.showStandardAndPairBadges
 import app.ui.extensions.updateAddToCartButton
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.SectionPromoWeeklyBinding
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import spans.SpannableBuilder
 import spans.TextStyles
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -37,10 +39,9 @@ class SectionPromoWeekly(
 
     private fun loadImage(imageUrl: String?) =
         binding.asset.loadImageUrl(
-            imageUrl = imageUrl,
-            fallbackDrawableRes = R.drawable.f_placeholder_2,
-            resizeWidth = R.dimen.promo_weekly_image_size,
-            resizeHeight = R.dimen.promo_weekly_image_size,
+            url = imageUrl,
+            placeholder = R.drawable.f_placeholder_2,
+            error = R.drawable.f_placeholder_2,
             transformation = RoundedCorners(16)
         )
 
@@ -49,7 +50,7 @@ class SectionPromoWeekly(
      */
     fun updateCartState(
         product: ProductDetails,
-        cartItems: Set<String>,
+        cartItems: Set<CartItem>,
     ) {
         product.updateAddToCartButton(cartItems, binding.addToCartButton)
     }
@@ -73,28 +74,22 @@ class SectionPromoWeekly(
         product.bindRating(
             binding.starsRow.ratingBar,
             binding.starsRow.reviewsCountText,
-            isComposeItem = false,
-            isZenvaRaJourneyEnabled = isHebeJourneyEnabled
+            isRatingEnabled = isHebeJourneyEnabled
         )
 
-        // Only guests see the loyal badge; a null isLoyalPromotion counts as false.
-        val isLoyalDiscount = product.isGuest && (product.badge.isLoyalPromotion ?: false)
-
         binding.priceWidget.setPrice(
-            specialPrice = product.specialPrice,
-            regularPrice = product.price,
+            valueBeforeDiscount = product.specialPrice,
+            valueAfterDiscount = product.price,
             currency = product.currency,
-            showLoyalBadge = isLoyalDiscount,
-            isSmall = true,
-            isProductOnPromotion = product.isProductOnPromotion,
+            isProductOnSale = product.isProductOnPromotion(),
         )
 
         product.showStandardAndPairBadges(
             standardBadge = binding.standardBadge,
-            leftPinkFallbackBadge = binding.firstPinkBadge,
-            rightPinkFallbackBadge = binding.secondPinkBadge,
-            leftMintFallbackBadge = binding.firstMintBadge,
-            rightMintFallbackBadge = binding.secondMintBadge
+            firstPinkBadge = binding.firstPinkBadge,
+            secondPinkBadge = binding.secondPinkBadge,
+            firstMintBadge = binding.firstMintBadge,
+            secondMintBadge = binding.secondMintBadge
         )
 
         // Each bind replaces the previous listeners, so a recycled tile never calls an earlier
@@ -105,13 +100,12 @@ class SectionPromoWeekly(
 
         setOnClickListener { onClick() }
 
-        binding.omnibus.setOmnibusPrices(
+        binding.omnibus.bindPrice(
             product.omnibusPrices,
             currency = product.currency,
-            isAvailable = product.isAvailable,
-            isNovelty = product.isNovelty,
-            onOmnibusClick = onOmnibusEvent,
-            isSmall = true
+            isVisible = product.isAvailable,
+            isUserAuthorized = !product.isGuest,
+            onClick = onOmnibusEvent,
         )
 
         // Applied after bindRating, so this flag decides the row's final visibility.
