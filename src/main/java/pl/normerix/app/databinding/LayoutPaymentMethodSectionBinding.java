@@ -29,61 +29,61 @@ public final class LayoutPaymentMethodSectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton addDebitCardButton;
 
   @NonNull
-  public final CellGiftCard giftCard;
+  public final CellGiftCard cellGiftCard;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton debitCardButton;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout paymentMethodContainer;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView paymentMethodName;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView debitCardNumberText;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView errorText;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView giftCardHeaderText;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView paymentMethodImage;
 
   @NonNull
-  public final TextView fifthTextView;
+  public final TextView giftCardErrorText;
 
   @NonNull
-  public final View firstDivider;
+  public final View paymentMethodOverlay;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout debitCardDetails;
 
   @NonNull
-  public final HebePayUTermView termView;
+  public final HebePayUTermView payUTermView;
 
   @NonNull
-  public final ConstraintLayout secondLayout;
+  public final ConstraintLayout giftCardSectionView;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView giftCardHeaderEndIcon;
 
   @NonNull
-  public final TextView sixthTextView;
+  public final TextView giftCardDisabledText;
 
   @NonNull
-  public final View secondDivider;
+  public final View giftCardOverlay;
 
   @NonNull
   public final LinearLayout thirdLayout;
 
   @NonNull
-  public final ConstraintLayout thirdContentLayout;
+  public final ConstraintLayout paymentMethodView;
 
   @NonNull
   public final ImageView thirdImageView;
@@ -92,36 +92,36 @@ public final class LayoutPaymentMethodSectionBinding implements ViewBinding {
   public final TextView seventhTextView;
 
   private LayoutPaymentMethodSectionBinding(@NonNull LinearLayout rootView,
-      @NonNull MaterialButton button, @NonNull CellGiftCard giftCard,
-      @NonNull MaterialButton secondButton, @NonNull ConstraintLayout contentLayout,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
-      @NonNull ImageView firstImageView, @NonNull TextView fifthTextView, @NonNull View firstDivider,
-      @NonNull LinearLayout firstLayout, @NonNull HebePayUTermView termView,
-      @NonNull ConstraintLayout secondLayout, @NonNull ImageView secondImageView,
-      @NonNull TextView sixthTextView, @NonNull View secondDivider,
-      @NonNull LinearLayout thirdLayout, @NonNull ConstraintLayout thirdContentLayout,
+      @NonNull MaterialButton addDebitCardButton, @NonNull CellGiftCard cellGiftCard,
+      @NonNull MaterialButton debitCardButton, @NonNull ConstraintLayout paymentMethodContainer,
+      @NonNull TextView paymentMethodName, @NonNull TextView debitCardNumberText,
+      @NonNull TextView errorText, @NonNull TextView giftCardHeaderText,
+      @NonNull ImageView paymentMethodImage, @NonNull TextView giftCardErrorText, @NonNull View paymentMethodOverlay,
+      @NonNull LinearLayout debitCardDetails, @NonNull HebePayUTermView payUTermView,
+      @NonNull ConstraintLayout giftCardSectionView, @NonNull ImageView giftCardHeaderEndIcon,
+      @NonNull TextView giftCardDisabledText, @NonNull View giftCardOverlay,
+      @NonNull LinearLayout thirdLayout, @NonNull ConstraintLayout paymentMethodView,
       @NonNull ImageView thirdImageView, @NonNull TextView seventhTextView) {
     this.rootView = rootView;
-    this.button = button;
-    this.giftCard = giftCard;
-    this.secondButton = secondButton;
-    this.contentLayout = contentLayout;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.firstImageView = firstImageView;
-    this.fifthTextView = fifthTextView;
-    this.firstDivider = firstDivider;
-    this.firstLayout = firstLayout;
-    this.termView = termView;
-    this.secondLayout = secondLayout;
-    this.secondImageView = secondImageView;
-    this.sixthTextView = sixthTextView;
-    this.secondDivider = secondDivider;
+    this.addDebitCardButton = addDebitCardButton;
+    this.cellGiftCard = cellGiftCard;
+    this.debitCardButton = debitCardButton;
+    this.paymentMethodContainer = paymentMethodContainer;
+    this.paymentMethodName = paymentMethodName;
+    this.debitCardNumberText = debitCardNumberText;
+    this.errorText = errorText;
+    this.giftCardHeaderText = giftCardHeaderText;
+    this.paymentMethodImage = paymentMethodImage;
+    this.giftCardErrorText = giftCardErrorText;
+    this.paymentMethodOverlay = paymentMethodOverlay;
+    this.debitCardDetails = debitCardDetails;
+    this.payUTermView = payUTermView;
+    this.giftCardSectionView = giftCardSectionView;
+    this.giftCardHeaderEndIcon = giftCardHeaderEndIcon;
+    this.giftCardDisabledText = giftCardDisabledText;
+    this.giftCardOverlay = giftCardOverlay;
     this.thirdLayout = thirdLayout;
-    this.thirdContentLayout = thirdContentLayout;
+    this.paymentMethodView = paymentMethodView;
     this.thirdImageView = thirdImageView;
     this.seventhTextView = seventhTextView;
   }
@@ -173,104 +173,104 @@ public final class LayoutPaymentMethodSectionBinding implements ViewBinding {
     // reordering them changes which id is reported when several views are missing.
     missingId: {
       id = R.id.button;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton addDebitCardButton = ViewBindings.findChildViewById(rootView, id);
+      if (addDebitCardButton == null) {
         break missingId;
       }
 
       id = R.id.giftCard;
-      CellGiftCard giftCard = ViewBindings.findChildViewById(rootView, id);
-      if (giftCard == null) {
+      CellGiftCard cellGiftCard = ViewBindings.findChildViewById(rootView, id);
+      if (cellGiftCard == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton debitCardButton = ViewBindings.findChildViewById(rootView, id);
+      if (debitCardButton == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout paymentMethodContainer = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodContainer == null) {
         break missingId;
       }
 
       id = R.id.firstTextView;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView paymentMethodName = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodName == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView debitCardNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (debitCardNumberText == null) {
         break missingId;
       }
 
       id = R.id.thirdTextView;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
       id = R.id.fourthTextView;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTextView == null) {
+      TextView giftCardHeaderText = ViewBindings.findChildViewById(rootView, id);
+      if (giftCardHeaderText == null) {
         break missingId;
       }
 
       id = R.id.firstImageView;
-      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
-      if (firstImageView == null) {
+      ImageView paymentMethodImage = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodImage == null) {
         break missingId;
       }
 
       id = R.id.fifthTextView;
-      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fifthTextView == null) {
+      TextView giftCardErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (giftCardErrorText == null) {
         break missingId;
       }
 
       id = R.id.firstDivider;
-      View firstDivider = ViewBindings.findChildViewById(rootView, id);
-      if (firstDivider == null) {
+      View paymentMethodOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodOverlay == null) {
         break missingId;
       }
 
       id = R.id.firstLayout;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout debitCardDetails = ViewBindings.findChildViewById(rootView, id);
+      if (debitCardDetails == null) {
         break missingId;
       }
 
       id = R.id.termView;
-      HebePayUTermView termView = ViewBindings.findChildViewById(rootView, id);
-      if (termView == null) {
+      HebePayUTermView payUTermView = ViewBindings.findChildViewById(rootView, id);
+      if (payUTermView == null) {
         break missingId;
       }
 
       id = R.id.secondLayout;
-      ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      ConstraintLayout giftCardSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (giftCardSectionView == null) {
         break missingId;
       }
 
       id = R.id.secondImageView;
-      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
-      if (secondImageView == null) {
+      ImageView giftCardHeaderEndIcon = ViewBindings.findChildViewById(rootView, id);
+      if (giftCardHeaderEndIcon == null) {
         break missingId;
       }
 
       id = R.id.sixthTextView;
-      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (sixthTextView == null) {
+      TextView giftCardDisabledText = ViewBindings.findChildViewById(rootView, id);
+      if (giftCardDisabledText == null) {
         break missingId;
       }
 
       id = R.id.secondDivider;
-      View secondDivider = ViewBindings.findChildViewById(rootView, id);
-      if (secondDivider == null) {
+      View giftCardOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (giftCardOverlay == null) {
         break missingId;
       }
 
@@ -281,8 +281,8 @@ public final class LayoutPaymentMethodSectionBinding implements ViewBinding {
       }
 
       id = R.id.thirdContentLayout;
-      ConstraintLayout thirdContentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdContentLayout == null) {
+      ConstraintLayout paymentMethodView = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodView == null) {
         break missingId;
       }
 
@@ -300,10 +300,10 @@ public final class LayoutPaymentMethodSectionBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a LinearLayout, for example when bind is
       // given a child view instead of the layout root.
-      return new LayoutPaymentMethodSectionBinding((LinearLayout) rootView, button, giftCard,
-          secondButton, contentLayout, firstTextView, secondTextView, thirdTextView, fourthTextView,
-          firstImageView, fifthTextView, firstDivider, firstLayout, termView, secondLayout,
-          secondImageView, sixthTextView, secondDivider, thirdLayout, thirdContentLayout,
+      return new LayoutPaymentMethodSectionBinding((LinearLayout) rootView, addDebitCardButton, cellGiftCard,
+          debitCardButton, paymentMethodContainer, paymentMethodName, debitCardNumberText, errorText, giftCardHeaderText,
+          paymentMethodImage, giftCardErrorText, paymentMethodOverlay, debitCardDetails, payUTermView, giftCardSectionView,
+          giftCardHeaderEndIcon, giftCardDisabledText, giftCardOverlay, thirdLayout, paymentMethodView,
           thirdImageView, seventhTextView);
     }
     // Reached only through a break, so id is the one that just failed. The local String shares the

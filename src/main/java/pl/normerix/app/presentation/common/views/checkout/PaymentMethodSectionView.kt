@@ -51,8 +51,8 @@ class PaymentMethodSectionView constructor(context: Context, attrs: AttributeSet
         val loaded = paymentMethod.selectedImage()?.let { url ->
             imageView.loadImageUrl(
                 url,
-                placeholderResId = fallbackImageRes,
-                errorResId = fallbackImageRes
+                placeholder = fallbackImageRes,
+                error = fallbackImageRes
             )
         } != null
         if (!loaded) {
@@ -126,7 +126,7 @@ class PaymentMethodSectionView constructor(context: Context, attrs: AttributeSet
             binding.paymentMethodName.text = paymentMethod.selectedName(context)
             val isCard = paymentMethod is PaymentMethod.Card
             // A card that is not ready shows an add-card button in place of its image.
-            if (isCard && !paymentMethod.isReady) {
+            if (isCard && !paymentMethod.isReady()) {
                 binding.paymentMethodImage.hide()
                 binding.addDebitCardButton.run {
                     show()
@@ -233,12 +233,12 @@ class PaymentMethodSectionView constructor(context: Context, attrs: AttributeSet
         val valid = if (paymentData?.remainingPaymentAmount == 0.0 && paymentData?.giftCard != null) {
             true
         } else {
-            paymentData?.preferredPaymentMethod?.isReady == true
+            paymentData?.preferredPaymentMethod?.isReady() == true
         }
         if (!valid) {
             val paymentMethod = paymentData?.preferredPaymentMethod
             showError(
-                textId = if (paymentMethod is PaymentMethod.Card && !paymentMethod.isReady) {
+                textId = if (paymentMethod is PaymentMethod.Card && !paymentMethod.isReady()) {
                     R.string.select_debit_card_title
                 } else {
                     R.string.checkout_select_payment_method_title
