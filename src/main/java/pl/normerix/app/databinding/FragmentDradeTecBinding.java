@@ -34,6 +34,12 @@ public final class FragmentDradeTecBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  /**
    * Looked up by the id recycler_view. The cast in bind requires that view to be an
    * IndexFastScrollRecyclerView, not a plain RecyclerView.
    */
@@ -51,6 +57,7 @@ public final class FragmentDradeTecBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.root = root;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.brandsList = brandsList;
     this.search = search;
     this.swipeRefresh = swipeRefresh;

@@ -28,6 +28,12 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
+  /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   @NonNull
   public final TextView container;
 
@@ -52,6 +58,7 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
       @NonNull FrameLayout paymentContainerView) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.container = container;
     this.containerProduct = containerProduct;
     this.listSheet = listSheet;

@@ -23,6 +23,12 @@ public final class IncludeFaqContactSectionBinding implements ViewBinding {
   @NonNull
   public final ButtonWidePrimary buttonWidePrimary;
 
+  /**
+   * The same button as buttonWidePrimary, under the name the article screen reads.
+   */
+  @NonNull
+  public final ButtonWidePrimary contactButton;
+
   @NonNull
   public final TextView firstTextView;
 
@@ -34,6 +40,7 @@ public final class IncludeFaqContactSectionBinding implements ViewBinding {
       @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.buttonWidePrimary = buttonWidePrimary;
+    this.contactButton = buttonWidePrimary;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
   }

@@ -34,6 +34,12 @@ public final class IncludeNavbarActionBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
+  /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   @NonNull
   public final MaterialButton primaryButton;
 
@@ -47,6 +53,7 @@ public final class IncludeNavbarActionBinding implements ViewBinding {
     this.title = title;
     this.actionBar = actionBar;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
   }

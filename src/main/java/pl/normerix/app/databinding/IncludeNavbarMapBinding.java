@@ -30,6 +30,12 @@ public final class IncludeNavbarMapBinding implements ViewBinding {
   @NonNull
   public final Search searchView;
 
+  /**
+   * The same view as searchView, under the name its screen reads.
+   */
+  @NonNull
+  public final Search search;
+
   @NonNull
   public final TabLayout tabs;
 
@@ -38,6 +44,7 @@ public final class IncludeNavbarMapBinding implements ViewBinding {
     this.rootView = rootView;
     this.mapAppBar = mapAppBar;
     this.searchView = searchView;
+    this.search = searchView;
     this.tabs = tabs;
   }
 

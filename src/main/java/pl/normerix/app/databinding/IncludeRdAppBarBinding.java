@@ -23,9 +23,16 @@ public final class IncludeRdAppBarBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
+  /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   private IncludeRdAppBarBinding(@NonNull AppBarLayout rootView, @NonNull AppBarLayout appBar) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
   }
 
   @Override

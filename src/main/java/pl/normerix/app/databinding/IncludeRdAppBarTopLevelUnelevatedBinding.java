@@ -26,6 +26,12 @@ public final class IncludeRdAppBarTopLevelUnelevatedBinding implements ViewBindi
   @NonNull
   public final AppBarLayout appBar;
 
+  /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   @NonNull
   public final ToolbarTopLevel toolbar;
 
@@ -33,6 +39,7 @@ public final class IncludeRdAppBarTopLevelUnelevatedBinding implements ViewBindi
       @NonNull AppBarLayout appBar, @NonNull ToolbarTopLevel toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.toolbar = toolbar;
   }
 

@@ -23,10 +23,17 @@ public final class IncludeRdAppBarUnelevatedBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
+  /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   private IncludeRdAppBarUnelevatedBinding(@NonNull AppBarLayout rootView,
       @NonNull AppBarLayout appBar) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
   }
 
   @Override

@@ -25,15 +25,29 @@ public final class IncludeRdAppBarUnelevatedWithBadgeBinding implements ViewBind
   @NonNull
   public final AppBarLayout appBar;
 
+  /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   @NonNull
   public final LayoutToolbarNativeWithBadgeBinding toolbarBinding;
+
+  /**
+   * The same view as toolbarBinding, under the name its screen reads.
+   */
+  @NonNull
+  public final LayoutToolbarNativeWithBadgeBinding toolbarLayout;
 
   private IncludeRdAppBarUnelevatedWithBadgeBinding(@NonNull AppBarLayout rootView,
       @NonNull AppBarLayout appBar,
       @NonNull LayoutToolbarNativeWithBadgeBinding toolbarBinding) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarBinding;
   }
 
   @Override

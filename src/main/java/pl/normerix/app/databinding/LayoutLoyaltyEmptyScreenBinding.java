@@ -22,6 +22,12 @@ public final class LayoutLoyaltyEmptyScreenBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   /**
+   * The same app bar as appBar, under the name the screens read.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  /**
    * Nested binding for an included layout, built from the view found under this root.
    */
   @NonNull
@@ -35,6 +41,7 @@ public final class LayoutLoyaltyEmptyScreenBinding implements ViewBinding {
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.info = info;
     this.progressBar = progressBar;
   }

@@ -24,29 +24,29 @@ import pl.normerix.app.presentation.common.components.snowflakes.ZenvaRaHomeStat
 public final class LayoutToolbarCollapsingHomeBinding implements ViewBinding {
     private final CollapsingToolbarLayout rootView;
 
-    public final ImageButton backButton;
+    public final ImageButton notificationsButton;
 
     public final TextView titleView;
 
     public final LoyaltyBanner loyaltyBanner;
 
-    public final MobileTopBanner topBanner;
+    public final MobileTopBanner mobileTopBanner;
 
-    public final ZenvaRaHomeStatus homeStatus;
+    public final ZenvaRaHomeStatus zenvaRaStatus;
 
-    public final ImageButton actionButton;
+    public final ImageButton cardButton;
 
-    public final Search searchView;
+    public final Search search;
 
-    private LayoutToolbarCollapsingHomeBinding(CollapsingToolbarLayout rootView, ImageButton backButton, TextView titleView, LoyaltyBanner loyaltyBanner, MobileTopBanner topBanner, ZenvaRaHomeStatus homeStatus, ImageButton actionButton, Search searchView) {
+    private LayoutToolbarCollapsingHomeBinding(CollapsingToolbarLayout rootView, ImageButton notificationsButton, TextView titleView, LoyaltyBanner loyaltyBanner, MobileTopBanner mobileTopBanner, ZenvaRaHomeStatus zenvaRaStatus, ImageButton cardButton, Search search) {
         this.rootView = rootView;
-        this.backButton = backButton;
+        this.notificationsButton = notificationsButton;
         this.titleView = titleView;
         this.loyaltyBanner = loyaltyBanner;
-        this.topBanner = topBanner;
-        this.homeStatus = homeStatus;
-        this.actionButton = actionButton;
-        this.searchView = searchView;
+        this.mobileTopBanner = mobileTopBanner;
+        this.zenvaRaStatus = zenvaRaStatus;
+        this.cardButton = cardButton;
+        this.search = search;
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class LayoutToolbarCollapsingHomeBinding implements ViewBinding {
         // missingId is advanced before each lookup, so the exception names the first absent child.
         // A present child of another type fails its cast instead.
         int missingId = 2131296585;
-        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296585);
-        if (backButton != null) {
+        ImageButton notificationsButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296585);
+        if (notificationsButton != null) {
             missingId = 2131297146;
             TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131297146);
             if (titleView != null) {
@@ -78,20 +78,20 @@ public final class LayoutToolbarCollapsingHomeBinding implements ViewBinding {
                 LoyaltyBanner loyaltyBanner = (LoyaltyBanner) ViewBindings.findChildViewById(view, 2131297343);
                 if (loyaltyBanner != null) {
                     missingId = 2131297431;
-                    MobileTopBanner topBanner = (MobileTopBanner) ViewBindings.findChildViewById(view, 2131297431);
-                    if (topBanner != null) {
+                    MobileTopBanner mobileTopBanner = (MobileTopBanner) ViewBindings.findChildViewById(view, 2131297431);
+                    if (mobileTopBanner != null) {
                         missingId = 2131297482;
-                        ZenvaRaHomeStatus homeStatus = (ZenvaRaHomeStatus) ViewBindings.findChildViewById(view, 2131297482);
-                        if (homeStatus != null) {
+                        ZenvaRaHomeStatus zenvaRaStatus = (ZenvaRaHomeStatus) ViewBindings.findChildViewById(view, 2131297482);
+                        if (zenvaRaStatus != null) {
                             missingId = 2131297592;
-                            ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, 2131297592);
-                            if (actionButton != null) {
+                            ImageButton cardButton = (ImageButton) ViewBindings.findChildViewById(view, 2131297592);
+                            if (cardButton != null) {
                                 missingId = 2131298152;
-                                Search searchView = (Search) ViewBindings.findChildViewById(view, 2131298152);
-                                if (searchView != null) {
+                                Search search = (Search) ViewBindings.findChildViewById(view, 2131298152);
+                                if (search != null) {
                                     // The root must be a CollapsingToolbarLayout or this cast
                                     // throws.
-                                    return new LayoutToolbarCollapsingHomeBinding((CollapsingToolbarLayout) view, backButton, titleView, loyaltyBanner, topBanner, homeStatus, actionButton, searchView);
+                                    return new LayoutToolbarCollapsingHomeBinding((CollapsingToolbarLayout) view, notificationsButton, titleView, loyaltyBanner, mobileTopBanner, zenvaRaStatus, cardButton, search);
                                 }
                             }
                         }

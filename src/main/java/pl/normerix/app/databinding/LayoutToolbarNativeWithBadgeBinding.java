@@ -24,13 +24,27 @@ public final class LayoutToolbarNativeWithBadgeBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
+    /**
+     * The same view as toolbar, under the name its screen reads.
+     */
+    @NonNull
+    public final MaterialToolbar nativeToolbar;
+
     public final MaterialTextView titleView;
+
+    /**
+     * The same view as titleView, under the name its screen reads.
+     */
+    @NonNull
+    public final MaterialTextView toolbarTitle;
 
     private LayoutToolbarNativeWithBadgeBinding(MaterialToolbar rootView, LoyaltyBadge loyaltyBadge, MaterialToolbar toolbar, MaterialTextView titleView) {
         this.rootView = rootView;
         this.loyaltyBadge = loyaltyBadge;
         this.toolbar = toolbar;
+        this.nativeToolbar = toolbar;
         this.titleView = titleView;
+        this.toolbarTitle = titleView;
     }
 
     @Override
