@@ -23,7 +23,7 @@ class DeepLinkNavigator(
         .doOnComplete {
             navigateToMainUseCase
                 .open(
-                    uri = uri,
+                    deepLink = uri,
                     oneLinkDeepLink = oneLinkDeepLink
                 )
         }
