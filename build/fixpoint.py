@@ -30,7 +30,7 @@ def main():
     paths = [] if "--retry" in sys.argv else listed()
     write(paths)
     for round_ in range(1, 100):
-        r = subprocess.run(["mvn", "-B", "-o", "-q", "compile"], cwd=ROOT, capture_output=True, text=True)
+        r = subprocess.run(["mvn", "-B", "-o", "-q", "compile", "-Dkotlin.compiler.daemon=false"], cwd=ROOT, capture_output=True, text=True)
         out = r.stdout + r.stderr
         if r.returncode == 0:
             print(f"round {round_}: compiles; {len(paths)} files out of the build")
