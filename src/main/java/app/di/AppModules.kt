@@ -89,6 +89,8 @@ import pl.normerix.app.data.entities.sentry.SentryTracker
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import pl.normerix.app.presentation.deeplink.DeepLinkRouter
 import pl.normerix.app.presentation.deeplink.OneLinkDeepLinkRouter
+import app.api.ApiServiceFactory
+import app.network.interceptors.AuthRefreshInterceptor
 
 private val dataModule = module {
     single<SharedPreferences> {
@@ -176,6 +178,8 @@ private val useCaseModule = module {
     singleOf(::ScratchMarkUseCase)
     singleOf(::AuthorizationInterceptor)
     singleOf(::CustomerAuthInterceptor)
+    singleOf(::AuthRefreshInterceptor)
+    single<FirebaseRemoteConfig> { ApiServiceFactory.getRemoteConfig() }
 }
 
 private val repositoryModule = module {

@@ -17,6 +17,8 @@ import pl.normerix.app.core.service.AppService
 import pl.normerix.app.presentation.app.AppViewModel
 import com.useinsider.insider.Insider
 import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel
+import api2.ApiService
+import app.api.ApiServiceFactory
 
 /**
  * The app-wide features that HebeApp and MainActivity ask Koin for and that no other module
@@ -35,4 +37,5 @@ val featureModule: Module = module {
     single<PushOptinUpdater> { PushOptinController(get()) }
     single<PushOptinPrefs>(definition = pushOptinPrefsDefinition)
     viewModelOf(::NotificationPermissionViewModel)
+    single<ApiService> { ApiServiceFactory.createShopService(get(), get(), get(), get(), get()) }
 }

@@ -344,7 +344,6 @@ internal val dataModulePending: Module = module {
 }
 
 internal val useCaseModulePending: Module = module {
-    singleOf(::AuthRefreshInterceptor)
     // This is the only use case here built with MarketStore and the auth interceptors. The others
     // below get only Json, plus a repository or Context where passed.
     single<ContentOptimizersUseCase> {
@@ -372,7 +371,6 @@ internal val useCaseModulePending: Module = module {
     single<CustomerUseCase> { ApiServiceFactory.createCustomerUseCase(get<Json>(), get<SiteRepository>()) }
     // A new MapConfig is built per injection from a freshly created AppSessionConfig.
     factory<MapConfig> { MapConfigFactory.create(get<Context>(), get<AppSessionConfig>()) }
-    single<FirebaseRemoteConfig> { ApiServiceFactory.getRemoteConfig() }
     // SessionRepository is declared further down. That is fine because resolution happens at first
     // get, not at declaration.
     single<NotificationUseCase> {
@@ -424,7 +422,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::ProfileViewModel)
     viewModelOf(::PlainViewModel)
     viewModelOf(::DeleteAccountViewModel)
-    viewModelOf(::SignUpViewModel)
     viewModelOf(::SignUpFormViewModel)
     // Shop
     viewModelOf(::ShopViewModel)
@@ -488,7 +485,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::ShopDraroRixViewModel)
     viewModel { (options: SortingOptions) -> SortingOptionsViewModel(options) }
     viewModelOf(::SortingOptionsSheetViewModel)
-    viewModelOf(::OblevexViewModel)
     viewModel { params ->
         CategoryRefinementViewModel(params.component1(), params.component2(), get(), get())
     }
@@ -525,13 +521,10 @@ internal val presentationModulePending: Module = module {
         }
         viewModelOf(::AddToCartViewModel)
     }
-    // Favorites
-    viewModelOf(::FavoritesViewModel)
     viewModelOf(::FavoriteListsViewModel)
     scope<FavoritesFragment> {
         viewModelOf(::AddToCartViewModel)
     }
-    viewModelOf(::DashboardHomeViewModel)
     scope<HomeFragment> {
         viewModelOf(::BannersViewModel)
         viewModelOf(::PromotionBannersViewModel)
@@ -542,9 +535,6 @@ internal val presentationModulePending: Module = module {
         viewModelOf(::ProductListViewModel)
         viewModelOf(::AddToCartViewModel)
         viewModelOf(::LoyaltyCardViewModel)
-    }
-    viewModel { (customer: Customer) ->
-        ConsentsViewModel(customer, get(), get(), get(), get(), get())
     }
     scope<PaperFragment> {
         viewModelOf(::AddToCartViewModel)
@@ -638,11 +628,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::CouponsViewModel)
     viewModelOf(::CouponsWithVipViewModel)
     viewModelOf(::VipCouponsViewModel)
-    // The country is passed by the caller but sits last in the constructor, after the five
-    // injected dependencies.
-    viewModel { (country: AppCountry) ->
-        CountrySelectionViewModel(get(), get(), get(), get(), get(), country)
-    }
     viewModelOf(::MarketSelectionViewModel)
     viewModelOf(::PartialShippingRenouncementViewModel)
     viewModelOf(::MyStatusVipViewModel)
@@ -651,5 +636,4 @@ internal val presentationModulePending: Module = module {
 }
 
 internal val featureModulePending: Module = module {
-    single<ApiService> { ApiServiceFactory.createShopService(get(), get(), get(), get(), get()) }
 }

@@ -80,6 +80,12 @@ import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.T
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsViewModel
 import pl.normerix.app.presentation.deeplink.DeepLinkViewModel
 import pl.normerix.app.presentation.product.ProductViewModel
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel
+import pl.normerix.app.presentation.dashboard.favorites.FavoritesViewModel
+import pl.normerix.app.presentation.dashboard.home.DashboardHomeViewModel
+import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel
+import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
 
 /**
  * Presentation module: shared state holders, view models and screen scopes.
@@ -176,4 +182,17 @@ val presentationModule: Module = module {
     viewModelOf(::LoyaltyHistoryViewModel)
     viewModelOf(::CouponActivationViewModel)
     viewModelOf(::HowToGetVipViewModel)
+    viewModelOf(::SignUpViewModel)
+    viewModelOf(::OblevexViewModel)
+    // Favorites
+    viewModelOf(::FavoritesViewModel)
+    viewModelOf(::DashboardHomeViewModel)
+    viewModel { (customer: Customer) ->
+        ConsentsViewModel(customer, get(), get(), get(), get(), get())
+    }
+    // The country is passed by the caller but sits last in the constructor, after the five
+    // injected dependencies.
+    viewModel { (country: AppCountry) ->
+        CountrySelectionViewModel(get(), get(), get(), get(), get(), country)
+    }
 }
