@@ -56,6 +56,7 @@ import java.security.KeyStore
 import kotlinx.serialization.json.Json
 import app.chat2.ChatConfigUseCase
 import app.chat2.ChatTranscriptUseCase
+import notifications.NotificationPromptTrigger
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -174,6 +175,7 @@ private val useCaseModule = module {
     singleOf(::AuthHeaderInterceptor)
     factoryOf(::ChatConfigUseCase)
     factoryOf(::ChatTranscriptUseCase)
+    singleOf(::NotificationPromptTrigger)
     singleOf(::ScratchRecorder)
     singleOf(::ScratchMarkUseCase)
     singleOf(::AuthorizationInterceptor)
