@@ -56,6 +56,7 @@ import java.security.KeyStore
 import kotlinx.serialization.json.Json
 import app.chat2.ChatConfigUseCase
 import app.chat2.ChatTranscriptUseCase
+import abtesting.GetABTestingConfigUseCase
 import notifications.NotificationPromptTrigger
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -176,6 +177,7 @@ private val useCaseModule = module {
     factoryOf(::ChatConfigUseCase)
     factoryOf(::ChatTranscriptUseCase)
     singleOf(::NotificationPromptTrigger)
+    factoryOf(::GetABTestingConfigUseCase)
     singleOf(::ScratchRecorder)
     singleOf(::ScratchMarkUseCase)
     singleOf(::AuthorizationInterceptor)

@@ -170,7 +170,7 @@ import pl.normerix.app.data.entities.tracking.WishlistContentOptimizer
 import pl.normerix.app.data.market.MarketConfigurationProvider
 import pl.normerix.app.presentation.auth.signIn.SignInViewModel
 import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordViewModel
-import pl.normerix.app.presentation.auth.signUp.SignUpFormViewModel
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel2
 import pl.normerix.app.presentation.auth.signUp.SignUpViewModel
 import pl.normerix.app.presentation.auth.signUp.confirm.pin.SignUpPinViewModel
 import pl.normerix.app.presentation.common.fragment.WebViewViewModel
@@ -232,7 +232,7 @@ import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsFragment
 import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsViewModel
 import pl.normerix.app.presentation.dashboard.shop.products.filters.ProductsFiltersViewModel
 import pl.normerix.app.presentation.dashboard.shop.products.filters.brands.BrandsViewModel
-import pl.normerix.app.presentation.dashboard.shop.products.marketplace.SupplierInfoViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.marketplace.MarketplaceSupplierInfoViewModel
 import pl.normerix.app.presentation.dashboard.shop.products.more.MoreCategoriesViewModel
 import pl.normerix.app.presentation.dashboard.shop.products.more.lbx.CategoryRefinementViewModel
 import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel
@@ -422,7 +422,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::ProfileViewModel)
     viewModelOf(::PlainViewModel)
     viewModelOf(::DeleteAccountViewModel)
-    viewModelOf(::SignUpFormViewModel)
     // Shop
     viewModelOf(::ShopViewModel)
     // Definitions inside scope<...> resolve only through that screen's scope. Root-level
@@ -632,7 +631,6 @@ internal val presentationModulePending: Module = module {
     viewModelOf(::PartialShippingRenouncementViewModel)
     viewModelOf(::MyStatusVipViewModel)
     viewModelOf(::AppMessagesViewModel)
-    viewModelOf(::SupplierInfoViewModel)
 }
 
 internal val featureModulePending: Module = module {

@@ -2,8 +2,12 @@ package app.di
 
 import checkout.CheckoutFormData
 import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
+import app.favorites.ProductNotifyViewModel
+import app.product.quantity.ProductQuantityViewModel
+import app.productreviews.filters.ProductReviewFiltersViewModel
 import chat2.ChatViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import pl.normerix.app.presentation.splash.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -86,6 +90,8 @@ import pl.normerix.app.presentation.dashboard.home.DashboardHomeViewModel
 import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel
 import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
+import pl.normerix.app.presentation.auth.signUp.SignUpViewModel2
+import pl.normerix.app.presentation.dashboard.shop.products.marketplace.MarketplaceSupplierInfoViewModel
 
 /**
  * Presentation module: shared state holders, view models and screen scopes.
@@ -97,6 +103,10 @@ val presentationModule: Module = module {
 
     viewModelOf(::RecentProductsViewModel)
     viewModelOf(::ChatViewModel)
+    viewModelOf(::SplashViewModel)
+    viewModelOf(::ProductNotifyViewModel)
+    viewModelOf(::ProductQuantityViewModel)
+    viewModelOf(::ProductReviewFiltersViewModel)
 
     // Home
     viewModelOf(::AppStartupViewModel)
@@ -195,4 +205,6 @@ val presentationModule: Module = module {
     viewModel { (country: AppCountry) ->
         CountrySelectionViewModel(get(), get(), get(), get(), get(), country)
     }
+    viewModelOf(::SignUpViewModel2)
+    viewModelOf(::MarketplaceSupplierInfoViewModel)
 }
