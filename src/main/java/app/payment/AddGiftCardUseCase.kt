@@ -1,9 +1,9 @@
 package app.payment
 
-import Lb.a_2
 import api2.ApiService
 import app.crypto.RsaEncryptor
-import kb.b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.math.min
 import pl.normerix.app.data.entities.ApiAddGiftCardBody
 import pl.normerix.app.data.entities.AppCurrency
@@ -20,10 +20,10 @@ class AddGiftCardUseCase(
         publicKey: String,
         amount: Double,
         currency: AppCurrency
-    ): b_2 {
+    ): Completable {
         // The balance check runs first. Its validity dates are copied into the add request.
         return checkGiftCardBalanceUseCase.checkBalance(basketId, cardNumber, cardPin, publicKey, currency)
-            .o { balance ->
+            .flatMapCompletable { balance ->
                 if (balance.balance != 0.0) {
                     // Charges no more than the card holds. With a balance of 30.0 and an amount of
                     // 50.0, it charges 30.0. With a balance of 80.0, it charges 50.0.
@@ -34,10 +34,10 @@ class AddGiftCardUseCase(
                     hebeApi.addGiftCard(
                         basketId = basketId,
                         body = ApiAddGiftCardBody(
-                            number = rsaEncryptor.encrypt(cardNumber, publicKey)!!,
-                            pin = rsaEncryptor.encrypt(cardPin, publicKey)!!,
-                            dateFrom1 = balance.dateFrom,
-                            dateTo1 = balance.dateTo,
+                            giftCardNumber = rsaEncryptor.encrypt(cardNumber, publicKey)!!,
+                            giftCardPin = rsaEncryptor.encrypt(cardPin, publicKey)!!,
+                            giftCardDateFrom = balance.dateFrom,
+                            giftCardDateTo = balance.dateTo,
                             amount = amountToPay
                         )
                     )
@@ -46,6 +46,6 @@ class AddGiftCardUseCase(
                     throw UnsupportedOperationException("Gift card balance cannot be equal to 0")
                 }
             }
-            .C(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -1,9 +1,9 @@
 package app.payment
 
-import Lb.a_2
 import api2.ApiService
 import app.crypto.RsaEncryptor
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.AppCurrency
 import pl.normerix.app.data.entities.GiftCardBalance
 import pl.normerix.app.data.entities.PaymentMethod
@@ -23,7 +23,7 @@ class CheckGiftCardBalanceUseCase(
         cardPin: String,
         publicKey: String,
         currency: AppCurrency
-    ): q_2<GiftCardBalance> {
+    ): Single<GiftCardBalance> {
         // Number and PIN are encrypted together as one "number:pin" string with the given public
         // key.
         return hebeApi.getBasketPaymentMethods(
@@ -32,9 +32,9 @@ class CheckGiftCardBalanceUseCase(
             includeGiftCard = true,
             giftCardBody = rsaEncryptor.encrypt("$cardNumber:$cardPin", publicKey)
         )
-            .H(a_2.b())
-            .v { result -> result.paymentMethods.toPaymentMethods(currency) }
-            .v { paymentMethods ->
+            .subscribeOn(Schedulers.io())
+            .map { result -> result.paymentMethods.toPaymentMethods(currency) }
+            .map { paymentMethods ->
                 paymentMethods.filterIsInstance<PaymentMethod.GiftCard>()
                     .firstOrNull()
                     ?.giftCardBalance!!

@@ -3,7 +3,7 @@ package app.payment2
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.ui.extensions.ImageLoadingUtils
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.PayByLinkMethod
 import pl.normerix.app.databinding.ItemPayByLinkBinding
@@ -12,7 +12,7 @@ class PayByLinkAdapter(
     private val notifyItemSelected: (PayByLinkMethod) -> Unit,
 ) : TypedListAdapter() {
 
-    override fun getItemTypes(): List<ItemType<*, *>> = delegates
+    override fun getItemTypes(): List<ItemType<*>> = delegates
     private val delegates = listOf(
         ItemType(PayByLinkMethod::class, ItemPayByLinkBinding::inflate, ::PayByLinkViewHolder),
     )
@@ -39,8 +39,8 @@ class PayByLinkAdapter(
         }
 
         protected fun bindItem(item: PayByLinkMethod) {
-            with(binding as ItemPayByLinkBinding) {
-                ImageLoadingUtils.loadImageUrl(image, item.brandImageUrl)
+            with(getBinding() as ItemPayByLinkBinding) {
+                image.loadImageUrl(item.brandImageUrl)
                 container.setBackgroundResource(if (item.isSelected) R.drawable.bg_selectable_paybylink_selected else R.drawable.bg_selectable_paybylink_normal)
             }
         }

@@ -17,7 +17,7 @@ class PaymentMethodsAdapter(
     private val addCreditCardAction: (posId: String,methodName:String) -> Unit
 ) : TypedListAdapter() {
 
-    override fun getItemTypes(): List<ItemType<*, *>> = delegates
+    override fun getItemTypes(): List<ItemType<*>> = delegates
 
     private val delegates = listOf(
         ItemType(PaymentMethod::class, ItemCellRadioPaymentBinding::inflate, ::PaymentMethodViewHolder),
@@ -51,7 +51,7 @@ class PaymentMethodsAdapter(
         }
 
         protected fun bindItem(item: PaymentMethod) {
-            with(binding as ItemCellRadioPaymentBinding) {
+            with(getBinding() as ItemCellRadioPaymentBinding) {
                 // Optional sections are hidden first, so a recycled holder doesn't keep the last
                 // item's pay-by-link list or card row.
                 payment.setPayByLinksVisible(false)
@@ -64,7 +64,7 @@ class PaymentMethodsAdapter(
                 }
                 payment.setRadioImage(item)
                 payment.setText(item.name(itemView.context))
-                payment.isChecked = item.isSelected
+                payment.setChecked(item.isSelected)
             }
         }
 

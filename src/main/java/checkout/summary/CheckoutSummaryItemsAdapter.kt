@@ -50,7 +50,7 @@ class CheckoutSummaryItemsAdapter : TypedListAdapter() {
         }
 
         protected fun bindItem(item: CheckoutSummaryItem) {
-            (binding as ItemCellTwoColumnsBinding).columns.apply {
+            (getBinding() as ItemCellTwoColumnsBinding).columns.apply {
                 // item.title is a string resource id.
                 title = context.getString(item.title)
                 text = item.currency.formatAsPrice(item.price)
@@ -65,10 +65,10 @@ class CheckoutSummaryItemsAdapter : TypedListAdapter() {
         }
 
         protected fun bindItem(item: CheckoutSummaryDiamondsItem) {
-            (binding as ItemCellTwoColumnsBinding).columns.apply {
+            (getBinding() as ItemCellTwoColumnsBinding).columns.apply {
                 title = context.getString(item.title)
                 // Diamond rows set a diamond count instead of a price text.
-                diamonds = item.diamonds
+                setDiamonds(item.diamonds)
             }
         }
     }
@@ -80,7 +80,7 @@ class CheckoutSummaryItemsAdapter : TypedListAdapter() {
         }
 
         protected fun bindItem(item: CartCouponItem) {
-            (binding as ItemCellTwoColumnsBinding).columns.apply {
+            (getBinding() as ItemCellTwoColumnsBinding).columns.apply {
                 // The coupon code is substituted into the formatted string resource for the title.
                 title = resources.getString(R.string.checkout_summary_coupon_items, item.code)
                 text = item.currency.formatAsPrice(item.priceAdjustment)
@@ -95,7 +95,7 @@ class CheckoutSummaryItemsAdapter : TypedListAdapter() {
         }
 
         protected fun bindItem(item: CartOrderPromotion) {
-            (binding as ItemCellTwoColumnsBinding).columns.apply {
+            (getBinding() as ItemCellTwoColumnsBinding).columns.apply {
                 title = resources.getString(R.string.universal_Cuppon)
                 text = item.label()
                 // The second text is hidden only when the promotion amount is exactly zero; any

@@ -17,7 +17,7 @@ import pl.normerix.app.databinding.ItemCellRadioCheckBinding
 class SelectAddressAdapter(
     val selectedAction: (SelectableAddressItem) -> Unit
 ) : TypedListAdapter() {
-    override val itemTypes = listOf(
+    private val itemTypes = listOf(
         ItemType(
             SelectableAddressItem::class,
             ItemCellRadioCheckBinding::inflate,
@@ -25,34 +25,37 @@ class SelectAddressAdapter(
         )
     )
 
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
     /**
      * Keeps a single selection by clearing every flag before setting the chosen one. If address is
      * not in the list, no row ends up checked.
      */
     fun selectItem(address: SelectableAddressItem) {
-        items<SelectableAddressItem>().forEach { it.isSelected = false }
+        items.filterIsInstance<SelectableAddressItem>().forEach { it.isSelected = false }
         address.isSelected = true
         // A full refresh is needed because the previously checked row may sit anywhere in the
         // list.
-        notifyDataChanged()
+        notifyDataSetChanged()
     }
 
-    inner class AddressViewHolder(viewBinding: ItemCellRadioCheckBinding) : BaseViewHolder<SelectableAddressItem>(viewBinding) {
+    inner class AddressViewHolder(viewBinding: ItemCellRadioCheckBinding) : BaseViewHolder(viewBinding) {
         init {
             // The bound item is read when the tap happens, so a reused holder reports its current
             // item.
-            viewBinding.root.setOnClickListener { selectedAction(item<SelectableAddressItem>()) }
+            viewBinding.root.setOnClickListener { selectedAction(item as SelectableAddressItem) }
         }
 
-        override fun bindData(item: SelectableAddressItem) {
-            with(binding<ItemCellRadioCheckBinding>().radioCheck) {
-                isChecked = item.isSelected
-                isRadioButtonEnabled = false
+        override fun bindData(item: Any) {
+            item as SelectableAddressItem
+            with((getBinding() as ItemCellRadioCheckBinding).radioCheck) {
+                setChecked(item.isSelected)
+                setRadioButtonEnabled(false)
                 val customerBasicData = item.customerAddress.toCustomerBasicData()
-                subtitle = context.getString(
+                setSubtitle(context.getString(
                     R.string.address_contact_data_format,
                     customerBasicData.firstName, customerBasicData.lastName, customerBasicData.email, "${customerBasicData.phonePrefix} ${customerBasicData.phoneNumber}"
-                ) + "\n" + item.customerAddress.toAddress().toText()
+                ) + "\n" + item.customerAddress.toAddress().toText())
             }
         }
     }

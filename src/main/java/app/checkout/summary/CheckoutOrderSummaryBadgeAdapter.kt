@@ -17,25 +17,27 @@ import pl.normerix.app.databinding.ItemOrderSummaryBadgeBinding
 
 class CheckoutOrderSummaryBadgeAdapter : TypedListAdapter() {
 
-    override val itemTypes = listOf(
+    private val itemTypes = listOf(
         ItemType(
-            clazz = OrderShipmentBadge::class,
-            inflate = OrderSummaryBadgeInflater,
-            viewHolderFactory = OrderSummaryBadgeViewHolderFactory(),
+            correspondentClass = OrderShipmentBadge::class,
+            function = OrderSummaryBadgeInflater,
+            holder = OrderSummaryBadgeViewHolderFactory(),
         )
     )
+
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     fun bindOrder(order: Order, context: Context) {
         // Badge indices are one-based, so the first shipment gets 1. Hebe or FBH shipments show
         // the order's badge text and other shipments their own lead time. A null in either case
         // becomes an empty string.
-        items = order.shipments.mapIndexed { index, shipment ->
+        setItems(order.shipments.mapIndexed { index, shipment ->
             OrderShipmentBadge(
                 index = index + 1,
                 supplierName = buildShipmentBadge(shipment = shipment, context = context),
-                badgeText = (if (shipment.shipmentType.isHebeOrFBH) order.badgeText else shipment.leadTime).orEmpty(),
+                badgeText = (if (shipment.shipmentType.isHebeOrFBH()) order.badgeText else shipment.leadTime).orEmpty(),
             )
-        }
+        })
     }
 
     /**
@@ -48,7 +50,7 @@ class CheckoutOrderSummaryBadgeAdapter : TypedListAdapter() {
             // With several shipments, the split label is styled within the full text
             val deliSplit = context.getString(pl.normerix.app.R.string.delivery_split, shipment.index)
             val order = context.getString(pl.normerix.app.R.string.package_number_and_supplier_name, shipment.index, supplierName)
-            SpannableBuilder(order).applyStyle(deliSplit, TextStyles.highlightStyle())
+            SpannableBuilder(order).applyStyle(deliSplit, TextStyles.highlighted())
         } else {
             val order = context.getString(pl.normerix.app.R.string.summary_order_in, supplierName)
             SpannableBuilder(order)
@@ -71,8 +73,8 @@ class CheckoutOrderSummaryBadgeAdapter : TypedListAdapter() {
     }
 
     inner class OrderSummaryBadgeViewHolder(
-        binding: ItemOrderSummaryBadgeBinding
-    ) : BaseViewHolder<ItemOrderSummaryBadgeBinding>(binding) {
+        private val msbinding: ItemOrderSummaryBadgeBinding
+    ) : BaseViewHolder(msbinding) {
         override fun bindData(data: Any) {
             // This cast throws for any other item type; itemTypes registers only
             // OrderShipmentBadge.

@@ -37,3 +37,15 @@ fun Customer.extractRegistrationAddress(phonePrefix: String, countryCode: String
 
 /** The TIN of the invoice's company, when one is given. */
 fun CheckoutInitialCustomerData.getAnyTin(): String? = corporateAddress?.basicData?.tin?.takeIf { it.isNotBlank() }
+
+/** The gift card already paying for part of the cart, or null when none is applied. */
+fun Cart.toGiftCard(): GiftCard? =
+    paymentInstruments.firstOrNull { it.paymentInstrumentType == PaymentInstrumentType.GIFT_CARD }?.let { instrument ->
+        GiftCard(
+            amount = instrument.amount,
+            cardNumber = instrument.giftCardNumber.orEmpty(),
+            remainingPaymentAmount = remainingPaymentAmount,
+            paymentInstrumentId = instrument.paymentInstrumentId,
+            currency = currency,
+        )
+    }

@@ -13,20 +13,19 @@ import cartlist.CartDisplayViewModel
 import app.cart2.CartItemsAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dashboard.DashboardFragment
-import events.EventBus
+import utils.SingleEventBus
 import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.areNotificationsEnabled
 import app.ui.extensions.clicksThrottled
-import extensions.createSnackbar
+import app.ui.extensions.makeSnackbar
+import app.ui.extensions.calculateSnackbarDuration
 import app.ui.extensions.getColorCompat
 import app.ui.extensions.hide
-import extensions.navController
 import app.ui.extensions.navigateTo
-import extensions.navigateToCheckout
-import extensions.onBooleanNavigationResult
-import extensions.onNavigationResult
+import app.ui.extensions.openCheckout
+import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openOrderSummary
-import extensions.openProduct
+import app.ui.extensions.openProductDetails
 import app.ui.extensions.openProductById
 import app.ui.extensions.openPromotion
 import extensions.registerNotificationsPermission
@@ -36,8 +35,13 @@ import app.ui.extensions.show
 import app.ui.extensions.showError
 import extensions.showInfoDialog
 import app.ui.extensions.showMessage
-import extensions.snackbarDuration
-import extensions.trackScreenView
+import app.ui.extensions.showFormattedMessage
+import app.ui.extensions.openGuestSheet
+import pl.normerix.app.data.entities.GuestSheetKind
+import analytics.PageType
+import analytics.RecommendationPlacement
+import app.ui.extensions.trackFragmentScreen
+import app.ui.extensions.createAuthFlowCallback
 import app.favorites.FavoritesViewModel
 import app.favorites.ProductNotifyViewModel
 import app.favorites.SignedInViewModel
@@ -76,10 +80,7 @@ import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import pl.normerix.app.presentation.deeplink.promotionId
 import app.analytics2.ScreenTracker
 import spans.SpannableBuilder
-import spans.boldSpan
-import spans.foregroundColorSpan
-import tracking.ItemListId
-import tracking.ItemListName
+import spans.TextStyles
 import tracking.ItemSource
 import app.viewbinding.viewBinding
 
@@ -119,15 +120,15 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
 
     private val cartAdapter = CartItemsAdapter(
         ::onItemProductClick,
-        ::onItemQuantityClick,
         ::onItemRemoveClick,
-        ::onMoveToFavoritesClick,
-        ::onItemIncreaseClick,
         ::onItemDecreaseClick,
-        ::onItemRemoveCouponClick,
-        ::onOmnibusLabelClick,
-        ::onNotifyMeClick,
+        ::onItemIncreaseClick,
+        ::onMoveToFavoritesClick,
         ::onAddCouponClick,
+        ::onItemRemoveCouponClick,
+        ::onItemQuantityClick,
+        ::onOmnibusLabelClick,
+        ::openProductOfferLink,
     )
     private val disposables = CompositeDisposable()
     /**
@@ -144,7 +145,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
      * Checkout, order summary and dismissal navigation go through this bus instead of being called
      * directly. It is attached to the view lifecycle in onViewCreated.
      */
-    private val cartEvents = object : EventBus<CartEvent>() {
+    private val cartEvents = object : SingleEventBus<CartEvent>() {
         override val consumer = Consumer<CartEvent> { event ->
             when (event) {
                 is CartEvent.NavToCheckout -> openCheckout(event.cart)
@@ -158,14 +159,14 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
      * Shows the item list instead of the empty view and hooks up the throttled checkout button.
      */
     private fun renderCartItems(cart: Cart): RecyclerView {
-        binding.emptyCartView.hide()
-        binding.cartView.show()
-        disposables += binding.checkoutButton.clicksThrottled().subscribe { startCheckout() }
+        binding.emptyState.hide()
+        binding.contentLayout.show()
+        disposables += binding.specialButton.clicksThrottled().subscribe { startCheckout() }
 
         cartAdapter.setCart(cart)
-        return binding.cartCheckoutRecycler.apply {
+        return binding.cartItemsList.apply {
             adapter = cartAdapter
-            addDefaultDividers(2131165834)
+            addDefaultDividers()
         }
     }
 
@@ -176,10 +177,10 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
 
         val formattedString = SpannableBuilder()
             .append(getString(2131952676, itemText))
-            .spanText(itemText, foregroundColorSpan(getColorCompat(2131034961)))
-            .spanText(itemText, boldSpan())
+            .applyStyle(itemText, TextStyles.foregroundColor(getColorCompat(2131034961)))
+            .applyStyle(itemText, TextStyles.bold())
 
-        binding.cartDescription.apply {
+        binding.countText.apply {
             text = formattedString
             show()
         }
@@ -188,9 +189,9 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     private fun renderLoyaltyBanner(loyaltyData: CartLoyaltyData?, loyaltyFeatureEnabled: Boolean) {
         if (loyaltyData == null || !loyaltyFeatureEnabled) return
 
-        binding.cartLoyaltyBanner.apply {
+        binding.loyaltyBanner.apply {
             show()
-            bind(
+            setupDiamonds(
                 false,
                 loyaltyData.awardedDiamondsValue,
                 loyaltyData.receiveNextDiamondAfter,
@@ -200,12 +201,12 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         }
     }
 
-    private fun handleAddToCartState(state: AddToCartViewModel.AddToCartState) {
+    private fun handleAddToCartState(state: AddToCartViewModel.AddToCartResult) {
         // Success reloads the cart so the newly added recommended product shows up in the list.
         when (state) {
-            is AddToCartViewModel.AddToCartState.Success -> cartViewModel.loadCart(listOf("Cart page"))
-            is AddToCartViewModel.AddToCartState.Error -> showError(state.error)
-            is AddToCartViewModel.AddToCartState.Message -> showMessage(state.message)
+            is AddToCartViewModel.AddToCartResult.Added -> cartViewModel.loadCart(listOf("Cart page"))
+            is AddToCartViewModel.AddToCartResult.Error -> showError(state.kind)
+            is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> showFormattedMessage(state.quantity)
             else -> Unit
         }
     }
@@ -217,7 +218,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun showCartPrice(price: Double, currency: AppCurrency) {
-        binding.totalPrice.text = currency.formatAsPrice(price)
+        binding.totalText.text = currency.formatAsPrice(price)
     }
 
     private fun handleCartAction(action: CartAction) {
@@ -228,12 +229,12 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun setupViews() {
-        binding.cartToolbar.toolbar.apply {
+        binding.appBar.toolbar.apply {
             setTitle(2131953808)
             setNotificationsButtonVisible(false)
         }
 
-        binding.frequentlyBoughtTogether.setup(
+        binding.productCarousel.setupWithStringRes(
             2131953194,
             ::onRecommendedProductClick,
             ::onRecommendedFavoriteClick,
@@ -244,10 +245,10 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
             true,
             2131034961,
             sessionConfig.featureFlags.areReviewsEnabled,
-            ::openProductOfferSeeProductLinkAction,
+            ::onOmnibusLabelClick,
             ::openProductOfferLink,
         )
-        binding.frequentlyBoughtTogether.hide()
+        binding.productCarousel.hide()
         // Each prompt request is acknowledged right after this block runs. That happens before any
         // permission result comes back, whatever the outcome.
         disposables += notificationPromptTrigger.promptRequests().subscribe {
@@ -300,25 +301,25 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         renderLoyaltyBanner(cart.loyaltyData, sessionConfig.featureFlags.isLoyaltyManagementEnabled)
         showCartPrice(cart.cartPrice(), cart.currency)
         // Checkout needs both the minimum order value and at least one available product.
-        binding.checkoutButton.isEnabled =
+        binding.specialButton.isEnabled =
             isAboveShippingThreshold(cart, shippingDiscountThreshold) && !cart.hasNoAvailableProducts
         // When no product is available, that message wins over the minimum order message. A null
         // threshold is passed into the format string as null.
-        binding.cartErrorText.text = if (cart.hasNoAvailableProducts) {
+        binding.subtitleText.text = if (cart.hasNoAvailableProducts) {
             getString(2131953048)
         } else {
             getString(2131952879, shippingDiscountThreshold?.let { cart.currency.formatAsPrice(it) })
         }
-        binding.cartErrorText.setVisible(
+        binding.subtitleText.setVisible(
             !isAboveShippingThreshold(cart, shippingDiscountThreshold) || cart.hasNoAvailableProducts,
         )
-        binding.frequentlyBoughtTogether.setCartItems(cart.items)
+        binding.productCarousel.setCartItems(cart.items)
     }
 
     private fun showLoading(isLoading: Boolean) {
-        binding.emptyCartView.hide()
-        binding.cartView.hide()
-        binding.errorStateLayout.hide()
+        binding.emptyState.hide()
+        binding.contentLayout.hide()
+        binding.errorState.hide()
         binding.cartLoading.setVisible(isLoading)
     }
 
@@ -334,19 +335,19 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
      * Retry reloads both the cart and the favorites.
      */
     private fun showErrorState(isNetworkError: Boolean) {
-        binding.errorStateLayout.setupErrorState(isNetworkError) {
+        binding.errorState.setupErrorState(isNetworkError) {
             cartViewModel.loadCart(listOf("Cart page"), true)
-            favoritesViewModel.loadFavorites()
+            favoritesViewModel.refresh(true)
         }
     }
 
-    private fun handleCouponState(state: CouponViewModel.CouponState) {
-        if (state is CouponViewModel.CouponState.Applied) {
+    private fun handleCouponState(state: CouponViewModel.CouponViewState) {
+        if (state is CouponViewModel.CouponViewState.Added) {
             renderCart(state.cart)
             // The snackbar only appears when the applied code is among the cart's coupon items.
-            val coupon = state.cart.couponItems.firstOrNull { it.code == state.code }
+            val coupon = state.cart.couponItems.firstOrNull { it.code == state.coupon }
             if (coupon != null) {
-                showSnackbar(coupon.statusCode.toText(state.code, requireContext()))
+                showSnackbar(coupon.statusCode.toText(state.coupon, requireContext()))
             }
         }
     }
@@ -355,11 +356,11 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
 
     private fun showGuestState(isGuest: Boolean) {
         if (isGuest) {
-            binding.guestState.setupGuestNavigation(navController())
-            binding.guestState.show()
+            binding.wishlistEmptyState.setupGuestNavigation(createAuthFlowCallback())
+            binding.wishlistEmptyState.show()
             return
         }
-        binding.guestState.hide()
+        binding.wishlistEmptyState.hide()
     }
 
     /**
@@ -368,9 +369,9 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     private fun showEmptyCart(cart: Cart) {
         setCart(cart)
         cartDisplayViewModel.onCartLoaded(cart)
-        binding.cartView.hide()
-        binding.emptyCartView.show()
-        binding.emptyCartView.setButtonOnClickListener {
+        binding.contentLayout.hide()
+        binding.emptyState.show()
+        binding.emptyState.setButtonOnClickListener {
             openPromotion(deepLinkState, sessionConfig.promotionId)
         }
     }
@@ -380,7 +381,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun showSnackbar(message: String) {
-        val snackbar = createSnackbar(message, duration = snackbarDuration(message))
+        val snackbar = makeSnackbar(message, duration = message.calculateSnackbarDuration())
         // The snackbar is anchored above the bottom navigation when the activity has one;
         // otherwise it keeps its default position.
         val bottomNavigation = requireActivity().findViewById<BottomNavigationView>(2131296534)
@@ -398,15 +399,15 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         when (favoritesState) {
             is FavoritesViewModel.FavoritesState.SuccessState -> {
                 cartAdapter.setFavorites(favoritesState.items)
-                binding.frequentlyBoughtTogether.setFavorites(favoritesState.items)
+                binding.productCarousel.setFavorites(favoritesState.items)
             }
             is FavoritesViewModel.FavoritesState.EmptyState -> {
                 cartAdapter.clearFavorites()
-                binding.frequentlyBoughtTogether.clearFavorites()
+                binding.productCarousel.clearFavorites()
             }
             is FavoritesViewModel.FavoritesState.ErrorState -> {
                 cartAdapter.clearFavorites()
-                binding.frequentlyBoughtTogether.clearFavorites()
+                binding.productCarousel.clearFavorites()
             }
             else -> Unit
         }
@@ -419,10 +420,10 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     private fun renderRecommendations(state: CartViewModel.RecommendationsState) {
         // The loading flag is set for every state. Error clears the list rather than keeping older
         // products.
-        binding.frequentlyBoughtTogether.setLoading(state == CartViewModel.RecommendationsState.Loading)
+        binding.productCarousel.setLoading(state == CartViewModel.RecommendationsState.Loading)
         when (state) {
-            is CartViewModel.RecommendationsState.Success -> binding.frequentlyBoughtTogether.setProducts(state.products)
-            is CartViewModel.RecommendationsState.Error -> binding.frequentlyBoughtTogether.setProducts(emptyList())
+            is CartViewModel.RecommendationsState.Success -> binding.productCarousel.setProducts(state.products)
+            is CartViewModel.RecommendationsState.Error -> binding.productCarousel.setProducts(emptyList())
             else -> Unit
         }
     }
@@ -430,7 +431,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     private fun handleCartItemState(state: CartViewModel.CartItemState) {
         // The item's loading flag is set for every item state, so any state other than Loading
         // clears it.
-        cartAdapter.setItemLoading(state.item, state is CartViewModel.CartItemState.Loading)
+        cartAdapter.updateItemLoading(state.item, state is CartViewModel.CartItemState.Loading)
         when (state) {
             is CartViewModel.CartItemState.Updated -> {
                 // Favorites are refreshed before re-rendering after a move, so the favorites
@@ -450,18 +451,18 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
 
     private fun handleCartItemAction(action: CartViewModel.CartItemAction) {
         when (action) {
-            CartViewModel.CartItemAction.MOVE_TO_FAVORITES -> favoritesViewModel.refreshFavorites(true)
+            CartViewModel.CartItemAction.MOVE_TO_FAVORITES -> favoritesViewModel.refresh(true)
             else -> Unit
         }
     }
 
-    private fun handleNotifyState(state: ProductNotifyViewModel.NotifyState) {
+    private fun handleNotifyState(state: ProductNotifyViewModel.State) {
         when (state) {
-            ProductNotifyViewModel.NotifyState.Loading -> Unit
-            is ProductNotifyViewModel.NotifyState.Subscribed ->
-                navigateTo(CartFragmentDirections.actionToNotifyMe(state.data, arrayOf("Cart page")))
-            ProductNotifyViewModel.NotifyState.LoginRequired -> navigateTo(CartFragmentDirections.actionToLogin())
-            is ProductNotifyViewModel.NotifyState.Error -> showError(state.error)
+            ProductNotifyViewModel.State.AlreadyNotifying -> Unit
+            is ProductNotifyViewModel.State.NavToNotifyAvailable ->
+                navigateTo(CartPaths.notifyAvailablePath(state.product, arrayOf("Cart page")))
+            ProductNotifyViewModel.State.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
+            is ProductNotifyViewModel.State.Error -> showError(state.kind)
         }
     }
 
@@ -472,11 +473,11 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun handleCheckoutState(state: CartViewModel.CheckoutState) {
-        binding.checkoutButton.setLoading(state == CartViewModel.CheckoutState.Loading)
+        binding.specialButton.showLoading(state == CartViewModel.CheckoutState.Loading)
         when (state) {
             is CartViewModel.CheckoutState.Ready -> {
                 // With no stored cart, a Ready state leads nowhere.
-                cart?.let { cartEvents.topPublish(CartEvent.NavToCheckout(it)) }
+                cart?.let { cartEvents.publish(CartEvent.NavToCheckout(it)) }
             }
             is CartViewModel.CheckoutState.NoAvailableProducts -> showSnackbar(getString(2131953048))
             is CartViewModel.CheckoutState.CartChanged -> {
@@ -498,7 +499,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         showGuestState(state == SignedInViewModel.SignedInState.SignedOut)
         if (state == SignedInViewModel.SignedInState.SignedIn) {
             cartViewModel.loadCart(listOf("Cart page"), true)
-            favoritesViewModel.loadFavorites()
+            favoritesViewModel.refresh(true)
         }
     }
 
@@ -516,7 +517,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
      * own.
      */
     private fun openCheckout(cart: Cart) {
-        navigateToCheckout(
+        openCheckout(
             CartInfo(
                 cart.id,
                 cart.shipmentId,
@@ -546,21 +547,21 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun onOmnibusLabelClick(omnibusEvent: OmnibusEvent) {
-        navigateTo(CartFragmentDirections.actionToOmnibusInfo(omnibusEvent), isDialog = true)
+        navigateTo(CartPaths.omnibusSheetPath(omnibusEvent))
     }
 
-    private fun openProductOfferLink(name: String, source: ProductOfferSource) {
-        navigateTo(CartFragmentDirections.actionToProductOffers(name, source))
+    private fun openProductOfferLink(name: String?, source: ProductOfferSource) {
+        navigateTo(CartPaths.marketplaceSupplierInfoPath(name, source))
     }
 
-    private fun openProductOfferSeeProductLinkAction(name: String, source: ProductOfferSource) {
-        navigateTo(CartFragmentDirections.actionToProductOfferDetails(name, source))
+    private fun openProductOfferSeeProductLinkAction(name: String?, source: ProductOfferSource) {
+        navigateTo(CartPaths.marketplaceSupplierInfoPath(name, source))
     }
 
     private fun onAddCouponClick(requestKey: String) {
         // Cart actions are ignored until a cart has been stored by a Success or Empty state.
         cart?.let { current ->
-            navigateTo(CartFragmentDirections.actionToCoupons(current.id), requestKey = requestKey, isDialog = true)
+            navigateTo(CartPaths.addCouponPath(current.id))
         }
     }
 
@@ -590,8 +591,8 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun onRecommendedProductClick(index: Int, details: ProductDetails) {
-        val listName = ItemListName.CART
-        val listId = ItemListId.CART
+        val listName = RecommendationPlacement.CART
+        val listId = PageType.CART
         val source = ItemSource.CART
         productTracker.trackProductClick(
             index,
@@ -603,7 +604,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
             cart?.couponItems?.firstOrNull()?.code,
         )
         productTracker.trackSelectItem(index, details, source)
-        openProduct(details, listName.value, listId.value, arrayOf("Cart page"))
+        openProductDetails(details, listName.label, listId.label, arrayOf("Cart page"))
     }
 
     private fun startCheckout() {
@@ -614,7 +615,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun onItemQuantityClick(item: CartItem, index: Int, flag: Boolean) {
-        navigateTo(CartFragmentDirections.actionToQuantityPicker(item, index, flag), isDialog = true)
+        navigateTo(CartPaths.cartActionsPath(item, index, flag))
     }
 
     private fun onRecommendedFavoriteClick(details: ProductDetails, index: Int) {
@@ -622,8 +623,8 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
             details,
             index,
             listOf("Cart page"),
-            ItemListName.CART.value,
-            ItemListId.CART.value,
+            RecommendationPlacement.CART.label,
+            PageType.CART.label,
         )
     }
 
@@ -640,17 +641,17 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun onRecommendedAddToCartClick(details: ProductDetails, index: Int) {
-        addToCartViewModel.addToCart(
+        addToCartViewModel.addProductToCart(
             details,
             index,
-            superCategoryNames = listOf("Cart page"),
-            listName = ItemListName.CART.value,
-            listId = ItemListId.CART.value,
+            contentGroup = listOf("Cart page"),
+            tab = RecommendationPlacement.CART.label,
+            tabIndex = PageType.CART.label,
         )
     }
 
     private fun onNotifyMeClick(details: ProductDetails) {
-        productNotifyViewModel.notifyMe(details)
+        productNotifyViewModel.checkProductNotifyStatus(details)
     }
 
     /**
@@ -704,15 +705,15 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         // An amount of exactly 0.0 or an unknown currency hides the banner. An amount of 12.5 is
         // formatted by the currency and shown in bold inside the message.
         if (amountLeft == 0.0 || currency == null) {
-            binding.approachingShippingDiscount.hide()
+            binding.shippingText.hide()
             return
         }
         val price = currency.formatAsPrice(amountLeft)
         val text = SpannableBuilder()
             .append(getString(2131951757, price))
-            .spanText(price, boldSpan())
-        binding.approachingShippingDiscount.text = text
-        binding.approachingShippingDiscount.show()
+            .applyStyle(price, TextStyles.bold())
+        binding.shippingText.text = text
+        binding.shippingText.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -721,13 +722,13 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         if (requestCode == 1 && resultCode == 1) {
             val order = data?.getParcelableExtra<Order>("newOrder")
             // The finished order arrives under "newOrder", and only its order number is forwarded.
-            cartEvents.topPublish(CartEvent.NavToCheckoutOrderSummary(order!!.orderNumber))
+            cartEvents.publish(CartEvent.NavToCheckoutOrderSummary(order!!.orderNumber))
         } else if (requestCode == 1 && resultCode == 2) {
             showCheckoutError()
         } else if (requestCode == 1 && resultCode == 3) {
             showRemovedMessage()
         } else if (requestCode == 1 && resultCode == 4) {
-            cartEvents.topPublish(CartEvent.Dismissed)
+            cartEvents.publish(CartEvent.Dismissed)
         } else if (requestCode == 1 && resultCode == 5) {
             showItemsChangedMessage()
         }
@@ -745,33 +746,33 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     override fun onResume() {
         super.onResume()
         // The screen view is tracked on every resume, not only on first display.
-        trackScreenView(screenTracker)
-        signedInViewModel.observeState(viewLifecycleOwner).subscribe(::handleSignedInState)
+        trackFragmentScreen(screenTracker)
+        signedInViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleSignedInState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The bus is attached before any observer starts, because handleCheckoutState publishes to
         // it.
-        cartEvents.attach(viewLifecycleOwner)
+        cartEvents.observe(viewLifecycleOwner)
         observe(cartViewModel.cartState(viewLifecycleOwner), ::renderCartState)
-        observe(favoritesViewModel.favoritesState(viewLifecycleOwner), ::handleFavoritesState)
+        observe(favoritesViewModel.observeState(viewLifecycleOwner).toObservable(), ::handleFavoritesState)
         observe(cartViewModel.shippingDiscountState(viewLifecycleOwner), ::handleShippingDiscountState)
         observe(cartViewModel.checkoutState(viewLifecycleOwner), ::handleCheckoutState)
         observe(cartViewModel.recommendationsState(viewLifecycleOwner), ::renderRecommendations)
         observe(cartViewModel.cartItemState(viewLifecycleOwner), ::handleCartItemState)
         observe(cartViewModel.messageState(viewLifecycleOwner), ::handleCartMessage)
-        observe(couponViewModel.couponState(viewLifecycleOwner), ::handleCouponState)
-        observe(productNotifyViewModel.notifyState(viewLifecycleOwner), ::handleNotifyState)
-        observe(addToCartViewModel.addToCartState(viewLifecycleOwner), ::handleAddToCartState)
+        observe(couponViewModel.observeState(viewLifecycleOwner).toObservable(), ::handleCouponState)
+        observe(productNotifyViewModel.observeState(viewLifecycleOwner).toObservable(), ::handleNotifyState)
+        observe(addToCartViewModel.observe(viewLifecycleOwner).toObservable(), ::handleAddToCartState)
         observe(cartViewModel.reloadEvents(viewLifecycleOwner)) { refreshCart() }
         // A "cartAction" result moves to the wishlist or removes the item at the given index.
-        onNavigationResult(2131296609, "cartAction") { action: CartAction ->
-            handleCartAction(action)
+        observeResultForBackStack(2131296609, "cartAction") { action ->
+            handleCartAction(action as CartAction)
         }
         // An interrupted order is only reported with a snackbar; the cart is not reloaded here.
-        onBooleanNavigationResult(2131296609, "orderInterrupted") {
-            showSnackbar(getString(2131951987))
+        observeResultForBackStack(2131296609, "orderInterrupted") {
+            if (it == true) showSnackbar(getString(2131951987))
         }
         setupViews()
     }

@@ -90,11 +90,11 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), Lifecycle {
     }
 
     private fun setErrorVisible(visible: Boolean) {
-        binding.errorView.root setVisible visible
+        binding.errorView.root.setVisible(visible)
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        binding.progressBar setVisible visible
+        binding.progressBar.setVisible(visible)
     }
 
     private fun observeCheckoutEvents(): Disposable {

@@ -15,7 +15,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.databinding.SheetAddCouponBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import app.viewbinding.viewBinding
 
 class AddCouponSheet : BaseBottomSheetFragment(R.layout.sheet_add_coupon) {

@@ -154,7 +154,7 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
     private fun openShippingMethodsSheet(cartInfo: CartInfo) {
         navigateWithTracking(
             CustomerDirections.create(cartInfo, isFirstCheckout = true),
-            sourceScreen = binding.bottomBar.buttonWidePrimary.text.toString(),
+            sourceScreen = binding.bottomBar.buttonWidePrimary.getText(),
             addBackstackInfo = true
         )
     }

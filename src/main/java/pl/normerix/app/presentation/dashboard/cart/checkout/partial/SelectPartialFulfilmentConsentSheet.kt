@@ -7,23 +7,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.SupplementText
 import pl.normerix.app.databinding.SheetSelectPartialFulfilmentConsentBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import app.viewbinding.viewBinding
 
 class SelectPartialFulfilmentConsentSheet : BaseBottomSheetFragment(R.layout.sheet_select_partial_fulfilment_consent) {
 
     val binding by viewBinding(SheetSelectPartialFulfilmentConsentBinding::bind)
-    val viewModel: SelectPartialFulfilmentViewModel by viewModel()
+    val viewModel: PartialOrderConsentViewModel by viewModel()
 
     /**
      * An error closes the sheet outright. Loading only starts the button spinner, which success
      * turns off again in showSupplement.
      */
-    private fun handleState(event: SelectPartialFulfilmentViewModel.State) {
+    private fun handleState(event: PartialOrderConsentViewModel.ConsentEvent) {
         when (event) {
-            SelectPartialFulfilmentViewModel.State.ErrorEvent -> dismiss()
-            SelectPartialFulfilmentViewModel.State.LoadingEvent -> binding.confirmButton.showLoading(true)
-            is SelectPartialFulfilmentViewModel.State.SuccessEvent -> showSupplement(event.text)
+            PartialOrderConsentViewModel.ConsentEvent.ErrorEvent -> dismiss()
+            PartialOrderConsentViewModel.ConsentEvent.LoadingEvent -> binding.confirmButton.showLoading(true)
+            is PartialOrderConsentViewModel.ConsentEvent.Success -> showSupplement(event.text)
         }
     }
 
@@ -39,7 +38,7 @@ class SelectPartialFulfilmentConsentSheet : BaseBottomSheetFragment(R.layout.she
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.observeLifecycle(viewLifecycleOwner).a0(::handleState)
+        viewModel.observeLifecycle(viewLifecycleOwner).subscribe(::handleState)
         // Confirming only closes the sheet and sends no result back.
         binding.confirmButton.setOnClickListener { dismiss() }
     }

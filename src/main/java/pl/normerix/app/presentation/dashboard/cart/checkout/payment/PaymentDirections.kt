@@ -1,6 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.payment
 
-import W2.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -17,15 +18,15 @@ abstract class PaymentDirections {
         fun toCheckoutSummary(
             basketId: String,
             selectedPayment: SelectedPaymentMethod? = null
-        ): t_2 {
+        ): NavDirections {
             return PathToCheckoutSummary(basketId, selectedPayment)
         }
 
-        fun toPaymentOverview(): t_2 {
-            return W2.a_2(R.id.to_payment_overview)
+        fun toPaymentOverview(): NavDirections {
+            return ActionOnlyNavDirections(R.id.to_payment_overview)
         }
 
-        fun toAddGiftCard(basketId: String, amount: Float, currency: AppCurrency): t_2 {
+        fun toAddGiftCard(basketId: String, amount: Float, currency: AppCurrency): NavDirections {
             return PathToAddGiftCard(
                 basketId = basketId,
                 amount = amount,
@@ -33,7 +34,7 @@ abstract class PaymentDirections {
             )
         }
 
-        fun toAddDebitCard(posId: String): t_2 {
+        fun toAddDebitCard(posId: String): NavDirections {
             return PathToAddDebitCard(posId = posId)
         }
     }
@@ -41,24 +42,22 @@ abstract class PaymentDirections {
     /**
      * Each a() call builds a new Bundle; b() always returns the same fixed action id.
      */
-    private data class PathToAddDebitCard(private val posId: String) : t_2 {
-        private val actionId: Int = R.id.to_addDebitCard
+    private data class PathToAddDebitCard(private val posId: String) : NavDirections {
+        override val actionId: Int = R.id.to_addDebitCard
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("posId", posId)
         }
-
-        override fun b(): Int = actionId
     }
 
     private data class PathToAddGiftCard(
         private val basketId: String,
         private val amount: Float,
         private val currency: AppCurrency
-    ) : t_2 {
-        private val actionId: Int = R.id.to_addGiftCard
+    ) : NavDirections {
+        override val actionId: Int = R.id.to_addGiftCard
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("basketId", basketId)
             putFloat("amount", amount)
             when {
@@ -83,17 +82,15 @@ abstract class PaymentDirections {
                 }
             }
         }
-
-        override fun b(): Int = actionId
     }
 
     private data class PathToCheckoutSummary(
         private val basketId: String,
         private val selectedPayment: SelectedPaymentMethod? = null
-    ) : t_2 {
-        private val actionId: Int = R.id.to_checkout_summary
+    ) : NavDirections {
+        override val actionId: Int = R.id.to_checkout_summary
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("basketId", basketId)
             // There is no else here: if SelectedPaymentMethod is neither type, the bundle holds
             // only basketId. A null selectedPayment is still written under its key when a branch
@@ -110,7 +107,5 @@ abstract class PaymentDirections {
                 }
             }
         }
-
-        override fun b(): Int = actionId
     }
 }

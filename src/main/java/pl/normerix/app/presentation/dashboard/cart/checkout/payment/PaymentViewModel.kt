@@ -102,10 +102,10 @@ class PaymentViewModel(
 
     private fun loadPaymentData(forceDeletePaymentInstruments: Boolean) {
         // Instruments are deleted before the cart is fetched, so the refreshed cart never includes
-        // them; forceRefresh bypasses any cached copy for the same reason.
+        // them.
         clearPaymentInstruments(forceDeletePaymentInstruments)
                 .andThen(
-                        getCartByIdUseCase.getCartById(basketId, forceRefresh = true)
+                        getCartByIdUseCase.getCartById(basketId)
                                 .flatMap(::loadCartPayment)
                                 .flatMap(::fetchPaymentMethods)
                 )

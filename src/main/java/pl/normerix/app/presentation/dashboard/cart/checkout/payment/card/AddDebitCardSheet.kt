@@ -9,15 +9,14 @@ import com.payu.android.front.sdk.payment_add_card_module.service.Error
 import com.payu.android.front.sdk.payment_add_card_module.service.NewCardCallback
 import com.payu.android.front.sdk.payment_add_card_module.service.NewCardService
 import com.payu.android.front.sdk.payment_library_payment_methods.model.CardPaymentMethod
-import extensions.closeWithUserAcknowledgement
+import app.ui.extensions.navigateBack
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.putNavResult
-import extensions.showShortToast
+import app.ui.extensions.showToast
 import app.nav.debitcard.AddDebitCardSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DebitCardDetails
 import pl.normerix.app.databinding.SheetAddDebitCardBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import app.viewbinding.viewBinding
 
 class AddDebitCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_debit_card) {
@@ -41,7 +40,7 @@ class AddDebitCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_debit_card)
             ),
         )
         // Closes only after the result is stored, so it is set before the sheet is dismissed.
-        closeWithUserAcknowledgement()
+        navigateBack()
     }
 
     private fun applyLoading(isLoading: Boolean) {
@@ -70,7 +69,7 @@ class AddDebitCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_debit_card)
         override fun onError(error: Error) {
             // Loading is cleared on both outcomes so the button never stays in its loading state.
             applyLoading(isLoading = false)
-            showShortToast(error.errorLiteral)
+            showToast(error.errorLiteral)
         }
 
         override fun onSuccess(cardPaymentMethod: CardPaymentMethod) {

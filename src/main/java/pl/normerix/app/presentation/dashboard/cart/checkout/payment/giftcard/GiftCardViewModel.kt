@@ -9,7 +9,7 @@ import app.payment.CheckGiftCardBalanceUseCase
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 
 import app.errors.ApiError
 import app.errors.ErrorMapper
@@ -146,10 +146,10 @@ class GiftCardViewModel(
     }
 
     private fun handleError(error: Throwable, function: (ApiError) -> Unit) {
-        function(mapErrorUseCase.mapError(error))
+        function(mapErrorUseCase.map(error))
     }
 
-    fun observeAddState(lifecycleOwner: LifecycleOwner): Observable<AddGiftCardState> = addState.observe(lifecycleOwner)
+    fun observeAddState(lifecycleOwner: LifecycleOwner): Flowable<AddGiftCardState> = addState.observe(lifecycleOwner)
 
-    fun observeBalanceState(lifecycleOwner: LifecycleOwner): Observable<CheckBalanceState> = balanceState.observe(lifecycleOwner)
+    fun observeBalanceState(lifecycleOwner: LifecycleOwner): Flowable<CheckBalanceState> = balanceState.observe(lifecycleOwner)
 }

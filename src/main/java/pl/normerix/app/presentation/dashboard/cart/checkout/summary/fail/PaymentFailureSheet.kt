@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.getNavBackStackResult
+import app.ui.extensions.getNavResult
 import app.ui.extensions.navigateBack
 import app.ui.extensions.putNavResult
 import kotlinx.parcelize.Parcelize
@@ -53,7 +53,7 @@ class PaymentFailureSheet : BaseBottomSheetFragment(R.layout.sheet_payment_failu
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        if (getNavBackStackResult<PaymentFailureResult>(
+        if (getNavResult<PaymentFailureResult>(
                 key = "paymentFailed"
             ) == null
         ) {
