@@ -1,15 +1,15 @@
 package app.checkout2
 
-import Lb.a_2
 import app.cart.GetCartByIdUseCase
 import app.common.CartPaymentData
 import app.payment.BasketPaymentMethodsLoader
 import app.payment.DeleteCartPaymentInstrumentsUseCase
 import app.payment.GooglePayReadinessChecker
 import app.payment.PayUConfigurationProvider
-import app.rx.RxSingleCombiner
+import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.core.Completable
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.CheckoutPaymentData
 import pl.normerix.app.data.entities.CheckoutShippingPaymentData
@@ -38,11 +38,11 @@ class CheckoutPaymentLoader(
         giftCardDisabled: Boolean,
         preferences: PaymentPreferences,
         data: CheckoutShippingPaymentData
-    ): q_2<CheckoutShippingPaymentData> = deletePaymentInstruments(basketId)
+    ): Single<CheckoutShippingPaymentData> = deletePaymentInstruments(basketId)
         .andThen(loadCheckoutPaymentData(basketId))
         .flatMap { resolveShippingPayment(it, giftCardDisabled, preferences, data) }
         .map { data.copy(paymentData = it) }
-        .subscribeOn(a_2.b())
+        .subscribeOn(Schedulers.io())
 
     /**
      * The previous paymentData's gift-card flag takes precedence. Only when there is none is it
@@ -53,8 +53,8 @@ class CheckoutPaymentLoader(
         giftCardDisabled: Boolean,
         data: CheckoutShippingPaymentData,
         clearPayment: Boolean
-    ): q_2<CheckoutShippingPaymentData> = (if (clearPayment) deletePaymentInstruments(basketId) else Completable.i())
-        .andThen(getCartByIdUseCase.execute(basketId, shouldApplyDomainGeolocation = true))
+    ): Single<CheckoutShippingPaymentData> = (if (clearPayment) deletePaymentInstruments(basketId) else Completable.complete())
+        .andThen(getCartByIdUseCase.getCartById(basketId))
         .map { cart ->
             createCheckoutPayment(
                 cart,
@@ -72,7 +72,7 @@ class CheckoutPaymentLoader(
         cart: Cart,
         payUConfig: PayUConfiguration,
         paymentOnReceiveSupported: Boolean
-    ): q_2<CheckoutPaymentData> = getPaymentMethodsUseCase.loadPaymentMethods(
+    ): Single<CheckoutPaymentData> = getPaymentMethodsUseCase.loadPaymentMethods(
         cart.id,
         shippingMethod,
         payUConfig,
@@ -95,7 +95,7 @@ class CheckoutPaymentLoader(
      * Runs at subscription time. An existing preference is kept only if the given shipping method
      * still supports it; otherwise the method is cleared while the other fields stay.
      */
-    private fun deferPaymentData(paymentData: CheckoutPaymentData, shippingMethod: ShippingMethod): q_2<CheckoutPaymentData> = q_2.fromCallable {
+    private fun deferPaymentData(paymentData: CheckoutPaymentData, shippingMethod: ShippingMethod): Single<CheckoutPaymentData> = Single.fromCallable {
         if (paymentData.preferredPaymentMethod?.isPaymentMethodSupported(shippingMethod) == true) {
             paymentData
         } else {
@@ -108,7 +108,7 @@ class CheckoutPaymentLoader(
         giftCardDisabled: Boolean,
         preferences: PaymentPreferences,
         data: CheckoutShippingPaymentData
-    ): q_2<CheckoutPaymentData> = cartAndPaymentInfo.run {
+    ): Single<CheckoutPaymentData> = cartAndPaymentInfo.run {
         // Without a primary shipping method, no methods are fetched. The result carries no payment
         // method, and gift-card support is !giftCardDisabled.
         data.preferredShippingMethods.primaryShippingMethod?.let { shippingMethod ->
@@ -123,20 +123,20 @@ class CheckoutPaymentLoader(
             } else {
                 deferPaymentData(data.paymentData, shippingMethod)
             }
-        } ?: q_2.just(createCheckoutPayment(cart, null, !giftCardDisabled))
+        } ?: Single.just(createCheckoutPayment(cart, null, !giftCardDisabled))
     }
 
     /**
      * The cart must load first, because the PayU configuration is looked up by the cart's
      * payUConfigurationObjectId.
      */
-    private fun loadCheckoutPaymentData(basketId: String): q_2<CartPaymentData> = getCartByIdUseCase.execute(basketId, shouldApplyDomainGeolocation = true)
+    private fun loadCheckoutPaymentData(basketId: String): Single<CartPaymentData> = getCartByIdUseCase.getCartById(basketId)
         .flatMap { cart ->
-            RxSingleCombiner.combine(
+            Singles.zip(
                 getPayUConfigUseCase.getPayUConfiguration(cart.payUConfigurationObjectId),
                 checkGooglePayAvailabilityUseCase.isGooglePayReady()
             )
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map { (payUConfiguration, checkGooglePayAvailabilityResult) ->
                     CartPaymentData(cart, payUConfiguration, checkGooglePayAvailabilityResult)
                 }

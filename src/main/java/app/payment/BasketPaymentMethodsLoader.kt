@@ -1,10 +1,10 @@
 package app.payment
 
-import Lb.a_2
 import app.account.SitePreferencesRepository
 import api2.ApiService
 import app.errors.CartErrorLogger
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiCartErrorSource
 import pl.normerix.app.data.entities.ApiPaymentMethod
 import pl.normerix.app.data.entities.ApiPaymentMethodResult
@@ -35,26 +35,26 @@ class BasketPaymentMethodsLoader(
         payUConfig: PayUConfiguration,
         googlePayEligible: Boolean,
         currency: AppCurrency,
-    ): q_2<List<PaymentMethod>> =
+    ): Single<List<PaymentMethod>> =
         hebeApi.getBasketPaymentMethods(basketId)
             .filterDisabledPayByLinks()
             .filterKnownTypes()
             .excludeCashOnDeliveryIf(shippingMethod?.codPaymentDisabled ?: true)
-            .v { list -> list.toPaymentMethods(currency) }
+            .map { list -> list.toPaymentMethods(currency) }
             .applyPayUConfiguration(payUConfig, googlePayEligible)
             .applySitePreferencesOrder()
-            .h { cartErrorTracker.recordError(ApiCartErrorSource.GET_PAYMENT_METHODS, it) }
-            .H(a_2.b())
+            .doOnError { cartErrorTracker.recordError(ApiCartErrorSource.GET_PAYMENT_METHODS, it) }
+            .subscribeOn(Schedulers.io())
 
     /**
      * The PayU pay-later method is removed here by id, before the known-type filter sees the list.
      */
-    private fun q_2<ApiPaymentMethodResult>.filterDisabledPayByLinks() = v { result -> result.paymentMethods }
-        .v { methods -> methods.filter { it.id != PaymentInstrumentType.PAY_U_PAY_LATER.id } }
-        .K()
-        .N { methods -> methods }
-        .Y { it.filterEnabledPayByLinks() }
-        .y0()
+    private fun Single<ApiPaymentMethodResult>.filterDisabledPayByLinks() = map { result -> result.paymentMethods }
+        .map { methods -> methods.filter { it.id != PaymentInstrumentType.PAY_U_PAY_LATER.id } }
+        .toObservable()
+        .flatMapIterable { methods -> methods }
+        .map { it.filterEnabledPayByLinks() }
+        .toList()
 
     private fun ApiPaymentMethod.filterEnabledPayByLinks() = copy(
         payByLinkMethods = payByLinkMethods?.filter {
@@ -67,11 +67,11 @@ class BasketPaymentMethodsLoader(
     /**
      * Methods whose id maps to UNKNOWN are dropped here, before toPaymentMethods runs.
      */
-    private fun q_2<List<ApiPaymentMethod>>.filterKnownTypes() = v { list ->
+    private fun Single<List<ApiPaymentMethod>>.filterKnownTypes() = map { list ->
         list.filter { it.id.toPaymentInstrumentType() != PaymentInstrumentType.UNKNOWN }
     }
 
-    private fun q_2<List<ApiPaymentMethod>>.excludeCashOnDeliveryIf(excluded: Boolean) = v { list ->
+    private fun Single<List<ApiPaymentMethod>>.excludeCashOnDeliveryIf(excluded: Boolean) = map { list ->
         list.filterCashOnDelivery(excluded)
     }
 
@@ -83,10 +83,10 @@ class BasketPaymentMethodsLoader(
         }
     }
 
-    private fun q_2<List<PaymentMethod>>.applyPayUConfiguration(
+    private fun Single<List<PaymentMethod>>.applyPayUConfiguration(
         payUConfiguration: PayUConfiguration,
         googlePayEligible: Boolean,
-    ) = v { list ->
+    ): Single<List<PaymentMethod>> = map { list ->
         list.toPayUMethods(payUConfiguration, googlePayEligible)
     }
 
@@ -146,7 +146,7 @@ class BasketPaymentMethodsLoader(
                         blik.toPaymentMethod(
                             method,
                             PaymentMethodCustomType.Blik(
-                                paymentByLinkValue = blik.value,
+                                value = blik.value,
                             ),
                         ),
                     )
@@ -161,8 +161,8 @@ class BasketPaymentMethodsLoader(
                             blikOneClick.toPaymentMethod(
                                 method,
                                 PaymentMethodCustomType.BlikOneClick(
-                                    paymentByLinkValue = blikOneClick.value,
-                                    blikAlias = blikOneClickValue,
+                                    value = blikOneClick.value,
+                                    formValue = blikOneClickValue,
                                 ),
                             ),
                         )
@@ -179,7 +179,7 @@ class BasketPaymentMethodsLoader(
                             googlePay.toPaymentMethod(
                                 method,
                                 PaymentMethodCustomType.GooglePay(
-                                    paymentByLinkValue = googlePay.value,
+                                    value = googlePay.value,
                                     posId = posId,
                                     merchantName = merchantName,
                                 ),
@@ -196,7 +196,7 @@ class BasketPaymentMethodsLoader(
                             card.toPaymentMethod(
                                 method,
                                 PaymentMethodCustomType.Card(
-                                    paymentByLinkValue = card.value,
+                                    value = card.value,
                                     posId = posId,
                                 ),
                             ),
@@ -209,7 +209,7 @@ class BasketPaymentMethodsLoader(
                         twisto.toPaymentMethod(
                             method,
                             PaymentMethodCustomType.Twisto(
-                                paymentByLinkValue = twisto.value,
+                                value = twisto.value,
                             ),
                         ),
                     )
@@ -220,7 +220,7 @@ class BasketPaymentMethodsLoader(
                         payPo.toPaymentMethod(
                             method,
                             PaymentMethodCustomType.PayPo(
-                                paymentByLinkValue = payPo.value,
+                                value = payPo.value,
                             ),
                         ),
                     )
@@ -231,7 +231,7 @@ class BasketPaymentMethodsLoader(
                         blikPayLater.toPaymentMethod(
                             method,
                             PaymentMethodCustomType.BlikPayLater(
-                                paymentByLinkValue = blikPayLater.value,
+                                value = blikPayLater.value,
                             ),
                         ),
                     )
@@ -252,9 +252,9 @@ class BasketPaymentMethodsLoader(
     /**
      * An empty order preference leaves the list exactly as the expansion produced it.
      */
-    private fun q_2<List<PaymentMethod>>.applySitePreferencesOrder() =
-        sitePreferencesStorage.preferences.n { sitePreferences ->
-            v { list ->
+    private fun Single<List<PaymentMethod>>.applySitePreferencesOrder() =
+        sitePreferencesStorage.preferences.flatMap { sitePreferences ->
+            map { list ->
                 if (sitePreferences.paymentMethodsOrder.isNotEmpty()) {
                     orderPaymentMethods(list, sitePreferences.paymentMethodsOrder)
                 } else {

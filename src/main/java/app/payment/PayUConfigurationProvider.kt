@@ -1,10 +1,10 @@
 package app.payment
 
-import Lb.a_2
 import api2.ApiService
 import app.account.SitePreferencesRepository
 import app.crypto.AesDecryptor
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.PayUConfiguration
 
 class PayUConfigurationProvider(
@@ -14,31 +14,31 @@ class PayUConfigurationProvider(
 ) {
     // Decrypts the POS id and merchant name with the site's secret key;
     // a failed request yields an empty configuration.
-    fun getPayUConfiguration(payUConfigurationObjectId: String): q_2<PayUConfiguration> {
+    fun getPayUConfiguration(payUConfigurationObjectId: String): Single<PayUConfiguration> {
 
         // Throws when the site preferences have no secret key, or the response has no merchant
         // name. One key pair decrypts both fields, so changing it affects the POS id and the
         // merchant name together.
         return sitePreferencesStorage.getPreferences()
-            .n { preferences ->
+            .flatMap { preferences ->
                 hebeApi.getPayUConfiguration(payUConfigurationObjectId)
-                    .H(a_2.b())
-                    .v { apiConfiguration ->
-                        return@v PayUConfiguration(
+                    .subscribeOn(Schedulers.io())
+                    .map { apiConfiguration ->
+                        return@map PayUConfiguration(
                             posId = payUDecryptor.decrypt(
-                                aesKey = "YOUR_PAYU_AES_KEY",
+                                clientId = "YOUR_PAYU_AES_KEY",
                                 secretKey = preferences.secretKey!!,
-                                encryptedValue = apiConfiguration.posId
+                                posId = apiConfiguration.posId
                             ),
                             merchantName = payUDecryptor.decrypt(
-                                aesKey = "YOUR_PAYU_AES_KEY",
+                                clientId = "YOUR_PAYU_AES_KEY",
                                 secretKey = preferences.secretKey,
-                                encryptedValue = apiConfiguration.merchantName!!
+                                posId = apiConfiguration.merchantName!!
                             )
                         )
                     }
-                    .A(PayUConfiguration(null, null))
+                    .onErrorReturnItem(PayUConfiguration(null, null))
             }
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

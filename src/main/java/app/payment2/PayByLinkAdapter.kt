@@ -40,7 +40,7 @@ class PayByLinkAdapter(
 
         protected fun bindItem(item: PayByLinkMethod) {
             with(getBinding() as ItemPayByLinkBinding) {
-                image.loadImageUrl(item.brandImageUrl)
+                logoImage.loadImageUrl(item.brandImageUrl)
                 container.setBackgroundResource(if (item.isSelected) R.drawable.bg_selectable_paybylink_selected else R.drawable.bg_selectable_paybylink_normal)
             }
         }

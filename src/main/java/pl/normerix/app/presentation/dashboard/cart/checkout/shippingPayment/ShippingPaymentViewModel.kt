@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment
 
-import extensions.forwardList
+import app.ui.extensions.retryObservable
 import app.ui.extensions.observeServiceOfflineObservable
 import shipping.ShipmentBannerRepository
 import shipping.ShippingMethodSelector
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import events.EventRelay
 import events.EventRelay2
-import app.account.AppStorage
+import checkout.CheckoutFormData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -59,7 +59,7 @@ import pl.normerix.app.data.entities.toShippingPreferences
 
 class ShippingPaymentViewModel(
   private val cartInfo: CartInfo,
-  private val checkoutStorage: AppStorage,
+  private val checkoutStorage: CheckoutFormData,
   private val getCustomerUseCase: CustomerSynchronizer,
   private val getPreferredShippingMethodsUseCase: ShippingMethodsProvider,
   private val selectShippingMethodUseCase: ShippingMethodSelector,
@@ -154,7 +154,7 @@ class ShippingPaymentViewModel(
 
     disposables.add(
       shippingFlow.observeServiceOfflineObservable(retryPolicy)
-        .forwardList(retrySubject)
+        .retryObservable(retrySubject)
         .subscribeBy(onError = ::handleError)
     )
   }
@@ -163,7 +163,7 @@ class ShippingPaymentViewModel(
     // Returns null before the first load; otherwise it replaces only the invoice with the stored
     // one.
     val current = shippingPaymentData ?: return null
-    val updated = current.copy(invoiceData = checkoutStorage.getInvoiceData())
+    val updated = current.copy(invoiceData = checkoutStorage.invoiceData)
     handleLoaded(updated)
     return Unit
   }
@@ -205,7 +205,7 @@ class ShippingPaymentViewModel(
     // Only Orlen pickup points with a fixed location id update the stored cart id before the
     // request.
     if (pickupPoint is OrlenPickupPoint) {
-      pickupPoint.fixedLocationId?.let { checkoutStorage.setCartId(it) }
+      pickupPoint.fixedLocationId?.let { checkoutStorage.updateCartId(it) }
     }
     disposables.add(
       buildShippingFlow(
@@ -216,7 +216,7 @@ class ShippingPaymentViewModel(
         true
       )
         .observeServiceOfflineObservable(retryPolicy)
-        .forwardList(retrySubject)
+        .retryObservable(retrySubject)
         .subscribeBy(onError = ::handleError)
     )
     return Unit
@@ -227,9 +227,9 @@ class ShippingPaymentViewModel(
       saveBasketInvoiceUseCase
         .saveBillingAddressUseCase(
           cartInfo.basketId,
-          checkoutStorage.getInitialShippingAddress().toMarketCustomerAddress()
+          checkoutStorage.initialShippingAddress.toMarketCustomerAddress()
         )
-        .andThen(Single.fromCallable { checkoutStorage.setInvoiceData(InvoiceData()) })
+        .andThen(Single.fromCallable { checkoutStorage.invoiceData = InvoiceData() })
         .subscribeOn(Schedulers.io())
         .doOnSubscribe { stateSubject.emit(ViewState.ReadyState) }
         .subscribe({ refreshInvoice() }, ::handleError)
@@ -239,8 +239,8 @@ class ShippingPaymentViewModel(
   fun saveState() {
     // These four keys must match the ones read in restoreSavedState. A null shipping or payment
     // preference disables the full restore.
-    state["initialShippingAddress"] = checkoutStorage.getInitialShippingAddress()
-    state["invoiceData"] = checkoutStorage.getInvoiceData()
+    state["initialShippingAddress"] = checkoutStorage.initialShippingAddress
+    state["invoiceData"] = checkoutStorage.invoiceData
     state["shippingPreferences"] = shippingPaymentData?.toShippingPreferences()
     state["paymentPreferences"] = shippingPaymentData.toPaymentPreferences()
   }
@@ -254,7 +254,7 @@ class ShippingPaymentViewModel(
     val current = shippingPaymentData ?: return null
     disposables.add(
       getPreferredPaymentMethodsUseCase
-        .reloadCheckoutPaymentData(
+        .loadCheckoutShippingPaymentForCart(
           cartInfo.basketId,
           cartInfo.containsMarketplaceShipments,
           current,
@@ -285,11 +285,11 @@ class ShippingPaymentViewModel(
     // loadInitialPreferences then builds its request from these restored values.
     val savedAddress = state.get<CartShippingAddress>("initialShippingAddress")
     if (savedAddress != null) {
-      checkoutStorage.setInitialShippingAddress(savedAddress)
+      checkoutStorage.initialShippingAddress = savedAddress
     }
     val savedInvoice = state.get<InvoiceData>("invoiceData")
     if (savedInvoice != null) {
-      checkoutStorage.setInvoiceData(savedInvoice)
+      checkoutStorage.invoiceData = savedInvoice
     }
     val shippingPreferences = state.get<ShippingPreferences>("shippingPreferences")
     val paymentPreferences = state.get<PaymentPreferences>("paymentPreferences")
@@ -307,7 +307,7 @@ class ShippingPaymentViewModel(
       loadOrderPreferences()
         .flatMap { buildPreferencesFlow(it) }
         .observeServiceOfflineObservable(retryPolicy)
-        .forwardList(retrySubject)
+        .retryObservable(retrySubject)
         .subscribeBy(onError = ::handleError)
     )
   }
@@ -333,7 +333,7 @@ class ShippingPaymentViewModel(
     )
   }
 
-  private fun readInvoiceData(): InvoiceData = checkoutStorage.getInvoiceData()
+  private fun readInvoiceData(): InvoiceData = checkoutStorage.invoiceData
 
   private fun buildShippingRequest(
     addressItem: SelectableAddressItem,
@@ -394,7 +394,7 @@ class ShippingPaymentViewModel(
       pair.second.value
     )
     return shippingMethodsSingle.flatMap { shippingData ->
-      getPreferredPaymentMethodsUseCase.loadCheckoutPaymentData(
+      getPreferredPaymentMethodsUseCase.loadCheckoutShippingPayment(
         cartInfo.basketId,
         cartInfo.containsMarketplaceShipments,
         paymentPreferences,
@@ -483,8 +483,8 @@ class ShippingPaymentViewModel(
   private fun buildPreferencesFlow(
     preferences: OrderPreferences
   ): Single<CheckoutShippingPaymentData> {
-    val cartAddress = checkoutStorage.getInitialShippingAddress()
-    val invoiceData = checkoutStorage.getInvoiceData()
+    val cartAddress = checkoutStorage.initialShippingAddress
+    val invoiceData = checkoutStorage.invoiceData
     return buildShippingFlow(
       cartAddress,
       invoiceData,
@@ -522,11 +522,11 @@ class ShippingPaymentViewModel(
           invoiceData.corporateAddress
         )
         .toSingleDefault(invoiceData)
-        .doOnError { checkoutStorage.setInvoiceData(InvoiceData()) }
+        .doOnError { checkoutStorage.invoiceData = InvoiceData() }
         .onErrorReturnItem(InvoiceData())
         .flatMap { buildShippingFlow(cartAddress, it, shippingPreferences, paymentPreferences) }
         .observeServiceOfflineObservable(retryPolicy)
-        .forwardList(retrySubject)
+        .retryObservable(retrySubject)
         .subscribeBy(onError = ::handleError)
     )
   }
