@@ -15,28 +15,27 @@ import app.errors.CartErrorLogger
 import utils.SingleEventBus
 import app.ui.extensions.bindToLifecycle
 import app.ui.extensions.addItemSpacing
-import app.ui.extensions.addOnBackPressedCallback
+import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.clearError
-import app.ui.extensions.closeScreen
-import app.ui.extensions.createOnBackPressedCallback
+import app.ui.extensions.navigateBack
+import app.ui.extensions.createBackCallback
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.navController
 import app.ui.extensions.navigateTo
 import app.ui.extensions.navigateUp
-import app.ui.extensions.observeNavigationResult
+import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openWebPage
-import app.ui.extensions.setNavigationResult
+import app.ui.extensions.putNavResult
 import app.ui.extensions.setOnLinkClickListener
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
-import app.ui.extensions.showGenericError
+import app.ui.extensions.showError
 import app.ui.extensions.showIf
 import app.ui.extensions.showMessage
 import app.ui.extensions.textChanges
 import app.ui.extensions.textOrNull
 import app.ui.extensions.textValue
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import app.validation.validateBlikCode
 import app.viewbinding.viewBinding
 import checkout.summary.CheckoutSummaryCartItemsAdapter
@@ -75,7 +74,6 @@ import pl.normerix.app.data.entities.toText
 import pl.normerix.app.data.entities.tracking.CheckoutSummaryTrackingData
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentCheckoutSummaryBinding
-import pl.normerix.app.presentation.common.components.buttons.setLoading
 import pl.normerix.app.presentation.common.components.products.setPrice
 import pl.normerix.app.presentation.dashboard.cart.checkout.payu.GooglePayPaymentActivity
 import pl.normerix.app.presentation.dashboard.cart.checkout.payu.PayUWebPaymentActivity
@@ -106,7 +104,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     private val itemsAdapter = CheckoutSummaryCartItemsAdapter(::navigateToWeltaBex)
     private val summaryAdapter = CheckoutSummaryItemsAdapter()
 
-    private val backPressedCallback = createOnBackPressedCallback(::onBackPressed)
+    private val backPressedCallback = createBackCallback(::onBackPressed)
 
     /**
      * Every order state reaches the screen through this bus. The `when` covers every event
@@ -161,20 +159,20 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
 
     override fun onResume() {
         super.onResume()
-        trackScreen(screenTracker)
+        trackFragmentScreen(screenTracker)
         eventHandler.observe(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        addOnBackPressedCallback(backPressedCallback)
+        addBackPressedCallback(backPressedCallback)
         summaryViewModel.checkoutSummaryState(viewLifecycleOwner).subscribe(::handleCheckoutSummaryState)
         summaryViewModel.orderState(viewLifecycleOwner).subscribe(::handleOrderState)
         // The payment failure sheet reports the user's choice under the "paymentFailed" key on
         // this destination.
-        observeNavigationResult(R.id.checkoutSummaryFragment, "paymentFailed") { result: PaymentFailureSheet.PaymentFailureResult ->
-            handlePaymentFailureAction(result)
+        observeResultForBackStack(R.id.checkoutSummaryFragment, "paymentFailed") { result ->
+            handlePaymentFailureAction(result as PaymentFailureSheet.PaymentFailureResult)
         }
     }
 
@@ -270,7 +268,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * button.
      */
     private fun setOrderLoading(loading: Boolean) {
-        binding.orderButton.setLoading(loading)
+        binding.orderButton.showLoading(loading)
         binding.blikInput.isEnabled = !loading
         binding.termsAndPolicyCheckbox.isEnabled = !loading
     }
@@ -418,7 +416,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
 
     private fun handleCreateOrderError() {
         cartTracker.recordFulfilmentError(ApiCartErrorSource.CREATE_ORDER)
-        showGenericError()
+        showError()
     }
 
     /**
@@ -479,7 +477,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * Sends "paymentFailed" = true to the previous destination and leaves this screen.
      */
     private fun handlePaymentFailed() {
-        setNavigationResult("paymentFailed", true)
+        putNavResult("paymentFailed", true)
         navigateUp()
     }
 
@@ -527,7 +525,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun navToTerms() {
-        openWebPage(navController(), getString(2131953715), getString(2131951627))
+        openWebPage(getString(2131953715), getString(2131951627))
     }
 
     private fun navigateToWeltaBex(partnerId: String?, source: ProductOfferSource) {
@@ -543,7 +541,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
             requireActivity().finish()
         } else {
             val navResultKey = "DELIVERY_AND_PAYMENT_RELOAD"
-            setNavigationResult(navResultKey, navResultKey)
+            putNavResult(navResultKey, navResultKey)
             navigateUp()
         }
     }
@@ -558,7 +556,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun handlePopBack() {
-        closeScreen()
+        navigateBack()
     }
 
     private fun handleFinishWithResult() {
