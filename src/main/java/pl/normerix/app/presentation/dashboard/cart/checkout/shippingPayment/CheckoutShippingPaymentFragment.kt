@@ -12,6 +12,7 @@ import app.ui.extensions.hide
 import extensions.hideNavigationBar
 import app.ui.extensions.navigateBack
 import app.ui.extensions.navigateTo
+import app.ui.extensions.navigateWithTracking
 import extensions.navigateToCart
 import app.ui.extensions.observeNavBackStackResult
 import app.ui.extensions.observeResultForBackStack
@@ -58,13 +59,12 @@ import pl.normerix.app.data.entities.toParcelSelectedShippingMethod
 import pl.normerix.app.data.entities.toSelectedShippingMethod
 import pl.normerix.app.data.entities.toStoreSelectedShippingMethod
 import pl.normerix.app.databinding.FragmentCheckoutShippingPaymentBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentDirections
-import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.CheckoutShippingPaymentEvent
-import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.CheckoutShippingPaymentState
-import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.ConsentTextState
-import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.ItemsToDeleteState
-import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentViewModel.SetConsentState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.ShippingEvent as CheckoutShippingPaymentEvent
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.ViewState as CheckoutShippingPaymentState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.TextEvent as ConsentTextState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.CartItemsEvent as ItemsToDeleteState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.GiftCardEvent as SetConsentState
 import session.CheckoutSession
 import spans.SpannableBuilder
 import spans.TextStyles
@@ -82,7 +82,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
      * arguments is passed as its parameter.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<CheckoutShippingPaymentViewModel> { parametersOf(sharedViewModel.cartInfo) }
+        getViewModel<ShippingPaymentViewModel> { parametersOf(sharedViewModel.cartInfo) }
     }
 
     /**
@@ -146,34 +146,34 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
         // Results are read from this destination's back stack entry by key. Each key must match
         // the string the returning screen sets.
-        observeNavBackStackResult<SelectableAddressItem>(R.id.checkoutShippingPaymentFragment, "SELECTED_ADDRESS_EVENT") { address ->
-            viewModel.selectAddress(address, listOf("Checkout payment"))
+        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "SELECTED_ADDRESS_EVENT") { address ->
+            viewModel.selectAddress(address as SelectableAddressItem, listOf("Checkout payment"))
         }
-        observeNavBackStackResult<Boolean>(R.id.checkoutShippingPaymentFragment, "INVOICE_CHANGED_EVENT") {
+        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "INVOICE_CHANGED_EVENT") {
             viewModel.refreshInvoice()
         }
-        observeNavBackStackResult<SelectedShippingMethod>(R.id.checkoutShippingPaymentFragment, "SHIPPING_METHOD_SELECTED") { method ->
-            viewModel.saveSelectedShipping(method)
+        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "SHIPPING_METHOD_SELECTED") { method ->
+            viewModel.saveSelectedShipping(method as SelectedShippingMethod)
         }
         // Adding a gift card switches partial fulfilment off. A failed payment, a removed gift
         // card and the gift card toggle switch it back on.
-        observeResultForBackStack<Boolean>(R.id.checkoutShippingPaymentFragment, "giftCardAdded") {
+        observeResultForBackStack(R.id.checkoutShippingPaymentFragment, "giftCardAdded") {
             viewModel.setPartialFulfilment(false)
         }
-        observeNavBackStackResult<PaymentMethod>(R.id.checkoutShippingPaymentFragment, "PAYMENT_METHOD_SELECTED") { method ->
-            viewModel.selectPaymentMethod(method)
+        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "PAYMENT_METHOD_SELECTED") { method ->
+            viewModel.selectPaymentMethod(method as PaymentMethod)
         }
-        observeResultForBackStack<DebitCardDetails>(R.id.checkoutShippingPaymentFragment, "debitCardAdded") { card ->
-            viewModel.updateDebitCard(card)
+        observeResultForBackStack(R.id.checkoutShippingPaymentFragment, "debitCardAdded") { card ->
+            viewModel.updateDebitCard(card as DebitCardDetails)
         }
-        observeNavBackStackResult<Boolean>(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
+        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
             viewModel.setPartialFulfilment(true)
         }
         // Both reload keys only republish the current shipping data and do not refetch it.
-        observeNavBackStackResult<String>(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
+        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
             viewModel.republishShippingData()
         }
-        observeNavBackStackResult<String>(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
+        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
             viewModel.republishShippingData()
         }
     }
@@ -181,28 +181,28 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     private fun handleCheckoutShippingPaymentData(state: CheckoutShippingPaymentState) {
         // Content shows only for LoadedState, and the progress bar only for ReadyState. Every
         // other state hides both.
-        val isContentVisible = state is CheckoutShippingPaymentState.LoadedState
+        val isContentVisible = state is CheckoutShippingPaymentState.Loaded
         val isLoading = state == CheckoutShippingPaymentState.ReadyState
 
         when (state) {
-            is CheckoutShippingPaymentState.LoadedState -> {
+            is CheckoutShippingPaymentState.Loaded -> {
                 renderCheckoutData(state.data)
             }
 
             is CheckoutShippingPaymentState.IdleState -> navigateBack()
-            is CheckoutShippingPaymentState.EmptyState -> navigateToCart()
+            is CheckoutShippingPaymentState.EmptyState2 -> navigateToCart()
             else -> {}
         }
         // All three flags are applied after any navigation above, for every state. Only
         // LoadedState, ReadyState and ErrorState leave one of the views visible.
         setProgressVisible(isLoading)
-        setErrorVisible(state is CheckoutShippingPaymentState.ErrorState)
+        setErrorVisible(state is CheckoutShippingPaymentState.Error)
         setContentVisible(isContentVisible)
     }
 
     private fun handleCheckoutShippingPaymentEvent(event: CheckoutShippingPaymentEvent) {
         when (event) {
-            CheckoutShippingPaymentEvent.ShippingMethodMissingEvent -> {
+            CheckoutShippingPaymentEvent.ShippingMethodNotSet -> {
                 showCheckoutError()
             }
         }
@@ -210,9 +210,9 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun handleItemsToDelete(event: ItemsToDeleteState) {
         when (event) {
-            is ItemsToDeleteState.CartItemsErrorEvent -> showApiError(event.kind)
+            is ItemsToDeleteState.Error -> showApiError(event.kind)
             ItemsToDeleteState.ClearCartItemsEvent -> {}
-            is ItemsToDeleteState.CartItemsLoadedEvent -> {
+            is ItemsToDeleteState.Success -> {
                 // ClearCartItemsEvent leaves this list untouched, so the last loaded items stay in
                 // effect.
                 itemsToDelete.clear()
@@ -293,7 +293,6 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
                 cartInfo = cartInfo,
                 selectedMethod = selectedShippingMethod?.toSelectedShippingMethod()
             ),
-            skipClickGuard = true
         )
     }
 
@@ -355,12 +354,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
                 isFromCart = true,
                 paymentMethod = method
             ),
-            skipClickGuard = true
         )
     }
 
     private fun onAddDebitCardClicked(card: PaymentMethod.Card) {
-        navigateTo(CheckoutShippingPaymentFragmentDirections.addDebitCard(card.posId), skipClickGuard = true)
+        navigateTo(CheckoutShippingPaymentFragmentDirections.addDebitCard(card.posId))
     }
 
     private fun setupViews() {
@@ -413,7 +411,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun handleConsentText(event: ConsentTextState) {
         when (event) {
-            is ConsentTextState.TextSuccessEvent -> {
+            is ConsentTextState.Success -> {
                 binding.consentCell.setupView(event.text)
             }
 
@@ -428,10 +426,10 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun handleConsentState(event: SetConsentState) {
         // Loading shows only while the gift card event is loading. Any other event clears it.
-        binding.primaryButton.showLoading(event == SetConsentState.GiftCardLoadingEvent)
+        binding.primaryButton.showLoading(event == SetConsentState.Loading)
         when (event) {
-            is SetConsentState.GiftCardErrorEvent -> requireActivity().finish()
-            is SetConsentState.GiftCardLoadedEvent -> {
+            is SetConsentState.Error -> requireActivity().finish()
+            is SetConsentState.Success -> {
                 // Turning the toggle off in the payment section switches partial fulfilment back
                 // on.
                 setGiftCardState(event.giftCardEnabled)
@@ -507,25 +505,24 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun openHelpScreen() {
-        navigateTo(
+        navigateWithTracking(
             CheckoutShippingPaymentFragmentDirections.cancelCheckout(),
-            analyticsSource = getString(R.string.confirm_consent_oms_part1),
-            skipClickGuard = true
+            sourceScreen = getString(R.string.confirm_consent_oms_part1),
+            addBackstackInfo = true,
         )
     }
 
     private fun openBillingAddress(analyticsSource: String) {
-        navigateTo(
+        navigateWithTracking(
             CheckoutShippingPaymentFragmentDirections.addBillingAddress(sharedViewModel.cartInfo.basketId),
-            analyticsSource = analyticsSource,
-            skipClickGuard = true
+            sourceScreen = analyticsSource,
+            addBackstackInfo = true,
         )
     }
 
     private fun openGiftCardDialog(basketId: String, giftCardAmount: Float, cartCurrency: AppCurrency) {
         navigateTo(
             CheckoutShippingPaymentFragmentDirections.addGiftCard(basketId, giftCardAmount, cartCurrency),
-            skipClickGuard = true
         )
     }
 
@@ -542,20 +539,19 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun openPaymentScreen(basketId: String, paymentMethod: SelectedPaymentMethod) {
-        navigateTo(
+        navigateWithTracking(
             PaymentDirections.paymentScreen(
                 basketId = basketId,
                 paymentMethod = paymentMethod
             ),
-            analyticsSource = binding.primaryButton.text,
-            skipClickGuard = true
+            sourceScreen = binding.primaryButton.getText(),
+            addBackstackInfo = true,
         )
     }
 
     private fun openAddressPicker(selectedAddressId: String) {
         navigateTo(
             CheckoutShippingPaymentFragmentDirections.selectAddress(sharedViewModel.cartInfo, selectedAddressId),
-            skipClickGuard = true
         )
     }
 }
