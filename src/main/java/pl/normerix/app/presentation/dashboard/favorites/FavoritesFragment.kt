@@ -163,7 +163,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites), AndroidScopeCom
             is FavoritesViewModel.FavoritesState.Success -> {
                 showEmptyViews(false)
                 favoritesAdapter.setItems(state.products)
-                recommendationsAdapter.setFavorites(state.products)
+                recommendationsAdapter.setFavorites(state.favorites)
             }
             is FavoritesViewModel.FavoritesState.Empty -> {
                 favoritesAdapter.setItems(emptyList())
