@@ -8,7 +8,7 @@ import analytics.PageType
 import analytics.RecommendationPlacement
 import app.bottomsheet.BaseBottomSheetFragment
 import app.cart2.CartViewModel
-import extensions.*
+import app.ui.extensions.*
 import product.cart.ProductAddedToCartSheetArgs
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
@@ -81,7 +81,7 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
                 )
             }
             is AddToCartViewModel.AddToCartResult.Error -> {
-                showApiErrorMessage(result.kind)
+                showErrorMessage(result.kind)
             }
             is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> {
                 showFormattedMessage(result.quantity)
@@ -135,14 +135,14 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
             currency = product.currency,
             isPromotion = product.badge.isLoyalPromotion ?: false,
             isPersonalizedPrice = product.isGuest,
-            isSale = product.isProductOnPromotion && !product.isLoyaltyGuestPromotion
+            isSale = product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion()
         )
 
         showOmnibusPrice(
             omnibusPrices = product.omnibusPrices,
             currency = product.currency,
             isAvailable = product.isAvailable,
-            isNovelty = product.isNovelty,
+            isNovelty = product.isNovelty(),
             onClick = ::navigateToOmnibus
         )
 
@@ -197,14 +197,14 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
                 currency = product.currency,
                 isPromotion = product.badge.isLoyalPromotion ?: false,
                 isPersonalizedPrice = product.isGuest,
-                isSale = product.isProductOnPromotion && !product.isLoyaltyGuestPromotion
+                isSale = product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion()
             )
 
             showOmnibusPrice(
                 omnibusPrices = product.omnibusPrices,
                 currency = product.currency,
                 isAvailable = product.isAvailable,
-                isNovelty = product.isNovelty,
+                isNovelty = product.isNovelty(),
                 onClick = ::navigateToOmnibus
             )
 
