@@ -24,3 +24,6 @@ fun List<ShopBrand>.toBrandsIndexedData(): DradeTecIndexedData {
     }
     return DradeTecIndexedData(sorted.map(::ShopBrandDetailsItem), sections, positions)
 }
+
+/** The brand a product names: its id (also its custom object id, as for the brand list) and name. */
+fun brandIdToShopBrand(brandId: String, brandName: String?) = ShopBrand(brandId, brandName.orEmpty(), brandId, null)

@@ -8,15 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import cartitems.CartItemsViewModel
-import decorations.ListDividerDecoration
+import app.cart2.CartViewModel
+import app.recycler.ListDividerItemDecoration
 import extensions.applyPagerDefaults
 import app.ui.extensions.areNotificationsEnabled
-import extensions.attachAppBar
-import extensions.bindAvailability
-import extensions.bindBadges
+import app.ui.extensions.elevateAppBarOnScroll
+import app.ui.extensions.updateAvailability
+import app.ui.extensions.showStandardAndPairBadges
 import app.ui.extensions.bindNameAndDescription
-import extensions.bindQuantityDropdown
+import app.ui.extensions.bindQuantitySelector
 import app.ui.extensions.bindShortId
 import app.ui.extensions.bindUnitPrice
 import app.ui.extensions.bindVariants
@@ -24,23 +24,24 @@ import app.ui.extensions.copyToClipboard
 import extensions.createProductDeepLink
 import app.ui.extensions.hide
 import app.ui.extensions.navigateTo
-import extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
-import extensions.setOnRefresh
 import app.ui.extensions.shareText
 import app.ui.extensions.show
 import app.ui.extensions.showError
 import app.ui.extensions.showIf
 import app.ui.extensions.showMessage
-import app.ui.extensions.showSnackbar
+import app.ui.extensions.showFormattedMessage
+import app.ui.extensions.trackFragmentScreen
+import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.trackScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Objects
-import navresult.NavigationResultObserver
+import utils.PendingResultObserver
 import app.notifications2.NotificationPermissionViewModel
-import notifications.NotificationPromptHandler
+import notifications.NotificationPromptTrigger
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -51,6 +52,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.GuestSheetKind
 import pl.normerix.app.data.entities.NavigationOrigin
 import pl.normerix.app.data.entities.ProductDetails
@@ -68,28 +70,24 @@ import pl.normerix.app.data.entities.tracking.FeaturedProductsContentOptimizer
 import pl.normerix.app.data.entities.tracking.ProductDetailsContentOptimizer
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentProductBinding
-import pl.normerix.app.presentation.common.components.buttons.setLoading
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import product.ProductFragmentArgs
 import product.ProductImagesAdapter
-import productdetails.ProductResult
-import productdetails.PromotionsAdapter
-import app.tracking.ProductTracker
+import product.EmptyArgs
+import product.ProductCellPromotionsAdapter
+import app.analytics.ProductAnalyticsTracker
+import analytics.IntlRecommendationSlot
+import analytics.PageType
+import analytics.RecommendationPlacement
 import app.analytics2.ScreenTracker
 import app.favorites.FavoritesViewModel
-import shared.NotifyMeViewModel
 import app.favorites.TutorialViewModel
-import shared.UserEventsViewModel
-import tracking.TrackingList
-import tracking.TrackingPage
-import tracking.TrackingSource
-import variants.VariantsAdapter
+import app.favorites.SignedInViewModel
+import variants.ProductVariantsAdapter
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
 import app.favorites.ProductNotifyViewModel
-import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
 import app.product.quantity.ProductQuantityViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -109,33 +107,33 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         parametersOf(productId, args.contentGroup?.filterNotNull() ?: emptyList<String>())
     }
     private val imagesAdapter = ProductImagesAdapter(::openGallery)
-    private val variantsAdapter = VariantsAdapter(::onVariantSelected)
-    private val promotionsAdapter = PromotionsAdapter(::onPromotionClicked)
+    private val variantsAdapter = ProductVariantsAdapter(::onVariantSelected)
+    private val promotionsAdapter = ProductCellPromotionsAdapter(::onPromotionClicked)
     private val favoritesViewModel: FavoritesViewModel by viewModel()
     /**
      * Activity-scoped, so another destination under the same activity, such as the quantity screen
      * opened by openQuantityPicker, can post events that handleQuantityEvent receives here.
      */
     private val quantityViewModel: ProductQuantityViewModel by activityViewModel()
-    private val cartItemsViewModel: CartItemsViewModel by viewModel()
+    private val cartItemsViewModel: CartViewModel by viewModel()
     private val addToCartViewModel: AddToCartViewModel by viewModel()
     private val tutorialViewModel: TutorialViewModel by viewModel()
-    private val notifyMeViewModel: NotifyMeViewModel by viewModel()
-    private val userEventsViewModel: UserEventsViewModel by viewModel()
+    private val notifyMeViewModel: ProductNotifyViewModel by viewModel()
+    private val userEventsViewModel: SignedInViewModel by viewModel()
     private val notificationPermissionViewModel: NotificationPermissionViewModel by viewModel()
     private val productDetailsContentOptimizer: ProductDetailsContentOptimizer by inject()
     private val featuredProductsContentOptimizer: FeaturedProductsContentOptimizer by inject()
     private val sessionConfig: AppSessionConfig by inject()
     private val productDetailsSubject: BehaviorSubject<ProductDetails> = BehaviorSubject.create()
     private val screenTracker: ScreenTracker by inject()
-    private val productTracker: ProductTracker by inject()
+    private val productTracker: ProductAnalyticsTracker by inject()
     private val lbxTracker: LBXTracker by inject()
-    private val notificationPrompt: NotificationPromptHandler by inject()
+    private val notificationPrompt: NotificationPromptTrigger by inject()
     private val disposables = CompositeDisposable()
-    private var notificationPermissionLauncher = registerNotificationPermissionLauncher(
-        { notificationPermissionViewModel.onPermissionHandled(false) },
-        { navigateTo(ProductFragmentDirections.toNotificationsPermissionSheet()) },
-        { notificationPermissionViewModel.onPermissionHandled() }
+    private var notificationPermissionLauncher = notificationPermissionLauncher(
+        { notificationPermissionViewModel.updateAskAgain(false) },
+        { navigateTo(ProductPaths.toPrimaryDestination()) },
+        { notificationPermissionViewModel.updateAskAgain() }
     )
     /**
      * Enabled from the start so every back press goes to onBackClicked. The Close event turns it off
@@ -150,19 +148,19 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     private fun addToCart(
         product: ProductDetails,
         position: Int,
-        page: TrackingPage?,
-        list: TrackingList?
+        page: PageType?,
+        list: RecommendationPlacement?
     ) {
         // The main button passes null page and list, so those adds are tracked under the product page
         // and the "others you may like" list. The quantity always comes from this screen's selector,
         // also for carousel items.
-        addToCartViewModel.addToCart(
+        addToCartViewModel.addProductToCart(
             product,
             position,
             quantityViewModel.quantity,
             listOf(screenName(product.offerSource)),
-            (page ?: TrackingPage.PRODUCT_PAGE).value,
-            (list ?: TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE).value
+            (page ?: PageType.PRODUCT_PAGE).label,
+            (list ?: RecommendationPlacement.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE).label
         )
     }
 
@@ -170,39 +168,39 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
      * Opens the product in place, in this fragment, instead of navigating to a new screen.
      */
     private fun onBrandProductClicked(position: Int, product: ProductDetails) {
-        productTracker.trackSelectItem(
+        productTracker.selectItemFromPlacement(
             position,
             product,
-            TrackingPage.PRODUCT_PAGE,
-            TrackingList.PRODUCT_PAGE_BRAND_PRODUCTS,
+            PageType.PRODUCT_PAGE,
+            RecommendationPlacement.PRODUCT_PAGE_BRAND_PRODUCTS,
             listOf(screenName(product.offerSource)),
-            TrackingSource.PRODUCT_PAGE
+            IntlRecommendationSlot.PRODUCT_PAGE
         )
         openProduct(product.id)
     }
 
     private fun showErrorState(isNetworkError: Boolean) {
-        binding.errorStateLayout.display(isNetworkError) {
+        binding.containerActionPrice.setupErrorState(isNetworkError) {
             // Retry uses the same reload call, with the second argument true, as pull-to-refresh.
             viewModel.openProduct(viewModel.getProductId(), true)
         }
     }
 
     private fun hideContent() {
-        binding.productLayout.hide()
-        binding.errorStateLayout.hide()
+        binding.pagerSpecial.hide()
+        binding.containerActionPrice.hide()
     }
 
     private fun trackProductScreen() {
-        productTracker.trackScreenView(activity)
+        productTracker.trackScreen(requireActivity())
     }
 
     private fun trackProductView(product: ProductDetails) {
-        productTracker.trackProductView(
+        productTracker.trackProductDetails(
             product,
-            args.itemListName,
-            args.itemListId,
-            args.contentGroup?.filterNotNull() ?: emptyList()
+            itemListId = args.itemListId,
+            itemListName = args.itemListName,
+            contentGroup = args.contentGroup?.filterNotNull() ?: emptyList()
         )
         lbxTracker.logImpressionEvent(product.id, product.name)
     }
@@ -213,22 +211,20 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
      */
     private fun bindProduct(optimizer: ProductDetailsContentOptimizer) {
         val product = viewModel.currentProduct
-        imagesAdapter.submitList(product.images)
-        bindBadges(
-            product,
-            binding.standardBadge,
-            binding.firstPinkBadge,
-            binding.secondPinkBadge,
-            binding.firstMintBadge,
-            binding.secondMintBadge
+        imagesAdapter.setItems(product.images)
+        product.showStandardAndPairBadges(
+            binding.cellTop,
+            binding.containerDelivery,
+            binding.deliveryTitle,
+            binding.listAdditional,
+            binding.quantityMinus
         )
-        bindNameAndDescription(
-            product,
+        product.bindNameAndDescription(
             optimizer.reverseProductNameAndDescriptionOrder,
-            binding.nameText,
-            binding.descriptionText
+            binding.quantityPlus,
+            binding.quantityView
         )
-        binding.ratingView.setReviews(
+        binding.cellActionStars.setReviews(
             product.reviewsCount,
             product.rating,
             sessionConfig.featureFlags.areReviewsEnabled
@@ -236,59 +232,57 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         bindDetailsButtons()
         // The loyalty flag is set only for guests whose badge marks a loyalty promotion, with null
         // treated as false. The promotion styling is dropped for loyalty-guest promotions.
-        binding.priceCartPromo.bind(
+        binding.paymentContainerView.updatePrices(
             product.specialPrice,
             product.price,
             true,
             product.currency,
             product.isAvailable,
             product.isGuest && (product.badge.isLoyalPromotion ?: false),
-            product.isProductOnPromotion && !product.isLoyaltyGuestPromotion
+            product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion()
         )
-        bindShortId(product, binding.shortIdText)
-        bindUnitPrice(product, binding.unitPriceText)
-        bindVariants(product, binding.includeProductVariants, variantsAdapter)
-        bindAvailability(
-            product,
-            binding.unavailableText,
-            binding.addToCartLoadingButton,
-            binding.notifyMaterialButton,
-            binding.omnibusLarge
+        product.bindShortId(binding.rating)
+        product.bindUnitPrice(binding.sopEmployeeNumberLabel)
+        product.bindVariants(binding.imageOptions, variantsAdapter)
+        product.updateAvailability(
+            binding.webView,
+            binding.addToCartButtonView,
+            binding.listLead,
+            binding.bannerOmnibusView
         )
         bindActions(product)
-        bindQuantityDropdown(
-            binding.quantityDropdown,
+        binding.progress.bindQuantitySelector(
             product.isAvailable,
             optimizer.hideProductQuantitySelector,
             ::openQuantityPicker
         )
-        binding.omnibusLarge.bind(
+        binding.bannerOmnibusView.bindPrice(
             product.omnibusPrices,
             product.currency,
             product.isAvailable,
-            product.isNovelty,
+            product.isNovelty(),
             ::openOmnibusInfo
         )
         quantityViewModel.reset()
     }
 
     private fun onOtherProductClicked(position: Int, product: ProductDetails) {
-        productTracker.trackSelectItem(
+        productTracker.selectItemFromPlacement(
             position,
             product,
-            TrackingPage.PRODUCT_PAGE,
-            TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE,
+            PageType.PRODUCT_PAGE,
+            RecommendationPlacement.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE,
             listOf(screenName(product.offerSource)),
-            TrackingSource.PRODUCT_PAGE
+            IntlRecommendationSlot.PRODUCT_PAGE
         )
-        productTracker.trackRecommendationClick(position, product, TrackingSource.PRODUCT_PAGE)
+        productTracker.trackRecommendedClick(position, product, IntlRecommendationSlot.PRODUCT_PAGE)
         openProduct(product.id)
     }
 
     private fun openProduct(productId: String) {
         // The same fragment and view are reused for the new product, so the scroll is reset and the
         // screen tracked before loading.
-        binding.scrollView.scrollTo(0, 0)
+        binding.quantityContainer.scrollTo(0, 0)
         trackProductScreen()
         viewModel.openProduct(productId)
     }
@@ -305,7 +299,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         }
 
     private fun enableFavoriteToggle() {
-        with(binding.favoriteCheckBox) {
+        with(binding.containerAdditional) {
             isEnabled = true
             isChecked = false
             setOnClickListener { toggleFavorite(viewModel.currentProduct, 0, null, null) }
@@ -313,20 +307,20 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     }
 
     private fun disableFavorite() {
-        binding.favoriteCheckBox.isEnabled = false
+        binding.containerAdditional.isEnabled = false
     }
 
     // Guests are sent to the sign-in sheet instead of toggling the favorite.
     private fun bindFavoriteForGuest() {
-        with(binding.favoriteCheckBox) {
+        with(binding.containerAdditional) {
             isEnabled = true
             isChecked = false
             setOnClickListener {
                 isChecked = false
-                navigateTo(
-                    ProductFragmentDirections.toGuestSheet(GuestSheetKind.FAVORITES),
-                    reactivateReason = binding.favoriteCheckBox.text.toString(),
-                    isBottomSheet = true
+                navigateWithTracking(
+                    ProductPaths.toGuestState(GuestSheetKind.FAVORITES),
+                    sourceScreen = binding.containerAdditional.text.toString(),
+                    addBackstackInfo = true
                 )
             }
         }
@@ -337,7 +331,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
      * handlers.
      */
     private fun resetFavoriteWhileLoading(isLoading: Boolean) {
-        val checkBox = binding.favoriteCheckBox
+        val checkBox = binding.containerAdditional
         if (isLoading) {
             checkBox.isEnabled = false
             checkBox.isChecked = false
@@ -348,26 +342,26 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
      * Anything other than Loading clears the button spinner. Added resets the quantity and passes
      * the added quantity on; the screen name is taken from the page's product.
      */
-    private fun handleAddToCartState(state: AddToCartViewModel.State) {
-        binding.addToCartLoadingButton.setLoading(state == AddToCartViewModel.State.Loading)
-        if (state is AddToCartViewModel.State.Added) {
+    private fun handleAddToCartState(state: AddToCartViewModel.AddToCartResult) {
+        binding.addToCartButtonView.showLoading(state == AddToCartViewModel.AddToCartResult.Idle)
+        if (state is AddToCartViewModel.AddToCartResult.Added) {
             quantityViewModel.reset()
             navigateTo(
-                ProductFragmentDirections.toAddedToCart(
-                    state.product,
+                ProductPaths.toProductAddedToCart(
+                    state.productDetails,
                     arrayOf(screenName(viewModel.currentProduct.offerSource)),
                     state.quantity
                 )
             )
-        } else if (state is AddToCartViewModel.State.Error) {
-            showError(state.error)
-        } else if (state is AddToCartViewModel.State.Message) {
-            showMessage(state.message)
+        } else if (state is AddToCartViewModel.AddToCartResult.Error) {
+            showError(state.kind)
+        } else if (state is AddToCartViewModel.AddToCartResult.ProductNotAvailableError) {
+            showFormattedMessage(state.quantity)
         }
     }
 
-    private fun bindFavorites(favorites: List<CartItem>) {
-        with(binding.favoriteCheckBox) {
+    private fun bindFavorites(favorites: List<FavoriteItem>) {
+        with(binding.containerAdditional) {
             isEnabled = true
             // Checked exactly when the favorites contain the current page's product id.
             isChecked = favorites.hasProduct(viewModel.currentProduct.id)
@@ -378,39 +372,38 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     private fun handleBrandProductsState(state: ProductViewModel.BrandProductsState) {
         // An error empties the brand section and hides it. Recommendations, by contrast, are only
         // emptied on error.
-        binding.brandProductsCarousel.setLoading(state == ProductViewModel.BrandProductsState.BrandProductsLoading)
+        binding.bestSellersCarousel.setLoading(state == ProductViewModel.BrandProductsState.BrandProductsLoading)
         if (state is ProductViewModel.BrandProductsState.Loaded) {
-            binding.brandProductsCarousel.setProducts(state.brandProducts)
-            binding.brandProductsCarousel.setHeaderAction(2131953551) { openBrand(state.brandId) }
+            binding.bestSellersCarousel.setProducts(state.brandProducts)
+            binding.bestSellersCarousel.showSeeMore(2131953551) { openBrand(state.brandId) }
         } else if (state is ProductViewModel.BrandProductsState.BrandProductsEmpty) {
-            binding.brandProductsCarousel.setProducts(emptyList())
-            binding.brandProductsCarousel.hideSection()
+            binding.bestSellersCarousel.setProducts(emptyList())
+            binding.bestSellersCarousel.hideActionText()
         }
     }
 
     private fun enableShare() {
-        binding.shareButton.isEnabled = true
+        binding.quantitySelector.isEnabled = true
     }
 
     private fun handleCartItems(optimizer: ProductDetailsContentOptimizer, cartItems: List<CartItem>) {
-        binding.othersYouMayLikeCarousel.setCartItems(cartItems)
-        binding.brandProductsCarousel.setCartItems(cartItems)
+        binding.listSheet.setCartItems(cartItems)
+        binding.bestSellersCarousel.setCartItems(cartItems)
         // Enabled by default on every cart emission. It is only narrowed below when the current
         // product is found in the cart.
-        binding.addToCartLoadingButton.isEnabled = true
+        binding.addToCartButtonView.isEnabled = true
         val cartItem = cartItems.findProduct(viewModel.getProductId())
         if (cartItem != null) {
             val product = viewModel.currentProduct
             // The product is already in the cart, so the user maximum is updated from the cart quantity.
             // The dropdown and the button then follow isOrderable instead of isAvailable.
             product.updateUserMaximumQuantity(cartItem.quantity)
-            bindQuantityDropdown(
-                binding.quantityDropdown,
-                product.isOrderable,
+            binding.progress.bindQuantitySelector(
+                product.isOrderable(),
                 optimizer.hideProductQuantitySelector,
                 ::openQuantityPicker
             )
-            binding.addToCartLoadingButton.isEnabled = product.isOrderable
+            binding.addToCartButtonView.isEnabled = product.isOrderable()
         }
     }
 
@@ -419,25 +412,25 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
      */
     private fun disableShareWhileLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.shareButton.isEnabled = false
+            binding.quantitySelector.isEnabled = false
         }
     }
 
-    private fun handleFavoritesState(state: FavoritesViewModel.State) {
-        if (state is FavoritesViewModel.State.Loaded) {
-            bindFavorites(state.favorites)
-            binding.othersYouMayLikeCarousel.setFavorites(state.favorites)
-            binding.brandProductsCarousel.setFavorites(state.favorites)
-        } else if (state is FavoritesViewModel.State.Empty) {
+    private fun handleFavoritesState(state: FavoritesViewModel.FavoritesState) {
+        if (state is FavoritesViewModel.FavoritesState.SuccessState) {
+            bindFavorites(state.items)
+            binding.listSheet.setFavorites(state.items)
+            binding.bestSellersCarousel.setFavorites(state.items)
+        } else if (state is FavoritesViewModel.FavoritesState.EmptyState) {
             enableFavoriteToggle()
-            binding.othersYouMayLikeCarousel.clearFavorites()
-            binding.brandProductsCarousel.clearFavorites()
-        } else if (state is FavoritesViewModel.State.Guest) {
+            binding.listSheet.enableFavoriteToggle()
+            binding.bestSellersCarousel.enableFavoriteToggle()
+        } else if (state is FavoritesViewModel.FavoritesState.EmptyGuestState) {
             bindFavoriteForGuest()
-            binding.othersYouMayLikeCarousel.setGuestFavorites()
-            binding.brandProductsCarousel.setGuestFavorites()
-        } else if (state is FavoritesViewModel.State.Error) {
-            showError(state.error, false)
+            binding.listSheet.enableGuestFavoriteMode()
+            binding.bestSellersCarousel.enableGuestFavoriteMode()
+        } else if (state is FavoritesViewModel.FavoritesState.ErrorState) {
+            showError(state.kind, false)
         }
     }
 
@@ -447,40 +440,40 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
      */
     private fun bindDetailsButtons() {
         val product = viewModel.currentProduct
-        binding.descriptionButton.setOnClickListener { openDetailsInfo(product, ProductDetailsType.DESCRIPTION) }
-        binding.informationButton.setOnClickListener { openDetailsInfo(product, ProductDetailsType.INFORMATION) }
-        binding.ingredientsButton.setOnClickListener { openDetailsInfo(product, ProductDetailsType.INGREDIENTS) }
+        binding.imageView.setOnClickListener { openDetailsInfo(product, ProductDetailsType.DESCRIPTION) }
+        binding.imageViewWorld.setOnClickListener { openDetailsInfo(product, ProductDetailsType.INFORMATION) }
+        binding.listActionUnavailable.setOnClickListener { openDetailsInfo(product, ProductDetailsType.INGREDIENTS) }
         if (product.offerSource == ProductOfferSource.HEBE) {
             bindHebeSupplier()
         } else {
             bindSupplier(product.offerSource)
         }
-        binding.descriptionButton.showIf(product.htmlDescription != null)
-        binding.informationButton.showIf(product.additionalInformation.isNotEmpty())
-        binding.ingredientsButton.showIf(product.ingredients != null)
+        binding.imageView.showIf(product.htmlDescription != null)
+        binding.imageViewWorld.showIf(product.additionalInformation.additionalInformation.isNotEmpty())
+        binding.listActionUnavailable.showIf(product.ingredients != null)
     }
 
-    private fun handleNotifyMeEvent(event: NotifyMeViewModel.Event) {
+    private fun handleNotifyMeEvent(event: ProductNotifyViewModel.State) {
         when (event) {
-            NotifyMeViewModel.Event.Guest ->
-                navigateTo(ProductFragmentDirections.toGuestSheet(GuestSheetKind.NOTIFY))
+            ProductNotifyViewModel.State.SignedIn ->
+                navigateTo(ProductPaths.toGuestState(GuestSheetKind.NOTIFY))
 
-            is NotifyMeViewModel.Event.ShowForm ->
-                navigateTo(ProductFragmentDirections.toNotifyMeForm(event.product, args.contentGroup?.filterNotNull()?.toTypedArray() ?: emptyArray()))
+            is ProductNotifyViewModel.State.NavToNotifyAvailable ->
+                navigateTo(ProductPaths.toNotifyAvailable(event.product, args.contentGroup?.filterNotNull()?.toTypedArray() ?: emptyArray()))
 
-            NotifyMeViewModel.Event.Subscribed ->
-                navigateTo(ProductFragmentDirections.toNotifyMeConfirmation())
+            ProductNotifyViewModel.State.AlreadyNotifying ->
+                navigateTo(ProductPaths.toTertiaryDestination())
 
-            is NotifyMeViewModel.Event.Error -> showError(event.error)
+            is ProductNotifyViewModel.State.Error -> showError(event.kind)
         }
     }
 
     private fun handleRecommendationsState(state: ProductViewModel.OthersYouMayLikeState) {
-        binding.othersYouMayLikeCarousel.setLoading(state == ProductViewModel.OthersYouMayLikeState.OthersYouMayLikeLoading)
+        binding.listSheet.setLoading(state == ProductViewModel.OthersYouMayLikeState.OthersYouMayLikeLoading)
         if (state is ProductViewModel.OthersYouMayLikeState.Loaded) {
-            binding.othersYouMayLikeCarousel.setProducts(state.othersYouMayLikeProducts)
+            binding.listSheet.setProducts(state.othersYouMayLikeProducts)
         } else if (state is ProductViewModel.OthersYouMayLikeState.OthersYouMayLikeFailed) {
-            binding.othersYouMayLikeCarousel.setProducts(emptyList())
+            binding.listSheet.setProducts(emptyList())
         }
     }
 
@@ -488,7 +481,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         val isLoading = state == ProductViewModel.ProductDetailsState.Loading
         resetFavoriteWhileLoading(isLoading)
         disableShareWhileLoading(isLoading)
-        binding.swipeRefreshLayout.isRefreshing = isLoading
+        binding.sopEmployeeNumberEdit.isRefreshing = isLoading
         when (state) {
             is ProductViewModel.ProductDetailsState.Success -> {
                 observeFavorites()
@@ -504,7 +497,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
                 productDetailsSubject.onNext(viewModel.currentProduct)
                 bindPromotions(viewModel.currentProduct)
                 bindPriceWithCoupon(viewModel.currentProduct)
-                binding.productLayout.show()
+                binding.pagerSpecial.show()
             }
 
             is ProductViewModel.ProductDetailsState.Error -> {
@@ -526,47 +519,47 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         }
 
         is ProductViewModel.ProductNavigationEvent.ProductReloaded -> {
-            binding.scrollView.scrollTo(0, 0)
+            binding.quantityContainer.scrollTo(0, 0)
             trackProductScreen()
             Unit
         }
     }
 
     private fun bindHebeSupplier() {
-        binding.supplierCell.binding.titleText.text = getString(R.string.ProductDetails_HBE_supply)
-        binding.supplierButton.setOnClickListener {
-            navigateTo(
-                ProductFragmentDirections.toSupplierInfo(ProductOfferSource.HEBE, null),
-                reactivateReason = binding.supplierCell.title,
-                isBottomSheet = true
+        binding.cellLead.binding.headerText.text = getString(R.string.ProductDetails_HBE_supply)
+        binding.paymentButton.setOnClickListener {
+            navigateWithTracking(
+                ProductPaths.toWeltaBex(ProductOfferSource.HEBE, null),
+                sourceScreen = binding.cellLead.headerText,
+                addBackstackInfo = true
             )
         }
     }
 
     private fun handleQuantityEvent(event: ProductQuantityViewModel.QuantityEvent) {
         when (event) {
-            is ProductQuantityViewModel.QuantityEvent.QuantitySelected -> binding.quantityDropdown.setItemsQuantity(event.quantity)
+            is ProductQuantityViewModel.QuantityEvent.QuantitySelected -> binding.progress.setItemsQuantity(event.quantity)
         }
     }
 
-    private fun handleUserEvent(event: UserEventsViewModel.Event) {
-        if (event == UserEventsViewModel.Event.Refresh) {
-            notifyMeViewModel.reload()
+    private fun handleUserEvent(event: SignedInViewModel.SignedInState) {
+        if (event == SignedInViewModel.SignedInState.SignedOut) {
+            notifyMeViewModel.retryAfterError()
         }
     }
 
     private fun attachDotsIndicator() {
-        binding.includeImages.dotsIndicator.attachTo(binding.includeImages.imagesPager)
+        binding.imageGallery.dotsIndicator.attachTo(binding.imageGallery.viewPager)
     }
 
-    private fun handleTutorialEvent(event: TutorialViewModel.Event) {
+    private fun handleTutorialEvent(event: TutorialViewModel.TutorialEvent) {
         when (event) {
-            is TutorialViewModel.Event.ShowTutorial -> navigateTo(ProductFragmentDirections.toTutorial(event.tutorial))
+            is TutorialViewModel.TutorialEvent.Show -> navigateTo(ProductPaths.toTutorial(event.flow))
         }
     }
 
     private fun setupImagesPager() {
-        binding.includeImages.imagesPager.apply {
+        binding.imageGallery.viewPager.apply {
             // Keeps three pages on each side of the current image alive in the pager.
             offscreenPageLimit = 3
             adapter = imagesAdapter
@@ -576,32 +569,26 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
 
     private fun openBrand(brandId: String) {
         val brand = brandIdToShopBrand(brandId, viewModel.currentProduct.brand)
-        navigateTo(
-            ProductFragmentDirections.toProductList(arrayOf(screenName(viewModel.currentProduct.offerSource)), brand),
-            isBottomSheet = true
-        )
+        navigateTo(ProductPaths.toShopSearch(arrayOf(screenName(viewModel.currentProduct.offerSource)), brand))
     }
 
     private fun bindActions(product: ProductDetails) {
-        binding.ratingView.setOnReviewsClickListener { openReviews() }
-        binding.addToCartLoadingButton.setOnClickListener { addToCart(product, 0, null, null) }
-        binding.notifyMaterialButton.setOnClickListener { notifyMe(product) }
+        binding.cellActionStars.setOnReviewsClickListener { openReviews() }
+        binding.addToCartButtonView.setOnClickListener { addToCart(product, 0, null, null) }
+        binding.listLead.setOnClickListener { notifyMe(product) }
     }
 
     private fun openDetailsInfo(product: ProductDetails, type: ProductDetailsType) {
-        navigateTo(ProductFragmentDirections.toProductDetailsInfo(type, product), isBottomSheet = true)
+        navigateTo(ProductPaths.toProductDetails(type, product))
     }
 
     private fun openQuantityPicker() {
-        navigateTo(
-            ProductFragmentDirections.toQuantityPicker(viewModel.currentProduct.userMaximumQuantity),
-            isBottomSheet = true
-        )
+        navigateTo(ProductPaths.toProductQuantity(viewModel.currentProduct.userMaximumQuantity))
     }
 
     private fun openPromotion(promotion: ProductPromotion) {
         navigateTo(
-            ProductFragmentDirections.toProductList(
+            ProductPaths.toShopSearch(
                 arrayOf(screenName(viewModel.currentProduct.offerSource)),
                 promotion.toShopPromotion(),
                 navigationOrigin = NavigationOrigin.PRODUCT
@@ -610,7 +597,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     }
 
     private fun openReviews() {
-        navigateTo(ProductFragmentDirections.toReviews(viewModel.currentProduct), isBottomSheet = true)
+        navigateTo(ProductPaths.toProductReviews(viewModel.currentProduct))
     }
 
     private fun bindSupplier(offerSource: ProductOfferSource) {
@@ -620,26 +607,26 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         val merchantName = viewModel.getSupplierDetails()?.merchantFullName
             ?: viewModel.getSupplierDetails()?.merchantName
             ?: ""
-        binding.supplierCell.binding.titleText.text = "$label $merchantName"
-        binding.supplierButton.setOnClickListener {
-            navigateTo(
-                ProductFragmentDirections.toSupplierInfo(offerSource, viewModel.getSupplierDetails()),
-                reactivateReason = binding.supplierCell.title,
-                isBottomSheet = true
+        binding.cellLead.binding.headerText.text = "$label $merchantName"
+        binding.paymentButton.setOnClickListener {
+            navigateWithTracking(
+                ProductPaths.toWeltaBex(offerSource, viewModel.getSupplierDetails()),
+                sourceScreen = binding.cellLead.headerText,
+                addBackstackInfo = true
             )
         }
     }
 
     private fun openFavoritesGuestSheet() {
-        navigateTo(ProductFragmentDirections.toGuestSheet(GuestSheetKind.FAVORITES), isBottomSheet = true)
+        navigateTo(ProductPaths.toGuestState(GuestSheetKind.FAVORITES))
     }
 
     private fun openOmnibusInfo(event: OmnibusEvent) {
-        navigateTo(ProductFragmentDirections.toOmnibusInfo(event), isBottomSheet = true)
+        navigateTo(ProductPaths.toOmnibusSheet(event))
     }
 
     private fun bindPriceWithCoupon(product: ProductDetails) {
-        val couponBinding = binding.includePriceWithCoupon
+        val couponBinding = binding.pagerOption
         val priceWithCouponData = product.priceWithCouponData
         // The coupon block shows only when coupon data exists. The description row is hidden when the
         // coupon has no description.
@@ -654,7 +641,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
                     product.id,
                     listOf(screenName(product.offerSource))
                 )
-                showSnackbar(2131952132)
+                showMessage(2131952132)
             }
             val description = priceWithCouponData.description
             if (description != null) {
@@ -667,12 +654,12 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         couponBinding.priceWithCouponLayout.hide()
     }
 
-    private fun openOffer(offerId: String, offerSource: ProductOfferSource) {
-        navigateTo(ProductFragmentDirections.toOfferDetails(offerId, offerSource))
+    private fun openOffer(offerId: String?, offerSource: ProductOfferSource) {
+        navigateTo(ProductPaths.toMarketplaceSupplierInfo(offerId, offerSource))
     }
 
     private fun observeCartItems(optimizer: ProductDetailsContentOptimizer) {
-        disposables += cartItemsViewModel.observeCartItems(viewLifecycleOwner).subscribe { cartItems ->
+        disposables += cartItemsViewModel.observeItems(viewLifecycleOwner).subscribe { cartItems ->
             handleCartItems(optimizer, cartItems)
         }
     }
@@ -684,7 +671,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         // The whole promotions section is hidden only when there is neither a coupon nor a promotion
         // with a callout message.
         if (!hasCoupon && promotions.isNullOrEmpty()) {
-            binding.promotionsLayout.hide()
+            binding.priceContainer.hide()
             return
         }
         bindPriceWithCoupon(product)
@@ -692,40 +679,40 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     }
 
     private fun showPromotions(promotions: List<ProductPromotion>, hasCoupon: Boolean) {
-        val recyclerView = binding.promotionsRecyclerView
+        val recyclerView = binding.priceView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = promotionsAdapter
-        recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context))
+        recyclerView.addItemDecoration(ListDividerItemDecoration(recyclerView.context))
         recyclerView.show()
         // The divider separates the coupon from the list, so it appears only when both are present.
         if (promotions.isNotEmpty() && hasCoupon) {
-            binding.promotionsDivider.show()
+            binding.paymentTitle.show()
         } else {
-            binding.promotionsDivider.hide()
+            binding.paymentTitle.hide()
         }
-        promotionsAdapter.submitList(promotions)
+        promotionsAdapter.setItems(promotions)
     }
 
     private fun setupViews() {
-        binding.backButton.setOnClickListener { viewModel.goBack() }
-        binding.shareButton.setOnClickListener {
+        binding.bannerImageView.setOnClickListener { viewModel.goBack() }
+        binding.quantitySelector.setOnClickListener {
             // Market.valueOf throws IllegalArgumentException if the country code matches no Market
             // constant name exactly. A null deep link shares an empty string.
             val market = Market.valueOf(sessionConfig.marketDefaults.countryCode)
             val deepLink = createProductDeepLink(market, requireContext(), viewModel.getProductId())
             shareText(deepLink?.toString() ?: "")
         }
-        binding.scrollView.attachAppBar(binding.appBarLayout)
+        binding.quantityContainer.elevateAppBarOnScroll(binding.listActionPreSales)
         setupImagesPager()
         attachDotsIndicator()
-        binding.othersYouMayLikeCarousel.setup(
+        binding.listSheet.setupWithTitle(
             2131953195,
             ::onOtherProductClicked,
             { product, position ->
-                toggleFavorite(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE)
+                toggleFavorite(product, position, PageType.PRODUCT_PAGE, RecommendationPlacement.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE)
             },
             { product, position ->
-                addToCart(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE)
+                addToCart(product, position, PageType.PRODUCT_PAGE, RecommendationPlacement.PRODUCT_PAGE_OTHERS_YOU_MAY_LIKE)
             },
             ::notifyMe,
             ::openFavoritesGuestSheet,
@@ -734,14 +721,14 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             ::openOmnibusInfo,
             ::openOffer
         )
-        binding.brandProductsCarousel.setup(
+        binding.bestSellersCarousel.setupWithTitle(
             2131953191,
             ::onBrandProductClicked,
             { product, position ->
-                toggleFavorite(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_BRAND_PRODUCTS)
+                toggleFavorite(product, position, PageType.PRODUCT_PAGE, RecommendationPlacement.PRODUCT_PAGE_BRAND_PRODUCTS)
             },
             { product, position ->
-                addToCart(product, position, TrackingPage.PRODUCT_PAGE, TrackingList.PRODUCT_PAGE_BRAND_PRODUCTS)
+                addToCart(product, position, PageType.PRODUCT_PAGE, RecommendationPlacement.PRODUCT_PAGE_BRAND_PRODUCTS)
             },
             ::notifyMe,
             ::openFavoritesGuestSheet,
@@ -751,28 +738,28 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             ::openOffer
         )
         // On Android 13+ the runtime permission is requested; below it the settings sheet is shown when notifications are off.
-        disposables += notificationPrompt.observePrompt().subscribe {
+        disposables += notificationPrompt.promptRequests().subscribe {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 33) {
                 requestNotificationPermission(notificationPermissionLauncher) {
-                    navigateTo(ProductFragmentDirections.toNotificationsRationale())
+                    navigateTo(ProductPaths.toSecondaryDestination())
                 }
             }
             if (!areNotificationsEnabled() && sdkInt < 33) {
-                navigateTo(ProductFragmentDirections.toNotificationsPermissionSheet())
+                navigateTo(ProductPaths.toPrimaryDestination())
             }
             // The prompt is marked handled on every emission, whatever the SDK level or permission
             // outcome.
             notificationPrompt.onPromptHandled()
         }
-        binding.swipeRefreshLayout.setOnRefresh {
+        binding.sopEmployeeNumberEdit.setOnRefreshListener {
             viewModel.openProduct(viewModel.getProductId(), true)
         }
     }
 
     private fun observeFavorites() {
         // Subscribed before refresh so the refreshed favorites state reaches handleFavoritesState.
-        disposables += favoritesViewModel.observeFavorites(viewLifecycleOwner).subscribe {
+        disposables += favoritesViewModel.observeState(viewLifecycleOwner).subscribe {
             handleFavoritesState(it)
         }
         favoritesViewModel.refresh()
@@ -783,18 +770,18 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     }
 
     private fun openGallery(index: Int) {
-        navigateTo(ProductFragmentDirections.toGallery(viewModel.currentProduct, index), isBottomSheet = true)
+        navigateTo(ProductPaths.toGallery(viewModel.currentProduct, index))
     }
 
     private fun notifyMe(product: ProductDetails) {
-        notifyMeViewModel.notifyMe(product)
+        notifyMeViewModel.checkProductNotifyStatus(product)
     }
 
     private fun toggleFavorite(
         product: ProductDetails,
         position: Int,
-        page: TrackingPage?,
-        list: TrackingList?
+        page: PageType?,
+        list: RecommendationPlacement?
     ) {
         // Unlike addToCart, the screen name comes from the product shown on the page, not from the
         // toggled carousel item. A null page or list is passed on as null, with no default.
@@ -802,8 +789,8 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             product,
             position,
             listOf(screenName(viewModel.currentProduct.offerSource)),
-            page?.value,
-            list?.value
+            page?.label,
+            list?.label
         )
     }
 
@@ -824,7 +811,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         // BehaviorSubject replays its latest value, so on each resume the screen is tracked at once
         // for the last loaded product. Before the first Loaded state nothing is emitted.
         disposables += productDetailsSubject.subscribe { product ->
-            trackScreen(screenTracker, listOf(screenName(product.offerSource)))
+            trackFragmentScreen(screenTracker, listOf(screenName(product.offerSource)))
         }
     }
 
@@ -833,8 +820,8 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         requireActivity().takeIf { Objects.nonNull(it) }
             ?.onBackPressedDispatcher
             ?.addCallback(this, backPressedCallback)
-        NavigationResultObserver(ProductResult::class, findNavController().D()) {
-            navigateTo(ProductFragmentDirections.toResultConfirmation())
+        PendingResultObserver(EmptyArgs::class, findNavController().currentBackStackEntry) {
+            navigateTo(ProductPaths.toQuaternaryDestination())
         }
         setupViews()
         disposables += viewModel.observeDetailsState(viewLifecycleOwner).subscribe { handleProductState(it) }
@@ -845,13 +832,13 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             handleBrandProductsState(it)
         }
         disposables += viewModel.observeNavigation(viewLifecycleOwner).subscribe { handleEvent(it) }
-        disposables += addToCartViewModel.observeState(viewLifecycleOwner).subscribe { handleAddToCartState(it) }
+        disposables += addToCartViewModel.observe(viewLifecycleOwner).subscribe { handleAddToCartState(it) }
         disposables += quantityViewModel.observe(viewLifecycleOwner).subscribe { handleQuantityEvent(it) }
-        disposables += notifyMeViewModel.observeEvents(viewLifecycleOwner).subscribe { handleNotifyMeEvent(it) }
-        disposables += userEventsViewModel.observeEvents(viewLifecycleOwner).subscribe { handleUserEvent(it) }
+        disposables += notifyMeViewModel.observeState(viewLifecycleOwner).subscribe { handleNotifyMeEvent(it) }
+        disposables += userEventsViewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleUserEvent(it) }
         // All observers are attached before loadTutorial, so any tutorial event it emits already has a
         // subscriber.
         disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe { handleTutorialEvent(it) }
-        tutorialViewModel.loadTutorial(TutorialPlace.PRODUCT, sessionConfig.featureFlags.isMainPageHebeCardEnabled)
+        tutorialViewModel.showTutorial(TutorialPlace.PRODUCT, sessionConfig.featureFlags.isMainPageHebeCardEnabled)
     }
 }
