@@ -636,7 +636,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             couponBinding.codeText.text = priceWithCouponData.code
             couponBinding.copyButton.setOnClickListener {
                 copyToClipboard(text = priceWithCouponData.code)
-                productTracker.trackCouponCopied(
+                productTracker.trackPromoCodeCopy(
                     priceWithCouponData.code,
                     product.id,
                     listOf(screenName(product.offerSource))
