@@ -19,7 +19,7 @@ import variants.ProductVariantsAdapter
  * selected variant yields null.
  */
 fun ProductDetails.resolveCartProductId(): String? {
-    return variants?.selected?.productId ?: if (!isMaster) {
+    return variants?.selected?.productId ?: if (!isMaster()) {
         id
     } else {
         null
@@ -229,14 +229,14 @@ fun ProductDetails.bindUnitPrice(unitPriceText: TextView) {
  */
 fun ProductDetails.bindVariants(binding: IncludeProductVariantsBinding, variantsAdapter: ProductVariantsAdapter) =
     if (variants?.variants != null) {
-        binding.variantsView.show()
+        binding.container.show()
         variantsAdapter.setItems(variants.variants)
         binding.variantsList.apply {
             adapter = variantsAdapter
-            w1(variants.selectedIndex!! - 1)
+            scrollToPosition(variants.selectedIndex!! - 1)
         }
     } else {
-        binding.variantsView.hide()
+        binding.container.hide()
     }
 
 fun ProductDetails.applyAvailabilityWithOmnibus(
@@ -270,11 +270,11 @@ fun ProductDetails.updateAddToCartButton(cartItems: Set<CartItem>, addToCartButt
     val colorResourceId = when {
         // Sale highlighting applies only to orderable products. Others are always grey and
         // disabled.
-        isOrderable -> if (!highlightAsSale) R.color.colorPrimary else R.color.colorRed
+        isOrderable() -> if (!highlightAsSale) R.color.colorPrimary else R.color.colorRed
         else -> R.color.colorGrey2
     }
 
-    addToCartButton.isEnabled = isOrderable
+    addToCartButton.isEnabled = isOrderable()
     addToCartButton.backgroundTintList =
         ColorStateList.valueOf(ContextCompat.getColor(addToCartButton.context, colorResourceId))
 }

@@ -8,16 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.button.MaterialButton;
 
 import pl.normerix.app.R;
 
 /**
- * Binds include_price_with_coupon: the product page's price with a coupon code (the price, the
- * code with its copy button, and an optional description row).
+ * Binding for include_price_with_coupon. Every view it names must be present for bind to succeed.
  */
 public final class IncludePriceWithCouponBinding implements ViewBinding {
   @NonNull
@@ -33,31 +31,33 @@ public final class IncludePriceWithCouponBinding implements ViewBinding {
   public final TextView codeText;
 
   @NonNull
-  public final MaterialButton copyButton;
-
-  @NonNull
-  public final LinearLayout descriptionLayout;
+  public final View copyButton;
 
   @NonNull
   public final TextView descriptionText;
 
-  private IncludePriceWithCouponBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout priceWithCouponLayout, @NonNull TextView priceText,
-      @NonNull TextView codeText, @NonNull MaterialButton copyButton,
-      @NonNull LinearLayout descriptionLayout, @NonNull TextView descriptionText) {
+  @NonNull
+  public final LinearLayout descriptionLayout;
+
+  private IncludePriceWithCouponBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout priceWithCouponLayout, @NonNull TextView priceText, @NonNull TextView codeText, @NonNull View copyButton, @NonNull TextView descriptionText, @NonNull LinearLayout descriptionLayout) {
     this.rootView = rootView;
     this.priceWithCouponLayout = priceWithCouponLayout;
     this.priceText = priceText;
     this.codeText = codeText;
     this.copyButton = copyButton;
-    this.descriptionLayout = descriptionLayout;
     this.descriptionText = descriptionText;
+    this.descriptionLayout = descriptionLayout;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IncludePriceWithCouponBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -79,33 +79,38 @@ public final class IncludePriceWithCouponBinding implements ViewBinding {
       if (priceWithCouponLayout == null) {
         break missingId;
       }
+
       id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
+
       id = R.id.codeText;
       TextView codeText = ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
+
       id = R.id.copyButton;
-      MaterialButton copyButton = ViewBindings.findChildViewById(rootView, id);
+      View copyButton = ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
-      id = R.id.descriptionLayout;
-      LinearLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionLayout == null) {
-        break missingId;
-      }
+
       id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
-      return new IncludePriceWithCouponBinding((LinearLayout) rootView, priceWithCouponLayout,
-          priceText, codeText, copyButton, descriptionLayout, descriptionText);
+
+      id = R.id.descriptionLayout;
+      LinearLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLayout == null) {
+        break missingId;
+      }
+
+      return new IncludePriceWithCouponBinding((LinearLayout) rootView, priceWithCouponLayout, priceText, codeText, copyButton, descriptionText, descriptionLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
