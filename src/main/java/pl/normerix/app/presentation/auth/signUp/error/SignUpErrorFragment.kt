@@ -31,7 +31,7 @@ class SignUpErrorFragment : Fragment(R.layout.fragment_sign_up_error) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(imageRes = R.drawable.img_tablet_hand_smartphone)
+        setupToolbar(iconNavigationIcon = R.drawable.img_tablet_hand_smartphone)
         binding.contactForm.run {
             setContentBackgroundColor(R.color.background_alternative)
             setExpanded(false)
