@@ -19,7 +19,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiSupplierDetailsObject
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.FragmentWeltaBexBinding
-import pl.normerix.app.presentation.product.partner.WeltaBexViewModel.WeltaBexState
+import pl.normerix.app.presentation.product.partner.WeltaBexViewModel.ViewState
 import spans.SpannableBuilder
 import app.viewbinding.viewBinding
 
@@ -64,28 +64,28 @@ class WeltaBexFragment :
 
 	private fun showHebeSupplier() {
 		showToast(getString(R.string.partner_program_supplier_hebe_error))
-		binding.hebeSupplierLayout.show()
-		binding.loader.hide()
+		binding.layoutFirst.show()
+		binding.progressBar.hide()
 		// Without a LinkMovementMethod, the clickable spans would not react to taps.
-		binding.hebeSupplierDescription.movementMethod = LinkMovementMethod.getInstance()
-		binding.hebeSupplierDescription.text = SpannableBuilder()
+		binding.textFirst.movementMethod = LinkMovementMethod.getInstance()
+		binding.textFirst.text = SpannableBuilder()
 			.append(getString(R.string.partner_program_supplier_hebe_info))
 			.appendClickableText(
-				clickableText = getString(R.string.partner_program_supplier_hebe_terms_data),
+				text = getString(R.string.partner_program_supplier_hebe_terms_data),
 				onClick = ::navToTerms,
 				context = requireContext()
 			)
 	}
 
 	private fun showLoader() {
-		binding.loader.show()
+		binding.progressBar.show()
 	}
 
 	private fun showSupplierName(details: ApiSupplierDetailsObject?) {
 		// Details from the loaded state take priority over those passed in the arguments.
 		val supplier = details ?: args.weltaBexDetails
 
-		with(binding.partnerSupplierName) {
+		with(binding.textSecond) {
 			text = getString(
 				if (args.productOfferSource == ProductOfferSource.FBH) {
 					R.string.partner_program_supplier_hebe
@@ -100,10 +100,10 @@ class WeltaBexFragment :
 	private fun showSupplierDetails(details: ApiSupplierDetailsObject?) {
 		val supplier = details ?: args.weltaBexDetails
 
-		binding.partnerSupplierDetails.movementMethod = LinkMovementMethod()
+		binding.textThird.movementMethod = LinkMovementMethod()
 		// A details block is built only when a name exists. Otherwise the generic text is shown,
 		// even if an address or VAT number is present.
-		binding.partnerSupplierDetails.text = if (supplier != null && (supplier.merchantFullName != null || supplier.merchantName != null)) {
+		binding.textThird.text = if (supplier != null && (supplier.merchantFullName != null || supplier.merchantName != null)) {
 			// Absent fields add nothing. With address A, postal code P and city C, the second line
 			// reads "<address label> A, P C". The REGON follows the VAT number on the same line
 			// after "; ".
@@ -120,23 +120,23 @@ class WeltaBexFragment :
 
 		// The contact view is hidden when neither an email nor a phone number is known.
 		if (supplier != null && (supplier.email != null || supplier.phoneNumber != null)) {
-			binding.partnerContact.movementMethod = LinkMovementMethod()
-			binding.partnerContact.text = SpannableBuilder()
+			binding.textFourth.movementMethod = LinkMovementMethod()
+			binding.textFourth.text = SpannableBuilder()
 				.append(getString(R.string.partner_program_supplier_contact_data))
 				.append(supplier.email?.let { " $it" } ?: "")
 				.append(supplier.phoneNumber?.let { "\n\n${getString(R.string.partner_program_supplier_contact_phone_number)} $it" })
 				.appendClickableText(
-					clickableText = supplier.email,
+					text = supplier.email,
 					onClick = { openEmail(supplier.email) },
 					context = requireContext()
 				)
 				.appendClickableText(
-					clickableText = supplier.phoneNumber,
+					text = supplier.phoneNumber,
 					onClick = { callPhoneNumber(supplier.phoneNumber) },
 					context = requireContext()
 				)
 		} else {
-			binding.partnerContact.hide()
+			binding.textFourth.hide()
 		}
 	}
 
@@ -149,21 +149,21 @@ class WeltaBexFragment :
 		with(recyclerView) {
 			adapter = this@WeltaBexFragment.adapter
 		}
-		binding.partnerSupplierLayout.show()
-		binding.hebePartnerIcon.show()
-		binding.loader.hide()
-		if (args.productOfferSource == ProductOfferSource.FBH) binding.deliveredByHebeText.show()
+		binding.layoutSecond.show()
+		binding.imageView.show()
+		binding.progressBar.hide()
+		if (args.productOfferSource == ProductOfferSource.FBH) binding.textFifth.show()
 
 		showSupplierName(supplierDetails)
 		showSupplierDetails(supplierDetails)
 
 		adapter.setItems(descriptions)
 
-		binding.partnerMarketingDescription.movementMethod = LinkMovementMethod()
-		binding.partnerMarketingDescription.text = SpannableBuilder()
+		binding.textSixth.movementMethod = LinkMovementMethod()
+		binding.textSixth.text = SpannableBuilder()
 			.append(getString(R.string.partner_program_supplier_marketing_image_description))
 			.appendClickableText(
-				clickableText = getString(R.string.partner_program_supplier_marketing_image_description_contact_us),
+				text = getString(R.string.partner_program_supplier_marketing_image_description_contact_us),
 				onClick = ::navToContact,
 				context = requireContext()
 			)
@@ -185,11 +185,11 @@ class WeltaBexFragment :
 			args.weltaBexDetails == null && args.supplierId != null ->
 				viewModel.loadSupplierDetails(
 					supplierId = args.supplierId!!,
-					productOfferSource = args.productOfferSource
+					offerSource = args.productOfferSource
 				)
 
 			else -> viewModel.loadPartnerPrograms(
-				productOfferSource = args.productOfferSource
+				offerSource = args.productOfferSource
 			)
 		}
 	}
@@ -204,12 +204,12 @@ class WeltaBexFragment :
 		loadWeltaBex()
 	}
 
-	private fun handlePartnerState(state: WeltaBexState) = when (state) {
+	private fun handlePartnerState(state: ViewState) = when (state) {
 		// An error changes nothing on screen, so the loader keeps its current visibility.
-		WeltaBexState.ErrorState -> Unit
-		WeltaBexState.LoadingState -> showLoader()
+		ViewState.ErrorState -> Unit
+		ViewState.LoadingState -> showLoader()
 
-		is WeltaBexState.SuccessState -> showPartnerData(
+		is ViewState.SuccessState -> showPartnerData(
 			descriptions = state.descriptions,
 			supplierDetails = state.supplierDetails
 		)
