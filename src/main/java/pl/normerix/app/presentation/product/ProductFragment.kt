@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cart2.CartViewModel
 import app.recycler.ListDividerItemDecoration
-import extensions.applyPagerDefaults
+import app.ui.extensions.disableOverScroll
 import app.ui.extensions.areNotificationsEnabled
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.updateAvailability
@@ -21,7 +21,7 @@ import app.ui.extensions.bindShortId
 import app.ui.extensions.bindUnitPrice
 import app.ui.extensions.bindVariants
 import app.ui.extensions.copyToClipboard
-import extensions.createProductDeepLink
+import app.ui.extensions.buildProductDeepLink
 import app.ui.extensions.hide
 import app.ui.extensions.navigateTo
 import app.ui.extensions.notificationPermissionLauncher
@@ -563,7 +563,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             // Keeps three pages on each side of the current image alive in the pager.
             offscreenPageLimit = 3
             adapter = imagesAdapter
-            applyPagerDefaults()
+            disableOverScroll()
         }
     }
 
@@ -699,7 +699,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             // Market.valueOf throws IllegalArgumentException if the country code matches no Market
             // constant name exactly. A null deep link shares an empty string.
             val market = Market.valueOf(sessionConfig.marketDefaults.countryCode)
-            val deepLink = createProductDeepLink(market, requireContext(), viewModel.getProductId())
+            val deepLink = buildProductDeepLink(market, requireContext(), viewModel.getProductId())
             shareText(deepLink?.toString() ?: "")
         }
         binding.quantityContainer.elevateAppBarOnScroll(binding.listActionPreSales)
