@@ -79,7 +79,7 @@ class HomeSectionsAdapter(
     private val openInspirationsWebView: TriFunction<HomePageContentId, String, String, Unit>,
     private val addToCartAction: TriFunction<HomePageContentId, ProductDetails, Int, Unit>,
     private val showAllCategories: (HomePageContentId) -> Unit,
-    private val seeMoreAction: (SeeMore?) -> Unit,
+    private val seeMoreAction: (SeeMore) -> Unit,
     private val promoFlag: Boolean,
     private val mobileBannerCarouselOnClick: (String?) -> Unit,
     private val paperSelectedAction: (MobilePaperItem) -> Unit,

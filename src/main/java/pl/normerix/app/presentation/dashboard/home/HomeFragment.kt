@@ -52,11 +52,11 @@ import extensions.showTutorial
 import extensions.showView
 import extensions.showViewIf
 import app.ui.extensions.trackScreen
-import io.reactivex.Flowable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.plusAssign
-import io.sentry.h2_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.sentry.Sentry
 import loyalty.LoyaltyState
 import orders.OrderRepository
 import org.koin.android.ext.android.inject
@@ -255,30 +255,30 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private val homeSectionsAdapterDelegate by lazy {
         HomeSectionsAdapter(
-            autoBulletImagePagerController,
-            immediateRecommendationsAdapter,
-            afterRecommendationsAdapter,
-            afterRecommendationsAdapter2,
-            ::onCategoryClicked,
-            ::onSearchableClicked,
-            ::onUrlClicked,
-            ::onWebPageClicked,
-            ::onProductClicked,
-            ::onAddToCartClicked,
-            ::trackItemImpression,
-            ::trackInspirationClick,
-            ::onSeeMoreClicked,
-            ::openOmnibus,
-            appSessionConfig.featureFlags.areReviewsEnabled,
-            ::onPromotionsSeeMoreClicked,
-            ::onCategoriesSeeMoreClicked,
-            ::onListSeeMoreClicked,
-            ::onTitledSeeMoreClicked,
-            ::openMobilePaper,
-            ::onQuizClicked,
-            ::onScratchClicked,
-            ::openOfferSource,
-            ::onLinkClicked
+            homePageBannersRotator = autoBulletImagePagerController,
+            featuredProductsAdapter = immediateRecommendationsAdapter,
+            productsPromotionAdapter = afterRecommendationsAdapter,
+            recentProductsAdapter = afterRecommendationsAdapter2,
+            categorySelectedAction = ::onCategoryClicked,
+            showShopProductsAction = ::onSearchableClicked,
+            openWebBrowserAppAction = ::onUrlClicked,
+            openInspirationsWebView = ::onWebPageClicked,
+            productSelectedAction = ::onProductClicked,
+            addToCartAction = ::onAddToCartClicked,
+            itemSelected = ::trackItemImpression,
+            trackArticleClick = ::trackInspirationClick,
+            seeMoreAction = ::onSeeMoreClicked,
+            onOmnibusClick = ::openOmnibus,
+            promoFlag = appSessionConfig.featureFlags.areReviewsEnabled,
+            showMorePromotionsAction = ::onPromotionsSeeMoreClicked,
+            showAllCategories = ::onCategoriesSeeMoreClicked,
+            allBrandsSelectedAction = ::onListSeeMoreClicked,
+            showAllRecentProductsAction = ::onTitledSeeMoreClicked,
+            paperSelectedAction = ::openMobilePaper,
+            quizSelectedAction = ::onQuizClicked,
+            scratchSelectedAction = ::onScratchClicked,
+            onSupplierClicked = ::openOfferSource,
+            mobileBannerCarouselOnClick = { url -> url?.let(::onLinkClicked) }
         )
     }
 
@@ -540,7 +540,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         when (state) {
             is DashboardHomeViewModel.State.Content -> {
                 binding.homePageRecycler.showView()
-                h2_2.G()
+                Sentry.reportFullyDisplayed()
                 showHomeContent(state)
                 lottieCrossfadeController.start()
                 // The info dialog is shown only when the view model allows dialogs.
@@ -572,7 +572,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         }
     }
 
-    private fun trackItemImpression(id: HomePageContentId, position: Int, name: String, details: ProductDetails?) {
+    private fun trackItemImpression(id: HomePageContentId, position: Int, name: String?, details: ProductDetails?) {
         when (id) {
             HomePageContentId.FEATURED_CATEGORIES ->
                 homeTracker.trackCategoryImpression(position, name, listOf("Home page"))
@@ -639,7 +639,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         when (event) {
             ProductNotifyViewModel.Event.GuestRequired -> showGuestSheet(GuestSheetKind.NOTIFY)
             is ProductNotifyViewModel.Event.ShowForm ->
-                navigate(HomePaths.actionToNotifyMe(event.product, arrayOf("Home page")))
+                navigate(HomePaths.pathToNotifyAvailable(event.product, arrayOf("Home page")))
 
             ProductNotifyViewModel.Event.Subscribed -> navigate(HomePaths.actionToNotifyMeConfirmation())
             is ProductNotifyViewModel.Event.Error -> showErrorSnackbar(event.error)
@@ -819,11 +819,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // or an empty string when the name is null. Leaf categories go straight to the shop.
         when (category.hasSubcategories()) {
             true -> navigate(
-                HomePaths.actionToCategory(category, arrayOf(category.name ?: "")),
+                HomePaths.pathToCategories(category, arrayOf(category.name ?: "")),
                 animated = true
             )
 
-            false -> navigate(HomePaths.actionToShop(arrayOf("Home page"), category), animated = true)
+            false -> navigate(HomePaths.pathToShopProducts(arrayOf("Home page"), category), animated = true)
         }
     }
 
@@ -843,7 +843,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun openMobilePaper(item: MobilePaperItem) {
-        navigate(HomePaths.actionToMobilePaper(item), title = item.title, animated = true)
+        navigate(HomePaths.pathToPaper(item), title = item.title, animated = true)
     }
 
     private fun openSearchShortcut(title: String) {
@@ -858,7 +858,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun openShopSearch(query: String) {
         hideKeyboard()
-        navigate(HomePaths.actionToShop(arrayOf("Home page"), query = ShopQuery(query, null)), animated = true)
+        navigate(HomePaths.pathToShopProducts(arrayOf("Home page"), query = ShopQuery(query, null)), animated = true)
     }
 
     private fun setupLoyaltyBanner(loyaltyState: LoyaltyState) {
@@ -906,7 +906,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun openShop(searchable: ShopSearchable) {
-        navigate(HomePaths.actionToShop(arrayOf("Home page"), searchable), animated = true)
+        navigate(HomePaths.pathToShopProducts(arrayOf("Home page"), searchable), animated = true)
     }
 
     private fun setupViews() {
@@ -936,10 +936,10 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun openOmnibus(event: OmnibusEvent) {
-        navigate(HomePaths.actionToOmnibus(event), animated = true)
+        navigate(HomePaths.pathToOmnibusSheet(event), animated = true)
     }
 
-    private fun onTitledSeeMoreClicked(id: HomePageContentId, title: String) {
+    private fun onTitledSeeMoreClicked(id: HomePageContentId, title: String?) {
         homeTracker.trackClick(HomeTrackingData(id, "see_more"))
         navigate(HomePaths.actionToSeeMore(), title = title, animated = true)
     }
@@ -956,11 +956,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             navigateToLogin(AuthFlow.DASHBOARD)
             return
         }
-        navigate(HomePaths.actionToScratch(scratch), animated = true)
+        navigate(HomePaths.pathToScratch(scratch), animated = true)
     }
 
-    private fun openOfferSource(productId: String, source: ProductOfferSource) {
-        navigate(HomePaths.actionToOfferSource(productId, source))
+    private fun openOfferSource(productId: String?, source: ProductOfferSource) {
+        navigate(HomePaths.pathToMarketplaceSupplierInfo(productId, source))
     }
 
     private fun showFavoritesGuestSheet(

@@ -17,10 +17,10 @@ import app.ui.extensions.loadResourceImage
 import app.ui.extensions.loadScratchImage
 import app.ui.extensions.openUrl
 import app.ui.extensions.openUrlWithTitle
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setToolbar
-import extensions.setToolbarWithAction
+import app.ui.extensions.hide
+import app.ui.extensions.invisible
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.setupToolbarWithIcon
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import `in`.myinnos.androidscratchcard.ScratchCard
@@ -43,13 +43,13 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
         // The info action is added only when an infotip link exists. The title fallback is the
         // same in both branches.
         args.mobileQuiz.scratchCardInfotipLink?.let { link ->
-            setToolbarWithAction(
-                title = args.mobileQuiz.scratchCardTitle ?: getString(R.string.quiz_title),
-                icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_toolbar_info),
-                action = { openUrl(link) },
+            setupToolbarWithIcon(
+                toolbarTitle = args.mobileQuiz.scratchCardTitle ?: getString(R.string.quiz_title),
+                endActionIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_toolbar_info),
+                onEndActionIconOnClick = { openUrl(link) },
             )
         } ?: run {
-            setToolbar(title = args.mobileQuiz.scratchCardTitle ?: getString(R.string.quiz_title))
+            setupToolbar(toolbarTitle = args.mobileQuiz.scratchCardTitle ?: getString(R.string.quiz_title))
         }
 
         setupListeners()
@@ -60,9 +60,9 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
     }
 
     private fun setupListeners() = with(binding) {
-        scratchView.loadScratchImage(args.mobileQuiz.colorImageUrl, R.drawable.bg_splash)
+        scratchCard.loadScratchImage(args.mobileQuiz.colorImageUrl, R.drawable.bg_splash)
 
-        scratchView.setOnScratchListener { _, visiblePercent ->
+        scratchCard.setOnScratchListener { _, visiblePercent ->
             when {
                 // The 0.7 check must come first. Once at least 70% is scratched the card is
                 // revealed; between 50% and 70% only the viewed event is tracked. Swapping the
@@ -71,9 +71,9 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
                 visiblePercent >= 0.5 -> quizViewModel.trackQuizViewedOnce()
             }
         }
-        args.mobileQuiz.buttonTitle?.let { goToQuizButton.text = it }
+        args.mobileQuiz.buttonTitle?.let { buttonEntry.text = it }
 
-        goToQuizButton.setOnClickListener {
+        buttonEntry.setOnClickListener {
             // A missing link only skips opening a page. The click is still tracked.
             args.mobileQuiz.link?.let { link ->
                 openUrlWithTitle(link)
@@ -82,17 +82,17 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
         }
     }
 
-    private fun handleQuizState(state: QuizViewModel.QuizState) {
+    private fun handleQuizState(state: QuizViewModel.ScratchOfferState) {
         // Runs for every state before the branch, so any non-Loading state hides the spinner,
         // including states that take the else branch.
-        setLoading(state == QuizViewModel.QuizState.Loading)
+        setLoading(state == QuizViewModel.ScratchOfferState.Loading)
         when (state) {
-            is QuizViewModel.QuizState.Error -> {
+            is QuizViewModel.ScratchOfferState.Error -> {
                 // An error still shows a usable screen: a default image, the generic quiz text and
                 // the button, with no scratch card.
                 showIdleQuiz()
             }
-            is QuizViewModel.QuizState.OfferNew -> {
+            is QuizViewModel.ScratchOfferState.New -> {
                 val product = state.product
                 val title = product?.name
                 val description = product?.shortDescription ?: ""
@@ -114,7 +114,7 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
                 // Sent every time this state is emitted, not only on the first time.
                 quizViewModel.trackQuizToggled(false)
             }
-            is QuizViewModel.QuizState.OfferScratched -> {
+            is QuizViewModel.ScratchOfferState.Scratched -> {
                 val product = state.product
                 val title = product?.name
                 val description = product?.shortDescription ?: ""
@@ -140,16 +140,16 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
 
     private fun showIdleQuiz() = with(binding) {
         // Stretches the asset to full width so the bundled default image fills the row.
-        asset.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        asset.loadResourceImage(R.drawable.img_default_example)
-        prizeReadyMessage.text = getString(R.string.quiz)
-        nameText.setInvisible()
-        descriptionText.setInvisible()
-        scratchView.setInvisible()
-        scratchIcon.setGone()
-        scratchMessage.setGone()
-        TechniqueAnimator.animate(productView, Technique.FADE_IN)
-        prizeReadyMessage.animatePrizeReady(goToQuizButton)
+        image.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        image.loadResourceImage(R.drawable.img_default_example)
+        quizText.text = getString(R.string.quiz)
+        titleText.invisible()
+        textEntry.invisible()
+        scratchCard.invisible()
+        badgeImage.hide()
+        countText.hide()
+        TechniqueAnimator.play(secondScreen, Technique.FADE_IN)
+        quizText.animatePrizeReady(buttonEntry)
     }
 
     private fun showQuizContent(
@@ -161,23 +161,23 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
         badgeText: String
     ) {
         bindCardContent(title, description, productImageUrl, valueText, badgeText)
-        binding.scratchMessage.text = cardTitle
+        binding.countText.text = cardTitle
         showScratchCardContent()
     }
 
     private fun showScratchCardContent() = with(binding) {
         // The product view stays gone until the scratch layer's fade-in ends, so it appears only
         // beneath a fully drawn card.
-        productView.setGone()
-        TechniqueAnimator.animate(
-            scratchView,
+        secondScreen.hide()
+        TechniqueAnimator.play(
+            scratchCard,
             Technique.FADE_IN,
-            doOnStop = {
-                productView.show()
+            onEnd = {
+                secondScreen.show()
             }
         )
-        TechniqueAnimator.animate(scratchIcon, Technique.SLIDE_IN_UP)
-        TechniqueAnimator.animate(scratchMessage, Technique.SLIDE_IN_UP)
+        TechniqueAnimator.play(badgeImage, Technique.SLIDE_IN_UP)
+        TechniqueAnimator.play(countText, Technique.SLIDE_IN_UP)
     }
 
     private fun bindCardContent(
@@ -188,31 +188,31 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
         additionalInfo: String?
     ) {
         with(binding) {
-            asset.loadImageUrl(
+            image.loadImageUrl(
                 productImageUrl,
                 2131361812,
                 placeholder = R.drawable.img_placeholder,
                 error = R.drawable.img_placeholder,
                 transformation = RoundedCorners(16)
             )
-            // A null title hides nameText. A non-null title only sets the text and does not change
+            // A null title hides titleText. A non-null title only sets the text and does not change
             // its visibility.
-            title?.let { nameText.text = it } ?: run { nameText.setInvisible() }
-            descriptionText.text = description
+            title?.let { titleText.text = it } ?: run { titleText.invisible() }
+            textEntry.text = description
             // A null value leaves the badge untouched. Both callers pass orEmpty() results, so
             // from here the badge is always shown, even when its text is empty.
-            additionalInfo?.let { additionalInfoText.show(); additionalInfoText.text = it }
-            prizeReadyMessage.text = valueText
+            additionalInfo?.let { badgeText.show(); badgeText.text = it }
+            quizText.text = valueText
         }
     }
 
     private fun onScratchRevealed() = with(binding) {
         runScratchRevealAnimation(
-            card = scratchView,
-            scratchIcon = scratchIcon,
-            scratchMessage = scratchMessage,
-            prizeReadyMessage = prizeReadyMessage,
-            goToQuizButton = goToQuizButton
+            card = scratchCard,
+            scratchIcon = badgeImage,
+            scratchMessage = countText,
+            prizeReadyMessage = quizText,
+            goToQuizButton = buttonEntry
         )
         quizViewModel.updateQuiz(args.mobileQuiz)
     }
@@ -236,7 +236,7 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
                 // Runs the reveal as a chain. The card is hidden first, then the icon and message
                 // fade out, then the prize message appears, and the button appears last.
                 override fun onAnimationEnd(animation: Animator) {
-                    card.setInvisible()
+                    card.invisible()
                     card.setAnimationInProgress(false)
                     scratchIcon.animateScratchIconOut()
                     scratchMessage.animateScratchMessageOut(prizeReadyMessage, goToQuizButton)
@@ -261,16 +261,16 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
         cardTitle: String?
     ) = with(binding) {
         bindCardContent(title, description, productImageUrl, valueText, cardTitle)
-        scratchView.setInvisible()
-        scratchIcon.setGone()
-        scratchMessage.setGone()
-        TechniqueAnimator.animate(productView, Technique.FADE_IN)
-        prizeReadyMessage.animatePrizeReady(goToQuizButton)
+        scratchCard.invisible()
+        badgeImage.hide()
+        countText.hide()
+        TechniqueAnimator.play(secondScreen, Technique.FADE_IN)
+        quizText.animatePrizeReady(buttonEntry)
     }
 
     private fun setLoading(state: Boolean) {
-        binding.quizView.setVisible(!state)
-        binding.loading.setVisible(state)
+        binding.firstScreen.setVisible(!state)
+        binding.progressQuestion.setVisible(state)
     }
 
     /**
@@ -278,34 +278,34 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
      * only after this animation stops.
      */
     private fun View.animatePrizeReady(goToQuizButton: View) {
-        TechniqueAnimator.animate(
+        TechniqueAnimator.play(
             this,
             technique = Technique.FADE_IN_DOWN,
-            doOnStart = {
+            onStart = {
                 show()
             },
-            doOnStop = {
+            onEnd = {
                 goToQuizButton.animateGoToQuizButton()
             }
         )
     }
 
     private fun View.animateGoToQuizButton() {
-        TechniqueAnimator.animate(
+        TechniqueAnimator.play(
             this,
             technique = Technique.FADE_IN_UP,
-            doOnStart = {
+            onStart = {
                 show()
             }
         )
     }
 
     private fun View.animateScratchIconOut() {
-        TechniqueAnimator.animate(
+        TechniqueAnimator.play(
             this,
             technique = Technique.FADE_OUT_DOWN,
-            doOnStop = {
-                setGone()
+            onEnd = {
+                hide()
             }
         )
     }
@@ -316,11 +316,11 @@ class QuizFragment : Fragment(R.layout.fragment_quiz) {
     ) {
         // Hides the message only when its fade-out ends, then starts the prize message and button
         // sequence.
-        TechniqueAnimator.animate(
+        TechniqueAnimator.play(
             this,
             technique = Technique.FADE_OUT_DOWN,
-            doOnStop = {
-                setGone()
+            onEnd = {
+                hide()
                 prizeReadyMessage.animatePrizeReady(goToQuizButton)
             }
         )

@@ -15,7 +15,7 @@ import app.ui.extensions.cancelIfActive
 import app.ui.extensions.copyToClipboard
 import app.ui.extensions.hide
 import app.ui.extensions.invisible
-import app.ui.extensions.loadFirstImage
+import app.ui.extensions.loadImageUrl
 import app.ui.extensions.loadResourceImage
 import app.ui.extensions.loadScratchImage
 import app.ui.extensions.openProductById
@@ -31,11 +31,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentScratchOfferBinding
-import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel.ScratchState
+import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferViewModel.ScratchOfferState
 import pl.normerix.app.presentation.deeplink.isProductDeepLink
 import app.scratch2.ScratchOfferFragmentArgs
 import app.scratch2.ScratchProduct
-import transformations.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.viewbinding.viewBinding
 
 class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
@@ -59,9 +59,9 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
     private fun showAdditionalInfo() {
         with(binding) {
             TechniqueAnimator.play(
-                additionalInfoMessage,
+                codeText,
                 Technique.FADE_IN,
-                onStart = { additionalInfoMessage.show() }
+                onStart = { codeText.show() }
             )
         }
     }
@@ -181,54 +181,54 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
      */
     private fun showFallbackReward() {
         with(binding) {
-            asset.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            asset.loadResourceImage(R.drawable.image_placeholder)
-            prizeReadyMessage.text = offerViewModel.scratchOffer.fallbackRewardDescription
-            nameText.hide()
+            topImage.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            topImage.loadResourceImage(R.drawable.image_placeholder)
+            headerText.text = offerViewModel.scratchOffer.fallbackRewardDescription
+            titleText.hide()
             descriptionText.hide()
-            scratchView.hide()
+            scratchCard.hide()
             // invisible rather than hide keeps the icon and message's space in the layout.
-            scratchIcon.invisible()
-            scratchMessage.invisible()
+            scratchHintImage.invisible()
+            subtitleText.invisible()
 
-            TechniqueAnimator.play(productView, Technique.FADE_IN)
+            TechniqueAnimator.play(contentLayout, Technique.FADE_IN)
 
-            showPrizeReadyMessage(prizeReadyMessage, resultButton)
+            showPrizeReadyMessage(headerText, actionButton)
         }
     }
 
     private fun openLinkOrProduct(link: String, underScratchProductId: String?) {
         // Opens in-app only when the link's path is a product deep link and a product id is
         // present. Any other link is opened as a URL.
-        if (Uri.parse(link).path.isProductDeepLink() && underScratchProductId != null) {
-            openProductById(offerViewModel.scratchOffer.underScratchProductId!!, null, null)
+        if (isProductDeepLink(Uri.parse(link).path) && underScratchProductId != null) {
+            openProductById(offerViewModel.scratchOffer.underScratchProductId!!, null, null, emptyArray())
         } else {
             openUrl(link)
         }
     }
 
-    private fun handleScratchState(state: ScratchState) {
+    private fun handleScratchState(state: ScratchOfferState) {
         // Any state other than loading shows the offer view and hides the spinner.
-        setLoading(state == ScratchState.ScratchOfferLoading)
+        setLoading(state == ScratchOfferState.Loading)
 
         when (state) {
-            is ScratchState.ScratchOfferNew -> {
+            is ScratchOfferState.New -> {
                 showNewOffer(state.product)
                 // A new offer is tracked as an unfinished challenge.
-                scratchViewModel.trackScratchProgress(isChallengeFinished = false)
+                scratchViewModel.trackScratchProgress(isThresholdReached = false)
             }
 
-            is ScratchState.ScratchOfferScratched -> {
+            is ScratchOfferState.Scratched -> {
                 showScratchedOffer(state.product)
                 // An already scratched offer skips the card and is tracked as finished.
-                scratchViewModel.trackScratchProgress(isChallengeFinished = true)
+                scratchViewModel.trackScratchProgress(isThresholdReached = true)
             }
 
-            ScratchState.ScratchOfferError -> {
+            ScratchOfferState.Error -> {
                 showFallbackReward()
             }
 
-            ScratchState.ScratchOfferLoading -> Unit
+            ScratchOfferState.Loading -> Unit
         }
     }
 
@@ -236,25 +236,25 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
         binding.apply {
             // invisible keeps the product's layout space. It stays unseen until the scratch card
             // has faded in on top of it.
-            productView.invisible()
+            contentLayout.invisible()
 
             TechniqueAnimator.play(
-                scratchView,
+                scratchCard,
                 Technique.FADE_IN,
-                onEnd = { productView.show() }
+                onEnd = { contentLayout.show() }
             )
-            TechniqueAnimator.play(scratchIcon, Technique.SLIDE_IN_UP)
-            TechniqueAnimator.play(scratchMessage, Technique.SLIDE_IN_UP)
+            TechniqueAnimator.play(scratchHintImage, Technique.SLIDE_IN_UP)
+            TechniqueAnimator.play(subtitleText, Technique.SLIDE_IN_UP)
         }
     }
 
     private fun onScratchRevealed() {
         animateScratchCardReveal(
-            scratchCard = binding.scratchView,
-            scratchIcon = binding.scratchIcon,
-            scratchMessage = binding.scratchMessage,
-            prizeReadyMessage = binding.prizeReadyMessage,
-            resultButton = binding.resultButton
+            scratchCard = binding.scratchCard,
+            scratchIcon = binding.scratchHintImage,
+            scratchMessage = binding.subtitleText,
+            prizeReadyMessage = binding.headerText,
+            resultButton = binding.actionButton
         )
 
         // Submission runs alongside the reveal animation rather than after it.
@@ -269,29 +269,29 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
     private fun showScratchedOffer(model: ScratchProduct) {
         bindOfferContent(model)
         with(binding) {
-            scratchView.hide()
-            scratchIcon.invisible()
-            scratchMessage.invisible()
+            scratchCard.hide()
+            scratchHintImage.invisible()
+            subtitleText.invisible()
 
-            TechniqueAnimator.play(productView, Technique.FADE_IN)
+            TechniqueAnimator.play(contentLayout, Technique.FADE_IN)
 
-            showPrizeReadyMessage(prizeReadyMessage, resultButton)
+            showPrizeReadyMessage(headerText, actionButton)
         }
     }
 
     private fun bindOfferContent(model: ScratchProduct) {
         with(binding) {
-            asset.loadFirstImage(
+            topImage.loadImageUrl(
                 model.image,
                 R.integer.product_image_width,
                 placeholder = R.drawable.image_placeholder,
                 error = R.drawable.image_error,
-                roundedCornersTransform = CornerRadiusTransform(16)
+                transformation = RoundedCorners(16)
             )
 
-            nameText.text = model.name
+            titleText.text = model.name
             descriptionText.text = model.shortDescription
-            scratchOfferView.show()
+            scrollView.show()
 
             // A local copy lets the null check smart-cast, so the click handler gets a non-null
             // code.
@@ -311,20 +311,20 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
             val additionalInfo = offerViewModel.scratchOffer.additionalInfo
 
             if (additionalInfo != null) {
-                additionalInfoMessage.text = additionalInfo
+                codeText.text = additionalInfo
             } else {
-                additionalInfoMessage.hide()
+                codeText.hide()
             }
         }
     }
 
     private fun setupScratchCard() {
-        binding.scratchView.loadScratchImage(
+        binding.scratchCard.loadScratchImage(
             imageUrl = offerViewModel.scratchOffer.colorImageUrl,
-            backupDrawable = R.drawable.scratch_card_placeholder
+            resId = R.drawable.scratch_card_placeholder
         )
 
-        binding.scratchView.setOnScratchListener { _, visiblePercent ->
+        binding.scratchCard.setOnScratchListener { _, visiblePercent ->
             // Reveal once most of the card is scratched, track once half of it is
             when {
                 // The higher threshold is checked first, so one callback either reveals or tracks,
@@ -339,7 +339,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
             }
         }
 
-        binding.resultButton.apply {
+        binding.actionButton.apply {
             text = offerViewModel.scratchOffer.buttonTitle
             setOnClickListener {
                 val link = offerViewModel.scratchOffer.link
@@ -352,13 +352,13 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
             }
         }
 
-        binding.prizeReadyMessage.text = offerViewModel.scratchOffer.rewardDescription
-        binding.scratchMessage.text = offerViewModel.scratchOffer.scratchCardDescription
+        binding.headerText.text = offerViewModel.scratchOffer.rewardDescription
+        binding.subtitleText.text = offerViewModel.scratchOffer.scratchCardDescription
     }
 
     private fun setLoading(isLoading: Boolean) {
-        setVisible(binding.scratchOfferView, !isLoading)
-        setVisible(binding.loading, isLoading)
+        binding.scrollView.setVisible(!isLoading)
+        binding.progressBar.setVisible(isLoading)
     }
 
     override fun onPause() {
