@@ -23,7 +23,7 @@ import extensions.clearFocusAction
 import extensions.createOnBackPressedCallback
 import extensions.doOnFocus
 import app.ui.extensions.hideKeyboard
-import extensions.hideView
+import app.ui.extensions.hide
 import extensions.liftAppBarOnScroll
 import app.ui.extensions.navigate
 import extensions.navigateToLogin
@@ -42,15 +42,15 @@ import app.ui.extensions.openUrl
 import app.ui.extensions.openWebPage
 import extensions.registerForNotificationPermission
 import app.ui.extensions.requestNotificationPermission
-import extensions.safeDispose
+import app.ui.extensions.cancelIfActive
 import extensions.setOnRefresh
 import extensions.showAddedToCart
 import app.ui.extensions.showApiError
 import extensions.showErrorSnackbar
 import extensions.showGuestSheet
 import extensions.showTutorial
-import extensions.showView
-import extensions.showViewIf
+import app.ui.extensions.show
+import app.ui.extensions.setVisible
 import app.ui.extensions.trackScreen
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -285,7 +285,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private val searchRecyclerAdapter by lazy {
         SearchRecyclerAdapter(
             { productDetails, position ->
-                productTracker.trackProductClick(
+                productTracker.selectItemFromPlacement(
                     position,
                     productDetails,
                     null,
@@ -364,7 +364,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         get() = appSessionConfigProvider.getConfig()
 
     private fun onBestsellerClicked(position: Int, details: ProductDetails) {
-        productTracker.trackProductClick(
+        productTracker.selectItemFromPlacement(
             position,
             details,
             null,
@@ -389,7 +389,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun showSearchError(isNetworkError: Boolean) {
         binding.searchErrorStateLayout.showError(isNetworkError) {
-            searchProducts(binding.header.search.text)
+            searchProducts(binding.header.searchView.text)
         }
     }
 
@@ -397,12 +397,12 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // On a home error the recycler and every header element that depends on home content are
         // hidden. The greeting and search stay visible.
         with(binding) {
-            homePageRecycler.hideView()
-            header.cardButton.hideView()
-            header.notificationsButton.hideView()
-            header.loyaltyBanner.hideView()
-            header.zenvaRaStatus.hideView()
-            header.mobileTopBanner.hideView()
+            homePageRecycler.hide()
+            header.actionButton.hide()
+            header.backButton.hide()
+            header.loyaltyBanner.hide()
+            header.homeStatus.hide()
+            header.topBanner.hide()
         }
         showHomeErrorState(isNetworkError)
     }
@@ -446,8 +446,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun showSearchLoading() {
-        binding.homePageRecycler.hideView()
-        binding.searchErrorStateLayout.hideView()
+        binding.homePageRecycler.hide()
+        binding.searchErrorStateLayout.hide()
     }
 
     private fun closeSearch() {
@@ -457,13 +457,13 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun showHomeContent(state: DashboardHomeViewModel.State.Content) {
         setupLoyaltyBanner(state.loyaltyState)
-        binding.homePageRecycler.showView()
+        binding.homePageRecycler.show()
         homeSectionsAdapterDelegate.setSectionsConfig(homeViewModel.getSectionsConfig())
         // Items are submitted in the same order as state.contents, one body per content, so
         // adapter positions match content indexes for the visibility tracking below.
         homeSectionsAdapterDelegate.submitItems(state.contents.map { it.body })
-        binding.header.cardButton.showViewIf(appSessionConfig.featureFlags.isMainPageHebeCardEnabled)
-        binding.header.notificationsButton.showViewIf(appSessionConfig.featureFlags.areNotificationsEnabled)
+        binding.header.actionButton.setVisible(appSessionConfig.featureFlags.isMainPageHebeCardEnabled)
+        binding.header.backButton.setVisible(appSessionConfig.featureFlags.areNotificationsEnabled)
         // The reported position is used as an index into state.contents. That only holds while the
         // adapter items stay one-to-one with contents, as submitted above.
         binding.homePageRecycler.observeItemsVisibility(
@@ -478,23 +478,23 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
      * hidden first.
      */
     private fun showSearchResults() {
-        binding.emptySearchView.hideView()
+        binding.emptySearchView.hide()
         // Focus is cleared so that focusing the field again, through the listener set in showHome,
         // can trigger the Shortcuts state.
-        binding.header.search.clearFocusAction()
+        binding.header.searchView.clearFocusAction()
         binding.homePageRecycler.adapter = searchRecyclerAdapter
         onBackPressedCallback.isEnabled = true
     }
 
     private fun showSearchShortcuts() {
-        binding.emptySearchView.hideView()
-        binding.header.search.clearFocusAction()
+        binding.emptySearchView.hide()
+        binding.header.searchView.clearFocusAction()
         binding.homePageRecycler.adapter = shortcutsAdapter
         onBackPressedCallback.isEnabled = true
     }
 
     private fun onCategoryClicked(id: HomePageContentId, category: ShopCategory) {
-        homeTracker.trackClick(HomeTrackingData(id, category.id))
+        homeTracker.onContentSelected(HomeTrackingData(id, category.id))
         openCategory(category)
     }
 
@@ -507,18 +507,18 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             // This branch also hides the recycler, so an idle search with a home error shows only
             // the error state.
             if (isSearchIdle && homeViewModel.hasHomeError()) {
-                errorStateLayout.showView()
-                homePageRecycler.hideView()
+                errorStateLayout.show()
+                homePageRecycler.hide()
             } else {
-                errorStateLayout.hideView()
-                homePageRecycler.showView()
+                errorStateLayout.hide()
+                homePageRecycler.show()
             }
-            searchErrorStateLayout.hideView()
+            searchErrorStateLayout.hide()
         }
     }
 
     private fun trackInspirationClick(item: InspirationItem, sectionName: String, position: Int) {
-        homeTracker.trackInspirationClick(
+        homeTracker.onBlogArticleClick(
             sectionName,
             item.title,
             item.categoryTitle,
@@ -529,7 +529,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onUrlClicked(id: HomePageContentId, url: String) {
-        homeTracker.trackClick(HomeTrackingData(id, url))
+        homeTracker.onContentSelected(HomeTrackingData(id, url))
         openUrl(url)
     }
 
@@ -539,7 +539,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         binding.swipeRefresh.isRefreshing = state == DashboardHomeViewModel.State.Loading
         when (state) {
             is DashboardHomeViewModel.State.Content -> {
-                binding.homePageRecycler.showView()
+                binding.homePageRecycler.show()
                 Sentry.reportFullyDisplayed()
                 showHomeContent(state)
                 lottieCrossfadeController.start()
@@ -567,7 +567,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 }
             }
 
-            is DashboardHomeViewModel.State.Loading -> binding.errorStateLayout.hideView()
+            is DashboardHomeViewModel.State.Loading -> binding.errorStateLayout.hide()
             is DashboardHomeViewModel.State.Error -> showHomeError(state.error is ApiErrorKind.NETWORK)
         }
     }
@@ -575,25 +575,25 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private fun trackItemImpression(id: HomePageContentId, position: Int, name: String?, details: ProductDetails?) {
         when (id) {
             HomePageContentId.FEATURED_CATEGORIES ->
-                homeTracker.trackCategoryImpression(position, name, listOf("Home page"))
+                homeTracker.onPopularCategoryClick(position, name, listOf("Home page"))
 
             HomePageContentId.FEATURED_BRANDS ->
-                homeTracker.trackBrandImpression(position, name, listOf("Home page"))
+                homeTracker.onHomepageBrandClick(position, name, listOf("Home page"))
 
             // These two ids require product details. A null here throws, unlike the category and
             // brand impressions, which use only the name.
             HomePageContentId.FEATURED_PROMO ->
-                productTracker.trackSelectItem(position, details!!, IntlRecommendationSlot.PROMO_OF_THE_DAY)
+                productTracker.trackRecommendedClick(position, details!!, IntlRecommendationSlot.PROMO_OF_THE_DAY)
 
             HomePageContentId.PERSONALIZED_RECOMMENDATIONS ->
-                productTracker.trackSelectItem(position, details!!, IntlRecommendationSlot.BUY_IT_AGAIN)
+                productTracker.trackRecommendedClick(position, details!!, IntlRecommendationSlot.BUY_IT_AGAIN)
 
             else -> Unit
         }
     }
 
     private fun fillSearchQuery(query: String) {
-        binding.header.search.text = query
+        binding.header.searchView.text = query
     }
 
     private fun showSearchProducts(products: List<ProductDetails>) {
@@ -601,7 +601,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun trackProductClick(id: HomePageContentId, details: ProductDetails) {
-        homeTracker.trackClick(HomeTrackingData(id, details.name))
+        homeTracker.onContentSelected(HomeTrackingData(id, details.name))
     }
 
     private fun showSearchHistory(items: List<Any>) {
@@ -616,8 +616,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     ) {
         // The same slot is used both for the click event and for the select-item event.
         val slot = IntlRecommendationSlot.HOME_PAGE
-        productTracker.trackProductClick(position, details, pageType, placement, listOf("Home page"), slot)
-        productTracker.trackSelectItem(position, details, slot)
+        productTracker.selectItemFromPlacement(position, details, pageType, placement, listOf("Home page"), slot)
+        productTracker.trackRecommendedClick(position, details, slot)
         navigateToProduct(details, pageType.value, placement.value, "Home page")
     }
 
@@ -627,10 +627,10 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun handleTopBannerState(state: DashboardHomeViewModel.TopBannerState) {
         // None leaves the banner exactly as it is. Only Hidden hides it.
-        val banner = binding.header.mobileTopBanner
+        val banner = binding.header.topBanner
         when (state) {
             is DashboardHomeViewModel.TopBannerState.Visible -> banner.bind(state.banner, ::onTopBannerClicked)
-            is DashboardHomeViewModel.TopBannerState.Hidden -> banner.hideView()
+            is DashboardHomeViewModel.TopBannerState.Hidden -> banner.hide()
             is DashboardHomeViewModel.TopBannerState.None -> Unit
         }
     }
@@ -678,7 +678,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onWebPageClicked(id: HomePageContentId, title: String, url: String) {
-        homeTracker.trackClick(HomeTrackingData(id, url))
+        homeTracker.onContentSelected(HomeTrackingData(id, url))
         openWebPage(title, url)
     }
 
@@ -705,7 +705,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun onPromotionProductClicked(position: Int, details: ProductDetails) {
         homeViewModel.onPromotionProductClicked(position, details)
-        productTracker.trackSelectItem(position, details, IntlRecommendationSlot.HOME_PAGE)
+        productTracker.trackRecommendedClick(position, details, IntlRecommendationSlot.HOME_PAGE)
         navigateToProduct(details, null, null, "Home page")
     }
 
@@ -716,17 +716,17 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onProductClicked(id: HomePageContentId, details: ProductDetails) {
-        homeTracker.trackClick(HomeTrackingData(id, details.name))
+        homeTracker.onContentSelected(HomeTrackingData(id, details.name))
         navigateToProduct(details, null, null, "Home page")
     }
 
     private fun handleSearchProductsState(state: SearchProductsViewModel.State) {
         // The progress bar is visible only while products are loading.
-        binding.progressBar.showViewIf(state == SearchProductsViewModel.State.Loading)
+        binding.progressBar.setVisible(state == SearchProductsViewModel.State.Loading)
         when (state) {
             is SearchProductsViewModel.State.Loaded -> {
                 showSearchProducts(state.products)
-                binding.homePageRecycler.showView()
+                binding.homePageRecycler.show()
             }
 
             is SearchProductsViewModel.State.Error -> showSearchError(state.error is ApiErrorKind.NETWORK)
@@ -834,7 +834,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onPromotionsSeeMoreClicked(id: HomePageContentId) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
         navigateToPromotions(dashboardDeepLinkState, getPromotionId(appSessionConfig))
     }
 
@@ -852,7 +852,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onCategoriesSeeMoreClicked(id: HomePageContentId) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
         navigateToCategories()
     }
 
@@ -867,22 +867,22 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // The greeting is set only when a user name is known. Otherwise the label keeps its
         // current text.
         if (userName != null) {
-            header.greetingLabel.text = getString(2131953299, userName)
+            header.titleView.text = getString(2131953299, userName)
         }
         when (loyaltyState) {
             is LoyaltyState.Loading -> {
-                header.loyaltyBanner.showView()
+                header.loyaltyBanner.show()
                 header.loyaltyBanner.showLoading()
             }
 
             is LoyaltyState.Guest -> {
                 header.loyaltyBanner.setupGuestLoyaltyBanner(::openLoyaltyInfo)
-                header.zenvaRaStatus.hideView()
+                header.homeStatus.hide()
             }
 
             is LoyaltyState.Member -> {
                 val status = loyaltyState.status
-                header.loyaltyBanner.showView()
+                header.loyaltyBanner.show()
                 header.loyaltyBanner.setupLoyaltyBanner(
                     status.isVip,
                     status.displayableDiamonds(),
@@ -894,14 +894,14 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             }
 
             else -> {
-                header.loyaltyBanner.hideView()
-                header.zenvaRaStatus.hideView()
+                header.loyaltyBanner.hide()
+                header.homeStatus.hide()
             }
         }
     }
 
     private fun onSearchableClicked(id: HomePageContentId, searchable: ShopSearchable) {
-        homeTracker.trackClick(HomeTrackingData(id, searchable.name))
+        homeTracker.onContentSelected(HomeTrackingData(id, searchable.name))
         openShop(searchable)
     }
 
@@ -917,7 +917,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             viewLifecycleOwner.lifecycle.addObserver(autoBulletImagePagerController)
             autoBulletImagePagerController.attach(homePageRecycler)
             homePageRecycler.liftAppBarOnScroll(appBarLayout)
-            val search = header.search
+            val search = header.searchView
             search.setOnActionClicked { closeSearch() }
             search.setOnSearchAction { query ->
                 val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
@@ -925,8 +925,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 todoViewModel.saveQuery(query)
                 openShopSearch(query)
             }
-            header.cardButton.setOnClickListener { onCardButtonClicked() }
-            header.notificationsButton.setOnClickListener { openNotifications() }
+            header.actionButton.setOnClickListener { onCardButtonClicked() }
+            header.backButton.setOnClickListener { openNotifications() }
             emptySearchView.setupProducts(2131951932, bestsellersAdapter)
         }
     }
@@ -940,7 +940,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onTitledSeeMoreClicked(id: HomePageContentId, title: String?) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
         navigate(HomePaths.actionToSeeMore(), title = title, animated = true)
     }
 
@@ -975,7 +975,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onListSeeMoreClicked(id: HomePageContentId) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
         navigateToProductsList()
     }
 
@@ -1053,9 +1053,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun showEmptySearch() {
-        binding.header.search.clearFocusAction()
+        binding.header.searchView.clearFocusAction()
         searchRecyclerAdapter.clear()
-        binding.emptySearchView.showViewIf(true)
+        binding.emptySearchView.setVisible(true)
         // The products area stays hidden until bestsellers report loading or success.
         binding.emptySearchView.setProductsVisible(false)
     }
@@ -1080,7 +1080,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onAddToCartClicked(id: HomePageContentId, details: ProductDetails, position: Int) {
-        homeTracker.trackClick(HomeTrackingData(id, details.name))
+        homeTracker.onContentSelected(HomeTrackingData(id, details.name))
         addToCart(details, position, null, null)
     }
 
@@ -1094,9 +1094,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun showHome() {
-        binding.emptySearchView.hideView()
+        binding.emptySearchView.hide()
         // From home, focusing the search field moves the screen into the Shortcuts state.
-        binding.header.search.doOnFocus {
+        binding.header.searchView.doOnFocus {
             searchViewModel.setState(SearchStateViewModel.State.Shortcuts)
         }
         // Old search results are dropped when returning home, so they do not reappear the next
@@ -1158,7 +1158,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // disposable is lateinit and is only assigned in onResume. onPause always follows
         // onResume, so it is initialized here, and each resume gets a fresh text-change
         // subscription.
-        disposable.safeDispose()
+        disposable.cancelIfActive()
     }
 
     override fun onResume() {
@@ -1169,7 +1169,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // This subscription lives from resume to pause, not for the view's lifetime.
         // skipInitialValue keeps the text already in the field from being delivered again on every
         // resume, so coming back to the screen does not re-run a search.
-        disposable = binding.header.search.observeTextChanges(
+        disposable = binding.header.searchView.observeTextChanges(
             ::onSearchTextChanged,
             ::searchProducts,
             skipInitialValue = true
