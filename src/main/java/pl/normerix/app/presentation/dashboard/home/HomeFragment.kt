@@ -17,41 +17,40 @@ import product.carousel.ProductCarouselAdapter
 import cart.CartProductsViewModel
 import dashboard.DashboardFragment
 import app.ui.extensions.AutoScrollController
-import extensions.addOnBackPressedCallback
+import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.areNotificationsEnabled
 import extensions.clearFocusAction
-import extensions.createOnBackPressedCallback
+import app.ui.extensions.createBackCallback
 import extensions.doOnFocus
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.hide
-import extensions.liftAppBarOnScroll
+import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.navigate
-import extensions.navigateToLogin
-import extensions.navigateToLoyaltyProgram
-import extensions.navigateToProduct
-import extensions.navigateToProductVariants
+import app.ui.extensions.openAuthFlow
+import app.ui.extensions.openLoyaltyStatus
+import app.ui.extensions.openProductDetails
 import extensions.navigateToProductsList
-import extensions.navigateToPromotions
-import extensions.navigateToRecommendedProducts
-import extensions.navigateToRegister
+import app.ui.extensions.openPromotion
+import app.ui.extensions.openRecommendedProducts
+import app.ui.extensions.openAuthFlowAction
 import extensions.navigateToAddressForm
-import extensions.observeItemsVisibility
-import extensions.observeNavigationResult
+import app.ui.extensions.addItemVisibleListener
+import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openDeepLink
 import app.ui.extensions.openUrl
 import app.ui.extensions.openWebPage
-import extensions.registerForNotificationPermission
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.cancelIfActive
-import extensions.setOnRefresh
-import extensions.showAddedToCart
+import app.ui.extensions.setRefreshListener
+import app.ui.extensions.openProductPreview
 import app.ui.extensions.showApiError
 import extensions.showErrorSnackbar
-import extensions.showGuestSheet
-import extensions.showTutorial
+import app.ui.extensions.openGuestSheet
+import app.ui.extensions.openTutorial
 import app.ui.extensions.show
 import app.ui.extensions.setVisible
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -294,7 +293,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                     IntlRecommendationSlot.HOME_PAGE
                 )
                 lbxTracker.logActionEvent(LBXActionType.CLICK, productDetails.id)
-                navigateToProduct(productDetails, null, null, "Home page")
+                openProductDetails(productDetails, null, null, arrayOf("Home page"))
             },
             ::onSearchCategoryClicked,
             ::fillSearchQuery,
@@ -333,10 +332,10 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
      * The callback starts enabled, and the search state decides whether it stays enabled: showHome
      * disables it, while shortcuts and results enable it.
      */
-    private val onBackPressedCallback = createOnBackPressedCallback(::closeSearch)
+    private val onBackPressedCallback = createBackCallback(::closeSearch)
     private val disposables = CompositeDisposable()
 
-    private val notificationPermissionLauncher = registerForNotificationPermission(
+    private val notificationPermissionLauncher = notificationPermissionLauncher(
         { notificationPermissionViewModel.updateRequestState(false) },
         { navigate(HomePaths.actionToNotificationsDisabled()) },
         { notificationPermissionViewModel.onRationaleHandled() }
@@ -372,7 +371,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             listOf("Home page"),
             IntlRecommendationSlot.HOME_PAGE
         )
-        navigateToProduct(details, null, null, "Home page")
+        openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
     /**
@@ -466,7 +465,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         binding.header.backButton.setVisible(appSessionConfig.featureFlags.areNotificationsEnabled)
         // The reported position is used as an index into state.contents. That only holds while the
         // adapter items stay one-to-one with contents, as submitted above.
-        binding.homePageRecycler.observeItemsVisibility(
+        binding.homePageRecycler.addItemVisibleListener(
             findContentPositions(state.contents, visibilityTrackedContentIds)
         ) { position ->
             homeViewModel.onContentDisplayed(state.contents[position])
@@ -618,7 +617,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         val slot = IntlRecommendationSlot.HOME_PAGE
         productTracker.selectItemFromPlacement(position, details, pageType, placement, listOf("Home page"), slot)
         productTracker.trackRecommendedClick(position, details, slot)
-        navigateToProduct(details, pageType.value, placement.value, "Home page")
+        openProductDetails(details, pageType.value, placement.value, arrayOf("Home page"))
     }
 
     private fun showSearchSuggestions(suggestions: List<String>) {
@@ -637,7 +636,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun handleProductNotifyEvent(event: ProductNotifyViewModel.Event) {
         when (event) {
-            ProductNotifyViewModel.Event.GuestRequired -> showGuestSheet(GuestSheetKind.NOTIFY)
+            ProductNotifyViewModel.Event.GuestRequired -> openGuestSheet(GuestSheetKind.NOTIFY)
             is ProductNotifyViewModel.Event.ShowForm ->
                 navigate(HomePaths.pathToNotifyAvailable(event.product, arrayOf("Home page")))
 
@@ -665,11 +664,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 // The register link is checked before the login link, and the first match returns.
                 // Any other link is opened as a deep link.
                 if (isRegisterDeepLink(event.link)) {
-                    navigateToRegister(AuthFlow.DASHBOARD)
+                    openAuthFlowAction(AuthFlow.DASHBOARD)
                     return
                 }
                 if (isLoginDeepLink(event.link)) {
-                    navigateToLogin(AuthFlow.DASHBOARD)
+                    openAuthFlow(AuthFlow.DASHBOARD)
                     return
                 }
                 openDeepLink(event.link)
@@ -706,7 +705,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private fun onPromotionProductClicked(position: Int, details: ProductDetails) {
         homeViewModel.onPromotionProductClicked(position, details)
         productTracker.trackRecommendedClick(position, details, IntlRecommendationSlot.HOME_PAGE)
-        navigateToProduct(details, null, null, "Home page")
+        openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
     private fun handleSearchHistoryState(state: SearchHistoryViewModel.State) {
@@ -717,7 +716,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun onProductClicked(id: HomePageContentId, details: ProductDetails) {
         homeTracker.onContentSelected(HomeTrackingData(id, details.name))
-        navigateToProduct(details, null, null, "Home page")
+        openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
     private fun handleSearchProductsState(state: SearchProductsViewModel.State) {
@@ -762,9 +761,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private fun onSeeMoreClicked(seeMore: SeeMore) {
         when (seeMore) {
             is SeeMore.Category -> openShop(seeMore)
-            is SeeMore.Recommender -> navigateToRecommendedProducts(seeMore)
+            is SeeMore.Recommender -> openRecommendedProducts(seeMore)
             is SeeMore.Promotion -> openShop(seeMore)
-            is SeeMore.Products -> navigateToRecommendedProducts(seeMore)
+            is SeeMore.Products -> openRecommendedProducts(seeMore)
         }
     }
 
@@ -781,7 +780,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // The tutorial is offered only after the animation finishes and only when no dialogs are
         // due, so it never competes with a dialog.
         if (finished && !homeViewModel.shouldShowDialogs()) {
-            tutorialViewModel.showIfNeeded(
+            tutorialViewModel.showTutorial(
                 TutorialPlace.MAIN_PAGE,
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled
             )
@@ -792,9 +791,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         homeViewModel.onQuizClicked(quiz)
     }
 
-    private fun handleTutorialEvent(event: TutorialViewModel.Event) {
+    private fun handleTutorialEvent(event: TutorialViewModel.TutorialEvent) {
         when (event) {
-            is TutorialViewModel.Event.Show -> showTutorial(event.tutorial)
+            is TutorialViewModel.TutorialEvent.Show -> openTutorial(event.flow)
         }
     }
 
@@ -835,7 +834,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun onPromotionsSeeMoreClicked(id: HomePageContentId) {
         homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
-        navigateToPromotions(dashboardDeepLinkState, getPromotionId(appSessionConfig))
+        openPromotion(dashboardDeepLinkState, appSessionConfig.getPromotionId())
     }
 
     private fun openNotifications() {
@@ -889,7 +888,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                     status.calculateDiamondsToVip(),
                     status.hasActiveCoupons
                 ) {
-                    navigateToLoyaltyProgram(status, dashboardDeepLinkState)
+                    openLoyaltyStatus(status, dashboardDeepLinkState)
                 }
             }
 
@@ -911,12 +910,12 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun setupViews() {
         with(binding) {
-            swipeRefresh.setOnRefresh { homeViewModel.refresh() }
+            swipeRefresh.setRefreshListener { homeViewModel.refresh() }
             // The controller follows the view lifecycle, not the fragment's, and is detached again
             // in onDestroyView.
             viewLifecycleOwner.lifecycle.addObserver(autoBulletImagePagerController)
             autoBulletImagePagerController.attach(homePageRecycler)
-            homePageRecycler.liftAppBarOnScroll(appBarLayout)
+            homePageRecycler.elevateAppBarOnScroll(appBarLayout)
             val search = header.searchView
             search.setOnActionClicked { closeSearch() }
             search.setOnSearchAction { query ->
@@ -949,11 +948,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // Only the path of the scratch link is checked, using the same register-then-login order
         // as deep link events. Other links open the scratch screen.
         if (isRegisterDeepLink(uri.path)) {
-            navigateToRegister(AuthFlow.DASHBOARD)
+            openAuthFlowAction(AuthFlow.DASHBOARD)
             return
         }
         if (isLoginDeepLink(uri.path)) {
-            navigateToLogin(AuthFlow.DASHBOARD)
+            openAuthFlow(AuthFlow.DASHBOARD)
             return
         }
         navigate(HomePaths.pathToScratch(scratch), animated = true)
@@ -969,7 +968,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         pageType: PageType?,
         placement: RecommendationPlacement?
     ): Boolean {
-        showGuestSheet(GuestSheetKind.FAVORITES)
+        openGuestSheet(GuestSheetKind.FAVORITES)
         // False tells the tile that no favorite change happened.
         return false
     }
@@ -1000,9 +999,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             binding.emptySearchView.setSeeMoreButton(2131953555) {
                 when (seeMore) {
                     is SeeMore.Category -> openShop(seeMore)
-                    is SeeMore.Recommender -> navigateToRecommendedProducts(seeMore)
+                    is SeeMore.Recommender -> openRecommendedProducts(seeMore)
                     is SeeMore.Promotion -> openShop(seeMore)
-                    is SeeMore.Products -> navigateToRecommendedProducts(seeMore)
+                    is SeeMore.Products -> openRecommendedProducts(seeMore)
                 }
             }
         }
@@ -1070,12 +1069,12 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         pageType: PageType?,
         placement: RecommendationPlacement?
     ) {
-        addToCartViewModel.addToCart(
+        addToCartViewModel.addProductToCart(
             details,
             position,
-            path = listOf("Home page"),
-            source = pageType?.value,
-            placement = placement?.value
+            contentGroup = listOf("Home page"),
+            tab = pageType?.value,
+            tabIndex = placement?.value
         )
     }
 
@@ -1084,11 +1083,10 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         addToCart(details, position, null, null)
     }
 
-    private fun handleAddToCartEvent(event: AddToCartViewModel.Event) {
+    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartResult) {
         when (event) {
-            is AddToCartViewModel.Event.SelectVariant -> navigateToProductVariants(event.product, "Home page")
-            is AddToCartViewModel.Event.Error -> showErrorSnackbar(event.error)
-            is AddToCartViewModel.Event.Added -> showAddedToCart(event.product)
+            is AddToCartViewModel.AddToCartResult.Error -> showApiError(event.kind)
+            is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(event.productDetails, arrayOf("Home page"))
             else -> Unit
         }
     }
@@ -1164,7 +1162,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     override fun onResume() {
         super.onResume()
         // Screen views are tracked on every resume, not only when the view is first created.
-        trackScreen(screenTracker)
+        trackFragmentScreen(screenTracker)
         homeTracker.trackScreenView()
         // This subscription lives from resume to pause, not for the view's lifetime.
         // skipInitialValue keeps the text already in the field from being delivered again on every
@@ -1198,7 +1196,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             binding = autoBinding
         }
         setupViews()
-        addOnBackPressedCallback(onBackPressedCallback)
+        addBackPressedCallback(onBackPressedCallback)
         val searchStateViewModel = searchViewModel
         disposables += searchStateViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
         // The four state streams have different element types. The set is cast so that
@@ -1221,10 +1219,10 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         disposables += todoViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchHistoryState)
         disposables += orderViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
         pagerViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
-        disposables += addToCartViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
+        disposables += addToCartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
         disposables += notifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoritesState)
         // Favorites are loaded after subscribing, so the first state sets favoriteClickHandler.
-        notifyViewModel.loadFavorites()
+        notifyViewModel.refresh()
         disposables += bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersState)
         disposables += productNotifyViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleProductNotifyEvent)
         disposables += userSessionViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleUserSessionEvent)
@@ -1234,8 +1232,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         disposables += homeViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleHomeEvent)
         disposables += addAddressViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddressEvent)
         // Any result from this destination, true or false, re-runs the tutorial check.
-        observeNavigationResult(2131297144, "DMA_CONSENT_RESULT") { _: Boolean ->
-            tutorialViewModel.showIfNeeded(
+        observeResultForBackStack(2131297144, "DMA_CONSENT_RESULT") { _ ->
+            tutorialViewModel.showTutorial(
                 TutorialPlace.MAIN_PAGE,
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled
             )
