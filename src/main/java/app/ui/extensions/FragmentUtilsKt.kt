@@ -164,11 +164,11 @@ fun <T> Fragment.getNavResult(key: String): T? =
  * getBackStackEntry throws IllegalArgumentException when the id is not on the back stack. Null
  * values are delivered too.
  */
-fun Fragment.observeNavBackStackResult(backStackEntryId: Int, key: String, onResult: (Any?) -> Unit) {
+fun <T> Fragment.observeNavBackStackResult(backStackEntryId: Int, key: String, onResult: (T) -> Unit) {
     val navBackStackEntry = NavHostFragment.findNavController(this)
         .getBackStackEntry(backStackEntryId)
 
-    navBackStackEntry.savedStateHandle.getLiveData<Any?>(key).observe(viewLifecycleOwner) {
+    navBackStackEntry.savedStateHandle.getLiveData<T>(key).observe(viewLifecycleOwner) {
         onResult(it)
         // Removing the key after delivery means one stored result is handled only once.
         navBackStackEntry.savedStateHandle.remove<Any?>(key)
@@ -185,10 +185,10 @@ fun <T> Fragment.getNavBackStackLiveData(key: String): MutableLiveData<T>? =
  * Results are read when the target entry resumes, not on every write. A key stored with a null
  * value is removed without calling onResult.
  */
-fun Fragment.observeResultForBackStack(
+fun <T> Fragment.observeResultForBackStack(
     backStackEntryId: Int,
     key: String,
-    onResult: (Any)->Unit
+    onResult: (T)->Unit
 ) {
     val navBackStackEntry = NavHostFragment.findNavController(this)
         .getBackStackEntry(backStackEntryId)
@@ -198,7 +198,7 @@ fun Fragment.observeResultForBackStack(
         if (event == Lifecycle.Event.ON_RESUME) {
             val handle = navBackStackEntry.savedStateHandle
             if (handle.contains(key)) {
-                handle.get<Any>(key)?.let {
+                handle.get<T>(key)?.let {
                     onResult(it)
                 }
                 handle.remove<Any>(key)

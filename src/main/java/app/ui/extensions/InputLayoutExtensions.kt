@@ -64,6 +64,9 @@ fun InputLayout.getCleanText(): String = getTrimmedText().removeWhitespace()
 fun InputLayout.getText(): String = editText?.text.toString()
 fun InputLayout.getTrimmedText(): String = getText().trim()
 
+/** The typed text, or null when the field holds none. */
+fun InputLayout.textOrNull(): String? = editText?.text?.toString()?.takeIf { it.isNotEmpty() }
+
 fun InputLayout.addTextChangeListener(changeListener: (String) -> Unit) =
     editText?.addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {}

@@ -3,12 +3,14 @@ package app.ui.extensions
 import android.graphics.Rect
 import android.view.View
 import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import app.recycler.ListDividerItemDecoration
+import app.recycler.VerticalSpacingItemDecoration
 import pl.normerix.app.R
 
 fun RecyclerView.elevateAppBarOnScroll(view: View) {
@@ -151,4 +153,9 @@ fun RecyclerView.setDivider(includeLast: Boolean = false, tint: Int? = null) {
     replaceItemDecoration(
         ListDividerItemDecoration(context, includeLast, tint)
     )
+}
+
+/** Spaces the rows of a vertical list by the given dimension, above each row and below the last. */
+fun RecyclerView.addItemSpacing(@DimenRes spacing: Int) {
+    addItemDecoration(VerticalSpacingItemDecoration(context, spacing))
 }
