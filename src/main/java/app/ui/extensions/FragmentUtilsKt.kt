@@ -34,6 +34,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics2.ScreenTracker
 import app.attrs.NavigationPaths
@@ -163,11 +164,11 @@ fun <T> Fragment.getNavResult(key: String): T? =
  * getBackStackEntry throws IllegalArgumentException when the id is not on the back stack. Null
  * values are delivered too.
  */
-fun Fragment.observeNavBackStackResult(backStackEntryId: Int, key: String, onResult: (Any?) -> Unit) {
+fun <T> Fragment.observeNavBackStackResult(backStackEntryId: Int, key: String, onResult: (T) -> Unit) {
     val navBackStackEntry = NavHostFragment.findNavController(this)
         .getBackStackEntry(backStackEntryId)
 
-    navBackStackEntry.savedStateHandle.getLiveData<Any?>(key).observe(viewLifecycleOwner) {
+    navBackStackEntry.savedStateHandle.getLiveData<T>(key).observe(viewLifecycleOwner) {
         onResult(it)
         // Removing the key after delivery means one stored result is handled only once.
         navBackStackEntry.savedStateHandle.remove<Any?>(key)
@@ -184,10 +185,10 @@ fun <T> Fragment.getNavBackStackLiveData(key: String): MutableLiveData<T>? =
  * Results are read when the target entry resumes, not on every write. A key stored with a null
  * value is removed without calling onResult.
  */
-fun Fragment.observeResultForBackStack(
+fun <T> Fragment.observeResultForBackStack(
     backStackEntryId: Int,
     key: String,
-    onResult: (Any)->Unit
+    onResult: (T)->Unit
 ) {
     val navBackStackEntry = NavHostFragment.findNavController(this)
         .getBackStackEntry(backStackEntryId)
@@ -197,7 +198,7 @@ fun Fragment.observeResultForBackStack(
         if (event == Lifecycle.Event.ON_RESUME) {
             val handle = navBackStackEntry.savedStateHandle
             if (handle.contains(key)) {
-                handle.get<Any>(key)?.let {
+                handle.get<T>(key)?.let {
                     onResult(it)
                 }
                 handle.remove<Any>(key)
@@ -293,6 +294,11 @@ fun Fragment.clearKeepScreenOn() {
 
 fun Fragment.setNavigationBarVisible() {
     SystemUiHelper.setNavigationBarVisible(this, true)
+}
+
+/** Paints the window's status bar for this screen, in the app background by default. */
+fun Fragment.setStatusBarColor(@ColorRes color: Int = R.color.background) {
+    requireActivity().window.statusBarColor = requireContext().getColor(color)
 }
 
 /**
@@ -532,7 +538,8 @@ fun Fragment.navigateWithTracking(
     direction: NavDirections,
     contentGroup: List<String> = emptyList(),
     sourceScreen: String? = null,
-    addBackstackInfo: Boolean = false
+    addBackstackInfo: Boolean = false,
+    singleTop: Boolean = false
 ) {
     // The tracker is resolved lazily, so it is only looked up when addBackstackInfo is set.
     val screenTracker: ScreenTracker by inject()
@@ -547,7 +554,8 @@ fun Fragment.navigateWithTracking(
             contentGroup
         )
     }
-    controller.navigateIfAvailable(direction)
+    // singleTop: the destination is not stacked on a copy of itself.
+    controller.navigateIfAvailable(direction, if (singleTop) NavOptions.Builder().setLaunchSingleTop(true).build() else null)
 }
 
 /**

@@ -57,12 +57,15 @@ private fun lowercaseFilter(sequence: CharSequence,
                             dstart: Int,
                             dend: Int): CharSequence {
     // Lowercases with the default locale.
-    return sequence.toString().toLowerCase()
+    return sequence.toString().lowercase(java.util.Locale.getDefault())
 }
 
 fun InputLayout.getCleanText(): String = getTrimmedText().removeWhitespace()
 fun InputLayout.getText(): String = editText?.text.toString()
 fun InputLayout.getTrimmedText(): String = getText().trim()
+
+/** The typed text, or null when the field holds none. */
+fun InputLayout.textOrNull(): String? = editText?.text?.toString()?.takeIf { it.isNotEmpty() }
 
 fun InputLayout.addTextChangeListener(changeListener: (String) -> Unit) =
     editText?.addTextChangedListener(object : TextWatcher {
