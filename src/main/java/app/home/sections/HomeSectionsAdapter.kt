@@ -24,6 +24,8 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit.SECONDS
 import pl.normerix.app.data.entities.CarouselBanner
+import pl.normerix.app.data.entities.CartItem
+import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.FeaturedBrands
 import pl.normerix.app.data.entities.FeaturedCategories
 import pl.normerix.app.data.entities.FeaturedProducts
@@ -94,8 +96,8 @@ class HomeSectionsAdapter(
 ) : TypedListAdapter() {
     // Sets, so duplicates collapse according to the element type's equality. Both sets are
     // replaced wholesale by the setters below.
-    private val cartItems = mutableSetOf<ProductDetails>()
-    private val favorites = mutableSetOf<ProductDetails>()
+    private val cartItems = mutableSetOf<CartItem>()
+    private val favorites = mutableSetOf<FavoriteItem>()
     // Keyed by section class and shared by all holders of this adapter. A later measurement of the
     // same class overwrites the earlier one.
     internal val imageSizes = mutableMapOf<KClass<*>, Size>()
@@ -134,13 +136,13 @@ class HomeSectionsAdapter(
 
     // Replaces the previous contents, so an empty list clears the cart state. Every section is
     // rebound so the cart state is shown again.
-    fun setCartItems(items: List<ProductDetails>) {
+    fun setCartItems(items: List<CartItem>) {
         this.cartItems.clear()
         cartItems.addAll(items)
         notifyDataSetChanged()
     }
 
-    fun setFavorites(items: List<ProductDetails>) {
+    fun setFavorites(items: List<FavoriteItem>) {
         favorites.clear()
         favorites.addAll(items)
         notifyDataSetChanged()
@@ -462,7 +464,7 @@ class HomeSectionsAdapter(
                     productSelectedAction.invoke(HomePageContentId.FEATURED_PROMO, product)
                 }, promoFlag, product.isGuest, onOmnibusClick, onSupplierClicked)
                 // Called after bindProduct so the cart state applies to the product just bound.
-                section.updateCartState(product, cartItems.map { it.id }.toSet())
+                section.updateCartState(product, cartItems)
             } else {
                 // With no product the section is hidden.
                 section.hide()

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.patterns.DefaultErrorState;
 import pl.normerix.app.presentation.common.components.patterns.SearchErrorState;
-import pl.normerix.app.presentation.dashboard.home.EmptySearchView;
+import pl.normerix.app.presentation.common.views.viewGroup.EmptySearchView;
 
 /**
  * Holds typed references to the views of the fragment_home layout. contentLayout is the root.

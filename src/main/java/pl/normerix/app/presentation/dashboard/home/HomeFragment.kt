@@ -42,10 +42,10 @@ import app.ui.extensions.openWebPage
 import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.cancelIfActive
-import app.ui.extensions.setRefreshListener
+import app.ui.extensions.setupRefresh
 import app.ui.extensions.openProductPreview
 import app.ui.extensions.showApiError
-import extensions.showErrorSnackbar
+import app.ui.extensions.showError
 import app.ui.extensions.openGuestSheet
 import app.ui.extensions.openTutorial
 import app.ui.extensions.show
@@ -641,7 +641,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 navigate(HomePaths.pathToNotifyAvailable(event.product, arrayOf("Home page")))
 
             ProductNotifyViewModel.Event.Subscribed -> navigate(HomePaths.actionToNotifyMeConfirmation())
-            is ProductNotifyViewModel.Event.Error -> showErrorSnackbar(event.error)
+            is ProductNotifyViewModel.Event.Error -> showError(event.kind)
         }
     }
 
@@ -910,7 +910,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun setupViews() {
         with(binding) {
-            swipeRefresh.setRefreshListener { homeViewModel.refresh() }
+            swipeRefresh.setupRefresh { homeViewModel.refresh() }
             // The controller follows the view lifecycle, not the fragment's, and is detached again
             // in onDestroyView.
             viewLifecycleOwner.lifecycle.addObserver(autoBulletImagePagerController)
@@ -926,7 +926,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             }
             header.actionButton.setOnClickListener { onCardButtonClicked() }
             header.backButton.setOnClickListener { openNotifications() }
-            emptySearchView.setupProducts(2131951932, bestsellersAdapter)
+            emptySearchView.setCarouselAdapter(2131951932, bestsellersAdapter)
         }
     }
 
@@ -991,12 +991,12 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun showBestsellers(bestsellers: Bestsellers) {
-        binding.emptySearchView.setProductsVisible(true)
+        binding.emptySearchView.setCarouselVisible(true)
         bestsellersAdapter.submitItems(bestsellers.products)
         val seeMore = bestsellers.seeMore
         if (seeMore != null) {
             // The see-more button is configured only when the bestsellers carry a target.
-            binding.emptySearchView.setSeeMoreButton(2131953555) {
+            binding.emptySearchView.setCarouselAction(2131953555) {
                 when (seeMore) {
                     is SeeMore.Category -> openShop(seeMore)
                     is SeeMore.Recommender -> openRecommendedProducts(seeMore)
@@ -1024,8 +1024,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun setBestsellersLoading(isLoading: Boolean) {
-        binding.emptySearchView.setProductsVisible(isLoading)
-        binding.emptySearchView.setLoading(isLoading)
+        binding.emptySearchView.setCarouselVisible(isLoading)
+        binding.emptySearchView.setCarouselLoading(isLoading)
     }
 
     private fun onSearchTextChanged(text: String) {
@@ -1046,7 +1046,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun hideBestsellers() {
-        binding.emptySearchView.setProductsVisible(false)
+        binding.emptySearchView.setCarouselVisible(false)
         bestsellersAdapter.clear()
         bestsellersAdapter.clearFavorites()
     }
@@ -1056,7 +1056,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         searchRecyclerAdapter.clear()
         binding.emptySearchView.setVisible(true)
         // The products area stays hidden until bestsellers report loading or success.
-        binding.emptySearchView.setProductsVisible(false)
+        binding.emptySearchView.setCarouselVisible(false)
     }
 
     private fun showHomeErrorState(isNetworkError: Boolean) {
@@ -1232,7 +1232,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         disposables += homeViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleHomeEvent)
         disposables += addAddressViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddressEvent)
         // Any result from this destination, true or false, re-runs the tutorial check.
-        observeResultForBackStack(2131297144, "DMA_CONSENT_RESULT") { _ ->
+        observeResultForBackStack(2131297144, "DMA_CONSENT_RESULT") { _: Boolean ->
             tutorialViewModel.showTutorial(
                 TutorialPlace.MAIN_PAGE,
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled

@@ -42,9 +42,9 @@ class ScannerFragment : BaseFragment(R.layout.fragment_scanner) {
             .subscribe(::handleScannerState)
         // A code returned from the search screen clears lastEan first, so it is searched even when
         // it equals the last scanned code.
-        observeResultForBackStack(R.id.searchFragment, "PRODUCT_CODE") { code ->
+        observeResultForBackStack<String>(R.id.searchFragment, "PRODUCT_CODE") { code ->
             viewModel.clearLastEan()
-            viewModel.search(code as String)
+            viewModel.search(code)
         }
 
         // Without camera permission the views stay unbound here and the permission is requested
