@@ -3,6 +3,7 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -15,56 +16,59 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.normerix.app.R;
-import com.google.android.material.appbar.AppBarLayout;
 import pl.normerix.app.presentation.common.components.patterns.DefaultErrorState;
 import pl.normerix.app.presentation.common.components.patterns.SearchErrorState;
 import pl.normerix.app.presentation.common.views.viewGroup.EmptySearchView;
 
 /**
- * Binding for fragment_home. Every view it names must be present for bind to succeed.
+ * Holds typed references to the views of the fragment_home layout. contentLayout is the root.
  */
 public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final LayoutToolbarCollapsingHomeBinding header;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final FrameLayout body;
 
   @NonNull
   public final RecyclerView homePageRecycler;
 
   @NonNull
-  public final ProgressBar progressBar;
-
-  @NonNull
-  public final DefaultErrorState errorStateLayout;
+  public final EmptySearchView emptySearchView;
 
   @NonNull
   public final SearchErrorState searchErrorStateLayout;
 
   @NonNull
-  public final EmptySearchView emptySearchView;
+  public final DefaultErrorState errorStateLayout;
 
-  private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LayoutToolbarCollapsingHomeBinding header, @NonNull LinearLayout contentLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView homePageRecycler, @NonNull ProgressBar progressBar, @NonNull DefaultErrorState errorStateLayout, @NonNull SearchErrorState searchErrorStateLayout, @NonNull EmptySearchView emptySearchView) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+      @NonNull LayoutToolbarCollapsingHomeBinding header, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull FrameLayout body, @NonNull RecyclerView homePageRecycler,
+      @NonNull EmptySearchView emptySearchView, @NonNull SearchErrorState searchErrorStateLayout,
+      @NonNull DefaultErrorState errorStateLayout, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
-    this.header = header;
     this.contentLayout = contentLayout;
+    this.header = header;
     this.swipeRefresh = swipeRefresh;
+    this.body = body;
     this.homePageRecycler = homePageRecycler;
-    this.progressBar = progressBar;
-    this.errorStateLayout = errorStateLayout;
-    this.searchErrorStateLayout = searchErrorStateLayout;
     this.emptySearchView = emptySearchView;
+    this.searchErrorStateLayout = searchErrorStateLayout;
+    this.errorStateLayout = errorStateLayout;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -92,28 +96,24 @@ public final class FragmentHomeBinding implements ViewBinding {
   public static FragmentHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appBarLayout == null) {
-        break missingId;
-      }
+      LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.header;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
-      if (headerView == null) {
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
         break missingId;
       }
-      LayoutToolbarCollapsingHomeBinding header = LayoutToolbarCollapsingHomeBinding.bind(headerView);
-
-      id = R.id.contentLayout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
-        break missingId;
-      }
+      LayoutToolbarCollapsingHomeBinding binding_header = LayoutToolbarCollapsingHomeBinding.bind(header);
 
       id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.body;
+      FrameLayout body = ViewBindings.findChildViewById(rootView, id);
+      if (body == null) {
         break missingId;
       }
 
@@ -123,15 +123,9 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
-      id = R.id.errorStateLayout;
-      DefaultErrorState errorStateLayout = ViewBindings.findChildViewById(rootView, id);
-      if (errorStateLayout == null) {
+      id = R.id.emptySearchView;
+      EmptySearchView emptySearchView = ViewBindings.findChildViewById(rootView, id);
+      if (emptySearchView == null) {
         break missingId;
       }
 
@@ -141,13 +135,21 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emptySearchView;
-      EmptySearchView emptySearchView = ViewBindings.findChildViewById(rootView, id);
-      if (emptySearchView == null) {
+      id = R.id.errorStateLayout;
+      DefaultErrorState errorStateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorStateLayout == null) {
         break missingId;
       }
 
-      return new FragmentHomeBinding((LinearLayout) rootView, appBarLayout, header, contentLayout, swipeRefresh, homePageRecycler, progressBar, errorStateLayout, searchErrorStateLayout, emptySearchView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeBinding((LinearLayout) rootView, contentLayout, binding_header,
+          swipeRefresh, body, homePageRecycler, emptySearchView, searchErrorStateLayout,
+          errorStateLayout, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

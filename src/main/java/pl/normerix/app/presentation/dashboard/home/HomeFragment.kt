@@ -17,46 +17,45 @@ import product.carousel.ProductCarouselAdapter
 import cart.CartProductsViewModel
 import dashboard.DashboardFragment
 import app.ui.extensions.AutoScrollController
-import extensions.addOnBackPressedCallback
+import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.areNotificationsEnabled
 import extensions.clearFocusAction
-import extensions.createOnBackPressedCallback
+import app.ui.extensions.createBackCallback
 import extensions.doOnFocus
 import app.ui.extensions.hideKeyboard
-import extensions.hideView
-import extensions.liftAppBarOnScroll
+import app.ui.extensions.hide
+import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.navigate
-import extensions.navigateToLogin
-import extensions.navigateToLoyaltyProgram
-import extensions.navigateToProduct
-import extensions.navigateToProductVariants
+import app.ui.extensions.openAuthFlow
+import app.ui.extensions.openLoyaltyStatus
+import app.ui.extensions.openProductDetails
 import extensions.navigateToProductsList
-import extensions.navigateToPromotions
-import extensions.navigateToRecommendedProducts
-import extensions.navigateToRegister
+import app.ui.extensions.openPromotion
+import app.ui.extensions.openRecommendedProducts
+import app.ui.extensions.openAuthFlowAction
 import extensions.navigateToAddressForm
-import extensions.observeItemsVisibility
-import extensions.observeNavigationResult
+import app.ui.extensions.addItemVisibleListener
+import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openDeepLink
 import app.ui.extensions.openUrl
 import app.ui.extensions.openWebPage
-import extensions.registerForNotificationPermission
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
-import extensions.safeDispose
-import extensions.setOnRefresh
-import extensions.showAddedToCart
+import app.ui.extensions.cancelIfActive
+import app.ui.extensions.setupRefresh
+import app.ui.extensions.openProductPreview
 import app.ui.extensions.showApiError
-import extensions.showErrorSnackbar
-import extensions.showGuestSheet
-import extensions.showTutorial
-import extensions.showView
-import extensions.showViewIf
-import app.ui.extensions.trackScreen
-import io.reactivex.Flowable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.plusAssign
-import io.sentry.h2_2
+import app.ui.extensions.showError
+import app.ui.extensions.openGuestSheet
+import app.ui.extensions.openTutorial
+import app.ui.extensions.show
+import app.ui.extensions.setVisible
+import app.ui.extensions.trackFragmentScreen
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.sentry.Sentry
 import loyalty.LoyaltyState
 import orders.OrderRepository
 import org.koin.android.ext.android.inject
@@ -255,37 +254,37 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private val homeSectionsAdapterDelegate by lazy {
         HomeSectionsAdapter(
-            autoBulletImagePagerController,
-            immediateRecommendationsAdapter,
-            afterRecommendationsAdapter,
-            afterRecommendationsAdapter2,
-            ::onCategoryClicked,
-            ::onSearchableClicked,
-            ::onUrlClicked,
-            ::onWebPageClicked,
-            ::onProductClicked,
-            ::onAddToCartClicked,
-            ::trackItemImpression,
-            ::trackInspirationClick,
-            ::onSeeMoreClicked,
-            ::openOmnibus,
-            appSessionConfig.featureFlags.areReviewsEnabled,
-            ::onPromotionsSeeMoreClicked,
-            ::onCategoriesSeeMoreClicked,
-            ::onListSeeMoreClicked,
-            ::onTitledSeeMoreClicked,
-            ::openMobilePaper,
-            ::onQuizClicked,
-            ::onScratchClicked,
-            ::openOfferSource,
-            ::onLinkClicked
+            homePageBannersRotator = autoBulletImagePagerController,
+            featuredProductsAdapter = immediateRecommendationsAdapter,
+            productsPromotionAdapter = afterRecommendationsAdapter,
+            recentProductsAdapter = afterRecommendationsAdapter2,
+            categorySelectedAction = ::onCategoryClicked,
+            showShopProductsAction = ::onSearchableClicked,
+            openWebBrowserAppAction = ::onUrlClicked,
+            openInspirationsWebView = ::onWebPageClicked,
+            productSelectedAction = ::onProductClicked,
+            addToCartAction = ::onAddToCartClicked,
+            itemSelected = ::trackItemImpression,
+            trackArticleClick = ::trackInspirationClick,
+            seeMoreAction = ::onSeeMoreClicked,
+            onOmnibusClick = ::openOmnibus,
+            promoFlag = appSessionConfig.featureFlags.areReviewsEnabled,
+            showMorePromotionsAction = ::onPromotionsSeeMoreClicked,
+            showAllCategories = ::onCategoriesSeeMoreClicked,
+            allBrandsSelectedAction = ::onListSeeMoreClicked,
+            showAllRecentProductsAction = ::onTitledSeeMoreClicked,
+            paperSelectedAction = ::openMobilePaper,
+            quizSelectedAction = ::onQuizClicked,
+            scratchSelectedAction = ::onScratchClicked,
+            onSupplierClicked = ::openOfferSource,
+            mobileBannerCarouselOnClick = { url -> url?.let(::onLinkClicked) }
         )
     }
 
     private val searchRecyclerAdapter by lazy {
         SearchRecyclerAdapter(
             { productDetails, position ->
-                productTracker.trackProductClick(
+                productTracker.selectItemFromPlacement(
                     position,
                     productDetails,
                     null,
@@ -294,7 +293,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                     IntlRecommendationSlot.HOME_PAGE
                 )
                 lbxTracker.logActionEvent(LBXActionType.CLICK, productDetails.id)
-                navigateToProduct(productDetails, null, null, "Home page")
+                openProductDetails(productDetails, null, null, arrayOf("Home page"))
             },
             ::onSearchCategoryClicked,
             ::fillSearchQuery,
@@ -333,10 +332,10 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
      * The callback starts enabled, and the search state decides whether it stays enabled: showHome
      * disables it, while shortcuts and results enable it.
      */
-    private val onBackPressedCallback = createOnBackPressedCallback(::closeSearch)
+    private val onBackPressedCallback = createBackCallback(::closeSearch)
     private val disposables = CompositeDisposable()
 
-    private val notificationPermissionLauncher = registerForNotificationPermission(
+    private val notificationPermissionLauncher = notificationPermissionLauncher(
         { notificationPermissionViewModel.updateRequestState(false) },
         { navigate(HomePaths.actionToNotificationsDisabled()) },
         { notificationPermissionViewModel.onRationaleHandled() }
@@ -364,7 +363,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         get() = appSessionConfigProvider.getConfig()
 
     private fun onBestsellerClicked(position: Int, details: ProductDetails) {
-        productTracker.trackProductClick(
+        productTracker.selectItemFromPlacement(
             position,
             details,
             null,
@@ -372,7 +371,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             listOf("Home page"),
             IntlRecommendationSlot.HOME_PAGE
         )
-        navigateToProduct(details, null, null, "Home page")
+        openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
     /**
@@ -389,7 +388,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun showSearchError(isNetworkError: Boolean) {
         binding.searchErrorStateLayout.showError(isNetworkError) {
-            searchProducts(binding.header.search.text)
+            searchProducts(binding.header.searchView.text)
         }
     }
 
@@ -397,12 +396,12 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // On a home error the recycler and every header element that depends on home content are
         // hidden. The greeting and search stay visible.
         with(binding) {
-            homePageRecycler.hideView()
-            header.cardButton.hideView()
-            header.notificationsButton.hideView()
-            header.loyaltyBanner.hideView()
-            header.zenvaRaStatus.hideView()
-            header.mobileTopBanner.hideView()
+            homePageRecycler.hide()
+            header.actionButton.hide()
+            header.backButton.hide()
+            header.loyaltyBanner.hide()
+            header.homeStatus.hide()
+            header.topBanner.hide()
         }
         showHomeErrorState(isNetworkError)
     }
@@ -446,8 +445,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun showSearchLoading() {
-        binding.homePageRecycler.hideView()
-        binding.searchErrorStateLayout.hideView()
+        binding.homePageRecycler.hide()
+        binding.searchErrorStateLayout.hide()
     }
 
     private fun closeSearch() {
@@ -457,16 +456,16 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun showHomeContent(state: DashboardHomeViewModel.State.Content) {
         setupLoyaltyBanner(state.loyaltyState)
-        binding.homePageRecycler.showView()
+        binding.homePageRecycler.show()
         homeSectionsAdapterDelegate.setSectionsConfig(homeViewModel.getSectionsConfig())
         // Items are submitted in the same order as state.contents, one body per content, so
         // adapter positions match content indexes for the visibility tracking below.
         homeSectionsAdapterDelegate.submitItems(state.contents.map { it.body })
-        binding.header.cardButton.showViewIf(appSessionConfig.featureFlags.isMainPageHebeCardEnabled)
-        binding.header.notificationsButton.showViewIf(appSessionConfig.featureFlags.areNotificationsEnabled)
+        binding.header.actionButton.setVisible(appSessionConfig.featureFlags.isMainPageHebeCardEnabled)
+        binding.header.backButton.setVisible(appSessionConfig.featureFlags.areNotificationsEnabled)
         // The reported position is used as an index into state.contents. That only holds while the
         // adapter items stay one-to-one with contents, as submitted above.
-        binding.homePageRecycler.observeItemsVisibility(
+        binding.homePageRecycler.addItemVisibleListener(
             findContentPositions(state.contents, visibilityTrackedContentIds)
         ) { position ->
             homeViewModel.onContentDisplayed(state.contents[position])
@@ -478,23 +477,23 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
      * hidden first.
      */
     private fun showSearchResults() {
-        binding.emptySearchView.hideView()
+        binding.emptySearchView.hide()
         // Focus is cleared so that focusing the field again, through the listener set in showHome,
         // can trigger the Shortcuts state.
-        binding.header.search.clearFocusAction()
+        binding.header.searchView.clearFocusAction()
         binding.homePageRecycler.adapter = searchRecyclerAdapter
         onBackPressedCallback.isEnabled = true
     }
 
     private fun showSearchShortcuts() {
-        binding.emptySearchView.hideView()
-        binding.header.search.clearFocusAction()
+        binding.emptySearchView.hide()
+        binding.header.searchView.clearFocusAction()
         binding.homePageRecycler.adapter = shortcutsAdapter
         onBackPressedCallback.isEnabled = true
     }
 
     private fun onCategoryClicked(id: HomePageContentId, category: ShopCategory) {
-        homeTracker.trackClick(HomeTrackingData(id, category.id))
+        homeTracker.onContentSelected(HomeTrackingData(id, category.id))
         openCategory(category)
     }
 
@@ -507,18 +506,18 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             // This branch also hides the recycler, so an idle search with a home error shows only
             // the error state.
             if (isSearchIdle && homeViewModel.hasHomeError()) {
-                errorStateLayout.showView()
-                homePageRecycler.hideView()
+                errorStateLayout.show()
+                homePageRecycler.hide()
             } else {
-                errorStateLayout.hideView()
-                homePageRecycler.showView()
+                errorStateLayout.hide()
+                homePageRecycler.show()
             }
-            searchErrorStateLayout.hideView()
+            searchErrorStateLayout.hide()
         }
     }
 
     private fun trackInspirationClick(item: InspirationItem, sectionName: String, position: Int) {
-        homeTracker.trackInspirationClick(
+        homeTracker.onBlogArticleClick(
             sectionName,
             item.title,
             item.categoryTitle,
@@ -529,7 +528,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onUrlClicked(id: HomePageContentId, url: String) {
-        homeTracker.trackClick(HomeTrackingData(id, url))
+        homeTracker.onContentSelected(HomeTrackingData(id, url))
         openUrl(url)
     }
 
@@ -539,8 +538,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         binding.swipeRefresh.isRefreshing = state == DashboardHomeViewModel.State.Loading
         when (state) {
             is DashboardHomeViewModel.State.Content -> {
-                binding.homePageRecycler.showView()
-                h2_2.G()
+                binding.homePageRecycler.show()
+                Sentry.reportFullyDisplayed()
                 showHomeContent(state)
                 lottieCrossfadeController.start()
                 // The info dialog is shown only when the view model allows dialogs.
@@ -567,33 +566,33 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 }
             }
 
-            is DashboardHomeViewModel.State.Loading -> binding.errorStateLayout.hideView()
+            is DashboardHomeViewModel.State.Loading -> binding.errorStateLayout.hide()
             is DashboardHomeViewModel.State.Error -> showHomeError(state.error is ApiErrorKind.NETWORK)
         }
     }
 
-    private fun trackItemImpression(id: HomePageContentId, position: Int, name: String, details: ProductDetails?) {
+    private fun trackItemImpression(id: HomePageContentId, position: Int, name: String?, details: ProductDetails?) {
         when (id) {
             HomePageContentId.FEATURED_CATEGORIES ->
-                homeTracker.trackCategoryImpression(position, name, listOf("Home page"))
+                homeTracker.onPopularCategoryClick(position, name, listOf("Home page"))
 
             HomePageContentId.FEATURED_BRANDS ->
-                homeTracker.trackBrandImpression(position, name, listOf("Home page"))
+                homeTracker.onHomepageBrandClick(position, name, listOf("Home page"))
 
             // These two ids require product details. A null here throws, unlike the category and
             // brand impressions, which use only the name.
             HomePageContentId.FEATURED_PROMO ->
-                productTracker.trackSelectItem(position, details!!, IntlRecommendationSlot.PROMO_OF_THE_DAY)
+                productTracker.trackRecommendedClick(position, details!!, IntlRecommendationSlot.PROMO_OF_THE_DAY)
 
             HomePageContentId.PERSONALIZED_RECOMMENDATIONS ->
-                productTracker.trackSelectItem(position, details!!, IntlRecommendationSlot.BUY_IT_AGAIN)
+                productTracker.trackRecommendedClick(position, details!!, IntlRecommendationSlot.BUY_IT_AGAIN)
 
             else -> Unit
         }
     }
 
     private fun fillSearchQuery(query: String) {
-        binding.header.search.text = query
+        binding.header.searchView.text = query
     }
 
     private fun showSearchProducts(products: List<ProductDetails>) {
@@ -601,7 +600,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun trackProductClick(id: HomePageContentId, details: ProductDetails) {
-        homeTracker.trackClick(HomeTrackingData(id, details.name))
+        homeTracker.onContentSelected(HomeTrackingData(id, details.name))
     }
 
     private fun showSearchHistory(items: List<Any>) {
@@ -616,9 +615,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     ) {
         // The same slot is used both for the click event and for the select-item event.
         val slot = IntlRecommendationSlot.HOME_PAGE
-        productTracker.trackProductClick(position, details, pageType, placement, listOf("Home page"), slot)
-        productTracker.trackSelectItem(position, details, slot)
-        navigateToProduct(details, pageType.value, placement.value, "Home page")
+        productTracker.selectItemFromPlacement(position, details, pageType, placement, listOf("Home page"), slot)
+        productTracker.trackRecommendedClick(position, details, slot)
+        openProductDetails(details, pageType.value, placement.value, arrayOf("Home page"))
     }
 
     private fun showSearchSuggestions(suggestions: List<String>) {
@@ -627,22 +626,22 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun handleTopBannerState(state: DashboardHomeViewModel.TopBannerState) {
         // None leaves the banner exactly as it is. Only Hidden hides it.
-        val banner = binding.header.mobileTopBanner
+        val banner = binding.header.topBanner
         when (state) {
             is DashboardHomeViewModel.TopBannerState.Visible -> banner.bind(state.banner, ::onTopBannerClicked)
-            is DashboardHomeViewModel.TopBannerState.Hidden -> banner.hideView()
+            is DashboardHomeViewModel.TopBannerState.Hidden -> banner.hide()
             is DashboardHomeViewModel.TopBannerState.None -> Unit
         }
     }
 
     private fun handleProductNotifyEvent(event: ProductNotifyViewModel.Event) {
         when (event) {
-            ProductNotifyViewModel.Event.GuestRequired -> showGuestSheet(GuestSheetKind.NOTIFY)
+            ProductNotifyViewModel.Event.GuestRequired -> openGuestSheet(GuestSheetKind.NOTIFY)
             is ProductNotifyViewModel.Event.ShowForm ->
-                navigate(HomePaths.actionToNotifyMe(event.product, arrayOf("Home page")))
+                navigate(HomePaths.pathToNotifyAvailable(event.product, arrayOf("Home page")))
 
             ProductNotifyViewModel.Event.Subscribed -> navigate(HomePaths.actionToNotifyMeConfirmation())
-            is ProductNotifyViewModel.Event.Error -> showErrorSnackbar(event.error)
+            is ProductNotifyViewModel.Event.Error -> showError(event.kind)
         }
     }
 
@@ -665,11 +664,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 // The register link is checked before the login link, and the first match returns.
                 // Any other link is opened as a deep link.
                 if (isRegisterDeepLink(event.link)) {
-                    navigateToRegister(AuthFlow.DASHBOARD)
+                    openAuthFlowAction(AuthFlow.DASHBOARD)
                     return
                 }
                 if (isLoginDeepLink(event.link)) {
-                    navigateToLogin(AuthFlow.DASHBOARD)
+                    openAuthFlow(AuthFlow.DASHBOARD)
                     return
                 }
                 openDeepLink(event.link)
@@ -678,7 +677,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onWebPageClicked(id: HomePageContentId, title: String, url: String) {
-        homeTracker.trackClick(HomeTrackingData(id, url))
+        homeTracker.onContentSelected(HomeTrackingData(id, url))
         openWebPage(title, url)
     }
 
@@ -705,8 +704,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun onPromotionProductClicked(position: Int, details: ProductDetails) {
         homeViewModel.onPromotionProductClicked(position, details)
-        productTracker.trackSelectItem(position, details, IntlRecommendationSlot.HOME_PAGE)
-        navigateToProduct(details, null, null, "Home page")
+        productTracker.trackRecommendedClick(position, details, IntlRecommendationSlot.HOME_PAGE)
+        openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
     private fun handleSearchHistoryState(state: SearchHistoryViewModel.State) {
@@ -716,17 +715,17 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onProductClicked(id: HomePageContentId, details: ProductDetails) {
-        homeTracker.trackClick(HomeTrackingData(id, details.name))
-        navigateToProduct(details, null, null, "Home page")
+        homeTracker.onContentSelected(HomeTrackingData(id, details.name))
+        openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
     private fun handleSearchProductsState(state: SearchProductsViewModel.State) {
         // The progress bar is visible only while products are loading.
-        binding.progressBar.showViewIf(state == SearchProductsViewModel.State.Loading)
+        binding.progressBar.setVisible(state == SearchProductsViewModel.State.Loading)
         when (state) {
             is SearchProductsViewModel.State.Loaded -> {
                 showSearchProducts(state.products)
-                binding.homePageRecycler.showView()
+                binding.homePageRecycler.show()
             }
 
             is SearchProductsViewModel.State.Error -> showSearchError(state.error is ApiErrorKind.NETWORK)
@@ -762,9 +761,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private fun onSeeMoreClicked(seeMore: SeeMore) {
         when (seeMore) {
             is SeeMore.Category -> openShop(seeMore)
-            is SeeMore.Recommender -> navigateToRecommendedProducts(seeMore)
+            is SeeMore.Recommender -> openRecommendedProducts(seeMore)
             is SeeMore.Promotion -> openShop(seeMore)
-            is SeeMore.Products -> navigateToRecommendedProducts(seeMore)
+            is SeeMore.Products -> openRecommendedProducts(seeMore)
         }
     }
 
@@ -781,7 +780,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // The tutorial is offered only after the animation finishes and only when no dialogs are
         // due, so it never competes with a dialog.
         if (finished && !homeViewModel.shouldShowDialogs()) {
-            tutorialViewModel.showIfNeeded(
+            tutorialViewModel.showTutorial(
                 TutorialPlace.MAIN_PAGE,
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled
             )
@@ -792,9 +791,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         homeViewModel.onQuizClicked(quiz)
     }
 
-    private fun handleTutorialEvent(event: TutorialViewModel.Event) {
+    private fun handleTutorialEvent(event: TutorialViewModel.TutorialEvent) {
         when (event) {
-            is TutorialViewModel.Event.Show -> showTutorial(event.tutorial)
+            is TutorialViewModel.TutorialEvent.Show -> openTutorial(event.flow)
         }
     }
 
@@ -819,11 +818,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // or an empty string when the name is null. Leaf categories go straight to the shop.
         when (category.hasSubcategories()) {
             true -> navigate(
-                HomePaths.actionToCategory(category, arrayOf(category.name ?: "")),
+                HomePaths.pathToCategories(category, arrayOf(category.name ?: "")),
                 animated = true
             )
 
-            false -> navigate(HomePaths.actionToShop(arrayOf("Home page"), category), animated = true)
+            false -> navigate(HomePaths.pathToShopProducts(arrayOf("Home page"), category), animated = true)
         }
     }
 
@@ -834,8 +833,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onPromotionsSeeMoreClicked(id: HomePageContentId) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
-        navigateToPromotions(dashboardDeepLinkState, getPromotionId(appSessionConfig))
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
+        openPromotion(dashboardDeepLinkState, appSessionConfig.getPromotionId())
     }
 
     private fun openNotifications() {
@@ -843,7 +842,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun openMobilePaper(item: MobilePaperItem) {
-        navigate(HomePaths.actionToMobilePaper(item), title = item.title, animated = true)
+        navigate(HomePaths.pathToPaper(item), title = item.title, animated = true)
     }
 
     private fun openSearchShortcut(title: String) {
@@ -852,13 +851,13 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onCategoriesSeeMoreClicked(id: HomePageContentId) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
         navigateToCategories()
     }
 
     private fun openShopSearch(query: String) {
         hideKeyboard()
-        navigate(HomePaths.actionToShop(arrayOf("Home page"), query = ShopQuery(query, null)), animated = true)
+        navigate(HomePaths.pathToShopProducts(arrayOf("Home page"), query = ShopQuery(query, null)), animated = true)
     }
 
     private fun setupLoyaltyBanner(loyaltyState: LoyaltyState) {
@@ -867,57 +866,57 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // The greeting is set only when a user name is known. Otherwise the label keeps its
         // current text.
         if (userName != null) {
-            header.greetingLabel.text = getString(2131953299, userName)
+            header.titleView.text = getString(2131953299, userName)
         }
         when (loyaltyState) {
             is LoyaltyState.Loading -> {
-                header.loyaltyBanner.showView()
+                header.loyaltyBanner.show()
                 header.loyaltyBanner.showLoading()
             }
 
             is LoyaltyState.Guest -> {
                 header.loyaltyBanner.setupGuestLoyaltyBanner(::openLoyaltyInfo)
-                header.zenvaRaStatus.hideView()
+                header.homeStatus.hide()
             }
 
             is LoyaltyState.Member -> {
                 val status = loyaltyState.status
-                header.loyaltyBanner.showView()
+                header.loyaltyBanner.show()
                 header.loyaltyBanner.setupLoyaltyBanner(
                     status.isVip,
                     status.displayableDiamonds(),
                     status.calculateDiamondsToVip(),
                     status.hasActiveCoupons
                 ) {
-                    navigateToLoyaltyProgram(status, dashboardDeepLinkState)
+                    openLoyaltyStatus(status, dashboardDeepLinkState)
                 }
             }
 
             else -> {
-                header.loyaltyBanner.hideView()
-                header.zenvaRaStatus.hideView()
+                header.loyaltyBanner.hide()
+                header.homeStatus.hide()
             }
         }
     }
 
     private fun onSearchableClicked(id: HomePageContentId, searchable: ShopSearchable) {
-        homeTracker.trackClick(HomeTrackingData(id, searchable.name))
+        homeTracker.onContentSelected(HomeTrackingData(id, searchable.name))
         openShop(searchable)
     }
 
     private fun openShop(searchable: ShopSearchable) {
-        navigate(HomePaths.actionToShop(arrayOf("Home page"), searchable), animated = true)
+        navigate(HomePaths.pathToShopProducts(arrayOf("Home page"), searchable), animated = true)
     }
 
     private fun setupViews() {
         with(binding) {
-            swipeRefresh.setOnRefresh { homeViewModel.refresh() }
+            swipeRefresh.setupRefresh { homeViewModel.refresh() }
             // The controller follows the view lifecycle, not the fragment's, and is detached again
             // in onDestroyView.
             viewLifecycleOwner.lifecycle.addObserver(autoBulletImagePagerController)
             autoBulletImagePagerController.attach(homePageRecycler)
-            homePageRecycler.liftAppBarOnScroll(appBarLayout)
-            val search = header.search
+            homePageRecycler.elevateAppBarOnScroll(appBarLayout)
+            val search = header.searchView
             search.setOnActionClicked { closeSearch() }
             search.setOnSearchAction { query ->
                 val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
@@ -925,9 +924,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 todoViewModel.saveQuery(query)
                 openShopSearch(query)
             }
-            header.cardButton.setOnClickListener { onCardButtonClicked() }
-            header.notificationsButton.setOnClickListener { openNotifications() }
-            emptySearchView.setupProducts(2131951932, bestsellersAdapter)
+            header.actionButton.setOnClickListener { onCardButtonClicked() }
+            header.backButton.setOnClickListener { openNotifications() }
+            emptySearchView.setCarouselAdapter(2131951932, bestsellersAdapter)
         }
     }
 
@@ -936,11 +935,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun openOmnibus(event: OmnibusEvent) {
-        navigate(HomePaths.actionToOmnibus(event), animated = true)
+        navigate(HomePaths.pathToOmnibusSheet(event), animated = true)
     }
 
-    private fun onTitledSeeMoreClicked(id: HomePageContentId, title: String) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+    private fun onTitledSeeMoreClicked(id: HomePageContentId, title: String?) {
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
         navigate(HomePaths.actionToSeeMore(), title = title, animated = true)
     }
 
@@ -949,18 +948,18 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // Only the path of the scratch link is checked, using the same register-then-login order
         // as deep link events. Other links open the scratch screen.
         if (isRegisterDeepLink(uri.path)) {
-            navigateToRegister(AuthFlow.DASHBOARD)
+            openAuthFlowAction(AuthFlow.DASHBOARD)
             return
         }
         if (isLoginDeepLink(uri.path)) {
-            navigateToLogin(AuthFlow.DASHBOARD)
+            openAuthFlow(AuthFlow.DASHBOARD)
             return
         }
-        navigate(HomePaths.actionToScratch(scratch), animated = true)
+        navigate(HomePaths.pathToScratch(scratch), animated = true)
     }
 
-    private fun openOfferSource(productId: String, source: ProductOfferSource) {
-        navigate(HomePaths.actionToOfferSource(productId, source))
+    private fun openOfferSource(productId: String?, source: ProductOfferSource) {
+        navigate(HomePaths.pathToMarketplaceSupplierInfo(productId, source))
     }
 
     private fun showFavoritesGuestSheet(
@@ -969,13 +968,13 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         pageType: PageType?,
         placement: RecommendationPlacement?
     ): Boolean {
-        showGuestSheet(GuestSheetKind.FAVORITES)
+        openGuestSheet(GuestSheetKind.FAVORITES)
         // False tells the tile that no favorite change happened.
         return false
     }
 
     private fun onListSeeMoreClicked(id: HomePageContentId) {
-        homeTracker.trackClick(HomeTrackingData(id, "see_more"))
+        homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
         navigateToProductsList()
     }
 
@@ -992,17 +991,17 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun showBestsellers(bestsellers: Bestsellers) {
-        binding.emptySearchView.setProductsVisible(true)
+        binding.emptySearchView.setCarouselVisible(true)
         bestsellersAdapter.submitItems(bestsellers.products)
         val seeMore = bestsellers.seeMore
         if (seeMore != null) {
             // The see-more button is configured only when the bestsellers carry a target.
-            binding.emptySearchView.setSeeMoreButton(2131953555) {
+            binding.emptySearchView.setCarouselAction(2131953555) {
                 when (seeMore) {
                     is SeeMore.Category -> openShop(seeMore)
-                    is SeeMore.Recommender -> navigateToRecommendedProducts(seeMore)
+                    is SeeMore.Recommender -> openRecommendedProducts(seeMore)
                     is SeeMore.Promotion -> openShop(seeMore)
-                    is SeeMore.Products -> navigateToRecommendedProducts(seeMore)
+                    is SeeMore.Products -> openRecommendedProducts(seeMore)
                 }
             }
         }
@@ -1025,8 +1024,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun setBestsellersLoading(isLoading: Boolean) {
-        binding.emptySearchView.setProductsVisible(isLoading)
-        binding.emptySearchView.setLoading(isLoading)
+        binding.emptySearchView.setCarouselVisible(isLoading)
+        binding.emptySearchView.setCarouselLoading(isLoading)
     }
 
     private fun onSearchTextChanged(text: String) {
@@ -1047,17 +1046,17 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun hideBestsellers() {
-        binding.emptySearchView.setProductsVisible(false)
+        binding.emptySearchView.setCarouselVisible(false)
         bestsellersAdapter.clear()
         bestsellersAdapter.clearFavorites()
     }
 
     private fun showEmptySearch() {
-        binding.header.search.clearFocusAction()
+        binding.header.searchView.clearFocusAction()
         searchRecyclerAdapter.clear()
-        binding.emptySearchView.showViewIf(true)
+        binding.emptySearchView.setVisible(true)
         // The products area stays hidden until bestsellers report loading or success.
-        binding.emptySearchView.setProductsVisible(false)
+        binding.emptySearchView.setCarouselVisible(false)
     }
 
     private fun showHomeErrorState(isNetworkError: Boolean) {
@@ -1070,33 +1069,32 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         pageType: PageType?,
         placement: RecommendationPlacement?
     ) {
-        addToCartViewModel.addToCart(
+        addToCartViewModel.addProductToCart(
             details,
             position,
-            path = listOf("Home page"),
-            source = pageType?.value,
-            placement = placement?.value
+            contentGroup = listOf("Home page"),
+            tab = pageType?.value,
+            tabIndex = placement?.value
         )
     }
 
     private fun onAddToCartClicked(id: HomePageContentId, details: ProductDetails, position: Int) {
-        homeTracker.trackClick(HomeTrackingData(id, details.name))
+        homeTracker.onContentSelected(HomeTrackingData(id, details.name))
         addToCart(details, position, null, null)
     }
 
-    private fun handleAddToCartEvent(event: AddToCartViewModel.Event) {
+    private fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartResult) {
         when (event) {
-            is AddToCartViewModel.Event.SelectVariant -> navigateToProductVariants(event.product, "Home page")
-            is AddToCartViewModel.Event.Error -> showErrorSnackbar(event.error)
-            is AddToCartViewModel.Event.Added -> showAddedToCart(event.product)
+            is AddToCartViewModel.AddToCartResult.Error -> showApiError(event.kind)
+            is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(event.productDetails, arrayOf("Home page"))
             else -> Unit
         }
     }
 
     private fun showHome() {
-        binding.emptySearchView.hideView()
+        binding.emptySearchView.hide()
         // From home, focusing the search field moves the screen into the Shortcuts state.
-        binding.header.search.doOnFocus {
+        binding.header.searchView.doOnFocus {
             searchViewModel.setState(SearchStateViewModel.State.Shortcuts)
         }
         // Old search results are dropped when returning home, so they do not reappear the next
@@ -1158,18 +1156,18 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // disposable is lateinit and is only assigned in onResume. onPause always follows
         // onResume, so it is initialized here, and each resume gets a fresh text-change
         // subscription.
-        disposable.safeDispose()
+        disposable.cancelIfActive()
     }
 
     override fun onResume() {
         super.onResume()
         // Screen views are tracked on every resume, not only when the view is first created.
-        trackScreen(screenTracker)
+        trackFragmentScreen(screenTracker)
         homeTracker.trackScreenView()
         // This subscription lives from resume to pause, not for the view's lifetime.
         // skipInitialValue keeps the text already in the field from being delivered again on every
         // resume, so coming back to the screen does not re-run a search.
-        disposable = binding.header.search.observeTextChanges(
+        disposable = binding.header.searchView.observeTextChanges(
             ::onSearchTextChanged,
             ::searchProducts,
             skipInitialValue = true
@@ -1198,7 +1196,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             binding = autoBinding
         }
         setupViews()
-        addOnBackPressedCallback(onBackPressedCallback)
+        addBackPressedCallback(onBackPressedCallback)
         val searchStateViewModel = searchViewModel
         disposables += searchStateViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
         // The four state streams have different element types. The set is cast so that
@@ -1221,10 +1219,10 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         disposables += todoViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchHistoryState)
         disposables += orderViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
         pagerViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
-        disposables += addToCartViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
+        disposables += addToCartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
         disposables += notifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoritesState)
         // Favorites are loaded after subscribing, so the first state sets favoriteClickHandler.
-        notifyViewModel.loadFavorites()
+        notifyViewModel.refresh()
         disposables += bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersState)
         disposables += productNotifyViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleProductNotifyEvent)
         disposables += userSessionViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleUserSessionEvent)
@@ -1234,8 +1232,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         disposables += homeViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleHomeEvent)
         disposables += addAddressViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddressEvent)
         // Any result from this destination, true or false, re-runs the tutorial check.
-        observeNavigationResult(2131297144, "DMA_CONSENT_RESULT") { _: Boolean ->
-            tutorialViewModel.showIfNeeded(
+        observeResultForBackStack(2131297144, "DMA_CONSENT_RESULT") { _: Boolean ->
+            tutorialViewModel.showTutorial(
                 TutorialPlace.MAIN_PAGE,
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled
             )
