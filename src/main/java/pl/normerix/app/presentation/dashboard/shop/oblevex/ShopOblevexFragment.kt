@@ -54,7 +54,7 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
                     searchable = pathId,
                     refinements = filters?.toTypedArray(),
                 )
-            navigate(path, null, popCurrent = true)
+            navigate(path, sourceLabel = null, popCurrent = true)
         } else {
             openUrl(link)
         }
@@ -131,6 +131,6 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
                 contentGroup = shopViewModel.contentGroup,
                 searchable = searchable,
             )
-        navigate(path, null, popCurrent = true)
+        navigate(path, sourceLabel = null, popCurrent = true)
     }
 }

@@ -11,7 +11,7 @@ import app.promotions.ShopPromotionsAdapter
 import app.promotions.ShopPromotionsArgs
 import app.recycler.VerticalSpacingItemDecoration
 import app.ui.extensions.hide
-import app.ui.extensions.navigate
+import app.ui.extensions.navigateTo
 import app.ui.extensions.openWebPage
 import app.ui.extensions.setupNavBar
 import app.ui.extensions.setupRefresh
@@ -42,9 +42,9 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
         openWebPage(getString(R.string.support_url), getString(R.string.support_label))
 
     private fun navToProducts(extra: ShopSearchable) {
-        navigate(
+        navigateTo(
             ShopPromotionsDirections.create(contentGroup = arrayOf("Promotions page"), extra),
-            extra.name,
+            title = extra.name,
         )
     }
 

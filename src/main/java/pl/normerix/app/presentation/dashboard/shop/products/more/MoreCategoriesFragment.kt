@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.ui.extensions.hide
-import app.ui.extensions.navigate
+import app.ui.extensions.navigateTo
 import app.ui.extensions.setupLayoutManager
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.setupToolbar
@@ -153,9 +153,9 @@ class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
             }
         }
 
-        navigate(
+        navigateTo(
             navDirection,
-            category.name,
+            title = category.name,
         )
     }
 
