@@ -11,11 +11,13 @@ import app.search3.TrackerRepository
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineFlowable
 import app.ui.extensions.retryFlowableWithDelays
-import io.reactivex.Flowable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.data.entities.ShopProductSearchRefinement
 import pl.normerix.app.data.entities.ShopQuery
 import pl.normerix.app.data.entities.SortingOption
 
@@ -44,24 +46,24 @@ open class ProductSearchViewModel(
     protected var sortingOption: SortingOption? = null
 
     /**
-     * List of loaded products
+     * Selected refinements, sent with each search
      */
-    protected var products = listOf<ProductDetails>()
+    protected var products = listOf<ShopProductSearchRefinement>()
 
     /**
      * Relay emitting all kinds of [SearchState], which reflects internal [ProductSearchViewModel] state
      */
-    private val stateLiveData = EventRelay2()
+    private val stateLiveData = EventRelay2<SearchState>()
 
     /**
      * Relay used for retrying the search
      */
-    private val queryRelay = Jb.b_2.x0<ShopQuery>()
+    private val queryRelay = PublishSubject.create<Unit>()
 
     /**
      * Forwarder passed to the service offline observation of the search
      */
-    private val pageLoader = RetryForwarder<ShopQuery>(queryRelay)
+    private val pageLoader = RetryForwarder(queryRelay)
 
     /**
      * Maps given [throwable] to an API error and sets current state to [SearchState.Error]
@@ -82,7 +84,7 @@ open class ProductSearchViewModel(
             // Unavailable is only used for a reload that ends with no items. An empty load-more
             // page still posts Success with the items already held.
             !manager.hasItems() && isReload -> SearchState.Unavailable
-            else -> SearchState.Success(manager.items, isReload)
+            else -> SearchState.Success(manager.items.filterIsInstance<ProductDetails>(), isReload)
         })
     }
 

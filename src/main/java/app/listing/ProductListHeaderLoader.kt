@@ -6,7 +6,7 @@ import app.promo.PromotionRepository
 import app.search.CategoryRefinementRepository
 import app.search2.ShopProductSearchRepository
 import app.account.SitePreferencesRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.DeepLinkCategory
 import pl.normerix.app.data.entities.Optional
 import pl.normerix.app.data.entities.PlpContent
@@ -15,6 +15,7 @@ import pl.normerix.app.data.entities.ShopBrand
 import pl.normerix.app.data.entities.ShopCategory
 import pl.normerix.app.data.entities.ShopProductSearchFilters
 import pl.normerix.app.data.entities.ShopProductsHeader
+import pl.normerix.app.data.entities.ShopProductSearchRefinement as RefinementValue
 import pl.normerix.app.data.entities.ShopPromotion
 import pl.normerix.app.data.entities.ShopQuery
 import pl.normerix.app.data.entities.ShopSearchable
@@ -32,7 +33,7 @@ class ProductListHeaderLoader(
      * Only SeeMore.Promotion requests take the promotion path. Every other request, including
      * null, builds a category-based header.
      */
-    fun loadHeader(requestedItem: ShopSearchable?, currentQuery: ShopQuery?, appliedRefinements: MutableList<RefinementValue>): Single<ShopProductsHeader> {
+    fun loadHeader(requestedItem: ShopSearchable?, currentQuery: ShopQuery?, appliedRefinements: List<RefinementValue>): Single<ShopProductsHeader> {
         return if (requestedItem is SeeMore.Promotion) {
             this.buildPromotionHeader(requestedItem, currentQuery, appliedRefinements)
         } else {
@@ -76,12 +77,12 @@ class ProductListHeaderLoader(
     }
 
     // A failed category lookup yields an empty Optional instead of an error
-    private fun loadCategory(categoryId: String?): Single<Optional<ShopCategory>> {
+    private fun loadCategory(categoryId: String?): Single<Optional<ShopCategory?>> {
         return if (categoryId != null) {
             categoryUseCase.getShopCategory(categoryId)
                 .map { shopCategory -> Optional(shopCategory) }
-                .onErrorReturn { return@onErrorReturn Optional(null) }
-        } else Single.just(Optional(null))
+                .onErrorReturn { return@onErrorReturn Optional<ShopCategory?>(null) }
+        } else Single.just(Optional<ShopCategory?>(null))
     }
 
     private fun buildHeaderSingle(
@@ -108,7 +109,7 @@ class ProductListHeaderLoader(
         // A header is emitted only once all three sources succeed. An error from risk reducers or
         // the more-categories lookup fails the whole header, while category errors are already
         // turned into an empty Optional by loadCategory.
-        return Single.zip<PlpContent, Optional<ShopCategory>, Boolean, ShopProductsHeader>(
+        return Single.zip<PlpContent, Optional<ShopCategory?>, Boolean, ShopProductsHeader>(
             riskReducerMessagesSingle, categorySingle, moreCategoriesSingle
         ) { riskReducerMessages, categoryOptional, moreCategoriesSupported ->
             createProductsHeader(riskReducerMessages, categoryOptional, moreCategoriesSupported)
@@ -117,7 +118,7 @@ class ProductListHeaderLoader(
 
     private fun createProductsHeader(
         riskReducerMessages: PlpContent,
-        categoryOptional: Optional<ShopCategory>,
+        categoryOptional: Optional<ShopCategory?>,
         moreCategoriesSupported: Boolean,
     ): ShopProductsHeader {
         // An invalid category header is dropped to null rather than shown. With no category, both

@@ -31,7 +31,7 @@ class ShopProductSearchRepository(
         )
 
     /**
-     * isLBXEnabled picks the backend. Only the LBX path can yield null filters.
+     * isLBXEnabled picks the backend.
      */
     private fun selectSearchSource(
         query: String,
@@ -49,14 +49,14 @@ class ShopProductSearchRepository(
 
     /**
      * Only one hit is requested because only facets are read. LBX pages start at 1, so page 1 is
-     * the first page. A response without results or facets maps to null.
+     * the first page. A response without results or facets maps to filters without facets.
      */
     private fun searchLbx(
         query: String,
         refinementDefinitions: LBXRefinementDefinitions?,
         defaultCurrency: AppCurrency,
         boxCategoryDepthLevel: Int?,
-    ): Single<ShopProductSearchFilters?> =
+    ): Single<ShopProductSearchFilters> =
         lbxApi.searchShopProducts(query = query, size = 1, page = 1)
             .subscribeOn(Schedulers.io())
             .firstOrError()
@@ -64,10 +64,10 @@ class ShopProductSearchRepository(
                 response
                     .results
                     ?.facets
-                    ?.toLbxShopProductSearchFilters(
-                        refinementDefinitions = refinementDefinitions,
-                        defaultCurrency = defaultCurrency,
-                        boxCategoryDepthLevel = boxCategoryDepthLevel,
+                    .toLbxShopProductSearchFilters(
+                        lbxRefinementDefinitions = refinementDefinitions,
+                        currency = defaultCurrency,
+                        maxLevel = boxCategoryDepthLevel,
                     )
             }
 
@@ -105,7 +105,7 @@ class ShopProductSearchRepository(
     /**
      * Preferences are fetched for each search before the backend is chosen.
      */
-    fun searchProducts(query: String): Single<ShopProductSearchFilters?> =
+    fun searchProducts(query: String): Single<ShopProductSearchFilters> =
         sitePreferencesStorage.getPreferences()
             .flatMap { preferences ->
                 selectSearchSource(

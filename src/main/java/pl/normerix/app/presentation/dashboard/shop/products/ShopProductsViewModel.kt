@@ -35,6 +35,8 @@ import app.search3.TrackerRepository
 import searchtracking.OrderRepository
 import app.tracking2.ProductListTracker
 import app.favorites.ProductSearchViewModel
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class ShopProductsViewModel(
   private val searchable: ShopSearchable?,
@@ -82,12 +84,12 @@ class ShopProductsViewModel(
   ) {
     // The selection and sorting must be stored before reloadProducts, which reads both when it
     // builds the request.
-    setProducts(products.updateRefinementsSelection(refinements))
-    setSortingOption(sortingOption)
+    products = products.updateRefinementsSelection(refinements)
+    this.sortingOption = sortingOption
     reloadProducts()
   }
 
-  private val pageTrigger: Jb.b_2<Unit> = Jb.b_2.x0()
+  private val pageTrigger: PublishSubject<Unit> = PublishSubject.create()
 
   private val retryHandler = RetryForwarder(pageTrigger)
 
@@ -111,7 +113,7 @@ class ShopProductsViewModel(
   private fun subscribeToPreferences() {
     sitePreferencesStorage.getPreferences()
       .doOnSuccess { sitePreferences: SitePreferences ->
-        this.lbxEnabled = sitePreferences.isLBXEnabled()
+        this.lbxEnabled = sitePreferences.isLBXEnabled
       }
       .subscribe()
       .addTo(disposables)
@@ -140,7 +142,7 @@ class ShopProductsViewModel(
   private fun loadNextPage(refineValues: Map<String, String>) {
     // Does nothing once the manager reports no more pages, so repeated scroll triggers past the
     // end are ignored.
-    if (manager.canLoadMore) {
+    if (manager.canLoadMore()) {
       fetchProducts(refineValues, false)
     }
   }
@@ -163,6 +165,7 @@ class ShopProductsViewModel(
     )
       .doOnSubscribe { productsState.accept(if (shouldReset) ProductsState.Loading else ProductsState.Idle) }
       .doOnError(::handleError)
+      .toFlowable(BackpressureStrategy.BUFFER)
       .attachManagerLifecycle(manager)
       .observeServiceOfflineFlowable(retryHandler)
       .retryFlowableWithDefaultDelay(pageTrigger)
@@ -177,16 +180,16 @@ class ShopProductsViewModel(
   }
 
   private fun postResults(shouldReset: Boolean) {
-    val page = manager.lastPage
+    val page = manager.lastPage.filterIsInstance<ProductDetails>()
     // Appending a page is reported as Success even when nothing was added. Empty is shown only for
     // a reset that left the manager with no items.
-    if (manager.hasItems || !shouldReset) {
+    if (manager.hasItems() || !shouldReset) {
       trackListingView(page)
       productsState.accept(
         ProductsState.Success(
           page,
           shouldReset,
-          manager.items
+          manager.items.filterIsInstance<ProductDetails>()
         )
       )
     } else {
@@ -198,7 +201,7 @@ class ShopProductsViewModel(
   private fun applyInitialRefinements() {
     refinements?.let {
       // Seeds the selection from the refinements passed in, before the first reload reads it.
-      setProducts(refinements)
+      products = refinements
     }
   }
 
@@ -210,7 +213,7 @@ class ShopProductsViewModel(
   }
 
   private fun loadHeader() {
-    getShopProductsHeaderUseCase(searchable, query, refinements.orEmpty())
+    getShopProductsHeaderUseCase.loadHeader(searchable, query, refinements.orEmpty())
       .doOnError { headerState.accept(HeaderState.HeaderFailed) }
       .doOnSuccess {
         headerState.accept(HeaderState.Success(it))
@@ -269,6 +272,7 @@ class ShopProductsViewModel(
         RecommendationPlacement.CATEGORY_LISTING,
         contentGroup
       )
+      else -> Unit
     }
   }
 

@@ -55,7 +55,7 @@ class CategoryRefinementViewModel(
     ): Single<ShopProductSearchFilters> {
         return when {
             // Without a query the load fails at once, so the error path emits State.Error.
-            query != null -> getShopProductsFiltersUseCase.searchProducts(query.value).map { it!! }
+            query != null -> getShopProductsFiltersUseCase.searchProducts(query.value)
             else -> Single.error(IllegalStateException("Category or query should be provided"))
         }
     }
