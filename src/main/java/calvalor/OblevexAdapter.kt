@@ -37,7 +37,7 @@ class OblevexAdapter(
 
         override fun bindData(item: Any) {
             item as NoveltyItem
-            binding.image.loadFirstImage(item.image, R.drawable.transparent_background)
+            binding.imageView.loadFirstImage(item.image, R.drawable.transparent_background)
         }
     }
 }

@@ -19,12 +19,12 @@ class ShopDraroRixAdapter(
 ) : TypedListAdapter(), SectionIndexer {
 
     private val delegates = listOf(
-        ItemType<BrandRefinementHeader, ItemSectionHeaderBinding>(
+        ItemType(
             BrandRefinementHeader::class,
             ItemSectionHeaderBinding::inflate,
             this::SectionHeaderViewHolder
         ),
-        ItemType<SearchRefinementValue, ItemBrandRefinementValueBinding>(
+        ItemType(
             SearchRefinementValue::class,
             ItemBrandRefinementValueBinding::inflate,
             this::ValueViewHolder
@@ -33,7 +33,7 @@ class ShopDraroRixAdapter(
     private var sections = emptyArray<String>()
     private var sectionPositions: List<Int> = emptyList()
 
-    override fun getItemTypes(): List<ItemType<*, *>> = delegates
+    override fun getItemTypes(): List<ItemType<*>> = delegates
 
     override fun getSections(): Array<out Any> = sections
 
@@ -80,8 +80,8 @@ class ShopDraroRixAdapter(
         notifyItemChanged(position)
     }
 
-    inner class SectionHeaderViewHolder(binding: ItemSectionHeaderBinding) :
-        BaseViewHolder<ItemSectionHeaderBinding>(binding) {
+    inner class SectionHeaderViewHolder(private val binding: ItemSectionHeaderBinding) :
+        BaseViewHolder(binding) {
         init {
             // Applied once at creation, so 24dp is added to the layout's top padding exactly once
             // and does not grow on rebind.
@@ -93,7 +93,7 @@ class ShopDraroRixAdapter(
             )
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             bindHeader(data as BrandRefinementHeader)
         }
 
@@ -102,15 +102,15 @@ class ShopDraroRixAdapter(
         }
     }
 
-    inner class ValueViewHolder(binding: ItemBrandRefinementValueBinding) :
-        BaseViewHolder<ItemBrandRefinementValueBinding>(binding) {
+    inner class ValueViewHolder(private val binding: ItemBrandRefinementValueBinding) :
+        BaseViewHolder(binding) {
 
         init {
             // The checkbox takes no input itself; taps go through separatorView, and the box only
             // mirrors isSelected.
             binding.checkBox.setCheckboxEnabled(false)
             binding.separatorView.setOnClickListener {
-                val value = data as ShopProductSearchRefinementValue
+                val value = item as ShopProductSearchRefinementValue
                 // Toggled before the callback, so onSelectionChanged receives the value with its
                 // new isSelected.
                 toggleSelection(value)
@@ -118,7 +118,7 @@ class ShopDraroRixAdapter(
             }
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             bindValue(data as SearchRefinementValue)
         }
 

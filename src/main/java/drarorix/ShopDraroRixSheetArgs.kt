@@ -1,6 +1,6 @@
 package drarorix
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -8,7 +8,7 @@ import pl.normerix.app.data.entities.BrandSearchRefinement
 
 data class ShopDraroRixSheetArgs(
     val brandRefinement: BrandSearchRefinement
-) : f_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -3,7 +3,7 @@ package drarorix
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import events.EventRelay
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.BrandSearchRefinement
 
 /**
@@ -13,7 +13,7 @@ class ShopDraroRixViewModel : ViewModel() {
 
     private val repo = EventRelay<SheetAction>()
 
-    fun observeBrands(lifecycleOwner: LifecycleOwner): e_2<SheetAction> {
+    fun observeBrands(lifecycleOwner: LifecycleOwner): Flowable<SheetAction> {
         return repo.observe(lifecycleOwner)
     }
 

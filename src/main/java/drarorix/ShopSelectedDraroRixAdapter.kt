@@ -12,14 +12,14 @@ class ShopSelectedDraroRixAdapter(
 ) : TypedListAdapter() {
 
     private val delegates = listOf(
-        ItemType<SearchRefinementValue, ItemBrandSelectedRefinementValueBinding>(
+        ItemType(
             SearchRefinementValue::class,
             ItemBrandSelectedRefinementValueBinding::inflate,
             this::SelectedValueViewHolder
         )
     )
 
-    override fun getItemTypes(): List<ItemType<*, *>> {
+    override fun getItemTypes(): List<ItemType<*>> {
         return delegates
     }
 
@@ -35,20 +35,20 @@ class ShopSelectedDraroRixAdapter(
         notifyItemChanged(position)
     }
 
-    inner class SelectedValueViewHolder(binding: ItemBrandSelectedRefinementValueBinding) :
-        BaseViewHolder<ItemBrandSelectedRefinementValueBinding>(binding) {
+    inner class SelectedValueViewHolder(private val binding: ItemBrandSelectedRefinementValueBinding) :
+        BaseViewHolder(binding) {
 
         init {
             // The whole row is the tap target; the value is toggled before the callback receives
             // it.
             itemView.setOnClickListener {
-                val value = data as ShopProductSearchRefinementValue
+                val value = item as ShopProductSearchRefinementValue
                 toggleValue(value)
                 onSelectionChanged(value)
             }
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             bindValue(data as SearchRefinementValue)
         }
 

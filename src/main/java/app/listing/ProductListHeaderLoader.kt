@@ -80,7 +80,7 @@ class ProductListHeaderLoader(
     private fun loadCategory(categoryId: String?): Single<Optional<ShopCategory?>> {
         return if (categoryId != null) {
             categoryUseCase.getShopCategory(categoryId)
-                .map { shopCategory -> Optional(shopCategory) }
+                .map { shopCategory -> Optional<ShopCategory?>(shopCategory) }
                 .onErrorReturn { return@onErrorReturn Optional<ShopCategory?>(null) }
         } else Single.just(Optional<ShopCategory?>(null))
     }

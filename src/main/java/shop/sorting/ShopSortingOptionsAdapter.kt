@@ -14,7 +14,7 @@ class ShopSortingOptionsAdapter(
     private val delegates = listOf(
         ItemType(SortingOption::class, ItemSortingOptionBinding::inflate, ::SortingOptionViewHolder))
 
-    override val itemTypes = delegates
+    override fun getItemTypes(): List<ItemType<*>> = delegates
 
     /**
      * Keeps a single selection: clear every flag, mark the chosen option, then rebind all rows so
@@ -32,18 +32,20 @@ class ShopSortingOptionsAdapter(
         onItemSelected(option)
     }
 
-    inner class SortingOptionViewHolder(binding: ItemSortingOptionBinding) : BaseViewHolder(binding) {
+    inner class SortingOptionViewHolder(private val binding: ItemSortingOptionBinding) : BaseViewHolder(binding) {
 
         /**
          * The radio state comes only from isSelected, so the model flag drives the checked state,
          * not the view.
          */
-        protected fun bindOption(item: SortingOption) = with(binding as ItemSortingOptionBinding) {
-            radio.text = item.getLabelString(itemView.context)
-            radio.isChecked = item.isSelected
+        protected fun bindOption(item: SortingOption) = with(binding) {
+            radio.setText(item.getLabelString(itemView.context))
+            radio.setChecked(item.isSelected)
         }
 
         override fun bindData(data: Any) = bindOption(data as SortingOption)
+
+        fun boundOption() = item as SortingOption
 
         init {
             itemView.setOnClickListener { onItemClick(this@ShopSortingOptionsAdapter, this@SortingOptionViewHolder, it) }
@@ -51,6 +53,6 @@ class ShopSortingOptionsAdapter(
     }
 
     private fun onItemClick(adapter: ShopSortingOptionsAdapter, holder: SortingOptionViewHolder, view: View?) {
-        adapter.select(holder.item as SortingOption)
+        adapter.select(holder.boundOption())
     }
 }

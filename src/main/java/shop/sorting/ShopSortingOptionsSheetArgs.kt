@@ -1,6 +1,6 @@
 package shop.sorting
 
-import W2.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -11,7 +11,7 @@ import pl.normerix.app.data.entities.SortingOptions
  */
 data class ShopSortingOptionsSheetArgs(
     val sortingOptions: SortingOptions
-): f_2 {
+): NavArgs {
 
     companion object {
         @JvmStatic

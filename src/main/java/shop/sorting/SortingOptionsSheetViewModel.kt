@@ -1,12 +1,12 @@
 package shop.sorting
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModel
 import pl.normerix.app.data.entities.SortingOption
 import pl.normerix.app.data.entities.SortingOptions
 
 class SortingOptionsSheetViewModel(
     private val sortingOptions: SortingOptions
-) : b0_2() {
+) : ViewModel() {
 
     fun select(sortingOption: SortingOption) {
         // Clearing first stops earlier selections staying alongside the new one.

@@ -1,19 +1,19 @@
 package shop.sorting
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.x_2
-import io.reactivex.rxjava3.core.Observable
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.SortingOption
 import events.EventRelay
 
-class SortingOptionsViewModel : b0_2() {
+class SortingOptionsViewModel : ViewModel() {
 
     /**
      * Events are observed through a lifecycle owner rather than stored as state.
      */
     private val sortingRepository = EventRelay<SortingAction>()
 
-    fun observeState(lifecycleOwner: x_2): Observable<SortingAction> = sortingRepository.observe(lifecycleOwner)
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<SortingAction> = sortingRepository.observe(lifecycleOwner)
 
     /**
      * Each call emits one event and does no deduplication here.

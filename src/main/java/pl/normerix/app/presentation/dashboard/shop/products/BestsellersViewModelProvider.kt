@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import app.bestsellers.BestsellersViewModel
@@ -20,6 +21,7 @@ class BestsellersViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: ParametersDefinition?,
 ) : () -> BestsellersViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BestsellersViewModel {
         val viewModelStore = storeProducer().viewModelStore
         // extrasProducer is optional; the fragment's defaults fill in when it is null.

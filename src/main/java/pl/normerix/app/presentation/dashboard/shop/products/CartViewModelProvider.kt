@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
@@ -20,6 +21,7 @@ class CartViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: ParametersDefinition?,
 ) : () -> AddToCartViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AddToCartViewModel {
         val viewModelStore = storeProducer().viewModelStore
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras

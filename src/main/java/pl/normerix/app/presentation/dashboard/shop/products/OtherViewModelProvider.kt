@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.favorites.ProductNotifyViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,6 +21,7 @@ class OtherViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: ParametersDefinition?,
 ) : () -> ProductNotifyViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ProductNotifyViewModel {
         val viewModelStore = storeProducer().viewModelStore
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras

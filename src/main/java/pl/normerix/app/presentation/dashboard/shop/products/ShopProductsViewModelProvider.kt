@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +20,7 @@ class ShopProductsViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: ParametersDefinition?,
 ) : () -> ShopProductsViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ShopProductsViewModel {
         val viewModelStore = storeProducer().viewModelStore
         // Without an extras producer, the fragment's default extras are used.

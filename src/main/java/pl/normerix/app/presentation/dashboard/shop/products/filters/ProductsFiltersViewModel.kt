@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.shop.products.filters
 
-import Kb.i
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
@@ -11,9 +11,10 @@ import app.tracking2.ProductListTracker
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
 import app.ui.extensions.retryObservable
-import kb.e_2
-import kb.q_2
-import ob.b_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ShopProductSearchFilters
 
@@ -35,10 +36,10 @@ class ProductsFiltersViewModel(
      * The same subject feeds both observeServiceOfflineObservable, through RetryForwarder, and
      * retryObservable, so both must keep sharing this one instance.
      */
-    private val subject = Jb.b_2.x0<Unit>()
+    private val subject = PublishSubject.create<Unit>()
     private val subjectObserver = RetryForwarder(subject)
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     init {
         // Loading starts as soon as the ViewModel is constructed, before any observer is attached.
@@ -47,26 +48,26 @@ class ProductsFiltersViewModel(
 
     fun subscribe() {
         disposable = getRefinementsSingle()
-            .i { tracker.emit(State.Loading) }
-            .h(::handleError)
+            .doOnSubscribe { tracker.emit(State.Loading) }
+            .doOnError(::handleError)
             .observeServiceOfflineObservable(subjectObserver)
             .retryObservable(subject)
-            .i { searchFilters ->
+            .subscribeBy(onNext = { searchFilters ->
                 tracker.emit(State.Loaded(searchFilters))
-            }
+            })
     }
 
-    private fun getRefinementsSingle() = q_2.f {
+    private fun getRefinementsSingle() = Single.defer {
         // searchParams takes precedence when both are given; with neither, the result carries an
         // IllegalStateException and the repository is not called.
         when {
-            searchParams != null -> getShopProductsFiltersUseCase.refineSearch(searchParams = searchParams)
+            searchParams != null -> getShopProductsFiltersUseCase.refineSearch(searchParams)
             query != null -> getShopProductsFiltersUseCase.searchProducts(query = query)
-            else -> q_2.l(IllegalStateException("Category or query should be provided"))
+            else -> Single.error(IllegalStateException("Category or query should be provided"))
         }
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): e_2<State> = tracker.observe(lifecycleOwner)
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<State> = tracker.observe(lifecycleOwner)
 
     override fun onCleared() {
         super.onCleared()

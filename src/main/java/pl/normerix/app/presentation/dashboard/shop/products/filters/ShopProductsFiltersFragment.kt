@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import brands.ShopBrandRefinementsActivityViewModel
+import drarorix.ShopDraroRixViewModel
 import app.ui.extensions.hide
 import app.ui.extensions.navigateBack
 import app.ui.extensions.navigateTo
@@ -15,7 +15,7 @@ import app.ui.extensions.openWebPage
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import refinement.ShopFiltersViewModel
 import refinement.ShopProductsFiltersFragmentArgs
 import refinement.ShopProductsRefinementsAdapter
@@ -28,8 +28,8 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.BrandSearchRefinement
 import pl.normerix.app.data.entities.SortingOptions
 import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
-import sorting.ShopSortingOptionsActivityViewModel
-import text.SpanBuilder
+import shop.sorting.SortingOptionsViewModel
+import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
 
@@ -37,7 +37,7 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
 
     private val args: ShopProductsFiltersFragmentArgs by navArgs()
     private val binding: FragmentShopProductsFiltersBinding by viewBinding(FragmentShopProductsFiltersBinding::bind)
-    private val viewModel: ShopProductsFiltersViewModel by viewModel {
+    private val viewModel: ProductsFiltersViewModel by viewModel {
         buildSearchParams()
     }
     /**
@@ -45,8 +45,8 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
      * this fragment after navigating back.
      */
     private val sortingViewModel: ShopFiltersViewModel by activityViewModel()
-    private val brandsViewModel: ShopBrandRefinementsActivityViewModel by activityViewModel()
-    private val sortingOptionsViewModel: ShopSortingOptionsActivityViewModel by activityViewModel()
+    private val brandsViewModel: ShopDraroRixViewModel by activityViewModel()
+    private val sortingOptionsViewModel: SortingOptionsViewModel by activityViewModel()
     private val adapter = ShopProductsRefinementsAdapter(
         ::navToDraroRix,
         ::trackFiltersChange,
@@ -60,7 +60,7 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
 
     override fun onResume() {
         super.onResume()
-        trackScreen(screenTracker)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,36 +68,36 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
         setupViews()
 
         viewModel.observe(viewLifecycleOwner).subscribe(::handleFiltersState)
-        brandsViewModel.observe(viewLifecycleOwner).subscribe(::handleBrandsEvent)
-        sortingOptionsViewModel.observe(viewLifecycleOwner).subscribe(::handleSortingOptionsEvent)
+        brandsViewModel.observeBrands(viewLifecycleOwner).subscribe(::handleBrandsEvent)
+        sortingOptionsViewModel.observeState(viewLifecycleOwner).subscribe(::handleSortingOptionsEvent)
         adapter.observe(viewLifecycleOwner).subscribe(::updateApplyFiltersButton)
     }
 
-    private fun handleFiltersState(it: ShopProductsFiltersViewModel.FiltersState) {
+    private fun handleFiltersState(it: ProductsFiltersViewModel.State) {
         // The refresh spinner runs only while loading; loaded and error states stop it.
-        binding.swipeRefresh.isRefreshing = it == ShopProductsFiltersViewModel.FiltersState.Loading
+        binding.swipeRefresh.isRefreshing = it == ProductsFiltersViewModel.State.Loading
 
         when (it) {
-            is ShopProductsFiltersViewModel.FiltersState.Loaded -> showLoadedFilters(it)
-            is ShopProductsFiltersViewModel.FiltersState.Loading -> showContent()
-            is ShopProductsFiltersViewModel.FiltersState.Error -> showErrorState(it.kind is ApiErrorKind.NETWORK)
+            is ProductsFiltersViewModel.State.Loaded -> showLoadedFilters(it)
+            is ProductsFiltersViewModel.State.Loading -> showContent()
+            is ProductsFiltersViewModel.State.Error -> showErrorState(it.kind is ApiErrorKind.NETWORK)
         }
     }
 
-    private fun showLoadedFilters(state: ShopProductsFiltersViewModel.FiltersState.Loaded) {
+    private fun showLoadedFilters(state: ProductsFiltersViewModel.State.Loaded) {
         adapter.submitFilters(state.filters)
         // Items come from the activity-scoped model, not from this state, so refinements kept
         // there outlive this fragment.
         adapter.setItems(sortingViewModel.getRefinements())
         sortingViewModel.setSortingOptions(state.filters.sortingOptions)
 
-        val sortingOptions = sortingViewModel.sortingOptions
+        val sortingOptions = sortingViewModel.getSortingOptions()
         // Without sorting options, neither the sorting group nor the loaded view is shown, even
         // though the adapter already holds the new filters.
         if (sortingOptions != null) {
             // Skipped when detached from a context, leaving the previous label in place.
             context?.let {
-                binding.autoCompleteText.setText(sortingViewModel.selectedOption?.getLabelString(it))
+                binding.autoCompleteText.setText(sortingViewModel.getSelectedOption()?.getLabelString(it))
             }
             // The listener captures the options from this load; each reload replaces it.
             binding.autoCompleteText.setOnClickListener {
@@ -106,17 +106,17 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
 
             setupFaqLink()
 
-            binding.sortingGroup.show()
-            binding.loadedView.show()
+            binding.filtersGroup.show()
+            binding.scrollView.show()
         }
     }
 
     private fun setupFaqLink() {
-        val onFaqClick: (View) -> Unit = { openFaqLink() }
+        val onFaqClick: () -> Unit = { openFaqLink() }
 
-        val spannableText = SpanBuilder()
+        val spannableText = SpannableBuilder()
             .append(getString(R.string.text_products_filters_header_title))
-            .appendWithSpans(
+            .appendWith(
                 getString(R.string.text_products_filters_header_title_faq_link),
                 TextStyles.linkStyle(),
                 TextStyles.clickable(onFaqClick),
@@ -154,7 +154,7 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
         button.setOnClickListener {
             // The selection is stored in the activity-scoped model before leaving, since this
             // fragment's own view model is discarded on back.
-            sortingViewModel.setFilters(adapter.getSelectedFilters())
+            sortingViewModel.applyRefinementsWithDefaultSort(adapter.getSelectedFilters())
             navigateBack()
         }
 
@@ -163,19 +163,19 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
 
         // Pull-to-refresh resets the view model, which reloads the filters.
         swipeRefresh.setupRefresh {
-            viewModel.reset()
+            viewModel.subscribe()
         }
     }
 
     private fun showErrorState(isNetworkError: Boolean) {
-        binding.errorStateLayout.setupErrorState(isNetworkError) {
-            viewModel.reset()
+        binding.errorState.setupErrorState(isNetworkError) {
+            viewModel.subscribe()
         }
     }
 
     private fun showContent() = with(binding) {
-        errorStateLayout.hide()
-        loadedView.hide()
+        errorState.hide()
+        scrollView.hide()
     }
 
     private fun updateApplyFiltersButton(resultCount: Int) {
@@ -185,9 +185,9 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
         )
     }
 
-    private fun handleSortingOptionsEvent(event: ShopSortingOptionsActivityViewModel.SortingOptionEvent) =
+    private fun handleSortingOptionsEvent(event: SortingOptionsViewModel.SortingAction) =
         when (event) {
-            is ShopSortingOptionsActivityViewModel.SortingOptionEvent.SortingOptionSelected -> {
+            is SortingOptionsViewModel.SortingAction.SortingOptionSelected -> {
                 sortingViewModel.setSelectedOption(event.sortingOption)
                 // Without a context the option is still stored but the label keeps its old text.
                 context?.let {
@@ -196,9 +196,9 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
             }
         }
 
-    private fun handleBrandsEvent(event: ShopBrandRefinementsActivityViewModel.BrandsEvent) {
+    private fun handleBrandsEvent(event: ShopDraroRixViewModel.SheetAction) {
         when (event) {
-            is ShopBrandRefinementsActivityViewModel.BrandsEvent.BrandsSelected -> {
+            is ShopDraroRixViewModel.SheetAction.BrandsSelected -> {
                 adapter.onBrandSelected(event.brandRefinement)
             }
         }
@@ -206,7 +206,7 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
 
     private fun navToDraroRix(refinement: BrandSearchRefinement) {
         navigateTo(
-            ShopProductsFiltersFragmentDirections.toShopDraroRix(refinement),
+            FilterPaths.brandRefinementPath(refinement),
             title = refinement.label,
             singleTop = true,
         )
@@ -214,12 +214,12 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
 
     private fun trackFiltersChange(value: String, name: String) {
         // The source from the navigation arguments is attached to every tracked change.
-        viewModel.trackEvent(value, name, args.source)
+        viewModel.trackEvent(value, name, args.contentGroup)
     }
 
     private fun openSortingOptions(sortingOptions: SortingOptions) {
         navigateTo(
-            ShopProductsFiltersFragmentDirections.toShopSortingOptions(sortingOptions),
+            FilterPaths.sortingOptionsPath(sortingOptions),
             singleTop = true,
         )
     }

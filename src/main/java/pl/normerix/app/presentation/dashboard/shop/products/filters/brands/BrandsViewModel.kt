@@ -1,17 +1,20 @@
 package pl.normerix.app.presentation.dashboard.shop.products.filters.brands
 
-import Kb.f_2
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import java.util.Locale
-import kb.e_2
-import kb.q_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.BrandRefinement
 import pl.normerix.app.data.entities.BrandRefinementHeader
 import pl.normerix.app.data.entities.BrandSearchRefinement
 import pl.normerix.app.data.entities.SearchRefinementValue
 import pl.normerix.app.data.entities.ShopProductSearchRefinementValue
-import v5.c_2
+import events.EventRelay
 
 class BrandsViewModel(
     private val brandRefinement: BrandSearchRefinement
@@ -23,11 +26,11 @@ class BrandsViewModel(
         val sectionPositions: List<Int>
     )
 
-    private var disposables = ob.a_2()
+    private var disposables = CompositeDisposable()
 
-    private val stateSubject: c_2<BrandsState> = c_2()
-    private val filteredSubject: c_2<List<SearchRefinementValue>> = c_2()
-    private val selectedSubject: c_2<List<SearchRefinementValue>> = c_2()
+    private val stateSubject: EventRelay<BrandsState> = EventRelay()
+    private val filteredSubject: EventRelay<List<SearchRefinementValue>> = EventRelay()
+    private val selectedSubject: EventRelay<List<SearchRefinementValue>> = EventRelay()
 
     private var state: BrandsState? = null
 
@@ -39,14 +42,12 @@ class BrandsViewModel(
     }
 
     fun toggleBrand(brand: ShopProductSearchRefinementValue) {
-        Kb.a_2.a(
-            disposables,
-            f_2.l(q_2.s { toggleSelection(brand) }.H(Lb.a_2.b()), null, { publishSelected(it) }, 1, null)
-        )
+        disposables += Single.fromCallable { toggleSelection(brand) }.subscribeOn(Schedulers.io())
+            .subscribeBy(onSuccess = { publishSelected(it) })
     }
 
     fun publishState() {
-        state?.let { stateSubject.c(it) }
+        state?.let { stateSubject.emit(it) }
     }
 
     fun buildRefinement(): BrandSearchRefinement {
@@ -65,26 +66,23 @@ class BrandsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.a()
+        disposables.dispose()
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): e_2<BrandsState> =
-        stateSubject.b(lifecycleOwner)
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<BrandsState> =
+        stateSubject.observe(lifecycleOwner)
 
-    fun observeFiltered(lifecycleOwner: LifecycleOwner): e_2<List<SearchRefinementValue>> =
-        filteredSubject.b(lifecycleOwner)
+    fun observeFiltered(lifecycleOwner: LifecycleOwner): Flowable<List<SearchRefinementValue>> =
+        filteredSubject.observe(lifecycleOwner)
 
-    fun observeSelected(lifecycleOwner: LifecycleOwner): e_2<List<SearchRefinementValue>> =
-        selectedSubject.b(lifecycleOwner)
+    fun observeSelected(lifecycleOwner: LifecycleOwner): Flowable<List<SearchRefinementValue>> =
+        selectedSubject.observe(lifecycleOwner)
 
     private fun loadState() {
-        Kb.a_2.a(
-            disposables,
-            q_2.s { buildState() }
-                .H(Lb.a_2.b())
-                .j { state = it }
-                .E(stateSubject::c)
-        )
+        disposables += Single.fromCallable { buildState() }
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { state = it }
+            .subscribe(stateSubject::emit)
     }
 
     // Groups brands by the first letter of their label, each group preceded by a header item.
@@ -125,10 +123,8 @@ class BrandsViewModel(
     }
 
     private fun loadSelection() {
-        Kb.a_2.a(
-            disposables,
-            f_2.l(q_2.s { addSelected() }.H(Lb.a_2.b()), null, { onSelectionLoaded(it) }, 1, null)
-        )
+        disposables += Single.fromCallable { addSelected() }.subscribeOn(Schedulers.io())
+            .subscribeBy(onSuccess = { onSelectionLoaded(it) })
     }
 
     private fun addSelected(): Boolean {
@@ -141,11 +137,11 @@ class BrandsViewModel(
     }
 
     private fun onSelectionLoaded(state: Boolean) {
-        selectedSubject.c(selected)
+        selectedSubject.emit(selected)
     }
 
     private fun publishSelected(selected: List<SearchRefinementValue>) {
-        selectedSubject.c(this.selected)
+        selectedSubject.emit(this.selected)
     }
 
     // The brand carries its new selection state: add it when selected, otherwise remove the matching entry.
@@ -153,7 +149,7 @@ class BrandsViewModel(
         brand: ShopProductSearchRefinementValue
     ): List<SearchRefinementValue> {
         when {
-            brand.isSelected -> selected.add(brand)
+            brand.isSelected -> selected.add(brand as SearchRefinementValue)
             else -> {
                 // Unselecting expects a matching entry in the list. Only the first entry with this
                 // value is removed.
@@ -165,10 +161,8 @@ class BrandsViewModel(
     }
 
     fun searchBrands(query: String) {
-        Kb.a_2.a(
-            disposables,
-            q_2.s { filterByQuery(query) }.H(Lb.a_2.b()).E(filteredSubject::c)
-        )
+        disposables += Single.fromCallable { filterByQuery(query) }.subscribeOn(Schedulers.io())
+            .subscribe(filteredSubject::emit)
     }
 
     private fun filterByQuery(query: String): List<SearchRefinementValue> {

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import drarorix.ShopDraroRixAdapter
 import drarorix.ShopDraroRixSheetArgs
-import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsViewModel
+import drarorix.ShopDraroRixViewModel
 import drarorix.ShopSelectedDraroRixAdapter
 import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.cancelIfActive
@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ShopProductSearchRefinementValue
 import pl.normerix.app.databinding.SheetShopDraroRixBinding
-import reactive.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import app.recycler.EdgeSpacingItemDecoration
 import app.viewbinding.viewBinding
 
@@ -32,12 +32,12 @@ class ShopDraroRixSheet : BaseBottomSheetFragment(R.layout.sheet_shop_brand_refi
 
     private val argsViewModel by navArgs<ShopDraroRixSheetArgs>()
 
-    private val shopProductsViewModel by activityViewModel<ShopProductsViewModel>()
-    private val brandsViewModel by viewModel<ShopDraroRixViewModel> {
+    private val shopProductsViewModel by activityViewModel<ShopDraroRixViewModel>()
+    private val brandsViewModel by viewModel<BrandsViewModel> {
         parametersOf(argsViewModel.brandRefinement)
     }
 
-    private var disposable: SubscriptionHandle? = null
+    private var disposable: Disposable? = null
 
     /**
      * Both lists share one toggle handler, so a tap in either list flips the same brand.
@@ -64,7 +64,7 @@ class ShopDraroRixSheet : BaseBottomSheetFragment(R.layout.sheet_shop_brand_refi
         brandsViewModel.observeSelected(viewLifecycleOwner).subscribe(::handleSelectedBrandsState)
     }
 
-    private fun handleBrandsState(state: ShopDraroRixViewModel.BrandsState) {
+    private fun handleBrandsState(state: BrandsViewModel.BrandsState) {
         brandsAdapter.submitSections(state.items, state.sections.toTypedArray(), state.sectionPositions)
     }
 
@@ -98,7 +98,7 @@ class ShopDraroRixSheet : BaseBottomSheetFragment(R.layout.sheet_shop_brand_refi
     }
 
     private fun setupViews() = with(binding) {
-        search.bindTextChanges(::switchShopProductsSearchView, ::performSearch)
+        disposable = search.bindSearchTextChanges(::switchShopProductsSearchView, ::performSearch)
 
         indexList.adapter = brandsAdapter
         indexList.styleIndexBar()

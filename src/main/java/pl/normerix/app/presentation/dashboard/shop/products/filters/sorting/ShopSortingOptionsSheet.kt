@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import app.ui.extensions.addDividerDecoration
+import app.ui.extensions.addDefaultDividers
 import app.viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +39,7 @@ class ShopSortingOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_shop_sort
         // This reports the selection read back from the argument's options, not the tapped option
         // itself, and runs after select(). The !! throws if no entry there is selected.
         sortingOptionsViewModel.selectSortingOption(
-            selected = parentViewModel.sortingOptions.selected()!!,
+            parentViewModel.sortingOptions.selected()!!,
         )
         // The sheet closes only after the choice has been reported.
         dismiss()
@@ -54,7 +54,7 @@ class ShopSortingOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_shop_sort
     private fun populateOptions() {
         with(binding.sortingOptionsRecycler) {
             adapter = this@ShopSortingOptionsSheet.adapter
-            addDividerDecoration()
+            addDefaultDividers()
         }
 
         // The adapter gets copies, so its items are separate instances from those in the
@@ -62,6 +62,6 @@ class ShopSortingOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_shop_sort
         val options = parentViewModel.sortingOptions.sortingOptions
             .map { it.copy() }
 
-        adapter.refreshItems(options, animate = true)
+        adapter.refreshItems(options, forceSet = true)
     }
 }
