@@ -124,7 +124,7 @@ class ShopDraroRixAdapter(
 
         protected fun bindValue(item: SearchRefinementValue) {
             // Recomputed on every bind because sections can change between submissions.
-            binding.checkBox.binding.checkboxView.setCheckboxPadding()
+            binding.checkBox.binding.checkBox.setCheckboxPadding()
             binding.checkBox.setText(item.label)
             binding.checkBox.setChecked(item.isSelected)
         }

@@ -49,7 +49,7 @@ class CategoryRefinementView(
         val values = category.values ?: return
         values.forEach { childCategory ->
             val childView = CategoryRefinementView(context, null)
-            binding.childCategories.addView(childView, binding.childCategories.childCount)
+            binding.layout.addView(childView, binding.layout.childCount)
             // Inside this lambda, this is the parent view, so a child's change is handled at the
             // parent's level.
             childView.bind(childCategory, depth + 1) {
@@ -59,7 +59,7 @@ class CategoryRefinementView(
     }
 
     private fun getChildCategoryViews(): List<CategoryRefinementView> {
-        return binding.childCategories
+        return binding.layout
             .children
             .toList()
             .filterIsInstance<CategoryRefinementView>()
@@ -70,18 +70,18 @@ class CategoryRefinementView(
      * text offers 3 more.
      */
     private fun getListToggleButtonText(): String {
-        if (getListToggleState() == ListToggleState.Expanded) {
+        if (getToggleState() == ToggleState.Expanded) {
             return context.getString(R.string.refinement_show_less)
         }
         val hiddenCount = getChildCategoryViews().count { it.visibility != View.VISIBLE }
         return context.getString(R.string.refinement_show_more_amount, hiddenCount.toString())
     }
 
-    private fun getListToggleState(): ListToggleState {
+    private fun getToggleState(): ToggleState {
         if (getChildCategoryViews().all { it.visibility == View.VISIBLE }) {
-            return ListToggleState.Expanded
+            return ToggleState.Expanded
         }
-        return ListToggleState.Collapsed
+        return ToggleState.Collapsed
     }
 
     /**
@@ -96,14 +96,14 @@ class CategoryRefinementView(
         value: CategorySearchRefinementValue,
     ) {
         if (childCategory.isSelected && !category.isSelected) {
-            view.binding.checkboxRow.isChecked = true
+            view.binding.checkboxRow.setChecked(true)
             view.setSelectedState(true)
-        } else if (category.values.any { it.isSelected }) {
+        } else if (category.values.orEmpty().any { it.isSelected }) {
             if (!childCategory.isSelected) {
                 view.updateChildVisibility()
             }
         } else {
-            view.binding.checkboxRow.isChecked = false
+            view.binding.checkboxRow.setChecked(false)
             view.setSelectedState(false)
         }
         view.setupListToggleButton(category)
@@ -132,7 +132,7 @@ class CategoryRefinementView(
     }
 
     private fun animateRotation(rotation: Float) {
-        binding.collapseButton.animate()
+        binding.image.animate()
             .rotation(rotation)
             .setDuration(200)
             .start()
@@ -148,7 +148,7 @@ class CategoryRefinementView(
     ) {
         // The checkbox is flipped from its shown state, and the selection from the model.
         // bindCheckbox keeps the two equal.
-        binding.checkboxRow.isChecked = !binding.checkboxRow.isChecked
+        binding.checkboxRow.setChecked(!binding.checkboxRow.isChecked)
         setSelectedState(!category.isSelected)
         onCategorySelected(category)
     }
@@ -158,15 +158,15 @@ class CategoryRefinementView(
         // The label reads "label (12)", and only the bracketed count is grey and 85% size.
         val hitCount = "(${category.hitCount})"
         val checkboxLabel = "${category.label} $hitCount"
-        binding.checkboxRow.isChecked = category.isSelected
-        binding.checkboxRow.binding.label.text = SpannableString(checkboxLabel).applySpans(
+        binding.checkboxRow.setChecked(category.isSelected)
+        binding.checkboxRow.binding.checkboxText.text = SpannableString(checkboxLabel).applySpans(
             arrayOf<CharacterStyle>(
                 ForegroundColorSpan(context.getColor(R.color.medium_gray)),
                 RelativeSizeSpan(0.85f),
             ),
             checkboxLabel,
-            arrayOf(hitCount),
-            true,
+            hitCount,
+            ignoreCase = true,
         )
         binding.checkboxRow.setOnCheckboxClickedListener {
             onCheckboxClicked(category)
@@ -181,7 +181,7 @@ class CategoryRefinementView(
     private fun refreshChildren() {
         // Child views are built only on the first bind. Later binds rebind the existing children
         // with the categories they already hold.
-        if (binding.childCategories.childCount == 0) {
+        if (binding.layout.childCount == 0) {
             addChildViews()
         } else {
             getChildCategoryViews().forEach { it.reapply() }
@@ -209,19 +209,19 @@ class CategoryRefinementView(
 
     private fun setupListToggleButton(category: CategorySearchRefinementValue) {
         // This is a single indent because the view is already padded by depth.
-        binding.listToggleButton.setPadding(indentPx, 0, 0, 0)
+        binding.link.setPadding(indentPx, 0, 0, 0)
         val values = category.values
         if (values.isNullOrEmpty() || !category.isExpanded) {
-            binding.listToggleButton.isVisible = false
+            binding.link.isVisible = false
             return
         }
         if (values.size > maxVisibleChildren) {
             // selected children stay visible anyway, so the toggle is only needed if a hidden one is unselected
             val allSelected = values.subList(maxVisibleChildren, values.size).all { it.isSelected }
-            binding.listToggleButton.isGone = allSelected
+            binding.link.isGone = allSelected
         }
-        binding.listToggleButton.setActionText(getListToggleButtonText())
-        binding.listToggleButton.setOnActionClicked {
+        binding.link.setActionText(getListToggleButtonText())
+        binding.link.setOnActionClicked {
             onListToggleClicked(category, this)
         }
     }
@@ -232,13 +232,13 @@ class CategoryRefinementView(
     ) {
         // Showing less restores the cap of five, and showing more raises the cap to the full child
         // count.
-        category.visibleValuesCap = if (view.getListToggleState() == ListToggleState.Expanded) {
+        category.visibleValuesCap = if (view.getToggleState() == ToggleState.Expanded) {
             maxVisibleChildren
         } else {
-            category.values.size
+            category.values.orEmpty().size
         }
         view.updateChildVisibility()
-        view.binding.listToggleButton.setActionText(view.getListToggleButtonText())
+        view.binding.link.setActionText(view.getListToggleButtonText())
     }
 
     /**
@@ -249,9 +249,9 @@ class CategoryRefinementView(
         val category = category ?: return
         if (!selected) {
             category.visibleValuesCap = maxVisibleChildren
-            binding.checkboxRow.isChecked = false
+            binding.checkboxRow.setChecked(false)
             getChildCategoryViews().forEach {
-                it.binding.checkboxRow.isChecked = false
+                it.binding.checkboxRow.setChecked(false)
                 it.setSelectedState(false)
             }
         }
@@ -276,8 +276,8 @@ class CategoryRefinementView(
         // For example, depth 2 with a 16 px indent gives 32 px.
         setPadding(depth * indentPx, 0, 0, 0)
         bindCheckbox()
-        binding.collapseButton.isVisible = category.values != null && category.values.isNotEmpty()
-        binding.collapseButton.setOnClickListener { onToggleExpandClicked(category) }
+        binding.image.isVisible = category.values != null && category.values.isNotEmpty()
+        binding.image.setOnClickListener { onToggleExpandClicked(category) }
         binding.root.setOnClickListener { onRowClicked(category, onCategorySelected) }
         refreshChildren()
         setCategoryExpanded(category.isExpanded)

@@ -3,10 +3,10 @@ package refinement
 import android.graphics.drawable.GradientDrawable
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.extensions.addTextChangeListener
 import app.ui.extensions.hide
-import extensions.parseColor
+import android.graphics.Color
 import pl.normerix.app.data.entities.BrandSearchRefinement
 import pl.normerix.app.data.entities.ColorSearchRefinement
 import pl.normerix.app.data.entities.ColorSearchRefinementValue
@@ -172,30 +172,30 @@ class ShopProductsRefinementsAdapter(
     fun setFilters(data: ShopProductSearchFilters) {
         val items = items
         items.clear()
-        addItems(data.selectedRefinements)
-        addItems(data.draroRix)
-        addItems(data.priceRefinements)
+        addAll2(data.selectedRefinements)
+        addAll2(data.draroRix)
+        addAll2(data.priceRefinements)
         val priceOptionsRefinements = data.priceOptionsRefinements
         for (refinement in priceOptionsRefinements) {
             items.add(refinement)
-            addItems(refinement.values)
+            addAll2(refinement.values)
         }
         val colorRefinements = data.colorRefinements
         for (refinement in colorRefinements) {
             items.add(refinement)
-            addItems(refinement.values)
+            addAll2(refinement.values)
         }
         val productRatingsRefinements = data.productRatingsRefinements
         // Only the first rating refinement is shown; any further ones in the data are dropped.
         val ratingRefinement = productRatingsRefinements.firstOrNull()
         if (ratingRefinement != null) {
             items.add(ratingRefinement)
-            addItems(ratingRefinement.values)
+            addAll2(ratingRefinement.values)
         }
         val customRefinements = data.customRefinements
         for (refinement in customRefinements) {
             items.add(refinement)
-            addItems(refinement.values)
+            addAll2(refinement.values)
         }
     }
 
@@ -273,7 +273,7 @@ class ShopProductsRefinementsAdapter(
             // The brand field only opens selection through brandsSelectedAction; it does not
             // change selection here.
             binding.brandInput.setOnClickListener {
-                brandsSelectedAction(getItem() as BrandSearchRefinement)
+                brandsSelectedAction(item as BrandSearchRefinement)
             }
         }
 
@@ -304,8 +304,8 @@ class ShopProductsRefinementsAdapter(
             itemView.setOnClickListener {
                 // The same item is read as both a refinement value, to toggle it, and a colour
                 // value, for its tracking labels.
-                val refValue = getItem() as ShopProductSearchRefinementValue
-                val colorValue = getItem() as ColorSearchRefinementValue
+                val refValue = item as ShopProductSearchRefinementValue
+                val colorValue = item as ColorSearchRefinementValue
                 toggleColorValue(refValue, colorValue.categoryLabel, colorValue.label)
             }
         }
@@ -316,13 +316,13 @@ class ShopProductsRefinementsAdapter(
 
         protected fun bindColorValue(colorValue: ColorSearchRefinementValue) {
             val binding = getBinding() as ItemProductColorRefinementBinding
-            binding.colorSwatch.setBackgroundColor(parseColor(colorValue.description))
+            binding.colorSwatch.setBackgroundColor(Color.parseColor(colorValue.description))
             // A selected swatch is outlined in its own colour; an unselected one uses the colour
             // resource.
             val color = if (colorValue.isSelected) {
-                parseColor(colorValue.description)
+                Color.parseColor(colorValue.description)
             } else {
-                ColorResolver.getColor(itemView.context, 2131034988)
+                ContextCompat.getColor(itemView.context, 2131034988)
             }
             // The container background must be a GradientDrawable or this cast throws. setStroke
             // takes its width in pixels.
@@ -349,8 +349,8 @@ class ShopProductsRefinementsAdapter(
             binding.checkboxRow.setOnCheckboxClickedListener {
                 // The same item is read as both a refinement value, to toggle it, and a custom
                 // value, for its tracking labels.
-                val refValue = getItem() as ShopProductSearchRefinementValue
-                val customValue = getItem() as SearchRefinementValue
+                val refValue = item as ShopProductSearchRefinementValue
+                val customValue = item as SearchRefinementValue
                 toggleColorValue(refValue, customValue.categoryLabel, customValue.label)
             }
         }
@@ -369,7 +369,7 @@ class ShopProductsRefinementsAdapter(
     inner class PriceOptionRefinementViewHolder(binding: ItemPriceOptionRefinementBinding) : BaseViewHolder(binding) {
         init {
             itemView.setOnClickListener {
-                val priceOption = getItem() as PriceOptionSearchRefinementValue
+                val priceOption = item as PriceOptionSearchRefinementValue
                 selectPriceOption(priceOption)
             }
         }
@@ -401,8 +401,8 @@ class ShopProductsRefinementsAdapter(
 
     inner class PriceRefinementViewHolder(binding: ItemProductPriceRefinementBinding) : BaseViewHolder(binding) {
         init {
-            binding.priceFrom.addTextChangeListener {
-                val priceRef = getItem() as PriceSearchRefinement
+            binding.priceFromLayout.addTextChangeListener {
+                val priceRef = item as PriceSearchRefinement
                 // The equality check keeps text set during binding from counting as a user edit,
                 // so rebinding a row does not re-run tracking, range updates and the count.
                 if (it != priceRef.minPrice) {
@@ -410,8 +410,8 @@ class ShopProductsRefinementsAdapter(
                     notifyPriceChanged()
                 }
             }
-            binding.priceTo.addTextChangeListener {
-                val priceRef = getItem() as PriceSearchRefinement
+            binding.priceToLayout.addTextChangeListener {
+                val priceRef = item as PriceSearchRefinement
                 // Same guard as for the minimum: only a value that differs from the stored maximum
                 // is treated as a change.
                 if (it != priceRef.maxPrice) {
@@ -422,11 +422,11 @@ class ShopProductsRefinementsAdapter(
         }
 
         private fun notifyPriceChanged() {
-            val priceRef = getItem() as PriceSearchRefinement
+            val priceRef = item as PriceSearchRefinement
             trackFiltersChange(priceRef.label, toAnalyticsPrices(priceRef))
             // The ranges come from the refinement's own values, so range selections follow the
             // typed min and max; the count is refreshed only after this.
-            updatePriceRangesSelections(priceRef, extractPricesAsRanges(priceRef.values))
+            priceRef.updatePriceRangesSelections(priceRef.values.extractPricesAsRanges())
             updateSelectedCount()
         }
 
@@ -455,7 +455,7 @@ class ShopProductsRefinementsAdapter(
     inner class RatingRefinementViewHolder(binding: ItemProductRatingRefinementBinding) : BaseViewHolder(binding) {
         init {
             itemView.setOnClickListener {
-                val rating = getItem() as ProductRatingSearchRefinementValue
+                val rating = item as ProductRatingSearchRefinementValue
                 selectRating(rating)
             }
         }
@@ -481,12 +481,12 @@ class ShopProductsRefinementsAdapter(
         init {
             binding.checkboxRow.setOnCheckboxClickedListener {
                 // Rows whose selectableValue is null ignore checkbox clicks.
-                val selectableValue = (getItem() as SelectedSearchRefinement).selectableValue()
+                val selectableValue = (item as SelectedSearchRefinement).selectableValue()
                 if (selectableValue != null) {
                     // Tracking for this row uses a fixed category label from resources instead of
                     // the refinement's own category.
                     val categoryLabel = itemView.context.getString(2131952517)
-                    toggleColorValue(selectableValue, categoryLabel, (getItem() as SelectedSearchRefinement).label)
+                    toggleColorValue(selectableValue, categoryLabel, (item as SelectedSearchRefinement).label)
                 }
             }
         }

@@ -27,21 +27,23 @@ class ShopCategoriesAdapter(
     private val bestsellersSeeMoreAction: (BestsellersCategory) -> Unit,
 ) : TypedListAdapter() {
 
-    override val itemTypes = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+    private val itemTypes = listOf(
         ItemType(
-            clazz = ShopCategorySectionHeader::class,
-            bindingInflater = ItemSectionHeaderBinding::inflate,
-            viewHolder = { SectionHeaderViewHolder(it) }
+            ShopCategorySectionHeader::class,
+            ItemSectionHeaderBinding::inflate,
+            { SectionHeaderViewHolder(it) }
         ),
         ItemType(
-            clazz = ShopCategory::class,
-            bindingInflater = ItemRecyclerVerticalBinding::inflate,
-            viewHolder = { CategoriesListViewHolder(it) }
+            ShopCategory::class,
+            ItemRecyclerVerticalBinding::inflate,
+            { CategoriesListViewHolder(it) }
         ),
         ItemType(
-            clazz = BestsellersCategory::class,
-            bindingInflater = ItemProductCarouselNestedBinding::inflate,
-            viewHolder = { BestsellersViewHolder(it) }
+            BestsellersCategory::class,
+            ItemProductCarouselNestedBinding::inflate,
+            { BestsellersViewHolder(it) }
         )
     )
 
@@ -50,7 +52,7 @@ class ShopCategoriesAdapter(
             bindHeader(item as ShopCategorySectionHeader)
         }
 
-        private fun bindHeader(item: ShopCategorySectionHeader) = bind<ItemSectionHeaderBinding>().apply {
+        private fun bindHeader(item: ShopCategorySectionHeader) = (getBinding() as ItemSectionHeaderBinding).apply {
             header.setHeaderText(item.name)
         }
     }
@@ -62,8 +64,8 @@ class ShopCategoriesAdapter(
         private val categoriesAdapter = CategoriesAdapter()
 
         init {
-            bind<ItemRecyclerVerticalBinding>().apply {
-                recyclerView.setDivider(enableBetweenItems = true)
+            (getBinding() as ItemRecyclerVerticalBinding).apply {
+                recyclerView.setDivider()
                 val bottomPadding = recyclerView.resources.getDimensionPixelOffset(R.dimen.spacing_each_side)
                 // Bottom padding leaves room below the last subcategory cell.
                 recyclerView.updatePadding(bottom = bottomPadding)
@@ -82,11 +84,13 @@ class ShopCategoriesAdapter(
 
     inner class CategoriesAdapter : TypedListAdapter() {
 
-        override val itemTypes = listOf(
+        override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+        private val itemTypes = listOf(
             ItemType(
-                clazz = ShopCategory::class,
-                bindingInflater = ItemCellListBinding::inflate,
-                viewHolder = { CategoryViewHolder(it) }
+                ShopCategory::class,
+                ItemCellListBinding::inflate,
+                { CategoryViewHolder(it) }
             )
         )
 
@@ -105,7 +109,7 @@ class ShopCategoriesAdapter(
                 bindCategory(item as ShopCategory)
             }
 
-            private fun bindCategory(item: ShopCategory) = bind<ItemCellListBinding>().apply {
+            private fun bindCategory(item: ShopCategory) = (getBinding() as ItemCellListBinding).apply {
                 // The end icon is shown only for categories that have their own subcategories.
                 list.setEndIconVisibility(item.hasSubcategories())
                 list.setHeaderTextOrHide(item.name)
@@ -116,7 +120,7 @@ class ShopCategoriesAdapter(
     inner class BestsellersViewHolder(binding: ItemProductCarouselNestedBinding) : BaseViewHolder(binding) {
 
         init {
-            bind<ItemProductCarouselNestedBinding>().apply {
+            (getBinding() as ItemProductCarouselNestedBinding).apply {
                 carousel.apply {
                     // The title is built once per holder from the adapter's constructor category.
                     // A later updateCategories call with another category does not change it. A

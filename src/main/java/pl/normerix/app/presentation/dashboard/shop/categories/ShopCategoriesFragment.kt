@@ -8,12 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import product.carousel.ProductCarouselAdapter
 import app.cart2.CartViewModel
-import faq.componentScope
-import extensions.*
-import favorites.FavoritesActivityViewModel
+import app.ui.extensions.*
+import app.favorites.FavoritesViewModel
 import handler.Lifecycle
-import navigation.ArgumentsLazy
-import parameters.ScopeFactory
+import androidx.navigation.fragment.navArgs
+import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppSessionConfig
@@ -38,12 +37,8 @@ import app.viewmodel.getViewModel
 
 class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Lifecycle {
 
-    private val scope: Scope by lazyScope()
-    private val args: ShopCategoriesFragmentArgs by ArgumentsLazy(ShopCategoriesFragmentArgs::class) {
-        // Arguments are required. A fragment created without them fails here on first access to
-        // args, not with a later null dereference.
-        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
-    }
+    private val ownScope: Scope by lazyScope()
+    private val args: ShopCategoriesFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentShopCategoriesBinding::bind)
 
     /**
@@ -53,9 +48,9 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
     private val categoriesAdapter: ShopCategoriesAdapter by lazy {
         ShopCategoriesAdapter(
             category = args.category,
-            clickListener = ::categorySelected,
-            productAdapter = productsAdapter,
-            seeMoreListener = ::onSeeMoreClicked,
+            onCategoryClick = ::categorySelected,
+            bestsellersAdapter = productsAdapter,
+            bestsellersSeeMoreAction = ::onSeeMoreClicked,
         )
     }
     /**
@@ -64,20 +59,20 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
      */
     private val productsAdapter: ProductCarouselAdapter by lazy {
         ProductCarouselAdapter(
-            onClick = ::onProductClick,
-            onFavoriteClick = ::onFavoriteClicked,
-            onAddToCartClick = ::addToCart,
-            onSaveShareProductClick = { },
-            onPromoCodeClick = null,
-            productListOptimizer = featuredProductsOptimizer,
-            isReviewFeatureEnabled = appSessionConfig.featureFlags.areReviewsEnabled,
-            onOmnibusClick = ::navigateToOmnibus,
-            onSupplierInfoClick = ::navigateToSupplierInfo,
+            selectedAction = ::onProductClick,
+            favoriteAction = ::onFavoriteClicked,
+            addToCartAction = ::addToCart,
+            notifyAction = { },
+            onProductClick = null,
+            contentOptimizer = featuredProductsOptimizer,
+            isVisible = appSessionConfig.featureFlags.areReviewsEnabled,
+            onOmnibusEvent = ::navigateToOmnibus,
+            onSupplierClicked = ::navigateToSupplierInfo,
         )
     }
 
     private val tracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope().get(ScreenTracker::class, null, null)
+        scope.get(ScreenTracker::class, null, null)
     }
     private val cartViewModel: AddToCartViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
@@ -85,7 +80,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(),
+            scope = scope,
             parameters = null,
         )
     }
@@ -99,24 +94,24 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(),
-            parameters = { ScopeFactory.create(args.category.id) },
+            scope = scope,
+            parameters = { parametersOf(args.category.id) },
         )
     }
 
     // Shared with the hosting activity
-    private val favoritesViewModel: FavoritesActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val favoritesViewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // requireActivity throws if the fragment is not attached. Using the activity's store means
         // every fragment in the activity sees the same favorites state. The fragment's extras are
         // the fallback when the activity is not a ComponentActivity.
         val owner: ViewModelStoreOwner = requireActivity()
         getViewModel(
-            FavoritesActivityViewModel::class,
+            FavoritesViewModel::class,
             owner.viewModelStore,
             extras = (owner as? ComponentActivity)?.defaultViewModelCreationExtras
                 ?: defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(),
+            scope = scope,
             parameters = null,
         )
     }
@@ -130,18 +125,18 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
             extras = (owner as? ComponentActivity)?.defaultViewModelCreationExtras
                 ?: defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(),
+            scope = scope,
             parameters = null,
         )
     }
     private val appSessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope().get(AppSessionConfig::class, null, null)
+        scope.get(AppSessionConfig::class, null, null)
     }
     private val productCart: ProductAnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope().get(ProductAnalyticsTracker::class, null, null)
+        scope.get(ProductAnalyticsTracker::class, null, null)
     }
     private val featuredProductsOptimizer: FeaturedProductsContentOptimizer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope().get(FeaturedProductsContentOptimizer::class, null, null)
+        scope.get(FeaturedProductsContentOptimizer::class, null, null)
     }
 
     // Set from the favorites state: signed-in toggle or guest sheet
@@ -160,7 +155,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
         // state can drive the spinner and recycler.
         setupViews()
         categoryViewModel
-            .observeState(viewLifecycleOwner)
+            .observe(viewLifecycleOwner)
             .subscribe(::handleCategoryState)
 
         favoritesViewModel
@@ -169,7 +164,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
 
         // Called after subscribing, so the refreshed favorites state reaches handleFavoriteState.
         favoritesViewModel
-            .invokeRefresh()
+            .refresh()
 
         cartViewModel
             .observe(viewLifecycleOwner)
@@ -180,17 +175,16 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
             .subscribe(::handleCartState)
     }
 
-    override fun getModel(): Scope {
-        return scope
-    }
+    override val model: Scope
+        get() = ownScope
 
     private fun addToCart(product: ProductDetails, position: Int) {
         cartViewModel.addProductToCart(
-            product = product,
-            position = position,
+            product,
+            position,
             contentGroup = args.contentGroup.toCategoryContentGroup(),
-            cartId = null,
-            recommendationId = null,
+            tab = null,
+            tabIndex = null,
         )
     }
 
@@ -204,40 +198,40 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
         // product list directly.
         if (category.hasSubcategories()) {
             navigateWithTracking(
-                destination = ShopDestinations.pathToSubcategories(
+                ShopDestinations.pathToSubcategories(
                     category = category,
-                    contentGroups = contentGroup.toTypedArray(),
+                    contentGroup = contentGroup.toTypedArray(),
                 ),
                 contentGroup = contentGroup.toCategoryContentGroup(),
-                eventName = category.name,
-                shouldTrackScreen = true,
+                sourceScreen = category.name,
+                addBackstackInfo = true,
             )
         } else {
             navigateWithTracking(
-                destination = ShopDestinations.pathToCategoryProducts(
-                    contentGroups = contentGroup.toTypedArray(),
-                    category = category,
+                ShopDestinations.pathToShopProducts(
+                    contentGroup = contentGroup.toTypedArray(),
+                    searchable = category,
                 ),
                 contentGroup = contentGroup.toCategoryContentGroup(),
-                eventName = category.name,
-                shouldTrackScreen = true,
+                sourceScreen = category.name,
+                addBackstackInfo = true,
             )
         }
     }
 
-    private fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartEvent) {
+    private fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartResult) {
         // Events not listed here are ignored.
         when (result) {
-            is AddToCartViewModel.AddToCartEvent.Added -> openProductPreview(
+            is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(
                 product = result.productDetails,
                 contentGroup = args.contentGroup,
             )
 
-            is AddToCartViewModel.AddToCartEvent.AddError -> {
-                showApiError(kind = result.kind)
+            is AddToCartViewModel.AddToCartResult.Error -> {
+                showApiError(result.kind)
             }
 
-            is AddToCartViewModel.AddToCartEvent.ProductNotAvailableError -> {
+            is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> {
                 showFormattedMessage(result.quantity)
             }
 
@@ -249,22 +243,22 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
         productsAdapter.setCartItems(items)
     }
 
-    private fun handleCategoryState(state: ShopCategoriesViewModel.CategoryState) {
+    private fun handleCategoryState(state: ShopCategoriesViewModel.CategoriesViewState) {
         // The spinner shows only while the state is Empty. Loaded or Error turns it off.
-        binding.swipeRefresh.isRefreshing = state == ShopCategoriesViewModel.CategoryState.Empty
+        binding.swipeRefresh.isRefreshing = state == ShopCategoriesViewModel.CategoriesViewState.Empty
 
         when (state) {
-            is ShopCategoriesViewModel.CategoryState.Loaded -> {
-                binding.recycler.show()
-                categoriesAdapter.updateCategories(state.category, state.bestsellers)
+            is ShopCategoriesViewModel.CategoriesViewState.Loaded -> {
+                binding.recyclerView.show()
+                categoriesAdapter.updateCategories(state.category, state.bestsellersCategory)
             }
 
-            is ShopCategoriesViewModel.CategoryState.Empty -> {
-                binding.errorStateLayout.hide()
+            is ShopCategoriesViewModel.CategoriesViewState.Empty -> {
+                binding.errorState.hide()
             }
 
-            is ShopCategoriesViewModel.CategoryState.Error -> {
-                binding.recycler.hide()
+            is ShopCategoriesViewModel.CategoriesViewState.Error -> {
+                binding.recyclerView.hide()
                 // Only the NETWORK kind selects the network variant of the error layout. Every
                 // other kind gets the generic one.
                 val isNetworkError = state.kind is ApiErrorKind.NETWORK
@@ -273,25 +267,25 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
         }
     }
 
-    private fun handleFavoriteState(state: FavoritesActivityViewModel.FavoritesState) {
+    private fun handleFavoriteState(state: FavoritesViewModel.FavoritesState) {
         when (state) {
-            is FavoritesActivityViewModel.FavoritesState.ErrorState -> {
+            is FavoritesViewModel.FavoritesState.ErrorState -> {
                 showApiError(state.kind, false)
             }
 
-            is FavoritesActivityViewModel.FavoritesState.SuccessState -> {
+            is FavoritesViewModel.FavoritesState.SuccessState -> {
                 // Success and Empty both mean a signed-in user, so clicks toggle the favorite.
                 // Only EmptyGuestState routes clicks to the guest sheet.
                 favoriteClickDelegate = ::onFavoriteActionSignedIn
                 productsAdapter.setFavorites(state.items)
             }
 
-            is FavoritesActivityViewModel.FavoritesState.EmptyState -> {
+            is FavoritesViewModel.FavoritesState.EmptyState -> {
                 favoriteClickDelegate = ::onFavoriteActionSignedIn
                 productsAdapter.clearFavorites()
             }
 
-            is FavoritesActivityViewModel.FavoritesState.EmptyGuestState -> {
+            is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
                 favoriteClickDelegate = ::onFavoriteActionGuest
                 productsAdapter.clearFavorites()
             }
@@ -302,16 +296,16 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
 
     private fun navigateToOmnibus(event: OmnibusEvent) {
         navigateWithTracking(
-            destination = ShopDestinations.pathToOmnibusSheet(omnibusEvent = event),
-            shouldTrackScreen = true,
+            ShopDestinations.pathToOmnibusSheet(event),
+            addBackstackInfo = true,
         )
     }
 
     private fun navigateToSupplierInfo(offerId: String?, source: ProductOfferSource) {
         navigateWithTracking(
             ShopDestinations.pathToMarketplaceSupplierInfo(
-                offerId = offerId,
-                source = source,
+                offerId,
+                source,
             ),
         )
     }
@@ -324,11 +318,11 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
 
     private fun onFavoriteActionSignedIn(product: ProductDetails, adapterPosition: Int): Boolean {
         favoritesViewModel.toggleFavorite(
-            product = product,
-            position = adapterPosition,
-            contentGroup = args.contentGroup.toCategoryContentGroup(),
-            source = null,
-            notis = null,
+            product,
+            adapterPosition,
+            args.contentGroup.toCategoryContentGroup(),
+            null,
+            null,
         )
         // Returns true once the toggle has been handed to the view model. The result is not
         // awaited.
@@ -341,13 +335,13 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
     }
 
     private fun onProductClick(position: Int, details: ProductDetails) {
-        productCart.sendSelectItemEvent(
-            adapterPosition = position,
-            product = details,
-            listName = null,
-            recommendationId = null,
-            contentGroup = args.contentGroup.toCategoryContentGroup(),
-            hasProductPreview = null,
+        productCart.selectItem(
+            position,
+            details,
+            null,
+            null,
+            args.contentGroup.toCategoryContentGroup(),
+            null,
         )
         // The select event is sent before navigating, so it carries the same content group as the
         // details screen.
@@ -364,47 +358,46 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
             add(category.name.orEmpty())
         }
         navigateWithTracking(
-            destination = ShopDestinations.pathToCategoryProducts(
-                contentGroups = contentGroup.toTypedArray(),
-                category = category,
+            ShopDestinations.pathToShopProducts(
+                contentGroup = contentGroup.toTypedArray(),
+                searchable = category,
             ),
             contentGroup = contentGroup.toCategoryContentGroup(),
-            shouldTrackScreen = true,
+            addBackstackInfo = true,
         )
     }
 
     private fun setupViews() {
         setupNavBar(
-            binding.includeNavBarAction,
+            binding.navbarAction,
             args.category.name,
-            action = Triple(getString(R.string.go_shopping), null, {
+            buttonEndData = Triple(getString(R.string.go_shopping), null, {
                 // Unlike categorySelected, this keeps args.contentGroup as it is, because the
                 // products belong to the current category.
                 navigateWithTracking(
-                    destination = ShopDestinations.pathToCategoryProducts(
+                    ShopDestinations.pathToShopProducts(
                         args.contentGroup,
                         args.category,
                     ),
                     contentGroup = args.contentGroup.toCategoryContentGroup(),
-                    eventName = getString(R.string.go_shopping),
-                    shouldTrackScreen = true,
+                    sourceScreen = getString(R.string.go_shopping),
+                    addBackstackInfo = true,
                 )
             }),
         )
-        binding.recycler.apply {
-            elevateAppBarOnScroll(binding.includeNavBarAction.appBarLayout)
+        binding.recyclerView.apply {
+            elevateAppBarOnScroll(binding.navbarAction.appBar)
             adapter = categoriesAdapter
         }
         // Pull-to-refresh and the error retry both reload through loadScreen.
-        SwipeRefreshUtils.setupRefresh(binding.swipeRefresh) {
+        binding.swipeRefresh.setupRefresh {
             categoryViewModel.loadScreen()
         }
     }
 
     private fun showError(isNetworkError: Boolean) {
-        binding.errorStateLayout.setupErrorState(
-            isNetworkError = isNetworkError,
-            onRetrySubmit = { categoryViewModel.loadScreen() },
-        )
+        binding.errorState.setupErrorState(
+            isNetworkError,
+        ) { categoryViewModel.loadScreen() }
     }
 }

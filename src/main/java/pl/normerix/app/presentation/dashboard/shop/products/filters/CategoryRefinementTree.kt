@@ -47,7 +47,7 @@ class CategoryRefinementTree @JvmOverloads constructor(
         onCategorySelected: (CategorySearchRefinementValue) -> Unit
     ) {
         refinement.values.forEach { value ->
-            val view = CategoryRefinementView(context)
+            val view = CategoryRefinementView(context, null)
             with(view) {
                 bind(value, 0) { category ->
                     handleValueClick(onCategorySelected, refinement, category)
@@ -55,7 +55,7 @@ class CategoryRefinementTree @JvmOverloads constructor(
             }
             // Appending keeps row order equal to refinement.values order, which updateVisibility
             // and setupListToggleButton both rely on by index.
-            binding.childCategories.addView(view, binding.childCategories.childCount)
+            binding.linearLayout.addView(view, binding.linearLayout.childCount)
         }
     }
 
@@ -93,7 +93,7 @@ class CategoryRefinementTree @JvmOverloads constructor(
     }
 
     private fun getChildCategoryViews() =
-        binding.childCategories.children
+        binding.linearLayout.children
             .filterIsInstance<CategoryRefinementView>()
             .toList()
 
@@ -123,16 +123,16 @@ class CategoryRefinementTree @JvmOverloads constructor(
             // The toggle is only needed while some value past the limit is not selected.
             val invisibleValues = refinement.values.subList(maxVisibleValues, refinement.values.size)
             val shouldShowHiddenValues = invisibleValues.any { !it.isSelected }
-            binding.listToggleButton.visibility = if (shouldShowHiddenValues) {
+            binding.buttonTextlink.visibility = if (shouldShowHiddenValues) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         } else {
-            binding.listToggleButton.visibility = View.GONE
+            binding.buttonTextlink.visibility = View.GONE
         }
-        binding.listToggleButton.setActionText(getListToggleButtonText())
-        binding.listToggleButton.setOnActionClicked { onToggleClicked(refinement) }
+        binding.buttonTextlink.setActionText(getListToggleButtonText())
+        binding.buttonTextlink.setOnActionClicked { onToggleClicked(refinement) }
     }
 
     private fun onToggleClicked(refinement: CategorySearchRefinement) {
@@ -145,6 +145,6 @@ class CategoryRefinementTree @JvmOverloads constructor(
         }
         refinement.visibleValuesCap = newValue
         updateVisibility(refinement)
-        binding.listToggleButton.setActionText(getListToggleButtonText())
+        binding.buttonTextlink.setActionText(getListToggleButtonText())
     }
 }

@@ -70,7 +70,7 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
         viewModel.observe(viewLifecycleOwner).subscribe(::handleFiltersState)
         brandsViewModel.observeBrands(viewLifecycleOwner).subscribe(::handleBrandsEvent)
         sortingOptionsViewModel.observeState(viewLifecycleOwner).subscribe(::handleSortingOptionsEvent)
-        adapter.observe(viewLifecycleOwner).subscribe(::updateApplyFiltersButton)
+        adapter.observeSelectedCount(viewLifecycleOwner).subscribe(::updateApplyFiltersButton)
     }
 
     private fun handleFiltersState(it: ProductsFiltersViewModel.State) {
@@ -85,7 +85,7 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
     }
 
     private fun showLoadedFilters(state: ProductsFiltersViewModel.State.Loaded) {
-        adapter.submitFilters(state.filters)
+        adapter.setFilters(state.filters)
         // Items come from the activity-scoped model, not from this state, so refinements kept
         // there outlive this fragment.
         adapter.setItems(sortingViewModel.getRefinements())
@@ -154,7 +154,7 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
         button.setOnClickListener {
             // The selection is stored in the activity-scoped model before leaving, since this
             // fragment's own view model is discarded on back.
-            sortingViewModel.applyRefinementsWithDefaultSort(adapter.getSelectedFilters())
+            sortingViewModel.applyRefinementsWithDefaultSort(adapter.selectedFilters)
             navigateBack()
         }
 
