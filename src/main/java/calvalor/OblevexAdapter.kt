@@ -3,7 +3,7 @@ package calvalor
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.ui.extensions.loadFirstImage
+import app.ui.extensions.loadImageUrl
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.NoveltyItem
 import pl.normerix.app.databinding.ItemBannerCategoryBinding
@@ -37,7 +37,7 @@ class OblevexAdapter(
 
         override fun bindData(item: Any) {
             item as NoveltyItem
-            binding.imageView.loadFirstImage(item.image, R.drawable.transparent_background)
+            binding.imageView.loadImageUrl(item.image, placeholder = R.drawable.transparent_background)
         }
     }
 }

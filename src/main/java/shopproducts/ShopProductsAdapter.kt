@@ -23,6 +23,7 @@ import app.ui.extensions.updateAddToCartButton
 import androidx.recyclerview.widget.GridLayoutManager
 
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.CategoryHeader
 import pl.normerix.app.data.entities.PlpContent
 import pl.normerix.app.data.entities.ProductDetails
@@ -38,9 +39,8 @@ import pl.normerix.app.databinding.ItemPlpViewBinding
 import pl.normerix.app.databinding.ItemProductOnListBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.common.components.products.omnibus.component.OmnibusSmall
-import pl.normerix.app.presentation.common.components.products.setPrice
 
-import app.image.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ShopProductsAdapter(
     private val selectedAction: (product: ProductDetails, index: Int) -> Unit,
@@ -56,52 +56,52 @@ class ShopProductsAdapter(
     private val itemTypes =
         listOf(
             ItemType(
-                itemClass = ProductDetails::class,
-                createBinding = { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
+                ProductDetails::class,
+                { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
                     ItemProductOnListBinding.inflate(
                         inflater,
                         parent,
                         attachToParent
                     )
                 },
-                viewHolderCreator = { binding -> ProductViewHolder(binding) }
+                { binding -> ProductViewHolder(binding) }
             ),
             ItemType(
-                itemClass = ShopProductsLoading::class,
-                createBinding = { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
+                ShopProductsLoading::class,
+                { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
                     ItemLoadingBinding.inflate(
                         inflater,
                         parent,
                         attachToParent
                     )
                 },
-                viewHolderCreator = { binding -> LoadingViewHolder(binding) }
+                { binding -> LoadingViewHolder(binding) }
             ),
             ItemType(
-                itemClass = PlpContent::class,
-                createBinding = { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
+                PlpContent::class,
+                { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
                     ItemPlpViewBinding.inflate(
                         inflater,
                         parent,
                         attachToParent
                     )
                 },
-                viewHolderCreator = { binding -> PlpContentViewHolder(binding) }
+                { binding -> PlpContentViewHolder(binding) }
             ),
             ItemType(
-                itemClass = CategoryHeader::class,
-                createBinding = { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
+                CategoryHeader::class,
+                { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
                     ItemCategoryHeaderBinding.inflate(
                         inflater,
                         parent,
                         attachToParent
                     )
                 },
-                viewHolderCreator = { binding -> CategoryHeaderViewHolder(binding) }
+                { binding -> CategoryHeaderViewHolder(binding) }
             ),
         )
 
-    override fun getItemTypes(): List<ItemType> = itemTypes
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     /**
      * Both sets are wholly replaced by their setters, and each change rebinds every row.
@@ -239,7 +239,7 @@ class ShopProductsAdapter(
         return 1
     }
 
-    inner class ProductViewHolder(binding: ItemProductOnListBinding) :
+    inner class ProductViewHolder(private val binding: ItemProductOnListBinding) :
         BaseViewHolder(binding) {
 
         init {
@@ -263,12 +263,12 @@ class ShopProductsAdapter(
                 }
             }
 
-            productBinding.addToCartButton.setOnClickListener {
+            productBinding.fabButton.setOnClickListener {
                 val item = item as ProductDetails
                 addToCartAction(item, items.indexOf(item))
             }
 
-            productBinding.notifyButton.setOnClickListener {
+            productBinding.secondFabButton.setOnClickListener {
                 val item = item as ProductDetails
                 notifyAction(item)
             }
@@ -314,11 +314,11 @@ class ShopProductsAdapter(
             onOmnibusEvent: (OmnibusEvent) -> Unit
         ) {
             binding.bindPrice(
-                omnibusPrice = omnibusPrices,
+                productOmnibusPrice = omnibusPrices,
                 currency = item.currency,
-                availability = item.isAvailable,
-                novelty = item.isNovelty,
-                onEvent = onOmnibusEvent,
+                showOmnibus = item.isAvailable,
+                discountNovelty = item.isNovelty(),
+                onClick = onOmnibusEvent,
             )
         }
 
@@ -328,24 +328,23 @@ class ShopProductsAdapter(
 
         protected fun bind(item: ProductDetails) {
             val productBinding = (binding as ItemProductOnListBinding).product
-            productBinding.productCover.loadFirstImage(
-                images = item.images,
-                backgroundColorId = R.color.color_light_gray,
-                placeholderDrawableId = R.drawable.ic_placeholder,
-                errorDrawableId = R.drawable.ic_placeholder,
-                transformation = CornerRadiusTransform(16)
+            productBinding.image.loadFirstImage(
+                urlList = item.images,
+                size = null,
+                placeholder = R.drawable.ic_placeholder,
+                error = R.drawable.ic_placeholder,
+                transformation = RoundedCorners(16)
             )
 
-            showEveryoneBadge(item, productBinding.badgeText)
-            showPinkOrMintBadge(item, productBinding.pinkBadge, productBinding.fourthText)
+            item.showEveryoneBadge(productBinding.firstText)
+            item.showPinkOrMintBadge(productBinding.secondText, productBinding.fourthText)
 
             val reverseBrandAndNameOrder = optimizer.reverseProductNameAndDescriptionOrder
 
-            bindNameAndDescription(
-                product = item,
-                reverseBrandAndNameOrder = reverseBrandAndNameOrder,
-                nameView = productBinding.nameText,
-                brandNameView = productBinding.descriptionText,
+            item.bindNameAndDescription(
+                reverseBrandAndNameOrder,
+                productBinding.fifthText,
+                productBinding.sixthText,
             )
 
             val special = item.specialPrice
@@ -354,42 +353,39 @@ class ShopProductsAdapter(
             // True only for guests whose badge marks a loyal promotion. The == true treats a null
             // flag as false.
             val isLoyalProgram = item.isGuest && item.badge.isLoyalPromotion == true
-            val isLoyalProgramDetails = item.isLoyaltyGuestPromotion.not() && item.isProductOnPromotion
+            val isLoyalProgramDetails = item.isLoyaltyGuestPromotion().not() && item.isProductOnPromotion()
             val priceBinding = productBinding.price
             priceBinding.setPrice(
-                specialPrice = special,
-                price = price,
+                valueBeforeDiscount = special,
+                valueAfterDiscount = price,
                 currency = currency,
-                isLoyalProgram = isLoyalProgram,
-                isDetails = isLoyalProgramDetails,
+                isProductOnSale = item.isProductOnPromotion(),
             )
 
-            bindOmnibusPrice(item, productBinding.promoOmnibusPrice, item.omnibusPrices, onOmnibusEvent)
+            bindOmnibusPrice(item, productBinding.omnibus, item.omnibusPrices, onOmnibusEvent)
 
             item.bindRating(
                 ratingBar = productBinding.starsRowBinding.ratingBar,
                 reviewsCountText = productBinding.starsRowBinding.reviewsCountText,
-                guestMode = guestMode
+                isRatingEnabled = guestMode
             )
 
             productBinding.apply {
-                applyAvailabilityWithOmnibus(
-                    item = item,
-                    unavailableBinding = unavailableBinding.productUnavailable,
-                    itemBinding = addToCartButton,
-                    notificationEvent = notifyButton,
-                    imageView = productCover,
-                    omnibusSmall = promoOmnibusPrice,
+                item.applyAvailabilityWithOmnibus(
+                    unavailableLayout = unavailableBinding.root,
+                    cartButton = fabButton,
+                    notifyButton = secondFabButton,
+                    image = image,
+                    omnibus = omnibus,
                 )
             }
 
             // Favorites hold ids, so the checkbox state follows the product id, not the object.
             productBinding.checkBox.isChecked = favorites.hasProduct(item.id)
 
-            updateAddToCartButton(
-                item,
-                cartItems,
-                productBinding.addToCartButton,
+            item.updateAddToCartButton(
+                cartItems.filterIsInstance<CartItem>().toSet(),
+                productBinding.fabButton,
                 hasMore
             )
 
@@ -397,7 +393,7 @@ class ShopProductsAdapter(
             // products the optimizer flag has the last word on the basket button. Unavailable
             // products keep whatever applyAvailabilityWithOmnibus set.
             if (item.isAvailable) {
-                productBinding.addToCartButton.setVisible(
+                productBinding.fabButton.setVisible(
                     !optimizer.hideBasketButton
                 )
             }
@@ -416,7 +412,7 @@ class ShopProductsAdapter(
         protected fun bind(item: ShopProductsLoading) {}
     }
 
-    inner class PlpContentViewHolder(binding: ItemPlpViewBinding) :
+    inner class PlpContentViewHolder(private val binding: ItemPlpViewBinding) :
         BaseViewHolder(binding) {
 
         override fun bindData(data: Any) {
@@ -429,7 +425,7 @@ class ShopProductsAdapter(
         }
     }
 
-    inner class CategoryHeaderViewHolder(binding: ItemCategoryHeaderBinding) :
+    inner class CategoryHeaderViewHolder(private val binding: ItemCategoryHeaderBinding) :
         BaseViewHolder(binding) {
         override fun bindData(data: Any) {
             bind(data as CategoryHeader)

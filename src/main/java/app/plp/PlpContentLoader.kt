@@ -1,8 +1,8 @@
 package app.plp
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiContentResult
 import pl.normerix.app.data.entities.PlpContent
 import pl.normerix.app.data.entities.contents.ApiContentMapper
@@ -11,10 +11,10 @@ class PlpContentLoader(
     private val api: ApiService,
     private val apiContentMapper: ApiContentMapper
 ) {
-    fun loadRiskReducers(): q_2<PlpContent> =
+    fun loadRiskReducers(): Single<PlpContent> =
         api.getContent(CONTENT_REDUCERS)
-            .v(::mapContent)
-            .H(a_2.b())
+            .map(::mapContent)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Only the first data entry is mapped; first() throws NoSuchElementException when data is

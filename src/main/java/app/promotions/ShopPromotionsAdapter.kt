@@ -63,7 +63,7 @@ class ShopPromotionsAdapter(
 
     override fun bindData(item: Any) {
       item as ShopPromotion
-      binding.imageView.loadImageUrl(item.image, R.drawable.placeholder)
+      binding.imageView.loadImageUrl(item.image, placeholder = R.drawable.placeholder)
     }
   }
 }

@@ -14,30 +14,30 @@ class MivoNexAdapter(
     /**
      * Only MivoNexItem is registered, so every row uses the banner layout.
      */
-    override fun getItemTypes(): List<ItemType> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(
-            type = MivoNexItem::class,
-            bindingInflater = ItemBannerCategoryBinding::inflate,
-            viewHolderFactory = { ViewHolder(it) },
+            MivoNexItem::class,
+            ItemBannerCategoryBinding::inflate,
+            { ViewHolder(it) },
         )
     )
 
-    inner class ViewHolder(binding: ItemBannerCategoryBinding) : BaseViewHolder(binding) {
+    inner class ViewHolder(private val binding: ItemBannerCategoryBinding) : BaseViewHolder(binding) {
 
-        override fun bindItem(item: Any) {
+        override fun bindData(item: Any) {
             // The registration guarantees the type. Any other item would throw here.
             bindItem(item as MivoNexItem)
         }
 
         protected fun bindItem(item: MivoNexItem) {
-            binding<ItemBannerCategoryBinding>().image.loadImageUrl(item.image)
+            binding.imageView.loadImageUrl(item.image)
         }
 
         init {
             // Set once per holder. boundItem() is read at click time, so a recycled holder reports
             // its current item.
             binding.root.setOnClickListener {
-                onClick(boundItem())
+                onClick(item as MivoNexItem)
             }
         }
     }

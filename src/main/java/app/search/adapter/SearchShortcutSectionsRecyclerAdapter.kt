@@ -51,7 +51,7 @@ class SearchShortcutSectionsRecyclerAdapter(
             ?: false
     }
 
-    inner class ButtonsSectionViewHolder(binding: ItemSearchShortcutButtonsSectionBinding) :
+    inner class ButtonsSectionViewHolder(private val binding: ItemSearchShortcutButtonsSectionBinding) :
         BaseViewHolder(binding) {
         override fun bindData(data: Any) {
             bindButtons(data as SearchShortcutButtonsSection)
@@ -59,7 +59,7 @@ class SearchShortcutSectionsRecyclerAdapter(
 
         protected fun bindButtons(item: SearchShortcutButtonsSection) {
             binding.apply {
-                searchInDrugstoreButton.setVisible(item.storesEnabled)
+                secondButton.setVisible(item.storesEnabled)
             }
         }
 
@@ -69,7 +69,7 @@ class SearchShortcutSectionsRecyclerAdapter(
          */
         init {
             binding.apply {
-                searchInDrugstoreButton.setOnClickListener(::handleSearchInDrugstoreClick)
+                secondButton.setOnClickListener(::handleSearchInDrugstoreClick)
                 firstButton.setOnClickListener(::handleScanProductClick)
             }
         }
@@ -78,7 +78,7 @@ class SearchShortcutSectionsRecyclerAdapter(
          * Both button handlers pass the button's own label text as the query.
          */
         protected fun handleSearchInDrugstoreClick(view: View) {
-            onSearchInDrugstoreClicked(binding.searchInDrugstoreButton.text.toString())
+            onSearchInDrugstoreClicked(binding.secondButton.text.toString())
         }
 
         protected fun handleScanProductClick(view: View) {
@@ -86,7 +86,7 @@ class SearchShortcutSectionsRecyclerAdapter(
         }
     }
 
-    inner class HistorySectionViewHolder(binding: ItemSearchSectionBinding) : BaseViewHolder(binding) {
+    inner class HistorySectionViewHolder(private val binding: ItemSearchSectionBinding) : BaseViewHolder(binding) {
         override fun bindData(data: Any) {
             bindHistory(data as SearchShortcutHistorySection)
         }
@@ -101,7 +101,7 @@ class SearchShortcutSectionsRecyclerAdapter(
         )
 
         protected fun bindHistory(item: SearchShortcutHistorySection) {
-            historyAdapter.items = item.items
+            historyAdapter.setItems(item.items)
         }
 
         init {
@@ -114,13 +114,13 @@ class SearchShortcutSectionsRecyclerAdapter(
                     itemView.paddingLeft,
                     itemView.paddingTop,
                     itemView.paddingRight,
-                    itemView.paddingBottom + 24f.dpToPx()
+                    itemView.paddingBottom + dpToPx(24f)
                 )
             }
         }
     }
 
-    inner class PopularsSectionViewHolder(binding: ItemSearchSectionBinding) : BaseViewHolder(binding) {
+    inner class PopularsSectionViewHolder(private val binding: ItemSearchSectionBinding) : BaseViewHolder(binding) {
         override fun bindData(data: Any) {
             bindPopulars(data as SearchShortcutPopularsSection)
         }
@@ -131,7 +131,7 @@ class SearchShortcutSectionsRecyclerAdapter(
         private val popularsAdapter = SearchShortcutRecyclerAdapter(2131953536)
 
         protected fun bindPopulars(item: SearchShortcutPopularsSection) {
-            popularsAdapter.items = item.items
+            popularsAdapter.setItems(item.items)
         }
 
         init {
@@ -158,7 +158,7 @@ class SearchShortcutSectionsRecyclerAdapter(
 
         override fun getItemTypes() = shortcutItemTypes
 
-        inner class HeaderViewHolder(binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
+        inner class HeaderViewHolder(private val binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
             override fun bindData(data: Any) {
                 bindHeader(data as SearchShortcutHeader)
             }
@@ -180,7 +180,7 @@ class SearchShortcutSectionsRecyclerAdapter(
             }
         }
 
-        inner class ContentViewHolder(binding: ItemSearchResultCellBinding) : BaseViewHolder(binding) {
+        inner class ContentViewHolder(private val binding: ItemSearchResultCellBinding) : BaseViewHolder(binding) {
             override fun bindData(data: Any) {
                 bindContent(data as SearchShortcutContent)
             }

@@ -19,7 +19,9 @@ import app.retry.RetryForwarder
 import app.home.GetShopMainItems
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.kotlin.plusAssign
-import subscriptions.subscribeWith
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ShopViewModel(
     private val getShopMainItemsUseCase: GetShopMainItems,
@@ -27,7 +29,7 @@ class ShopViewModel(
     private val writeDelveUserEventUseCase: DelveEventTracker,
 ) : ViewModel() {
     private val stateSubject = EventRelay2<ShopState>()
-    private val recentProductsSubject = BehaviorSubject.create<List<ShopMainItem>>()
+    private val recentProductsSubject = PublishSubject.create<Unit>()
     private val recentProductsSource = RetryForwarder(recentProductsSubject)
 
     private val disposables = CompositeDisposable()
@@ -70,8 +72,8 @@ class ShopViewModel(
 
     private fun trackCategoryView(list: List<ShopMainItem>) {
         writeDelveUserEventUseCase.trackEvent(
-            type = ApiDelveEventType.CATEGORY_PAGE_VIEW,
-            target = DelvePageCategories("root", "root", null),
+            eventType = ApiDelveEventType.CATEGORY_PAGE_VIEW,
+            pageCategories = DelvePageCategories("root", "root", null),
         )
     }
 
@@ -101,7 +103,7 @@ class ShopViewModel(
         disposables.dispose()
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<ShopState> {
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<ShopState> {
         return stateSubject.observe(lifecycleOwner)
     }
 
@@ -120,7 +122,7 @@ class ShopViewModel(
             .retryObservable(recentProductsSubject)
 
         disposables += loadCategories
-            .subscribeWith(onNext = { publishLoadedItems(it) })
+            .subscribeBy(onNext = { publishLoadedItems(it) })
     }
 
     fun refreshRecentProducts() {
@@ -137,7 +139,7 @@ class ShopViewModel(
         // Errors from this refresh are swallowed: no Error state is emitted and the last shown
         // list stays.
         disposables += refreshRecentProducts
-            .subscribeWith(onNext = { publishItems(it) }, onError = { ignoreError(it) })
+            .subscribeBy(onNext = { publishItems(it) }, onError = { ignoreError(it) })
     }
 
     sealed class ShopState {

@@ -13,7 +13,6 @@ import app.ui.extensions.openUrl
 import app.ui.extensions.setupNavBar
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show
-import navbar.NavBarAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -42,7 +41,7 @@ class MivoNexFragment : Fragment(R.layout.fragment_discount_zone) {
         setupNavBar(
             binding.includeNavBarAction,
             navArgs.category.name,
-            action = NavBarAction(requireContext().getString(R.string.show_all), null) {
+            buttonEndData = Triple(requireContext().getString(R.string.show_all), null) {
                 // singleTop keeps repeated taps from stacking several product lists on the back
                 // stack.
                 navigateTo(
@@ -99,7 +98,7 @@ class MivoNexFragment : Fragment(R.layout.fragment_discount_zone) {
 
     // Category links open the shop product list; any other link is opened as a URL.
     private fun handleLink(item: MivoNexItem) {
-        val deepLink = getCategoryDeepLink(item.link)
+        val deepLink = item.link.getCategoryDeepLink()
         if (deepLink != null) {
             // first is the searchable. second is an optional refinement list, and null means no
             // refinements.

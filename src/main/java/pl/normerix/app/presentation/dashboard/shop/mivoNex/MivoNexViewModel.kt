@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.shop.mivoNex
 
-import Jb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.mivonex.MivoNexRepository
@@ -26,7 +26,7 @@ class MivoNexViewModel(
      * The same subject drives retryObservable directly and observeServiceOfflineObservable through
      * the wrapper.
      */
-    private val eventSubject = b_2.x0<Unit>()
+    private val eventSubject = PublishSubject.create<Unit>()
     private val subjectWrapper = RetryForwarder(eventSubject)
     private val disposables = CompositeDisposable()
 
@@ -46,7 +46,7 @@ class MivoNexViewModel(
     fun loadItems() {
         // Loading is emitted on subscribe. Each failure is mapped to an Error kind before the
         // retry step sees it. Every call adds a new subscription to disposables.
-        disposables += mivoNexUseCase()
+        disposables += mivoNexUseCase.loadMivoNex()
             .doOnSubscribe { stateRelay.accept(MivoNexState.Loading) }
             .doOnError { stateRelay.accept(MivoNexState.Error(mapErrorUseCase(it).kind)) }
             .observeServiceOfflineObservable(subjectWrapper)

@@ -1,0 +1,88 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.patterns.DefaultErrorState;
+
+/**
+ * Binding for fragment_discount_zone: nav bar, error state and the refreshable banner list.
+ */
+public final class FragmentMivoNexBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final IncludeNavbarActionBinding includeNavBarAction;
+
+  @NonNull
+  public final DefaultErrorState errorStateLayout;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  private FragmentMivoNexBinding(@NonNull LinearLayout rootView,
+      @NonNull IncludeNavbarActionBinding includeNavBarAction,
+      @NonNull DefaultErrorState errorStateLayout, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView recycler) {
+    this.rootView = rootView;
+    this.includeNavBarAction = includeNavBarAction;
+    this.errorStateLayout = errorStateLayout;
+    this.swipeRefresh = swipeRefresh;
+    this.recycler = recycler;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMivoNexBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_discount_zone, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMivoNexBinding bind(@NonNull View rootView) {
+    int id = R.id.includeNavBarAction;
+    View navbar = ViewBindings.findChildViewById(rootView, id);
+    if (navbar != null) {
+      IncludeNavbarActionBinding includeNavBarAction = IncludeNavbarActionBinding.bind(navbar);
+      id = R.id.errorStateLayout;
+      DefaultErrorState errorStateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorStateLayout != null) {
+        id = R.id.swipeRefresh;
+        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+        if (swipeRefresh != null) {
+          id = R.id.recycler;
+          RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+          if (recycler != null) {
+            return new FragmentMivoNexBinding((LinearLayout) rootView, includeNavBarAction,
+                errorStateLayout, swipeRefresh, recycler);
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
