@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.ui.extensions.ImageLoadingUtils
+import app.ui.extensions.loadImageUrl
 import app.ui.extensions.addDefaultDividers
-import app.ui.extensions.addDividers
+import app.ui.extensions.setDivider
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ShopCategory
 import pl.normerix.app.data.entities.ShopMainBrandsItem
@@ -36,7 +36,9 @@ class ShopAdapter(
      * Each item class maps to one binding and one holder. Items of a class not listed here have no
      * view type.
      */
-    override val itemTypes: List<ItemType<*, *>> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(ShopMainSpecialCategoriesItem::class, ItemShopMainCategorySpecialsBinding::inflate, ::SpecialCategoriesViewHolder),
         ItemType(ShopMainRootCategoriesItem::class, ItemShopMainCategoryRootsBinding::inflate, ::RootCategoriesViewHolder),
         ItemType(ShopMainBrandsItem::class, ItemShopMainBrandsBinding::inflate, ::BrandsViewHolder),
@@ -46,38 +48,42 @@ class ShopAdapter(
     //region view holders
 
     //region specialCategoriesViewHolder
-    inner class SpecialCategoriesViewHolder(binding: ItemShopMainCategorySpecialsBinding) : BaseViewHolder<ShopMainSpecialCategoriesItem, ItemShopMainCategorySpecialsBinding>(binding) {
+    inner class SpecialCategoriesViewHolder(private val binding: ItemShopMainCategorySpecialsBinding) : BaseViewHolder(binding) {
 
         // One nested adapter per holder, kept across rebinds; setItems swaps its list each time.
         private val specialCategoryAdapter = SpecialCategoryAdapter()
 
         init {
             with(binding.recyclerView) {
-                addDividers(false)
+                setDivider(false)
                 adapter = specialCategoryAdapter
             }
         }
 
-        override fun bindData(item: ShopMainSpecialCategoriesItem) {
+        override fun bindData(item: Any) {
+            item as ShopMainSpecialCategoriesItem
             specialCategoryAdapter.setItems(item.categories)
         }
     }
 
     inner class SpecialCategoryAdapter : TypedListAdapter() {
-        override val itemTypes: List<ItemType<*, *>> = listOf(
+        override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+        private val itemTypes: List<ItemType<*>> = listOf(
             ItemType(ShopCategory::class, ItemShopMainCategorySpecialBinding::inflate, ::SpecialCategoryViewHolder)
         )
 
-        inner class SpecialCategoryViewHolder(binding: ItemShopMainCategorySpecialBinding) : BaseViewHolder<ShopCategory, ItemShopMainCategorySpecialBinding>(binding) {
+        inner class SpecialCategoryViewHolder(private val binding: ItemShopMainCategorySpecialBinding) : BaseViewHolder(binding) {
             init {
                 // The listener is set once and reads currentItem() only when clicked, so a
                 // recycled holder reports the category it is bound to now.
                 itemView.setOnClickListener {
-                    specialCategorySelected(currentItem())
+                    specialCategorySelected(item as ShopCategory)
                 }
             }
 
-            override fun bindData(item: ShopCategory) {
+            override fun bindData(item: Any) {
+                item as ShopCategory
                 with(binding) {
                     // A null isPromotion counts as not a promotion.
                     val color = if (item.isPromotion == true) R.color.discount else R.color.phoneNumber
@@ -91,7 +97,7 @@ class ShopAdapter(
     //endregion
 
     //region rootCategoriesViewHolder
-    inner class RootCategoriesViewHolder(binding: ItemShopMainCategoryRootsBinding) : BaseViewHolder<ShopMainRootCategoriesItem, ItemShopMainCategoryRootsBinding>(binding) {
+    inner class RootCategoriesViewHolder(private val binding: ItemShopMainCategoryRootsBinding) : BaseViewHolder(binding) {
         /**
          * One nested adapter per holder, kept across rebinds; each bind replaces its list.
          */
@@ -106,7 +112,8 @@ class ShopAdapter(
             }
         }
 
-        override fun bindData(item: ShopMainRootCategoriesItem) {
+        override fun bindData(item: Any) {
+            item as ShopMainRootCategoriesItem
             with(binding) {
                 rootCategoryAdapter.setItems(item.categories)
             }
@@ -114,32 +121,35 @@ class ShopAdapter(
     }
 
     inner class RootCategoryAdapter : TypedListAdapter() {
-        override val itemTypes: List<ItemType<*, *>> = listOf(
+        override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+        private val itemTypes: List<ItemType<*>> = listOf(
             ItemType(ShopCategory::class, ItemShopMainCategoryRootBinding::inflate, ::RootCategoryViewHolder)
         )
 
-        inner class RootCategoryViewHolder(binding: ItemShopMainCategoryRootBinding) : BaseViewHolder<ShopCategory, ItemShopMainCategoryRootBinding>(binding) {
+        inner class RootCategoryViewHolder(private val binding: ItemShopMainCategoryRootBinding) : BaseViewHolder(binding) {
             init {
                 // The listener reads currentItem() when clicked, so after rebinding it reports the
                 // new category, not the one from creation.
                 itemView.setOnClickListener {
-                    categorySelected(currentItem())
+                    categorySelected(item as ShopCategory)
                 }
             }
 
-            override fun bindData(item: ShopCategory) {
+            override fun bindData(item: Any) {
+                item as ShopCategory
                 with(binding) {
-                    ImageLoadingUtils.loadFirstImage(rootCategoryImage, item.circleImage, placeholderResId = R.drawable.image_placeholder)
+                    imageView.loadImageUrl(item.circleImage, placeholder = R.drawable.image_placeholder)
                     // Only an explicit true hides the title, and null shows the name. Set ""
                     // rather than skipping so a recycled view drops its old title.
-                    titleText.text = if (item.disableCategoryTitle != true) item.name else ""
+                    titleTextView.text = if (item.disableCategoryTitle != true) item.name else ""
                 }
             }
         }
     }
     //endregion
 
-    inner class BrandsViewHolder(binding: ItemShopMainBrandsBinding) : BaseViewHolder<ShopMainBrandsItem, ItemShopMainBrandsBinding>(binding) {
+    inner class BrandsViewHolder(private val binding: ItemShopMainBrandsBinding) : BaseViewHolder(binding) {
         init {
             with(binding.brandCarousel) {
                 setTitleFromResource(R.string.shop_all_brands, categorySelected)
@@ -150,28 +160,30 @@ class ShopAdapter(
             }
         }
 
-        override fun bindData(item: ShopMainBrandsItem) {
+        override fun bindData(item: Any) {
+            item as ShopMainBrandsItem
             with(binding) {
                 brandCarousel.setBrands(item.brands)
             }
         }
     }
 
-    inner class RecentProductsViewHolder(binding: ItemShopMainRecentProductsBinding) : BaseViewHolder<ShopMainRecentProductsItem, ItemShopMainRecentProductsBinding>(binding) {
+    inner class RecentProductsViewHolder(private val binding: ItemShopMainRecentProductsBinding) : BaseViewHolder(binding) {
         init {
             with(binding.carousel) {
                 // Every RecentProductsViewHolder gets this one adapter from the constructor, so
                 // any such holders share it, and bindData replaces the list for all of them.
-                setTitleFromResource(R.string.global_recently_viewed, recentProductsAdapter)
+                setupCarouselFromResource(R.string.global_recently_viewed, recentProductsAdapter)
                 setSeeMoreFromResource(R.string.home_see_more) {
                     recentProductsClicked(context.getString(R.string.home_see_more))
                 }
                 // Set only here; bindData never changes it.
-                isLoading = false
+                setLoading(false)
             }
         }
 
-        override fun bindData(item: ShopMainRecentProductsItem) {
+        override fun bindData(item: Any) {
+            item as ShopMainRecentProductsItem
             // This updates the shared carousel adapter, not anything owned by this holder.
             recentProductsAdapter.setItems(item.products)
         }

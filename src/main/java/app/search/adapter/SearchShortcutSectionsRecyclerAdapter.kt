@@ -186,7 +186,7 @@ class SearchShortcutSectionsRecyclerAdapter(
             }
 
             protected fun bindContent(item: SearchShortcutContent) {
-                binding.cell.setHeader(item.title)
+                binding.cell.header = item.title
                 // Set on every bind so a tap reports the currently bound item's title. It replaces
                 // the listener from the previous bind.
                 itemView.setOnClickListener { handleItemClick(item, it) }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class HandleShopProductsStateRef(
     receiver: Any
-) : FunctionReferenceImpl(1, receiver, ShopProductsFragment::class.java, "handleShopProductsState", "handleShopProductsState(Lpl/normerix/app/presentation/dashboard/shop/products/ShopProductsViewModel\$ShopProductsState;)V", 0), (ShopProductsViewModel.ShopProductsState) -> Unit {
-    override fun invoke(p0: ShopProductsViewModel.ShopProductsState) = (receiver as ShopProductsFragment).handleShopProductsState(p0)
+) : FunctionReferenceImpl(1, receiver, ShopProductsFragment::class.java, "handleShopProductsState", "handleShopProductsState(Lpl/normerix/app/presentation/dashboard/shop/products/ShopProductsViewModel\$ProductsState;)V", 0), (ShopProductsViewModel.ProductsState) -> Unit {
+    override fun invoke(p0: ShopProductsViewModel.ProductsState) = (receiver as ShopProductsFragment).handleShopProductsState(p0)
 }

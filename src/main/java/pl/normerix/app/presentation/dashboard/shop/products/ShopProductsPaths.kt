@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.shop.products
 
-import navigation.ActionDirection
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
@@ -310,8 +310,8 @@ abstract class ShopProductsPaths {
         /**
          * Only an action id is given, so this call supplies no arguments to the destination.
          */
-        fun pathToResourceOne(): NavDirections = ActionDirection(R.id.path_to_resource_one)
+        fun pathToResourceOne(): NavDirections = ActionOnlyNavDirections(R.id.path_to_resource_one)
 
-        fun pathToResourceTwo(): NavDirections = ActionDirection(R.id.path_to_resource_two)
+        fun pathToResourceTwo(): NavDirections = ActionOnlyNavDirections(R.id.path_to_resource_two)
     }
 }

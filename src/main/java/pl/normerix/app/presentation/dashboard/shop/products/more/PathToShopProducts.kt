@@ -33,9 +33,9 @@ abstract class PathToShopProducts {
     private val refinements: Array<ShopProductSearchRefinement>? = null,
     private val navigationOrigin: NavigationOrigin = NavigationOrigin.DEFAULT,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.pathToShopProducts
+    public override val actionId: Int get() = R.id.pathToShopProducts
 
-    public override fun getArguments(): Bundle = Bundle().apply {
+    public override val arguments: Bundle get() = Bundle().apply {
       // The put method follows the declared class type, not the value. A null value is still
       // stored under the key. If the type is neither Parcelable nor Serializable, the key is left
       // out entirely.
