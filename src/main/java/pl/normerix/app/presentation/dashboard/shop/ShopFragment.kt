@@ -9,12 +9,12 @@ import app.cart2.CartViewModel
 import app.favorites.FavoritesViewModel
 import app.favorites.ProductNotifyViewModel
 import app.favorites.ProductSearchViewModel
-import viewmodels.RecentSearchViewModel
+import app.favorites.SearchViewModel2
 import app.favorites.SearchViewModel
 import app.favorites.ShopStateViewModel
 import app.favorites.SignedInViewModel
 import app.search.adapter.SearchRecyclerAdapter
-import app.search.adapter.SearchShortcutSectionsAdapter
+import app.search.adapter.SearchShortcutSectionsRecyclerAdapter
 import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.bindTouchListener
 import app.ui.extensions.cancelIfActive
@@ -46,8 +46,8 @@ import android.view.ViewGroup
 import dashboard.DashboardFragment
 import product.EmptyArgs
 import handler.Lifecycle
-import io.reactivex.Flowable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.PendingResultObserver
@@ -61,6 +61,10 @@ import pl.normerix.app.data.entities.GuestSheetKind
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.SearchProductsSection
+import pl.normerix.app.data.entities.SearchShortcutSection
+import pl.normerix.app.data.entities.SearchSuggestion
+import pl.normerix.app.data.entities.ShopMainItem
+import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.SearchSuggestionSection
 import pl.normerix.app.data.entities.SeeMore
 import pl.normerix.app.data.entities.ShopCategory
@@ -83,7 +87,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     private val shopViewModel by viewModel<ShopStateViewModel>()
     private val productListViewModel by viewModel<ShopViewModel>()
     private val searchViewModel by viewModel<ProductSearchViewModel>()
-    private val recentSearchViewModel by viewModel<RecentSearchViewModel>()
+    private val recentSearchViewModel by viewModel<SearchViewModel2>()
     private val suggestionsViewModel by viewModel<SearchViewModel>()
     private val offersViewModel by viewModel<FavoritesViewModel>()
     private val omnibusViewModel by viewModel<CartViewModel>()
@@ -104,15 +108,15 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     private val productsAdapter by lazy {
         ProductCarouselAdapter(
-            onProductSelected = ::openRecentlyViewedProduct,
-            onFavoriteClicked = { p, pos -> invokeProductAction(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
-            onAddToCart = { p, pos -> addProductToCart(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
-            onNotifyClicked = ::addToFavorites,
+            selectedAction = ::openRecentlyViewedProduct,
+            favoriteAction = { p, pos -> invokeProductAction(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
+            addToCartAction = { p, pos -> addProductToCart(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
+            notifyAction = ::addToFavorites,
             null,
-            onOptimizer = featuredProductsOptimizer,
-            areReviewsShown = sessionConfig.featureFlags.areReviewsEnabled,
-            onNavigateToOmnibus = ::handleOmnibusEvent,
-            onNavigateToSupplierInfo = ::openOfferSource,
+            contentOptimizer = featuredProductsOptimizer,
+            isVisible = sessionConfig.featureFlags.areReviewsEnabled,
+            onOmnibusEvent = ::handleOmnibusEvent,
+            onSupplierClicked = ::openOfferSource,
         )
     }
 
@@ -121,11 +125,11 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     private val searchResultsAdapter by lazy {
         ShopAdapter(
-            shopSectionSelected = ::openShopCategory,
+            specialCategorySelected = ::openShopCategory,
             categorySelected = ::openCategory,
-            brandSelected = ::openBrandsCategory,
-            selectableAdapter = productsAdapter,
-            moreSelected = ::openDeepLinkSearch
+            brandsClicked = ::openBrandsCategory,
+            recentProductsAdapter = productsAdapter,
+            recentProductsClicked = ::openDeepLinkSearch
         )
     }
 
@@ -140,7 +144,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         ::handleOmnibusEvent,
     )
 
-    private val searchHistoryAdapter = SearchShortcutSectionsAdapter(
+    private val searchHistoryAdapter = SearchShortcutSectionsRecyclerAdapter(
         ::openHomeSearch,
         ::openSearchHome,
         ::clearRecentSearches,
@@ -153,15 +157,15 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     private val bestsellersAdapter by lazy {
         ProductCarouselAdapter(
-            onProductSelected = ::navigateToProduct,
-            onFavoriteClicked = ::invokeProductAction,
-            onAddToCart = ::addProductToCart,
-            onNotifyClicked = ::addToFavorites,
+            selectedAction = ::navigateToProduct,
+            favoriteAction = { p, pos -> invokeProductAction(p, pos) },
+            addToCartAction = { p, pos -> addProductToCart(p, pos) },
+            notifyAction = ::addToFavorites,
             null,
-            onOptimizer = featuredProductsOptimizer,
-            areReviewsShown = sessionConfig.featureFlags.areReviewsEnabled,
-            onNavigateToOmnibus = ::handleOmnibusEvent,
-            onNavigateToSupplierInfo = ::openOfferSource,
+            contentOptimizer = featuredProductsOptimizer,
+            isVisible = sessionConfig.featureFlags.areReviewsEnabled,
+            onOmnibusEvent = ::handleOmnibusEvent,
+            onSupplierClicked = ::openOfferSource,
         )
     }
 
@@ -185,10 +189,10 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // Rebound on every resume and cancelled in onPause, so typing is only observed while the
         // fragment is resumed. skipInitial keeps the rebind from replaying the text already in the
         // field as a new query.
-        searchDisposable = binding.navbarSearch.search.bindTextChanges(
-            queryChanged = ::applySearchInput,
-            performSearch = ::runSearch,
-            skipInitial = true,
+        searchDisposable = binding.navbarSearch.searchView.bindSearchTextChanges(
+            textChangedAction = ::applySearchInput,
+            subscribeAction = ::runSearch,
+            clearTextAllowed = true,
         )
         trackFragmentScreen(tracker, listOf("Shop categories"))
         productListViewModel.refreshRecentProducts()
@@ -254,28 +258,28 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     private fun setupViews() {
         binding.swipeRefresh.setupRefresh { productListViewModel.loadShopMainItems() }
-        binding.navbarSearch.search.setOnActionClicked(::cancelSearch)
-        binding.navbarSearch.search.setTextListener(::searchProducts)
-        binding.recycler.elevateAppBarOnScroll(binding.navbarSearch.appBarLayout)
-        binding.recycler.layoutManager = LinearLayoutManager(binding.recycler.context)
+        binding.navbarSearch.searchView.setOnActionClicked(::cancelSearch)
+        binding.navbarSearch.searchView.setTextListener(::searchProducts)
+        binding.recyclerView.elevateAppBarOnScroll(binding.navbarSearch.searchAppBar)
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         // The carousel adapter is attached once here. Later states only change its visibility and
         // items.
-        binding.emptySearchView.setCarouselAdapter(R.string.discount_zone_title, bestsellersAdapter)
+        binding.emptySearch.setCarouselAdapter(R.string.discount_zone_title, bestsellersAdapter)
     }
 
     private fun openProductWithTracking(index: Int, product: ProductDetails, type: PageType?, recommendationPlacement: RecommendationPlacement?) {
         productActions.selectItemFromPlacement(
-            position = index,
-            productDetails = product,
-            pageType = type,
-            recommendationPlacement = recommendationPlacement,
-            screenNames = listOf("Shop categories"),
-            currency = null
+            index,
+            product,
+            type,
+            recommendationPlacement,
+            listOf("Shop categories"),
+            null
         )
 
         // The page type and placement labels are null when opened without them, as from
         // bestsellers.
-        openProductDetails(product, type?.label, recommendationPlacement?.label, "Shop categories")
+        openProductDetails(product, type?.label, recommendationPlacement?.label, arrayOf("Shop categories"))
     }
 
     private fun navigateToProduct(index: Int, product: ProductDetails) {
@@ -286,18 +290,18 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         hideKeyboard()
         // Moving to Loading returns to the shop list. showSearchIdle then disables the back
         // callback, so the next back press gets default handling.
-        shopViewModel.show(ShopStateViewModel.ScreenState.Loading)
+        shopViewModel.updateState(ShopStateViewModel.ScreenState.Loading)
     }
 
     private fun addToFavorites(product: ProductDetails) {
-        favoritesViewModel.requestNotify(product)
+        favoritesViewModel.checkProductNotifyStatus(product)
     }
 
     private fun applySearchInput(text: String) {
         // An empty field outside the shop list moves to Failed, which shows the search history.
         // Empty input on the shop list itself changes nothing.
-        if (shopViewModel.currentState != ShopStateViewModel.ScreenState.Loading && text.isEmpty()) {
-            shopViewModel.show(ShopStateViewModel.ScreenState.Failed)
+        if (shopViewModel.state != ShopStateViewModel.ScreenState.Loading && text.isEmpty()) {
+            shopViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
         }
 
         // Non-empty input only updates the adapter's query. The view models are reset only when
@@ -312,7 +316,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     }
 
     private fun openCategory(category: ShopCategory) {
-        if (category.isBrandsCategory) {
+        if (category.isBrandsCategory()) {
             return openBrandsCategory(category.name)
         }
 
@@ -338,7 +342,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     }
 
     private fun setSearchText(text: String) {
-        binding.navbarSearch.search.setText(text)
+        binding.navbarSearch.searchView.setText(text)
     }
 
     private fun runSearch(text: String) {
@@ -348,16 +352,16 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
             val isPopular = searchHistoryAdapter.containsPopularItem(text)
             searchHistory.trackSearch(text, isPopular, listOf("Shop categories"))
             suggestionsViewModel.search(text)
-            searchViewModel.reloadSearchProducts(ShopQuery(text, null), isImmediate = true)
+            searchViewModel.reloadSearchProducts(ShopQuery(text, null), true)
             recentSearchViewModel.saveSearchQuery(text)
             // The Empty state is set last, after both searches have started. handleShopEvent then
             // attaches searchAdapter to the recycler.
-            shopViewModel.show(ShopStateViewModel.ScreenState.Empty)
+            shopViewModel.updateState(ShopStateViewModel.ScreenState.Empty)
         }
     }
 
     private fun applySearchQuery(text: String) {
-        binding.navbarSearch.search.setText(text)
+        binding.navbarSearch.searchView.setText(text)
         searchProducts(text)
     }
 
@@ -367,34 +371,34 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     private fun openSearchableSection(section: ShopSearchable) {
         val args = ShopDirections.pathToSearch(arrayOf(section.name.orEmpty()), section)
-        navigateWithTracking(args, listOf(section.name.orEmpty()).toCategoryContentGroup(), addToHistory = true)
+        navigateWithTracking(args, listOf(section.name.orEmpty()).toCategoryContentGroup(), addBackstackInfo = true)
     }
 
     private fun openBrandsCategory(source: String?) {
-        navigateWithTracking(ShopDirections.pathToBrands(arrayOf("Shop categories")), source = source, addToHistory = true)
+        navigateWithTracking(ShopDirections.pathToBrands(arrayOf("Shop categories")), sourceScreen = source, addBackstackInfo = true)
     }
 
     private fun openHomeSearch(query: String) {
         hideKeyboard()
         val args = HomePaths.pathToHome()
-        navigateWithTracking(args, source = query, addToHistory = true)
+        navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
     private fun openSearchResults(query: String) {
         hideKeyboard()
         val wrapperQuery = ShopQuery(query, null)
-        val args = ShopDirections.pathToSearch(arrayOf("Shop categories"), wrapperQuery = wrapperQuery)
-        navigateWithTracking(args, addToHistory = true)
+        val args = ShopDirections.pathToSearch(arrayOf("Shop categories"), query = wrapperQuery)
+        navigateWithTracking(args, addBackstackInfo = true)
     }
 
     private fun openSearchHome(query: String) {
         val args = ShopDirections.pathToSearchHome()
-        navigateWithTracking(args, source = query, addToHistory = true)
+        navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
     private fun openDeepLinkSearch(query: String) {
         val args = ShopDirections.pathToDeepLinkSearch()
-        navigateWithTracking(args, source = query, addToHistory = true)
+        navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
     // Some shop categories have their own screens; the rest open as regular categories.
@@ -403,19 +407,19 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // openCategory.
         when (category.id) {
             "Trends_new" -> navigateWithTracking(
-                ShopDirections.pathToTrends(category, arrayOf(category.name.orEmpty())),
-                source = category.name,
-                addToHistory = true
+                ShopDirections.pathToOblevex(category, arrayOf(category.name.orEmpty())),
+                sourceScreen = category.name,
+                addBackstackInfo = true
             )
             "strefa_okazji" -> navigateWithTracking(
                 ShopDirections.pathToMivoNex(category, arrayOf(category.name.orEmpty())),
-                source = category.name,
-                addToHistory = true
+                sourceScreen = category.name,
+                addBackstackInfo = true
             )
             "promotions_CZ", "promotions_SK", "promotions" -> navigateWithTracking(
                 ShopDirections.pathToPromotions(category),
-                source = category.name,
-                addToHistory = true
+                sourceScreen = category.name,
+                addBackstackInfo = true
             )
             else -> openCategory(category)
         }
@@ -423,7 +427,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     private fun handleOmnibusEvent(event: OmnibusEvent) {
         val path = ShopDirections.pathToOmnibusSheet(event)
-        navigateWithTracking(path, addToHistory = true)
+        navigateWithTracking(path, addBackstackInfo = true)
     }
 
     private fun openOfferSource(product: String, offerSource: ProductOfferSource) {
@@ -446,8 +450,8 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     private fun handleCartEvent(event: AddToCartViewModel.AddToCartResult) {
         when (event) {
-            is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(event.productDetails, "Shop categories")
-            is AddToCartViewModel.AddToCartResult.AddError -> showApiError(event.kind)
+            is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(event.productDetails, arrayOf("Shop categories"))
+            is AddToCartViewModel.AddToCartResult.Error -> showApiError(event.kind)
             is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> showFormattedMessage(event.quantity)
             else -> Unit
         }
@@ -458,7 +462,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     private fun addProductToCart(product: ProductDetails, index: Int, type: PageType? = null, recommendationPlacement: RecommendationPlacement? = null) {
         // Null page type or placement is passed on as a null label.
-        cartViewModel.addProductToCart(product, index, screenNames = listOf("Shop categories"), pageType = type?.label, source = recommendationPlacement?.label)
+        cartViewModel.addProductToCart(product, index, 1, listOf("Shop categories"), type?.label, recommendationPlacement?.label)
     }
 
     /**
@@ -478,11 +482,11 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     private fun toggleProductFavorite(product: ProductDetails, index: Int, pageType: PageType?, recommendationPlacement: RecommendationPlacement?): Boolean {
         offersViewModel.toggleFavorite(
-            productDetails = product,
-            position = index,
-            screenNames = listOf("Shop categories"),
-            pageType = pageType?.label,
-            source = recommendationPlacement?.label
+            product,
+            index,
+            listOf("Shop categories"),
+            pageType?.label,
+            recommendationPlacement?.label
         )
 
         return true
@@ -504,17 +508,17 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     private fun trackProductClick(product: ProductDetails, index: Int) {
         productActions.selectItemFromPlacement(
-            position = index,
-            productDetails = product,
-            pageType = null,
-            recommendationPlacement = null,
-            screenNames = listOf("Shop categories"),
-            currency = null
+            index,
+            product,
+            null,
+            null,
+            listOf("Shop categories"),
+            null
         )
 
         lbxTracker.logActionEvent(LBXActionType.CLICK, product.id)
 
-        openProductDetails(product, null, null, "Shop categories")
+        openProductDetails(product, null, null, arrayOf("Shop categories"))
     }
 
     /**
@@ -566,19 +570,19 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     private fun handleFavoritesEvent(state: ProductNotifyViewModel.State) {
         when (state) {
             ProductNotifyViewModel.State.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
-            is ProductNotifyViewModel.State.NavigateToNotify -> navigateWithTracking(ShopDirections.pathToNotifyAvailable(state.product, arrayOf("Shop categories")))
+            is ProductNotifyViewModel.State.NavToNotifyAvailable -> navigateWithTracking(ShopDirections.pathToNotifyAvailable(state.product, arrayOf("Shop categories")))
             ProductNotifyViewModel.State.AlreadyNotifying -> navigateWithTracking(ShopDirections.pathToNotifications())
-            is ProductNotifyViewModel.State.Failure -> showApiError(state.kind)
+            is ProductNotifyViewModel.State.Error -> showApiError(state.kind)
         }
     }
 
-    private fun handleRecentSearchEvent(state: RecentSearchViewModel.SearchState) {
-        if (state is RecentSearchViewModel.SearchState.Success) {
+    private fun handleRecentSearchEvent(state: SearchViewModel2.SearchState) {
+        if (state is SearchViewModel2.SearchState.Success) {
             updateSearchHistory(state.sections)
         }
     }
 
-    private fun updateSearchHistory(sections: List<@JvmSuppressWildcards SearchSection>) {
+    private fun updateSearchHistory(sections: List<@JvmSuppressWildcards SearchShortcutSection>) {
         searchHistoryAdapter.setItems(sections)
     }
 
@@ -599,29 +603,29 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         when (state) {
             is ProductSearchViewModel.SearchState.Success -> {
                 showSearchProducts(state.results)
-                binding.recycler.show()
+                binding.recyclerView.show()
             }
-            is ProductSearchViewModel.SearchState.Failed -> showNetworkError(state.kind is ApiErrorKind.NETWORK)
-            is ProductSearchViewModel.SearchState.Unavailable -> shopViewModel.show(ShopStateViewModel.ScreenState.Content)
+            is ProductSearchViewModel.SearchState.Error -> showNetworkError(state.kind is ApiErrorKind.NETWORK)
+            is ProductSearchViewModel.SearchState.Unavailable -> shopViewModel.updateState(ShopStateViewModel.ScreenState.Content)
             is ProductSearchViewModel.SearchState.Loading -> hideProductsStates()
             else -> Unit
         }
     }
 
-    private fun showSearchProducts(products: List<@JvmSuppressWildcards Searchable>) {
+    private fun showSearchProducts(products: List<@JvmSuppressWildcards ProductDetails>) {
         searchAdapter.setProductsSection(SearchProductsSection(products.toSearchProductContent()))
     }
 
     private fun showNetworkError(isConnectionProblem: Boolean) {
         // Retry reuses the text currently in the field, so it is subject to runSearch's
         // 3-character minimum.
-        binding.searchErrorStateLayout.setupErrorState(isConnectionProblem) {
-            runSearch(binding.navbarSearch.search.getText())
+        binding.searchErrorState.setupErrorState(isConnectionProblem) {
+            runSearch(binding.navbarSearch.searchView.getText())
         }
     }
 
     private fun showSearchError(isConnectionProblem: Boolean) {
-        binding.errorStateLayout.setupErrorState(isConnectionProblem) {
+        binding.errorState.setupErrorState(isConnectionProblem) {
             productListViewModel.loadShopMainItems()
         }
     }
@@ -629,30 +633,30 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     private fun handleProductListEvent(state: ShopViewModel.ShopState) {
         // The pull-to-refresh spinner follows IdleState: it stays on during that state and stops
         // on loaded or error.
-        binding.swipeRefresh.isRefreshing = state is ShopViewModel.ShopState.IdleState
+        binding.swipeRefresh.isRefreshing = state is ShopViewModel.ShopState.Idle
 
         when (state) {
-            is ShopViewModel.ShopState.LoadedState -> {
-                binding.recycler.show()
+            is ShopViewModel.ShopState.Loaded -> {
+                binding.recyclerView.show()
                 showSearchResultsList(state.items)
             }
 
-            is ShopViewModel.ShopState.ErrorState -> {
-                binding.recycler.hide()
+            is ShopViewModel.ShopState.Error -> {
+                binding.recyclerView.hide()
                 showSearchError(state.kind is ApiErrorKind.NETWORK)
             }
 
-            is ShopViewModel.ShopState.IdleState -> binding.errorStateLayout.hide()
+            is ShopViewModel.ShopState.Idle -> binding.errorState.hide()
         }
     }
 
-    private fun showSearchResultsList(items: List<SelectableTypes>) {
-        searchResultsAdapter.refreshItems(items, showDivider = true)
+    private fun showSearchResultsList(items: List<ShopMainItem>) {
+        searchResultsAdapter.refreshItems(items, forceSet = true)
     }
 
     private fun handleRecommendationsEvent(state: SignedInViewModel.SignedInState) {
         if (state == SignedInViewModel.SignedInState.SignedOut) {
-            favoritesViewModel.retryNotify()
+            favoritesViewModel.retryAfterError()
         }
     }
 
@@ -682,60 +686,60 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // Even in the shop list, the recycler stays visible unless productListViewModel reports an
         // error.
         if (isShopShown && productListViewModel.hasError()) {
-            binding.errorStateLayout.show()
-            binding.recycler.hide()
+            binding.errorState.show()
+            binding.recyclerView.hide()
         } else {
-            binding.errorStateLayout.hide()
-            binding.recycler.show()
+            binding.errorState.hide()
+            binding.recyclerView.show()
         }
 
-        binding.searchErrorStateLayout.hide()
+        binding.searchErrorState.hide()
     }
 
     private fun showDefaultResults() {
-        binding.emptySearchView.hide()
-        binding.navbarSearch.search.resetSearch()
-        binding.recycler.adapter = searchAdapter
+        binding.emptySearch.hide()
+        binding.navbarSearch.searchView.resetSearch()
+        binding.recyclerView.adapter = searchAdapter
         // While search results or history are shown, back cancels the search instead of leaving
         // the screen.
         backPressedCallback.isEnabled = true
     }
 
     private fun showSearchHistory() {
-        binding.emptySearchView.hide()
-        binding.navbarSearch.search.resetSearch()
-        binding.recycler.adapter = searchHistoryAdapter
+        binding.emptySearch.hide()
+        binding.navbarSearch.searchView.resetSearch()
+        binding.recyclerView.adapter = searchHistoryAdapter
         backPressedCallback.isEnabled = true
     }
 
     private fun showSearchIdle() {
-        binding.emptySearchView.hide()
+        binding.emptySearch.hide()
         // In the shop list, touching the search field opens the search history (Failed state)
         // before any text is typed.
-        binding.navbarSearch.search.bindTouchListener {
-            shopViewModel.show(ShopStateViewModel.ScreenState.Failed)
+        binding.navbarSearch.searchView.bindTouchListener {
+            shopViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
         }
-        searchAdapter.clear()
-        binding.recycler.adapter = searchResultsAdapter
+        searchAdapter.clear2()
+        binding.recyclerView.adapter = searchResultsAdapter
         // The shop list is the base view, so back is not intercepted here.
         backPressedCallback.isEnabled = false
     }
 
     private fun showEmptySearch() {
-        binding.navbarSearch.search.resetSearch()
-        searchAdapter.clear()
+        binding.navbarSearch.searchView.resetSearch()
+        searchAdapter.clear2()
         // The empty view appears with its carousel hidden. The carousel is shown once the
         // bestsellers load state arrives.
-        binding.emptySearchView.setVisible(true)
-        binding.emptySearchView.setCarouselVisible(false)
+        binding.emptySearch.setVisible(true)
+        binding.emptySearch.setCarouselVisible(false)
     }
 
     private fun showBestsellers(bestsellers: Bestsellers) {
-        binding.emptySearchView.setCarouselVisible(true)
+        binding.emptySearch.setCarouselVisible(true)
         bestsellersAdapter.setItems(bestsellers.products)
         // A carousel action is set only when seeMore is present.
         bestsellers.seeMore?.let { seeMore ->
-            binding.emptySearchView.setCarouselAction(R.string.shop_see_all) {
+            binding.emptySearch.setCarouselAction(R.string.shop_see_all) {
                 onSeeMoreClicked(seeMore)
             }
         }
@@ -748,15 +752,15 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         is SeeMore.Recommender -> openRecommendedProducts(seeMore)
     }
 
-    private fun updateProducts(items: List<SelectableTypes>) {
+    private fun updateProducts(items: List<CartItem>) {
         // Both carousels receive the same list.
         productsAdapter.setCartItems(items)
         bestsellersAdapter.setCartItems(items)
     }
 
     private fun setBestsellersLoading(isLoading: Boolean) {
-        binding.emptySearchView.setCarouselVisible(isLoading)
-        binding.emptySearchView.setCarouselLoading(isLoading)
+        binding.emptySearch.setCarouselVisible(isLoading)
+        binding.emptySearch.setCarouselLoading(isLoading)
     }
 
     /**
@@ -764,15 +768,15 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      * the progress bar.
      */
     private fun hideProductsStates() {
-        binding.recycler.hide()
-        binding.searchErrorStateLayout.hide()
+        binding.recyclerView.hide()
+        binding.searchErrorState.hide()
     }
 
     private fun clearBestsellers() {
-        binding.emptySearchView.setCarouselVisible(false)
+        binding.emptySearch.setCarouselVisible(false)
         // Items and favorite marks are both cleared, so a later load starts from an empty
         // carousel.
-        bestsellersAdapter.clear()
+        bestsellersAdapter.clear2()
         bestsellersAdapter.clearFavorites()
     }
 }
