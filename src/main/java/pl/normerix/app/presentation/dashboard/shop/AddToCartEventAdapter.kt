@@ -7,6 +7,6 @@ import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
  */
 class AddToCartEventAdapter(
     private val receiver: ShopFragment,
-) : Function1<AddToCartViewModel.AddToCartEvent, Unit> {
-    override operator fun invoke(p1: AddToCartViewModel.AddToCartEvent) = receiver.handleAddToCartEvent(p1)
+) : Function1<AddToCartViewModel.AddToCartResult, Unit> {
+    override operator fun invoke(p1: AddToCartViewModel.AddToCartResult) = receiver.handleAddToCartEvent(p1)
 }

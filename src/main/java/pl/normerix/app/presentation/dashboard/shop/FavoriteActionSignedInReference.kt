@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.shop
 
-import analytics.TrackingProductItemListId
-import analytics.TrackingProductItemListName
+import analytics.PageType
+import analytics.RecommendationPlacement
 import pl.normerix.app.data.entities.ProductDetails
 
 /**
@@ -9,12 +9,12 @@ import pl.normerix.app.data.entities.ProductDetails
  * fragment's result, unchanged.
  */
 internal class FavoriteActionSignedInReference(private val receiver: ShopFragment) :
-    Function4<ProductDetails, Int, TrackingProductItemListId?, TrackingProductItemListName?, Boolean> {
+    Function4<ProductDetails, Int, PageType?, RecommendationPlacement?, Boolean> {
     override fun invoke(
         p1: ProductDetails,
         p2: Int,
-        p3: TrackingProductItemListId?,
-        p4: TrackingProductItemListName?,
+        p3: PageType?,
+        p4: RecommendationPlacement?,
     ): Boolean {
         return callOnFavoriteActionSignedIn(p1, p2, p3, p4)
     }
@@ -22,8 +22,8 @@ internal class FavoriteActionSignedInReference(private val receiver: ShopFragmen
     fun callOnFavoriteActionSignedIn(
         product: ProductDetails,
         position: Int,
-        listId: TrackingProductItemListId?,
-        listName: TrackingProductItemListName?,
+        listId: PageType?,
+        listName: RecommendationPlacement?,
     ): Boolean {
         return receiver.onFavoriteActionSignedIn(product, position, listId, listName)
     }

@@ -1,8 +1,8 @@
 package pl.normerix.app.presentation.dashboard.shop
 
 import pl.normerix.app.data.entities.ProductDetails
-import pl.normerix.app.data.tracking.TrackingProductItemListId
-import pl.normerix.app.data.tracking.TrackingProductItemListName
+import analytics.PageType
+import analytics.RecommendationPlacement
 
 /**
  * Same signature as the signed-in variant, but routes to onFavoriteActionGuest and returns its
@@ -13,14 +13,14 @@ class FavoriteGuestAdapter(
 ) : Function4<
     ProductDetails,
     Int,
-    TrackingProductItemListId?,
-    TrackingProductItemListName?,
+    PageType?,
+    RecommendationPlacement?,
     Boolean,
 > {
     override fun invoke(
         p1: ProductDetails,
         p2: Int,
-        p3: TrackingProductItemListId?,
-        p4: TrackingProductItemListName?,
+        p3: PageType?,
+        p4: RecommendationPlacement?,
     ): Boolean = receiver.onFavoriteActionGuest(p1, p2, p3, p4)
 }

@@ -1,8 +1,8 @@
 package pl.normerix.app.presentation.dashboard.shop
 
 import pl.normerix.app.data.entities.ProductDetails
-import pl.normerix.app.data.tracking.TrackingProductItemListId
-import pl.normerix.app.data.tracking.TrackingProductItemListName
+import analytics.PageType
+import analytics.RecommendationPlacement
 
 /**
  * Forwards a signed-in favorite action to the fragment and returns its Boolean result unchanged.
@@ -12,14 +12,14 @@ class FavoriteSignedInAdapter(
 ) : Function4<
     ProductDetails,
     Int,
-    TrackingProductItemListId?,
-    TrackingProductItemListName?,
+    PageType?,
+    RecommendationPlacement?,
     Boolean,
 > {
     override fun invoke(
         p1: ProductDetails,
         p2: Int,
-        p3: TrackingProductItemListId?,
-        p4: TrackingProductItemListName?,
+        p3: PageType?,
+        p4: RecommendationPlacement?,
     ): Boolean = receiver.onFavoriteActionSignedIn(p1, p2, p3, p4)
 }

@@ -1,12 +1,12 @@
 package pl.normerix.app.presentation.dashboard.shop
 
-import pl.normerix.app.presentation.common.viewModel.FavoritesActivityViewModel
+import app.favorites.FavoritesViewModel
 
 /**
  * Every favorites state goes to handleFavoriteState, with no filtering here.
  */
 class FavoriteStateAdapter(
     private val receiver: ShopFragment,
-) : Function1<FavoritesActivityViewModel.FavoritesState, Unit> {
-    override operator fun invoke(p1: FavoritesActivityViewModel.FavoritesState) = receiver.handleFavoriteState(p1)
+) : Function1<FavoritesViewModel.FavoritesState, Unit> {
+    override operator fun invoke(p1: FavoritesViewModel.FavoritesState) = receiver.handleFavoriteState(p1)
 }

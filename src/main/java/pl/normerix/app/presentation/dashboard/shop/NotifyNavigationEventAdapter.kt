@@ -7,7 +7,7 @@ import app.favorites.ProductNotifyViewModel
  */
 class NotifyNavigationEventAdapter(
     private val receiver: ShopFragment,
-) : Function1<ProductNotifyViewModel.ProductNotifyNavigationEvent, Unit> {
-    override operator fun invoke(p1: ProductNotifyViewModel.ProductNotifyNavigationEvent) =
+) : Function1<ProductNotifyViewModel.State, Unit> {
+    override operator fun invoke(p1: ProductNotifyViewModel.State) =
         receiver.handleNotifyNavigationEvent(p1)
 }

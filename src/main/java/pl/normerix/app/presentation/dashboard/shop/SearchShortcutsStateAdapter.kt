@@ -1,13 +1,13 @@
 package pl.normerix.app.presentation.dashboard.shop
 
-import pl.normerix.app.presentation.common.viewModel.SearchShortcutsViewModel
+import app.favorites.SearchViewModel2
 
 /**
  * Forwards each shortcuts state unchanged; handleSearchShortcutsState decides what to render.
  */
 class SearchShortcutsStateAdapter(
     private val receiver: ShopFragment,
-) : Function1<SearchShortcutsViewModel.SearchShortcutsState, Unit> {
-    override operator fun invoke(p1: SearchShortcutsViewModel.SearchShortcutsState) =
+) : Function1<SearchViewModel2.SearchState, Unit> {
+    override operator fun invoke(p1: SearchViewModel2.SearchState) =
         receiver.handleSearchShortcutsState(p1)
 }

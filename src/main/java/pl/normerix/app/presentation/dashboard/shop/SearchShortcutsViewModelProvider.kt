@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import pl.normerix.app.presentation.common.viewModel.SearchShortcutsViewModel
+import app.favorites.SearchViewModel2
 
 class SearchShortcutsViewModelProvider(
     private val fragment: Fragment,
@@ -16,12 +16,12 @@ class SearchShortcutsViewModelProvider(
     private val storeOwnerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: ParametersDefinition?,
-) : Function0<SearchShortcutsViewModel> {
+) : Function0<SearchViewModel2> {
     /**
      * The opt-in is needed since resolveViewModel is marked as Koin internal API.
      */
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): SearchShortcutsViewModel {
+    override fun invoke(): SearchViewModel2 {
         // The owner is produced per call, so the view model may be held by a different owner's
         // store.
         val storeOwner = storeOwnerProducer()
@@ -31,9 +31,9 @@ class SearchShortcutsViewModelProvider(
         val scope = fragment.getKoinScope()
 
         // Without an explicit key, repeated calls on one store return the same
-        // SearchShortcutsViewModel.
+        // SearchViewModel2.
         return resolveViewModel(
-            vmClass = SearchShortcutsViewModel::class,
+            vmClass = SearchViewModel2::class,
             viewModelStore = storeOwner.viewModelStore,
             key = null,
             extras = creationExtras,

@@ -1,13 +1,13 @@
 package pl.normerix.app.presentation.dashboard.shop
 
-import pl.normerix.app.presentation.common.viewModel.SearchSuggestionsViewModel
+import app.favorites.SearchViewModel
 
 /**
  * Forwards each suggestions state unchanged; handleSearchSuggestionsState decides how to react.
  */
 class SearchSuggestionsStateAdapter(
     private val receiver: ShopFragment,
-) : Function1<SearchSuggestionsViewModel.SearchSuggestionsState, Unit> {
-    override operator fun invoke(p1: SearchSuggestionsViewModel.SearchSuggestionsState) =
+) : Function1<SearchViewModel.SearchState, Unit> {
+    override operator fun invoke(p1: SearchViewModel.SearchState) =
         receiver.handleSearchSuggestionsState(p1)
 }

@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.shop
 import android.content.ComponentCallbacks
 
 import app.di.ext.getScope
-import parameters.Parameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.analytics2.ScreenTracker
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 class ShopCartRepositoryProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<Parameters>?,
+    private val parameters: Function0<ParametersHolder>?,
 ) : Lambda<Any>(0), Function0<Any> {
 
     /**

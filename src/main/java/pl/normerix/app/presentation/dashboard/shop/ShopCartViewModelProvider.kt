@@ -3,9 +3,9 @@ package pl.normerix.app.presentation.dashboard.shop
 import app.di.ext.getScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.favorites.SignedInViewModel
-import parameters.Parameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import viewmodel.getViewModelWithDefaults
+import app.viewmodel.getViewModel
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -24,7 +24,7 @@ class ShopCartViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
-    private val parametersProducer: Function0<Parameters>?,
+    private val parametersProducer: Function0<ParametersHolder>?,
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
 
     /**
@@ -35,8 +35,8 @@ class ShopCartViewModelProvider(
         val owner = ownerProducer()
         val viewModelStore = owner.viewModelStore
         // Extras come from the producer, else the owning activity, else the fragment.
-        return getViewModelWithDefaults(
-            clazz = SignedInViewModel::class,
+        return getViewModel(
+            vmClass = SignedInViewModel::class,
             viewModelStore = viewModelStore,
             extras = extrasProducer?.invoke() ?: owner.let { it as? ComponentActivity }?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,

@@ -108,15 +108,15 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     private val productsAdapter by lazy {
         ProductCarouselAdapter(
-            selectedAction = ::openRecentlyViewedProduct,
-            favoriteAction = { p, pos -> invokeProductAction(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
-            addToCartAction = { p, pos -> addProductToCart(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
-            notifyAction = ::addToFavorites,
+            selectedAction = ::recentProductSelected,
+            favoriteAction = { p, pos -> onFavoriteClicked(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
+            addToCartAction = { p, pos -> addToCart(p, pos, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED) },
+            notifyAction = ::onNotifyClicked,
             null,
             contentOptimizer = featuredProductsOptimizer,
             isVisible = sessionConfig.featureFlags.areReviewsEnabled,
-            onOmnibusEvent = ::handleOmnibusEvent,
-            onSupplierClicked = ::openOfferSource,
+            onOmnibusEvent = ::navigateToOmnibus,
+            onSupplierClicked = ::navigateToSupplierInfo,
         )
     }
 
@@ -125,11 +125,11 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     private val searchResultsAdapter by lazy {
         ShopAdapter(
-            specialCategorySelected = ::openShopCategory,
-            categorySelected = ::openCategory,
-            brandsClicked = ::openBrandsCategory,
+            specialCategorySelected = ::navToSpecialCategory,
+            categorySelected = ::categorySelected,
+            brandsClicked = ::navToBrands,
             recentProductsAdapter = productsAdapter,
-            recentProductsClicked = ::openDeepLinkSearch
+            recentProductsClicked = ::recentProductsClicked
         )
     }
 
@@ -138,17 +138,17 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      * injected value is needed yet.
      */
     private val searchAdapter = SearchRecyclerAdapter(
-        ::trackProductClick,
-        ::openCategory,
-        ::applySearchQuery,
-        ::handleOmnibusEvent,
+        ::navToProduct,
+        ::categorySelected,
+        ::querySelected,
+        ::navigateToOmnibus,
     )
 
     private val searchHistoryAdapter = SearchShortcutSectionsRecyclerAdapter(
-        ::openHomeSearch,
-        ::openSearchHome,
-        ::clearRecentSearches,
-        ::setSearchText,
+        ::navToStores,
+        ::navToScanner,
+        ::clearSearchHistory,
+        ::enterQuery,
     )
 
     /**
@@ -157,15 +157,15 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     private val bestsellersAdapter by lazy {
         ProductCarouselAdapter(
-            selectedAction = ::navigateToProduct,
-            favoriteAction = { p, pos -> invokeProductAction(p, pos) },
-            addToCartAction = { p, pos -> addProductToCart(p, pos) },
-            notifyAction = ::addToFavorites,
+            selectedAction = ::bestsellersProductSelected,
+            favoriteAction = { p, pos -> onFavoriteClicked(p, pos) },
+            addToCartAction = { p, pos -> addToCart(p, pos) },
+            notifyAction = ::onNotifyClicked,
             null,
             contentOptimizer = featuredProductsOptimizer,
             isVisible = sessionConfig.featureFlags.areReviewsEnabled,
-            onOmnibusEvent = ::handleOmnibusEvent,
-            onSupplierClicked = ::openOfferSource,
+            onOmnibusEvent = ::navigateToOmnibus,
+            onSupplierClicked = ::navigateToSupplierInfo,
         )
     }
 
@@ -190,8 +190,8 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // fragment is resumed. skipInitial keeps the rebind from replaying the text already in the
         // field as a new query.
         searchDisposable = binding.navbarSearch.searchView.bindSearchTextChanges(
-            textChangedAction = ::applySearchInput,
-            subscribeAction = ::runSearch,
+            textChangedAction = ::onQueryChanged,
+            subscribeAction = ::performSearch,
             clearTextAllowed = true,
         )
         trackFragmentScreen(tracker, listOf("Shop categories"))
@@ -224,7 +224,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
         addBackPressedCallback(backPressedCallback)
 
-        shopViewModel.observeCombinedState(viewLifecycleOwner).subscribe(::handleShopEvent)
+        shopViewModel.observeCombinedState(viewLifecycleOwner).subscribe(::handleSearchableViewState)
 
         val screens = setOf(
             productListViewModel.observe(viewLifecycleOwner),
@@ -237,23 +237,23 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         @Suppress("UNCHECKED_CAST")
         shopViewModel.observeSelection(viewLifecycleOwner, screens as Set<Flowable<Any>>).subscribe()
 
-        productListViewModel.observe(viewLifecycleOwner).subscribe(::handleProductListEvent)
-        recentSearchViewModel.observeState(viewLifecycleOwner).subscribe(::handleRecentSearchEvent)
-        suggestionsViewModel.observeState(viewLifecycleOwner).subscribe(::handleSuggestionsEvent)
-        searchViewModel.observeState(viewLifecycleOwner).subscribe(::handleProductsState)
+        productListViewModel.observe(viewLifecycleOwner).subscribe(::handleShopItemsState)
+        recentSearchViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchShortcutsState)
+        suggestionsViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
+        searchViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
 
-        offersViewModel.observeState(viewLifecycleOwner).subscribe(::handleOffersEvent)
+        offersViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoriteState)
         // Refreshed right after subscribing, so the favorite click listener is set as soon as the
         // first state arrives.
         offersViewModel.refresh()
 
-        bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersEvent)
-        cartViewModel.observe(viewLifecycleOwner).subscribe(::handleCartEvent)
+        bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersState)
+        cartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
 
-        favoritesViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoritesEvent)
-        recommendationsViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleRecommendationsEvent)
+        favoritesViewModel.observeState(viewLifecycleOwner).subscribe(::handleNotifyNavigationEvent)
+        recommendationsViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleSignedInState)
         // Cart contents are pushed to both carousels so their item state matches the cart.
-        omnibusViewModel.observeItems(viewLifecycleOwner).subscribe(::updateProducts)
+        omnibusViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartState)
     }
 
     private fun setupViews() {
@@ -282,22 +282,22 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         openProductDetails(product, type?.label, recommendationPlacement?.label, arrayOf("Shop categories"))
     }
 
-    private fun navigateToProduct(index: Int, product: ProductDetails) {
+    internal fun bestsellersProductSelected(index: Int, product: ProductDetails) {
         openProductWithTracking(index, product, null, null)
     }
 
-    private fun cancelSearch() {
+    internal fun cancelSearch() {
         hideKeyboard()
         // Moving to Loading returns to the shop list. showSearchIdle then disables the back
         // callback, so the next back press gets default handling.
         shopViewModel.updateState(ShopStateViewModel.ScreenState.Loading)
     }
 
-    private fun addToFavorites(product: ProductDetails) {
+    internal fun onNotifyClicked(product: ProductDetails) {
         favoritesViewModel.checkProductNotifyStatus(product)
     }
 
-    private fun applySearchInput(text: String) {
+    internal fun onQueryChanged(text: String) {
         // An empty field outside the shop list moves to Failed, which shows the search history.
         // Empty input on the shop list itself changes nothing.
         if (shopViewModel.state != ShopStateViewModel.ScreenState.Loading && text.isEmpty()) {
@@ -315,9 +315,9 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         suggestionsViewModel.reset()
     }
 
-    private fun openCategory(category: ShopCategory) {
+    internal fun categorySelected(category: ShopCategory) {
         if (category.isBrandsCategory()) {
-            return openBrandsCategory(category.name)
+            return navToBrands(category.name)
         }
 
         // Brand categories go to the brands screen. Categories with subcategories open the
@@ -337,15 +337,15 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         )
     }
 
-    private fun clearRecentSearches() {
+    internal fun clearSearchHistory() {
         recentSearchViewModel.clearSearchHistory()
     }
 
-    private fun setSearchText(text: String) {
+    internal fun enterQuery(text: String) {
         binding.navbarSearch.searchView.setText(text)
     }
 
-    private fun runSearch(text: String) {
+    internal fun performSearch(text: String) {
         // Only queries of 3 or more characters run. For example, "ab" is ignored and "abc" runs.
         // The length check already excludes empty text.
         if (text.isNotEmpty() && text.length >= 3) {
@@ -354,18 +354,18 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
             suggestionsViewModel.search(text)
             searchViewModel.reloadSearchProducts(ShopQuery(text, null), true)
             recentSearchViewModel.saveSearchQuery(text)
-            // The Empty state is set last, after both searches have started. handleShopEvent then
+            // The Empty state is set last, after both searches have started. handleSearchableViewState then
             // attaches searchAdapter to the recycler.
             shopViewModel.updateState(ShopStateViewModel.ScreenState.Empty)
         }
     }
 
-    private fun applySearchQuery(text: String) {
+    internal fun querySelected(text: String) {
         binding.navbarSearch.searchView.setText(text)
         searchProducts(text)
     }
 
-    private fun openRecentlyViewedProduct(index: Int, product: ProductDetails) {
+    internal fun recentProductSelected(index: Int, product: ProductDetails) {
         openProductWithTracking(index, product, PageType.SHOPPAGE, RecommendationPlacement.SHOPPAGE_RECENTLY_VIEWED)
     }
 
@@ -374,11 +374,11 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         navigateWithTracking(args, listOf(section.name.orEmpty()).toCategoryContentGroup(), addBackstackInfo = true)
     }
 
-    private fun openBrandsCategory(source: String?) {
+    internal fun navToBrands(source: String?) {
         navigateWithTracking(ShopDirections.pathToBrands(arrayOf("Shop categories")), sourceScreen = source, addBackstackInfo = true)
     }
 
-    private fun openHomeSearch(query: String) {
+    internal fun navToStores(query: String) {
         hideKeyboard()
         val args = HomePaths.pathToHome()
         navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
@@ -391,20 +391,20 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         navigateWithTracking(args, addBackstackInfo = true)
     }
 
-    private fun openSearchHome(query: String) {
+    internal fun navToScanner(query: String) {
         val args = ShopDirections.pathToSearchHome()
         navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
-    private fun openDeepLinkSearch(query: String) {
+    internal fun recentProductsClicked(query: String) {
         val args = ShopDirections.pathToDeepLinkSearch()
         navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
     // Some shop categories have their own screens; the rest open as regular categories.
-    private fun openShopCategory(category: ShopCategory) {
+    internal fun navToSpecialCategory(category: ShopCategory) {
         // Ids are matched exactly. Any other id, including case variants, falls through to
-        // openCategory.
+        // categorySelected.
         when (category.id) {
             "Trends_new" -> navigateWithTracking(
                 ShopDirections.pathToOblevex(category, arrayOf(category.name.orEmpty())),
@@ -421,21 +421,21 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
                 sourceScreen = category.name,
                 addBackstackInfo = true
             )
-            else -> openCategory(category)
+            else -> categorySelected(category)
         }
     }
 
-    private fun handleOmnibusEvent(event: OmnibusEvent) {
+    internal fun navigateToOmnibus(event: OmnibusEvent) {
         val path = ShopDirections.pathToOmnibusSheet(event)
         navigateWithTracking(path, addBackstackInfo = true)
     }
 
-    private fun openOfferSource(product: String, offerSource: ProductOfferSource) {
+    internal fun navigateToSupplierInfo(product: String?, offerSource: ProductOfferSource) {
         val path = ShopDirections.pathToMarketplaceSupplierInfo(product, offerSource)
         navigateWithTracking(path)
     }
 
-    private fun handleBestsellersEvent(state: BestsellersViewModel.BestsellersState) {
+    internal fun handleBestsellersState(state: BestsellersViewModel.BestsellersState) {
         // The carousel is visible only while loading and is hidden for every other state. Success
         // shows it again in showBestsellers, so this call must come before the when.
         setBestsellersLoading(state == BestsellersViewModel.BestsellersState.Loading)
@@ -448,7 +448,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         }
     }
 
-    private fun handleCartEvent(event: AddToCartViewModel.AddToCartResult) {
+    internal fun handleAddToCartEvent(event: AddToCartViewModel.AddToCartResult) {
         when (event) {
             is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(event.productDetails, arrayOf("Shop categories"))
             is AddToCartViewModel.AddToCartResult.Error -> showApiError(event.kind)
@@ -460,7 +460,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     /**
      * Adds the product to the cart, tracked under the given page type and placement.
      */
-    private fun addProductToCart(product: ProductDetails, index: Int, type: PageType? = null, recommendationPlacement: RecommendationPlacement? = null) {
+    internal fun addToCart(product: ProductDetails, index: Int, type: PageType? = null, recommendationPlacement: RecommendationPlacement? = null) {
         // Null page type or placement is passed on as a null label.
         cartViewModel.addProductToCart(product, index, 1, listOf("Shop categories"), type?.label, recommendationPlacement?.label)
     }
@@ -470,7 +470,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      *
      * @return always false, the favorite state is not changed
      */
-    private fun showGuestFavoritesSheet(product: ProductDetails, index: Int, pageType: PageType?, recommendationPlacement: RecommendationPlacement?): Boolean {
+    internal fun onFavoriteActionGuest(product: ProductDetails, index: Int, pageType: PageType?, recommendationPlacement: RecommendationPlacement?): Boolean {
         openGuestSheet(GuestSheetKind.FAVORITES)
         return false
     }
@@ -480,7 +480,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      *
      * @return always true
      */
-    private fun toggleProductFavorite(product: ProductDetails, index: Int, pageType: PageType?, recommendationPlacement: RecommendationPlacement?): Boolean {
+    internal fun onFavoriteActionSignedIn(product: ProductDetails, index: Int, pageType: PageType?, recommendationPlacement: RecommendationPlacement?): Boolean {
         offersViewModel.toggleFavorite(
             product,
             index,
@@ -497,7 +497,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      *
      * @return the listener's result, or false when there is none
      */
-    private fun invokeProductAction(product: ProductDetails, index: Int, pageType: PageType? = null, recommendationPlacement: RecommendationPlacement? = null): Boolean =
+    internal fun onFavoriteClicked(product: ProductDetails, index: Int, pageType: PageType? = null, recommendationPlacement: RecommendationPlacement? = null): Boolean =
             productActionListener?.invoke(product, index, pageType, recommendationPlacement) ?: false
 
     /**
@@ -506,7 +506,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      * @param product Selected product.
      * @param index Item index position.
      */
-    private fun trackProductClick(product: ProductDetails, index: Int) {
+    internal fun navToProduct(product: ProductDetails, index: Int) {
         productActions.selectItemFromPlacement(
             index,
             product,
@@ -526,7 +526,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      * @param query
      */
     private fun searchProducts(query: String) {
-        // Unlike runSearch, this has no length check, so any query is tracked, saved and opened,
+        // Unlike performSearch, this has no length check, so any query is tracked, saved and opened,
         // including an empty one.
         val isPopular = searchHistoryAdapter.containsPopularItem(query)
         searchHistory.trackSearch(query, isPopular, listOf("Shop categories"))
@@ -538,12 +538,12 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         openSearchResults(query)
     }
 
-    private fun handleOffersEvent(state: FavoritesViewModel.FavoritesState) {
+    internal fun handleFavoriteState(state: FavoritesViewModel.FavoritesState) {
         when (state) {
             is FavoritesViewModel.FavoritesState.SuccessState -> {
                 // Once favorites are loaded, clicks toggle the favorite. Until any favorites state
-                // arrives the listener is null, and invokeProductAction returns false.
-                productActionListener = ::toggleProductFavorite
+                // arrives the listener is null, and onFavoriteClicked returns false.
+                productActionListener = ::onFavoriteActionSignedIn
                 productsAdapter.setFavorites(state.items)
                 bestsellersAdapter.setFavorites(state.items)
             }
@@ -551,13 +551,13 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
             is FavoritesViewModel.FavoritesState.LoggedOutState -> {
                 // Logged-out users get the guest sheet, and both carousels drop any favorite
                 // marks.
-                productActionListener = ::showGuestFavoritesSheet
+                productActionListener = ::onFavoriteActionGuest
                 productsAdapter.clearFavorites()
                 bestsellersAdapter.clearFavorites()
             }
 
             is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
-                productActionListener = ::showGuestFavoritesSheet
+                productActionListener = ::onFavoriteActionGuest
                 productsAdapter.clearFavorites()
                 bestsellersAdapter.clearFavorites()
             }
@@ -567,7 +567,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         }
     }
 
-    private fun handleFavoritesEvent(state: ProductNotifyViewModel.State) {
+    internal fun handleNotifyNavigationEvent(state: ProductNotifyViewModel.State) {
         when (state) {
             ProductNotifyViewModel.State.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
             is ProductNotifyViewModel.State.NavToNotifyAvailable -> navigateWithTracking(ShopDirections.pathToNotifyAvailable(state.product, arrayOf("Shop categories")))
@@ -576,7 +576,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         }
     }
 
-    private fun handleRecentSearchEvent(state: SearchViewModel2.SearchState) {
+    internal fun handleSearchShortcutsState(state: SearchViewModel2.SearchState) {
         if (state is SearchViewModel2.SearchState.Success) {
             updateSearchHistory(state.sections)
         }
@@ -586,7 +586,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         searchHistoryAdapter.setItems(sections)
     }
 
-    private fun handleSuggestionsEvent(state: SearchViewModel.SearchState) {
+    internal fun handleSearchSuggestionsState(state: SearchViewModel.SearchState) {
         if (state is SearchViewModel.SearchState.Success) {
             showSearchSuggestions(state.suggestions)
         }
@@ -596,7 +596,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         searchAdapter.setSuggestionsSection(SearchSuggestionSection(suggestions))
     }
 
-    private fun handleProductsState(state: ProductSearchViewModel.SearchState) {
+    internal fun handleSearchState(state: ProductSearchViewModel.SearchState) {
         // The progress bar is shown only for Loading and is hidden by every other state.
         binding.progressBar.setVisible(state == ProductSearchViewModel.SearchState.Loading)
 
@@ -617,10 +617,10 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     }
 
     private fun showNetworkError(isConnectionProblem: Boolean) {
-        // Retry reuses the text currently in the field, so it is subject to runSearch's
+        // Retry reuses the text currently in the field, so it is subject to performSearch's
         // 3-character minimum.
         binding.searchErrorState.setupErrorState(isConnectionProblem) {
-            runSearch(binding.navbarSearch.searchView.getText())
+            performSearch(binding.navbarSearch.searchView.getText())
         }
     }
 
@@ -630,7 +630,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         }
     }
 
-    private fun handleProductListEvent(state: ShopViewModel.ShopState) {
+    internal fun handleShopItemsState(state: ShopViewModel.ShopState) {
         // The pull-to-refresh spinner follows IdleState: it stays on during that state and stops
         // on loaded or error.
         binding.swipeRefresh.isRefreshing = state is ShopViewModel.ShopState.Idle
@@ -654,7 +654,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         searchResultsAdapter.refreshItems(items, forceSet = true)
     }
 
-    private fun handleRecommendationsEvent(state: SignedInViewModel.SignedInState) {
+    internal fun handleSignedInState(state: SignedInViewModel.SignedInState) {
         if (state == SignedInViewModel.SignedInState.SignedOut) {
             favoritesViewModel.retryAfterError()
         }
@@ -665,7 +665,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      * history, Empty shows search results and Content shows the empty search view with
      * bestsellers.
      */
-    private fun handleShopEvent(state: ShopStateViewModel.ScreenState) {
+    internal fun handleSearchableViewState(state: ShopStateViewModel.ScreenState) {
         // The shop error layout can only appear in the Loading state, when the shop list is shown.
         // The search error layout is hidden on every screen change.
         updateShopErrorVisibility(state is ShopStateViewModel.ScreenState.Loading)
@@ -752,10 +752,10 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         is SeeMore.Recommender -> openRecommendedProducts(seeMore)
     }
 
-    private fun updateProducts(items: List<CartItem>) {
+    internal fun handleCartState(items: List<*>) {
         // Both carousels receive the same list.
-        productsAdapter.setCartItems(items)
-        bestsellersAdapter.setCartItems(items)
+        productsAdapter.setCartItems(items.filterIsInstance<CartItem>())
+        bestsellersAdapter.setCartItems(items.filterIsInstance<CartItem>())
     }
 
     private fun setBestsellersLoading(isLoading: Boolean) {

@@ -5,6 +5,6 @@ package pl.normerix.app.presentation.dashboard.shop
  */
 class ShopItemsStateAdapter(
     private val receiver: ShopFragment,
-) : Function1<ShopViewModel.ShopItemsState, Unit> {
-    override operator fun invoke(p1: ShopViewModel.ShopItemsState) = receiver.handleShopItemsState(p1)
+) : Function1<ShopViewModel.ShopState, Unit> {
+    override operator fun invoke(p1: ShopViewModel.ShopState) = receiver.handleShopItemsState(p1)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import app.di.ext.getScope
 import orders.OrderRepository
-import parameters.Parameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import kotlin.jvm.functions.Function0
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 class ShopNetworkServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<Parameters>?,
+    private val parameters: Function0<ParametersHolder>?,
 ) : Lambda<Any>(0), Function0<Any> {
 
     /**
