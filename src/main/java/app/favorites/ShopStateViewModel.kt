@@ -2,12 +2,12 @@ package app.favorites
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.reactive.bind
+import app.ui.extensions.bindToLifecycle
 import events.EventRelay2
 import app.ui.extensions.cancelIfActive
-import io.reactivex.Flowable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.combineLatest
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.combineLatest
 import pl.normerix.app.presentation.dashboard.shop.ShopViewModel
 
 /**
@@ -24,12 +24,12 @@ class ShopStateViewModel : ViewModel() {
     /**
      * Relay emitting all kinds of [ScreenState], which reflects current screen state
      */
-    private val stateLiveData = EventRelay2()
+    private val stateLiveData = EventRelay2<ScreenState>()
 
     /**
      * Relay emitting all kinds of [SelectionState], which reflects combined state of observed states
      */
-    private val combinedState = EventRelay2()
+    private val combinedState = EventRelay2<SelectionState>()
 
     /**
      * Current screen state
@@ -72,7 +72,7 @@ class ShopStateViewModel : ViewModel() {
                     it
                         .intersect(
                             setOf(
-                                ShopViewModel.ShopState.IdleState,
+                                ShopViewModel.ShopState.Idle,
                                 ProductSearchViewModel.SearchState.Loading,
                                 SearchViewModel2.SearchState.Loading,
                                 SearchViewModel.SearchState.Loading,
@@ -86,7 +86,7 @@ class ShopStateViewModel : ViewModel() {
                     }
                 }
             }
-        return flowable.bind(lifecycleOwner)
+        return flowable.bindToLifecycle(lifecycleOwner)
     }
 
     /**

@@ -27,7 +27,7 @@ class SearchRecyclerAdapter(
     private val categorySuggestionSelected: (category: ShopCategory) -> Unit,
     private val querySuggestionSelected: (query: String) -> Unit,
     private val onOmnibusEvent: (OmnibusEvent) -> Unit,
-) : TypedListAdapter<SearchSection>() {
+) : TypedListAdapter() {
 
     var query: String = ""
         set(value) {
@@ -41,7 +41,9 @@ class SearchRecyclerAdapter(
      * Both section kinds inflate the same layout. The data class alone picks the holder, so the
      * matching holder installs its own nested adapter.
      */
-    override val itemTypes: List<ItemType<*>> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(SearchSuggestionSection::class, ItemSearchSectionBinding::inflate) {
             SearchSuggestionsSectionViewHolder(binding = it)
         },
@@ -51,7 +53,7 @@ class SearchRecyclerAdapter(
     )
 
     // Sections are only replaced through setProductsSection and setSuggestionsSection.
-    override fun setItems(data: List<SearchSection>) {
+    override fun setItems(data: List<Any>) {
     }
 
     fun setProductsSection(products: SearchProductsSection) {
@@ -70,8 +72,8 @@ class SearchRecyclerAdapter(
         notifyDataSetChanged()
     }
 
-    inner class SearchProductsSectionViewHolder(binding: ItemSearchSectionBinding) :
-        BaseViewHolder<SearchProductsSection, ItemSearchSectionBinding>(binding) {
+    inner class SearchProductsSectionViewHolder(private val binding: ItemSearchSectionBinding) :
+        BaseViewHolder(binding) {
 
         private val adapter = SearchProductsRecyclerAdapter()
 
@@ -79,13 +81,16 @@ class SearchRecyclerAdapter(
             binding.recyclerView.adapter = adapter
         }
 
-        override fun bind(item: SearchProductsSection) {
+        override fun bindData(item: Any) {
+            item as SearchProductsSection
             adapter.setItems(item.items)
         }
     }
 
-    inner class SearchProductsRecyclerAdapter : TypedListAdapter<Any>() {
-        override val itemTypes: List<ItemType<*>> = listOf(
+    inner class SearchProductsRecyclerAdapter : TypedListAdapter() {
+        override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+        private val itemTypes: List<ItemType<*>> = listOf(
             ItemType(SearchProductHeader::class, ItemSectionHeaderBinding::inflate) {
                 SectionHeaderViewHolder(binding = it)
             },
@@ -94,8 +99,8 @@ class SearchRecyclerAdapter(
             },
         )
 
-        inner class ProductCompactViewHolder(binding: ItemProductCompactBinding) :
-            BaseViewHolder<SearchProductContent, ItemProductCompactBinding>(binding) {
+        inner class ProductCompactViewHolder(private val binding: ItemProductCompactBinding) :
+            BaseViewHolder(binding) {
 
             init {
                 itemView.setBackgroundResource(R.drawable.selectable_items_bg)
@@ -104,11 +109,12 @@ class SearchRecyclerAdapter(
                 itemView.setBottomMargin(dpToPx(20f))
             }
 
-            override fun bind(item: SearchProductContent) {
+            override fun bindData(item: Any) {
+                item as SearchProductContent
                 val product = item.product
                 binding.productCard.apply {
-                    setTitle(product.name)
-                    setDescription(product.shortDescription)
+                    title = product.name
+                    description = product.shortDescription
                     loadImage(product.images.firstOrNull())
                     setPrices(
                         product.specialPrice,
@@ -116,14 +122,14 @@ class SearchRecyclerAdapter(
                         product.currency,
                         product.badge.isLoyalPromotion == true,
                         product.isGuest,
-                        product.isProductOnPromotion && !product.isLoyaltyGuestPromotion,
+                        product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion(),
                     )
                     showOmnibusPrice(
-                        omnibusData = product.omnibusPrices,
-                        currency = product.currency,
-                        isAvailable = product.isAvailable,
-                        isNovelty = product.isNovelty,
-                        onOmnibusEvent = onOmnibusEvent,
+                        product.omnibusPrices,
+                        product.currency,
+                        product.isAvailable,
+                        product.isNovelty(),
+                        onOmnibusEvent,
                     )
                     // The index is looked up at click time in this nested list, which also holds
                     // the header. With a header at 0, the first product reports 1. An item equal
@@ -133,14 +139,15 @@ class SearchRecyclerAdapter(
             }
         }
 
-        inner class SectionHeaderViewHolder(binding: ItemSectionHeaderBinding) :
-            BaseViewHolder<SearchProductHeader, ItemSectionHeaderBinding>(binding) {
+        inner class SectionHeaderViewHolder(private val binding: ItemSectionHeaderBinding) :
+            BaseViewHolder(binding) {
 
             init {
                 itemView.setBottomMargin(dpToPx(12f))
             }
 
-            override fun bind(item: SearchProductHeader) {
+            override fun bindData(item: Any) {
+                item as SearchProductHeader
                 binding.header.apply {
                     setVariant(false)
                     setHeaderText(R.string.search_screen_section_products_title)
@@ -149,8 +156,8 @@ class SearchRecyclerAdapter(
         }
     }
 
-    inner class SearchSuggestionsSectionViewHolder(binding: ItemSearchSectionBinding) :
-        BaseViewHolder<SearchSuggestionSection, ItemSearchSectionBinding>(binding) {
+    inner class SearchSuggestionsSectionViewHolder(private val binding: ItemSearchSectionBinding) :
+        BaseViewHolder(binding) {
 
         private val adapter = SearchSuggestionsRecyclerAdapter()
 
@@ -166,13 +173,16 @@ class SearchRecyclerAdapter(
             )
         }
 
-        override fun bind(item: SearchSuggestionSection) {
+        override fun bindData(item: Any) {
+            item as SearchSuggestionSection
             adapter.setItems(item.items)
         }
     }
 
-    inner class SearchSuggestionsRecyclerAdapter : TypedListAdapter<Any>() {
-        override val itemTypes: List<ItemType<*>> = listOf(
+    inner class SearchSuggestionsRecyclerAdapter : TypedListAdapter() {
+        override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+        private val itemTypes: List<ItemType<*>> = listOf(
             ItemType(SearchSuggestionHeader::class, ItemSectionHeaderBinding::inflate) {
                 SuggestionHeaderViewHolder(binding = it)
             },
@@ -184,10 +194,11 @@ class SearchRecyclerAdapter(
             },
         )
 
-        inner class SuggestionHeaderViewHolder(binding: ItemSectionHeaderBinding) :
-            BaseViewHolder<SearchSuggestionHeader, ItemSectionHeaderBinding>(binding) {
+        inner class SuggestionHeaderViewHolder(private val binding: ItemSectionHeaderBinding) :
+            BaseViewHolder(binding) {
 
-            override fun bind(item: SearchSuggestionHeader) {
+            override fun bindData(item: Any) {
+                item as SearchSuggestionHeader
                 binding.header.apply {
                     setVariant(false)
                     setHeaderText(R.string.search_screen_section_suggestions_title)
@@ -195,43 +206,45 @@ class SearchRecyclerAdapter(
             }
         }
 
-        inner class CategorySuggestionViewHolder(binding: ItemSearchResultCellBinding) :
-            BaseViewHolder<SearchCategorySuggestion, ItemSearchResultCellBinding>(binding) {
+        inner class CategorySuggestionViewHolder(private val binding: ItemSearchResultCellBinding) :
+            BaseViewHolder(binding) {
 
             init {
                 itemView.setBackgroundResource(R.drawable.selectable_items_bg)
             }
 
-            override fun bind(item: SearchCategorySuggestion) {
+            override fun bindData(item: Any) {
+                item as SearchCategorySuggestion
                 binding.cell.apply {
-                    setHeader(item.name)
+                    header = item.name
                     // Strips the trimmed query from the name, ignoring case, wherever it occurs.
                     // For example, name "Shampoo Kids" with query " sham " leaves "poo Kids".
                     setHighlightText(item.name.replace(this@SearchRecyclerAdapter.query.trim(), "", true))
-                    setSubheader(
+                    subheader = (
                         if (item.productCategoryName.isNotEmpty()) {
                             resources.getString(
                                 R.string.search_screen_category_suggestion_subtitle,
                                 item.productCategoryName,
                             )
-                        } else null,
+                        } else null
                     )
-                    setCounter(item.productCount)
+                    counter = item.productCount
                     setOnClickListener { categorySuggestionSelected(item.category) }
                 }
             }
         }
 
-        inner class QuerySuggestionViewHolder(binding: ItemSearchResultCellBinding) :
-            BaseViewHolder<SearchQuerySuggestion, ItemSearchResultCellBinding>(binding) {
+        inner class QuerySuggestionViewHolder(private val binding: ItemSearchResultCellBinding) :
+            BaseViewHolder(binding) {
 
             init {
                 itemView.setBackgroundResource(R.drawable.selectable_items_bg)
             }
 
-            override fun bind(item: SearchQuerySuggestion) {
+            override fun bindData(item: Any) {
+                item as SearchQuerySuggestion
                 binding.cell.apply {
-                    setHeader(item.query)
+                    header = item.query
                     // Same stripping as the category cell: the suggestion "hair oil" with query
                     // "hair" leaves " oil".
                     setHighlightText(item.query.replace(this@SearchRecyclerAdapter.query.trim(), "", true))

@@ -7,7 +7,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.analytics2.ScreenTracker
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ShopCartRepositoryProvider(

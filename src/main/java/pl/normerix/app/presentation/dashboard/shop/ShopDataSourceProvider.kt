@@ -7,7 +7,6 @@ import app.di.ext.getScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ShopDataSourceProvider(
