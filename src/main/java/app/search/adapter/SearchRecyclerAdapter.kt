@@ -129,7 +129,7 @@ class SearchRecyclerAdapter(
                         product.currency,
                         product.isAvailable,
                         product.isNovelty(),
-                        onOmnibusEvent,
+                        { onOmnibusEvent(it as OmnibusEvent) },
                     )
                     // The index is looked up at click time in this nested list, which also holds
                     // the header. With a header at 0, the first product reports 1. An item equal
