@@ -59,6 +59,10 @@ class SpannableBuilder(text: CharSequence = "") : SpannableStringBuilder(text) {
 
     fun highlight(text: String, vararg styles: Any) = replaceWith(text, *styles)
 
+    fun spanText(text: String, vararg styles: Any) = replaceWith(text, *styles)
+
+    fun appendWithSpans(text: CharSequence?, vararg styles: Any) = append(text, *styles)
+
     /** Replaces every occurrence of oldText by newText; the spans around it stay. */
     fun replaceText(oldText: String, newText: String): SpannableBuilder {
         if (oldText.isEmpty()) return this
@@ -70,3 +74,6 @@ class SpannableBuilder(text: CharSequence = "") : SpannableStringBuilder(text) {
         return this
     }
 }
+
+/** The builder under the name some screens give it. */
+typealias SpanBuilder = SpannableBuilder

@@ -61,3 +61,16 @@ object TextStyles {
 
 /** The style that marks the figures inside a line of text (counts, numbers, dates, prices). */
 fun highlightStyle(): Any = TextStyles.highlighted()
+
+/** The styles of [TextStyles] under the names some screens import them by. */
+fun boldSpan(): Any = TextStyles.bold()
+
+fun colorSpan(@ColorInt color: Int): Any = TextStyles.foregroundColor(color)
+
+fun foregroundColorSpan(@ColorInt color: Int): Any = TextStyles.foregroundColor(color)
+
+fun foregroundSpan(@ColorInt color: Int): Any = TextStyles.foregroundColor(color)
+
+fun underlineSpan(): Any = TextStyles.underline()
+
+fun clickSpan(onClick: () -> Unit): Any = TextStyles.clickable(onClick)
