@@ -42,6 +42,14 @@ object TextStyles {
     /** The style that marks a figure or a key word inside a line of text. */
     fun highlighted(): Any = bold()
 
+    /** The emphasised part of a line: a label after its lead-in, a "read more", a definition. */
+    fun defaultStyle(): Any = bold()
+
+    /** A label and its value drawn over one piece of text, as a marked link. */
+    fun labelStyle(): Any = underline()
+
+    fun valueStyle(): Any = bold()
+
     /** Text size in dp. */
     fun size(sizeInDp: Int): Any = AbsoluteSizeSpan(sizeInDp, true)
 
@@ -53,3 +61,16 @@ object TextStyles {
 
 /** The style that marks the figures inside a line of text (counts, numbers, dates, prices). */
 fun highlightStyle(): Any = TextStyles.highlighted()
+
+/** The styles of [TextStyles] under the names some screens import them by. */
+fun boldSpan(): Any = TextStyles.bold()
+
+fun colorSpan(@ColorInt color: Int): Any = TextStyles.foregroundColor(color)
+
+fun foregroundColorSpan(@ColorInt color: Int): Any = TextStyles.foregroundColor(color)
+
+fun foregroundSpan(@ColorInt color: Int): Any = TextStyles.foregroundColor(color)
+
+fun underlineSpan(): Any = TextStyles.underline()
+
+fun clickSpan(onClick: () -> Unit): Any = TextStyles.clickable(onClick)
