@@ -3,7 +3,7 @@ package app.favorites
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import app.order.OrderRepository
+import orders.OrderRepository
 import app.recycler.PageState
 import events.EventRelay2
 import app.retry.RetryForwarder

@@ -79,7 +79,7 @@ import pl.normerix.app.databinding.FragmentShopBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
 import pl.normerix.app.presentation.dashboard.home.HomePaths
-import searchtracking.OrderRepository
+import orders.OrderRepository
 
 class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 

@@ -32,7 +32,7 @@ import pl.normerix.app.data.entities.updateRefinementsSelection
 import app.recycler.PageState
 import app.retry.RetryForwarder
 import app.search3.TrackerRepository
-import searchtracking.OrderRepository
+import orders.OrderRepository
 import app.tracking2.ProductListTracker
 import app.favorites.ProductSearchViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
