@@ -3,7 +3,7 @@ package faq
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import h2.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqArticleCategoryHeader
@@ -11,23 +11,22 @@ import pl.normerix.app.data.entities.FaqContactSection
 import pl.normerix.app.databinding.IncludeFaqContactSectionBinding
 import pl.normerix.app.databinding.ItemCellListBinding
 import pl.normerix.app.databinding.ItemSectionHeaderBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 
 class FaqCategoryAdapter(
     private val onArticleClicked: (FaqArticle) -> Unit,
     private val onChatClicked: () -> Unit
 ) : TypedListAdapter() {
 
-    private val itemTypes: List<ItemType<*, *>> = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(FaqArticleCategoryHeader::class, ItemSectionHeaderBinding::inflate, this::SectionHeaderViewHolder),
         ItemType(FaqArticle::class, ItemCellListBinding::inflate, this::ArticleViewHolder),
         ItemType(FaqContactSection::class, IncludeFaqContactSectionBinding::inflate, this::ContactViewHolder)
     )
 
-    override fun getItemTypes(): List<ItemType<*, *>> = itemTypes
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     inner class SectionHeaderViewHolder(binding: ItemSectionHeaderBinding) :
-        BaseViewHolder<ItemSectionHeaderBinding>(binding) {
+        BaseViewHolder(binding) {
         /**
          * The cast holds because itemTypes pairs FaqArticleCategoryHeader with this holder.
          */
@@ -36,7 +35,7 @@ class FaqCategoryAdapter(
         }
 
         protected fun bindCategoryHeader(item: FaqArticleCategoryHeader) {
-            binding.header.apply {
+            (getBinding() as ItemSectionHeaderBinding).header.apply {
                 setVariant(false)
                 setHeaderText(item.name)
                 setTextColor(R.color.gray_01)
@@ -48,7 +47,7 @@ class FaqCategoryAdapter(
     }
 
     inner class ArticleViewHolder(binding: ItemCellListBinding) :
-        BaseViewHolder<ItemCellListBinding>(binding) {
+        BaseViewHolder(binding) {
         init {
             // The listener is set once per holder and reads item at click time, so a recycled
             // holder reports its currently bound article.
@@ -60,15 +59,15 @@ class FaqCategoryAdapter(
         }
 
         protected fun bindArticle(item: FaqArticle) {
-            binding.list.apply {
+            (getBinding() as ItemCellListBinding).list.apply {
                 setBodyTextOrHide(item.name)
-                setEndIconOrHide(a_2.f(context, R.drawable.ic_arrow_right_24))
+                setEndIconOrHide(AppCompatResources.getDrawable(context, R.drawable.ic_arrow_right_24))
             }
         }
     }
 
     inner class ContactViewHolder(binding: IncludeFaqContactSectionBinding) :
-        BaseViewHolder<IncludeFaqContactSectionBinding>(binding) {
+        BaseViewHolder(binding) {
 
         init {
             // The listener is set once here rather than on each bind, so rebinding never stacks
@@ -85,7 +84,7 @@ class FaqCategoryAdapter(
         protected fun bindContact(item: FaqContactSection) {
             // The button follows the isLoading flag on every bind, so a rebind with false clears
             // the loading state.
-            binding.buttonWidePrimary.showLoading(item.isLoading)
+            (getBinding() as IncludeFaqContactSectionBinding).buttonWidePrimary.showLoading(item.isLoading)
         }
     }
 }

@@ -9,7 +9,7 @@ import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqContactSection
 import pl.normerix.app.databinding.IncludeFaqContactSectionBinding
 import pl.normerix.app.databinding.ItemCellListBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
+import androidx.appcompat.content.res.AppCompatResources
 
 class FaqSearchResultsAdapter(
     private val selectedAction: (FaqArticle) -> Unit,
@@ -20,19 +20,21 @@ class FaqSearchResultsAdapter(
      * These entries pair each item class with the binding and holder that display it: FaqArticle
      * as a clickable cell, FaqContactSection as the chat button.
      */
-    override val itemTypes = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(
-            clazz = FaqArticle::class,
-            viewBindingFactory = ItemCellListBinding::inflate,
-            viewHolderFactory = ::ArticleViewHolder
+            FaqArticle::class,
+            ItemCellListBinding::inflate,
+            ::ArticleViewHolder,
         ),
         ItemType(
-            clazz = FaqContactSection::class,
-            viewBindingFactory = IncludeFaqContactSectionBinding::inflate,
-            viewHolderFactory = ::ContactSectionViewHolder,
+            FaqContactSection::class,
+            IncludeFaqContactSectionBinding::inflate,
+            ::ContactSectionViewHolder,
         )
     )
 
+
+    override fun getItemTypes() = itemTypes
 
     inner class ArticleViewHolder(binding: ItemCellListBinding) :
         BaseViewHolder(binding) {
@@ -51,10 +53,10 @@ class FaqSearchResultsAdapter(
         override fun bindData(data: Any) = bindArticle(data as FaqArticle)
 
         protected fun bindArticle(item: FaqArticle) {
-            with(binding as ItemCellListBinding) {
+            with(getBinding() as ItemCellListBinding) {
                 list.setBodyTextOrHide(item.name)
                 list.setEndIconOrHide(
-                    h2.a_2.f(
+                    AppCompatResources.getDrawable(
                         list.context,
                         R.drawable.ic_chevron_right
                     )
@@ -78,7 +80,7 @@ class FaqSearchResultsAdapter(
         override fun bindData(data: Any) = bindContactSection(data as FaqContactSection)
 
         protected fun bindContactSection(item: FaqContactSection) {
-            with(binding as IncludeFaqContactSectionBinding) {
+            with(getBinding() as IncludeFaqContactSectionBinding) {
                 // The loading state is set on every bind, so a recycled holder never keeps a
                 // previous item's state.
                 buttonWidePrimary.showLoading(item.isLoading)

@@ -6,7 +6,8 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseViewHolder(private val binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    protected lateinit var item: Any
+    lateinit var item: Any
+        protected set
 
     /**
      * item is set before bindData runs; reading it before the first bind throws.

@@ -5,7 +5,7 @@ import spans.TextStyles
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqArticleHeader
@@ -37,14 +37,12 @@ class FaqSearchAdapter(private val selectedAction: (FaqArticle) -> Unit) : Typed
 
   inner class ArticleViewHolder(binding: ItemFaqArticleBinding) : BaseViewHolder(binding) {
     protected fun bindArticle(item: FaqArticle) {
-      binding as ItemFaqArticleBinding
-      with(binding.text) {
+      with((getBinding() as ItemFaqArticleBinding).text) {
         text = SpannableBuilder()
           .append(item.name)
           .highlight(
             query.orEmpty(),
-            TextStyles.plain(),
-            TextStyles.accent(ContextColors.getColor(itemView.context, R.color.colorPrimary)),
+            TextStyles.foregroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary)),
           )
       }
     }
@@ -61,16 +59,16 @@ class FaqSearchAdapter(private val selectedAction: (FaqArticle) -> Unit) : Typed
   /**
    * Maps each item class to its layout and holder, so only headers and articles can be shown.
    */
-  private val delegates: List<ItemType> = listOf(
-    ItemType<FaqArticleHeader, ItemFaqArticleHeaderBinding>(
-      input = FaqArticleHeader::class,
-      inflateWithParent = ItemFaqArticleHeaderBinding::inflate,
-      createViewHolder = ::HeaderViewHolder
+  private val delegates: List<ItemType<*>> = listOf(
+    ItemType(
+      FaqArticleHeader::class,
+      ItemFaqArticleHeaderBinding::inflate,
+      ::HeaderViewHolder
     ),
-    ItemType<FaqArticle, ItemFaqArticleBinding>(
-      input = FaqArticle::class,
-      inflateWithParent = ItemFaqArticleBinding::inflate,
-      createViewHolder = ::ArticleViewHolder
+    ItemType(
+      FaqArticle::class,
+      ItemFaqArticleBinding::inflate,
+      ::ArticleViewHolder
     )
   )
 

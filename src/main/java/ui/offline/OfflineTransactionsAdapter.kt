@@ -31,30 +31,13 @@ class OfflineTransactionsAdapter(private val selectedAction: (TorveVex) -> Unit)
      * in which parts they show.
      */
     private val itemDefinitions = listOf(
-            ItemType(
-                    dataType = OfflineTransactionsHeader::class,
-                    viewHolderFactory = ::HeaderHolder,
-                    bindingFactory = ItemOfflineTransactionsHeaderBinding::inflate
-            ),
-            ItemType(
-                    dataType = TorveVexLoadingDetails::class,
-                    viewHolderFactory = ::LoadingDetailsHolder,
-                    bindingFactory = ItemTorveVexBinding::inflate
-            ),
-            ItemType(
-                    dataType = TorveVex::class,
-                    viewHolderFactory = ::TransactionHolder,
-                    bindingFactory = ItemTorveVexBinding::inflate
-            ),
-            ItemType(
-                    dataType = TorveVexWithDetails::class,
-                    viewHolderFactory = ::TransactionWithDetailsHolder,
-                    bindingFactory = ItemTorveVexBinding::inflate
-            )
+            ItemType(OfflineTransactionsHeader::class, ItemOfflineTransactionsHeaderBinding::inflate, ::HeaderHolder),
+            ItemType(TorveVexLoadingDetails::class, ItemTorveVexBinding::inflate, ::LoadingDetailsHolder),
+            ItemType(TorveVex::class, ItemTorveVexBinding::inflate, ::TransactionHolder),
+            ItemType(TorveVexWithDetails::class, ItemTorveVexBinding::inflate, ::TransactionWithDetailsHolder)
     )
 
-    override val itemTypes: List<ItemType<*>>
-        get() = itemDefinitions
+    override fun getItemTypes(): List<ItemType<*>> = itemDefinitions
 
     inner class HeaderHolder(binding: ItemOfflineTransactionsHeaderBinding)
         : BaseViewHolder(binding) {
@@ -84,7 +67,7 @@ class OfflineTransactionsAdapter(private val selectedAction: (TorveVex) -> Unit)
         private fun bindLoadingDetails(item: TorveVexLoadingDetails) {
             binding.bindTransaction(item.torveVex)
             binding.divider.root.show()
-            binding.cellOrderVendor.hide()
+            binding.vendor.hide()
             binding.progressBar.show()
         }
     }
@@ -102,7 +85,7 @@ class OfflineTransactionsAdapter(private val selectedAction: (TorveVex) -> Unit)
             binding.bindTransaction(item.torveVex)
             binding.divider.root.show()
             binding.progressBar.hide()
-            binding.cellOrderVendor.run {
+            binding.vendor.run {
                 show()
                 set(item)
             }
@@ -125,7 +108,7 @@ class OfflineTransactionsAdapter(private val selectedAction: (TorveVex) -> Unit)
             // the divider, vendor cell and progress bar explicitly rather than relying on their
             // previous state.
             binding.divider.root.hide()
-            binding.cellOrderVendor.hide()
+            binding.vendor.hide()
             binding.progressBar.hide()
         }
     }
@@ -137,12 +120,12 @@ class OfflineTransactionsAdapter(private val selectedAction: (TorveVex) -> Unit)
         val formattedDate = date.format(dateFormatter)
         dateText.setText(SpannableBuilder()
                 .append(root.context.getString(R.string.orders_history_date, formattedDate))
-                .styleText(formattedDate, TextStyles.highlight())
+                .highlight(formattedDate, TextStyles.highlighted())
         )
         val formattedPrice = currency.toAppCurrency().formatAsPrice(orderTotal)
         statusText.setText(SpannableBuilder()
                 .append(root.context.getString(R.string.itemMy_communicationStatus, formattedPrice))
-                .styleText(formattedPrice, TextStyles.highlight())
+                .highlight(formattedPrice, TextStyles.highlighted())
         )
     }
 

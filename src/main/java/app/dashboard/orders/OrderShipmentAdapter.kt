@@ -7,7 +7,7 @@ import pl.normerix.app.data.entities.OrderShipment
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.ItemCellOrderVendorBinding
 
-class OrderShipmentAdapter(private val onSupplierClicked: (String, ProductOfferSource) -> Unit) : TypedListAdapter() {
+class OrderShipmentAdapter(private val onSupplierClicked: (String?, ProductOfferSource) -> Unit) : TypedListAdapter() {
 
     override fun getItemTypes(): List<ItemType<*>> = delegates
 
@@ -22,13 +22,13 @@ class OrderShipmentAdapter(private val onSupplierClicked: (String, ProductOfferS
     )
 
     inner class VendorViewHolder(binding: ItemCellOrderVendorBinding) : BaseViewHolder(binding) {
-        override fun bindData(data: Any?) {
-            // The cast throws if data is null or not an OrderShipment.
+        override fun bindData(data: Any) {
+            // The cast throws if data is not an OrderShipment.
             bindItem(data as OrderShipment)
         }
 
         private fun bindItem(item: OrderShipment) {
-            (binding as ItemCellOrderVendorBinding).vendor.bind(item, onSupplierClicked)
+            (getBinding() as ItemCellOrderVendorBinding).vendor.bind(item, onSupplierClicked)
         }
     }
 }

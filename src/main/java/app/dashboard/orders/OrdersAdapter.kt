@@ -18,7 +18,7 @@ import pl.normerix.app.databinding.ItemOrdersBinding
 
 class OrdersAdapter(
     private val selectedAction: (Order, orderStateDescription: String?) -> Unit,
-    private val onSupplierClicked: (String, ProductOfferSource) -> Unit
+    private val onSupplierClicked: (String?, ProductOfferSource) -> Unit
 ) : TypedListAdapter() {
 
     override fun getItemTypes(): List<ItemType<*>> = delegates
@@ -53,12 +53,12 @@ class OrdersAdapter(
             itemsList.setupList()
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             bindOrder(data as Order)
         }
 
         private fun bindOrder(item: Order) {
-            val binding = binding as ItemOrdersBinding
+            val binding = getBinding() as ItemOrdersBinding
 
             // Captures this bind's order, so a click reports the order currently shown.
             binding.actionButton.setOnClickListener { onOrderClick(item, binding)}
@@ -80,27 +80,27 @@ class OrdersAdapter(
         }
 
         private fun onActionClick(binding: ItemOrdersBinding) {
-            selectedAction(getItem(), binding.actionButton.text.toString())
+            selectedAction(item as Order, binding.actionButton.text.toString())
         }
 
         private fun buildCreationDateText(order: Order): Spannable {
-            val date = getItem<Order>().creationDate.format(dateFormatter)
+            val date = (item as Order).creationDate.format(dateFormatter)
             return SpannableBuilder()
                 .append(itemView.context.getString(R.string.order_list_placed_date, date))
-                .styled(date, TextStyles.emphasis())
+                .highlight(date, TextStyles.highlighted())
         }
 
         private fun buildPriceText(order: Order): Spannable {
             val price = order.currency.formatAsPrice(order.totalPrice)
             return SpannableBuilder()
                 .append(itemView.context.getString(R.string.order_list_total_price, price))
-                .styled(price, TextStyles.emphasis())
+                .highlight(price, TextStyles.highlighted())
         }
 
         private fun buildOrderNumberText(order: Order): Spannable {
             return SpannableBuilder()
                 .append(itemView.context.getString(R.string.order_list_order_number, order.orderNumber))
-                .styled(order.orderNumber, TextStyles.emphasis())
+                .highlight(order.orderNumber, TextStyles.highlighted())
         }
     }
 }

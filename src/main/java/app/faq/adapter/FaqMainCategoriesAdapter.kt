@@ -19,20 +19,22 @@ class FaqMainCategoriesAdapter(
      * Each entry ties an item class to its binding and view holder. Headers and categories are
      * told apart by their class.
      */
-    override val itemTypes: List<ItemType<*>> = listOf(
-        ItemType<FaqMainCategoryHeader, ItemSectionHeaderBinding>(
+    private val itemTypes: List<ItemType<*>> = listOf(
+        ItemType(
             FaqMainCategoryHeader::class,
-            layoutInflater = ItemSectionHeaderBinding::inflate,
-            create = { FaqMainCategoryHeaderViewHolder(it) },
+            ItemSectionHeaderBinding::inflate,
+            { FaqMainCategoryHeaderViewHolder(it) },
         ),
-        ItemType<FaqMainCategory, ItemCellListBinding>(
+        ItemType(
             FaqMainCategory::class,
-            layoutInflater = ItemCellListBinding::inflate,
-            create = { FaqMainCategoryViewHolder(it) },
+            ItemCellListBinding::inflate,
+            { FaqMainCategoryViewHolder(it) },
         )
     )
 
-    inner class FaqMainCategoryViewHolder(binding: ItemCellListBinding) : BaseViewHolder<FaqMainCategory, ItemCellListBinding>(binding) {
+    override fun getItemTypes() = itemTypes
+
+    inner class FaqMainCategoryViewHolder(binding: ItemCellListBinding) : BaseViewHolder(binding) {
 
         init {
             // The listener is set once per holder, not on every bind. The click reports whichever
@@ -41,12 +43,13 @@ class FaqMainCategoriesAdapter(
         }
 
         private fun onItemClick(view: View) {
-            onCategoryClick.invoke(item)
+            onCategoryClick.invoke(item as FaqMainCategory)
         }
 
         // The right-arrow end icon is set on every bind. The start icon and the name depend on the
         // item's own fields.
-        override fun bindData(item: FaqMainCategory) = with(binding) {
+        override fun bindData(item: Any) = with(getBinding() as ItemCellListBinding) {
+            item as FaqMainCategory
             list.setStartIconOrHide(item.iconUrl)
             list.setHeaderTextOrHide(item.name)
             list.setEndIconOrHide(
@@ -60,12 +63,13 @@ class FaqMainCategoriesAdapter(
 
     inner class FaqMainCategoryHeaderViewHolder(
         binding: ItemSectionHeaderBinding
-    ) : BaseViewHolder<FaqMainCategoryHeader, ItemSectionHeaderBinding>(binding) {
+    ) : BaseViewHolder(binding) {
 
         /**
          * Headers get no click listener, so only category rows call onCategoryClick.
          */
-        override fun bindData(item: FaqMainCategoryHeader) = with(binding) {
+        override fun bindData(item: Any) = with(getBinding() as ItemSectionHeaderBinding) {
+            item as FaqMainCategoryHeader
             header.setHeaderText(item.name)
         }
     }

@@ -7,5 +7,5 @@ internal class ProductOrderHolderFactory(private val adapter: OrderDetailsProduc
      * Passed as createHolder in the item type; wraps each inflated binding.
      */
     fun createHolder(binding: ItemRdProductOrderBinding): OrderDetailsProductAdapter.OrderItemViewHolder =
-        zenvara.orders.details.OrderItemViewHolder(binding)
+        adapter.OrderItemViewHolder(binding)
 }

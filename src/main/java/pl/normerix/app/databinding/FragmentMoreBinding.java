@@ -25,6 +25,12 @@ public final class FragmentMoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final CellList promoTermsCellList;
+
+  @NonNull
+  public final CellList myRightsCellList;
+
+  @NonNull
   public final CellList footerCells;
 
   @NonNull
@@ -60,13 +66,15 @@ public final class FragmentMoreBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  private FragmentMoreBinding(@NonNull LinearLayout rootView, @NonNull CellList footerCells,
+  private FragmentMoreBinding(@NonNull LinearLayout rootView, @NonNull CellList promoTermsCellList, @NonNull CellList myRightsCellList, @NonNull CellList footerCells,
       @NonNull IncludeDividerBinding firstDivider, @NonNull CellList logoutCells,
       @NonNull CellList ordersCells, @NonNull CellList paymentCells, @NonNull CellList privacyCells,
       @NonNull CellList profileCells, @NonNull ScrollView scrollView,
       @NonNull IncludeDividerBinding secondDivider, @NonNull CellList supportCells,
       @NonNull IncludeRdAppBarUnelevatedBinding toolbar, @NonNull TextView titleView) {
     this.rootView = rootView;
+    this.promoTermsCellList = promoTermsCellList;
+    this.myRightsCellList = myRightsCellList;
     this.footerCells = footerCells;
     this.firstDivider = firstDivider;
     this.logoutCells = logoutCells;
@@ -191,7 +199,19 @@ public final class FragmentMoreBinding implements ViewBinding {
 
       // Six parameters share the type CellList, and two share IncludeDividerBinding. Swapping them
       // here would still compile while wiring the wrong views.
-      return new FragmentMoreBinding((LinearLayout) rootView, footerCells, binding_firstDivider,
+      id = R.id.myRightsCellList;
+      CellList myRightsCellList = ViewBindings.findChildViewById(rootView, id);
+      if (myRightsCellList == null) {
+        break missingId;
+      }
+
+      id = R.id.promoTermsCellList;
+      CellList promoTermsCellList = ViewBindings.findChildViewById(rootView, id);
+      if (promoTermsCellList == null) {
+        break missingId;
+      }
+
+      return new FragmentMoreBinding((LinearLayout) rootView, promoTermsCellList, myRightsCellList, footerCells, binding_firstDivider,
           logoutCells, ordersCells, paymentCells, privacyCells, profileCells, scrollView,
           binding_secondDivider, supportCells, binding_toolbar, titleView);
     }

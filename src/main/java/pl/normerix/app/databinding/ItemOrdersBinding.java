@@ -24,6 +24,9 @@ public final class ItemOrdersBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView orderOrderedByText;
+
+  @NonNull
   public final TextView titleText;
 
   @NonNull
@@ -41,11 +44,12 @@ public final class ItemOrdersBinding implements ViewBinding {
   @NonNull
   public final RecyclerView itemsList;
 
-  private ItemOrdersBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+  private ItemOrdersBinding(@NonNull LinearLayout rootView, @NonNull TextView orderOrderedByText, @NonNull TextView titleText,
       @NonNull MaterialButton actionButton, @NonNull TextView dateText,
       @NonNull TextView statusText, @NonNull TextView totalText,
       @NonNull RecyclerView itemsList) {
     this.rootView = rootView;
+    this.orderOrderedByText = orderOrderedByText;
     this.titleText = titleText;
     this.actionButton = actionButton;
     this.dateText = dateText;
@@ -124,7 +128,13 @@ public final class ItemOrdersBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ItemOrdersBinding((LinearLayout) rootView, titleText, actionButton, dateText,
+      id = R.id.orderOrderedByText;
+      TextView orderOrderedByText = ViewBindings.findChildViewById(rootView, id);
+      if (orderOrderedByText == null) {
+        break missingId;
+      }
+
+      return new ItemOrdersBinding((LinearLayout) rootView, orderOrderedByText, titleText, actionButton, dateText,
           statusText, totalText, itemsList);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,7 @@
 package pl.normerix.app.databinding;
 
+import android.widget.ProgressBar;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,9 @@ public final class ItemTorveVexBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final CellOrderVendor vendor;
 
   @NonNull
@@ -44,11 +49,12 @@ public final class ItemTorveVexBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
-  private ItemTorveVexBinding(@NonNull LinearLayout rootView,
+  private ItemTorveVexBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar,
       @NonNull CellOrderVendor vendor, @NonNull IncludeDividerBinding divider,
       @NonNull TextView dateText, @NonNull MaterialButton actionButton,
       @NonNull TextView statusText, @NonNull FrameLayout container) {
     this.rootView = rootView;
+    this.progressBar = progressBar;
     this.vendor = vendor;
     this.divider = divider;
     this.dateText = dateText;
@@ -129,7 +135,13 @@ public final class ItemTorveVexBinding implements ViewBinding {
 
       // Reached only after all six lookups succeed. A root other than a LinearLayout then throws
       // ClassCastException.
-      return new ItemTorveVexBinding((LinearLayout) rootView, vendor, binding_divider,
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ItemTorveVexBinding((LinearLayout) rootView, progressBar, vendor, binding_divider,
           dateText, actionButton, statusText, container);
     }
     // Names only the first missing id, e.g. "pl.normerix.app:id/transactionContainer".

@@ -91,7 +91,24 @@ private val zenvaRaFlow =
 
 val tutorialFlows = setOf(mainPageFlow, productFlow, zenvaRaFlow)
 
+/** The tutorial flows to show; with the main-page card on, the main page also explains the card. */
+fun getTutorialFlow(isMainPageCardEnabled: Boolean): List<TutorialFlow> =
+    if (isMainPageCardEnabled) {
+        listOf(mainPageFlow.copy(steps = mainPageFlow.steps + cardTutorialContent), productFlow, zenvaRaFlow)
+    } else {
+        tutorialFlows.toList()
+    }
+
 val faqMainCategoryHeader = FaqMainCategoryHeader(R.string.main_category_header_title)
+
+/** The receipt's items that have product details, to order again; null when there are none. */
+fun torveVexToReorderItems(items: List<Pair<TorveVexItem, ProductDetails?>>): List<ReorderItem>? =
+    items.mapNotNull { (item, details) -> details?.let { ReorderItem(it, item.quantity) } }
+        .takeIf { it.isNotEmpty() }
+
+/** The rows of one main category's article list: each category's name, then its articles. */
+fun flatMapCategoriesToFaqItems(mainCategory: FaqMainCategory): List<FaqItem> =
+    mainCategory.categories.flatMap { listOf(FaqArticleCategoryHeader(it.name)) + it.articles }
 
 fun ProductOfferSource.isHebeOrFBH() =
     this == ProductOfferSource.HEBE || this == ProductOfferSource.FBH

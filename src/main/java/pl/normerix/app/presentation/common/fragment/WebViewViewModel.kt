@@ -63,7 +63,7 @@ class WebViewViewModel(private val downloader: RequestFactory) : ViewModel() {
         super.onCleared()
     }
 
-    interface DownloadStatusState {
+    sealed interface DownloadStatusState {
 
         object Started : DownloadStatusState
 

@@ -17,8 +17,8 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentMoreBinding
 import pl.normerix.app.presentation.deeplink.MoreDeepLink
 import app.viewbinding.viewBinding
-import viewmodel.SignedInActivityViewModel
-import viewmodel.SignedInActivityViewModel.SignedInState
+import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
+import app.favorites.SignedInViewModel.SignedInState
 
 class MoreFragment : Fragment(R.layout.fragment_more) {
 
@@ -43,13 +43,13 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         viewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleSignedInState(it) }
         // This runs after setupViews so the bindings and listeners exist before a deep link opens
         // another screen.
-        consumeParcelableArgument<MoreDeepLink>("deepLink") { dispatchDeepLink(it) }
+        consumeParcelableArgument("deepLink") { dispatchDeepLink(it as MoreDeepLink) }
     }
 
     private fun setupViews() {
         showMessage(getString(R.string.more_default_caption))
         setupPromoTerms()
-        binding.scrollView.elevateAppBarOnScroll(binding.toolbar.appBarLayout)
+        binding.scrollView.elevateAppBarOnScroll(binding.toolbar.appBar)
         binding.ordersCells.setOnClickListener { showDeliveryDialog() }
         // Each cell passes its own header text as the support title of the screen it opens; the
         // cell names do not describe their targets.
@@ -90,8 +90,8 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     private fun openComplaints(supportDeepLinks: Boolean, title: String?) {
         navigateWithTracking(
             MoreNavigation.complaintsDestination(),
-            supportTitle = title,
-            supportDeepLinks = supportDeepLinks,
+            sourceScreen = title,
+            addBackstackInfo = supportDeepLinks,
         )
     }
 
@@ -104,24 +104,24 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     private fun openContact(title: String?) {
         navigateWithTracking(
             MoreNavigation.contactDestination(),
-            supportTitle = title,
-            supportDeepLinks = true,
+            sourceScreen = title,
+            addBackstackInfo = true,
         )
     }
 
     private fun openOrders(title: String?) {
         navigateWithTracking(
             MoreNavigation.ordersDestination(),
-            supportTitle = title,
-            supportDeepLinks = true,
+            sourceScreen = title,
+            addBackstackInfo = true,
         )
     }
 
     private fun openGiftCards(title: String?) {
         navigateWithTracking(
             MoreNavigation.giftCardsDestination(),
-            supportTitle = title,
-            supportDeepLinks = true,
+            sourceScreen = title,
+            addBackstackInfo = true,
         )
     }
 
@@ -138,8 +138,8 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     private fun openWebView(title: String, url: String, supportDeepLinks: Boolean, supportTitle: String?) {
         navigateWithTracking(
             MoreNavigation.webViewDestination(title, url, false),
-            supportTitle = supportTitle,
-            supportDeepLinks = supportDeepLinks,
+            sourceScreen = supportTitle,
+            addBackstackInfo = supportDeepLinks,
         )
     }
 

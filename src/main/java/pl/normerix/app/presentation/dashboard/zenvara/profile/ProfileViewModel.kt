@@ -9,7 +9,9 @@ import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOffline
 import app.ui.extensions.retryCompletable
 import deeplink.DeepLinkNavigator
-import kb.e_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import events.EventRelay
 import events.EventRelay2
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -26,7 +28,7 @@ class ProfileViewModel(
      * Holds either the combined load chain or the sign-out chain, never both; each of
      * subscribeToLoads and signOut replaces whatever was held before.
      */
-    private var disposable: ob.b_2? = null
+    private var disposable: Disposable? = null
 
     private val profileState = EventRelay2<ProfileState>()
     private val storeState = EventRelay2<StoreState>()
@@ -36,37 +38,37 @@ class ProfileViewModel(
      * Both load chains are given this same subject and its wrapper, so they share one retry
      * source.
      */
-    private val subject = Jb.b_2.x0<Unit>()
+    private val subject = PublishSubject.create<Unit>()
     private val subjectWrapper = RetryForwarder(subject)
 
     // Emits the loaded customer, then again after the sync
     private val profileDisposable = getCustomerUseCase.loadCustomerSingle()
-        .j { customer ->
-            profileState.c(ProfileState.Success(customer = customer))
+        .doOnSuccess { customer ->
+            profileState.emit(ProfileState.Success(customer = customer))
         }
-        .n { getCustomerUseCase.syncCustomer() }
-        .j { customer ->
-            profileState.c(ProfileState.Success(customer = customer))
+        .flatMap { getCustomerUseCase.syncCustomer() }
+        .doOnSuccess { customer ->
+            profileState.emit(ProfileState.Success(customer = customer))
         }
-        .h { throwable -> handleProfileError(throwable) }
-        .t()
+        .doOnError { throwable -> handleProfileError(throwable) }
+        .ignoreElement()
         .observeServiceOffline(subjectWrapper)
         .retryCompletable(subject)
 
     // A sync that finds no store emits a success without a store
     private val storeDisposable = getCustomerUseCase.loadOptionalAccountSingle()
-        .j { storeOptional ->
-            storeState.c(StoreState.StoreSuccess(store = storeOptional.value))
+        .doOnSuccess { storeOptional ->
+            storeState.emit(StoreState.StoreSuccess(store = storeOptional.value))
         }
-        .p { getCustomerUseCase.syncStore() }
-        .b {
-            storeState.c(StoreState.StoreSuccess(store = null))
+        .flatMapMaybe { getCustomerUseCase.syncStore() }
+        .doOnComplete {
+            storeState.emit(StoreState.StoreSuccess(store = null))
         }
-        .d { store ->
-            storeState.c(StoreState.StoreSuccess(store = store))
+        .doOnSuccess { store ->
+            storeState.emit(StoreState.StoreSuccess(store = store))
         }
-        .c { throwable -> handleStoreError(throwable) }
-        .g()
+        .doOnError { throwable -> handleStoreError(throwable) }
+        .ignoreElement()
         .observeServiceOffline(subjectWrapper)
         .retryCompletable(subject)
 
@@ -76,23 +78,23 @@ class ProfileViewModel(
      */
     private fun handleProfileError(throwable: Throwable) {
         val apiError = mapErrorUseCase.map(throwable)
-        profileState.c(ProfileState.Error(kind = apiError.kind))
+        profileState.emit(ProfileState.Error(kind = apiError.kind))
     }
 
     private fun handleStoreError(throwable: Throwable) {
         val apiError = mapErrorUseCase.map(throwable)
-        storeState.c(StoreState.StoreError(kind = apiError.kind))
+        storeState.emit(StoreState.StoreError(kind = apiError.kind))
     }
 
-    fun observeProfileState(lifecycleOwner: LifecycleOwner) = profileState.b(lifecycleOwner)
+    fun observeProfileState(lifecycleOwner: LifecycleOwner) = profileState.observe(lifecycleOwner)
 
-    fun observeSignOutEvents(lifecycleOwner: LifecycleOwner) = signOutEvents.b(lifecycleOwner)
+    fun observeSignOutEvents(lifecycleOwner: LifecycleOwner) = signOutEvents.observe(lifecycleOwner)
 
-    fun observeStoreState(lifecycleOwner: LifecycleOwner) = storeState.b(lifecycleOwner)
+    fun observeStoreState(lifecycleOwner: LifecycleOwner) = storeState.observe(lifecycleOwner)
 
     fun subscribeToLoads() {
         disposable.cancelIfActive()
-        disposable = e_2.P(profileDisposable, storeDisposable).Z()
+        disposable = Flowable.merge(profileDisposable, storeDisposable).subscribe()
     }
 
     fun signOut() {
@@ -100,16 +102,16 @@ class ProfileViewModel(
         // cannot follow the sign-out events.
         disposable.cancelIfActive()
         disposable = signOutUseCase.navigateToMain()
-            .p { signOutEvents.c(SignOutEvent.SignOutStarted) }
-            .A(
+            .doOnSubscribe { signOutEvents.emit(SignOutEvent.SignOutStarted) }
+            .subscribe(
                 {
                     // Success and failure of navigateToMain both end with SignOutFinished, so
                     // observers always receive a finish after SignOutStarted and no error state is
                     // reported for sign-out.
-                    signOutEvents.c(SignOutEvent.SignOutFinished)
+                    signOutEvents.emit(SignOutEvent.SignOutFinished)
                 },
                 {
-                    signOutEvents.c(SignOutEvent.SignOutFinished)
+                    signOutEvents.emit(SignOutEvent.SignOutFinished)
                 }
             )
     }

@@ -8,14 +8,16 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.extensions.hideKeyboard
+import app.ui.extensions.navigate
 import app.ui.extensions.navigateTo
 import app.ui.extensions.showMessage
-import extensions.trackFragment
+import app.ui.extensions.trackFragmentScreen
 import utils.PendingResultObserver
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentSettingsBinding
-import pl.normerix.app.presentation.auth.signIn.SignInPaths
+import app.attrs.NavigationPaths2
+import pl.normerix.app.data.entities.AuthFlow
 import app.viewbinding.viewBinding
 
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
@@ -27,7 +29,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         super.onResume()
         // Runs on every resume, so the screen is tracked each time it comes back to the
         // foreground, not only when first created.
-        trackFragment(viewModel)
+        trackFragmentScreen(viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,34 +57,34 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     }
 
     private fun onFirstItemClick(view: View) {
-        navigateFirst(binding.generalList.title)
+        navigateFirst(binding.generalList.headerText)
     }
 
     // The clicked item's title is passed on to the opened screen
     private fun navigateFirst(title: String) {
-        navigateTo(SettingsDirections.thirdDestination(), title = title, showTitle = true)
+        navigate(SettingsDirections.thirdDestination(), sourceLabel = title)
     }
 
     private fun onSecondItemClick(view: View) {
-        navigateSecond(binding.accountList.title)
+        navigateSecond(binding.accountList.headerText)
     }
 
     private fun navigateSecond(body: String) {
-        navigateTo(SettingsDirections.firstDestination(), title = body, showTitle = true)
+        navigate(SettingsDirections.firstDestination(), sourceLabel = body)
     }
 
     private fun onThirdItemClick(view: View) {
-        navigateThird(binding.footerList.title)
+        navigateThird(binding.footerList.headerText)
     }
 
     private fun navigateThird(message: String) {
-        navigateTo(SettingsDirections.secondDestination(), title = message, showTitle = true)
+        navigate(SettingsDirections.secondDestination(), sourceLabel = message)
     }
 
     // Reacts to a password change result delivered through the navigation back stack
     private fun listenForResetPasswordEvent() {
         PendingResultObserver<PasswordChangeConfirm>(
-            PasswordChangeConfirm::class, findNavController().D()
+            PasswordChangeConfirm::class, findNavController().currentBackStackEntry
         ) { event: PasswordChangeConfirm -> onResetPasswordEvent(event) }
     }
 
@@ -95,7 +97,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     // Reacts to a result telling that the user has to sign in again
     private fun listenForSignInRequiredEvent() {
-        PendingResultObserver<EmptyParcelable>(EmptyParcelable::class, findNavController().D()) { _ ->
+        PendingResultObserver<EmptyParcelable>(EmptyParcelable::class, findNavController().currentBackStackEntry) { _ ->
             onSignInRequiredEvent()
         }
     }
@@ -104,6 +106,6 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         // As with the password result, the keyboard is closed before switching to sign-in.
         hideKeyboard()
 
-        navigateTo(SignInPaths.toSignIn())
+        navigateTo(NavigationPaths2.toSignIn(AuthFlow.DASHBOARD))
     }
 }

@@ -10,8 +10,8 @@ import app.di.ext.getScope
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.ui.extensions.showSnackbar
-import app.ui.extensions.trackScreen
-import navigation.ViewModelDelegate
+import app.ui.extensions.trackFragmentScreen
+import androidx.navigation.NavArgsLazy
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentMyShoppingBinding
 import shopping.MyShoppingFragmentArgs
@@ -24,7 +24,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
      * ArgumentsProvider throws IllegalStateException if the fragment has no arguments bundle when
      * this is read.
      */
-    private val viewModel: MyShoppingFragmentArgs by ViewModelDelegate(MyShoppingFragmentArgs::class, ArgumentsProvider(this))
+    private val viewModel: MyShoppingFragmentArgs by NavArgsLazy(MyShoppingFragmentArgs::class, ArgumentsProvider(this))
 
     private val binding: FragmentMyShoppingBinding by viewBinding(FragmentMyShoppingBinding::bind)
 
@@ -44,7 +44,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen tracks it again.
-        trackScreen(dependencyLazy)
+        trackFragmentScreen(dependencyLazy)
     }
 
     private fun setupViews() {
@@ -67,8 +67,8 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
                     super.onPageSelected(position)
                     // When the tab is already selected, TabLayout reports a reselect. The empty
                     // onTabReselected then leaves the pager alone, so this does not loop back.
-                    binding.tabs.selectTab(
-                        binding.tabs.getTabAt(position)
+                    binding.tabLayout.selectTab(
+                        binding.tabLayout.getTabAt(position)
                     )
                 }
             }
@@ -79,10 +79,10 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
         // The tab listener is attached only when there are two pages. With one page the tabs stay
         // hidden.
         if (viewModel.storesEnabled) {
-            tabs.show()
-            tabs.addOnTabSelectedListener(TabPageSyncListener(this))
+            tabLayout.show()
+            tabLayout.addOnTabSelectedListener(TabPageSyncListener(this))
         } else {
-            tabs.hide()
+            tabLayout.hide()
         }
     }
 

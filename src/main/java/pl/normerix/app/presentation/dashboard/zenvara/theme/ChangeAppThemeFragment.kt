@@ -34,15 +34,15 @@ class ChangeAppThemeFragment : Fragment(R.layout.fragment_change_app_theme) {
 	private fun setupThemeCells() = with(binding) {
 		// Shown every time the view is created.
 		showSnackbar(getString(R.string.triennial_change_app_theme_msg))
-		bindThemeCell(lightThemeCell, AppDesignTheme.LIGHT)
-		bindThemeCell(darkThemeCell, AppDesignTheme.DARK)
-		bindThemeCell(systemThemeCell, AppDesignTheme.SYSTEM)
+		bindThemeCell(lightThemeRadio, AppDesignTheme.LIGHT)
+		bindThemeCell(darkThemeRadio, AppDesignTheme.DARK)
+		bindThemeCell(systemThemeRadio, AppDesignTheme.SYSTEM)
 	}
 
 	private fun setSelectedTheme(theme: AppDesignTheme) = with(binding) {
-		lightThemeCell.isChecked = theme == AppDesignTheme.LIGHT
-		darkThemeCell.isChecked = theme == AppDesignTheme.DARK
-		systemThemeCell.isChecked = theme == AppDesignTheme.SYSTEM
+		lightThemeRadio.isChecked = theme == AppDesignTheme.LIGHT
+		darkThemeRadio.isChecked = theme == AppDesignTheme.DARK
+		systemThemeRadio.isChecked = theme == AppDesignTheme.SYSTEM
 	}
 
 	private fun bindThemeCell(
@@ -61,8 +61,8 @@ class ChangeAppThemeFragment : Fragment(R.layout.fragment_change_app_theme) {
 		if (radio.isChecked) return
 
 		viewModel.setTheme(
-			theme = newTheme,
-			previousTheme = getSelectedTheme(),
+			newTheme = newTheme,
+			oldTheme = getSelectedTheme(),
 		)
 	}
 
@@ -71,8 +71,8 @@ class ChangeAppThemeFragment : Fragment(R.layout.fragment_change_app_theme) {
 	 */
 	private fun getSelectedTheme(): AppDesignTheme {
 		return when {
-			binding.lightThemeCell.isChecked -> AppDesignTheme.LIGHT
-			binding.darkThemeCell.isChecked -> AppDesignTheme.DARK
+			binding.lightThemeRadio.isChecked -> AppDesignTheme.LIGHT
+			binding.darkThemeRadio.isChecked -> AppDesignTheme.DARK
 			else -> AppDesignTheme.SYSTEM
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.navigateBack
-import extensions.setNavResult
+import app.ui.extensions.putNavResult
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetConfirmCountrySelectionBinding
 import app.viewbinding.viewBinding
@@ -19,7 +19,7 @@ class ConfirmCountrySelectionSheet : BaseBottomSheetFragment(R.layout.sheet_conf
         // "countrySelectionConfirmed" or no value at all. The key must match the one the caller
         // reads.
         binding.primaryButton.setOnClickListener {
-            setNavResult("countrySelectionConfirmed", true)
+            putNavResult("countrySelectionConfirmed", true)
             navigateBack()
         }
     }

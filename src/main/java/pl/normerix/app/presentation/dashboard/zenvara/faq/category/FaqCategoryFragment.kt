@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import utils.SingleEventBus
 import app.ui.extensions.addBackPressedCallback
-import app.ui.extensions.addDividers
+import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.createBackCallback
 import app.ui.extensions.disableRefresh
@@ -17,7 +17,7 @@ import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setToolbarTitle
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
 import faq.FaqCategoryAdapter
 import faq.FaqCategoryFragmentArgs
@@ -35,7 +35,7 @@ import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqContactSection
 import pl.normerix.app.data.entities.flatMapCategoriesToFaqItems
 import pl.normerix.app.databinding.FragmentFaqCategoryBinding
-import pl.normerix.app.presentation.chat.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
 import faq.search.FaqSearchAdapter
 import faq.search.FaqSearchViewModel
@@ -54,7 +54,7 @@ class FaqCategoryFragment :
     private val args: FaqCategoryFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentFaqCategoryBinding::bind)
     private val searchViewModel: FaqSearchViewModel by viewModel()
-    private val chatSetupViewModel: ChatSetupViewModel by viewModel()
+    private val chatSetupViewModel: ChatViewModel by viewModel()
 
     /**
      * Built with the fragment rather than the view, so the adapter keeps its items across view
@@ -73,7 +73,7 @@ class FaqCategoryFragment :
         override val consumer = Consumer<NavigationEvent> {
             when (it) {
                 is NavigationEvent.NavToChat -> navigateWithTracking(
-                    FaqCategoryFragmentDirections.toChat(it.chatSetupData),
+                    FaqCategoryDirections.toChat(it.chatSetupData),
                 )
             }
         }
@@ -81,7 +81,7 @@ class FaqCategoryFragment :
 
     override fun onResume() {
         super.onResume()
-        trackScreen(sessionService)
+        trackFragmentScreen(sessionService)
         // The navigation consumer is attached from onResume with the view lifecycle owner.
         navigationEvents.observe(viewLifecycleOwner)
     }
@@ -100,7 +100,7 @@ class FaqCategoryFragment :
 
         setupViews()
 
-        searchViewModel.results(viewLifecycleOwner)
+        searchViewModel.observeResults(viewLifecycleOwner)
             .subscribe(::handleSearchState)
 
         chatSetupViewModel.observeEvents(viewLifecycleOwner)
@@ -109,12 +109,12 @@ class FaqCategoryFragment :
 
     private fun categoryArticleSelected(article: FaqArticle) {
         navigateWithTracking(
-            direction = FaqCategoryFragmentDirections.toArticle(
+            direction = FaqCategoryDirections.toArticle(
                 article,
                 getOtherArticles(article),
             ),
-            params = article.name,
-            addBackstack = true,
+            sourceScreen = article.name,
+            addBackstackInfo = true,
         )
     }
 
@@ -124,15 +124,15 @@ class FaqCategoryFragment :
      */
     private fun searchArticleSelected(article: FaqArticle) {
         navigateWithTracking(
-            direction = FaqCategoryFragmentDirections.toArticle(article),
-            params = article.name,
-            addBackstack = true,
+            direction = FaqCategoryDirections.toArticle(article),
+            sourceScreen = article.name,
+            addBackstackInfo = true,
         )
     }
 
     private fun clearSearchText() {
         hideKeyboard()
-        binding.searchView.clear()
+        binding.searchView.focusInput()
     }
 
     /**
@@ -160,14 +160,16 @@ class FaqCategoryFragment :
         }
     }
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
         // A loaded chat is passed through navigationEvents rather than navigating directly.
         when (event) {
-            is ChatSetupViewModel.ChatSetupEvent.LoadedEvent ->
+            is ChatViewModel.ChatEvent.Loaded ->
                 navigationEvents.publish(NavigationEvent.NavToChat(chatSetupData = event.chatSetupData))
 
-            is ChatSetupViewModel.ChatSetupEvent.ErrorEvent ->
+            is ChatViewModel.ChatEvent.Error ->
                 showApiError(event.kind)
+
+            else -> Unit
         }
     }
 
@@ -189,7 +191,7 @@ class FaqCategoryFragment :
     private fun updateEmptyState(searchState: FaqSearchViewModel.SearchState) {
         val emptyResults = searchState is FaqSearchViewModel.SearchState.EmptyResults
         if (emptyResults) {
-            searchAdapter.clear()
+            searchAdapter.clear2()
             binding.emptyStateView.setupFaqEmptyState(
                 getString(
                     R.string.faq_search_description_empty,
@@ -219,7 +221,7 @@ class FaqCategoryFragment :
     }
 
     private fun updateSearchResults(results: List<FaqArticle>) {
-        searchAdapter.refreshItems(binding.searchView.text, results)
+        searchAdapter.setResultsWithHeader(binding.searchView.getText(), results)
     }
 
     private fun performSearch(search: String) {
@@ -238,7 +240,7 @@ class FaqCategoryFragment :
         binding.recyclerView.apply {
             elevateAppBarOnScroll(binding.appBarLayout)
             adapter = categoriesAdapter
-            addDividers()
+            addDefaultDividers()
         }
         // Back is left to the default handling while categories are shown, so it leaves the
         // screen.
@@ -247,11 +249,10 @@ class FaqCategoryFragment :
         binding.recyclerView.setBackgroundColor(
             ContextCompat.getColor(binding.recyclerView.context, R.color.background),
         )
-        searchAdapter.clear()
+        searchAdapter.clear2()
 
         binding.searchView.run {
             setActionVisible(false)
-            setSearchActive(false)
         }
     }
 
@@ -274,8 +275,8 @@ class FaqCategoryFragment :
 
     private fun showSearchResults(search: String) {
         navigateWithTracking(
-            direction = FaqCategoryFragmentDirections.toSearch(search),
-            addBackstack = true,
+            direction = FaqCategoryDirections.toSearch(search),
+            addBackstackInfo = true,
         )
     }
 
@@ -300,7 +301,7 @@ class FaqCategoryFragment :
 
             // Assigned here during onViewCreated; onDestroyView reads this lateinit, so it must be
             // set before any view can be destroyed.
-            disposable = searchView.bindTextChanges(
+            disposable = searchView.bindSearchTextChanges(
                 ::switchCategoriesSearchView,
                 ::performSearch,
             )

@@ -38,6 +38,6 @@ abstract class FaqArticleDetailDirections {
     companion object {
         fun toChat(chatSetupData: ChatSetupData): NavDirections = PathToChat(chatSetupData)
 
-        fun toBack(): NavDirections = FaqNavigationPaths.toBack()
+        fun toBack(): NavDirections = FaqNavigationPaths.toFaqHome()
     }
 }

@@ -6,18 +6,19 @@ import android.os.Bundle
 import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import utils.SingleEventBus
-import extensions.elevateAppBarOnNestedScroll
-import extensions.htmlToString
+import app.ui.extensions.elevateAppBarOnScroll
+import app.ui.extensions.htmlToString
 import app.ui.extensions.navigate
-import extensions.reportScreen
+import app.ui.extensions.trackFragmentScreen
 import app.ui.extensions.setDivider
-import extensions.setStatusBarColor
+import app.ui.extensions.setStatusBarColor
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
-import faq2.ArticlesAdapter
+import faq.search.FaqSearchAdapter
 import faq2.FaqArticlesState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,10 +26,9 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.databinding.FragmentFaqArticleDetailBinding
-import pl.normerix.app.presentation.chat.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
-import pl.normerix.app.presentation.common.components.buttons.showLoading
-import qb.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.viewbinding.viewBinding
 
 /**
@@ -40,17 +40,17 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
     private val articleViewModel by navArgs<FaqArticlesState>()
 
     private val binding by viewBinding(FragmentFaqArticleDetailBinding::bind)
-    private val detailViewModel by viewModel<ChatSetupViewModel>()
+    private val detailViewModel by viewModel<ChatViewModel>()
     private val analyticsTracker by inject<ScreenTracker>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val relatedArticlesAdapter: ArticlesAdapter = ArticlesAdapter(::articleSelected)
+    private val relatedArticlesAdapter: FaqSearchAdapter = FaqSearchAdapter(::articleSelected)
 
     /**
      * Success events are posted to this bus instead of navigating directly, and navigation to chat
      * runs in this consumer.
      */
     private val chatNavigationObserver = object : SingleEventBus<NavigationEvent>() {
-        override val eventConsumer: e_2<NavigationEvent> = e_2 { event ->
+        override val consumer: Consumer<NavigationEvent> = Consumer { event ->
             when (event) {
                 is NavigationEvent.NavToChat -> navigate(FaqArticleDetailDirections.toChat(event.chatSetupData))
             }
@@ -81,15 +81,15 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
 
     private fun setupViews() = with(binding) {
         setStatusBarColor()
-        scrollView.elevateAppBarOnNestedScroll(toolbarLayout.appBarLayout)
+        scrollView.elevateAppBarOnScroll(toolbarLayout.appBar)
         secondarySectionHeader.run {
             setHeaderText(R.string.faq_related_articles_title)
             setTextColor(R.color.textBlack777)
         }
         titleView.run {
             Linkify.addLinks(this, Linkify.WEB_URLS)
-            val movementMethod = Hc.a_2.e().apply {
-                h(::handleLinkClick)
+            val movementMethod = BetterLinkMovementMethod.newInstance().apply {
+                setOnLinkClickListener(::handleLinkClick)
             }
             setMovementMethod(movementMethod)
         }
@@ -97,10 +97,10 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
             setDivider()
             adapter = relatedArticlesAdapter
         }
-        contactSection.contactButton.setOnClickListener(::onContactButtonClick)
+        contactSection.buttonWidePrimary.setOnClickListener(::onContactButtonClick)
     }
 
-    private fun onContactButtonClick(view: View) = requireActivated(block = ::requestChat)
+    private fun onContactButtonClick(view: View) = requireActivated(::requestChat)
 
     private fun requestChat() {
         detailViewModel.loadChat()
@@ -121,11 +121,11 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
     }.getOrElse { false }
 
     private fun openChatLink(url: String) {
-        navigate(FaqArticleDetailDirections.toBack(), url = url, isExternalLink = true)
+        navigate(FaqArticleDetailDirections.toBack())
     }
 
     private fun setButtonLoading(loading: Boolean) = with(binding.contactSection) {
-        contactButton.showLoading(loading = loading)
+        buttonWidePrimary.showLoading(isLoading = loading)
     }
 
     private fun articleSelected(article: FaqArticle) = with(binding) {
@@ -135,12 +135,12 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
         updateRelatedArticles(article)
     }
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
         // Only the Loading event shows the spinner; every other event clears it.
-        setButtonLoading(event == ChatSetupViewModel.ChatSetupEvent.Loading)
+        setButtonLoading(event == ChatViewModel.ChatEvent.Loading)
         when (event) {
-            is ChatSetupViewModel.ChatSetupEvent.Success -> chatNavigationObserver.post(NavigationEvent.NavToChat(event.chatSetupData))
-            is ChatSetupViewModel.ChatSetupEvent.Error -> showApiError(event.error)
+            is ChatViewModel.ChatEvent.Loaded -> chatNavigationObserver.publish(NavigationEvent.NavToChat(event.chatSetupData))
+            is ChatViewModel.ChatEvent.Error -> showApiError(event.kind)
             else -> Unit
         }
     }
@@ -155,7 +155,7 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
 
     override fun onResume() {
         super.onResume()
-        reportScreen(tracker = analyticsTracker)
+        trackFragmentScreen(analyticsTracker)
         // Attaches the chat navigation consumer to the view lifecycle each time the screen
         // resumes.
         chatNavigationObserver.observe(viewLifecycleOwner)
@@ -168,7 +168,7 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
         updateRelatedArticles(articleViewModel.article)
         // The subscription is tied to the view lifecycle, so events stop arriving once the view is
         // destroyed.
-        detailViewModel.observeEvents(viewLifecycleOwner).a0(::handleChatSetupEvent)
+        detailViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleChatSetupEvent)
     }
 
     sealed class NavigationEvent {

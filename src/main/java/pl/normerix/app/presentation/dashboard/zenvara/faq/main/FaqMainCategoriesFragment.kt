@@ -10,15 +10,18 @@ import app.ui.extensions.createBackCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hideKeyboard
+import app.ui.extensions.navigate
 import app.ui.extensions.navigateTo
 import app.ui.extensions.removeItemDecorations
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
@@ -32,7 +35,7 @@ import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqMainCategory
 import pl.normerix.app.databinding.FragmentFaqMainCategoriesBinding
-import pl.normerix.app.presentation.chat.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
 import faq.search.FaqSearchAdapter
 import faq.search.FaqSearchViewModel
@@ -41,9 +44,9 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
 
     override val scope: Scope by fragmentScope()
 
-    private val faqViewModel: FaqMainCategoriesViewModel by viewModel()
+    private val faqViewModel: FaqMainViewModel by viewModel()
     private val searchViewModel: FaqSearchViewModel by viewModel()
-    private val chatSetupViewModel: ChatSetupViewModel by viewModel()
+    private val chatSetupViewModel: ChatViewModel by viewModel()
     private val appState: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
     private val binding: FragmentFaqMainCategoriesBinding by viewBinding(FragmentFaqMainCategoriesBinding::bind)
@@ -51,19 +54,19 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
     private val categoriesAdapter = FaqMainCategoriesAdapter(::categorySelected)
     private val searchAdapter = FaqSearchAdapter(::articleSelected)
 
-    private lateinit var disposable: ob.b_2
+    private lateinit var disposable: Disposable
     private val backCallback = createBackCallback(::clearSearchText)
 
     override fun onResume() {
         super.onResume()
-        trackScreen(appState)
+        trackFragmentScreen(appState)
         navEvents.observe(viewLifecycleOwner)
     }
     private val navEvents = object : SingleEventBus<NavEvent>() {
-        override val consumer = qb.e_2<NavEvent> {
+        override val consumer = Consumer<NavEvent> {
             when (it) {
                 is NavEvent.NavToChat -> {
-                    navigateTo(MainActions.toChat(it.chatSetupData))
+                    navigateTo(FaqMainDirections.toChat(it.chatSetupData))
                 }
             }
         }
@@ -82,16 +85,16 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
         setupViews()
 
         faqViewModel.observeState(viewLifecycleOwner).subscribe(::handleFaqState)
-        searchViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
+        searchViewModel.observeResults(viewLifecycleOwner).subscribe(::handleSearchState)
         chatSetupViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleChatSetupEvent)
     }
 
     private fun articleSelected(article: FaqArticle) {
-        navigateTo(MainActions.toArticle(article), destTitle = article.name, popCurrentOff = true)
+        navigate(FaqMainDirections.toArticle(article), sourceLabel = article.name, popCurrent = true)
     }
 
     private fun categorySelected(category: FaqMainCategory) {
-        navigateTo(MainActions.toMainCategory(category), destTitle = category.name, popCurrentOff = true)
+        navigate(FaqMainDirections.toMainCategory(category), sourceLabel = category.name, popCurrent = true)
     }
 
     private fun clearSearchText() {
@@ -99,21 +102,21 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
         binding.searchView.focusInput()
     }
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
         when (event) {
-            is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> showApiError(event.kind)
-            is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> navEvents.publish(NavEvent.NavToChat(event.chatSetupData))
+            is ChatViewModel.ChatEvent.Error -> showApiError(event.kind)
+            is ChatViewModel.ChatEvent.Loaded -> navEvents.publish(NavEvent.NavToChat(event.chatSetupData))
             else -> Unit
         }
     }
 
-    private fun handleFaqState(state: FaqMainCategoriesViewModel.FaqState) {
+    private fun handleFaqState(state: FaqMainViewModel.UiState) {
         // The FAQ and search states share one spinner, so whichever stream emitted last decides
         // whether it shows.
-        setRefreshing(state == FaqMainCategoriesViewModel.FaqState.Loading)
+        setRefreshing(state == FaqMainViewModel.UiState.Loading)
         when (state) {
-            is FaqMainCategoriesViewModel.FaqState.Success -> categoriesAdapter.setItems(state.results)
-            is FaqMainCategoriesViewModel.FaqState.Error -> showApiError(state.kind)
+            is FaqMainViewModel.UiState.Success -> categoriesAdapter.setItems(state.results)
+            is FaqMainViewModel.UiState.Error -> showApiError(state.kind)
             else -> Unit // No-op. Handled by swipeRefresh
         }
     }
@@ -132,7 +135,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
     }
 
     private fun searchFaq(query: String) {
-        navigateTo(MainActions.toSearchResults(query), popCurrentOff = true)
+        navigate(FaqMainDirections.toSearchResults(query), sourceLabel = null, popCurrent = true)
     }
 
     private fun performSearch(query: String) {
@@ -140,7 +143,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
         // non-empty text, even one character, searches in place.
         if (query.isNotEmpty()) {
             val query2 = getString(R.string.faq_zone_search)
-            searchViewModel.search(query2, query, sessionConfig.marketDefaults.getLanguageTag())
+            searchViewModel.search(query2, query, sessionConfig.marketDefaults.languageTag)
         }
     }
 
@@ -167,13 +170,13 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
         // Each text change first switches between the categories and search layouts, then
         // searches. The returned handle must be stored here because onDestroyView reads the
         // lateinit field, which would throw if setupViews had not run.
-        disposable = binding.searchView.bindTextChanges(::switchCategoriesSearchView, ::performSearch)
+        disposable = binding.searchView.bindSearchTextChanges(::switchCategoriesSearchView, ::performSearch)
     }
 
     private fun updateEmptyState(state: FaqSearchViewModel.SearchState) {
         if (state is FaqSearchViewModel.SearchState.EmptyResults) {
             // Old articles are cleared so they do not remain in the list behind the empty view.
-            searchAdapter.clear()
+            searchAdapter.clear2()
             binding.emptyStateView.setupFaqEmptyState(getString(R.string.faq_zone_cannot_find_search_message, state.query))
             binding.emptyStateView.setButtonOnClickListener {
                 hideKeyboard()
@@ -199,7 +202,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
     }
 
     private fun updateSearchResults(results: List<FaqArticle>) {
-        searchAdapter.updateResults(binding.searchView.getText(), results)
+        searchAdapter.setResultsWithHeader(binding.searchView.getText(), results)
     }
 
     private fun showCategoriesLayout() {
@@ -220,7 +223,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
         binding.emptyStateView.setVisible(false)
         // Search results are dropped when leaving search, so reopening it does not show the
         // previous query's articles.
-        searchAdapter.clear()
+        searchAdapter.clear2()
 
         binding.searchView.setVisible(false)
         binding.searchView.setActionVisible(false)

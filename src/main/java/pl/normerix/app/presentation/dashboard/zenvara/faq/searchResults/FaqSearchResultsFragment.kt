@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import chat.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
 import utils.SingleEventBus
 import app.ui.extensions.elevateAppBarOnScroll
@@ -14,7 +14,7 @@ import app.ui.extensions.setDivider
 import app.ui.extensions.setVisible
 import app.ui.extensions.showError
 import app.ui.extensions.showMessage
-import extensions.trackFragment
+import app.ui.extensions.trackFragmentScreen
 import faqsearch.FaqSearchResultsAdapter
 import faqsearch.FaqSearchResultsArgs
 import org.koin.android.ext.android.inject
@@ -28,7 +28,7 @@ import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.FaqArticle
 import pl.normerix.app.data.entities.FaqContactSection
 import pl.normerix.app.databinding.FragmentFaqSearchResultsBinding
-import qb.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import faq.search.FaqSearchViewModel
 import app.viewbinding.viewBinding
 
@@ -42,15 +42,15 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
 
     private val searchViewModel: FaqSearchViewModel by viewModel()
 
-    private val chatSetupViewModel: ChatSetupViewModel by viewModel()
+    private val chatSetupViewModel: ChatViewModel by viewModel()
 
     private val sessionManager: ScreenTracker by inject()
 
     private val appSessionConfig: AppSessionConfig by inject()
 
     private val resultsAdapter = FaqSearchResultsAdapter(
-        articleSelectedAction = ::articleSelected,
-        startChatAction = ::startChat,
+        selectedAction = ::articleSelected,
+        chatAction = ::startChat,
     )
 
     sealed class NavigationEvent {
@@ -58,10 +58,10 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
     }
 
     private val chatSetupLauncher = object : SingleEventBus<NavigationEvent>() {
-        override val consumer: e_2<NavigationEvent> = e_2 {
+        override val consumer: Consumer<NavigationEvent> = Consumer {
             when (it) {
                 is NavigationEvent.NavToChat -> navigate(
-                    FaqSearchResultsFragmentDirections.toChat(chatSetupData = it.chatSetupData)
+                    SearchResultsDirections.toChat(chatSetupData = it.chatSetupData)
                 )
             }
         }
@@ -70,7 +70,7 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
     override fun onResume() {
         super.onResume()
 
-        trackFragment(sessionManager)
+        trackFragmentScreen(sessionManager)
 
         // The bus is observed from onResume with the view lifecycle, so chat navigation depends on
         // the fragment having resumed.
@@ -85,30 +85,32 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
         // The search runs in onViewCreated, so it runs again whenever the view is recreated, such
         // as on returning from an article.
         searchViewModel.search(
-            trimmedQueryStr = getString(R.string.search_empty_query_inline_text),
-            queryStr = args.query,
+            fdid = getString(R.string.search_empty_query_inline_text),
+            query = args.query,
             languageTag = appSessionConfig.marketDefaults.languageTag,
         )
         searchViewModel
-            .observeState(viewLifecycleOwner)
-            .a0(::handleSearchState)
+            .observeResults(viewLifecycleOwner)
+            .subscribe(::handleSearchState)
 
         chatSetupViewModel
             .observeEvents(viewLifecycleOwner)
-            .a0(::handleChatSetupEvent)
+            .subscribe(::handleChatSetupEvent)
     }
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
         when (event) {
-            is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> {
+            is ChatViewModel.ChatEvent.Loaded -> {
                 // Navigation does not happen here directly. It is published to chatSetupLauncher,
                 // whose consumer performs it once the bus is observed.
                 chatSetupLauncher.publish(NavigationEvent.NavToChat(chatSetupData = event.chatSetupData))
             }
 
-            is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> {
-                showError(errorKind = event.kind)
+            is ChatViewModel.ChatEvent.Error -> {
+                showError(event.kind)
             }
+
+            else -> Unit
         }
     }
 
@@ -128,11 +130,11 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
 
     private fun setupViews() = binding.run {
         showMessage(getString(R.string.faq_search_results_fmt, args.query))
-        content.elevateAppBarOnScroll(appBar.appBarLayout)
+        content.elevateAppBarOnScroll(appBar.appBar)
         recyclerView.apply {
             adapter = resultsAdapter
             setDivider()
-            elevateAppBarOnScroll(appBar.appBarLayout)
+            elevateAppBarOnScroll(appBar.appBar)
         }
     }
 
@@ -142,7 +144,7 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
         val isEmpty = state is FaqSearchViewModel.SearchState.EmptyResults
         if (isEmpty) {
             emptyStateView.setupFaqEmptyState(
-                messageText = getString(R.string.empty_list_message_fmt, state.query),
+                getString(R.string.empty_list_message_fmt, state.query),
             )
             // The listener is set again each time an EmptyResults state arrives, so it follows the
             // current view.
@@ -177,9 +179,8 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
 
     private fun articleSelected(article: FaqArticle) {
         navigate(
-            FaqSearchResultsFragmentDirections.toArticle(article = article),
-            title = article.name,
-            singleTop = true,
+            SearchResultsDirections.toArticle(article = article),
+            sourceLabel = article.name,
         )
     }
 }

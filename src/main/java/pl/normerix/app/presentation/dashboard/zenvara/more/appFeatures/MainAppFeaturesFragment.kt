@@ -18,7 +18,7 @@ class MainAppFeaturesFragment : Fragment(R.layout.fragment_main_app_features) {
     private val adapter: MainAppFeaturesAdapter = MainAppFeaturesAdapter()
 
     private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getScope(this).get(AppSessionConfig::class, null, null)
+        getScope().get(AppSessionConfig::class, null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,9 +14,9 @@ import app.ui.extensions.navigateBack
 import app.ui.extensions.show
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
-import extensions.trackFragmentResume
+import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.tabs.TabLayout
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentComplaintsBinding
@@ -28,21 +28,10 @@ class ComplaintsFragment : Fragment(R.layout.fragment_complaints) {
     private val binding by viewBinding(FragmentComplaintsBinding::bind)
 
     // Resolved from the DI scope and stored in this fragment's own view model store
-    private val webViewModel: WebViewViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val store = viewModelStore
-        val extras = defaultViewModelCreationExtras
-        resolveViewModel(
-            WebViewViewModel::class,
-            store,
-            extras = extras,
-            qualifier = null,
-            scope = getScope(this),
-            parameters = null
-        )
-    }
+    private val webViewModel: WebViewViewModel by viewModel()
 
     private val sessionProvider: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getScope(this).get(ScreenTracker::class, null, null)
+        getScope().get(ScreenTracker::class, null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +41,7 @@ class ComplaintsFragment : Fragment(R.layout.fragment_complaints) {
 
     private fun setupView() {
         // The indicator shows from setup until the first page reports it has finished.
-        binding.loading.show()
+        binding.progressBar.show()
         showToast(getString(R.string.disclaimer))
         setupTabs()
         setupWebView()
@@ -89,7 +78,7 @@ class ComplaintsFragment : Fragment(R.layout.fragment_complaints) {
         // touched then.
         if (view == null) return
 
-        binding.loading.isVisible = isLoading
+        binding.progressBar.isVisible = isLoading
     }
 
     private fun handleDownloadStatus(state: WebViewViewModel.DownloadStatusState) {
@@ -164,6 +153,6 @@ class ComplaintsFragment : Fragment(R.layout.fragment_complaints) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentResume(sessionProvider)
+        trackFragmentScreen(sessionProvider)
     }
 }

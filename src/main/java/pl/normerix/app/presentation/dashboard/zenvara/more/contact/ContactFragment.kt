@@ -11,7 +11,7 @@ import app.ui.extensions.showSnackbar
 import app.ui.extensions.trackFragmentScreen
 import app.viewbinding.viewBinding
 import app.analytics2.ScreenTracker
-import chat2.ChatSetupViewModel
+import chat2.ChatViewModel
 import chat2.requireActivated
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.android.ext.android.inject
@@ -25,7 +25,7 @@ class ContactFragment : Fragment(R.layout.fragment_contact) {
 
     private val binding: FragmentContactBinding by viewBinding(FragmentContactBinding::bind)
     private val chatStatus by inject<ScreenTracker>()
-    private val chatSetupViewModel by viewModel<ChatSetupViewModel>()
+    private val chatSetupViewModel by viewModel<ChatViewModel>()
     private val contactViewModel by viewModel<ContactViewModel>()
 
     override fun onResume() {
@@ -76,14 +76,14 @@ class ContactFragment : Fragment(R.layout.fragment_contact) {
 
     private fun setLoading(value: Boolean) = binding.contactForm.setLoading(value)
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
-        // Any event other than LoadingEvent, including loaded and error, switches the loading
+    private fun handleChatSetupEvent(event: ChatViewModel.ChatEvent) {
+        // Any event other than Loading, including loaded and error, switches the loading
         // indicator off.
-        setLoading(event == ChatSetupViewModel.ChatSetupEvent.LoadingEvent)
-        if (event is ChatSetupViewModel.ChatSetupEvent.LoadedEvent) {
+        setLoading(event == ChatViewModel.ChatEvent.Loading)
+        if (event is ChatViewModel.ChatEvent.Loaded) {
             navigator.publish(ChatNavigationEvent.NavToChat(event.chatSetupData))
         }
-        if (event is ChatSetupViewModel.ChatSetupEvent.ErrorEvent) {
+        if (event is ChatViewModel.ChatEvent.Error) {
             showApiError(event.kind)
         }
     }

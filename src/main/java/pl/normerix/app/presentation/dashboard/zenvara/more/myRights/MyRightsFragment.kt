@@ -19,18 +19,17 @@ import app.ui.extensions.show
 import app.ui.extensions.showError
 import app.ui.extensions.showErrorMessage
 import app.ui.extensions.showMessage
-import extensions.trackResumeScreen
+import app.ui.extensions.trackFragmentScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.databinding.FragmentMyRightsBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
-import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel.SignedInState
+import app.favorites.SignedInViewModel.SignedInState
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.MyRightsState
-import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.SendMyRightsEvent
+import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsViewModel.MyRightsEvent
 import app.viewbinding.viewBinding
 import webview.WebViewHelper
 
@@ -50,7 +49,7 @@ class MyRightsFragment : Fragment(2131493027) {
 
         disposables += viewModel.observeState(viewLifecycleOwner).subscribe { handleMyRightsContentState(it) }
 
-        disposables += viewModel.observeEvents(viewLifecycleOwner).subscribe { handleSendMyRightsEvent(it) }
+        disposables += viewModel.observeEvents(viewLifecycleOwner).subscribe { handleMyRightsEvent(it) }
     }
 
     private fun handleSignedInState(signedInState: SignedInState) =
@@ -61,18 +60,18 @@ class MyRightsFragment : Fragment(2131493027) {
             SignedInState.SignedOut -> navigateBack()
         }
 
-    private fun handleSendMyRightsEvent(event: SendMyRightsEvent) {
+    private fun handleMyRightsEvent(event: MyRightsEvent) {
         // The spinner shows only while the event is EventSending; any other event, including
         // errors, turns it off.
-        binding.primaryButton.showLoading(event == SendMyRightsEvent.EventSending)
+        binding.primaryButton.showLoading(event == MyRightsEvent.EventSending)
         when (event) {
-            SendMyRightsEvent.EventSent -> {
+            MyRightsEvent.EventSent -> {
                 // Clears the input once the request has gone through, so the sent text is not
                 // still there on return.
-                binding.myRightsInput.setTextToEnd("")
+                binding.inputLayout.setTextToEnd("")
                 navigateToResult(false)
             }
-            is SendMyRightsEvent.EventError -> navigateToResult(true)
+            is MyRightsEvent.Error -> navigateToResult(true)
             else -> Unit
         }
     }
@@ -87,7 +86,7 @@ class MyRightsFragment : Fragment(2131493027) {
 
     override fun onResume() {
         super.onResume()
-        trackResumeScreen(trackingService)
+        trackFragmentScreen(trackingService)
     }
 
     private fun handleMyRightsContentState(state: MyRightsState) {
@@ -95,11 +94,11 @@ class MyRightsFragment : Fragment(2131493027) {
         with(binding) {
             // Loading stays visible only during StateLoading; once content arrives, the page
             // callbacks below show and hide it again.
-            loading.visibility = if (state == MyRightsState.StateLoading) View.VISIBLE else View.GONE
+            progressBar.visibility = if (state == MyRightsState.StateLoading) View.VISIBLE else View.GONE
 
             when (state) {
-                is MyRightsState.StateError -> showErrorMessage(state.kind)
-                is MyRightsState.StateLoaded -> {
+                is MyRightsState.Error -> showErrorMessage(state.kind)
+                is MyRightsState.Loaded -> {
                     // When myRights is null, the web view is left untouched, but the title is
                     // still set.
                     state.myRights?.let {
@@ -111,7 +110,7 @@ class MyRightsFragment : Fragment(2131493027) {
                             webViewClient = object : WebViewClient() {
                                 override fun onPageFinished(view: WebView?, url: String?) {
                                     super.onPageFinished(view, url)
-                                    binding.loading.hide()
+                                    binding.progressBar.hide()
                                 }
 
                                 override fun onPageStarted(
@@ -120,7 +119,7 @@ class MyRightsFragment : Fragment(2131493027) {
                                     favicon: Bitmap?
                                 ) {
                                     super.onPageStarted(view, url, favicon)
-                                    binding.loading.show()
+                                    binding.progressBar.show()
                                 }
                             }
                             // The HTML string is rendered directly as UTF-8 text.
@@ -142,18 +141,18 @@ class MyRightsFragment : Fragment(2131493027) {
             primaryButton.setOnClickListener {
                 submitForm()
             }
-            myRightsInput.requestFocus()
+            inputLayout.requestFocus()
         }
     }
 
     private fun submitForm() {
         // Empty input shows a field error and sends nothing.
-        if (binding.myRightsInput.getText().isEmpty()) {
-            binding.myRightsInput.showError(2131952443)
+        if (binding.inputLayout.getText().isEmpty()) {
+            binding.inputLayout.showError(2131952443)
         } else {
             // Removes an error left from an earlier empty submit before sending.
-            binding.myRightsInput.clearError()
-            sendMyRights(binding.myRightsInput.getText())
+            binding.inputLayout.clearError()
+            sendMyRights(binding.inputLayout.getText())
         }
     }
 

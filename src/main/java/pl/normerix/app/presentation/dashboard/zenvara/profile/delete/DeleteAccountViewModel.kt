@@ -6,7 +6,7 @@ import app.customer2.CustomerTokenFetcher
 import deeplink.DeepLinkNavigator
 import app.errors.ErrorMapper
 import events.EventRelay2
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -33,7 +33,7 @@ class DeleteAccountViewModel(
         // error from either step goes to handleError instead of Success.
         disposables.add(removeCustomerUseCase.fetchCustomerOnIo()
             .doOnSubscribe(::markLoading)
-            .andThen(signOutUseCase.signOut())
+            .andThen(signOutUseCase.navigateToMain())
             .subscribeBy(::handleError, ::markSucceeded))
     }
 
@@ -52,7 +52,7 @@ class DeleteAccountViewModel(
         state.emit(DeleteAccountState.Error(error.kind))
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner): Observable<DeleteAccountState> =
+    fun observe(lifecycleOwner: LifecycleOwner): Flowable<DeleteAccountState> =
         state.observe(lifecycleOwner)
 
     override fun onCleared() {

@@ -27,7 +27,7 @@ internal class ProductsBoughtAgainSheet :
         binding.boughtAgainButton.setOnClickListener {
             // requireActivity() throws if the sheet is detached; the tap comes from this sheet's
             // live view, so an activity is present.
-            openCart(requireActivity(), deepLinkState)
+            requireActivity().openCart(deepLinkState)
         }
     }
 }

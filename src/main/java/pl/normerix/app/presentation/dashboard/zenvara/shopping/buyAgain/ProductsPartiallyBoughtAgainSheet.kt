@@ -26,7 +26,7 @@ internal class ProductsPartiallyBoughtAgainSheet :
         binding.partiallyBoughtAgainButton.setOnClickListener {
             // This is the same call as in ProductsBoughtAgainSheet, so the partial and full
             // outcomes both end in the cart.
-            openCart(requireActivity(), deepLinkState)
+            requireActivity().openCart(deepLinkState)
         }
     }
 }

@@ -38,28 +38,27 @@ class OfflineTransactionsFragment : Fragment(R.layout.fragment_offline_transacti
 
     private fun showErrorState(isNetworkError: Boolean) {
         // The retry action on the error layout runs the same load as the first load.
-        binding.errorStateLayout.setupErrorState(isNetworkError = isNetworkError) {
+        binding.errorState.setupErrorState(withDefaultText = isNetworkError) {
             reloadTransactions()
         }
     }
 
     private fun hideErrorAndList() {
-        binding.errorStateLayout.hide()
-        binding.recycler.hide()
+        binding.errorState.hide()
+        binding.transactionList.hide()
     }
 
-    private fun showTransactions(items: List<TorveVex>) {
+    private fun showTransactions(items: List<TorveVexSection>) {
         binding.emptyState.hide()
-        binding.recycler.show()
+        binding.transactionList.show()
         // The header always comes first, followed by the transactions.
         adapter.setItems(listOf<TorveVexSection>(OfflineTransactionsHeader) + items)
     }
 
     private fun navToTorveVex(transaction: TorveVex) {
         navigate(
-            direction = TorveVexDestinations.create(transaction),
-            title = getString(R.string.title_offline_transactions),
-            animated = true,
+            TorveVexDestinations.create(transaction),
+            sourceLabel = getString(R.string.title_offline_transactions),
         )
     }
 
@@ -79,26 +78,26 @@ class OfflineTransactionsFragment : Fragment(R.layout.fragment_offline_transacti
             refreshTransactions()
         }
 
-        binding.recycler.adapter = adapter
+        binding.transactionList.adapter = adapter
     }
 
     private fun handleOfflineTransactionsState(state: OfflineTransactionsState) {
-        // Only LoadingState shows the spinner, so every other state, including errors, stops it.
-        binding.swipeRefresh.isRefreshing = state == OfflineTransactionsState.LoadingState
+        // Only Loading shows the spinner, so every other state, including errors, stops it.
+        binding.swipeRefresh.isRefreshing = state == OfflineTransactionsState.Loading
         when (state) {
-            is OfflineTransactionsState.EmptyState -> showEmptyState()
-            is OfflineTransactionsState.ErrorState -> showErrorState(isNetworkError = state.kind is ApiErrorKind.NETWORK)
-            is OfflineTransactionsState.LoadingState -> hideErrorAndList()
-            is OfflineTransactionsState.SuccessWithDetailsState -> showTransactions(state.offlineTransactions)
-            is OfflineTransactionsState.SuccessLoadingDetailsState -> showTransactions(state.offlineTransactions)
-            is OfflineTransactionsState.SuccessWithoutDetailsState -> showTransactions(state.offlineTransactions)
+            OfflineTransactionsState.EmptyOfflineTransactions -> showEmptyState()
+            is OfflineTransactionsState.Error -> showErrorState(isNetworkError = state.kind is ApiErrorKind.NETWORK)
+            OfflineTransactionsState.Loading -> hideErrorAndList()
+            is OfflineTransactionsState.SuccessWithDetails -> showTransactions(state.offlineTransactions)
+            is OfflineTransactionsState.SuccessLoadingDetails -> showTransactions(state.offlineTransactions)
+            is OfflineTransactionsState.SuccessWithoutDetails -> showTransactions(state.offlineTransactions)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the screen is tracked each time it becomes visible again.
-        trackFragmentScreen(sharedViewModel = sharedViewModel)
+        trackFragmentScreen(sharedViewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import pl.normerix.app.presentation.deeplink.getPromotionId
 import org.koin.core.scope.Scope
 import app.ui2.koinScope
 import app.viewbinding.viewBinding
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OrdersFragment :
     Fragment(R.layout.fragment_orders),
@@ -39,35 +39,24 @@ class OrdersFragment :
 
     private fun navToOrder(
         order: Order,
-        orderId: String,
+        orderId: String?,
     ) {
-        // launchSingleTop with the order id as group keeps repeated taps from stacking several
-        // details screens.
-        navigate(OrderDestinations.orderDetailsPath(order), groupId = orderId, launchSingleTop = true)
+        navigate(OrderDestinations.orderDetailsPath(order))
     }
 
     private fun navToWeltaBex(
-        tokenId: String,
+        tokenId: String?,
         source: ProductOfferSource,
     ) {
         navigate(OrderDestinations.weltaBexPath(tokenId, source))
     }
 
-    private val viewModel: OrdersViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            OrdersViewModel::class,
-            viewModelStore,
-            extras = defaultViewModelCreationExtras,
-            qualifier = null,
-            scope = getScope(),
-            parameters = null,
-        )
-    }
+    private val viewModel: OrdersViewModel by viewModel()
 
     override val model: Scope by koinScope()
 
     private fun setupRecycler() =
-        binding.ordersRecycler.apply {
+        binding.recyclerView.apply {
             adapter = this@OrdersFragment.adapter
             // Reuse view holders for updated items.
             itemAnimator =
@@ -75,12 +64,12 @@ class OrdersFragment :
                     override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean = true
                 }
             // Scrolling near the end asks the view model for the next page of orders.
-            addNearEndListener(viewModel::getMoreOrders)
+            addNearEndListener(viewModel::refreshIfConnected)
         }
 
     private fun setupSwipeRefresh() =
         with(binding) {
-            swipeRefresh.setupRefresh { viewModel.loadOrders() }
+            refreshLayout.setupRefresh { viewModel.loadOrders() }
             // The recycler is set up here, so setupSwipeRefresh must run once per view.
             setupRecycler()
         }
@@ -112,16 +101,16 @@ class OrdersFragment :
 
     private fun showErrorState(isNoInternet: Boolean) =
         with(binding) {
-            errorStateLayout.setupErrorState(
-                isNoInternet = isNoInternet,
-                onRetryClick = { viewModel.loadOrders() },
+            errorState.setupErrorState(
+                withDefaultText = isNoInternet,
+                refreshAction = { viewModel.loadOrders() },
             )
         }
 
     private fun hideErrorAndList() =
         with(binding) {
-            errorStateLayout.hide()
-            ordersRecycler.hide()
+            errorState.hide()
+            recyclerView.hide()
         }
 
     private fun showOrders(
@@ -132,19 +121,19 @@ class OrdersFragment :
         // isReload is passed through so the adapter can replace its list rather than append a
         // page.
         adapter.refreshItems(orders, isReload)
-        binding.ordersRecycler.show()
+        binding.recyclerView.show()
     }
 
-    private fun handleOrdersState(state: OrdersViewModel.OrdersState) {
+    private fun handleOrdersState(state: OrdersViewModel.OrdersUiState) {
         // The spinner shows only while Loading; any other state stops it, including an Error after
         // a pull-to-refresh.
-        binding.swipeRefresh.isRefreshing = state == OrdersViewModel.OrdersState.Loading
+        binding.refreshLayout.isRefreshing = state == OrdersViewModel.OrdersUiState.Loading
 
         when (state) {
-            OrdersViewModel.OrdersState.Empty -> showEmptyState()
-            is OrdersViewModel.OrdersState.Error -> showErrorState(isNoInternet = state.kind is ApiErrorKind.NETWORK)
-            is OrdersViewModel.OrdersState.Success -> showOrders(state.orders, isReload = state.isReload)
-            OrdersViewModel.OrdersState.Loading -> hideErrorAndList()
+            OrdersViewModel.OrdersUiState.Empty -> showEmptyState()
+            is OrdersViewModel.OrdersUiState.Error -> showErrorState(isNoInternet = state.kind is ApiErrorKind.NETWORK)
+            is OrdersViewModel.OrdersUiState.Success -> showOrders(state.orders, isReload = state.isReload)
+            OrdersViewModel.OrdersUiState.Loading -> hideErrorAndList()
         }
     }
 

@@ -2,33 +2,33 @@ package pl.normerix.app.presentation.dashboard.zenvara.shopping.orders
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import errors.ErrorMapUseCase
+import app.errors.ErrorMapper
 import events.EventRelay2
-import extensions.attachManagerObservable
+import app.ui.extensions.attachManagerLifecycle
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineFlowable
 import app.ui.extensions.retryFlowableWithDefaultDelay
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import paging.PageManager
+import app.recycler.PageState
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Order
 import pl.normerix.app.data.entities.sentry.SentryTracker
 import app.retry.RetryForwarder
-import usecases.OrdersGetUseCase
+import app.orders.OrderListLoader
 
 class OrdersViewModel(
-        private val getOrdersUseCase: OrdersGetUseCase,
-        private val mapErrorUseCase: ErrorMapUseCase,
-        private val manager: PageManager,
+        private val getOrdersUseCase: OrderListLoader,
+        private val mapErrorUseCase: ErrorMapper,
+        private val manager: PageState,
         private val sentryTracker: SentryTracker,
 ) : ViewModel() {
 
         private val disposables = CompositeDisposable()
         private val eventRelay = EventRelay2<OrdersUiState>()
-        private val stateSubject = BehaviorSubject.create<OrdersUiState>()
+        private val stateSubject = BehaviorSubject.create<Unit>()
         private val stateStream = RetryForwarder(stateSubject)
 
         /**
@@ -53,14 +53,14 @@ class OrdersViewModel(
                 // Reset must come before getItemCount is read, so a reload starts at offset 0
                 // instead of after the items already loaded.
                 if (reload) manager.reset()
-                val orders = getOrdersUseCase.getData(
-                        offset = manager.getItemCount(),
-                        size = manager.getPageSize()
+                val orders = getOrdersUseCase.loadOrders(
+                        offset = manager.itemCount,
+                        limit = manager.pageSize
                 )
                         .doOnSubscribe { eventRelay.emit(OrdersUiState.Loading) }
                         .doOnError(::handleError)
                         .doOnError { sentryTracker.logStandardEvent(SentryTracker.SentryErrorEvent.ONLINE_ORDERS_DISPLAY, it) }
-                        .attachManagerObservable(manager)
+                        .attachManagerLifecycle(manager)
                         .observeServiceOfflineFlowable(stateStream)
                         .retryFlowableWithDefaultDelay(stateSubject)
                         .subscribe { emitOrders(it, reload) }
@@ -74,12 +74,12 @@ class OrdersViewModel(
                 cancelIfActive(disposables)
         }
 
-        fun observeState(lifecycle: LifecycleOwner): Observable<OrdersUiState> {
+        fun observeState(lifecycle: LifecycleOwner): Flowable<OrdersUiState> {
                 return eventRelay.observe(lifecycle)
         }
 
         private fun handleError(e: Throwable) {
-                val error = mapErrorUseCase.execute(e)
+                val error = mapErrorUseCase.map(e)
                 eventRelay.emit(OrdersUiState.Error(error.kind))
         }
 

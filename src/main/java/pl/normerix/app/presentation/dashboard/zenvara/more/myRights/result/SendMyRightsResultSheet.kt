@@ -52,6 +52,6 @@ class SendMyRightsResultSheet : BaseBottomSheetFragment(R.layout.sheet_send_my_r
 	}
 
 	private fun onCloseClicked(view: View) {
-		isUserLoggedIn(this)
+		isUserLoggedIn()
 	}
 }

@@ -11,7 +11,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetAddressRemoveBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import app.viewbinding.viewBinding
 
 internal class AddressRemoveSheet : BaseBottomSheetFragment(R.layout.sheet_address_remove) {
@@ -56,9 +55,9 @@ internal class AddressRemoveSheet : BaseBottomSheetFragment(R.layout.sheet_addre
     private fun showRemoveSuccess() {
         // The primary button's label is used as the tracking name for this navigation.
         navigateWithTracking(
-            navDirections = AddressRemoveNavigation.createAction(),
-            trackFor = binding.primaryButton.text,
-            tracked = true
+            direction = AddressRemoveNavigation.createAction(),
+            sourceScreen = binding.primaryButton.getText(),
+            addBackstackInfo = true
         )
     }
 

@@ -15,7 +15,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetChangePhoneBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneViewModel.ChangePhoneState
 import shared.SharedViewModel
 import app.validation.isNineDigits
@@ -37,7 +36,7 @@ class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
         // Bound to the view lifecycle so states never reach the binding of a destroyed view.
-        viewModel.observeState(viewLifecycleOwner).a0(::handleChangePhoneState)
+        viewModel.observeState(viewLifecycleOwner).subscribe(::handleChangePhoneState)
     }
 
     private fun submitPhone() {
@@ -45,12 +44,12 @@ class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
         // validation.
         clearPhoneError()
         if (validatePhone()) {
-            viewModel.updatePhone(binding.phoneInput.getTrimmedText())
+            viewModel.updatePhone(binding.inputLayout.getTrimmedText())
         }
     }
 
     private fun clearPhoneError() {
-        binding.phoneInput.clearError()
+        binding.inputLayout.clearError()
     }
 
     private fun handleChangePhoneState(state: ChangePhoneState) {
@@ -61,7 +60,7 @@ class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
         // Loading needs nothing beyond the spinner, so it falls through to the empty branch.
         when (state) {
             ChangePhoneState.Success -> showSuccess()
-            ChangePhoneState.InvalidPhone -> binding.phoneInput.showError(
+            ChangePhoneState.InvalidPhone -> binding.inputLayout.showError(
                 R.string.errors_invalid_phone
             )
             is ChangePhoneState.Error -> showApiError(state.kind)
@@ -91,11 +90,11 @@ class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
     }
 
     private fun validatePhone(): Boolean {
-        val isTextValid = binding.phoneInput.getText().isNineDigits()
+        val isTextValid = isNineDigits(binding.inputLayout.getText())
         if (!isTextValid) {
             // A number that is not nine digits gets the "required" message; the invalid-phone
             // message is only shown when the server rejects the number.
-            binding.phoneInput.showError(R.string.errors_required)
+            binding.inputLayout.showError(R.string.errors_required)
             return false
         }
         return true

@@ -13,7 +13,7 @@ import app.ui.extensions.navigate
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -41,7 +41,7 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
     /**
      * The view model is created with the transaction passed in through the navigation arguments.
      */
-    private val offlineViewModel: TorveVexViewModel by viewModel { parametersOf(transactionViewModel.torveVex) }
+    private val offlineViewModel: TorveVexDetailsViewModel by viewModel { parametersOf(transactionViewModel.torveVex) }
 
     private val reorderViewModel: ReorderViewModel by viewModel()
 
@@ -51,7 +51,7 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
 
     override fun onResume() {
         super.onResume()
-        trackScreen(dashboardState)
+        trackFragmentScreen(dashboardState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
     }
 
     private fun showProgress(show: Boolean) {
-        binding.productsProgress.setVisible(show)
+        binding.progressBar.setVisible(show)
     }
 
     private fun updateReorderButtonState(details: List<Pair<TorveVexItem, ProductDetails?>>) {
@@ -101,7 +101,7 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
     private fun forwardToDestination() {
         val destination = TorveVexDestinations.createDestination()
         // The button's current text is passed as the navigation label.
-        navigate(destination, label = binding.specialButton.text, finishCurrent = true)
+        navigate(destination, sourceLabel = binding.specialButton.getText(), popCurrent = true)
     }
 
     private fun renderTransactionItems(items: List<Pair<TorveVexItem, ProductDetails?>>) {
@@ -122,9 +122,9 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
             val itemView = ItemRdProductOrderBinding.inflate(LayoutInflater.from(requireContext()))
             val productView = itemView.productOrder
             productView.loadImage(details.images.firstOrNull())
-            productView.setTitle(details.name)
-            productView.setDescription(details.shortDescription)
-            productView.setNumberOfItems(getString(R.string.hi_offline_receipt_quantity_format, item.quantity))
+            productView.title = details.name
+            productView.description = details.shortDescription
+            productView.numberOfItems = getString(R.string.hi_offline_receipt_quantity_format, item.quantity)
             // Shows the item's line total, in the transaction's currency, not a unit price.
             productView.setPrice(item.lineTotal, transactionViewModel.torveVex.currency.toAppCurrency())
             if (!details.isAvailable) {
@@ -141,37 +141,37 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
             val itemView = ItemRdProductOrderBinding.inflate(LayoutInflater.from(requireContext()))
             val productView = itemView.productOrder
             productView.resetImage()
-            productView.setTitle(getString(R.string.hi_offline_receipt_product_not_displayed))
-            productView.setDescription(null)
-            productView.setNumberOfItems(getString(R.string.hi_offline_receipt_quantity_format, item.quantity))
+            productView.title = getString(R.string.hi_offline_receipt_product_not_displayed)
+            productView.description = null
+            productView.numberOfItems = getString(R.string.hi_offline_receipt_quantity_format, item.quantity)
             productView.setPrice(item.lineTotal, transactionViewModel.torveVex.currency.toAppCurrency())
             binding.detailsLayout.addView(itemView.root)
         }
     }
 
-    private fun handleTransactionItemsState(state: TorveVexViewModel.TransactionItemsState) {
+    private fun handleTransactionItemsState(state: TorveVexDetailsViewModel.UiState) {
         // The progress view is visible only during Loading; Success, Error and any other state
         // hide it.
-        showProgress(state == TorveVexViewModel.TransactionItemsState.Loading)
+        showProgress(state == TorveVexDetailsViewModel.UiState.Loading)
         when (state) {
-            is TorveVexViewModel.TransactionItemsState.Success -> {
+            is TorveVexDetailsViewModel.UiState.Success -> {
                 renderTransactionItems(state.items)
                 updateReorderButtonState(state.items)
             }
-            is TorveVexViewModel.TransactionItemsState.Error -> {
+            is TorveVexDetailsViewModel.UiState.Error -> {
                 showApiError(state.kind)
             }
             else -> {}
         }
     }
 
-    private fun handleReorderEvent(event: ReorderViewModel.ReorderEvent) {
-        binding.specialButton.showLoading(event == ReorderViewModel.ReorderEvent.Idle)
+    private fun handleReorderEvent(event: ReorderViewModel.ReorderState) {
+        binding.specialButton.showLoading(event == ReorderViewModel.ReorderState.Idle)
         when (event) {
-            is ReorderViewModel.ReorderEvent.Reordered -> {
+            is ReorderViewModel.ReorderState.Reordered -> {
                 forwardToDestination()
             }
-            is ReorderViewModel.ReorderEvent.ErrorState -> {
+            is ReorderViewModel.ReorderState.Error -> {
                 showApiError(event.kind)
             }
             else -> {}

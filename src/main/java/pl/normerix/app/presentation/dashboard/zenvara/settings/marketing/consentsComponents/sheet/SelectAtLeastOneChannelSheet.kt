@@ -21,6 +21,6 @@ class SelectAtLeastOneChannelSheet : BaseBottomSheetFragment(R.layout.sheet_cart
     }
 
     private fun onDismissClicked(view: View) {
-        dismissSheet()
+        dismiss()
     }
 }
