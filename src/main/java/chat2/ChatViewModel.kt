@@ -10,7 +10,7 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ChatConfig
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.ChatTranscriptData
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import events.EventRelay
@@ -35,7 +35,7 @@ class ChatViewModel(
             .subscribeBy(onError = ::handleError, onSuccess = { data -> events.emit(ChatEvent.Loaded(data)) })
     }
 
-    fun observeEvents(lifecycleOwner: LifecycleOwner): Observable<ChatEvent> {
+    fun observeEvents(lifecycleOwner: LifecycleOwner): Flowable<ChatEvent> {
         return events.observe(lifecycleOwner)
     }
 

@@ -16,12 +16,12 @@ import pl.normerix.app.databinding.ItemRdProductOrderBinding
 class OrderDetailsProductAdapter(
     private val order: Order,
     private val navToProduct: (ProductDetails) -> Unit,
-    private val onSupplierClicked: (String, ProductOfferSource) -> Unit
+    private val onSupplierClicked: (String?, ProductOfferSource) -> Unit
 ) : TypedListAdapter() {
     /**
      * Only one item type, so every list entry must be an OrderItemWithDetails.
      */
-    private val items = listOf(
+    private val itemTypes = listOf(
         ItemType(
             OrderItemWithDetails::class,
             ProductOrderInflater::inflate,
@@ -29,7 +29,7 @@ class OrderDetailsProductAdapter(
         )
     )
 
-    override fun getItemTypes(): List<ItemType<*>> = items
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     inner class OrderItemViewHolder(binding: ItemRdProductOrderBinding) : BaseViewHolder(binding) {
         override fun bindData(data: Any) {
@@ -38,13 +38,13 @@ class OrderDetailsProductAdapter(
         }
 
         protected fun bindItem(item: OrderItemWithDetails) {
-            with(binding as ItemRdProductOrderBinding) {
+            with(getBinding() as ItemRdProductOrderBinding) {
                 with(productOrder) {
                     // An empty image list passes null.
                     loadImage(item.details.images.firstOrNull())
-                    setTitle(item.details.name)
-                    setDescription(item.details.shortDescription)
-                    setNumberOfItems(context.getString(string.row_x, item.orderItem.quantity))
+                    title = item.details.name
+                    description = item.details.shortDescription
+                    numberOfItems = context.getString(string.row_x, item.orderItem.quantity)
                     // The loyalty flag is true only for guests whose badge is a loyalty promotion;
                     // a null badge flag counts as false.
                     setPrice(
@@ -59,7 +59,7 @@ class OrderDetailsProductAdapter(
                     setOnClickListener { navToProduct(item.details) }
 
                     // Supplier info is shown only when the order contains at least one FBH item
-                    if (currentList.any { (it as OrderItemWithDetails).orderItem.productOfferSource == ProductOfferSource.FBH }) {
+                    if (items.any { (it as OrderItemWithDetails).orderItem.productOfferSource == ProductOfferSource.FBH }) {
                         // Once any item is FBH, every row shows supplier info, non-FBH rows
                         // included.
                         setSupplier(
@@ -69,7 +69,7 @@ class OrderDetailsProductAdapter(
                         )
                     } else {
                         // With no FBH item in the order, the supplier view is hidden on every row.
-                        hide(binding.marketplaceSupplier)
+                        binding.marketplaceSupplier.hide()
                     }
                 }
             }

@@ -8,7 +8,7 @@ import app.cart2.CartViewModel
 import country.CountriesAdapter
 import app.ui.extensions.navigate
 import app.ui.extensions.observeResultForBackStack
-import extensions.setDefaultDivider
+import app.ui.extensions.setDivider
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
 import app.favorites.FavoritesViewModel
@@ -21,7 +21,6 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppCountry
 import pl.normerix.app.databinding.FragmentSelectCountryBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import country2.CountrySelectionRelay
 import app.viewbinding.viewBinding
 
@@ -29,7 +28,7 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
 
     private val binding by viewBinding(FragmentSelectCountryBinding::bind)
 
-    private val viewModel by viewModel<SelectCountryViewModel> { parametersOf(null) }
+    private val viewModel by viewModel<CountrySelectionViewModel> { parametersOf(null) }
 
     /**
      * These view models are activity-scoped, so the resets below reach state shared with other
@@ -47,18 +46,18 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
 
     private val adapter = CountriesAdapter()
 
-    private fun handleMarketsEvent(state: SelectCountryViewModel.MarketsEvent) {
+    private fun handleMarketsEvent(state: CountrySelectionViewModel.CountryState) {
         when (state) {
-            is SelectCountryViewModel.MarketsEvent.Loaded -> adapter.setItems(state.countries)
+            is CountrySelectionViewModel.CountryState.Loaded -> adapter.setItems(state.countries)
         }
     }
 
-    private fun handleSelectCountryState(effect: SelectCountryViewModel.SelectCountryState) {
+    private fun handleSelectCountryState(effect: CountrySelectionViewModel.CountryEffect) {
         // The loading indicator shows only while a selection is in progress; every other state
         // turns it off.
-        binding.specialButton.showLoading(effect is SelectCountryViewModel.SelectCountryState.SelectionStarted)
+        binding.specialButton.showLoading(effect is CountrySelectionViewModel.CountryEffect.SelectionStarted)
         when (effect) {
-            is SelectCountryViewModel.SelectCountryState.Selected -> {
+            is CountrySelectionViewModel.CountryEffect.Selected -> {
                 // Shared state is cleared before the relay is given the new country, so the relay
                 // call comes last.
                 eventTracker.reset()
@@ -68,7 +67,7 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
                 countryRepository.setCountry(effect.country)
             }
 
-            is SelectCountryViewModel.SelectCountryState.SelectionFailed -> showApiError(ApiErrorKind.DEFAULT(""))
+            is CountrySelectionViewModel.CountryEffect.SelectionFailed -> showApiError(ApiErrorKind.DEFAULT(""))
 
             else -> Unit
         }
@@ -86,22 +85,21 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
         // Selection runs only after the confirmation dialog posts a result under this key to this
         // destination's back stack entry. The posted Boolean is not read, and the adapter's
         // current choice is sent.
-        observeResultForBackStack<Boolean>(R.id.selectCountryFragment, "countrySelectionConfirmed") {
-            selectCountry(adapter.selectedCountry)
+        observeResultForBackStack(R.id.selectCountryFragment, "countrySelectionConfirmed") {
+            selectCountry(adapter.getSelectedCountry())
         }
     }
 
     private fun setUpViews() {
         showMessage(getString(R.string.text_what_is_your_country))
-        binding.countriesRecycler.adapter = adapter
-        binding.countriesRecycler.setDefaultDivider()
+        binding.countryList.adapter = adapter
+        binding.countryList.setDivider()
         // Tapping opens the confirmation dialog instead of selecting directly; the choice is sent
         // once its result returns.
         binding.specialButton.setOnClickListener {
             navigate(
                 SelectCountryDefaults.createLayoutConfig(),
-                label = binding.specialButton.text,
-                isDialog = true,
+                sourceLabel = binding.specialButton.getText(),
             )
         }
     }

@@ -40,9 +40,9 @@ class ChangeAppThemeFragment : Fragment(R.layout.fragment_change_app_theme) {
 	}
 
 	private fun setSelectedTheme(theme: AppDesignTheme) = with(binding) {
-		lightThemeRadio.isChecked = theme == AppDesignTheme.LIGHT
-		darkThemeRadio.isChecked = theme == AppDesignTheme.DARK
-		systemThemeRadio.isChecked = theme == AppDesignTheme.SYSTEM
+		lightThemeRadio.setChecked(theme == AppDesignTheme.LIGHT)
+		darkThemeRadio.setChecked(theme == AppDesignTheme.DARK)
+		systemThemeRadio.setChecked(theme == AppDesignTheme.SYSTEM)
 	}
 
 	private fun bindThemeCell(

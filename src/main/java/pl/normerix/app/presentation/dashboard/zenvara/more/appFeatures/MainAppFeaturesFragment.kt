@@ -39,7 +39,7 @@ class MainAppFeaturesFragment : Fragment(R.layout.fragment_main_app_features) {
         val items: MutableList<Any> = mutableListOf()
         // Steps from every tutorial in the flow are joined into one flat list, keeping tutorial
         // order and then step order.
-        tutorials.forEach { items += it.steps }
+        tutorials.forEach { items.addAll(it.steps) }
         adapter.setItems(items)
         // The adapter is attached only after its items are set.
         binding.featuresList.adapter = adapter

@@ -16,12 +16,10 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetChangeEmailBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.ChangeEmailViewModel.ChangeEmailState
 import app.bottomsheet.BaseBottomSheetFragment
-import spans.SpanBuilder
-import spans.boldSpan
-import spans.colorSpan
+import spans.SpannableBuilder
+import spans.TextStyles
 import app.validation.isValidEmail
 import app.viewbinding.viewBinding
 
@@ -45,34 +43,32 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
         if (isValid) {
             // Validation looked at the raw text, but the trimmed values are what gets sent.
             viewModel.updateEmail(
-                password = binding.passwordInput.getTrimmedText(),
-                email = binding.emailInput.getTrimmedText()
+                password = binding.secondInput.getTrimmedText(),
+                email = binding.firstInput.getTrimmedText()
             )
         }
     }
 
     private fun clearErrors() {
-        listOf(binding.emailInput, binding.passwordInput).clearErrors()
+        listOf(binding.firstInput, binding.secondInput).clearErrors()
     }
 
     private fun validateInputs(): Boolean {
         // Both checks run before they are combined, so email and password errors can show together
         // instead of stopping at the first.
-        val isEmailValid = binding.emailInput
-            .getText()
-            .isValidEmail()
+        val isEmailValid = isValidEmail(binding.firstInput.getText())
             .also {
-                if (it.not()) binding.emailInput.showError(R.string.error_validation_email)
+                if (it.not()) binding.firstInput.showError(R.string.error_validation_email)
             }
         // Here the password is only checked for being non-empty; whether it is correct is decided
         // by the view model.
-        val isPasswordValid = binding.passwordInput
+        val isPasswordValid = binding.secondInput
             .getText()
             .isEmpty()
             .not()
             .also {
                 if (it.not()) {
-                    binding.passwordInput.showError(R.string.error_validation_password)
+                    binding.secondInput.showError(R.string.error_validation_password)
                 }
             }
 
@@ -85,19 +81,19 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
         setSubmitLoading(isLoading = state == ChangeEmailState.Loading)
         when (state) {
             ChangeEmailState.Success -> showSuccess()
-            ChangeEmailState.InvalidPassword -> binding.passwordInput.showError(R.string.error_invalid_password)
+            ChangeEmailState.InvalidPassword -> binding.secondInput.showError(R.string.error_invalid_password)
             ChangeEmailState.EmailTaken -> {
                 // A plain prefix followed by a bold, primary-colored highlight, set as the email
                 // field's error.
-                val message = SpanBuilder()
+                val message = SpannableBuilder()
                     .append(getString(R.string.error_message_validation))
-                    .appendWithSpans(
+                    .appendWith(
                         getString(R.string.error_email_taken_highlight),
-                        boldSpan(),
-                        colorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+                        TextStyles.bold(),
+                        TextStyles.colorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
                     )
 
-                binding.emailInput.error = message
+                binding.firstInput.error = message
             }
             is ChangeEmailState.Error -> showApiError(state.kind)
             // The spinner for Loading is already set by setSubmitLoading above.
@@ -107,8 +103,8 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
 
     private fun showSuccess() {
         loadingViewModel.dispose()
-        binding.changeEmailLayout.hide()
-        binding.successLayout.show()
+        binding.contentLayout.hide()
+        binding.footerLayout.show()
     }
 
     private fun setSubmitLoading(isLoading: Boolean) {

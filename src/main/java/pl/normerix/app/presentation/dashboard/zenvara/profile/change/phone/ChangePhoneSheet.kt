@@ -73,8 +73,8 @@ class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
         // Goes through the activity-scoped model so the change is reported beyond this sheet.
         sharedViewModel.notifyCustomerChanged()
         binding.apply {
-            changePhoneNumberLayout.hide()
-            successLayout.show()
+            contentLayout.hide()
+            footerLayout.show()
         }
     }
 
