@@ -99,7 +99,7 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
         binding.specialButton.setOnClickListener {
             navigate(
                 SelectCountryDefaults.createLayoutConfig(),
-                sourceLabel = binding.specialButton.getText(),
+                title = binding.specialButton.getText(),
             )
         }
     }

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.navigate
 import app.ui.extensions.navigateTo
 import app.ui.extensions.showMessage
 import app.ui.extensions.trackFragmentScreen
@@ -62,7 +61,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     // The clicked item's title is passed on to the opened screen
     private fun navigateFirst(title: String) {
-        navigate(SettingsDirections.thirdDestination(), sourceLabel = title)
+        navigateTo(SettingsDirections.thirdDestination(), title = title)
     }
 
     private fun onSecondItemClick(view: View) {
@@ -70,7 +69,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     }
 
     private fun navigateSecond(body: String) {
-        navigate(SettingsDirections.firstDestination(), sourceLabel = body)
+        navigateTo(SettingsDirections.firstDestination(), title = body)
     }
 
     private fun onThirdItemClick(view: View) {
@@ -78,7 +77,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     }
 
     private fun navigateThird(message: String) {
-        navigate(SettingsDirections.secondDestination(), sourceLabel = message)
+        navigateTo(SettingsDirections.secondDestination(), title = message)
     }
 
     // Reacts to a password change result delivered through the navigation back stack

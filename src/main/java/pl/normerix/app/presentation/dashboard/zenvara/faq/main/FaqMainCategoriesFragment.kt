@@ -10,7 +10,6 @@ import app.ui.extensions.createBackCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.navigate
 import app.ui.extensions.navigateTo
 import app.ui.extensions.removeItemDecorations
 import app.ui.extensions.setVisible
@@ -90,11 +89,11 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
     }
 
     private fun articleSelected(article: FaqArticle) {
-        navigate(FaqMainDirections.toArticle(article), sourceLabel = article.name, popCurrent = true)
+        navigateTo(FaqMainDirections.toArticle(article), title = article.name, clearStack = true)
     }
 
     private fun categorySelected(category: FaqMainCategory) {
-        navigate(FaqMainDirections.toMainCategory(category), sourceLabel = category.name, popCurrent = true)
+        navigateTo(FaqMainDirections.toMainCategory(category), title = category.name, clearStack = true)
     }
 
     private fun clearSearchText() {
@@ -135,7 +134,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
     }
 
     private fun searchFaq(query: String) {
-        navigate(FaqMainDirections.toSearchResults(query), sourceLabel = null, popCurrent = true)
+        navigateTo(FaqMainDirections.toSearchResults(query), clearStack = true)
     }
 
     private fun performSearch(query: String) {

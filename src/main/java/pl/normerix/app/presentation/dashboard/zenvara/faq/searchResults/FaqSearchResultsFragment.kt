@@ -180,7 +180,8 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
     private fun articleSelected(article: FaqArticle) {
         navigate(
             SearchResultsDirections.toArticle(article = article),
-            sourceLabel = article.name,
+            title = article.name,
+            singleTop = true,
         )
     }
 }

@@ -13,6 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetDeleteAccountBinding
 import spans.SpannableBuilder
+import spans.TextStyles
 import app.viewbinding.viewBinding
 
 class DeleteAccountSheet : BaseBottomSheetFragment(R.layout.sheet_delete_account) {
@@ -46,7 +47,7 @@ class DeleteAccountSheet : BaseBottomSheetFragment(R.layout.sheet_delete_account
     private fun setupViews() {
         // The message is the removing text followed by the definition in the default style.
         binding.messageView.text = SpannableBuilder(requireContext().getString(R.string.profile_delete_account_removing))
-            .appendStyled(requireContext().getString(R.string.profile_delete_account_definition))
+            .appendStyled(requireContext().getString(R.string.profile_delete_account_definition), TextStyles.defaultStyle())
 
         binding.primaryButton.setOnClickListener {
             viewModel.deleteAccount()

@@ -58,7 +58,8 @@ class OfflineTransactionsFragment : Fragment(R.layout.fragment_offline_transacti
     private fun navToTorveVex(transaction: TorveVex) {
         navigate(
             TorveVexDestinations.create(transaction),
-            sourceLabel = getString(R.string.title_offline_transactions),
+            title = getString(R.string.title_offline_transactions),
+            animated = true,
         )
     }
 

@@ -101,7 +101,7 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
     private fun forwardToDestination() {
         val destination = TorveVexDestinations.createDestination()
         // The button's current text is passed as the navigation label.
-        navigate(destination, sourceLabel = binding.specialButton.getText(), popCurrent = true)
+        navigate(destination, title = binding.specialButton.getText(), clearStack = true)
     }
 
     private fun renderTransactionItems(items: List<Pair<TorveVexItem, ProductDetails?>>) {
