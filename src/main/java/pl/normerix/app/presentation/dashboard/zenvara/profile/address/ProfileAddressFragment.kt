@@ -12,9 +12,9 @@ import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.navigate
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.show
-import extensions.showApiErrorDialog
+import app.ui.extensions.showApiErrorDialog
 import app.ui.extensions.showToast
-import extensions.trackFragmentView
+import app.ui.extensions.trackFragmentScreen
 import navargs.AddressHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +28,6 @@ import pl.normerix.app.data.entities.toAddress
 import pl.normerix.app.data.entities.toApiCustomerAddressRequest
 import pl.normerix.app.data.entities.toCustomerBasicData
 import pl.normerix.app.databinding.FragmentProfileAddressBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import app.viewbinding.viewBinding
 
 class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
@@ -40,7 +39,7 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
      * The view model receives the id of the address being edited, or null when a new one is being
      * created.
      */
-    private val profileAddressViewModel: ProfileAddressViewModel by viewModel { buildParameters() }
+    private val profileAddressViewModel: AddressSaveViewModel by viewModel { buildParameters() }
     private val errorHandler: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
@@ -48,7 +47,7 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
 
     private fun setupViews() {
         showToast(getString(R.string.address_save_fragment_edit))
-        binding.scrollView.elevateAppBarOnScroll(binding.appBar.appBarLayout)
+        binding.pagerSpecial.elevateAppBarOnScroll(binding.appBar.appBar)
 
         // A passed-in address means edit mode: fill the form and offer removal. Otherwise the
         // phone prefix and number formatting start from the market defaults.
@@ -57,20 +56,20 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
             // The `!!` is needed because `addressHolder` is a delegated property and cannot be
             // smart-cast after the null check.
             fillForm(addressHolder.address!!)
-            binding.removeButton.show()
-            binding.removeButton.setOnClickListener {
-                navigateToRemove(addressHolder.address!!, binding.removeButton.text.toString(), )
+            binding.onboardingTextView.show()
+            binding.onboardingTextView.setOnClickListener {
+                navigateToRemove(addressHolder.address!!, binding.onboardingTextView.text.toString(), )
             }
         } else {
-            binding.removeButton.hide()
-            binding.customerForm.binding.phonePrefixInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
-            binding.customerForm.setPhoneNumberFormattingTextWatcher(sessionConfig.marketDefaults.countryCode)
+            binding.onboardingTextView.hide()
+            binding.iconEdit.binding.phonePrefixInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
+            binding.iconEdit.setPhoneNumberFormattingTextWatcher(sessionConfig.marketDefaults.countryCode)
         }
 
         // Postal-code spacing applies in both edit and create modes.
-        binding.addressForm.setPostalCodeAutoAppend(sessionConfig.marketDefaults.postalCodeSpacing)
+        binding.headlineView.setPostalCodeAutoAppend(sessionConfig.marketDefaults.postalCodeSpacing)
 
-        binding.primaryButton.setOnClickListener {
+        binding.pagerOption.setOnClickListener {
             // Previous errors are reset first, so validation only shows errors from this
             // submission.
             resetForm()
@@ -83,22 +82,21 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
     // region [Utils]
 
     private fun clearErrors() {
-        binding.addressForm.clear()
+        binding.headlineView.clearErrors()
     }
 
     private fun fillForm(address: CustomerAddress) {
-        binding.customerForm.set(address.toCustomerBasicData())
-        binding.addressForm.setAddress(address.toAddress(), sessionConfig.marketDefaults.countryCode)
-        binding.switchCell.setChecked(address.preferred)
+        binding.iconEdit.set(address.toCustomerBasicData())
+        binding.headlineView.fillAddress(address.toAddress(), sessionConfig.marketDefaults.countryCode)
+        binding.cellContainerView.setChecked(address.preferred)
     }
 
     private fun submitAddress() {
         // Both forms are validated so that each one shows its own errors
-        if (binding.customerForm.isValid() and binding.addressForm.isValid(sessionConfig.marketDefaults)) {
-            val address = createCustomerAddress(
-                binding.customerForm.get(),
-                binding.addressForm.getAddress(sessionConfig.marketDefaults.countryCode),
-                binding.switchCell.isChecked
+        if (binding.iconEdit.validate() and binding.headlineView.validate(sessionConfig.marketDefaults)) {
+            val address = binding.iconEdit.get().createCustomerAddress(
+                binding.headlineView.buildAddress(sessionConfig.marketDefaults.countryCode),
+                binding.cellContainerView.isChecked
             )
             val request = address.toApiCustomerAddressRequest()
 
@@ -127,16 +125,16 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
 
     // region [View Model Observers]
 
-    private fun handleProfileAddressState(state: ProfileAddressViewModel.ProfileAddressState) {
-        binding.primaryButton.showLoading(state == ProfileAddressViewModel.ProfileAddressState.Saved)
+    private fun handleProfileAddressState(state: AddressSaveViewModel.AddressSaveState) {
+        binding.pagerOption.showLoading(state == AddressSaveViewModel.AddressSaveState.Saved)
         when (state) {
-            is ProfileAddressViewModel.ProfileAddressState.Unauthorized ->
+            is AddressSaveViewModel.AddressSaveState.Unauthorized ->
                 clearErrors()
 
-            is ProfileAddressViewModel.ProfileAddressState.Finished ->
+            is AddressSaveViewModel.AddressSaveState.Finished ->
                 isUserLoggedIn()
 
-            is ProfileAddressViewModel.ProfileAddressState.Error ->
+            is AddressSaveViewModel.AddressSaveState.Error ->
                 showApiErrorDialog(state.kind)
 
             else -> {
@@ -166,8 +164,8 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
     // region [UI Renderer]
 
     private fun resetForm() {
-        binding.customerForm.reset()
-        binding.addressForm.reset()
+        binding.iconEdit.clearErrors()
+        binding.headlineView.clearErrors()
     }
 
     // endregion [UI Renderer]
@@ -175,12 +173,12 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
     private fun navigateToRemove(address: CustomerAddress, buttonText: String?, ) {
         hideKeyboard()
         // The remove button's label is passed along with the address to the removal screen.
-        navigate(RemoveAddressDirections.create(address = address), buttonText = buttonText, withAnimation = true)
+        navigate(RemoveAddressDirections.create(address = address), title = buttonText, animated = true)
     }
 
     override fun onResume() {
         super.onResume()
         // Tracking runs in `onResume`, so each return to this screen is tracked again.
-        trackFragmentView(errorHandler)
+        trackFragmentScreen(errorHandler)
     }
 }
