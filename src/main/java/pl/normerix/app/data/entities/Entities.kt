@@ -101,6 +101,14 @@ fun getTutorialFlow(isMainPageCardEnabled: Boolean): List<TutorialFlow> =
 
 val faqMainCategoryHeader = FaqMainCategoryHeader(R.string.main_category_header_title)
 
+/** An online order's products with their details, to order again; null when there are none. */
+fun List<Pair<OrderItem, ProductDetails>>.toReorderItems(): List<ReorderItem>? =
+    map { (item, details) -> ReorderItem(details, item.quantity) }.takeIf { it.isNotEmpty() }
+
+/** The products of an order's shipments (OMS), to order again; null when there are none. */
+fun List<OrderShipmentWithProducts>.omsItemsToReorderItems(): List<ReorderItem>? =
+    flatMap { it.products }.map { ReorderItem(it.details, it.orderItem.quantity) }.takeIf { it.isNotEmpty() }
+
 /** The receipt's items that have product details, to order again; null when there are none. */
 fun torveVexToReorderItems(items: List<Pair<TorveVexItem, ProductDetails?>>): List<ReorderItem>? =
     items.mapNotNull { (item, details) -> details?.let { ReorderItem(it, item.quantity) } }

@@ -9,24 +9,24 @@ import app.cells.address.setBillingAddress
 import app.cells.address.setInfoCell
 import app.cells.address.setShipmentAddress
 import org.koin.core.scope.Scope
-import app.di.parametersOf
+import org.koin.core.parameter.parametersOf
 import app.di.ext.getScope
-import app.nav.ArgumentsLazy
+import androidx.navigation.NavArgsLazy
 import app.ui.extensions.formatDateLong
 import app.ui.extensions.hide
-import app.ui.extensions.navigateToBrowser
+import app.ui.extensions.openUrl
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.openProductDetails
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
-import app.ui.extensions.trackFragment
+import app.ui.extensions.trackFragmentScreen
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.ui2.lazyScope
 import app.viewbinding.viewBinding
-import app.viewmodel.getViewModelWithDefaults
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import handler.Lifecycle
 import zenvara.orders.details.OrderDetailsFragmentArgs
 import zenvara.orders.details.OrderProductsAdapter
@@ -47,33 +47,15 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
     /**
      * Reading args without fragment arguments throws on first access.
      */
-    private val args by ArgumentsLazy(OrderDetailsFragmentArgs::class) {
+    private val args by NavArgsLazy(OrderDetailsFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private val binding by viewBinding(FragmentOrderBinding::bind)
 
-    private val orderViewModel: OrderDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // The order from the arguments is passed to the view model only when it is first created
-        // in this fragment's store.
-        getViewModelWithDefaults(
-            OrderDetailsViewModel::class,
-            viewModelStore,
-            extras = defaultViewModelCreationExtras,
-            qualifier = null,
-            scope = getScope(),
-            parameters = { parametersOf(args.order) },
-        )
-    }
-    private val reorderViewModel: ReorderViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModelWithDefaults(
-            ReorderViewModel::class,
-            viewModelStore,
-            extras = defaultViewModelCreationExtras,
-            qualifier = null,
-            scope = getScope(),
-            parameters = null,
-        )
-    }
+    // The order from the arguments is passed to the view model only when it is first created in
+    // this fragment's store.
+    private val orderViewModel: OrderDetailsViewModel by viewModel { parametersOf(args.order) }
+    private val reorderViewModel: ReorderViewModel by viewModel()
     private val eventViewModel: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getScope().get(ScreenTracker::class, null, null)
     }
@@ -91,7 +73,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         super.onResume()
         // Tracking runs in onResume, so it fires every time the screen comes back to the
         // foreground.
-        trackFragment(eventViewModel)
+        trackFragmentScreen(eventViewModel)
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
@@ -104,22 +86,23 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         reorderViewModel.observeResults(viewLifecycleOwner).subscribe { handleReorderEvent(it) }
     }
 
-    private fun handleOrderState(state: OrderDetailsViewModel.OrderState) {
+    private fun handleOrderState(state: OrderDetailsViewModel.ViewState) {
         // The progress bar shows only while the state is Loading. Success, SuccessOms and Error
         // all hide it before their own handling runs.
-        setProgressVisible(state == OrderDetailsViewModel.OrderState.Loading)
+        setProgressVisible(state == OrderDetailsViewModel.ViewState.Loading)
         when (state) {
-            is OrderDetailsViewModel.OrderState.Success -> {
+            is OrderDetailsViewModel.ViewState.Success -> {
                 showProducts(state.orders)
                 updateAddToCartFromPairs(state.orders)
             }
-            is OrderDetailsViewModel.OrderState.SuccessOms -> {
+            is OrderDetailsViewModel.ViewState.SuccessOms -> {
                 productsAdapter.setItems(state.orders)
                 // Products from every OMS order are flattened into one list. If there are no
                 // products or none is available, the add-to-cart button stays disabled.
                 updateAddToCart(state.orders.map { it.products.map { it.details } }.flatten())
             }
-            is OrderDetailsViewModel.OrderState.Error -> showApiError(state.kind)
+            is OrderDetailsViewModel.ViewState.Error -> showApiError(state.kind)
+            else -> Unit
         }
     }
 
@@ -138,7 +121,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
     private fun createProductsAdapter() = OrderProductsAdapter(
         args.order,
         ::onProductClick,
-        this::navigateToBrowser,
+        this::openUrl,
         { partner, source -> navigateToWeltaBex(partner, source) }
     )
 
@@ -185,7 +168,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         args.order.shippingMethod?.let { method ->
             shippingMethodView.setInfoCell(
                 title = method.name,
-                text = args.order.shippingAddress?.toText(),
+                label = args.order.shippingAddress?.toText(),
             )
         }
     }
@@ -213,7 +196,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         // joined with "/". For example, two instruments give "A/B". An empty instrument list gives
         // an empty title.
         cellPayment.setPaymentInfo(
-            title = order.paymentMethodName
+            name = order.paymentMethodName
                 ?: order.paymentInstruments.map { it.paymentInstrumentType }.joinToString("/") { getString(it.titleRes) },
             image = order.paymentMethodImage,
         )
@@ -223,11 +206,11 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
     private fun showPrices() = with(binding) {
         val order = args.order
 
-        cellColumnsSecond.setTitle(getString(R.string.global_products))
-        cellColumnsSecond.setText(order.currency.formatAsPrice(order.productsPrice))
+        cellColumnsSecond.title = getString(R.string.global_products)
+        cellColumnsSecond.text = order.currency.formatAsPrice(order.productsPrice)
 
-        cellColumns.setTitle(getString(R.string.basket_delivery))
-        cellColumns.setText(order.currency.formatAsPrice(order.shippingPrice))
+        cellColumns.title = getString(R.string.basket_delivery)
+        cellColumns.text = order.currency.formatAsPrice(order.shippingPrice)
 
         textSeventh.text = order.currency.formatAsPrice(order.totalPrice)
 
@@ -252,39 +235,36 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        binding.productsProgress.setVisible(visible)
+        binding.progressBar.setVisible(visible)
     }
 
     private fun onReorderClick(source: View) {
         // Each source is checked on its own. If both productItems and shipments are non-null and
         // convert to items, reorder is called once per source. A null source, or a null result
         // from its conversion, skips that call.
-        orderViewModel.productItems?.let {
+        orderViewModel.getProductItems()?.let {
             it.toReorderItems()?.let { items -> reorderViewModel.reorder(items, listOf("My account")) }
         }
 
-        orderViewModel.shipments?.let {
+        orderViewModel.getShipments()?.let {
             it.omsItemsToReorderItems()?.let { items -> reorderViewModel.reorder(items, listOf("My account")) }
         }
     }
 
-    private fun handleReorderEvent(event: ReorderViewModel.ReorderEvent) {
-        binding.buttonWideSpecial.showLoading(event == ReorderViewModel.ReorderEvent.Idle)
+    private fun handleReorderEvent(event: ReorderViewModel.ReorderState) {
+        binding.buttonWideSpecial.showLoading(event == ReorderViewModel.ReorderState.Idle)
 
         when (event) {
-            is ReorderViewModel.ReorderEvent.Reordered -> showReorderAvailableDialog()
-            is ReorderViewModel.ReorderEvent.PartialReorder -> showReorderErrorDialog()
-            is ReorderViewModel.ReorderEvent.ProductsNotAvailable -> showReorderUnavailableDialog()
-            is ReorderViewModel.ReorderEvent.ErrorState -> showReorderUnknownDialog()
+            is ReorderViewModel.ReorderState.Reordered -> showReorderAvailableDialog()
+            is ReorderViewModel.ReorderState.PartialReorder -> showReorderErrorDialog()
+            is ReorderViewModel.ReorderState.ProductsNotAvailableError -> showReorderUnavailableDialog()
+            is ReorderViewModel.ReorderState.Error -> showReorderUnknownDialog()
+            else -> Unit
         }
     }
 
     private fun showReorderAvailableDialog() {
-        navigateWithTracking(
-            directions = OrderDetailsDirections.toOrderSummary(),
-            sourceView = binding.buttonWideSpecial.anchorView(),
-            animated = true,
-        )
+        navigateWithTracking(OrderDetailsDirections.toOrderSummary())
     }
 
     private fun showReorderUnavailableDialog() {
@@ -300,8 +280,6 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
     }
 
     private fun navigateToWeltaBex(partner: String?, offerSource: ProductOfferSource) {
-        navigateWithTracking(
-            directions = OrderDetailsDirections.create(partner, offerSource)
-        )
+        navigateWithTracking(OrderDetailsDirections.create(partner, offerSource))
     }
 }
