@@ -1,3 +1,4 @@
+// Generated from fragment_faq_article_detail.xml
 package pl.normerix.app.databinding;
 
 import android.view.LayoutInflater;
@@ -5,21 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.textareas.SectionHeader;
 
-/**
- * Binding for fragment_faq_article_detail. Every view it names must be present for bind to succeed.
- */
 public final class FragmentFaqArticleDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -86,11 +84,11 @@ public final class FragmentFaqArticleDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbarLayout;
-      View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarLayoutView == null) {
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
         break missingId;
       }
-      IncludeRdAppBarBinding toolbarLayout = IncludeRdAppBarBinding.bind(toolbarLayoutView);
+      IncludeRdAppBarBinding binding_toolbarLayout = IncludeRdAppBarBinding.bind(toolbarLayout);
 
       id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -129,13 +127,13 @@ public final class FragmentFaqArticleDetailBinding implements ViewBinding {
       }
 
       id = R.id.contactSection;
-      View contactSectionView = ViewBindings.findChildViewById(rootView, id);
-      if (contactSectionView == null) {
+      View contactSection = ViewBindings.findChildViewById(rootView, id);
+      if (contactSection == null) {
         break missingId;
       }
-      IncludeFaqContactSectionBinding contactSection = IncludeFaqContactSectionBinding.bind(contactSectionView);
+      IncludeFaqContactSectionBinding binding_contactSection = IncludeFaqContactSectionBinding.bind(contactSection);
 
-      return new FragmentFaqArticleDetailBinding((LinearLayout) rootView, toolbarLayout, scrollView, sectionHeader, titleView, relatedArticlesSection, secondarySectionHeader, recyclerView, contactSection);
+      return new FragmentFaqArticleDetailBinding((LinearLayout) rootView, binding_toolbarLayout, scrollView, sectionHeader, titleView, relatedArticlesSection, secondarySectionHeader, recyclerView, binding_contactSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,26 +1,24 @@
+// Generated from fragment_faq_main_categories.xml
 package pl.normerix.app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import pl.normerix.app.R;
 import com.google.android.material.appbar.AppBarLayout;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.patterns.EmptyState;
 import pl.normerix.app.presentation.common.components.search.Search;
 
-/**
- * Binding for fragment_faq_main_categories. Every view it names must be present for bind to succeed.
- */
 public final class FragmentFaqMainCategoriesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -1,3 +1,4 @@
+// Generated from fragment_faq_search_results.xml
 package pl.normerix.app.databinding;
 
 import android.view.LayoutInflater;
@@ -5,21 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
 import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.patterns.EmptyState;
 
-/**
- * Binding for fragment_faq_search_results. Every view it names must be present for bind to succeed.
- */
 public final class FragmentFaqSearchResultsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -28,24 +26,24 @@ public final class FragmentFaqSearchResultsBinding implements ViewBinding {
   public final IncludeRdAppBarBinding appBar;
 
   @NonNull
-  public final ScrollView content;
-
-  @NonNull
   public final ProgressBar contentProgress;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final NestedScrollView content;
 
   @NonNull
   public final EmptyState emptyStateView;
 
-  private FragmentFaqSearchResultsBinding(@NonNull LinearLayout rootView, @NonNull IncludeRdAppBarBinding appBar, @NonNull ScrollView content, @NonNull ProgressBar contentProgress, @NonNull RecyclerView recyclerView, @NonNull EmptyState emptyStateView) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentFaqSearchResultsBinding(@NonNull LinearLayout rootView, @NonNull IncludeRdAppBarBinding appBar, @NonNull ProgressBar contentProgress, @NonNull NestedScrollView content, @NonNull EmptyState emptyStateView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.content = content;
     this.contentProgress = contentProgress;
-    this.recyclerView = recyclerView;
+    this.content = content;
     this.emptyStateView = emptyStateView;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -74,17 +72,11 @@ public final class FragmentFaqSearchResultsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      View appBarView = ViewBindings.findChildViewById(rootView, id);
-      if (appBarView == null) {
+      View appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
-      IncludeRdAppBarBinding appBar = IncludeRdAppBarBinding.bind(appBarView);
-
-      id = R.id.content;
-      ScrollView content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
+      IncludeRdAppBarBinding binding_appBar = IncludeRdAppBarBinding.bind(appBar);
 
       id = R.id.contentProgress;
       ProgressBar contentProgress = ViewBindings.findChildViewById(rootView, id);
@@ -92,9 +84,9 @@ public final class FragmentFaqSearchResultsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = R.id.content;
+      NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -104,7 +96,13 @@ public final class FragmentFaqSearchResultsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFaqSearchResultsBinding((LinearLayout) rootView, appBar, content, contentProgress, recyclerView, emptyStateView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentFaqSearchResultsBinding((LinearLayout) rootView, binding_appBar, contentProgress, content, emptyStateView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -91,7 +91,32 @@ private val zenvaRaFlow =
 
 val tutorialFlows = setOf(mainPageFlow, productFlow, zenvaRaFlow)
 
+/** The tutorial flows to show; with the main-page card on, the main page also explains the card. */
+fun getTutorialFlow(isMainPageCardEnabled: Boolean): List<TutorialFlow> =
+    if (isMainPageCardEnabled) {
+        listOf(mainPageFlow.copy(steps = mainPageFlow.steps + cardTutorialContent), productFlow, zenvaRaFlow)
+    } else {
+        tutorialFlows.toList()
+    }
+
 val faqMainCategoryHeader = FaqMainCategoryHeader(R.string.main_category_header_title)
+
+/** An online order's products with their details, to order again; null when there are none. */
+fun List<Pair<OrderItem, ProductDetails>>.toReorderItems(): List<ReorderItem>? =
+    map { (item, details) -> ReorderItem(details, item.quantity) }.takeIf { it.isNotEmpty() }
+
+/** The products of an order's shipments (OMS), to order again; null when there are none. */
+fun List<OrderShipmentWithProducts>.omsItemsToReorderItems(): List<ReorderItem>? =
+    flatMap { it.products }.map { ReorderItem(it.details, it.orderItem.quantity) }.takeIf { it.isNotEmpty() }
+
+/** The receipt's items that have product details, to order again; null when there are none. */
+fun torveVexToReorderItems(items: List<Pair<TorveVexItem, ProductDetails?>>): List<ReorderItem>? =
+    items.mapNotNull { (item, details) -> details?.let { ReorderItem(it, item.quantity) } }
+        .takeIf { it.isNotEmpty() }
+
+/** The rows of one main category's article list: each category's name, then its articles. */
+fun flatMapCategoriesToFaqItems(mainCategory: FaqMainCategory): List<FaqItem> =
+    mainCategory.categories.flatMap { listOf(FaqArticleCategoryHeader(it.name)) + it.articles }
 
 fun ProductOfferSource.isHebeOrFBH() =
     this == ProductOfferSource.HEBE || this == ProductOfferSource.FBH

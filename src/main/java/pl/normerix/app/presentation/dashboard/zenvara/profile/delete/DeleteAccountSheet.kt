@@ -12,7 +12,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetDeleteAccountBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
