@@ -34,8 +34,20 @@ public final class FragmentShopBinding implements ViewBinding {
   @NonNull
   public final EmptySearchView emptySearch;
 
+  /**
+   * The same view as emptySearch, under the name its screen reads.
+   */
+  @NonNull
+  public final EmptySearchView emptySearchView;
+
   @NonNull
   public final DefaultErrorState errorState;
+
+  /**
+   * The same view as errorState, under the name its screen reads.
+   */
+  @NonNull
+  public final DefaultErrorState errorStateLayout;
 
   /**
    * This is the binding of an included layout, not a view. The included children are reached
@@ -56,8 +68,20 @@ public final class FragmentShopBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /**
+   * The same view as recyclerView, under the name its screen reads.
+   */
+  @NonNull
+  public final RecyclerView recycler;
+
   @NonNull
   public final SearchErrorState searchErrorState;
+
+  /**
+   * The same view as searchErrorState, under the name its screen reads.
+   */
+  @NonNull
+  public final SearchErrorState searchErrorStateLayout;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -72,12 +96,16 @@ public final class FragmentShopBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.root = root;
     this.emptySearch = emptySearch;
+    this.emptySearchView = emptySearch;
     this.errorState = errorState;
+    this.errorStateLayout = errorState;
     this.navbarSearch = navbarSearch;
     this.contentLayout = contentLayout;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
+    this.recycler = recyclerView;
     this.searchErrorState = searchErrorState;
+    this.searchErrorStateLayout = searchErrorState;
     this.swipeRefresh = swipeRefresh;
   }
 

@@ -27,13 +27,31 @@ public final class FragmentShopCategoriesBinding implements ViewBinding {
   public final DefaultErrorState errorState;
 
   /**
+   * The same view as errorState, under the name its screen reads.
+   */
+  @NonNull
+  public final DefaultErrorState errorStateLayout;
+
+  /**
    * This is the binding of the included navbar layout, not a plain view.
    */
   @NonNull
   public final IncludeNavbarActionBinding navbarAction;
 
+  /**
+   * The same view as navbarAction, under the name its screen reads.
+   */
+  @NonNull
+  public final IncludeNavbarActionBinding includeNavBarAction;
+
   @NonNull
   public final RecyclerView recyclerView;
+
+  /**
+   * The same view as recyclerView, under the name its screen reads.
+   */
+  @NonNull
+  public final RecyclerView recycler;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -46,8 +64,11 @@ public final class FragmentShopCategoriesBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.root = root;
     this.errorState = errorState;
+    this.errorStateLayout = errorState;
     this.navbarAction = navbarAction;
+    this.includeNavBarAction = navbarAction;
     this.recyclerView = recyclerView;
+    this.recycler = recyclerView;
     this.swipeRefresh = swipeRefresh;
   }
 

@@ -32,8 +32,20 @@ public final class FragmentShopProductsBinding implements ViewBinding {
   @NonNull
   public final EmptyProductsView emptyProducts;
 
+  /**
+   * The same view as emptyProducts, under the name its screen reads.
+   */
+  @NonNull
+  public final EmptyProductsView emptyProductsView;
+
   @NonNull
   public final EmptySearchView emptySearch;
+
+  /**
+   * The same view as emptySearch, under the name its screen reads.
+   */
+  @NonNull
+  public final EmptySearchView emptySearchView;
 
   @NonNull
   public final DefaultErrorState errorState;
@@ -43,6 +55,12 @@ public final class FragmentShopProductsBinding implements ViewBinding {
    */
   @NonNull
   public final IncludeNavbarActionBinding navbarAction;
+
+  /**
+   * The same view as navbarAction, under the name its screen reads.
+   */
+  @NonNull
+  public final IncludeNavbarActionBinding includeNavBarAction;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -59,9 +77,12 @@ public final class FragmentShopProductsBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.root = root;
     this.emptyProducts = emptyProducts;
+    this.emptyProductsView = emptyProducts;
     this.emptySearch = emptySearch;
+    this.emptySearchView = emptySearch;
     this.errorState = errorState;
     this.navbarAction = navbarAction;
+    this.includeNavBarAction = navbarAction;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
   }

@@ -1,0 +1,28 @@
+package ai.priledex.obfs.binding;
+
+import ai.priledex.ui.view.ActionButtonView;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The views are found by the caller and handed in; there is no inflate method.
+ */
+public final class ActionButtonsContainerViewBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final ActionButtonView actionButton1;
+    public final ActionButtonView actionButton2;
+    public final ActionButtonView actionButton3;
+    public ActionButtonsContainerViewBinding(LinearLayout rootView0, ActionButtonView actionButton10, ActionButtonView actionButton20, ActionButtonView actionButton30) {
+        this.rootView = rootView0;
+        this.actionButton1 = actionButton10;
+        this.actionButton2 = actionButton20;
+        this.actionButton3 = actionButton30;
+    }
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

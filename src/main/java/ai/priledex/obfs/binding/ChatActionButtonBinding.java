@@ -1,0 +1,24 @@
+package ai.priledex.obfs.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The views are found by the caller and handed in; there is no inflate method.
+ */
+public final class ChatActionButtonBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final TextView button;
+    public ChatActionButtonBinding(FrameLayout rootView0, TextView button0) {
+        this.rootView = rootView0;
+        this.button = button0;
+    }
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

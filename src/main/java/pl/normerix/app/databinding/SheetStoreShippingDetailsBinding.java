@@ -1,0 +1,68 @@
+package pl.normerix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import pl.normerix.app.R;
+import pl.normerix.app.presentation.common.components.cells.CellPickUpShop;
+
+/**
+ * Binding for sheet_store_shipping_details. Every view it names must be present for bind to succeed.
+ */
+public final class SheetStoreShippingDetailsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CellPickUpShop shop;
+
+  private SheetStoreShippingDetailsBinding(@NonNull LinearLayout rootView, @NonNull CellPickUpShop shop) {
+    this.rootView = rootView;
+    this.shop = shop;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SheetStoreShippingDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SheetStoreShippingDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sheet_store_shipping_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SheetStoreShippingDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.shop;
+      CellPickUpShop shop = ViewBindings.findChildViewById(rootView, id);
+      if (shop == null) {
+        break missingId;
+      }
+
+      return new SheetStoreShippingDetailsBinding((LinearLayout) rootView, shop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
