@@ -251,7 +251,7 @@ class CyclicDotIndicator @JvmOverloads constructor(context: Context, attrs: Attr
         dots.clear()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Rebuilds the dots once the saved state has been restored.

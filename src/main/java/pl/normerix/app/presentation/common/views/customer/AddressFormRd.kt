@@ -13,8 +13,8 @@ import app.ui.extensions.getTrimmedText
 import app.ui.extensions.observeText
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.showError
-import io.reactivex.Observable
-import io.reactivex.functions.Function4
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function4
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Address
 import pl.normerix.app.data.entities.MarketDefaults

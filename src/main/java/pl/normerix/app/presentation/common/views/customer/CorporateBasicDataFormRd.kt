@@ -13,8 +13,8 @@ import app.ui.extensions.observeText
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.showError
 import app.ui.extensions.validateTin
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CorporateBasicData
 import pl.normerix.app.databinding.LayoutRdCorporateBasicDataFormBinding
