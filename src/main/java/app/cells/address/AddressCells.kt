@@ -19,9 +19,9 @@ fun CellListSpecial.setStringResource(
         enabled: Boolean = true) {
 
     setContent(
-        title = context.getString(resId),
-        content = null,
-        enabled = enabled
+        titleText = context.getString(resId),
+        subtitleText = null,
+        isArrowVisible = enabled
     )
     show()
 }
@@ -41,12 +41,12 @@ fun CellListSpecial.setBillingAddress(
 
     // With an action, the description is shown as the label instead of the content
     setContent(
-        title = context.getString(R.string.address),
-        content = if (actionable) null else description,
-        enabled = enabled,
-        label = if (actionable) description else null,
-        action = action,
-        onPerformAction = onPerformAction
+        titleText = context.getString(R.string.address),
+        subtitleText = if (actionable) null else description,
+        isArrowVisible = enabled,
+        rightActionTitleText = if (actionable) description else null,
+        rightActionButtonText = action,
+        rightActionButtonAction = onPerformAction
     )
     show()
 }
@@ -63,12 +63,12 @@ fun CellListSpecial.setCorporateAddress(
 
     // With an action, the description is shown as the label instead of the content
     setContent(
-        title = context.getString(R.string.address),
-        content = if (actionable) null else description,
-        enabled = enabled,
-        label = if (actionable) description else null,
-        action = action,
-        onPerformAction = onPerformAction
+        titleText = context.getString(R.string.address),
+        subtitleText = if (actionable) null else description,
+        isArrowVisible = enabled,
+        rightActionTitleText = if (actionable) description else null,
+        rightActionButtonText = action,
+        rightActionButtonAction = onPerformAction
     )
     show()
 }
@@ -81,13 +81,13 @@ fun CellListSpecial.setCustomerData(
     // The formatted contact string is followed by the address on a new line. The phone is prefix
     // and number joined by a space, e.g. "+48" and "500100200" give "+48 500100200".
     setContent(
-            title = context.getString(R.string.data),
-            content = context.getString(R.string.customerAddressPhoneEmail,
+            titleText = context.getString(R.string.data),
+            subtitleText = context.getString(R.string.customerAddressPhoneEmail,
                     customerBasicData.firstName,
                     customerBasicData.lastName,
                     customerBasicData.email,
                     "${customerBasicData.phonePrefix} ${customerBasicData.phoneNumber}") + "\n${address.toText()}",
-            enabled = enabled
+            isArrowVisible = enabled
     )
     show()
 }
@@ -99,13 +99,13 @@ fun CellListSpecial.setShipmentAddress(
     // Same title and format as setCustomerData, but every field, including the address, comes from
     // the shipment.
     setContent(
-            title = context.getString(R.string.data),
-            content = context.getString(R.string.customerAddressPhoneEmail,
+            titleText = context.getString(R.string.data),
+            subtitleText = context.getString(R.string.customerAddressPhoneEmail,
                     orderShipmentAddress.firstName,
                     orderShipmentAddress.lastName,
                     orderShipmentAddress.email,
                     "${orderShipmentAddress.phonePrefix} ${orderShipmentAddress.phoneNumber}") + "\n${orderShipmentAddress.toText()}",
-            enabled = enabled
+            isArrowVisible = enabled
     )
     show()
 }
@@ -119,11 +119,10 @@ fun CellListSpecial.setInfoCell(
     enabled: Boolean = false) {
 
     setContent(
-        title = context.getString(R.string.note),
-        content = null,
-        enabled = enabled,
-        subtitle = title,
-        label = label,
+        titleText = context.getString(R.string.note),
+        subtitleText = title,
+        isArrowVisible = enabled,
+        rightActionTitleText = label,
     )
     show()
 }
