@@ -18,13 +18,13 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSection
  * root.
  */
 public final class LayoutDiamonLoopSectionFooterButtonComponentBinding implements ViewBinding {
-    public final Button button;
+    public final Button bottomActionButton;
     public final DiamondLoopSectionFooterComponent footerComponent;
     private final View root;
 
-    private LayoutDiamonLoopSectionFooterButtonComponentBinding(View view, Button button, DiamondLoopSectionFooterComponent diamondLoopSectionFooterComponent) {
+    private LayoutDiamonLoopSectionFooterButtonComponentBinding(View view, Button bottomActionButton, DiamondLoopSectionFooterComponent diamondLoopSectionFooterComponent) {
         this.root = view;
-        this.button = button;
+        this.bottomActionButton = bottomActionButton;
         this.footerComponent = diamondLoopSectionFooterComponent;
     }
 
@@ -33,12 +33,12 @@ public final class LayoutDiamonLoopSectionFooterButtonComponentBinding implement
         // sectionButton is looked up before footerComponent, and the exception names whichever is
         // missing first.
         int missingId = R.id.sectionButton;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.sectionButton);
-        if (button != null) {
+        Button bottomActionButton = (Button) ViewBindings.findChildViewById(view, R.id.sectionButton);
+        if (bottomActionButton != null) {
             missingId = R.id.footerComponent;
             DiamondLoopSectionFooterComponent diamondLoopSectionFooterComponent = (DiamondLoopSectionFooterComponent) ViewBindings.findChildViewById(view, R.id.footerComponent);
             if (diamondLoopSectionFooterComponent != null) {
-                return new LayoutDiamonLoopSectionFooterButtonComponentBinding(view, button, diamondLoopSectionFooterComponent);
+                return new LayoutDiamonLoopSectionFooterButtonComponentBinding(view, bottomActionButton, diamondLoopSectionFooterComponent);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

@@ -5,7 +5,10 @@ import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.extensions.ReceiptTextFormatter
+import app.ui.extensions.appendDateRange
+import app.ui.extensions.appendDeliveryDate
+import app.ui.extensions.appendOrderDate
+import app.ui.extensions.appendOrderNumber
 import app.ui.extensions.invisible
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
@@ -69,7 +72,7 @@ class DiamondLoopSectionFooterButtonComponent @JvmOverloads constructor(
     ) {
         // VIP statuses show a diamond count. Others show progress, e.g. 3 diamonds toward a
         // maxLoyaltyPoints of 10.
-        if (status.isVip()) {
+        if (status.isVip) {
             setDiamonds(status.displayableDiamonds())
         } else {
             setProgress(status.displayableDiamonds(), status.maxLoyaltyPoints)
@@ -172,7 +175,7 @@ class DiamondLoopSectionFooterButtonComponent @JvmOverloads constructor(
     private fun buildFooter(status: LoyaltyProgramStatus): SpannableStringBuilder? {
         return when (status.loyaltyTier) {
             LoyaltyTier.EXTENDED_VIP -> status.extendedExpirationDate?.let {
-                ReceiptTextFormatter.appendExpirationDate(SpannableBuilder(), context, it)
+                SpannableBuilder().appendDateRange(context, it)
             }
             LoyaltyTier.VIP -> {
                 if (status.extendedExpirationDate != null) {
@@ -185,8 +188,7 @@ class DiamondLoopSectionFooterButtonComponent @JvmOverloads constructor(
                             TextStyles.foregroundColor(ContextCompat.getColor(context, R.color.primary))
                         )
                     } else {
-                        ReceiptTextFormatter.appendDeliveryDate(
-                            SpannableBuilder(),
+                        SpannableBuilder().appendDeliveryDate(
                             context,
                             status.calculateDiamondsToVip(),
                             status.extendedExpirationDate
@@ -204,15 +206,13 @@ class DiamondLoopSectionFooterButtonComponent @JvmOverloads constructor(
                     }
                     // This is checked after isVipInProgress, so an in-progress status with zero
                     // diamonds still gets the today/future text.
-                    status.displayableDiamonds() == 0 -> ReceiptTextFormatter.appendOrderNumber(
-                        SpannableBuilder(),
+                    status.displayableDiamonds() == 0 -> SpannableBuilder().appendOrderNumber(
                         context,
                         status.calculateDiamondsToVip()
                     )
                     // Zero diamonds takes precedence over this branch, even when an expiration
                     // date is set.
-                    status.extendedExpirationDate != null -> ReceiptTextFormatter.appendOrderDate(
-                        SpannableBuilder(),
+                    status.extendedExpirationDate != null -> SpannableBuilder().appendOrderDate(
                         context,
                         status.calculateDiamondsToVip(),
                         status.extendedExpirationDate
