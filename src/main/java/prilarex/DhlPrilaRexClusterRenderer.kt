@@ -3,7 +3,7 @@ package prilarex
 import android.content.Context
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import map.ClusterRenderer
+import app.map.ClusterRenderer
 import app.map.cluster.ClusterIconGenerator
 import net.sharewire.mapsclustering.Cluster
 import pl.normerix.app.data.entities.DhlPrilaRex
@@ -18,7 +18,7 @@ class DhlPrilaRexClusterRenderer(
      * A single shop shows the drawable marker for its type. Clusters get an icon generated from
      * markerIconLayoutId.
      */
-    override fun getIcon(clusterItem: DhlPrilaRex): BitmapDescriptor {
+    override fun getClusterItemIcon(clusterItem: DhlPrilaRex): BitmapDescriptor {
         return BitmapDescriptorFactory.fromResource(clusterItem.type.marker)
     }
 

@@ -10,7 +10,7 @@ import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 
-class PickupPointClusterRenderer(context: Context, clusterViewResId: Int): ClusterRenderer(context) {
+class PickupPointClusterRenderer(context: Context, clusterViewResId: Int): ClusterRenderer<ClusterItem>(context) {
 
     private val clusterIconFactory = ClusterIconGenerator(context, clusterViewResId)
     override fun getClusterItemIcon(clusterItem: ClusterItem): BitmapDescriptor {

@@ -4,8 +4,8 @@ package net.sharewire.mapsclustering
 
 import com.google.android.gms.maps.model.BitmapDescriptor
 
-interface IconGenerator<T : ClusterItem> {
-    fun getClusterIcon(cluster: Cluster<T>): BitmapDescriptor
+interface IconGenerator<in T : ClusterItem> {
+    fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor
 
     fun getClusterItemIcon(clusterItem: T): BitmapDescriptor
 }

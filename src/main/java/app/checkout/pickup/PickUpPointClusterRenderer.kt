@@ -1,6 +1,6 @@
 package app.checkout.pickup
 
-import maps.ClusterRenderer
+import app.map.ClusterRenderer
 import android.content.Context
 import app.map.cluster.ClusterIconGenerator
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -12,7 +12,7 @@ import pl.normerix.app.data.entities.CzSkPickUpPoint
 class PickUpPointClusterRenderer(
     context: Context,
     layoutResId: Int,
-) : ClusterRenderer(context) {
+) : ClusterRenderer<ClusterItem>(context) {
 
     private val iconFactory = ClusterIconGenerator(
         context = context,

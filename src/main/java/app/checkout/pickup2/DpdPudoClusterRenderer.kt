@@ -4,7 +4,7 @@ import android.content.Context
 import app.map.cluster.ClusterIconGenerator
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import app.map.renderer.ClusterRenderer
+import app.map.ClusterRenderer
 import net.sharewire.mapsclustering.Cluster
 import net.sharewire.mapsclustering.ClusterItem
 import pl.normerix.app.R
@@ -13,13 +13,13 @@ import pl.normerix.app.data.entities.DpdPudoItem
 class DpdPudoClusterRenderer(
     context: Context,
     iconResource: Int
-) : ClusterRenderer(context) {
+) : ClusterRenderer<ClusterItem>(context) {
     private val delegate = ClusterIconGenerator(context, iconResource)
 
     fun getIcon(clusterItem: DpdPudoItem): BitmapDescriptor {
         // Locker machines and other points get different pins, matching the icons DpdPudoAdapter
         // shows in the list.
-        val icon = if (clusterItem.isDpdMachine) R.drawable.ic_map_pin_paczkomat else R.drawable.ic_map_pin_punkt
+        val icon = if (clusterItem.isDpdMachine()) R.drawable.ic_map_pin_paczkomat else R.drawable.ic_map_pin_punkt
         return BitmapDescriptorFactory.fromResource(icon)
     }
 
@@ -28,7 +28,7 @@ class DpdPudoClusterRenderer(
         return delegate.getClusterIcon(cluster)
     }
 
-    override fun getDescriptor(p0: ClusterItem): BitmapDescriptor {
+    override fun getClusterItemIcon(p0: ClusterItem): BitmapDescriptor {
         // The cast assumes this renderer only ever receives DpdPudoItem markers; any other item
         // type throws ClassCastException.
         return getIcon(p0 as DpdPudoItem)

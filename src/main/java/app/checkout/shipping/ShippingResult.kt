@@ -1,10 +1,10 @@
 package app.checkout.shipping
 
 import android.content.Intent
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import pl.normerix.app.data.entities.Store
 
-fun q_2.setStoreResult(
+fun Fragment.setStoreResult(
     store: Store,
     shippingMethodId: String
 ) = this.requireActivity().run {

@@ -1,7 +1,7 @@
 package app.map.cluster
 
 import android.content.Context
-import clustering.ClusterRenderer
+import app.map.ClusterRenderer
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import net.sharewire.mapsclustering.Cluster
@@ -11,7 +11,7 @@ class ClusterIconRenderer(
     context: Context,
     iconResId: Int,
     clusterLayoutResId: Int
-) : ClusterRenderer(context) {
+) : ClusterRenderer<ClusterItem>(context) {
 
     private val iconGenerator = ClusterIconGenerator(context, clusterLayoutResId)
     /**
@@ -20,7 +20,7 @@ class ClusterIconRenderer(
      */
     private val defaultIcon = BitmapDescriptorFactory.fromResource(iconResId)
 
-    override fun getIcon(clusterItem: ClusterItem): BitmapDescriptor = defaultIcon
+    override fun getClusterItemIcon(clusterItem: ClusterItem): BitmapDescriptor = defaultIcon
 
     override fun getClusterIcon(cluster: Cluster<*>): BitmapDescriptor =
         iconGenerator.getClusterIcon(cluster)

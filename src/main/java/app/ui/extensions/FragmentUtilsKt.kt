@@ -222,11 +222,12 @@ fun Fragment.observeResultForBackStack(
  * Fragment arguments survive recreation, so the key is removed before dispatching. That way each
  * parcelable is dispatched at most once.
  */
-fun Fragment.consumeParcelableArgument(parcelableKey: String, dispatchFunction: (Parcelable) -> Unit) {
+@Suppress("UNCHECKED_CAST")
+fun <T : Parcelable> Fragment.consumeParcelableArgument(parcelableKey: String, dispatchFunction: (T) -> Unit) {
     val parcelable = arguments?.getParcelable<Parcelable>(parcelableKey)
     if (parcelable != null) {
         arguments?.remove(parcelableKey)
-        dispatchFunction(parcelable)
+        dispatchFunction(parcelable as T)
     }
 }
 

@@ -13,12 +13,12 @@ import app.ui.extensions.createAuthFlowCallback
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hide
 import app.ui.extensions.navigateWithTracking
-import extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.registerNotificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show
 import app.ui.extensions.showMessage
-import extensions.trackScreenView
+import app.ui.extensions.trackFragmentScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import app.notifications2.NotificationPermissionViewModel
@@ -31,7 +31,7 @@ import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.Voucher
 import pl.normerix.app.databinding.FragmentCouponsBinding
-import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
 import pl.normerix.app.presentation.deeplink.VouchersDeepLink
 import app.viewbinding.viewBinding
 
@@ -55,16 +55,15 @@ class CouponsFragment : Fragment(R.layout.fragment_coupons) {
      */
     private var permissionLauncher =
         registerNotificationPermissionLauncher(
-            this,
-            onAskLater = { reloadVouchers() },
-            onGoToSettings = ::navigateToLogin,
-            onGranted = ::refreshVouchers,
+            { reloadVouchers() },
+            ::navigateToLogin,
+            ::refreshVouchers,
         )
 
     override fun onResume() {
         super.onResume()
         // Tracked in onResume so each return to this screen counts as a view.
-        trackScreenView(vouchersRepositoryLazy.value)
+        trackFragmentScreen(vouchersRepositoryLazy.value)
     }
 
     override fun onViewCreated(
@@ -123,9 +122,9 @@ class CouponsFragment : Fragment(R.layout.fragment_coupons) {
         friendlyName: String?,
     ) {
         navigateWithTracking(
-            navigation = CouponNavigation.voucher(voucher),
-            friendlyName = friendlyName,
-            tracked = tracked,
+            CouponNavigation.toCouponDetails(voucher),
+            contentGroup = listOfNotNull(friendlyName),
+            addBackstackInfo = tracked,
         )
     }
 
@@ -143,18 +142,18 @@ class CouponsFragment : Fragment(R.layout.fragment_coupons) {
     }
 
     private fun navigateToLogin() {
-        navigateWithTracking(navigation = CouponNavigation.login())
+        navigateWithTracking(CouponNavigation.toCouponsList())
     }
 
     private fun refreshVouchers() {
-        voucherLoaderLazy.value.dismiss()
+        voucherLoaderLazy.value.updateAskAgain()
     }
 
     private fun setupViews() {
         showMessage(getString(R.string.coupons_header_title))
         binding.swipeRefresh.setupRefresh { refreshOnSwipe() }
         with(binding.recycler) {
-            elevateAppBarOnScroll(binding.appBar.appBarLayout)
+            elevateAppBarOnScroll(binding.appBar.root)
             // The outer qualifier is needed because inside with(recycler) a bare adapter refers to
             // RecyclerView.adapter.
             adapter = this@CouponsFragment.adapter
@@ -174,7 +173,7 @@ class CouponsFragment : Fragment(R.layout.fragment_coupons) {
     }
 
     private fun navigateToNotifications() {
-        navigateWithTracking(navigation = CouponNavigation.notifications())
+        navigateWithTracking(CouponNavigation.toCouponsEmpty())
     }
 
     private fun refreshOnSwipe() {

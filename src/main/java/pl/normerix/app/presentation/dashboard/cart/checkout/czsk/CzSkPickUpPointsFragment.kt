@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.checkout.pickup.CzSkPickUpPointsAdapter
 import app.checkout.pickup.CzSkPickUpPointsFragmentArgs
 import app.checkout.pickup.PickUpPointClusterRenderer
-import app.ui.extensions.observeResultForBackStack
+import app.ui.extensions.bindToLifecycle
 import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.disableRefresh
@@ -16,8 +16,8 @@ import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
-import app.ui.extensions.trackScreen
-import app.value.MarkerRenderer
+import app.ui.extensions.trackFragmentScreen
+import app.map.ClusterRenderer
 import app.viewbinding.viewBinding
 import app.analytics2.ScreenTracker
 import com.google.android.material.tabs.TabLayout
@@ -35,37 +35,37 @@ import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.CzSkPickUpPoint
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.databinding.FragmentCzskPickupPointsBinding
-import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointsViewModel.MapCommand
-import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointsViewModel.PickUpPointsState
+import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointViewModel.MapEvent
+import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointViewModel.MapState
 import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalCodePlaceViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 
-class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_points) {
+class CzSkPickUpPointsFragment : StoreMapFragment<CzSkPickUpPoint>(R.layout.fragment_czsk_pickup_points) {
   private val navArgs: CzSkPickUpPointsFragmentArgs by navArgs()
   private val binding by viewBinding(FragmentCzskPickupPointsBinding::bind)
-  private val viewModel: CzSkPickUpPointsViewModel by viewModel {
-    parametersOf(navArgs.pickUpPointsProvider, navArgs.pickUpPointsRegion)
+  private val viewModel: CzSkPickUpPointViewModel by viewModel {
+    parametersOf(navArgs.shippingMethodType, navArgs.carrierName)
   }
   private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
   private val postalCodeViewModel: SearchPostalCodePlaceViewModel by viewModel()
 
-  override fun createRenderer(): MarkerRenderer {
+  override fun createRenderer(): ClusterRenderer<CzSkPickUpPoint> {
     return PickUpPointClusterRenderer(requireContext(), R.layout.view_store_marker)
   }
 
   private val adapter =
     CzSkPickUpPointsAdapter(
-      onSeeOnMapAction = ::seeOnMapAction,
-      onSelectAction = ::selectPickUpPointAction,
+      seeOnMapAction = ::seeOnMapAction,
+      selectCzSkPickUpPointAction = ::selectPickUpPointAction,
     )
 
   /**
    * Subscribed when the fragment is constructed, not per view, so only the first location update
    * is delivered; setupSearch replaces it for later requests.
    */
-  private var locationDisposable: Disposable = locationStream()
+  private var locationDisposable: Disposable = subject
     .take(1)
     .subscribe(::onLocation)
 
@@ -78,12 +78,12 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
    * Subscribed for the fragment's lifetime; camera moves within 300 ms of each other collapse into
    * one onMapData call.
    */
-  private val searchDisposable: Disposable = mapPositionChanges()
+  private val searchDisposable: Disposable = mapDataSubject
     .debounce(300, TimeUnit.MILLISECONDS)
     .subscribe(::onMapPositionChanged)
 
   override fun onMapSetup() {
-    viewModel.onMapSetup()
+    viewModel.onMapReady()
   }
 
   override fun onClusterTapped(cluster: Cluster<CzSkPickUpPoint>): Boolean {
@@ -94,7 +94,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
 
   override fun onClusterItemTapped(clusterItem: CzSkPickUpPoint): Boolean {
     val point = clusterItem
-    viewModel.selectPoint(point, onSelectDetails = {
+    viewModel.onPickUpPointClicked(point, onPickUpPointSelected = {
       openPointDetails(point)
     })
     return true
@@ -117,7 +117,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
 
   override fun onResume() {
     super.onResume()
-    trackScreen(screenTracker)
+    trackFragmentScreen(screenTracker)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,11 +126,11 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
     setupViews()
 
     viewModel
-      .mapCommands(viewLifecycleOwner)
+      .observeMapEvents(viewLifecycleOwner)
       .subscribe(::handleMapCommand)
 
     viewModel
-      .pickUpPointsState(viewLifecycleOwner)
+      .observeState(viewLifecycleOwner)
       .subscribe(::handlePickUpPointsState)
 
     placeSearchViewModel.observe(viewLifecycleOwner)
@@ -146,23 +146,23 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
     )
   }
 
-  private fun handleMapCommand(command: MapCommand) {
+  private fun handleMapCommand(command: MapEvent) {
     when (command) {
-      is MapCommand.AnimateTo -> animateCamera(command.coordinates, command.zoom, command.callback)
+      is MapEvent.AnimateTo -> animateCamera(command.coords, command.zoom, command.onFinished)
     }
   }
 
-  private fun handlePickUpPointsState(state: PickUpPointsState) {
+  private fun handlePickUpPointsState(state: MapState) {
     // The spinner shows only for IdleState; success, error and any other state turn it off.
-    setRefreshing(state == PickUpPointsState.IdleState)
+    setRefreshing(state == MapState.IdleState)
 
     when (state) {
-      is PickUpPointsState.SuccessState -> {
-        setClusterItems(state.points)
-        adapter.setItems(state.items)
+      is MapState.Success -> {
+        setClusterItems(state.allPickUpPoints)
+        adapter.setItems(state.nearestPickUpPoints)
       }
 
-      is PickUpPointsState.ErrorState -> showApiError(state.kind)
+      is MapState.Error -> showApiError(state.kind)
       else -> {
         // Do nothing
       }
@@ -199,8 +199,8 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
 
   private fun moveToCoordinates(coordinates: Coordinates) {
     // Postal-code results do not move the camera while isPermissionRequest is set.
-    if (!isPermissionRequest) {
-      viewModel.moveTo(coordinates)
+    if (!hasPresentLocation) {
+      viewModel.onCoordinatesSelected(coordinates)
     }
   }
 
@@ -213,7 +213,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
   }
 
   private fun setupSearch(): Disposable {
-    with(binding.navbarMap.search) {
+    with(binding.navbarMap.searchView) {
       setHintResource(R.string.map_stores_search_hint)
       // Empty text is ignored, so clearing the search box does not start a search.
       setTextListener { text ->
@@ -225,9 +225,9 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
 
     // End-icon taps are debounced by 500 ms on the main thread, so a burst of taps produces one
     // location request.
-    return binding.navbarMap.search
-      .endIconClicks()
-      .observeResultForBackStack(viewLifecycleOwner)
+    return binding.navbarMap.searchView
+      .getEndIconClicks()
+      .bindToLifecycle(viewLifecycleOwner)
       .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .subscribe {
         // re-subscribe for a single location update
@@ -235,7 +235,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
         // Cancel the previous single-shot subscription first so only one location request is
         // outstanding, then take one fresh update before onPermissionGranted runs.
         locationDisposable =
-          locationStream()
+          subject
             .take(1)
             .subscribe(::onLocation)
 
@@ -245,7 +245,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
 
   private fun searchPlaceChanged(query: String) {
     placeSearchViewModel.search(
-      PlaceSearchViewModel.SearchRequest(
+      PlaceSearchViewModel.PlaceSearchData(
         query,
         sessionConfig.marketDefaults.languageTag,
         sessionConfig.marketDefaults.countryCode
@@ -254,7 +254,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
   }
 
   private fun onLocation(location: LocationState) {
-    viewModel.onLocation(location)
+    viewModel.onLocationStateChanged(location)
   }
 
   private fun setupRecycler() {
@@ -268,7 +268,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
   }
 
   private fun onMapPositionChanged(data: MapData) {
-    viewModel.onMapData(data)
+    viewModel.onMapDataChanged(data)
   }
 
   private fun seeOnMapAction(point: CzSkPickUpPoint) {
@@ -279,7 +279,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
 
     // The details sheet opens only if the map tab is still selected when the callback fires, so
     // switching back to the list first cancels it.
-    viewModel.selectPoint(point, onSelectDetails = {
+    viewModel.onPickUpPointClicked(point, onPickUpPointSelected = {
       if (binding.navbarMap.tabs.getTabAt(SEE_ON_MAP_TAB_INDEX)?.isSelected == true) {
         openPointDetails(point)
       }
@@ -331,17 +331,17 @@ class CzSkPickUpPointsFragment : StoreMapFragment(R.layout.fragment_czsk_pickup_
 
   private fun openPointDetails(point: CzSkPickUpPoint) {
     this.navigateWithTracking(
-      destination = PathToCzSkPickUpPointDetailsSheet.create(
-        point = point,
+      direction = PathToCzSkPickUpPointDetailsSheet.create(
+        czSkPickUpPoint = point,
         shippingMethodId = navArgs.shippingMethodId
       ),
-      name = point.name,
-      logEvent = true,
+      contentGroup = listOfNotNull(point.name),
+      addBackstackInfo = true,
     )
   }
 
   private fun setLocation(coordinates: Coordinates) {
-    viewModel.moveTo(coordinates)
+    viewModel.onCoordinatesSelected(coordinates)
   }
 
   companion object {

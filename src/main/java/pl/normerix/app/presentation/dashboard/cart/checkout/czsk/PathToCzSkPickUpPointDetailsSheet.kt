@@ -1,8 +1,8 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.czsk
 
-import W2.t_2
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CzSkPickUpPoint
@@ -11,9 +11,9 @@ abstract class PathToCzSkPickUpPointDetailsSheet {
 
     companion object {
         /**
-         * Callers get only the t_2 interface; the implementing class stays private.
+         * Callers get only the NavDirections interface; the implementing class stays private.
          */
-        fun create(czSkPickUpPoint: CzSkPickUpPoint, shippingMethodId: String): t_2 {
+        fun create(czSkPickUpPoint: CzSkPickUpPoint, shippingMethodId: String): NavDirections {
             return PathToCzSkPickUpPointDetailsSheetImpl(czSkPickUpPoint, shippingMethodId)
         }
     }
@@ -21,14 +21,14 @@ abstract class PathToCzSkPickUpPointDetailsSheet {
     private class PathToCzSkPickUpPointDetailsSheetImpl(
         private val pickUpPoint: CzSkPickUpPoint,
         private val shippingMethodId: String
-    ) : t_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.action_show_czsk_pick_up_point_details
+        override val actionId: Int = R.id.action_show_czsk_pick_up_point_details
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so it wins if CzSkPickUpPoint is both. If it is
-            // neither, every call to a() throws UnsupportedOperationException.
+            // neither, every read of arguments throws UnsupportedOperationException.
             if (Parcelable::class.java.isAssignableFrom(CzSkPickUpPoint::class.java)) {
                 result.putParcelable("czSkPickUpPoint", this.pickUpPoint as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(CzSkPickUpPoint::class.java)) {
@@ -43,8 +43,6 @@ abstract class PathToCzSkPickUpPointDetailsSheet {
             result.putString("shippingMethodId", this.shippingMethodId)
             return result
         }
-
-        override fun b(): Int = actionId
 
         /**
          * Value equality over both fields, so two paths to the same point and method compare

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics2.ScreenTracker
 import androidx.navigation.fragment.navArgs
-import clustering.ClusterRenderer
+import app.map.ClusterRenderer
 import com.google.android.material.tabs.TabLayout
 import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.cancelIfActive
@@ -16,6 +16,9 @@ import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.trackFragmentScreen
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +41,7 @@ import app.viewbinding.viewBinding
 class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_dhl_parcel_shops) {
     private val checkoutViewModel: DhlParcelShopsFragmentArgs by navArgs()
     private val binding: FragmentDhlParcelShopsBinding by viewBinding(FragmentDhlParcelShopsBinding::bind)
-    private val viewModel: DhlParcelShopsViewModel by viewModel()
+    private val viewModel: DhlPrilaRexMapViewModel by viewModel()
     private val postalCodeViewModel: SearchPostalCodePlaceViewModel by viewModel()
     private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
     /**
@@ -46,14 +49,14 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
      * setupRecyclerView attaches it again to each new RecyclerView.
      */
     private val adapter = DhlParcelShopsAdapter(::seeOnMapAction, ::selectDhlPrilaRexAction)
-    private var locationSubscription = locationUpdates.r0(1).j0(::onLocation)
+    private var locationSubscription = subject.take(1).subscribe(::onLocation)
     private val sharedConfig: ScreenTracker by inject()
     private val sessionConfig2: AppSessionConfig by inject()
 
-    private val disposables = ob.a_2()
-    private val mapPositionSubscription = mapDataSubject.w(300, TimeUnit.MILLISECONDS).j0(::onMapPositionChanged)
+    private val disposables = CompositeDisposable()
+    private val mapPositionSubscription = mapDataSubject.debounce(300, TimeUnit.MILLISECONDS).subscribe(::onMapPositionChanged)
 
-    override fun createRenderer(): ClusterRenderer = DhlPrilaRexClusterRenderer(requireContext(), R.layout.partial_cluster_marker)
+    override fun createRenderer(): ClusterRenderer<DhlPrilaRex> = DhlPrilaRexClusterRenderer(requireContext(), R.layout.partial_cluster_marker)
 
     override fun onClusterTapped(cluster: net.sharewire.mapsclustering.Cluster<DhlPrilaRex>): Boolean {
         onClusterClicked(cluster)
@@ -84,7 +87,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -95,9 +98,9 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        viewModel.observeCommands(viewLifecycleOwner).a0(::handleMapCommand)
-        viewModel.observeState(viewLifecycleOwner).a0(::handleDhlParcelShopsState)
-        placeSearchViewModel.observe(viewLifecycleOwner).a0(::handlePlaceSearchState)
+        viewModel.observeCommands(viewLifecycleOwner).subscribe(::handleMapCommand)
+        viewModel.observeState(viewLifecycleOwner).subscribe(::handleDhlParcelShopsState)
+        placeSearchViewModel.observe(viewLifecycleOwner).subscribe(::handlePlaceSearchState)
         postalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         // The observers above are attached first so the result of this search has a handler. The
         // search reruns on every view creation, using the customer postal code from the navigation
@@ -105,25 +108,25 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         postalCodeViewModel.search(checkoutViewModel.customerPostalCode, sessionConfig2.marketDefaults.languageTag, sessionConfig2.marketDefaults.countryCode)
     }
 
-    private fun handleDhlParcelShopsState(state: DhlParcelShopsViewModel.DhlParcelShopsState) {
+    private fun handleDhlParcelShopsState(state: DhlPrilaRexMapViewModel.ShopsState) {
         // The spinner shows only while the state is Cleared. Success and Error both turn it off
         // before their own handling.
-        showRefreshing(state == DhlParcelShopsViewModel.DhlParcelShopsState.Cleared)
+        showRefreshing(state == DhlPrilaRexMapViewModel.ShopsState.Cleared)
         when (state) {
-            is DhlParcelShopsViewModel.DhlParcelShopsState.Success -> {
-                setClusterItems(state.allShops)
-                adapter.setItems(state.nearestShops)
+            is DhlPrilaRexMapViewModel.ShopsState.Success -> {
+                setClusterItems(state.allDhlParcelShops)
+                adapter.setItems(state.nearestDhlParcelShops)
             }
 
-            is DhlParcelShopsViewModel.DhlParcelShopsState.Error -> showApiError(state.kind)
-            DhlParcelShopsViewModel.DhlParcelShopsState.Cleared -> Unit
+            is DhlPrilaRexMapViewModel.ShopsState.Error -> showApiError(state.kind)
+            DhlPrilaRexMapViewModel.ShopsState.Cleared -> Unit
         }
     }
 
-    private fun handleMapCommand(command: DhlParcelShopsViewModel.MapCommand) {
+    private fun handleMapCommand(command: DhlPrilaRexMapViewModel.MapCommand) {
         when (command) {
-            is DhlParcelShopsViewModel.MapCommand.AnimateTo ->
-                animateCamera(command.coordinates, command.zoom, command.onFinished)
+            is DhlPrilaRexMapViewModel.MapCommand.AnimateTo ->
+                animateCamera(command.coords, command.zoom, command.onFinished)
         }
     }
 
@@ -136,7 +139,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
             }
 
             is PlaceSearchViewModel.PlaceSearchState.Error -> showApiError(state.kind)
-            PlaceSearchViewModel.PlaceSearchState.Idle,
+            PlaceSearchViewModel.PlaceSearchState.NotFound,
             PlaceSearchViewModel.PlaceSearchState.Loading,
             -> {
                 // nothing
@@ -146,10 +149,10 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
 
     private fun handleSearchPostalCodeEvent(event: SearchPostalCodePlaceViewModel.PostalCodeSearchEvent) {
         when (event) {
-            SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Error -> {
+            is SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Error -> {
             }
 
-            SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Idle,
+            SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.NotFound,
             SearchPostalCodePlaceViewModel.PostalCodeSearchEvent.Loading,
             -> {
                 // nothing
@@ -164,7 +167,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
     private fun moveMapTo(coordinates: Coordinates) {
         // A postal code result that arrives before the map is set is dropped. Typed searches go
         // through moveMapToCoordinates, which always forwards.
-        if (!mapNotSet) {
+        if (!hasPresentLocation) {
             viewModel.onCoordinatesSelected(coordinates)
         }
     }
@@ -173,7 +176,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         // The shipping method id from the arguments goes to the details screen and to the activity
         // result.
         val action = PathToPrilaRexDetails.create(shop, checkoutViewModel.shippingMethodId)
-        navigateWithTracking(action, title = shop.name, withTracking = true)
+        navigateWithTracking(action, contentGroup = listOfNotNull(shop.name), addBackstackInfo = true)
     }
 
     private fun onLocation(locationState: LocationState) {
@@ -199,7 +202,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
     }
 
     private fun seeOnMapAction(shop: DhlPrilaRex) {
-        binding.navbarMap.tabs.getTabAt(0)?.l()
+        binding.navbarMap.tabs.getTabAt(0)?.select()
         viewModel.onShopSelected(shop) {
             // The tab is checked again when the callback runs. If the user has switched to the
             // list tab by then, the details screen is not opened.
@@ -225,8 +228,8 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         requireActivity().finish()
     }
 
-    private fun setupSearch(): ob.b_2 {
-        return binding.navbarMap.search.apply {
+    private fun setupSearch(): Disposable {
+        return binding.navbarMap.searchView.apply {
             setHintResource(R.string.search_postal_code)
             setTextListener {
                 // Empty text never triggers a place search.
@@ -234,15 +237,15 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
                     searchPostalCode(it)
                 }
             }
-        }.endIconClicks
+        }.getEndIconClicks()
             .bindToLifecycle(viewLifecycleOwner)
-            .x(500, TimeUnit.MILLISECONDS, nb.a_2.a())
-            .j0 {
+            .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe {
                 // The old subscription is cancelled before the field is replaced. This keeps a
                 // single subscription feeding onLocation however often the icon is tapped.
                 cancelIfActive(locationSubscription)
-                locationSubscription = locationUpdates.r0(1).j0(::onLocation)
-                requestLocationUpdates()
+                locationSubscription = subject.take(1).subscribe(::onLocation)
+                loadLocation()
             }
     }
 
@@ -257,21 +260,21 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
     }
 
     private fun setupTabs() {
-        binding.navbarMap.tabs.getTabAt(1)?.r(R.string.places_in_the_list)
-        binding.navbarMap.tabs.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        binding.navbarMap.tabs.getTabAt(1)?.setText(R.string.places_in_the_list)
+        binding.navbarMap.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab 0 hides the list and tab 1 shows it. invisible keeps the list's layout
                 // space, unlike removing it from layout.
-                when (tab?.g()) {
+                when (tab?.position) {
                     0 -> binding.swipeRefresh.invisible()
                     1 -> binding.swipeRefresh.show()
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
     }

@@ -20,6 +20,8 @@ import app.ui.extensions.bindToLifecycle
 import app.viewbinding.viewBinding
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import net.sharewire.mapsclustering.Cluster
 import org.koin.android.ext.android.inject
@@ -40,23 +42,23 @@ class DpdPudoFragment :
     StoreMapFragment<DpdPudoItem>(layoutId = R.layout.fragment_dpd_pudo_items) {
     private val checkoutViewModel by navArgs<DpdPudoFragmentArgs>()
     private val binding by viewBinding(FragmentDpdPudoItemsBinding::bind)
-    private val dpdPudoViewModel by viewModel<DpdPudoViewModel>()
+    private val dpdPudoViewModel by viewModel<DpdMapViewModel>()
     private val searchPostalCodeViewModel by viewModel<SearchPostalCodePlaceViewModel>()
     private val placeSearchViewModel by viewModel<PlaceSearchViewModel>()
 
     private val dpdPudoAdapter = DpdPudoAdapter(::seeOnMapAction, ::selectDpdPudoItem)
-    private var locationDisposable = observeLocation()
-        .r0(1)
-        .j0(::onLocation)
+    private var locationDisposable = subject
+        .take(1)
+        .subscribe(::onLocation)
 
     private val eventTracker by inject<ScreenTracker>()
     private val sessionConfig by inject<AppSessionConfig>()
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
     private val mapDisposable = mapDataSubject
-        .w(300, TimeUnit.MILLISECONDS)
-        .Y {
+        .debounce(300, TimeUnit.MILLISECONDS)
+        .map {
             // A visible radius of 80000 m is passed on as 50000 m; exactly 50000 m or less goes
             // through unchanged.
             it.copy(
@@ -66,7 +68,7 @@ class DpdPudoFragment :
                 else
                     it.visibleRadiusMeters,
             )
-        }.j0(::onMapPositionChanged)
+        }.subscribe(::onMapPositionChanged)
 
     override fun createRenderer() = DpdPudoClusterRenderer(requireContext(), 2131493282)
 
@@ -103,7 +105,7 @@ class DpdPudoFragment :
         super.onDestroyView()
         // These view-scoped subscriptions are dropped with the view. They are set up again in
         // onViewCreated.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -119,37 +121,37 @@ class DpdPudoFragment :
 
         setupViews()
 
-        dpdPudoViewModel.observeEvents(viewLifecycleOwner).a0(::handleMapCommand)
-        dpdPudoViewModel.observeState(viewLifecycleOwner).a0(::handleDpdPudoItemsState)
-        placeSearchViewModel.observe(viewLifecycleOwner).a0(::handlePlaceSearchState)
+        dpdPudoViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleMapCommand)
+        dpdPudoViewModel.observeState(viewLifecycleOwner).subscribe(::handleDpdPudoItemsState)
+        placeSearchViewModel.observe(viewLifecycleOwner).subscribe(::handlePlaceSearchState)
         searchPostalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         searchPostalCodeViewModel.search(
-            coordinates = checkoutViewModel.customerPostalCode,
+            query = checkoutViewModel.customerPostalCode,
             languageTag = sessionConfig.marketDefaults.languageTag,
-            countryTag = sessionConfig.marketDefaults.countryCode,
+            countryCode = sessionConfig.marketDefaults.countryCode,
         )
     }
 
-    private fun handleDpdPudoItemsState(state: DpdPudoViewModel.DpdPudoItemsState) {
+    private fun handleDpdPudoItemsState(state: DpdMapViewModel.DpdListState) {
         // The indicator spins only while the state is Idle; Success and Error both stop it.
-        setRefreshing(state is DpdPudoViewModel.DpdPudoItemsState.Idle)
+        setRefreshing(state is DpdMapViewModel.DpdListState.Idle)
 
         when (state) {
-            is DpdPudoViewModel.DpdPudoItemsState.Success -> {
-                setClusterItems(state.allItems)
-                dpdPudoAdapter.setItems(state.nearestItems)
+            is DpdMapViewModel.DpdListState.Success -> {
+                setClusterItems(state.allDpdItems)
+                dpdPudoAdapter.setItems(state.nearestDpdItems)
             }
 
-            is DpdPudoViewModel.DpdPudoItemsState.Error -> {
+            is DpdMapViewModel.DpdListState.Error -> {
                 showApiError(state.kind)
             }
 
-            is DpdPudoViewModel.DpdPudoItemsState.Idle -> {}
+            is DpdMapViewModel.DpdListState.Idle -> {}
         }
     }
 
-    private fun handleMapCommand(command: DpdPudoViewModel.MapCommand) = when (command) {
-        is DpdPudoViewModel.MapCommand.AnimateTo -> {
+    private fun handleMapCommand(command: DpdMapViewModel.MapEvent) = when (command) {
+        is DpdMapViewModel.MapEvent.AnimateTo -> {
             animateCamera(command.coords, command.zoom, command.onFinished)
         }
     }
@@ -168,7 +170,7 @@ class DpdPudoFragment :
                 showApiError(state.kind)
             }
 
-            is PlaceSearchViewModel.PlaceSearchState.Idle,
+            PlaceSearchViewModel.PlaceSearchState.NotFound,
             PlaceSearchViewModel.PlaceSearchState.Loading,
                 -> {
             }
@@ -182,6 +184,7 @@ class DpdPudoFragment :
             }
 
             PostalCodeSearchEvent.Loading,
+            PostalCodeSearchEvent.NotFound,
             is PostalCodeSearchEvent.Error,
                 -> Unit
         }
@@ -190,19 +193,19 @@ class DpdPudoFragment :
     private fun showMapCoordinates(coordinates: Coordinates) {
         // Once userSelectedPlace is set, a postal-code result that arrives late no longer moves
         // the camera away from the user's choice.
-        if (!userSelectedPlace) {
+        if (!hasPresentLocation) {
             dpdPudoViewModel.zoomToCoordinates(coordinates)
         }
     }
 
     private fun openItemDetails(item: DpdPudoItem) {
         navigateWithTracking(
-            contentId = item.name,
-            navDirections = PudoRoutes.toDpdPudoDetails(
-                dpdPudoItem = item,
-                destinationShippingMethodId = checkoutViewModel.shippingMethodId,
+            contentGroup = listOfNotNull(item.name),
+            direction = PudoRoutes.create(
+                item = item,
+                shippingMethodId = checkoutViewModel.shippingMethodId,
             ),
-            trackContent = true,
+            addBackstackInfo = true,
         )
     }
 
@@ -220,20 +223,20 @@ class DpdPudoFragment :
 
     private fun searchPlaces(query: String) {
         placeSearchViewModel.search(
-            searchData = PlaceSearchViewModel.PlaceSearchData(
+            data = PlaceSearchViewModel.PlaceSearchData(
                 query = query,
                 languageTag = sessionConfig.marketDefaults.languageTag,
-                countryTag = sessionConfig.marketDefaults.countryCode,
+                countryCode = sessionConfig.marketDefaults.countryCode,
             )
         )
     }
 
     private fun seeOnMapAction(item: DpdPudoItem) {
-        binding.navbarMap.tabs.B(0)?.l()
+        binding.navbarMap.tabs.getTabAt(0)?.select()
         dpdPudoViewModel.zoomToItem(item) {
             // isMapTabSelected is read only once the zoom finishes, so if the user switches tabs
             // during the animation, the details screen does not open.
-            val isMapTabSelected = binding.navbarMap.tabs.B(0)?.j() == true
+            val isMapTabSelected = binding.navbarMap.tabs.getTabAt(0)?.isSelected == true
             if (isMapTabSelected) openItemDetails(item)
         }
     }
@@ -255,28 +258,28 @@ class DpdPudoFragment :
     }
 
     private fun setupViews() {
-        setupToolbar(title = getString(R.string.checkout_pickup_dpd_pudo_points))
+        setupToolbar(toolbarTitle = getString(R.string.checkout_pickup_dpd_pudo_points))
         setupSearch()
         setupTabs()
         setupRecyclerView()
     }
 
-    private fun setupSearch() = binding.navbarMap.search.run {
+    private fun setupSearch() = binding.navbarMap.searchView.run {
         setHintResource(R.string.my_hebe_places_search_hint)
         // An empty query never starts a search, so clearing the field leaves the map where it is.
         setTextListener { query -> if (query.isNotEmpty()) searchPlaces(query) }
 
-        endIconClicks
+        getEndIconClicks()
             .bindToLifecycle(viewLifecycleOwner)
-            .x(500, TimeUnit.MILLISECONDS, nb.a_2.a())
-            .j0 {
+            .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe {
                 // The old location subscription is cancelled before it is replaced, so only one
                 // subscription at a time feeds onLocation.
                 locationDisposable.cancelIfActive()
-                locationDisposable = observeLocation()
-                    .r0(1)
-                    .j0(::onLocation)
-                requestLocation()
+                locationDisposable = subject
+                    .take(1)
+                    .subscribe(::onLocation)
+                loadLocation()
             }
     }
 
@@ -292,10 +295,10 @@ class DpdPudoFragment :
 
     @Suppress("NestedBlockDepth")
     private fun setupTabs() {
-        binding.navbarMap.tabs.B(1)?.r(R.string.rg_list_result)
-        binding.navbarMap.tabs.h(object : TabLayout.OnTabSelectedListener {
+        binding.navbarMap.tabs.getTabAt(1)?.setText(R.string.rg_list_result)
+        binding.navbarMap.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                val tabPosition = tab?.g()
+                val tabPosition = tab?.position
 
                 // When tabPosition is 0 the list is hidden but keeps its layout space, and 1 shows
                 // it. Any other value, including null, leaves it as it is.

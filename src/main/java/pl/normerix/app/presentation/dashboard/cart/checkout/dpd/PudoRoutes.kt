@@ -1,8 +1,8 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.dpd
 
-import W2.t_2
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DpdPudoItem
@@ -14,7 +14,7 @@ sealed class PudoRoutes {
         /**
          * Callers get only the interface type, so SheetArgs stays private.
          */
-        fun create(item: DpdPudoItem, shippingMethodId: String): t_2 {
+        fun create(item: DpdPudoItem, shippingMethodId: String): NavDirections {
             return SheetArgs(item, shippingMethodId)
         }
     }
@@ -22,18 +22,17 @@ sealed class PudoRoutes {
     private class SheetArgs(
         private val item: DpdPudoItem,
         private val shippingMethodId: String
-    ) : t_2 {
+    ) : NavDirections {
 
         private val containerId = R.id.dpdPrilaRexDetailsSheet
 
         // Action id of this route
-        override fun b(): Int {
-            return containerId
-        }
+        override val actionId: Int
+            get() = containerId
 
         // Arguments bundle of this route
-        override fun a(): Bundle {
-            return Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 when {
                     // Parcelable is checked first, so a type implementing both is stored as
                     // Parcelable; if it implements neither, building the bundle throws.
@@ -54,7 +53,6 @@ sealed class PudoRoutes {
                 // Same key the checkout screens use for the shipping method id.
                 putString("shippingMethodId", shippingMethodId)
             }
-        }
 
         /**
          * Value equality over both fields, so two routes to the same item and method compare

@@ -1,24 +1,23 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.orlen
 
-import analytics.BaseStoresViewModel
+import app.analytics2.ScreenTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import clustering.MapClusterRenderer
+import app.map.ClusterRenderer
 import com.google.android.material.tabs.TabLayout
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
-import extensions.moveCamera
-import app.ui.extensions.navigateTo
-import extensions.safeDispose
+import app.ui.extensions.navigateWithTracking
+import app.ui.extensions.cancelIfActive
 import app.ui.extensions.setDivider
 import app.ui.extensions.show
-import extensions.showErrorSnackbar
+import app.ui.extensions.showApiError
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.trackFragmentScreen
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import net.sharewire.mapsclustering.Cluster
 import org.koin.android.ext.android.inject
@@ -36,17 +35,17 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalC
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
-import app.ui.extensions.bindTextChanges
+import app.ui.extensions.bindToLifecycle
 import app.viewbinding.viewBinding
 
 class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragment_orlen_pickup) {
 
-    private val orlenViewModel: OrlenPickupViewModel by viewModel()
+    private val orlenViewModel: OrlenPickupMapViewModel by viewModel()
     private val storesViewModel: SearchPostalCodePlaceViewModel by viewModel()
     private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
     private val pickupPointsAdapter = PickupPointDelegateAdapter(
-        seeOnMapListener = { pickupPoint -> seeOnMapAction(pickupPoint) },
-        orlenPickupPointListener = { pickupPoint -> selectOrlenPickupPoint(pickupPoint) },
+        seeOnMapAction = { pickupPoint -> seeOnMapAction(pickupPoint) },
+        selectPrilaRexAction = { pickupPoint -> selectOrlenPickupPoint(pickupPoint) },
     )
 
     private val checkoutViewModel: OrlenPickupFragmentArgs by navArgs()
@@ -56,17 +55,17 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
      * Created with the fragment, not the view, and takes only the first location; setupSearch
      * replaces it to request a fresh fix.
      */
-    private var mapSubscription = observeLocation()
+    private var mapSubscription = subject
         .take(1)
         .subscribe { onLocation(it) }
 
-    private val mapViewModel: BaseStoresViewModel by inject()
+    private val mapViewModel: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     private val disposables = CompositeDisposable()
 
     // Map movements are debounced and the visible radius is capped before reaching the view model
-    private val mapPositionSubscription = observeMapPosition()
+    private val mapPositionSubscription = mapDataSubject
         .debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
         .map { state ->
             state.copy(
@@ -80,22 +79,22 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         }
         .subscribe { onMapPositionChanged(it) }
 
-    private fun handleMapCommand(command: OrlenPickupViewModel.MapCommand) {
+    private fun handleMapCommand(command: OrlenPickupMapViewModel.MapAction) {
         when (command) {
-            is OrlenPickupViewModel.MapCommand.AnimateTo ->
-                moveCamera(command.coordinates, command.animate, command.zoom)
+            is OrlenPickupMapViewModel.MapAction.AnimateTo ->
+                animateCamera(command.coords, command.zoom, command.onFinished)
         }
     }
 
-    private fun handleOrlenPickupPointsState(state: OrlenPickupViewModel.OrlenPickupPointsState) {
-        setRefreshing(isRefreshing = state == OrlenPickupViewModel.OrlenPickupPointsState.Idle)
+    private fun handleOrlenPickupPointsState(state: OrlenPickupMapViewModel.PickupPointsState) {
+        setRefreshing(isRefreshing = state == OrlenPickupMapViewModel.PickupPointsState.Idle)
         when (state) {
-            is OrlenPickupViewModel.OrlenPickupPointsState.Success -> {
-                showClusterItems(state.nearestPickupPoints)
+            is OrlenPickupMapViewModel.PickupPointsState.Success -> {
+                setClusterItems(state.nearestPickupPoints)
                 pickupPointsAdapter.setItems(state.allPickupPoints)
             }
-            is OrlenPickupViewModel.OrlenPickupPointsState.Error -> {
-                showErrorSnackbar(state.kind)
+            is OrlenPickupMapViewModel.PickupPointsState.Error -> {
+                showApiError(state.kind)
             }
             else -> Unit
         }
@@ -105,7 +104,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         setRefreshing(isRefreshing = state == PlaceSearchViewModel.PlaceSearchState.Loading)
         when (state) {
             is PlaceSearchViewModel.PlaceSearchState.Success -> moveToCoordinates(state.coordinates)
-            is PlaceSearchViewModel.PlaceSearchState.Error -> showErrorSnackbar(state.kind)
+            is PlaceSearchViewModel.PlaceSearchState.Error -> showApiError(state.kind)
             else -> Unit
         }
     }
@@ -125,11 +124,11 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
     }
 
     private fun onLocation(state: LocationState) {
-        orlenViewModel.updateLocation(state)
+        orlenViewModel.onLocationStateChanged(state)
     }
 
     private fun onMapPositionChanged(mapData: MapData) {
-        orlenViewModel.updateMapData(mapData)
+        orlenViewModel.onMapDataChanged(mapData)
     }
 
     private fun moveToCoordinates(coordinates: Coordinates) {
@@ -137,8 +136,8 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
     }
 
     private fun searchPlaces(query: String) {
-        placeSearchViewModel.searchPlace(
-            PlaceSearchViewModel.SearchParams(
+        placeSearchViewModel.search(
+            PlaceSearchViewModel.PlaceSearchData(
                 query,
                 sessionConfig.marketDefaults.languageTag,
                 sessionConfig.marketDefaults.countryCode
@@ -149,9 +148,9 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        orlenViewModel.observeState(viewLifecycleOwner)
-            .subscribe { handleMapCommand(it) }
         orlenViewModel.observeActions(viewLifecycleOwner)
+            .subscribe { handleMapCommand(it) }
+        orlenViewModel.observeState(viewLifecycleOwner)
             .subscribe { handleOrlenPickupPointsState(it) }
         placeSearchViewModel.observe(viewLifecycleOwner)
             .subscribe { handlePlaceSearchState(it) }
@@ -159,24 +158,24 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         // The first camera target comes from the customer's postal code in the navigation
         // arguments; the result arrives through handleSearchPostalCodeEvent.
         storesViewModel.search(
-            postalCode = checkoutViewModel.customerPostalCode,
-            language = sessionConfig.marketDefaults.languageTag,
+            query = checkoutViewModel.customerPostalCode,
+            languageTag = sessionConfig.marketDefaults.languageTag,
             countryCode = sessionConfig.marketDefaults.countryCode
         )
     }
 
     private fun openPickupPointScreen(pickupPoint: OrlenPickupPoint) {
-        navigateTo(
-            destination = OrlenPickupPointDetailsDestination.create(
-                orlenPickupPoint = pickupPoint,
+        navigateWithTracking(
+            direction = OrlenPickupPointDetailsDestination.create(
+                item = pickupPoint,
                 shippingMethodId = checkoutViewModel.shippingMethodId
             ),
-            title = pickupPoint.city,
-            largeTitle = true
+            contentGroup = listOfNotNull(pickupPoint.city),
+            addBackstackInfo = true
         )
     }
 
-    override fun createRenderer(): MapClusterRenderer = PickupPointClusterRenderer(
+    override fun createRenderer(): ClusterRenderer<OrlenPickupPoint> = PickupPointClusterRenderer(
         requireContext(),
         R.layout.widget_cluster_item
     )
@@ -208,8 +207,8 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
      */
     override fun onDestroy() {
         super.onDestroy()
-        mapSubscription.safeDispose()
-        mapPositionSubscription.safeDispose()
+        mapSubscription.cancelIfActive()
+        mapPositionSubscription.cancelIfActive()
     }
 
     override fun onDestroyView() {
@@ -247,7 +246,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         }
     }
 
-    private fun setupSearch() = bindingDelegate.navbarMap.search.run {
+    private fun setupSearch() = bindingDelegate.navbarMap.searchView.run {
         setHintResource(R.string.lblPostCodeOrCity)
         setTextListener { query ->
             if (query.isNotEmpty()) {
@@ -256,25 +255,25 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         }
         // End-icon clicks are debounced by 500 ms on the main thread; each one re-reads the
         // location once and refreshes.
-        val queryChanges = endIconClicks()
-            .bindTextChanges(viewLifecycleOwner)
+        val queryChanges = getEndIconClicks()
+            .bindToLifecycle(viewLifecycleOwner)
         queryChanges
             .debounce(SEARCH_DEBOUNCE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 // The previous one-shot location request is disposed first so a pending fix from
                 // it cannot also reach onLocation.
-                mapSubscription.safeDispose()
-                mapSubscription = observeLocation()
+                mapSubscription.cancelIfActive()
+                mapSubscription = subject
                     .take(1)
                     .subscribe { onLocation(it) }
-                onRefresh()
+                loadLocation()
             }
     }
 
     private fun setupRecycler() {
         // The pull gesture is turned off; the layout only serves as a loading indicator through
         // setRefreshing.
-        bindingDelegate.swipeRefresh.disableRefresh()
+        bindingDelegate.refreshLayout.disableRefresh()
         bindingDelegate.recyclerView.run {
             adapter = pickupPointsAdapter
             setDivider()
@@ -290,8 +289,8 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
                         when (tab?.position) {
                             // On the map tab the list container is hidden; on the list tab it is
                             // shown.
-                            POSITION_MAP -> bindingDelegate.swipeRefresh.hide()
-                            POSITION_LIST -> bindingDelegate.swipeRefresh.show()
+                            POSITION_MAP -> bindingDelegate.refreshLayout.hide()
+                            POSITION_LIST -> bindingDelegate.refreshLayout.show()
                         }
                     }
 
@@ -312,7 +311,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
     }
 
     private fun setRefreshing(isRefreshing: Boolean) {
-        bindingDelegate.swipeRefresh.isRefreshing = isRefreshing
+        bindingDelegate.refreshLayout.isRefreshing = isRefreshing
     }
 }
 

@@ -1,8 +1,8 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.orlen
 
-import W2.t_2
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
@@ -15,7 +15,7 @@ class OrlenPickupPointDetailsDestination private constructor() {
         fun create(
             item: OrlenPickupPoint,
             shippingMethodId: String
-        ): t_2 {
+        ): NavDirections {
             return Route(item, shippingMethodId)
         }
     }
@@ -23,14 +23,14 @@ class OrlenPickupPointDetailsDestination private constructor() {
     private class Route(
         private val item: OrlenPickupPoint,
         private val shippingMethodId: String
-    ) : t_2 {
+    ) : NavDirections {
         /**
          * The bundle keys "item" and "shippingMethodId" must match the argument names the sheet
          * reads.
          */
-        private val actionId: Int = R.id.pathToOrlenPickupPointDetailsSheet
+        override val actionId: Int = R.id.pathToOrlenPickupPointDetailsSheet
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces is stored as
             // Parcelable.
@@ -49,8 +49,6 @@ class OrlenPickupPointDetailsDestination private constructor() {
             result.putString("shippingMethodId", this.shippingMethodId)
             return result
         }
-
-        override fun b(): Int = actionId
 
         /**
          * Two routes are equal when they carry the same point and the same shipping method id.

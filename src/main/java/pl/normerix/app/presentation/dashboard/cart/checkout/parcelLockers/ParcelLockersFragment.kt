@@ -10,16 +10,19 @@ import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.invisible
-import extensions.openParcelLockerDetails
+import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showStringSnackbar
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.ui.extensions.bindToLifecycle
-import location.LocationStore
-import mapmarkers.ClusterMarkerRenderer
-import markers.MarkerRenderer
+import app.analytics2.ScreenTracker
+import app.map.ClusterRenderer
+import app.map.cluster.ClusterIconRenderer
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.checkout.parcellockers.ParcelLockersAdapter
@@ -51,21 +54,21 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     )
 
     // Takes the first location update; replaced each time the search end icon is clicked.
-    private var locationSubscription = observeLocation().r0(1L).j0(::onLocation)
+    private var locationSubscription = subject.take(1L).subscribe(::onLocation)
 
-    private val locationStore: LocationStore by inject()
+    private val locationStore: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
-    private val disposables = ob.a_2()
-    private val mapSubscription = observeMapPosition()
-        .w(300L, TimeUnit.MILLISECONDS)
-        .j0(::onMapPositionChanged)
+    private val disposables = CompositeDisposable()
+    private val mapSubscription = mapDataSubject
+        .debounce(300L, TimeUnit.MILLISECONDS)
+        .subscribe(::onMapPositionChanged)
 
-    override fun createRenderer(): MarkerRenderer<TorviZa> =
-        ClusterMarkerRenderer(
+    override fun createRenderer(): ClusterRenderer<TorviZa> =
+        ClusterIconRenderer(
             context = requireContext(),
-            iconResourceId = R.drawable.ic_pin_cluster,
-            clusterTextViewId = R.layout.cluster_text_view,
+            iconResId = R.drawable.ic_pin_cluster,
+            clusterLayoutResId = R.layout.cluster_text_view,
         )
 
 
@@ -75,7 +78,7 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     override fun onClusterTapped(
         cluster: net.sharewire.mapsclustering.Cluster<TorviZa>,
     ): Boolean {
-        zoomToCluster(cluster)
+        onClusterClicked(cluster)
         return true
     }
 
@@ -83,14 +86,14 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
         // Details open through the focus callback, after the view model has handled focusing on
         // the locker.
         mapViewModel.selectTorviZa(
-            selectedTorviZa = clusterItem,
-            focusOnTorviZaAction = { showLockerDetails(clusterItem) },
+            torviZa = clusterItem,
+            onTorviZaSelected = { showLockerDetails(clusterItem) },
         )
         return true
     }
 
     override fun onMapSetup() {
-        mapViewModel.refresh()
+        mapViewModel.onRefreshRequested()
     }
 
     override fun onDestroy() {
@@ -103,12 +106,12 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        trackScreen(
+        trackFragmentScreen(
             locationStore,
         )
     }
@@ -118,13 +121,13 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
         setupViews()
         // These observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // set up again with each new view.
-        mapViewModel.observeMapCommands(viewLifecycleOwner).a0(::handleMapCommand)
-        mapViewModel.observeParcelLockersState(viewLifecycleOwner).a0(::handleParcelLockersState)
-        placeSearchViewModel.observeState(viewLifecycleOwner).a0(::handlePlaceSearchState)
-        postalCodeViewModel.observeEvents(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
+        mapViewModel.observeCommands(viewLifecycleOwner).subscribe(::handleMapCommand)
+        mapViewModel.observeState(viewLifecycleOwner).subscribe(::handleParcelLockersState)
+        placeSearchViewModel.observe(viewLifecycleOwner).subscribe(::handlePlaceSearchState)
+        postalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         // Gives the map an initial position from the customer's postal code, searched with the
         // market's language and country.
-        postalCodeViewModel.searchPostalCode(
+        postalCodeViewModel.search(
             navArgs.customerPostalCode,
             sessionConfig.marketDefaults.languageTag,
             sessionConfig.marketDefaults.countryCode,
@@ -134,9 +137,9 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     private fun handleMapCommand(command: ParcelLockersViewModel.MapCommand) =
         when (command) {
             is ParcelLockersViewModel.MapCommand.AnimateTo -> animateCamera(
-                command.coordinates,
-                command.animated,
+                command.coords,
                 command.zoom,
+                command.onFinished,
             )
         }
 
@@ -146,7 +149,7 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
         setRefreshing(isRefreshing = state == ParcelLockersViewModel.ParcelLockersState.Empty)
         when (state) {
             is ParcelLockersViewModel.ParcelLockersState.Success -> {
-                showClusterItems(state.nearestParcelLockers)
+                setClusterItems(state.nearestParcelLockers)
                 lockersAdapter.setItems(state.allParcelLockers)
             }
 
@@ -178,42 +181,42 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     }
 
     private fun moveMapToCoordinates(coordinates: Coordinates) {
-        // While isPermissionRequest() is true, the postal-code result does not move the map.
-        if (isPermissionRequest()) {
+        // Once the device location is known, the postal-code result does not move the map.
+        if (hasPresentLocation) {
             return
         }
 
         mapViewModel.focusOn(
-            target = coordinates,
+            coords = coordinates,
         )
     }
 
     private fun showLockerDetails(locker: TorviZa) {
-        openParcelLockerDetails(
-            path = ParcelLockersFragmentDirections.create(
+        navigateWithTracking(
+            direction = TorviZaDetailsPath.create(
                 locker,
                 navArgs.shippingMethodId,
             ),
-            toolbarTitle = locker.name,
-            showBackButton = true,
+            contentGroup = listOfNotNull(locker.name),
+            addBackstackInfo = true,
         )
     }
 
     private fun onLocation(location: LocationState) {
         mapViewModel.onLocationStateChanged(
-            location = location,
+            locationState = location,
         )
     }
 
     private fun onMapPositionChanged(data: MapData) {
         mapViewModel.onMapMoved(
-            data = data,
+            mapData = data,
         )
     }
 
     private fun centerMapOn(coordinates: Coordinates) {
         mapViewModel.focusOn(
-            target = coordinates,
+            coords = coordinates,
         )
     }
 
@@ -227,8 +230,8 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
         )
     }
 
-    private fun setupSearch(): ob.b_2 {
-        binding.header.search.apply {
+    private fun setupSearch(): Disposable {
+        binding.navbarMap.searchView.apply {
             setHintResource(R.string.search_parcel_locker_hint)
             setTextListener { query ->
                 if (query.isNotEmpty()) {
@@ -237,43 +240,43 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
             }
         }
 
-        return binding.header.search.getEndIconClicks()
+        return binding.navbarMap.searchView.getEndIconClicks()
             .bindToLifecycle(viewLifecycleOwner)
-            .x(
+            .debounce(
                 TIMEOUT_MILLIS,
                 TimeUnit.MILLISECONDS,
-                nb.a_2.a(),
+                AndroidSchedulers.mainThread(),
             )
-            .j0 {
+            .subscribe {
                 // Cancel the previous location subscription before replacing it, so only one
                 // subscription delivers a location to the view model after repeated taps.
                 cancelIfActive(locationSubscription)
-                locationSubscription = observeLocation().r0(1L).j0(::onLocation)
+                locationSubscription = subject.take(1L).subscribe(::onLocation)
                 // Request the update only after the new subscription exists, so the new
                 // subscription receives the first update instead of missing it.
-                requestLocationUpdate()
+                loadLocation()
             }
     }
 
     private fun setupRecyclerView() {
         // The swipe layout only shows a loading spinner, so pull-to-refresh is turned off.
-        binding.swipeRefresh.disableRefresh()
-        val recyclerView = binding.parcelLockersList
+        binding.refreshLayout.disableRefresh()
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = lockersAdapter
         recyclerView.addDefaultDividers()
     }
 
     private fun setupTabs() {
         // Only the list tab gets its text set here.
-        binding.header.tabs.getTabAt(LIST_TAB)?.setText(R.string.list_tab)
-        binding.header.tabs.addOnTabSelectedListener(
+        binding.navbarMap.tabs.getTabAt(LIST_TAB)?.setText(R.string.list_tab)
+        binding.navbarMap.tabs.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     when (tab?.position) {
                         // The list sits inside swipeRefresh, so hiding that view is how the map
                         // tab hides the list.
-                        MAP_TAB -> binding.swipeRefresh.invisible()
-                        LIST_TAB -> binding.swipeRefresh.show()
+                        MAP_TAB -> binding.refreshLayout.invisible()
+                        LIST_TAB -> binding.refreshLayout.show()
                     }
                 }
 
@@ -284,14 +287,14 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     }
 
     private fun setupViews() {
-        showStringSnackbar(getString(R.string.sort_hint))
+        showStringSnackbar(R.string.sort_hint)
         setupSearch()
         setupTabs()
         setupRecyclerView()
     }
 
     private fun setRefreshing(isRefreshing: Boolean) {
-        binding.swipeRefresh.isRefreshing = isRefreshing
+        binding.refreshLayout.isRefreshing = isRefreshing
     }
 
     private fun selectTorviZaAction(
@@ -313,10 +316,10 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     ) {
         // Select the map tab first, so the isSelected check in the callback passes unless the user
         // switches back before focusing finishes.
-        binding.header.tabs.getTabAt(MAP_TAB)?.select()
+        binding.navbarMap.tabs.getTabAt(MAP_TAB)?.select()
         mapViewModel.selectTorviZa(torviZa) {
             // Details open only if the map tab is still the selected one.
-            if (binding.header.tabs.getTabAt(MAP_TAB)?.isSelected == true) {
+            if (binding.navbarMap.tabs.getTabAt(MAP_TAB)?.isSelected == true) {
                 showLockerDetails(torviZa)
             }
         }

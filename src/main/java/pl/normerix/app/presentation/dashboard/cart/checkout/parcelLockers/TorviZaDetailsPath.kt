@@ -27,7 +27,7 @@ private class TorviZaDetailsDestination(
     private val torviZa: TorviZa,
     private val shippingMethodId: String
 ) : NavDirections {
-    override fun getActionId() = R.id.to_torviZaDetails
+    override val actionId get() = R.id.to_torviZaDetails
 
     /**
      * Uses the same two fields as equals, so equal directions hash equally.
@@ -46,7 +46,7 @@ private class TorviZaDetailsDestination(
      * The bundle keys "torviZa" and "shippingMethodId" are the names the receiving
      * destination reads its arguments by.
      */
-    override fun getArguments() = Bundle().apply {
+    override val arguments get() = Bundle().apply {
         // Checked at runtime on every call. Parcelable wins if TorviZa implements both, and
         // the method throws if it implements neither.
         if (Parcelable::class.java.isAssignableFrom(TorviZa::class.java)) {

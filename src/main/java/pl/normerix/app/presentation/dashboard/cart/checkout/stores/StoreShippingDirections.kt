@@ -1,24 +1,24 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.stores
 
-import W2.t_2
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import pl.normerix.app.data.entities.Store
 
 abstract class StoreShippingDirections private constructor() {
     companion object {
-        fun create(store: Store, shippingMethodId: String): t_2 = PathToStoreShippingDetails(store, shippingMethodId)
+        fun create(store: Store, shippingMethodId: String): NavDirections = PathToStoreShippingDetails(store, shippingMethodId)
     }
 
     private data class PathToStoreShippingDetails(
         private val store: Store,
         private val shippingMethodId: String
-    ) : t_2 {
+    ) : NavDirections {
         // Resource id of the navigation action
-        private val actionId: Int = 2131297840
+        override val actionId: Int = 2131297840
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried before Serializable; if Store implements neither, a() throws
             // UnsupportedOperationException.
@@ -35,8 +35,6 @@ abstract class StoreShippingDirections private constructor() {
             result.putString("shippingMethodId", this.shippingMethodId)
             return result
         }
-
-        override fun b(): Int = actionId
     }
 
 }

@@ -16,12 +16,15 @@ import app.ui.extensions.show
 import app.ui.extensions.showErrorMessage
 import app.ui.extensions.showToast
 import app.ui.extensions.trackFragmentScreen
+import app.checkout.shipping.setStoreResult
+import app.map.ClusterRenderer
+import app.ui.extensions.bindToLifecycle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import lifecycle.bindTo
-import maps.ClusterRenderer
 import app.map.cluster.ClusterIconRenderer
 import net.sharewire.mapsclustering.Cluster
-import net.sharewire.mapsclustering.ClusterItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -32,15 +35,14 @@ import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.data.entities.Store
 import pl.normerix.app.databinding.FragmentStoresShippingBinding
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.MapViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 import app.checkout.shipping.StoresShippingFragmentArgs
-import shipping.setActivityResult
 import app.viewbinding.viewBinding
 
-class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shipping) {
+class StoresShippingFragment : StoreMapFragment<Store>(R.layout.fragment_stores_shipping) {
 
     /**
      * Navigation arguments: cart info, shipping method id and customer postal code.
@@ -49,14 +51,14 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
     private val binding by viewBinding(FragmentStoresShippingBinding::bind)
 
     private val postalCodeViewModel by viewModel<SearchPostalCodePlaceViewModel>()
-    private val storesViewModel by viewModel<StoresShippingViewModel> {
+    private val storesViewModel by viewModel<CheckoutStoresViewModel> {
         parametersOf(
             shippingViewModel.cartInfo,
             shippingViewModel.shippingMethodId,
         )
     }
     private val placeSearchViewModel by viewModel<PlaceSearchViewModel>()
-    private val mapViewModel by viewModel<MapViewModel>()
+    private val mapViewModel by viewModel<StoreMapViewModel>()
 
     private val appSettings by inject<ScreenTracker>()
     private val sessionConfig by inject<AppSessionConfig>()
@@ -65,9 +67,9 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
      * Created with the fragment rather than the view, so it outlives view recreation; it is
      * replaced in subscribeToSearch and cancelled in onDestroy.
      */
-    private var locationDisposable: ob.b_2 = observeLocation()
-        .r0(1L)
-        .j0(::onLocation)
+    private var locationDisposable: Disposable = subject
+        .take(1L)
+        .subscribe(::onLocation)
 
     /**
      * Lazy, so the navigation arguments are read on first use in setupRecyclerView rather than at
@@ -76,22 +78,22 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
     private val storesAdapter by lazy {
         StoreShippingListAdapter(
             shippingMethodId = shippingViewModel.shippingMethodId,
-            selectListener = ::seeOnMapAction,
-            storeSelection = this::setActivityResult,
+            seeOnMapAction = ::seeOnMapAction,
+            choosePointAction = { store, shippingMethodId -> setStoreResult(store, shippingMethodId) },
         )
     }
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
-    private val postalCodeDisposable = getMapDataSubject()
-        .w(300L, TimeUnit.MILLISECONDS)
-        .j0(::onMapPositionChanged)
+    private val postalCodeDisposable = mapDataSubject
+        .debounce(300L, TimeUnit.MILLISECONDS)
+        .subscribe(::onMapPositionChanged)
 
-    override fun createRenderer(): ClusterRenderer {
+    override fun createRenderer(): ClusterRenderer<Store> {
         return ClusterIconRenderer(
             requireContext(),
-            mapMarker = R.drawable.ic_map_marker_default_27dp,
-            clusterLayout = R.layout.view_map_cluster,
+            iconResId = R.drawable.ic_map_marker_default_27dp,
+            clusterLayoutResId = R.layout.view_map_cluster,
         )
     }
 
@@ -108,7 +110,7 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
         return true
     }
 
-    override fun onClusterItemTapped(clusterItem: ClusterItem): Boolean {
+    override fun onClusterItemTapped(clusterItem: Store): Boolean {
         // Assumes every cluster item on this map is a Store; any other item type throws
         // ClassCastException.
         return onStoreClicked(clusterItem as Store)
@@ -128,7 +130,7 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -145,23 +147,23 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
         postalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         // Each map data update reloads stores for that area, whose result arrives in
         // handleStoresState.
-        mapViewModel.observeMapData(viewLifecycleOwner).a0(::handleMapPositionState)
-        mapViewModel.observeStores(viewLifecycleOwner).a0(::handleMapCommand)
-        storesViewModel.observeResults(viewLifecycleOwner).a0(::handleStoresState)
-        placeSearchViewModel.observe(viewLifecycleOwner).a0(::handlePlaceSearchState)
+        mapViewModel.observeMapData(viewLifecycleOwner).subscribe(::handleMapPositionState)
+        mapViewModel.observeStores(viewLifecycleOwner).subscribe(::handleMapCommand)
+        storesViewModel.observeResults(viewLifecycleOwner).subscribe(::handleStoresState)
+        placeSearchViewModel.observe(viewLifecycleOwner).subscribe(::handlePlaceSearchState)
         // Starts from the customer's postal code; a Loaded event moves the camera, which emits map
         // data and triggers loadStores.
         postalCodeViewModel.search(
             query = shippingViewModel.customerPostalCode,
-            languageCode = sessionConfig.marketDefaults.languageTag,
+            languageTag = sessionConfig.marketDefaults.languageTag,
             countryCode = sessionConfig.marketDefaults.countryCode
         )
     }
 
-    private fun handleMapCommand(command: MapViewModel.MapCommand) {
+    private fun handleMapCommand(command: StoreMapViewModel.MapCommand) {
         when (command) {
-            is MapViewModel.MapCommand.AnimateTo -> {
-                animateCamera(command.coordinates, command.zoom, command.onFinished)
+            is StoreMapViewModel.MapCommand.AnimateTo -> {
+                animateCamera(command.coords, command.zoom, command.onFinished)
             }
         }
     }
@@ -192,25 +194,25 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
     private fun loadStoresAt(coordinates: Coordinates) {
         // If the map has already been moved, the postal code result leaves the camera where it is
         // instead of overriding the user's own position.
-        val isSelectingCoordinates = isMapMoved()
+        val isSelectingCoordinates = hasPresentLocation
         if (!isSelectingCoordinates) {
             mapViewModel.moveToCoordinates(coordinates)
         }
     }
 
-    private fun handleStoresState(stores: StoresShippingViewModel.StoresShippingState) {
+    private fun handleStoresState(stores: CheckoutStoresViewModel.StoresResult) {
         // Shares the same indicator with place search, so whichever state arrives last decides
         // whether it shows.
-        setRefreshing(stores == StoresShippingViewModel.StoresShippingState.LoadingResult)
+        setRefreshing(stores == CheckoutStoresViewModel.StoresResult.Loading)
 
         when (stores) {
-            is StoresShippingViewModel.StoresShippingState.SuccessResult -> {
+            is CheckoutStoresViewModel.StoresResult.Success -> {
                 // The map clusters only the nearest stores, while the list shows all of them.
                 setClusterItems(stores.nearestStores)
                 storesAdapter.setItems(stores.allStores)
             }
 
-            is StoresShippingViewModel.StoresShippingState.ErrorResult -> {
+            is CheckoutStoresViewModel.StoresResult.Error -> {
                 showErrorMessage(stores.kind)
             }
             else -> {}
@@ -220,21 +222,21 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
     private fun navigateToStore(store: Store) {
         hideKeyboard()
         navigateWithTracking(
-            StoreShippingDirections.actionToStoreDetails(
+            StoreShippingDirections.create(
                 store = store,
                 shippingMethodId = shippingViewModel.shippingMethodId
             ),
-            screenTitle = store.name,
-            isSetupRequired = true
+            contentGroup = listOfNotNull(store.name),
+            addBackstackInfo = true
         )
     }
 
     private fun onLocation(state: LocationState) {
-        mapViewModel.onLocationChanged(state)
+        mapViewModel.onLocationState(state)
     }
 
     private fun onMapPositionChanged(data: MapData) {
-        mapViewModel.updateMapPosition(data)
+        mapViewModel.onMapData(data)
     }
 
     private fun selectCoordinates(coordinates: Coordinates) {
@@ -245,7 +247,7 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
         placeSearchViewModel.search(
             PlaceSearchViewModel.PlaceSearchData(
                 query = query,
-                languageCode = sessionConfig.marketDefaults.languageTag,
+                languageTag = sessionConfig.marketDefaults.languageTag,
                 countryCode = sessionConfig.marketDefaults.countryCode,
             )
         )
@@ -264,8 +266,8 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
         }
     }
 
-    private fun subscribeToSearch(): ob.b_2 {
-        binding.navbarMap.search.apply {
+    private fun subscribeToSearch(): Disposable {
+        binding.navbarMap.searchView.apply {
             setHintResource(R.string.search_postal_code_hint)
             setTextListener {
                 // Empty text never starts a place search.
@@ -275,17 +277,17 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
             }
 
             return getEndIconClicks()
-                .bindTo(viewLifecycleOwner)
-                .x(500L, TimeUnit.MILLISECONDS, nb.a_2.a())
-                .j0 {
+                .bindToLifecycle(viewLifecycleOwner)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     // Cancels the current location subscription before replacing it, so repeated
                     // end icon taps keep only one active.
                     locationDisposable.cancelIfActive()
-                    locationDisposable = observeLocation()
-                        .r0(1L)
-                        .j0(::onLocation)
+                    locationDisposable = subject
+                        .take(1L)
+                        .subscribe(::onLocation)
 
-                    requestLocation()
+                    loadLocation()
                 }
         }
     }
@@ -294,7 +296,7 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
         with(binding) {
             // Pull-to-refresh is disabled; the layout only serves as the loading indicator driven
             // by setRefreshing.
-            swipeRefresh.disableRefresh()
+            swipeRefreshLayout.disableRefresh()
             recyclerView.adapter = storesAdapter
             recyclerView.addDefaultDividers()
         }
@@ -310,8 +312,8 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
                     // Tab 0 is the map and tab 1 the list; the list container is hidden while the
                     // map is shown.
                     when (tab?.position) {
-                        0 -> binding.swipeRefresh.invisible()
-                        1 -> binding.swipeRefresh.show()
+                        0 -> binding.swipeRefreshLayout.invisible()
+                        1 -> binding.swipeRefreshLayout.show()
                     }
                 }
 
@@ -330,6 +332,6 @@ class StoresShippingFragment : StoreMapFragment(R.layout.fragment_stores_shippin
     }
 
     private fun setRefreshing(refreshing: Boolean) {
-        binding.swipeRefresh.setRefreshing(refreshing)
+        binding.swipeRefreshLayout.setRefreshing(refreshing)
     }
 }

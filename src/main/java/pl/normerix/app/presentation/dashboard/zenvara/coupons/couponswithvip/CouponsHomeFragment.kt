@@ -10,16 +10,19 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.extensions.areNotificationsEnabled
 import app.ui.extensions.navigate
-import extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.registerNotificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
-import app.ui.extensions.setupToolbar
+import app.ui.extensions.setupToolbarWithView
 import app.ui.extensions.show
 import app.ui.extensions.trackFragmentScreen
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import coupons.vip.CouponsHomeFragmentArgs
 import app.notifications2.NotificationPermissionViewModel
 import app.notifications2.PermissionStateHolder
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
@@ -28,8 +31,9 @@ import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponNavigation
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
-import viewmodel.SignedInActivityViewModel
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
 
+@OptIn(KoinInternalApi::class)
 class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
     private val binding: FragmentCouponsHomeBinding by viewBinding(FragmentCouponsHomeBinding::bind)
     private val signedInViewModel: SignedInActivityViewModel by activityViewModel()
@@ -37,7 +41,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
     private val sessionViewModel by lazy(SYNCHRONIZED) { getKoinScope().get<ScreenTracker>() }
     private val couponsViewModel by lazy(SYNCHRONIZED) { getKoinScope().get<PermissionStateHolder>() }
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
     private val vipViewModel: CouponsHomeFragmentArgs by navArgs()
 
     private val couponsListViewModel by lazy(SYNCHRONIZED) {
@@ -45,13 +49,13 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
     }
 
     private var permissionLauncher = registerNotificationPermissionLauncher(
-        onPermissionGranted = {
+        {
             couponsListViewModel.updateAskAgain(false)
         },
-        onPermissionDenied = {
-            navigate(CouponNavigation.actions.toLogin())
+        {
+            navigate(CouponNavigation.toCouponsList())
         },
-        onShowRationale = {
+        {
             couponsListViewModel.updateAskAgain()
         },
     )
@@ -59,7 +63,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -93,32 +97,32 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
     }
 
     private fun showLoyaltyBadge(status: LoyaltyProgramStatus) {
-        binding.appBar.toolbarLayout.loyaltyBadge.run {
+        binding.appBar.toolbarBinding.loyaltyBadge.run {
             setupBadge(status)
             show()
         }
     }
 
     private fun setupScreen(isSignedOut: Boolean) {
-        setupToolbar(getString(R.string.couponsTabTitle), binding.appBar.toolbarLayout.nativeToolbar, titleView = binding.appBar.toolbarLayout.toolbarTitle)
+        setupToolbarWithView(getString(R.string.couponsTabTitle), binding.appBar.toolbarBinding.toolbar, toolbarTitle2 = binding.appBar.toolbarBinding.titleView)
         val loyaltyProgramStatus = vipViewModel.status
         // A null status compares as not true, so the badge appears only for a known VIP status.
         if (loyaltyProgramStatus?.isVip == true) {
             showLoyaltyBadge(loyaltyProgramStatus)
         }
         // Ask for the notification permission where the system requires it, otherwise check whether notifications are enabled
-        Kb.a_2.a(disposables, couponsViewModel.observeState().subscribe {
+        disposables.add(couponsViewModel.observeState().subscribe {
             // Android 13 (API 33) added a runtime notification permission, so the request runs
             // only on those versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestNotificationPermission(permissionLauncher) {
-                    navigate(CouponNavigation.actions.toPermissionSettings())
+                    navigate(CouponNavigation.toCouponsEmpty())
                 }
             }
             // Below API 33 there is no runtime permission to request, so only the enabled state is
             // checked.
             if (!areNotificationsEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                navigate(CouponNavigation.actions.toLogin())
+                navigate(CouponNavigation.toCouponsList())
             }
             // Called after every emitted state, whichever branch ran.
             couponsViewModel.complete()
@@ -140,21 +144,21 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
         // The selected coupons title is the grey unselected text followed by the red coupons text.
         val couponTitle = SpannableBuilder().append(
             getString(R.string.couponsTabCouponsUnselected),
-            style = TextStyles.color(h2.a_2.c(requireContext(), R.color.grey6)),
+            TextStyles.color(ContextCompat.getColor(requireContext(), R.color.grey6)),
         ).appendStyled(
             getString(R.string.couponsTabCoupons),
-            TextStyles.color(h2.a_2.c(requireContext(), R.color.redDark1)),
+            TextStyles.color(ContextCompat.getColor(requireContext(), R.color.redDark1)),
         )
 
         val vouchersTitleDefault = SpannableBuilder().append(
             getString(R.string.couponsTabVouchersUnselected),
-            style = TextStyles.color(h2.a_2.c(requireContext(), R.color.grey6)),
+            TextStyles.color(ContextCompat.getColor(requireContext(), R.color.grey6)),
         )
 
         val adapter = CouponsPagerAdapter(
             fragment = this,
-            loyaltyProgramStatus = vipViewModel.status,
-            isSignedOut = isSignedOut,
+            status = vipViewModel.status,
+            isGuest = isSignedOut,
         )
         binding.viewPager.adapter = adapter
 

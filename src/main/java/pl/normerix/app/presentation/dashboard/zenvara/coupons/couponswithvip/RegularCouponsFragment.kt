@@ -13,7 +13,7 @@ import app.ui.extensions.areNotificationsEnabled
 import app.ui.extensions.consumeParcelableArgument
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.navigate
-import app.ui.extensions.navigator
+import app.ui.extensions.createAuthFlowCallback
 import app.ui.extensions.registerNotificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.show
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Voucher
 import pl.normerix.app.databinding.FragmentCouponsRegularBinding
-import pl.normerix.app.presentation.dashboard.zenvara.coupons.Destinations
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponNavigation
 import pl.normerix.app.presentation.deeplink.VouchersDeepLink
 
 class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
@@ -70,7 +70,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
         setupCouponsList()
         viewModel.loadCoupons()
         consumeParcelableArgument("deepLink", ::dispatchDeepLink)
-        viewModel.observeStateChanges(viewLifecycleOwner).subscribe(::handleCouponsState)
+        viewModel.observeState(viewLifecycleOwner).subscribe(::handleCouponsState)
     }
 
     private fun dispatchDeepLink(deepLink: VouchersDeepLink): Unit? =
@@ -87,19 +87,19 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
             VouchersDeepLink.Vouchers -> Unit
         }
 
-    private fun handleCouponsState(state: RegularCouponsViewModel.RegularCouponsState) {
+    private fun handleCouponsState(state: RegularCouponsViewModel.State) {
         // This is set before the branch so that every state except Loading turns the spinner off.
-        setRefreshing(state == RegularCouponsViewModel.RegularCouponsState.Loading)
+        setRefreshing(state == RegularCouponsViewModel.State.Loading)
         when (state) {
-            is RegularCouponsViewModel.RegularCouponsState.Success -> {
-                couponsAdapter.setItems(state.items)
+            is RegularCouponsViewModel.State.Loaded -> {
+                couponsAdapter.setItems(state.coupons)
             }
-            is RegularCouponsViewModel.RegularCouponsState.Empty -> {
+            is RegularCouponsViewModel.State.Empty -> {
                 binding.emptyState.show()
             }
 
-            is RegularCouponsViewModel.RegularCouponsState.Error,
-            is RegularCouponsViewModel.RegularCouponsState.Unavailable,
+            is RegularCouponsViewModel.State.Error,
+            is RegularCouponsViewModel.State.NoPermission,
             -> {
                 // The list is emptied so coupons from an earlier Success are not left visible
                 // behind the empty state.
@@ -112,7 +112,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
                 }
             }
 
-            RegularCouponsViewModel.RegularCouponsState.Loading -> {
+            RegularCouponsViewModel.State.Loading -> {
                 // Handled above
             }
         }
@@ -124,7 +124,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
         title: String?,
     ) {
         navigate(
-            Destinations.voucher(voucher),
+            CouponNavigation.toCouponDetails(voucher),
             title = title,
             clearStack = clearStack,
         )
@@ -143,20 +143,20 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
     }
 
     private fun openLoginScreen() {
-        navigate(Destinations.login())
+        navigate(CouponNavigation.toCouponsList())
     }
 
     private fun refreshCouponsFromList() {
-        couponsManager.updatePermissionState()
+        couponsManager.updateAskAgain()
     }
 
     private fun showGuestState() {
-        binding.guestState.setupGuestNavigation(navigator())
+        binding.guestState.setupGuestNavigation(createAuthFlowCallback())
         binding.guestState.show()
     }
 
     private fun setupCouponsList() {
-        disableRefresh(binding.swipeRefresh)
+        binding.swipeRefresh.disableRefresh()
         binding.recyclerView.apply {
             adapter = couponsAdapter
             addItemDecoration(VerticalSpacingItemDecoration(context, R.dimen.grid_8))
@@ -170,19 +170,19 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
         // From API 33 the notification permission is requested at runtime. A denial falls back to
         // the permission screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requestNotificationPermission(permissionRequester = permissionRequester, permissionDeniedFallback = { openPermissionScreen() })
+            requestNotificationPermission(permissionRequester) { openPermissionScreen() }
         }
         // Below API 33 there is no runtime request, so only the current notification setting is
         // checked.
         if (!areNotificationsEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            navigate(Destinations.login())
+            navigate(CouponNavigation.toCouponsList())
         }
         // This runs after every emitted state, whatever the value of isSignedIn.
         vipService.complete()
     }
 
     private fun openPermissionScreen() {
-        navigate(Destinations.permission())
+        navigate(CouponNavigation.toCouponsEmpty())
     }
 
     private fun setRefreshing(isRefreshing: Boolean) {

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.extensions.areNotificationsEnabled
 import app.ui.extensions.createAuthFlowCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
 import app.ui.extensions.navigateWithTracking
-import extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.registerNotificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.show
 import app.ui.extensions.trackFragmentScreen
@@ -42,8 +42,8 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
 
     private val viewModel: VipCouponsViewModel by viewModel()
 
-    private val couponsAdapter = CouponsWithVip(
-        onCouponSelected = { navToVipCouponDetails(coupon = it) }
+    private val couponsAdapter = VipCouponsAdapter(
+        onItemClick = { navToVipCouponDetails(coupon = it) }
     )
 
     private val couponsRefresher: NotificationPermissionViewModel by inject()
@@ -51,10 +51,9 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
     private val statusLoader: PermissionStateHolder by inject()
 
     private var permissionLauncher = registerNotificationPermissionLauncher(
-        fragment = this,
-        onPermissionGranted = { disableAskAgain() },
-        onNotificationSubNavigation = { navToCouponsList() },
-        onPermissionGivenButDisabled = { refreshCoupons() }
+        { disableAskAgain() },
+        { navToCouponsList() },
+        { refreshCoupons() }
     )
 
     private val disposables = CompositeDisposable()
@@ -62,65 +61,65 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
     private val userSession: ScreenTracker by inject()
 
     @Suppress("CyclomaticComplexMethod")
-    private fun handleCouponsState(couponsState: VipCouponsViewModel.VipCouponsState) {
+    private fun handleCouponsState(couponsState: VipCouponsViewModel.CouponsState) {
         // Every state first updates the spinner and hides the error layout, so the branches below
         // only show what they need.
-        setLoading(isLoading = couponsState == VipCouponsViewModel.VipCouponsState.Loading)
+        setLoading(isLoading = couponsState == VipCouponsViewModel.CouponsState.Loading)
         when (couponsState) {
             // Nothing more to do here; setLoading already shows the spinner.
-            VipCouponsViewModel.VipCouponsState.Loading -> {
+            VipCouponsViewModel.CouponsState.Loading -> {
             }
 
-            is VipCouponsViewModel.VipCouponsState.Empty -> {
+            is VipCouponsViewModel.CouponsState.Empty -> {
                 // Clearing the items keeps coupons from an earlier load from staying under the
                 // empty state.
-                couponsAdapter.setItems(list = emptyList())
+                couponsAdapter.setItems(emptyList())
                 showEmptyState()
             }
-            is VipCouponsViewModel.VipCouponsState.Loaded -> {
-                couponsAdapter.setItems(list = couponsState.coupons)
+            is VipCouponsViewModel.CouponsState.Loaded -> {
+                couponsAdapter.setItems(couponsState.coupons)
             }
-            is VipCouponsViewModel.VipCouponsState.Error -> showErrorState()
-            is VipCouponsViewModel.VipCouponsState.ClientError -> {
-                couponsAdapter.setItems(list = emptyList())
+            is VipCouponsViewModel.CouponsState.Error -> showErrorState()
+            is VipCouponsViewModel.CouponsState.ClientError -> {
+                couponsAdapter.setItems(emptyList())
                 binding.emptyStateContainer.show()
             }
         }
     }
 
     private fun navToStatusDetails(status: LoyaltyProgramStatus, action: String) {
-        val args = VipNavigationPaths.factory.create(status = status)
+        val args = VipNavigationPaths.howToGetVipSheetPath(status = status)
 
         navigateWithTracking(
-            destination = args,
-            action = action,
-            isFromUserClick = true
+            args,
+            contentGroup = listOf(action),
+            addBackstackInfo = true
         )
     }
 
     private fun navToVipCouponDetails(coupon: LoyaltyVipCoupon) {
-        val arguments = VipCouponsNavigation.details(coupon)
-        navigateWithTracking(arguments, isFromUserClick = true)
+        val arguments = CouponsNavigation.toVipCouponDetails(coupon)
+        navigateWithTracking(arguments, addBackstackInfo = true)
     }
 
     private fun disableAskAgain() = couponsRefresher.updateAskAgain(askAgain = false)
 
     private fun navToCouponsList() {
-        val arguments = CouponNavigation.list()
+        val arguments = CouponNavigation.toCouponsList()
         navigateWithTracking(arguments)
     }
 
-    private fun refreshCoupons() = couponsRefresher.refresh()
+    private fun refreshCoupons() = couponsRefresher.updateAskAgain()
 
     private fun showEmptyState() = with(binding.errorLayout) {
-        setIcon(iconRes = R.drawable.illustration_couple_sofa)
+        setIcon(icon = R.drawable.illustration_couple_sofa)
         setTitle(text = getString(R.string.coupons_vip_empty_title))
         setDescription(text = getString(R.string.coupons_vip_empty_description))
         hideButton()
     }
 
     private fun showErrorState() = with(binding.errorLayout) {
-        setIcon(iconRes = R.drawable.illustration_couple_sofa)
+        setIcon(icon = R.drawable.illustration_couple_sofa)
         setTitle(text = getString(R.string.coupons_vip_error_title))
         setDescription(text = getString(R.string.coupons_vip_error_description))
         setButton(
@@ -138,7 +137,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
 
     private fun showGuestState() {
         with(binding) {
-            guestState.setupGuestNavigation(onButtonClick = createAuthFlowCallback())
+            guestState.setupGuestNavigation(createAuthFlowCallback())
             guestState.show()
         }
     }
@@ -151,17 +150,17 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
             subtitleText.text = getString(R.string.coupons_non_vip_how_coupons_work)
             titleText.text = SpannableBuilder()
                 .append(getString(R.string.coupons_non_vip_become_vip_prefix))
-                .format(
-                    text = getString(R.string.coupons_non_vip_become_vip_highlight),
+                .appendStyled(
+                    getString(R.string.coupons_non_vip_become_vip_highlight),
                     TextStyles.color(
-                        ContextResources.getColorStateList(requireContext(), R.color.color_darkgreen2)
+                        ContextResources.getColor(requireContext(), R.color.color_darkgreen2)
                     ),
                     TextStyles.bold()
                 )
             actionButton.text = getString(R.string.coupons_non_vip_learn_more)
             actionButton.setOnClickListener {
                 // Does nothing when the arguments carry no status.
-                navArgs?.status?.let { navToStatusDetails(status = it, action = actionButton.text) }
+                navArgs?.status?.let { navToStatusDetails(status = it, action = actionButton.text.toString()) }
             }
             emptyStateContainer.show()
         }
@@ -173,7 +172,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
         recyclerView.addItemDecoration(
             VerticalSpacingItemDecoration(
                 context = recyclerView.context,
-                vertical = R.dimen.dim_16dp
+                spacingResId = R.dimen.dim_16dp
             )
         )
 
@@ -187,8 +186,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
                 // screen is shown when the platform asks for one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestNotificationPermission(
-                        fragment = this@VipCouponsFragment,
-                        permissionLauncher = permissionLauncher,
+                        requestPermissionLauncher = permissionLauncher,
                         onShowRationale = ::navToPermissionRationale
                     )
                 }
@@ -196,7 +194,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
                 // Below API 33 there is no runtime permission, so disabled notifications lead
                 // straight to the coupons list.
                 if (!areNotificationsEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    navigateWithTracking(destination = CouponNavigation.list())
+                    navigateWithTracking(CouponNavigation.toCouponsList())
                 }
 
                 statusLoader.complete()
@@ -204,7 +202,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
     }
 
     private fun navToPermissionRationale() {
-        val arguments = CouponNavigation.permissionRationale()
+        val arguments = CouponNavigation.toCouponsEmpty()
         navigateWithTracking(arguments)
     }
 
@@ -244,7 +242,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
         // Subscribed on every branch, so state changes are also handled for guest and non-VIP
         // screens.
         viewModel
-            .observeState(owner = viewLifecycleOwner)
+            .observeState(viewLifecycleOwner)
             .subscribe { handleCouponsState(couponsState = it) }
     }
 

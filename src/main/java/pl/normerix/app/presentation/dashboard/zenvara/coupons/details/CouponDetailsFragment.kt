@@ -10,13 +10,13 @@ import app.coupon2.CouponDetailsFragmentArgs
 import app.ui.extensions.allowScreenOff
 import app.ui.extensions.copyToClipboard
 import app.ui.extensions.elevateAppBarOnScroll
-import extensions.fromHtml
+import app.ui.extensions.htmlToString
 import app.ui.extensions.keepScreenOnMaxBrightness
 import app.ui.extensions.openPromotion
 import app.ui.extensions.openWebPage
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
-import extensions.trackScreenView
+import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import org.threeten.bp.format.DateTimeFormatter
 import pl.normerix.app.R
@@ -51,8 +51,8 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
   private fun setUpViews() {
     showToast(message = getString(R.string.coupon_alert))
     binding
-      .scrollView
-      .elevateAppBarOnScroll(binding.appBarUnelevated.appBarLayout)
+      .scrollContainer
+      .elevateAppBarOnScroll(binding.appBarUnelevated.root)
 
     binding.subtitleText.text = viewModel.voucher.friendlyName
 
@@ -70,7 +70,7 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
               R.string.coupon_details_title,
               getString(R.string.coupon_details_for_online_purchases)
             )
-            .fromHtml()
+            .htmlToString()
       }
       ConsumptionChannel.INSTORE -> {
         // Keeps the display awake at full brightness so the code can be scanned at the till.
@@ -78,7 +78,7 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
         // A code passing the EAN-13 length check is shown as a scannable barcode. Any other length
         // falls back to plain text so it can still be copied.
         if (viewModel.voucher.code.isEan13LengthValid()) {
-          binding.bannerCopyCode.setBarcodeVariant(number = viewModel.voucher.code, showLogo = false)
+          binding.bannerCopyCode.showBarcode(code = viewModel.voucher.code, withAction = false)
         } else {
           binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
         }
@@ -87,14 +87,14 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
               R.string.coupon_details_title,
               getString(R.string.coupon_details_for_in_store_purchases)
             )
-            .fromHtml()
+            .htmlToString()
         binding.footerText.text = getString(R.string.coupon_details_compatibility_instore)
       }
       ConsumptionChannel.INSTORE_AND_ONLINE -> {
         requireActivity().keepScreenOnMaxBrightness()
         if (viewModel.voucher.code.isEan13LengthValid()) {
           // The logo is shown only for codes valid both in store and online.
-          binding.bannerCopyCode.setBarcodeVariant(number = viewModel.voucher.code, showLogo = true)
+          binding.bannerCopyCode.showBarcode(code = viewModel.voucher.code, withAction = true)
         } else {
           binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
         }
@@ -103,7 +103,7 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
               R.string.coupon_details_title,
               getString(R.string.coupon_details_for_any_purchases)
             )
-            .fromHtml()
+            .htmlToString()
       }
       ConsumptionChannel.APP_ONLY -> {
         binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
@@ -112,7 +112,7 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
               R.string.coupon_details_title,
               getString(R.string.coupon_details_for_app_purchases)
             )
-            .fromHtml()
+            .htmlToString()
       }
     }
 
@@ -128,7 +128,7 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
     copyToClipboard(text = viewModel.voucher.code)
     showSnackbar(messageRes = R.string.code_copied)
     // The voucher's friendly name is reported as the offer id, matching onShowCoupon.
-    analytics.onCopyCoupon(offerId = viewModel.voucher.friendlyName)
+    analytics.onCopyCoupon(couponName = viewModel.voucher.friendlyName)
   }
 
   private fun setUpButton(buttonTitle: String?, buttonLink: String?) {
@@ -137,12 +137,12 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
     // both a title and a link are present, so a title without a link keeps this action.
     buttonView.setOnClickListener {
       openPromotion(
-        deepLinkState = deepLinkState,
-        promotionId = sessionConfig.getPromotionId()
+        dashboardDeepLinkState = deepLinkState,
+        id = sessionConfig.getPromotionId()
       )
     }
     if (buttonTitle != null) {
-      buttonView.text = buttonTitle
+      buttonView.setText(buttonTitle)
       if (buttonLink != null) {
         buttonView.setOnClickListener { openWebPage(title = buttonTitle, url = buttonLink) }
       }
@@ -159,10 +159,10 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
 
   override fun onResume() {
     super.onResume()
-    trackScreenView(tracker)
+    trackFragmentScreen(tracker)
     // Runs on every resume, so coming back from the web page or promotion logs the coupon view
     // again.
-    analytics.onShowCoupon(offerId = viewModel.voucher.friendlyName)
+    analytics.onShowCoupon(couponName = viewModel.voucher.friendlyName)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

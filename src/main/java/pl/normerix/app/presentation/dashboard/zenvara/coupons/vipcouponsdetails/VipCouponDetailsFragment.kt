@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara.coupons.vipcouponsdetails
 
-import W2.g_2
+import androidx.navigation.NavArgsLazy
 import app.coupons.CouponTracker
 import android.os.Bundle
 import android.view.View
@@ -18,7 +18,7 @@ import app.ui.extensions.loadImageUrl
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openPromotion
-import extensions.routeDeepLinkState
+import app.ui.extensions.handleDeepLinkState
 import app.ui.extensions.show
 import app.ui.extensions.showMessage
 import app.ui.extensions.showToast
@@ -31,14 +31,17 @@ import pl.normerix.app.databinding.FragmentVipCouponDetailsBinding
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 import pl.normerix.app.presentation.deeplink.DeepLinkViewModel
 import pl.normerix.app.presentation.deeplink.getPromotionId
-import app.di.ext.a_2
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.analytics2.ScreenTracker
 import app.viewbinding.viewBinding
 
+@OptIn(KoinInternalApi::class)
 class VipCouponDetailsFragment :
     Fragment(R.layout.fragment_vip_coupon_details) {
 
-    private val couponViewModel: VipCouponDetailsFragmentArgs by g_2(VipCouponDetailsFragmentArgs::class) {
+    private val couponViewModel: VipCouponDetailsFragmentArgs by NavArgsLazy(VipCouponDetailsFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private val binding: FragmentVipCouponDetailsBinding by viewBinding(
@@ -46,22 +49,22 @@ class VipCouponDetailsFragment :
     )
 
     private val couponEvents: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(ScreenTracker::class, null, null)
+        getKoinScope().get(ScreenTracker::class, null, null)
     }
     private val analytics: CouponTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(CouponTracker::class, null, null)
+        getKoinScope().get(CouponTracker::class, null, null)
     }
     private val deepLinkViewModel: DeepLinkViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(DeepLinkViewModel::class, null, null)
+        getKoinScope().get(DeepLinkViewModel::class, null, null)
     }
     private val dashboardDeepLinkState: DashboardDeepLinkState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(DashboardDeepLinkState::class, null, null)
+        getKoinScope().get(DashboardDeepLinkState::class, null, null)
     }
     private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(AppSessionConfig::class, null, null)
+        getKoinScope().get(AppSessionConfig::class, null, null)
     }
 
-    private var disposable: ob.b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -85,8 +88,8 @@ class VipCouponDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // The activation dialog returns the new code on this key, which switches the screen from
         // the inactive layout to the activated one without reloading the coupon.
-        observeResultForBackStack(R.id.vipCouponDetailsFragment, "coupon_activated_event") { result: String ->
-            bindActivatedCoupon(result)
+        observeResultForBackStack(R.id.vipCouponDetailsFragment, "coupon_activated_event") { result ->
+            bindActivatedCoupon(result as String)
         }
         bindCoupon()
     }
@@ -94,8 +97,8 @@ class VipCouponDetailsFragment :
     private fun bindCoupon() = with(binding) {
         showMessage(getString(R.string.coupon_disclaimer_info_label))
 
-        scrollView.elevateAppBarOnScroll(appBar.appBarLayout)
-        itemBackgroundEnd.loadImageUrl(couponViewModel.coupon.imageUrl)
+        scrollView.elevateAppBarOnScroll(appBar.root)
+        shapeableImageView.loadImageUrl(couponViewModel.coupon.imageUrl)
         // A server-provided display value wins; otherwise it is built from the raw value, e.g.
         // PERCENT with 20 gives "-20%" and any other type gives "-20" plus the short currency
         // label.
@@ -119,25 +122,25 @@ class VipCouponDetailsFragment :
         }
 
         // Kept in a field so onDestroyView can cancel it; each new view replaces it.
-        disposable = deepLinkViewModel.observeDeepLinkState(viewLifecycleOwner).a0(::handleDeepLinkState)
+        disposable = deepLinkViewModel.observeDeepLinkState(viewLifecycleOwner).subscribe(::handleDeepLinkState)
     }
 
     private fun bindActivatedCoupon(couponCode: String?) = with(binding) {
-        vipCodeComponent.show()
-        vipCodeComponent.setExpirationDate(couponViewModel.coupon.dateTo)
+        vipCouponCodeComponent.show()
+        vipCouponCodeComponent.setExpirationDate(couponViewModel.coupon.dateTo)
         // The badge is only ever shown here, never hidden, so it stays hidden unless dateTo falls
         // within the window.
         if (couponViewModel.coupon.dateTo.isWithinNextDays()) {
-            badgeTimer.show()
+            imageView.show()
         }
         bindCouponCode(couponCode)
 
-        vipCodeComponent.setOnActionClicked {
+        vipCouponCodeComponent.setOnActionClicked {
             onShareClicked()
         }
 
-        couponDetailsSection.hide()
-        activateCouponButton.hide()
+        contentLayout.hide()
+        buttonWideSpecial.hide()
 
         thirdTextView.text =
             getString(R.string.coupon_screen_valid_until, couponViewModel.coupon.dateTo.formatDay())
@@ -151,8 +154,8 @@ class VipCouponDetailsFragment :
         val price = couponViewModel.coupon.price
         val id = couponViewModel.coupon.id
 
-        vipCodeComponent.hide()
-        couponDetailsSection.show()
+        vipCouponCodeComponent.hide()
+        contentLayout.show()
         // With no code, only the validity text is set; no code or barcode is shown and screen
         // brightness is left alone.
         bindCouponCode()
@@ -183,7 +186,7 @@ class VipCouponDetailsFragment :
 
     private fun onShareClicked() {
         couponViewModel.coupon.code?.let { code ->
-            copyToClipboard(couponCode = code)
+            copyToClipboard(text = code)
         }
         // The toast and tracking run even when the coupon has no code and nothing was copied.
         showToast(R.string.code_copied_to_clipboard)
@@ -196,7 +199,7 @@ class VipCouponDetailsFragment :
         when (couponViewModel.coupon.consumptionChannel) {
             ConsumptionChannel.ONLINE -> {
                 couponCode?.let { code ->
-                    vipCodeComponent.setCodeVariant(code = code)
+                    vipCouponCodeComponent.setCodeVariant(code = code)
                 }
                 sixthTextView.text = getString(R.string.online_coupons_code_validity_online)
             }
@@ -204,7 +207,7 @@ class VipCouponDetailsFragment :
             ConsumptionChannel.INSTORE -> {
                 couponCode?.let { code ->
                     requireActivity().keepScreenOnMaxBrightness()
-                    vipCodeComponent.setBarcodeVariant(code)
+                    vipCouponCodeComponent.setBarcodeVariant(code)
                 }
                 sixthTextView.text = getString(R.string.online_coupons_code_validity_instore)
             }
@@ -212,7 +215,7 @@ class VipCouponDetailsFragment :
             ConsumptionChannel.INSTORE_AND_ONLINE -> {
                 couponCode?.let { code ->
                     requireActivity().keepScreenOnMaxBrightness()
-                    vipCodeComponent.setBarcodeVariant(code)
+                    vipCouponCodeComponent.setBarcodeVariant(code)
                 }
                 sixthTextView.text =
                     getString(R.string.online_coupons_code_validity_instore_and_online)
@@ -220,7 +223,7 @@ class VipCouponDetailsFragment :
 
             ConsumptionChannel.APP_ONLY -> {
                 couponCode?.let { code ->
-                    vipCodeComponent.setCodeVariant(code)
+                    vipCouponCodeComponent.setCodeVariant(code)
                 }
                 sixthTextView.text =
                     getString(R.string.online_coupons_code_validity_app_only)
@@ -233,15 +236,15 @@ class VipCouponDetailsFragment :
         if (state is DeepLinkViewModel.DeepLinkState.Unhandled) {
             openPromotion(
                 dashboardDeepLinkState = dashboardDeepLinkState,
-                deepLinkFallbackId = sessionConfig.getPromotionId()
+                id = sessionConfig.getPromotionId()
             )
         } else {
-            requireActivity().routeDeepLinkState(dashboardDeepLinkState, state)
+            requireActivity().handleDeepLinkState(dashboardDeepLinkState, state)
         }
     }
 
     private fun showActivateButton(price: Int, couponId: String) {
-        binding.activateCouponButton.apply {
+        binding.buttonWideSpecial.apply {
             val activationText = context.getString(
                 R.string.activate_for_points_button_description,
                 price.toString()
@@ -256,9 +259,9 @@ class VipCouponDetailsFragment :
 
     private fun showCouponCodeDialog(couponId: String, text: String) {
         navigateWithTracking(
-            VipCouponDetailsDirections.actionVipCouponDetailsFragmentToCouponCodeDialog(couponId),
-            title = text,
-            isDialog = true
+            VipCouponDetailsDirections.toActivateCoupon(couponId),
+            contentGroup = listOf(text),
+            addBackstackInfo = true
         )
     }
 

@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.fragment.app.Fragment
 import app.ui.extensions.isPermissionGranted
 
-internal abstract class LocationPermissionFragment(layoutId : Int) : Fragment(layoutId) {
+abstract class LocationPermissionFragment(layoutId : Int) : Fragment(layoutId) {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara.more.stores
 
-import Mb.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.IntentSender
 import android.location.Location
 import android.os.Bundle
@@ -34,7 +34,7 @@ abstract class LocationUpdatesFragment(layoutId: Int) : LocationPermissionFragme
     private var location: Location? = null
     private var settingsDialogShown = false
 
-    private val locationSubject: b_2<LocationState> = b_2.E0()
+    private val locationSubject: PublishSubject<LocationState> = PublishSubject.create()
     protected val subject get() = locationSubject
 
     /**
@@ -126,20 +126,20 @@ abstract class LocationUpdatesFragment(layoutId: Int) : LocationPermissionFragme
 
     private fun onLocationReceived(location: Location) {
         this.location = location
-        subject.g(LocationState.LocationFound(location.toCoordinates()))
+        subject.onNext(LocationState.LocationFound(location.toCoordinates()))
     }
 
     open fun shouldUpdateLocation() = false
 
     fun loadLocation() {
-        if (!hasLocationPermission) {
+        if (!hasLocationPermission()) {
             requestLocationPermission()
             return
         }
 
         // A cached fix is reused for the fragment's lifetime, so no new request is made.
         if (hasPresentLocation) {
-            subject.g(LocationState.LocationFound(presentLocation.toCoordinates()))
+            subject.onNext(LocationState.LocationFound(presentLocation.toCoordinates()))
         } else {
             // Resetting the flag lets a fresh load prompt for settings again.
             settingsDialogShown = false
@@ -154,7 +154,7 @@ abstract class LocationUpdatesFragment(layoutId: Int) : LocationPermissionFragme
 
     override fun onPermissionDenied() {
         super.onPermissionDenied()
-        subject.g(LocationState.Idle)
+        subject.onNext(LocationState.Idle)
     }
 
     override fun onPause() {
@@ -166,7 +166,7 @@ abstract class LocationUpdatesFragment(layoutId: Int) : LocationPermissionFragme
     override fun onResume() {
         super.onResume()
 
-        if (hasLocationPermission && shouldUpdateLocation()) {
+        if (hasLocationPermission() && shouldUpdateLocation()) {
             checkLocationSettings()
         }
     }
@@ -176,7 +176,7 @@ abstract class LocationUpdatesFragment(layoutId: Int) : LocationPermissionFragme
         // The clients are lateinit and must be created before onResume or onPause use them.
         setupLocationServices()
 
-        if (!hasLocationPermission) {
+        if (!hasLocationPermission()) {
             requestLocationPermission()
         }
     }

@@ -1,21 +1,21 @@
 package pl.normerix.app.presentation.dashboard.zenvara.more.stores
 
-import Mb.b_2
 import android.os.Bundle
 import android.view.View
 import app.ui.extensions.getVisibleRadius
 import app.ui.extensions.hasLocationPermission
-import app.ui.extensions.toCoordinates
-import clustering.MarkerClusterManager
-import clustering.MarkerClusterRenderer
+import app.ui.extensions.toCoordinatesFromLatLng
+import app.map.ClusterRenderer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
-import j2.h_2
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.rxjava3.subjects.PublishSubject
 import net.sharewire.mapsclustering.Cluster
 import net.sharewire.mapsclustering.ClusterItem
+import net.sharewire.mapsclustering.ClusterManager
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
@@ -29,9 +29,9 @@ import pl.normerix.app.data.entities.MapData
  * * manages map interactions: marker tap events and camera idle events,
  * * handles permissions.
  */
-internal abstract class StoreMapFragment(layoutId: Int) : LocationPermissionFragment(layoutId) {
+abstract class StoreMapFragment<T : ClusterItem>(layoutId: Int) : LocationUpdatesFragment(layoutId) {
 
-    protected val mapDataSubject = b_2.E0<MapData>()
+    protected val mapDataSubject = PublishSubject.create<MapData>()
 
     private val sessionConfig: AppSessionConfig by inject()
 
@@ -40,7 +40,7 @@ internal abstract class StoreMapFragment(layoutId: Int) : LocationPermissionFrag
      * called before the map is ready.
      */
     private lateinit var googleMap: GoogleMap
-    private lateinit var clusterManager: MarkerClusterManager
+    private lateinit var clusterManager: ClusterManager<T>
 
     /**
      * Read on each access, so the idle listener publishes the target the camera has come to rest
@@ -67,11 +67,11 @@ internal abstract class StoreMapFragment(layoutId: Int) : LocationPermissionFrag
 
     abstract fun onMapSetup()
 
-    abstract fun createRenderer(): MarkerClusterRenderer
+    abstract fun createRenderer(): ClusterRenderer<T>
 
-    abstract fun onClusterTapped(cluster: Cluster): Boolean
+    abstract fun onClusterTapped(cluster: Cluster<T>): Boolean
 
-    abstract fun onClusterItemTapped(clusterItem: ClusterItem): Boolean
+    abstract fun onClusterItemTapped(clusterItem: T): Boolean
 
     private fun loadMap() {
         getMapFragment().getMapAsync { googleMap ->
@@ -115,10 +115,10 @@ internal abstract class StoreMapFragment(layoutId: Int) : LocationPermissionFrag
             // market country code for store loading.
             setOnCameraIdleListener {
                 clusterManager.onCameraIdle()
-                mapDataSubject.g(
+                mapDataSubject.onNext(
                     MapData(
-                        coordinates = cameraTarget.toCoordinates(),
-                        radiusInMeters = getVisibleRadius(),
+                        coordinates = cameraTarget.toCoordinatesFromLatLng(),
+                        visibleRadiusMeters = getVisibleRadius(),
                         countryCode = sessionConfig.marketDefaults.countryCode
                     )
                 )
@@ -131,20 +131,20 @@ internal abstract class StoreMapFragment(layoutId: Int) : LocationPermissionFrag
 
     private fun setupClusterManager() {
         val context = requireContext()
-        clusterManager = MarkerClusterManager(context, googleMap).apply {
-            setCallbacks(object : MarkerClusterManager.Callbacks {
-                override fun onClusterClick(cluster: Cluster): Boolean =
+        clusterManager = ClusterManager<T>(context, googleMap).apply {
+            setCallbacks(object : ClusterManager.Callbacks<T> {
+                override fun onClusterClick(cluster: Cluster<T>): Boolean =
                     onClusterTapped(cluster)
 
-                override fun onClusterItemClick(clusterItem: ClusterItem): Boolean =
+                override fun onClusterItemClick(clusterItem: T): Boolean =
                     onClusterItemTapped(clusterItem)
             })
-            setRenderer(createRenderer())
+            setIconGenerator(createRenderer())
         }
     }
 
     private fun com.google.android.gms.maps.UiSettings.applyBasicConfig() {
-        isAllGesturesEnabled = true
+        setAllGesturesEnabled(true)
         isMyLocationButtonEnabled = false
         isCompassEnabled = false
         isMapToolbarEnabled = false
@@ -171,14 +171,14 @@ internal abstract class StoreMapFragment(layoutId: Int) : LocationPermissionFrag
         )
     }
 
-    fun onClusterClicked(cluster: Cluster) {
+    fun onClusterClicked(cluster: Cluster<T>) {
         // The zoom is relative to the current level: at zoom 10 with an increment of 2 from
         // R.dimen.map_cluster_click_zoom, the camera goes to 12.
-        val zoom = googleMap.cameraPosition.zoom + h_2.g(resources, R.dimen.map_cluster_click_zoom)
+        val zoom = googleMap.cameraPosition.zoom + ResourcesCompat.getFloat(resources, R.dimen.map_cluster_click_zoom)
         animateCamera(coordinates = Coordinates(cluster.latitude, cluster.longitude), zoom = zoom)
     }
 
-    fun setClusterItems(items: List<ClusterItem>) {
+    fun setClusterItems(items: List<T>) {
         clusterManager.setItems(items)
     }
 }

@@ -4,9 +4,9 @@ import app.analytics2.ScreenTracker
 import android.os.Bundle
 import android.view.View
 import app.map.cluster.ClusterIconRenderer
-import clustering.ClusterRendererBase
+import app.map.ClusterRenderer
 import com.google.android.material.tabs.TabLayout
-import extensions.buildErrorMessage
+import app.ui.extensions.errorMessage
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.consumeParcelableArgument
 import app.ui.extensions.disableRefresh
@@ -17,7 +17,10 @@ import app.ui.extensions.show
 import app.ui.extensions.showError
 import app.ui.extensions.showMessage
 import app.ui.extensions.showSnackbar
-import extensions.trackOnResume
+import app.ui.extensions.trackFragmentScreen
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.ui.extensions.bindToLifecycle
 import org.koin.android.ext.android.inject
@@ -30,38 +33,34 @@ import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.data.entities.Store
 import pl.normerix.app.databinding.FragmentStoresBinding
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.MapViewModel.MapCommand
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.MapViewModel.MapCommand.AnimateTo
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapViewModel.MapCommand
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapViewModel.MapCommand.AnimateTo
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchData
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState.Error
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState.Loading
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel.PlaceSearchState.Success
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState.Idle
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState.StoreListError
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresViewModel.StoresState.StoreListSuccess
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreListViewModel.StoreListState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreListViewModel.StoreListState.Idle
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState.ErrorState
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState.Refreshed
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState.StoreLoaded
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreState.Refreshed
 import pl.normerix.app.presentation.deeplink.StoresDeepLink
 import app.recycler.VerticalSpacingItemDecoration
 import app.stores.StoreListAdapter
 import app.viewbinding.viewBinding
-import viewmodel.SignedInActivityViewModel
-import viewmodel.SignedInActivityViewModel.SignedInState
-import viewmodel.SignedInActivityViewModel.SignedInState.SignedIn
-import viewmodel.SignedInActivityViewModel.SignedInState.SignedOut
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
+import app.favorites.SignedInViewModel.SignedInState
+import app.favorites.SignedInViewModel.SignedInState.SignedIn
+import app.favorites.SignedInViewModel.SignedInState.SignedOut
 
-class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
+class StoresFragment : StoreMapFragment<Store>(R.layout.fragment_stores) {
 
     private val binding by viewBinding(FragmentStoresBinding::bind)
 
-    private val storeListViewModel: StoresViewModel by viewModel()
+    private val storeListViewModel: StoreListViewModel by viewModel()
 
-    private val storeMapViewModel: MapViewModel by viewModel()
+    private val storeMapViewModel: StoreMapViewModel by viewModel()
 
     private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
 
@@ -79,22 +78,22 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
 
     private val appSessionConfig: AppSessionConfig by inject()
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Created with the fragment and cancelled only in onDestroy, so map position changes keep
      * reaching the map view model across view recreation.
      */
-    private val mapDataDisposable: ob.b_2 =
-        mapDataSubject()
-            .w(300L, TimeUnit.MILLISECONDS)
-            .j0(::onMapPositionChanged)
+    private val mapDataDisposable: Disposable =
+        mapDataSubject
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .subscribe(::onMapPositionChanged)
 
-    private var locationDisposable: ob.b_2? = null
+    private var locationDisposable: Disposable? = null
 
-    override fun isLocationEnabled() = true
+    override fun shouldUpdateLocation() = true
 
-    override fun createRenderer(): ClusterRendererBase {
+    override fun createRenderer(): ClusterRenderer<Store> {
         return ClusterIconRenderer(requireContext(), R.drawable.bg_map_point, R.layout.view_map_cluster)
     }
 
@@ -107,9 +106,9 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         super.onCreate(bundle)
         // Subscribed in onCreate and cancelled in onDestroy, so it outlives view recreation; it is
         // not tied to the view lifecycle.
-        locationDisposable = locationUpdates()
-            .r0(1L)
-            .j0(::onLocation)
+        locationDisposable = subject
+            .take(1L)
+            .subscribe(::onLocation)
     }
 
     override fun onDestroy() {
@@ -122,12 +121,12 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         super.onDestroyView()
         // Clearing here drops subscriptions tied to the current view; the location and map-data
         // subscriptions are cancelled separately in onDestroy.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        trackOnResume(screenTracker)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onClusterTapped(cluster: net.sharewire.mapsclustering.Cluster<Store>): Boolean {
@@ -147,26 +146,26 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         super.onViewCreated(view, savedInstanceState)
         setupSearch()
 
-        storeMapViewModel.observeMapData(viewLifecycleOwner).a0(::handleMapPositionState)
-        storeMapViewModel.observeStores(viewLifecycleOwner).a0(::handleMapCommand)
-        storeListViewModel.observe(viewLifecycleOwner).a0(::handleStoresState)
-        placeSearchViewModel.observe(viewLifecycleOwner).a0(::handlePlaceSearchState)
-        signedInViewModel.observeSignedInState(viewLifecycleOwner).a0(::handleSignedInState)
-        storeDetailsViewModel.observe(viewLifecycleOwner).a0(::handleStoreDetailsState)
+        storeMapViewModel.observeMapData(viewLifecycleOwner).subscribe(::handleMapPositionState)
+        storeMapViewModel.observeStores(viewLifecycleOwner).subscribe(::handleMapCommand)
+        storeListViewModel.observe(viewLifecycleOwner).subscribe(::handleStoresState)
+        placeSearchViewModel.observe(viewLifecycleOwner).subscribe(::handlePlaceSearchState)
+        signedInViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleSignedInState)
+        storeDetailsViewModel.observe(viewLifecycleOwner).subscribe(::handleStoreDetailsState)
     }
 
-    private fun handleStoreDetailsState(state: StoreDetailsState) {
+    private fun handleStoreDetailsState(state: StoreState) {
         // Checkboxes stay locked while the state is Refreshed and unlock on any other state.
         adapter.setCheckboxEnabled(state != Refreshed)
         when (state) {
-            is ErrorState -> {
+            is StoreState.Error -> {
                 // The selected store is still applied on error, so the checkbox shows the store
                 // the state carries.
-                adapter.setSelectedStore(state.store)
+                adapter.setSelectedStore(state.defaultStore)
                 showError(state.kind)
             }
 
-            is StoreLoaded -> adapter.setSelectedStore(state.store)
+            is StoreState.Success -> adapter.setSelectedStore(state.defaultStore)
 
             is Refreshed -> {
                 // no-op
@@ -188,7 +187,7 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
 
     private fun handleMapCommand(command: MapCommand) {
         when (command) {
-            is AnimateTo -> animateCamera(command.coordinates, command.zoom, command.onFinished)
+            is AnimateTo -> animateCamera(command.coords, command.zoom, command.onFinished)
         }
     }
 
@@ -198,22 +197,22 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         when (state) {
             is Success -> moveToCoordinates(state.coordinates)
             is Error -> showError(state.kind)
-            Loading -> { /* no-op */
+            Loading, PlaceSearchState.NotFound -> { /* no-op */
             }
         }
     }
 
-    private fun handleStoresState(state: StoresState) {
+    private fun handleStoresState(state: StoreListState) {
         // The spinner shows while the list state is Idle and clears on success or error.
         showRefreshing(state == Idle)
         when (state) {
-            is StoreListSuccess -> {
+            is StoreListState.Success -> {
                 setClusterItems(state.allStores)
                 adapter.setItems(state.nearestStores)
                 // Stores were still delivered, so a generic message is shown instead of replacing
                 // the list with an error.
                 if (state.showError) {
-                    val error = buildErrorMessage(ApiErrorKind.DEFAULT(""))
+                    val error = errorMessage(ApiErrorKind.DEFAULT(""))
                     showMessage(error)
                 }
                 // The deep link is handled only after a successful load, so clusters and the
@@ -221,7 +220,7 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
                 consumeParcelableArgument("deepLink", ::dispatchDeepLink)
             }
 
-            is StoreListError -> showError(state.kind)
+            is StoreListState.Error -> showError(state.kind)
 
             Idle -> {
                 // no-op
@@ -249,8 +248,8 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         placeSearchViewModel.search(
             PlaceSearchData(
                 query = query,
-                locale = appSessionConfig.marketDefaults.languageTag,
-                businessCode = appSessionConfig.marketDefaults.countryCode,
+                languageTag = appSessionConfig.marketDefaults.languageTag,
+                countryCode = appSessionConfig.marketDefaults.countryCode,
             ),
         )
     }
@@ -267,8 +266,8 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
     private fun openStoreDetails(store: Store) {
         hideKeyboard()
 
-        val action = StoresFragmentDirections.actionDashboardToStoreDetails(store)
-        navigateWithTracking(action, title = store.name, showHowToUseHebe = true)
+        val action = StoreDetailsDirections.create(store)
+        navigateWithTracking(action, contentGroup = listOfNotNull(store.name), addBackstackInfo = true)
     }
 
     private fun seeOnMapAction(store: Store) {
@@ -293,26 +292,26 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
 
     private fun setupSearch() = with(binding) {
         showSnackbar(getString(R.string.search_default_query))
-        navbarMap.search.apply {
+        navbarMap.searchView.apply {
             setHintResource(R.string.stores_search_stores)
             setTextListener { query ->
                 if (query.isNotEmpty()) {
                     searchPlace(query)
                 }
             }
-            endIconClicks
+            getEndIconClicks()
                 .bindToLifecycle(viewLifecycleOwner)
-                .x(500L, TimeUnit.MILLISECONDS, nb.a_2.a())
-                .j0 {
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     // The previous location subscription is cancelled before a new one is stored,
                     // so two never feed onLocation at once.
                     cancelIfActive(locationDisposable)
-                    locationDisposable = locationUpdates()
-                        .r0(1L)
-                        .j0(::onLocation)
+                    locationDisposable = subject
+                        .take(1L)
+                        .subscribe(::onLocation)
                     // Requested after resubscribing, so the resulting location reaches the new
                     // subscription.
-                    requestLocation()
+                    loadLocation()
                 }
         }
 
@@ -323,7 +322,7 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
     private fun setupRecyclerView() = with(binding) {
         // Pull-to-refresh is off; the layout is used only as a loading spinner through
         // showRefreshing.
-        swipeRefresh.disableRefresh()
+        swipeRefreshLayout.disableRefresh()
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
             VerticalSpacingItemDecoration(recyclerView.context, R.color.divider),
@@ -340,8 +339,8 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
                         // Tab 0 is the map and hides the list; tab 1 shows it. Other positions and
                         // a null tab change nothing.
                         when (tab?.position) {
-                            0 -> binding.swipeRefresh.invisible()
-                            1 -> binding.swipeRefresh.show()
+                            0 -> binding.swipeRefreshLayout.invisible()
+                            1 -> binding.swipeRefreshLayout.show()
                         }
                     }
 
@@ -353,6 +352,6 @@ class StoresFragment : StoreMapFragment(R.layout.fragment_stores) {
         }
 
     private fun showRefreshing(isRefreshing: Boolean) {
-        binding.swipeRefresh.isRefreshing = isRefreshing
+        binding.swipeRefreshLayout.isRefreshing = isRefreshing
     }
 }

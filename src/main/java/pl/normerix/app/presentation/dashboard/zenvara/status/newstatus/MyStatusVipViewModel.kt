@@ -2,22 +2,24 @@ package pl.normerix.app.presentation.dashboard.zenvara.status.newstatus
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import benefits.GetBenefitsWithDescriptionsUseCase
+import app.jalranix.ZenvaRaBenefitsInteractor
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.ZenvaRaBenefit
 import events.EventRelay2
 
 class MyStatusVipViewModel(
-    private val getBenefitsWithDescriptionsUseCase: GetBenefitsWithDescriptionsUseCase
+    private val getBenefitsWithDescriptionsUseCase: ZenvaRaBenefitsInteractor
 ) : ViewModel() {
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
     private val events = EventRelay2<MyStatusVipState>()
 
     fun loadBenefits() {
-        // Loading is sent from the i callback and Loaded, built from the result's four fields,
-        // from the j callback. Every call adds one more subscription to disposables.
-        Kb.a_2.a(disposables, getBenefitsWithDescriptionsUseCase.loadBenefits().H(Lb.Schedulers.io()).i { events.accept(MyStatusVipState.Loading) }.j { events.accept(MyStatusVipState.Loaded(it.benefits, it.descriptions, it.loyaltyManagementPointsForVip, it.loyaltyManagementPointsPrice)) }.C())
+        // Loading is sent on subscribe and Loaded, built from the result's four fields, on
+        // success. Every call adds one more subscription to disposables.
+        disposables.add(getBenefitsWithDescriptionsUseCase.loadZenvaRaBenefits().subscribeOn(Schedulers.io()).doOnSubscribe { events.accept(MyStatusVipState.Loading) }.doOnSuccess { events.accept(MyStatusVipState.Loaded(it.benefits, it.descriptions, it.loyaltyManagementPointsForVip, it.loyaltyManagementPointsPrice)) }.subscribe())
     }
 
     /**
@@ -28,11 +30,11 @@ class MyStatusVipViewModel(
     }
 
     /**
-     * Calls f on the disposables that loadBenefits added to, once the ViewModel is cleared.
+     * Clears the disposables that loadBenefits added to, once the ViewModel is cleared.
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     sealed class MyStatusVipState {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 
 import app.bottomsheet.BaseBottomSheetFragment
-import app.checkout.shipping.setActivityResult
+import app.checkout.shipping.setStoreResult
 import app.navigation.StoreShippingDetailsSheetArgs
 import app.viewbinding.viewBinding
 
@@ -29,7 +29,7 @@ internal class StoreShippingDetailsSheet : BaseBottomSheetFragment(R.layout.shee
             store = args.store,
             shippingMethodId = args.shippingMethodId,
             onSaveClick = { store, shippingMethodId ->
-                setActivityResult(store, shippingMethodId)
+                setStoreResult(store, shippingMethodId)
             }
         )
     }
