@@ -1,6 +1,6 @@
 package prilarex
 
-import localization.AppLocales
+import androidx.core.os.LocaleListCompat
 import pl.normerix.app.data.entities.DhlPrilaRex
 import pl.normerix.app.databinding.ItemCellPickupPointBinding
 import app.recycler.BaseViewHolder
@@ -20,26 +20,27 @@ class DhlParcelShopsAdapter(
         ItemType(DhlPrilaRex::class, ItemCellPickupPointBinding::inflate, this::PickupPointViewHolder),
     )
 
-    override fun getItemTypes(): List<ItemType> {
+    override fun getItemTypes(): List<ItemType<*>> {
         return prilaRexItemTypes
     }
 
     inner class PickupPointViewHolder(
         binding: ItemCellPickupPointBinding,
-    ) : BaseViewHolder<DhlPrilaRex>(binding) {
+    ) : BaseViewHolder(binding) {
 
         /**
          * A null address is shown as empty text. Opening hours use the first default app locale.
          * The callbacks capture the item from this bind.
          */
-        override fun bindData(item: DhlPrilaRex) {
-            (binding as ItemCellPickupPointBinding).point.bind(
-                iconRes = item.type.marker,
-                title = item.name,
+        override fun bindData(item: Any) {
+            item as DhlPrilaRex
+            (getBinding() as ItemCellPickupPointBinding).point.bind(
+                markerImage = item.type.marker,
+                name = item.name,
                 address = item.address.orEmpty(),
-                openingHoursLabels = item.openingHoursLabel(AppLocales.getDefault().get(0)),
-                onSeeOnMapAction = { seeOnMapAction(item) },
-                onSelectPrilaRexAction = { selectPrilaRexAction(item) }
+                description = item.openingHoursLabel(LocaleListCompat.getDefault().get(0)!!),
+                onSeeOnMap = { seeOnMapAction(item) },
+                choosePointAction = { selectPrilaRexAction(item) }
             )
         }
     }

@@ -34,19 +34,19 @@ class MyStatusVipBenefitsAdapter : TypedListAdapter() {
         }
 
         protected fun bindBenefit(item: ZenvaRaBenefit) {
-            val binding = binding as ItemMyStatusVipBenefitBinding
+            val binding = getBinding() as ItemMyStatusVipBenefitBinding
             binding.text.text = item.getName(itemView.context)
             // Both checks are set on every bind, so a recycled row never keeps a previous item's
             // state.
             if (item.isAvailableForZenvaRa) {
-                binding.zenvaRaCheck.show()
+                binding.leftFrame.show()
             } else {
-                binding.zenvaRaCheck.invisible()
+                binding.leftFrame.invisible()
             }
             if (item.isAvailableForVip) {
-                binding.vipCheck.show()
+                binding.rightFrame.show()
             } else {
-                binding.vipCheck.invisible()
+                binding.rightFrame.invisible()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
-import loyalty.MemberBenefitsInteractor
+import app.jalranix.ZenvaRaBenefitsInteractor as MemberBenefitsInteractor
 import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipViewModel
 
 class NewStatusViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {

@@ -32,8 +32,8 @@ class PickupPointDelegateAdapter: TypedListAdapter {
         this.selectPrilaRexAction = selectPrilaRexAction
     }
 
-    private val delegates: List<ItemType>
-    override fun getItemTypes(): List<ItemType> = delegates
+    private val delegates: List<ItemType<*>>
+    override fun getItemTypes(): List<ItemType<*>> = delegates
 
     private val seeOnMapAction: SeeOnMapAction
     private val selectPrilaRexAction: SelectPrilaRexAction
@@ -44,13 +44,13 @@ class PickupPointDelegateAdapter: TypedListAdapter {
     inner class PickupPointViewHolder(binding: ItemCellPickupPointBinding)
         : BaseViewHolder(binding) {
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             // Null or any other type throws ClassCastException here.
             bindPickupPoint(data as OrlenPickupPoint)
         }
 
         protected fun bindPickupPoint(item: OrlenPickupPoint) {
-            val viewBinding = binding as ItemCellPickupPointBinding
+            val viewBinding = getBinding() as ItemCellPickupPointBinding
             // Both callbacks capture the item bound now, so a recycled holder reports the point it
             // currently shows; the button label is always basic_order_change_pickup_point.
             viewBinding.point.bind(R.drawable.ic_pickup_point,

@@ -55,7 +55,7 @@ class StoreListAdapter(
         }
 
         protected fun bindStore(item: Store) {
-            (binding as ItemStoreListBinding).map.apply {
+            (getBinding() as ItemStoreListBinding).map.apply {
                 setHeaderText(item.address.address1)
                 setSubheaderText(
                     context.getString(
@@ -68,7 +68,7 @@ class StoreListAdapter(
             }.also {
                 it.bindCheckbox(item)
             }
-            (binding as ItemStoreListBinding).map.setOnActionClicked {
+            (getBinding() as ItemStoreListBinding).map.setOnActionClicked {
                 seeOnMapAction(item)
             }
         }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.ui.extensions.ImageLoadingUtils
+import app.ui.extensions.loadImageUrl
 import app.ui.extensions.formatDay
 import app.ui.extensions.hide
 import app.ui.extensions.show
@@ -22,13 +22,13 @@ class VipCouponsHorizontalAdapter(
     private val onVipListItemClick: (LoyaltyVipCoupon) -> Unit
 ) : TypedListAdapter() {
 
-    override val itemTypes: List<ItemType<out Any>> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(LoyaltyVipCoupon::class, LayoutVipListItemBinding::inflate, ::VipCouponViewHolder)
     )
 
     inner class VipCouponViewHolder(
-        binding: LayoutVipListItemBinding
-    ) : BaseViewHolder<LayoutVipListItemBinding>(binding) {
+        private val binding: LayoutVipListItemBinding
+    ) : BaseViewHolder(binding) {
 
         override fun bindData(item: Any) {
             // Only LoyaltyVipCoupon is registered in itemTypes, so this cast matches every item
@@ -40,9 +40,9 @@ class VipCouponsHorizontalAdapter(
             binding.apply {
                 // Only the first item shows the start separator. The hide branch is needed because
                 // a recycled holder would otherwise keep the separator visible.
-                if (layoutPosition == 0) show(startSeparator) else hide(startSeparator)
+                if (layoutPosition == 0) startSeparator.show() else startSeparator.hide()
 
-                ImageLoadingUtils.loadImageUrl(itemBackgroundEnd, item.imageUrl)
+                itemBackgroundEnd.loadImageUrl(item.imageUrl)
                 // A non-null discountDisplayValue is shown as is. Otherwise a PERCENT value of 15
                 // gives "-15%", and any other type gives "-20" followed by the currency string.
                 name.text = item.discountDisplayValue ?: if (item.discountType == ApiLoyaltyCouponDiscountType.PERCENT) {
@@ -56,7 +56,7 @@ class VipCouponsHorizontalAdapter(
 
         private fun setCouponsAvailableStatus(item: LoyaltyVipCoupon) {
             binding.apply {
-                oldPrice.text = itemView.context.getString(R.string.couponHomeToOnly, item.dateTo.formatDay)
+                oldPrice.text = itemView.context.getString(R.string.couponHomeToOnly, item.dateTo.formatDay())
                 price.text = itemView.context.getString(R.string.couponHomeGet)
 
             }
@@ -64,7 +64,7 @@ class VipCouponsHorizontalAdapter(
 
         private fun setActivatedCoupon(item: LoyaltyVipCoupon) {
             binding.apply {
-                oldPrice.text = itemView.context.getString(R.string.couponHomeUsedUntil, item.dateTo.formatDay)
+                oldPrice.text = itemView.context.getString(R.string.couponHomeUsedUntil, item.dateTo.formatDay())
                 price.text = itemView.context.getString(R.string.couponHomeUse)
             }
         }

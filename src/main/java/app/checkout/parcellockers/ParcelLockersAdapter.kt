@@ -12,11 +12,11 @@ class ParcelLockersAdapter(
     private val selectTorviZaAction: (TorviZa) -> Unit,
 ) : TypedListAdapter() {
 
-    override val itemTypes: List<ItemType<*>> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(
-            type = TorviZa::class,
-            factory = ItemCellPickupPointBinding::inflate,
-            holderCreator = ::TorviZaViewHolder,
+            TorviZa::class,
+            ItemCellPickupPointBinding::inflate,
+            ::TorviZaViewHolder,
         )
     )
 
@@ -27,14 +27,14 @@ class ParcelLockersAdapter(
         }
 
         protected fun bindTorviZa(item: TorviZa) {
-            with(binding as ItemCellPickupPointBinding) {
+            with(getBinding() as ItemCellPickupPointBinding) {
                 point.bind(
                     null,
                     point.context.getString(R.string.common_orId, item.name),
                     item.address ?: "",
                     null,
-                    onActionClick = { seeOnMapAction(item) },
-                    onPickUpPointClick = { selectTorviZaAction(item) },
+                    onSeeOnMap = { seeOnMapAction(item) },
+                    choosePointAction = { selectTorviZaAction(item) },
                 )
             }
         }

@@ -19,9 +19,9 @@ class CzSkPickUpPointsAdapter(
      */
     private val delegates: List<ItemType<*>> = listOf(
         ItemType(
-            itemClass = CzSkPickUpPoint::class,
-            bindingInflater = ItemCellPickupPointBinding::inflate,
-            viewHolderFactory = ::PickUpPointViewHolder,
+            CzSkPickUpPoint::class,
+            ItemCellPickupPointBinding::inflate,
+            ::PickUpPointViewHolder,
         )
     )
 
@@ -32,20 +32,20 @@ class CzSkPickUpPointsAdapter(
         binding: ItemCellPickupPointBinding,
     ) : BaseViewHolder(binding) {
 
-        override fun bindData(item: Any?) {
+        override fun bindData(item: Any) {
             bindPickUpPoint(item as CzSkPickUpPoint)
         }
 
         // Opening hours are always passed as null, and a missing name shows as an empty string.
         // Each click lambda captures the item bound here, not a position.
         protected fun bindPickUpPoint(item: CzSkPickUpPoint) {
-            (binding as ItemCellPickupPointBinding).point.bind(
-                icon = item.marker,
+            (getBinding() as ItemCellPickupPointBinding).point.bind(
+                markerImage = item.marker,
                 name = item.name.orEmpty(),
                 address = item.address,
-                openingHours = null,
-                seeOnMapAction = { seeOnMapAction(item) },
-                selectAction = { selectCzSkPickUpPointAction(item) },
+                description = null,
+                onSeeOnMap = { seeOnMapAction(item) },
+                choosePointAction = { selectCzSkPickUpPointAction(item) },
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.checkout.pickup2
 
+import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.recycler.TypedViewHolder
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.databinding.ItemCellPickupPointBinding
@@ -14,21 +14,22 @@ class DpdPudoAdapter(
     /**
      * Only DpdPudoItem rows are supported; any other item type has no registered layout.
      */
-    override val itemTypes = listOf(
+    override fun getItemTypes() = listOf<ItemType<*>>(
         ItemType(DpdPudoItem::class,
             ItemCellPickupPointBinding::inflate) { PickupPointViewHolder(it) }
     )
 
     inner class PickupPointViewHolder(binding: ItemCellPickupPointBinding) :
-        TypedViewHolder<DpdPudoItem>(binding) {
+        BaseViewHolder(binding) {
 
-        override fun bindItem(item: DpdPudoItem) {
+        override fun bindData(item: Any) {
+            item as DpdPudoItem
             // The cast holds because itemTypes only creates this holder with
             // ItemCellPickupPointBinding.
-            with((binding as ItemCellPickupPointBinding).point) {
+            with((getBinding() as ItemCellPickupPointBinding).point) {
                 // The address line reads as "street, zipCode city, pudoId".
                 bind(
-                    if (item.isDpdMachine) R.drawable.ic_map_pin_paczkomat else R.drawable.ic_map_pin_punkt,
+                    if (item.isDpdMachine()) R.drawable.ic_map_pin_paczkomat else R.drawable.ic_map_pin_punkt,
                     item.name,
                     "${item.address}, ${item.zipCode} ${item.city}, ${item.pudoId}",
                     item.openingHours,

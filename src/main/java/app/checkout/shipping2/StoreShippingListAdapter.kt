@@ -15,13 +15,12 @@ class StoreShippingListAdapter(
      * The only row type, so every item shown must be a Store.
      */
     private val items2: List<ItemType<*>> = listOf(
-        ItemType<Store>(Store::class, ItemCellPickupShopBinding::inflate) { binding ->
+        ItemType<ItemCellPickupShopBinding>(Store::class, ItemCellPickupShopBinding::inflate) { binding ->
             ShopViewHolder(binding)
         }
     )
 
-    override val itemTypes: List<ItemType<*>>
-        get() = items2
+    override fun getItemTypes(): List<ItemType<*>> = items2
 
     /**
      * Inner, so each row can reach the adapter's shipping method id and actions.
@@ -36,7 +35,7 @@ class StoreShippingListAdapter(
         }
 
         protected fun bindStore(item: Store) {
-            (binding as ItemCellPickupShopBinding).shop.bind(
+            (getBinding() as ItemCellPickupShopBinding).shop.bind(
                 item,
                 shippingMethodId,
                 seeOnMapAction,

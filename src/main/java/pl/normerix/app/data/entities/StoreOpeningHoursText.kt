@@ -12,3 +12,12 @@ fun Map<String, OpeningHoursRange?>.toString(locale: Locale): String =
         if (range == null) days
         else String.format(locale, "%s: %s - %s", days, range.openingHour, range.closingHour)
     }
+
+/**
+ * The store's opening hours as shown in the store list: the short opening hours in the context's
+ * locale, or the plain store hours when the store has none.
+ */
+fun Store.openingHours(context: android.content.Context): String? =
+    storeOpeningHours?.openingHoursShortMap
+        ?.toString(androidx.core.os.ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault())
+        ?: storeHours

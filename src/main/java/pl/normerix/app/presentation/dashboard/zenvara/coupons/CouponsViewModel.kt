@@ -1,21 +1,20 @@
 package pl.normerix.app.presentation.dashboard.zenvara.coupons
 
-import Jb.b_2
-import Kb.a
-import Kb.i
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay2
 import app.ui.extensions.retryObservable
-import extensions.withRetryForwarder
+import app.ui.extensions.observeServiceOfflineObservable
 import io.reactivex.rxjava3.core.Flowable
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.Voucher
 import app.retry.RetryForwarder
-import app.vouchers.VouchersRepository
+import app.jalranix.VoucherRepository as VouchersRepository
 
 class CouponsViewModel(
     private val getVouchers: VouchersRepository,
@@ -35,9 +34,9 @@ class CouponsViewModel(
     }
 
     private val stateRelay = EventRelay2<CouponsState>()
-    private val requestSubject = b_2.x0<Any>()
+    private val requestSubject = PublishSubject.create<Unit>()
     private val lifecycleProvider = RetryForwarder(requestSubject)
-    private var disposables = a_2()
+    private var disposables = CompositeDisposable()
 
     /**
      * For example, HTTP 404 becomes Idle, while HTTP 500 becomes Error with its mapped kind. Any
@@ -55,14 +54,14 @@ class CouponsViewModel(
     fun loadVouchers(countryCode: String) {
         // An empty voucher list is emitted as Empty, never as Loaded with an empty list. Loading,
         // Empty, Loaded and Error all go through the same stateRelay.
-        disposables.a(
-            getVouchers.getVouchers(countryCode)
-                .i { stateRelay.emit(CouponsState.Loading) }
+        disposables.add(
+            getVouchers.getVouchersV2()
+                .doOnSubscribe { stateRelay.emit(CouponsState.Loading) }
                 .doOnSuccess { stateRelay.emit(if (it.isEmpty()) CouponsState.Empty else CouponsState.Loaded(it)) }
-                .h(::handleError)
-                .withRetryForwarder(lifecycleProvider)
+                .doOnError(::handleError)
+                .observeServiceOfflineObservable(lifecycleProvider)
                 .retryObservable(requestSubject)
-                .i(onError = ::handleError)
+                .subscribeBy(onError = ::handleError)
         )
     }
 
@@ -71,6 +70,6 @@ class CouponsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

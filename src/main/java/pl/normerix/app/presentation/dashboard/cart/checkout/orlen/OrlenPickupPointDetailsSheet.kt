@@ -6,9 +6,9 @@ import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import app.pickup.PickupPointDetailsSheetArgs
 import app.viewbinding.viewBinding
-import W2.g_2
+import androidx.navigation.NavArgsLazy
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
-import pl.normerix.app.data.entities.wellarix.stringName
+import pl.normerix.app.data.entities.wellarix.getStringName
 import pl.normerix.app.databinding.SheetOrlenPickupPointDetailsBinding
 
 /**
@@ -16,7 +16,7 @@ import pl.normerix.app.databinding.SheetOrlenPickupPointDetailsBinding
  */
 class OrlenPickupPointDetailsSheet : BaseBottomSheetFragment(2131493499) {
     // Navigation arguments are read lazily from the fragment's arguments bundle
-    private val viewModel: PickupPointDetailsSheetArgs by g_2(PickupPointDetailsSheetArgs::class) {
+    private val viewModel: PickupPointDetailsSheetArgs by NavArgsLazy(PickupPointDetailsSheetArgs::class) {
         // Missing arguments fail on first access, which happens in onViewCreated.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -30,7 +30,7 @@ class OrlenPickupPointDetailsSheet : BaseBottomSheetFragment(2131493499) {
     private fun showPickupPoint(pickupPoint: OrlenPickupPoint) {
         binding.pickupPoint.bind(
             2131165638,
-            requireContext().getString(pickupPoint.type.stringName),
+            requireContext().getString(pickupPoint.type.getStringName()),
             pickupPoint.toPresentableAddress(),
             pickupPoint.schedule,
             null,

@@ -13,8 +13,8 @@ class CouponsPagerAdapter(
      * Page order is fixed here: position 0 shows VIP coupons and position 1 shows regular coupons.
      */
     private val fragments = listOf(
-        VipCouponsFragment.newInstance(status, isGuest),
-        RegularCouponsFragment.newInstance(isGuest)
+        VipCouponsFragment.create(status, !isGuest),
+        RegularCouponsFragment.newInstance(!isGuest)
     )
 
     override fun createFragment(position: Int): Fragment = fragments[position]

@@ -15,18 +15,18 @@ class VipCouponsAdapter(private val onItemClick: (LoyaltyVipCoupon) -> Unit) : T
      * HiddenItem rows use the undiscovered layout. HorizontalListItem rows use the VIP layout with
      * a nested horizontal list.
      */
-    override val itemTypes: List<ItemType<*>> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(
-            type = CouponPrice.HiddenItem::class,
-            inflater = LayoutVipUndiscoveredItemBinding::inflate,
-            viewHolderFactory = { binding ->
+            CouponPrice.HiddenItem::class,
+            LayoutVipUndiscoveredItemBinding::inflate,
+            { binding ->
                 PriceValueHolder(binding)
             }
         ),
         ItemType(
-            type = CouponPrice.HorizontalListItem::class,
-            inflater = LayoutVipItemBinding::inflate,
-            viewHolderFactory = { binding ->
+            CouponPrice.HorizontalListItem::class,
+            LayoutVipItemBinding::inflate,
+            { binding ->
                 CouponsGroupHolder(binding)
             }
         ),

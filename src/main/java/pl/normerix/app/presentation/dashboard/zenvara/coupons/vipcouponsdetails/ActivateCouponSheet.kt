@@ -13,7 +13,6 @@ import coupon.ActivateCouponSheetArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetActivateCouponBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 import spans.SpannableBuilder
 import spans.TextStyles
 
@@ -66,11 +65,11 @@ class ActivateCouponSheet : BaseBottomSheetFragment(R.layout.sheet_activate_coup
     private fun showErrorContent() = with(binding) {
         titleText.text = context?.getString(R.string.something_went_wrong)
         messageText.text = context?.getString(R.string.common_error)
-        buttonsLayout.hide()
+        container.hide()
 
-        errorButton.setOnClickListener { navigateBack() }
+        primaryButton.setOnClickListener { navigateBack() }
 
-        errorImage.show()
-        errorButton.show()
+        icon.show()
+        primaryButton.show()
     }
 }

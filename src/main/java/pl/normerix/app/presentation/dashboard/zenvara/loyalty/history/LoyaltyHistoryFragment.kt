@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import appbar.AppBarInsetController
+import insets.AppBarInsetController
 import app.ui.extensions.appendOrderDate
 import app.ui.extensions.appendOrderNumber
 import app.ui.extensions.hide
@@ -59,7 +59,7 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
         appBarInsetController?.let { appBarInsetController ->
 
             appBarInsetController.attach(
-                appBar = binding.includeAppBar,
+                appBar = binding.appBar,
                 staticFillColor =
                 if (isVipTier(args)) {
 
@@ -80,13 +80,13 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
 
         appBarInsetController?.let { appBarInsetController ->
 
-            appBarInsetController.detach(appBar = binding.includeAppBar)
+            appBarInsetController.detach(appBar = binding.appBar)
         }
     }
 
     private fun initialize() {
 
-        appBarInsetController = AppBarInsetController.create(this)
+        appBarInsetController = AppBarInsetController.from(this)
 
         // A status passed in the args is shown at once, and LoyaltyViewModel is never observed.
         args.loyaltyStatus?.let {
@@ -100,40 +100,40 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
         with(binding) {
 
             loyaltyViewModel
-                .observeState(owner = viewLifecycleOwner)
+                .observeState(viewLifecycleOwner)
                 .subscribe { state ->
 
                     when (state) {
 
-                        is LoyaltyViewModel.LoyaltyState.LoadedState -> {
+                        is LoyaltyViewModel.LoyaltyState.LoadedLoyaltyStatus -> {
 
                             // The list and header are built only after a status arrives.
                             showContent(status = state.status)
                         }
 
-                        LoyaltyViewModel.LoyaltyState.LoadingState -> {
+                        LoyaltyViewModel.LoyaltyState.Loading -> {
 
-                            emptyScreen.errorState.root.hide()
+                            emptyScreen.info.root.hide()
                             emptyScreen.progressBar.show()
                         }
 
                         else -> {
 
                             emptyScreen.progressBar.hide()
-                            emptyScreen.errorState.root.show()
+                            emptyScreen.info.root.show()
                         }
                     }
                 }
 
             // The content stays hidden behind the empty screen until showContent swaps them.
-            coordinatorLayout.hide()
+            coordinator.hide()
 
             emptyScreen.root.show()
-            emptyScreen.errorState.title.setText(R.string.loyalty_label_loyalty_club)
-            emptyScreen.errorState.description.setText(R.string.loyalty_text_error_load_data)
-            emptyScreen.errorState.image.setImageResource(R.drawable.img_animation)
-            emptyScreen.errorState.button.setText(R.string.action_try_again)
-            emptyScreen.errorState.button.setOnClickListener {
+            emptyScreen.info.firstText.setText(R.string.loyalty_label_loyalty_club)
+            emptyScreen.info.secondText.setText(R.string.loyalty_text_error_load_data)
+            emptyScreen.info.icon.setImageResource(R.drawable.img_animation)
+            emptyScreen.info.button.setText(R.string.action_try_again)
+            emptyScreen.info.button.setOnClickListener {
 
                 // Retrying reloads the status; the observer above reacts to the new state.
                 loyaltyViewModel.load()
@@ -148,19 +148,19 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
         with(binding) {
 
             emptyScreen.root.hide()
-            coordinatorLayout.show()
+            coordinator.show()
 
             // The adapter gets the same maxLoyaltyPoints that the diamond loop header uses as its
             // maximum.
-            adapter = LoyaltyHistoryAdapter(maxLoyaltyPoints = status.maxLoyaltyPoints)
+            adapter = LoyaltyHistoryAdapter(redemptionPoints = status.maxLoyaltyPoints)
 
             // The subscription is bound to the view lifecycle, so it ends when the view is
             // destroyed.
             historyViewModel
-                .observe(owner = viewLifecycleOwner)
+                .observe(viewLifecycleOwner)
                 .subscribe(::handleLoyaltyHistoryState)
 
-            includeAppBar.toolbar.setNavigationOnClickListener {
+            appBar.toolbar.setNavigationOnClickListener {
 
                 findNavController().navigateUp()
             }
@@ -177,7 +177,7 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
 
     private fun setupRetryLayout() {
 
-        with(binding.errorLayout) {
+        with(binding.infoLayout) {
             setIcon(R.drawable.img_animation)
             setTitle(getString(R.string.loyalty_error_history_load_not_empty_title))
             setDescription(getString(R.string.loyalty_error_history_load_not_empty_description))
@@ -188,7 +188,7 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
     }
 
     private fun showEmptyLayout() {
-        with(binding.errorLayout) {
+        with(binding.infoLayout) {
             setIcon(R.drawable.img_animation)
             setTitle(getString(R.string.loyalty_empty_history_title))
             setDescription(getString(R.string.loyalty_empty_history_description))
@@ -208,32 +208,32 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
 
             VIP, EXTENDED_VIP -> {
 
-                binding.includeAppBar.showVipCompact(
-                    displayableDiamondCount = status.displayableDiamonds(),
-                    description = getString(R.string.loyalty_vip),
-                    vipValidity = null,
-                    pulse = false,
-                    twinkleInPangea = true
+                binding.appBar.showVipCompact(
+                    diamonds = status.displayableDiamonds(),
+                    title = getString(R.string.loyalty_vip),
+                    topText = null,
+                    showTabs = false,
+                    isLargeTitle = true
                 )
             }
             else ->
 
-                if (status.isVipInProgress()) {
+                if (status.isVipInProgress) {
 
-                    binding.includeAppBar.showVipLarge(
-                        displayableDiamondCount = status.displayableDiamonds(),
-                        description = getString(R.string.loyalty_vip),
-                        vipValidity = getString(R.string.loyalty_vip_you_have_vip_benefits),
-                        pulse = false,
-                        twinkleInPangea = true
+                    binding.appBar.showVipLarge(
+                        diamonds = status.displayableDiamonds(),
+                        title = getString(R.string.loyalty_vip),
+                        topText = getString(R.string.loyalty_vip_you_have_vip_benefits),
+                        showTabs = false,
+                        isLargeTitle = true
                     )
                 } else {
 
-                    binding.includeAppBar.showDiamondLoop(
-                        displayableDiamondCount = status.displayableDiamonds(),
-                        maxDiamondCount = status.maxLoyaltyPoints,
-                        description = getString(R.string.loyalty_vip),
-                        mainAction = if (status.displayableDiamonds() == 0) {
+                    binding.appBar.showDiamondLoop(
+                        diamonds = status.displayableDiamonds(),
+                        goal = status.maxLoyaltyPoints,
+                        title = getString(R.string.loyalty_vip),
+                        description = if (status.displayableDiamonds() == 0) {
 
                             SpannableBuilder().appendOrderNumber(
                                 requireContext(),
@@ -247,8 +247,8 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
                                 status.extendedExpirationDate.orEmpty()
                             )
                         },
-                        pulse = false,
-                        twinkleInPangea = true
+                        showTabs = false,
+                        isLargeTitle = true
                     )
                 }
         }
@@ -256,7 +256,7 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
 
     private fun setLoading(isVisible: Boolean) {
 
-        binding.progress.setVisible(isVisible)
+        binding.progressBar.setVisible(isVisible)
     }
 
     private fun isVipTier(args: LoyaltyHistoryFragmentArgs) =
@@ -279,11 +279,11 @@ class LoyaltyHistoryFragment : Fragment(R.layout.fragment_loyalty_history) {
 
             is LoyaltyHistoryState.LoyaltyHistoryError ->
 
-                binding.errorLayout.show()
+                binding.infoLayout.show()
 
             is LoyaltyHistoryState.LoyaltyHistoryLoading ->
 
-                binding.errorLayout.hide()
+                binding.infoLayout.hide()
         }
     }
 }

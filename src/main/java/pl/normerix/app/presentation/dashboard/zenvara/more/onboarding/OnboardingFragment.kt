@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import extensions.disableOverscroll
+import app.ui.extensions.disableOverScroll
 import app.ui.extensions.navigate
 import app.ui.extensions.setBackgroundColorRes
 import app.favorites.LoyaltyViewModel
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOnboardingBinding
 import spans.SpannableBuilder
-import spannable.linkStyle
+import spans.TextStyles
 import app.viewbinding.viewBinding
 
 class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
@@ -29,7 +29,7 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     private fun openStatus(title: String) {
         // Both exits, skip and the final button, record the info as shown before navigating.
         loyaltyViewModel.markLoyaltyInfoShown()
-        navigate(OnboardingFragmentDirections.pathToMyStatusVip(args.status), title = title, openOnTop = true)
+        navigate(OnboardingFragmentDirections.pathToMyStatusVip(args.status), title = title, singleTop = true)
     }
 
     private fun updateButtons(currentPage: Int, pagesCount: Int) {
@@ -66,16 +66,16 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     private fun setupViews() {
         // The skip label is styled as a link, and its plain text is reused as the destination
         // title.
-        binding.secondaryButton.text = SpannableBuilder().build(getString(R.string.onboarding_skip), linkStyle())
+        binding.secondaryButton.text = SpannableBuilder().append(getString(R.string.onboarding_skip), TextStyles.linkStyle())
         binding.secondaryButton.setOnClickListener {
             openStatus(binding.secondaryButton.text.toString())
         }
 
-        val (prices, pricesCount) = loyaltyViewModel.loyaltyPrices
+        val (prices, pricesCount) = loyaltyViewModel.loyaltyPrices()
         val pagerAdapter = OnboardingPagerAdapter(this, prices, args.status.maxLoyaltyPoints)
         binding.pager.apply {
             adapter = pagerAdapter
-            disableOverscroll()
+            disableOverScroll()
         }
         binding.pageIndicator.attachTo(binding.pager)
 

@@ -286,7 +286,7 @@ class StoresFragment : StoreMapFragment<Store>(R.layout.fragment_stores) {
     /**
      * Ticking a store's checkbox sends it to the store details view model as the customer's store.
      */
-    private fun defaultStoreAction(store: Store) {
+    private fun defaultStoreAction(store: Store?) {
         storeDetailsViewModel.updateCustomer(store)
     }
 

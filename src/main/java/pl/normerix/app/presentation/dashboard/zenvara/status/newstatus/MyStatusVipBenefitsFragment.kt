@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
-import colors.ColorResources
-import faq.inject
-import faq.viewModel
+import androidx.core.content.ContextCompat as ColorResources
+import io.reactivex.rxjava3.functions.Consumer
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.SingleEventBus
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
@@ -17,7 +18,6 @@ import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.trackFragmentScreen
-import functions.EventConsumer
 import kotlinx.parcelize.Parcelize
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
@@ -47,7 +47,7 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
 
     private val binding by viewBinding(FragmentMyStatusVipBenefitsBinding::bind)
 
-    private val benefitsViewModel: MyStatusVipBenefitsViewModel by viewModel()
+    private val benefitsViewModel: MyStatusVipViewModel by viewModel()
     private val chatSetupViewModel: ChatSetupViewModel by viewModel()
 
     private val chatManager by inject<ScreenTracker>()
@@ -78,13 +78,13 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
 
     // Delivers one-off navigation events while the view lifecycle is active.
     private val navigationObserver = object : SingleEventBus<State>() {
-        private val eventHandler = EventConsumer<State> {
+        private val eventHandler = Consumer<State> {
             when(it) {
-                is State.NavToChat -> navigateTo(VipNavigationPaths.chatDestination(it.chatSetupData))
+                is State.NavToChat -> navigateTo(VipNavigationPaths.chatVipPath(it.chatSetupData))
             }
         }
 
-        override fun handler(): EventConsumer<State> = eventHandler
+        override val consumer: Consumer<State> get() = eventHandler
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
 
         binding.benefitsInclude.benefitsTitle.text = SpannableBuilder()
             .append(getString(2131952724))
-            .appendSpanned(
+            .appendStyled(
                 getString(R.string.my_status_what_is_this),
                 TextStyles.colorSpan(ColorResources.getColor(requireContext(), R.color.white))
             )
@@ -118,16 +118,16 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
         }
     }
 
-    private fun handleMyStatusVipBenefitsState(state: MyStatusVipBenefitsViewModel.MyStatusVipBenefitsState) {
+    private fun handleMyStatusVipBenefitsState(state: MyStatusVipViewModel.MyStatusVipState) {
         // The spinner shows only for Loading, and every other state hides it.
-        binding.benefitsInclude.benefitsLoading.setVisible(state == MyStatusVipBenefitsViewModel.MyStatusVipBenefitsState.Loading)
-        if(state is MyStatusVipBenefitsViewModel.MyStatusVipBenefitsState.Loaded) {
+        binding.benefitsInclude.benefitsFrame.setVisible(state == MyStatusVipViewModel.MyStatusVipState.Loading)
+        if(state is MyStatusVipViewModel.MyStatusVipState.Loaded) {
             benefitsAdapter.setItems(state.benefits)
             descriptionsAdapter.setItems(state.benefitsDescriptions)
             // The container is hidden when there are no descriptions, but the benefits list is
             // still filled.
-            if (state.benefitsDescriptions.isNotEmpty()) binding.benefitsDescriptionsContainer.show()
-            else binding.benefitsDescriptionsContainer.hide()
+            if (state.benefitsDescriptions.isNotEmpty()) binding.benefitsRecycler.show()
+            else binding.benefitsRecycler.hide()
         }
     }
 
@@ -156,7 +156,7 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
         binding.headerText.setText(
             SpannableBuilder()
                 .append(getString(R.string.status_chat_button))
-                .appendSpanned(
+                .appendStyled(
                     getString(R.string.my_status_what_is_this),
                     TextStyles.colorSpan(
                         ColorResources.getColor(

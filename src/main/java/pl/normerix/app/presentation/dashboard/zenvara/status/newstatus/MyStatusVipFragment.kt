@@ -13,12 +13,12 @@ import app.ui.extensions.appendOrderDate
 import app.ui.extensions.appendOrderNumber
 import app.ui.extensions.appendTitleStatus
 import app.ui.extensions.hide
-import extensions.setScreenTitle
 import app.ui.extensions.setupToolbar
+import app.ui.extensions.setupToolbarWithView
 import app.ui.extensions.show
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import insets.AppBarInsetController
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.loyalty.LoyaltyViewModel
 import vipstatus.MyStatusVipFragmentArgs
 import org.koin.android.ext.android.inject
@@ -56,7 +56,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
 
     override fun onResume() {
         super.onResume()
-        trackScreen(sessionViewModel)
+        trackFragmentScreen(sessionViewModel)
     }
 
     override fun onStart() {
@@ -65,7 +65,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
         // later through observeStatus does not change it; no status in the arguments gives the
         // primary color.
         statusBarController?.attach(
-            binding.includeAppBar,
+            binding.appBar,
             if (isVipTier(loyaltyViewModel)) Color.TRANSPARENT else ContextCompat.getColor(requireContext(), R.color.color_primary)
         )
     }
@@ -74,7 +74,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
         super.onStop()
         // Pairs with the attach in onStart, so the app bar is attached only while the fragment is
         // started.
-        statusBarController?.detach(binding.includeAppBar)
+        statusBarController?.detach(binding.appBar)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,9 +95,9 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
     }
 
     private fun showStatus(status: LoyaltyProgramStatus) {
-        binding.includeLoading.root.hide()
+        binding.emptyScreenInclude.root.hide()
         binding.coordinatorLayout.show()
-        setupToolbar(getString(R.string.status_header), binding.includeAppBar.toolbar)
+        setupToolbarWithView(getString(R.string.status_header), binding.appBar.toolbar)
         updateAppBar(status)
         setupTabs(status)
     }
@@ -105,49 +105,49 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
     private fun updateAppBar(status: LoyaltyProgramStatus) {
         when (status.loyaltyTier) {
             LoyaltyTier.VIP, LoyaltyTier.EXTENDED_VIP -> {
-                binding.includeAppBar.showVipCompact(
+                binding.appBar.showVipCompact(
                     status.displayableDiamonds(),
                     title = SpannableBuilder().appendTitleStatus(
                         requireContext(),
                         getString(R.string.status_title),
                         getString(R.string.vip)
                     ),
-                    subtitle = getString(R.string.vip_will_expire, status.extendedExpirationDate),
-                    allowCentering = true,
-                    allowScrolling = true
+                    topText = getString(R.string.vip_will_expire, status.extendedExpirationDate),
+                    showTabs = true,
+                    isLargeTitle = true
                 )
             }
             else -> {
                 when {
                     // Tiers below VIP whose VIP status is pending get the large pending header
                     // instead of the diamond loop.
-                    status.isVipInProgress() -> {
-                        binding.includeAppBar.showVipLarge(
+                    status.isVipInProgress -> {
+                        binding.appBar.showVipLarge(
                             status.displayableDiamonds(),
                             getString(R.string.status_title),
                             getString(R.string.vip_gold_pending),
-                            allowCentering = true,
-                            allowScrolling = true
+                            showTabs = true,
+                            isLargeTitle = true
                         )
                     }
                     else -> {
-                        binding.includeAppBar.showDiamondLoop(
-                            current = status.displayableDiamonds(),
-                            diamondsPerLoop = status.maxLoyaltyPoints,
+                        binding.appBar.showDiamondLoop(
+                            diamonds = status.displayableDiamonds(),
+                            goal = status.maxLoyaltyPoints,
                             title = SpannableBuilder().appendTitleStatus(
                                 requireContext(),
                                 getString(R.string.status_title),
                                 getString(R.string.diamond)
                             ),
-                            subtitle = when (status.displayableDiamonds()) {
+                            description = when (status.displayableDiamonds()) {
                                 // With zero diamonds the subtitle has only the count still needed
                                 // for VIP; otherwise it adds the expiration date, or an empty
                                 // string when that is null.
                                 0 -> SpannableBuilder().appendOrderNumber(requireContext(), status.calculateDiamondsToVip())
                                 else -> SpannableBuilder().appendOrderDate(requireContext(), status.calculateDiamondsToVip(), status.extendedExpirationDate ?: "")
                             },
-                            allowCentering = true,
-                            allowScrolling = true
+                            showTabs = true,
+                            isLargeTitle = true
                         )
                     }
                 }
@@ -169,7 +169,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
 
         // Only positions 0 and 1 have titles; any other position throws, so the pager must not
         // show more than two pages.
-        TabLayoutMediator(binding.includeAppBar.tabLayout, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.appBar.tabLayout, binding.pager) { tab, position ->
             tab.text = when (position) {
                 0 -> tabOneTitle
                 1 -> getString(R.string.my_vip_events_tab_two_title)
@@ -178,7 +178,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
         }.attach()
         // A selected tab gets its styled title and an unselected one goes back to plain text, so
         // only the first tab shows the colored VIP suffix, and only while selected.
-        binding.includeAppBar.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.appBar.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
@@ -209,29 +209,29 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
     private fun observeStatus() {
         subscription = statusViewModel.observeState(viewLifecycleOwner).subscribe { event ->
             when (event) {
-                is LoyaltyViewModel.LoyaltyState.LoadedState -> showStatus(event.status)
-                LoyaltyViewModel.LoyaltyState.LoadingState -> {
-                    binding.includeLoading.includeError.root.hide()
-                    binding.includeLoading.progressBar.show()
+                is LoyaltyViewModel.LoyaltyState.LoadedLoyaltyStatus -> showStatus(event.status)
+                LoyaltyViewModel.LoyaltyState.Loading -> {
+                    binding.emptyScreenInclude.info.root.hide()
+                    binding.emptyScreenInclude.progressBar.show()
                 }
                 else -> {
-                    binding.includeLoading.progressBar.hide()
-                    binding.includeLoading.includeError.root.show()
+                    binding.emptyScreenInclude.progressBar.hide()
+                    binding.emptyScreenInclude.info.root.show()
                 }
             }
         }
         // The error view is filled in once here; later state events only switch between the
         // progress bar and that view.
         binding.coordinatorLayout.hide()
-        binding.includeLoading.root.show()
-        binding.includeLoading.includeError.errorTitle.setText(R.string.loyalty_estimate_error_title)
-        binding.includeLoading.includeError.errorMessage.setText(R.string.loyalty_estimate_error_message)
-        binding.includeLoading.includeError.errorImage.setImageResource(R.drawable.ic_illustration_error)
-        binding.includeLoading.includeError.errorButton.setText(R.string.common_retry)
-        binding.includeLoading.includeError.errorButton.setOnClickListener {
+        binding.emptyScreenInclude.root.show()
+        binding.emptyScreenInclude.info.firstText.setText(R.string.loyalty_estimate_error_title)
+        binding.emptyScreenInclude.info.secondText.setText(R.string.loyalty_estimate_error_message)
+        binding.emptyScreenInclude.info.icon.setImageResource(R.drawable.ic_illustration_error)
+        binding.emptyScreenInclude.info.button.setText(R.string.common_retry)
+        binding.emptyScreenInclude.info.button.setOnClickListener {
             // A reload sends its new states through the same subscription.
-            statusViewModel.reload()
+            statusViewModel.load()
         }
-        setScreenTitle(getString(R.string.my_status_load_error))
+        setupToolbar(getString(R.string.my_status_load_error))
     }
 }

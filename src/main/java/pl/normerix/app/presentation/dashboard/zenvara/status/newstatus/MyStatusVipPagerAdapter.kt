@@ -14,7 +14,7 @@ class MyStatusVipPagerAdapter(
      * Both fragments are built eagerly. List order fixes the pages: 0 is coupons, 1 is benefits.
      */
     private val fragments = listOf(
-        VipCouponsFragment.newInstance(status, true), MyStatusVipBenefitsFragment.newInstance(status)
+        VipCouponsFragment.create(status, true), MyStatusVipBenefitsFragment.newInstance(status)
     )
 
     override fun getItemCount(): Int {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import navigation.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import app.shipping.pickup.CzSkPickUpPointDetailsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.CzSkPickUpPoint
@@ -17,7 +17,7 @@ import app.viewbinding.viewBinding
  */
 class CzSkPickUpPointDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_czsk_pickup_point_details) {
 
-    private val viewModel by ViewModelDelegate(CzSkPickUpPointDetailsSheetArgs::class) {
+    private val viewModel by NavArgsLazy(CzSkPickUpPointDetailsSheetArgs::class) {
         // A sheet created without arguments throws here on first access to the view model.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -31,9 +31,9 @@ class CzSkPickUpPointDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_czsk_
     private fun showPickUpPoint(pickUpPoint: CzSkPickUpPoint) = with(binding.pickupPoint) {
         // A null name is passed as an empty title; the last argument selects this point.
         bind(
-            marker = pickUpPoint.marker,
-            title = pickUpPoint.name.orEmpty(),
-            subtitle = pickUpPoint.address,
+            pickUpPoint.marker,
+            pickUpPoint.name.orEmpty(),
+            pickUpPoint.address,
             null,
             null,
             { returnPickUpPoint(pickUpPoint) },

@@ -1,11 +1,11 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.dhl.details
 
-import W2.g_2
+import androidx.core.os.LocaleListCompat
+import androidx.navigation.NavArgsLazy
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
-import localization.Localization
 import brilera.DhlParcelShopsSheetArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DhlPrilaRex
@@ -15,7 +15,7 @@ import app.viewbinding.viewBinding
 class DhlParcelShopsSheet : BaseBottomSheetFragment(R.layout.sheet_dhl_parcel_shops_details) {
 
     // Navigation arguments, read lazily from the fragment's arguments bundle
-    private val viewModel by g_2(DhlParcelShopsSheetArgs::class) {
+    private val viewModel by NavArgsLazy(DhlParcelShopsSheetArgs::class) {
         // Without arguments the sheet has no shop to show, so creation fails at once.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -35,12 +35,12 @@ class DhlParcelShopsSheet : BaseBottomSheetFragment(R.layout.sheet_dhl_parcel_sh
 
     private fun showShop(prilaRex: DhlPrilaRex) {
         binding.pickupPoint.bind(
-            marker = prilaRex.type.getMarker(),
+            markerImage = prilaRex.type.marker,
             name = prilaRex.name,
             address = prilaRex.address.orEmpty(),
-            openingHours = prilaRex.openingHoursLabel(Localization.getInstance().getLocale(0)!!),
-            distance = null,
-            onClick = { returnSelectedShop(prilaRex) }
+            description = prilaRex.openingHoursLabel(LocaleListCompat.getDefault().get(0)!!),
+            onSeeOnMap = null,
+            choosePointAction = { returnSelectedShop(prilaRex) }
         )
     }
 

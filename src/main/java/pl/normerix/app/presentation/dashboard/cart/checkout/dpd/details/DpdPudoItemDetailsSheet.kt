@@ -6,13 +6,13 @@ import android.view.View
 import app.bottomsheet.BaseBottomSheetFragment
 import pudo.DpdPudoItemDetailsSheetArgs
 import app.viewbinding.viewBinding
-import app.viewmodel.viewModelDelegate
+import androidx.navigation.fragment.navArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.databinding.SheetDpdPudoItemDetailsBinding
 
 class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_item_details) {
-    private val viewModel by viewModelDelegate<DpdPudoItemDetailsSheetArgs>()
+    private val viewModel by navArgs<DpdPudoItemDetailsSheetArgs>()
     private val binding by viewBinding(SheetDpdPudoItemDetailsBinding::bind)
 
     //region Private methods
@@ -38,7 +38,7 @@ class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_
      */
     private fun showItem(item: DpdPudoItem) = with(binding) {
         pickupPoint.bind(
-            if (item.isDpdMachine) R.drawable.ic_map_dpd_box else R.drawable.ic_map_dpd_point,
+            if (item.isDpdMachine()) R.drawable.ic_map_dpd_box else R.drawable.ic_map_dpd_point,
             item.name,
             "${item.address}, ${item.zipCode} ${item.city}, ${item.pudoId}",
             item.openingHours,

@@ -34,13 +34,13 @@ class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker
     private fun showLockerDetails(torviZa: TorviZa) = with(binding) {
         // A missing address shows as an empty string. Distance is always null here.
         pickupPoint.bind(
-            icon = R.drawable.ic_order_location_24,
+            markerImage = R.drawable.ic_order_location_24,
             name = getString(R.string.sc_parcel_locker_details_locker_name, torviZa.name),
             address = torviZa.address.orEmpty(),
-            openingHours = torviZa.openingHours,
-            distance = null,
-            action = { returnSelectedLocker(torviZa) },
-            actionText = getString(R.string.sc_parcel_locker_details_pick_locker)
+            description = torviZa.openingHours,
+            onSeeOnMap = null,
+            choosePointAction = { returnSelectedLocker(torviZa) },
+            label = getString(R.string.sc_parcel_locker_details_pick_locker)
         )
     }
 

@@ -28,7 +28,7 @@ internal class StoreShippingDetailsSheet : BaseBottomSheetFragment(R.layout.shee
         binding.shop.bind(
             store = args.store,
             shippingMethodId = args.shippingMethodId,
-            onSaveClick = { store, shippingMethodId ->
+            choosePointAction = { store, shippingMethodId ->
                 setStoreResult(store, shippingMethodId)
             }
         )

@@ -12,11 +12,11 @@ import pl.normerix.app.data.entities.Store
 import pl.normerix.app.data.entities.openingHours
 import pl.normerix.app.databinding.SheetStoreDetailsBinding
 import pl.normerix.app.presentation.common.components.cells.CellMap
-import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreDetailsState
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsViewModel.StoreState
 import store.details.StoreDetailsSheetArgs
 import app.viewbinding.viewBinding
-import viewmodel.SignedInActivityViewModel
-import viewmodel.SignedInActivityViewModel.SignedInState
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
+import app.favorites.SignedInViewModel.SignedInState
 
 class StoreDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_store_details) {
 
@@ -49,13 +49,13 @@ class StoreDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_store_details) 
         }
     }
 
-    private fun handleStoreDetailsState(state: StoreDetailsState) {
+    private fun handleStoreDetailsState(state: StoreState) {
         // The checkbox is disabled only while the state is Refreshed, so it cannot be toggled
         // again until another state arrives.
-        binding.map.setCheckboxEnabled(state != StoreDetailsState.Refreshed)
-        if (state is StoreDetailsState.StoreLoaded) {
-            updateCheckbox(state.store)
-        } else if (state is StoreDetailsState.ErrorState) {
+        binding.map.setCheckboxEnabled(state != StoreState.Refreshed)
+        if (state is StoreState.Success) {
+            updateCheckbox(state.defaultStore)
+        } else if (state is StoreState.Error) {
             showMessage(state)
         }
     }
@@ -82,15 +82,15 @@ class StoreDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_store_details) 
         selectionViewModel.updateCustomer(if (map.isCheckboxChecked) args.store else null)
     }
 
-    private fun showMessage(state: StoreDetailsState.ErrorState) {
+    private fun showMessage(state: StoreState.Error) {
         showErrorMessage(state.kind)
         // Revert the checkbox, the update did not go through
-        binding.map.isCheckboxChecked = !binding.map.isCheckboxChecked
+        binding.map.setCheckboxChecked(!binding.map.isCheckboxChecked)
     }
 
     private fun updateCheckbox(store: Store?) {
         // Checked only when the loaded store has this sheet's store id; a null store leaves it
         // unchecked.
-        binding.map.isCheckboxChecked = args.store.id == store?.id
+        binding.map.setCheckboxChecked(args.store.id == store?.id)
     }
 }

@@ -35,7 +35,7 @@ class StoreDetailsViewModel(
 
     fun observe(lifecycleOwner: LifecycleOwner): Flowable<StoreState> = events.observe(lifecycleOwner)
 
-    fun updateCustomer(store: Store) {
+    fun updateCustomer(store: Store?) {
         // Load and update share one subscription, so starting either one cancels the other if it
         // is still running.
         disposable.cancelIfActive()
