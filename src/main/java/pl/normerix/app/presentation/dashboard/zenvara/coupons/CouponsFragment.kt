@@ -13,7 +13,7 @@ import app.ui.extensions.createAuthFlowCallback
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hide
 import app.ui.extensions.navigateWithTracking
-import app.ui.extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.setupRefresh
 import app.ui.extensions.show
@@ -54,7 +54,7 @@ class CouponsFragment : Fragment(R.layout.fragment_coupons) {
      * constructed; activity-result launchers must be registered before the fragment is started.
      */
     private var permissionLauncher =
-        registerNotificationPermissionLauncher(
+        notificationPermissionLauncher(
             { reloadVouchers() },
             ::navigateToLogin,
             ::refreshVouchers,

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.extensions.areNotificationsEnabled
 import app.ui.extensions.navigate
-import app.ui.extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.setupToolbarWithView
 import app.ui.extensions.show
@@ -48,7 +48,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
         getKoinScope().get<NotificationPermissionViewModel>()
     }
 
-    private var permissionLauncher = registerNotificationPermissionLauncher(
+    private var permissionLauncher = notificationPermissionLauncher(
         {
             couponsListViewModel.updateAskAgain(false)
         },

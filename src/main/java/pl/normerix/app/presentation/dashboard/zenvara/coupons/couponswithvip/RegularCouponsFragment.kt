@@ -14,7 +14,7 @@ import app.ui.extensions.consumeParcelableArgument
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.navigate
 import app.ui.extensions.createAuthFlowCallback
-import app.ui.extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.show
 import app.ui.extensions.trackFragmentScreen
@@ -40,7 +40,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
     private val vipService by inject<PermissionStateHolder>()
     private val disposables = CompositeDisposable()
     private val couponsManager by inject<NotificationPermissionViewModel>()
-    private var permissionRequester = registerNotificationPermissionLauncher(::refreshCoupons, ::openLoginScreen, ::refreshCouponsFromList)
+    private var permissionRequester = notificationPermissionLauncher(::refreshCoupons, ::openLoginScreen, ::refreshCouponsFromList)
 
     override fun onDestroyView() {
         super.onDestroyView()

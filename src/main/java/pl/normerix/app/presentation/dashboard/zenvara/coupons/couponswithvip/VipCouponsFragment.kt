@@ -13,7 +13,7 @@ import app.ui.extensions.createAuthFlowCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
 import app.ui.extensions.navigateWithTracking
-import app.ui.extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.show
 import app.ui.extensions.trackFragmentScreen
@@ -50,7 +50,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
 
     private val statusLoader: PermissionStateHolder by inject()
 
-    private var permissionLauncher = registerNotificationPermissionLauncher(
+    private var permissionLauncher = notificationPermissionLauncher(
         { disableAskAgain() },
         { navToCouponsList() },
         { refreshCoupons() }

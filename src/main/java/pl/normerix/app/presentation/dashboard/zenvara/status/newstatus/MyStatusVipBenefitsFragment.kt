@@ -23,7 +23,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.databinding.FragmentMyStatusVipBenefitsBinding
-import pl.normerix.app.presentation.chat.ChatSetupViewModel
+import chat2.ChatViewModel as ChatSetupViewModel
 import chat2.requireActivated
 import spans.SpannableBuilder
 import spans.TextStyles
@@ -131,10 +131,11 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
         }
     }
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatEvent) {
         when (event) {
-            is ChatSetupViewModel.ChatSetupEvent.LoadedEvent -> navigationObserver.publish(State.NavToChat(event.chatSetupData))
-            is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> showApiError(event.kind)
+            is ChatSetupViewModel.ChatEvent.Loaded -> navigationObserver.publish(State.NavToChat(event.chatSetupData))
+            is ChatSetupViewModel.ChatEvent.Error -> showApiError(event.kind)
+            else -> Unit
         }
     }
 
