@@ -88,8 +88,8 @@ class VipCouponDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // The activation dialog returns the new code on this key, which switches the screen from
         // the inactive layout to the activated one without reloading the coupon.
-        observeResultForBackStack(R.id.vipCouponDetailsFragment, "coupon_activated_event") { result ->
-            bindActivatedCoupon(result as String)
+        observeResultForBackStack(R.id.vipCouponDetailsFragment, "coupon_activated_event") { result: String ->
+            bindActivatedCoupon(result)
         }
         bindCoupon()
     }

@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.learnMore
 
 import app.bottomsheet.BaseBottomSheetFragment
-import extensions.closeScreen
+import app.ui.extensions.navigateBack
 import app.viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
@@ -12,7 +12,7 @@ class ShippingMethodsLearnMoreSheet : BaseBottomSheetFragment(R.layout.sheet_shi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The button only dismisses the sheet and hands no result back.
-        binding.button.setOnClickListener { closeScreen() }
+        binding.button.setOnClickListener { navigateBack() }
     }
 
     /**
