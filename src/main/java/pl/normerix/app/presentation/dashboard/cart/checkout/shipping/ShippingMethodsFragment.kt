@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.cart2.CartViewModel
-import colors.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import utils.SingleEventBus
-import extensions.createBackPressedCallback
+import app.ui.extensions.createBackCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
 import app.ui.extensions.navigate
@@ -24,15 +24,15 @@ import app.ui.extensions.openParcelLockers
 import app.ui.extensions.openStoresShipping
 import extensions.openValidationFailedScreen
 import app.ui.extensions.putNavResult
-import extensions.registerBackPressedCallback
+import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.show
 import app.ui.extensions.showError
 import app.ui.extensions.showSnackbar
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import movement.LinkMovement
+import android.text.method.LinkMovementMethod as LinkMovement
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -59,18 +59,14 @@ import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 import pl.normerix.app.data.entities.shouldDisplayOMS
 import pl.normerix.app.databinding.FragmentShippingMethodsBinding
 import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
-import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.CartState
-import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.CheckoutState
-import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.Items
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.PartialOrderState as CheckoutState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.ShippingSelectionState as Items
 import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.ProductsState
-import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.ShippingConsentState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.ConsentMessageState as ShippingConsentState
 import shippingmethods.ShippingMethodsAdapter
 import shippingmethods.ShippingMethodsFragmentArgs
 import spans.SpannableBuilder
-import spans.boldSpan
-import spans.clickSpan
-import spans.colorSpan
-import spans.underlineSpan
+import spans.TextStyles
 import app.analytics2.ScreenTracker
 import app.viewbinding.viewBinding
 
@@ -100,10 +96,10 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
      */
     private lateinit var shippingAddress: CartShippingAddress
     private val shippingAdapter = ShippingMethodsAdapter(
-        onMethodClick = { handleMethodClick(it) },
-        onPickupPointChange = { returnMethodResult(it) },
-        onPriceChange = { updatePrice(it) },
-        onLearnMoreClick = { openSecondaryInfo(it) }
+        shippingMethodAction = { handleMethodClick(it) },
+        pickupPointAction = { returnMethodResult(it) },
+        shippingMethodToggled = { updatePrice(it) },
+        footerAction = { openSecondaryInfo(it) }
     )
 
     /**
@@ -121,7 +117,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
      * Leaving by back tells the previous screen to reload delivery and payment before this one is
      * popped.
      */
-    private val backCallback = createBackPressedCallback { reloadDeliveryAndPayment() }
+    private val backCallback = createBackCallback({ reloadDeliveryAndPayment() })
 
     private val eventsViewModel by activityViewModel<CartViewModel>()
     /**
@@ -161,37 +157,37 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         // extra and "shippingMethodId", because either missing throws on `!!`.
         if (requestCode == REQUEST_SELECT_PARCEL_LOCKER && resultCode == REQUEST_SELECT_PARCEL_LOCKER) {
             selectTorviZa(
-                binding.actionButton,
+                binding.confirmButton,
                 data?.getParcelableExtra<TorviZa>("SELECTED_PARCEL_LOCKER")!!,
                 data.getStringExtra("shippingMethodId")!!
             )
         } else if (requestCode == REQUEST_SELECT_DHL_PARCEL_SHOP && resultCode == REQUEST_SELECT_DHL_PARCEL_SHOP) {
             selectDhlPrilaRex(
-                binding.actionButton,
+                binding.confirmButton,
                 data?.getParcelableExtra<DhlPrilaRex>("SELECTED_DHL_PARCEL_SHOP")!!,
                 data.getStringExtra("shippingMethodId")!!
             )
         } else if (requestCode == REQUEST_SELECT_STORE_SHIPPING && resultCode == REQUEST_SELECT_STORE_SHIPPING) {
             selectStore(
-                binding.actionButton,
+                binding.confirmButton,
                 data?.getParcelableExtra<Store>("SELECTED_SHIPPING_STORE")!!,
                 data.getStringExtra("shippingMethodId")!!
             )
         } else if (requestCode == REQUEST_SELECT_CZSK_PICKUP_POINT && resultCode == REQUEST_SELECT_CZSK_PICKUP_POINT) {
             selectCzSkPickUpPoint(
-                binding.actionButton,
+                binding.confirmButton,
                 data?.getParcelableExtra<CzSkPickUpPoint>("SELECTED_CZSK_PICKUP_POINT")!!,
                 data.getStringExtra("shippingMethodId")!!
             )
         } else if (requestCode == REQUEST_SELECT_DPD_PUDO_ITEM && resultCode == REQUEST_SELECT_DPD_PUDO_ITEM) {
             selectDpdPudoItem(
-                binding.actionButton,
+                binding.confirmButton,
                 data?.getParcelableExtra<DpdPudoItem>("SELECTED_DPD_PUDO_ITEM")!!,
                 data.getStringExtra("shippingMethodId")!!
             )
         } else if (requestCode == REQUEST_SELECT_ORLEN_PICKUP_POINT && resultCode == REQUEST_SELECT_ORLEN_PICKUP_POINT) {
             selectOrlenPickupPoint(
-                binding.actionButton,
+                binding.confirmButton,
                 data?.getParcelableExtra<OrlenPickupPoint>("SELECTED_ORLEN_PICKUP_POINT")!!,
                 data.getStringExtra("shippingMethodId")!!
             )
@@ -200,30 +196,30 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     override fun onResume() {
         super.onResume()
-        trackScreen(tracker)
+        trackFragmentScreen(tracker)
         // Navigation events are consumed against the view lifecycle, starting from resume.
         navigator.observe(viewLifecycleOwner)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.prepareToSave()
+        viewModel.persistInitialShippingAddress()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerBackPressedCallback(backCallback)
+        addBackPressedCallback(backCallback)
 
         setupViews()
 
         // These subscriptions come after setupViews because the handlers use the binding and the
         // adapter that setupViews attaches.
         eventsViewModel.observeItems(viewLifecycleOwner).subscribe { addPendingItems(it) }
-        viewModel.observeDeliveryState(viewLifecycleOwner).subscribe { handleDeliveryState(it) }
+        viewModel.observeProducts(viewLifecycleOwner).subscribe { handleDeliveryState(it) }
         viewModel.observeCartState(viewLifecycleOwner).subscribe { handleCartState(it) }
-        viewModel.observeCheckoutState(viewLifecycleOwner).subscribe { handleCheckoutState(it) }
-        viewModel.observeConsentState(viewLifecycleOwner).subscribe { handleConsentState(it) }
-        viewModel.observeMethodsState(viewLifecycleOwner).subscribe { handleMethodsState(it) }
+        viewModel.observePartialOrder(viewLifecycleOwner).subscribe { handleCheckoutState(it) }
+        viewModel.observeConsentMessage(viewLifecycleOwner).subscribe { handleConsentState(it) }
+        viewModel.observeShippingSelection(viewLifecycleOwner).subscribe { handleMethodsState(it) }
 
         // Results from the partial fulfilment screens arrive through this destination's back stack
         // entry.
@@ -250,10 +246,10 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun handleDeliveryState(state: ProductsState) {
         // The button shows loading only while products load; any other state clears it.
-        binding.actionButton.setLoading(state == ProductsState.ProductsLoading)
+        binding.confirmButton.showLoading(state == ProductsState.ProductsLoading)
         when (state) {
-            is ProductsState.ProductsError -> requireActivity().finish()
-            is ProductsState.ProductsLoaded -> {
+            is ProductsState.Error -> requireActivity().finish()
+            is ProductsState.Success -> {
                 methods.clear()
                 methods.addAll(state.items)
             }
@@ -268,10 +264,10 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         }
     }
 
-    private fun handleCheckoutSuccess(state: CheckoutState.Success) {
-        productTracker.trackAddShippingInfo(cartInfo.cartInfo, state.shippingMethod, pendingItems, listOf("Checkout delivery"))
+    private fun handleCheckoutSuccess(state: CheckoutState.Saved) {
+        productTracker.trackShippingInfo(cartInfo.cartInfo, state.shippingMethodName, pendingItems, listOf("Checkout delivery"))
         // Partial fulfilment consent is only asked for when it applies to this cart
-        if (state.isOmsShipment && !state.isPartial || !cartInfo.cartInfo.isPartialFulfilmentEnabled ||
+        if (state.isShippingMethodFulfilmentQualifiedCandidate && !state.partialFulfilmentConsent || !cartInfo.cartInfo.isPartialFulfilmentEnabled ||
             cartInfo.cartInfo.standardFulfilmentEnabled || cartInfo.cartInfo.hebeItemsCount <= 1 ||
             cartInfo.returnResultMode
         ) {
@@ -302,28 +298,28 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     }
 
     private fun handleCheckoutState(state: CheckoutState) {
-        binding.progressBar.visibility = if (state == CheckoutState.Loading) View.VISIBLE else View.GONE
+        binding.loadingContainer.visibility = if (state == CheckoutState.ShippingUpdatedState) View.VISIBLE else View.GONE
         when (state) {
-            is CheckoutState.Success -> handleCheckoutSuccess(state)
-            is CheckoutState.Error -> showError(state.errorKind)
-            is CheckoutState.Offline -> navigator.publish(NavigationEvent.NavBack)
-            is CheckoutState.ValidationFailed -> navigator.publish(NavigationEvent.NavDismiss)
+            is CheckoutState.Saved -> handleCheckoutSuccess(state)
+            is CheckoutState.Error -> showError(state.kind)
+            is CheckoutState.OfflineState -> navigator.publish(NavigationEvent.NavBack)
+            is CheckoutState.ValidationFailedState -> navigator.publish(NavigationEvent.NavDismiss)
             else -> Unit
         }
     }
 
     private fun handleConsentState(state: ShippingConsentState) {
         when (state) {
-            ShippingConsentState.ConsentReload -> navigateUp()
-            ShippingConsentState.ConsentEmpty -> binding.partialShippingConsent.hide()
-            is ShippingConsentState.ConsentText -> {
-                val consentCell = binding.partialShippingConsent
+            ShippingConsentState.ConsentPending -> navigateUp()
+            ShippingConsentState.ConsentEmpty -> binding.consentCell.hide()
+            is ShippingConsentState.Success -> {
+                val consentCell = binding.consentCell
                 val term = getString(R.string.filter_consent_term)
                 // Underline and click are added as two separate spans on the same term text.
                 val consentText = SpannableBuilder()
                     .append(getString(R.string.filter_consent_value))
-                    .spanText(getString(R.string.filter_consent_term), underlineSpan())
-                    .spanText(term, clickSpan { openTermsLink(term) })
+                    .highlight(getString(R.string.filter_consent_term), TextStyles.underline())
+                    .highlight(term, TextStyles.clickable { openTermsLink(term) })
                 consentCell.binding.titleText.text = consentText
                 consentCell.binding.titleText.movementMethod = LinkMovement.getInstance()
                 consentCell.binding.confirmButton.text = state.text
@@ -336,20 +332,20 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         }
     }
 
-    private fun handleMethodsLoaded(result: ShippingMethodsResult, banner: ShipmentBanner) {
+    private fun handleMethodsLoaded(result: ShippingMethodsResult, banner: ShipmentBanner?) {
         shippingAddress = result.shippingAddress
         shippingAdapter.setShippingMethods(result.methods, cartInfo.cartInfo.containsMarketplaceShipments, banner)
         // Only the first method flagged as selected is restored. For the pickup types listed, its
         // pickupPoint must be of the matching class; a null or different point throws on the cast.
         result.methods.firstOrNull { it.isSelected }?.let { method ->
             when (method.type) {
-                ShippingMethodType.IN_POST -> selectTorviZa(binding.actionButton, method.pickupPoint as TorviZa, method.id)
-                ShippingMethodType.DELIVER_TO_STORE -> selectStore(binding.actionButton, method.pickupPoint as Store, method.id)
-                ShippingMethodType.DHL_POST_PICKUP -> selectDhlPrilaRex(binding.actionButton, method.pickupPoint as DhlPrilaRex, method.id)
-                ShippingMethodType.OLZA, ShippingMethodType.PACKETA -> selectCzSkPickUpPoint(binding.actionButton, method.pickupPoint as CzSkPickUpPoint, method.id)
-                ShippingMethodType.HEBE_EXPRESS -> selectHebeExpress(binding.actionButton, method)
-                ShippingMethodType.DPD_PUDO -> selectDpdPudoItem(binding.actionButton, method.pickupPoint as DpdPudoItem, method.id)
-                else -> selectGenericMethod(binding.actionButton, method)
+                ShippingMethodType.IN_POST -> selectTorviZa(binding.confirmButton, method.pickupPoint as TorviZa, method.id)
+                ShippingMethodType.DELIVER_TO_STORE -> selectStore(binding.confirmButton, method.pickupPoint as Store, method.id)
+                ShippingMethodType.DHL_POST_PICKUP -> selectDhlPrilaRex(binding.confirmButton, method.pickupPoint as DhlPrilaRex, method.id)
+                ShippingMethodType.OLZA, ShippingMethodType.PACKETA -> selectCzSkPickUpPoint(binding.confirmButton, method.pickupPoint as CzSkPickUpPoint, method.id)
+                ShippingMethodType.HEBE_EXPRESS -> selectHebeExpress(binding.confirmButton, method)
+                ShippingMethodType.DPD_PUDO -> selectDpdPudoItem(binding.confirmButton, method.pickupPoint as DpdPudoItem, method.id)
+                else -> selectGenericMethod(binding.confirmButton, method)
             }
         }
         // Shown only when there are several shipments and at least one of them is from the
@@ -359,11 +355,11 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     }
 
     private fun handleMethodsState(state: Items) {
-        setRefreshing(state == Items.Loading)
+        setRefreshing(state == Items.ShippingSelectionLoading)
         when (state) {
-            is Items.Loaded -> handleMethodsLoaded(state.items, state.banner)
-            is Items.Error -> showError(state.errorKind)
-            is Items.Offline -> navigator.publish(NavigationEvent.NavBack)
+            is Items.Loaded -> handleMethodsLoaded(state.result, state.shipmentBanner)
+            is Items.Error -> showError(state.kind)
+            is Items.ShippingSelectionOffline -> navigator.publish(NavigationEvent.NavBack)
             else -> Unit
         }
     }
@@ -375,21 +371,21 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         methodsList.adapter = shippingAdapter
         // Swipe is disabled, so the layout only acts as a loading indicator driven by
         // setRefreshing.
-        swipeRefresh.disableRefresh()
-        actionButton.setText(
+        refreshLayout.disableRefresh()
+        confirmButton.setText(
             if (cartInfo.returnResultMode) R.string.shipping_return_to_order_button
             else R.string.cart_navigate_to_summary
         )
         // This listener stays in place only until a method is selected; after that,
         // setButtonAction makes the button submit the chosen method.
-        actionButton.setOnClickListener { openPrimaryInfo(actionButton.buttonText) }
+        confirmButton.setOnClickListener { openPrimaryInfo(confirmButton.getText()) }
     }
 
     private fun updateOmsConsent() {
         // The OMS consent cell is only managed on the first checkout; otherwise its visibility is
         // left as is.
         if (!cartInfo.isFirstCheckout) return
-        val consentCell = binding.partialShippingConsent
+        val consentCell = binding.consentCell
         if (shouldDisplayOMS(cartInfo.cartInfo)) {
             // Reported each time the cell is shown, which can be several times per screen, once
             // for each load or click.
@@ -401,15 +397,15 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     }
 
     private fun openTermsLink(filterBodyLink: String) {
-        navigate(ShippingDestinations.pathToTerms(), title = filterBodyLink, animate = true)
+        navigate(ShippingDestinations.pathToTerms(), title = filterBodyLink, animated = true)
     }
 
     private fun openPrimaryInfo(buttonText: String) {
-        navigate(ShippingDestinations.pathToPickupPoint(), title = buttonText, animate = true)
+        navigate(ShippingDestinations.pathToPickupPoint(), title = buttonText, animated = true)
     }
 
     private fun openSecondaryInfo(buttonText: String) {
-        navigate(ShippingDestinations.pathToSuccess(), title = buttonText, animate = true)
+        navigate(ShippingDestinations.pathToSuccess(), title = buttonText, animated = true)
     }
 
     private fun openPartialShipping(partialItems: List<CartItem>) {
@@ -422,9 +418,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun openShippingDetails(cartInfo: CartInfo, hasPartialShipments: Boolean) {
         navigate(
-            ShippingDestinations.pathToPayment(cartInfo, hasPartialShipments = hasPartialShipments),
-            title = binding.actionButton.buttonText,
-            animate = true
+            ShippingDestinations.pathToPayment(cartInfo, partialFulfilmentConsent = hasPartialShipments),
+            title = binding.confirmButton.getText(),
+            animated = true
         )
     }
 
@@ -432,10 +428,10 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         // The total row appears only for split orders. For example, 2 shipments show the formatted
         // price, and 1 shipment hides the row.
         if (shipmentsCount > 1) {
-            binding.shipmentsPriceView.show()
+            binding.summaryLayout.show()
             binding.deliveryText.text = currency.formatAsPrice(shipmentsPrice)
         } else {
-            binding.shipmentsPriceView.hide()
+            binding.summaryLayout.hide()
         }
     }
 
@@ -454,10 +450,10 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
             val shipmentsText = resources.getQuantityString(R.plurals.shipments_text, shipmentsCount, shipmentsCount)
             val message = SpannableBuilder()
                 .append(getString(R.string.cart_shipping_message, shipmentsText))
-                .spanText(
+                .highlight(
                     shipmentsText,
-                    boldSpan(),
-                    colorSpan(ColorCompat.getColor(requireContext(), R.color.orange))
+                    TextStyles.bold(),
+                    TextStyles.colorSpan(ColorCompat.getColor(requireContext(), R.color.orange))
                 )
             binding.titleText.text = message
             binding.marketplaceMessageContainer.show()
@@ -477,18 +473,18 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun submitGenericMethod(selectedType: ShippingMethod) {
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = selectedType.id,
+            shippingMethodId = selectedType.id,
             shippingAddress = shippingAddress
         )
     }
 
     private fun selectGenericMethod(view: BaseLoadingButton, selectedType: ShippingMethod) {
-        shippingAdapter.selectMethod(selectedType)
+        shippingAdapter.selectShippingMethod(selectedType)
         setButtonAction(view) { submitGenericMethod(selectedType) }
     }
 
     private fun selectHebeExpress(view: BaseLoadingButton, selectedType: ShippingMethod) {
-        shippingAdapter.selectMethod(selectedType)
+        shippingAdapter.selectShippingMethod(selectedType)
         setButtonAction(view) {
             submitExpressStore(selectedType)
         }
@@ -499,9 +495,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         val expressStore = selectedType.expressStore ?: return
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = selectedType.id,
+            shippingMethodId = selectedType.id,
             shippingAddress = shippingAddress,
-            expressStoreId = expressStore.id
+            hebeExpressLocker = expressStore.id
         )
     }
 
@@ -513,9 +509,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun submitStore(selectedItem: Store, shippingMethodId: String) {
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = shippingMethodId,
+            shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
-            storeShipping = selectedItem
+            store = selectedItem
         )
     }
 
@@ -527,9 +523,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun submitTorviZa(selectedItem: TorviZa, shippingMethodId: String) {
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = shippingMethodId,
+            shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
-            torviZa = selectedItem
+            inpostLocker = selectedItem
         )
     }
 
@@ -541,9 +537,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun submitDpdPudoItem(selectedItem: DpdPudoItem, shippingMethodId: String) {
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = shippingMethodId,
+            shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
-            dpdPudoItem = selectedItem
+            dpdPoint = selectedItem
         )
     }
 
@@ -555,9 +551,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun submitDhlPrilaRex(selectedItem: DhlPrilaRex, shippingMethodId: String) {
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = shippingMethodId,
+            shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
-            dhlPrilaRex = selectedItem
+            dhlPoint = selectedItem
         )
     }
 
@@ -569,9 +565,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun submitCzSkPickUpPoint(selectedItem: CzSkPickUpPoint, shippingMethodId: String) {
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = shippingMethodId,
+            shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
-            czSkPickUpPoint = selectedItem
+            packetaPoint = selectedItem
         )
     }
 
@@ -583,9 +579,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun submitOrlenPickupPoint(selectedItem: OrlenPickupPoint, shippingMethodId: String) {
         viewModel.selectShippingOption(
             cartInfo = cartInfo.cartInfo,
-            id = shippingMethodId,
+            shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
-            orlenPickupPoint = selectedItem
+            orlenPoint = selectedItem
         )
     }
 
@@ -616,7 +612,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                 )
             }
             ShippingMethodType.HEBE_EXPRESS -> {
-                selectHebeExpress(binding.actionButton, method)
+                selectHebeExpress(binding.confirmButton, method)
             }
             ShippingMethodType.DPD_PUDO -> {
                 runIfPointData(
@@ -640,13 +636,13 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                 )
             }
             else -> {
-                selectGenericMethod(binding.actionButton, method)
+                selectGenericMethod(binding.confirmButton, method)
             }
         }
     }
 
     private fun setRefreshing(isRefreshing: Boolean) {
-        binding.swipeRefresh.isRefreshing = isRefreshing
+        binding.refreshLayout.isRefreshing = isRefreshing
     }
 
     /**
@@ -668,7 +664,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun clickTorviZa(method: ShippingMethod) {
         selectTorviZa(
-            binding.actionButton,
+            binding.confirmButton,
             method.pickupPoint as TorviZa,
             method.id
         )
@@ -680,7 +676,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun clickStoreDelivery(method: ShippingMethod) {
         selectStore(
-            binding.actionButton,
+            binding.confirmButton,
             method.pickupPoint as Store,
             method.id
         )
@@ -692,7 +688,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun clickDhlPickup(method: ShippingMethod) {
         selectDhlPrilaRex(
-            binding.actionButton,
+            binding.confirmButton,
             method.pickupPoint as DhlPrilaRex,
             method.id
         )
@@ -704,7 +700,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun clickDpdPudo(method: ShippingMethod) {
         selectDpdPudoItem(
-            binding.actionButton,
+            binding.confirmButton,
             method.pickupPoint as DpdPudoItem,
             method.id
         )
@@ -721,7 +717,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun clickCzSkPickup(method: ShippingMethod) {
         selectCzSkPickUpPoint(
-            binding.actionButton,
+            binding.confirmButton,
             method.pickupPoint as CzSkPickUpPoint,
             method.id
         )
@@ -733,7 +729,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun clickOrlenPickup(method: ShippingMethod) {
         selectOrlenPickupPoint(
-            binding.actionButton,
+            binding.confirmButton,
             method.pickupPoint as OrlenPickupPoint,
             method.id
         )
@@ -798,10 +794,10 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun observeConsent(): Disposable {
         with(binding) {
             if (cartInfo.returnResultMode) {
-                partialShippingConsent.hide()
+                consentCell.hide()
             }
 
-            return partialShippingConsent.observeCheckChanges(viewLifecycleOwner)
+            return consentCell.observeCheckChanges(viewLifecycleOwner)
                 .subscribe { map -> onConsentMapChanged(map) }
         }
     }
