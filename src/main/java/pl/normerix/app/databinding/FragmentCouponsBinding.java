@@ -3,58 +3,48 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
-import pl.normerix.app.presentation.common.components.patterns.DefaultErrorState;
-import pl.normerix.app.presentation.common.components.patterns.EmptyState;
 
-/**
- * Binding for fragment_coupons. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.fragment_coupons. */
 public final class FragmentCouponsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final IncludeRdAppBarBinding appBar;
+  public final pl.normerix.app.databinding.IncludeRdAppBarBinding appBar;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final pl.normerix.app.presentation.common.components.patterns.EmptyState guestState;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final pl.normerix.app.presentation.common.components.patterns.DefaultErrorState errorStateLayout;
 
   @NonNull
-  public final EmptyState emptyState;
+  public final android.widget.FrameLayout emptyState;
 
   @NonNull
-  public final EmptyState guestState;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final DefaultErrorState errorStateLayout;
+  public final androidx.recyclerview.widget.RecyclerView recycler;
 
-  private FragmentCouponsBinding(@NonNull LinearLayout rootView, @NonNull IncludeRdAppBarBinding appBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recycler, @NonNull EmptyState emptyState, @NonNull EmptyState guestState, @NonNull DefaultErrorState errorStateLayout) {
+  private FragmentCouponsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull pl.normerix.app.databinding.IncludeRdAppBarBinding appBar, @NonNull pl.normerix.app.presentation.common.components.patterns.EmptyState guestState, @NonNull pl.normerix.app.presentation.common.components.patterns.DefaultErrorState errorStateLayout, @NonNull android.widget.FrameLayout emptyState, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, @NonNull androidx.recyclerview.widget.RecyclerView recycler) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.swipeRefresh = swipeRefresh;
-    this.recycler = recycler;
-    this.emptyState = emptyState;
     this.guestState = guestState;
     this.errorStateLayout = errorStateLayout;
+    this.emptyState = emptyState;
+    this.swipeRefresh = swipeRefresh;
+    this.recycler = recycler;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,8 +54,8 @@ public final class FragmentCouponsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCouponsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCouponsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_coupons, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -78,43 +68,43 @@ public final class FragmentCouponsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      View appBarView = ViewBindings.findChildViewById(rootView, id);
-      if (appBarView == null) {
+      View appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
-      IncludeRdAppBarBinding appBar = IncludeRdAppBarBinding.bind(appBarView);
-
-      id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.recycler;
-      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
-      if (recycler == null) {
-        break missingId;
-      }
-
-      id = R.id.emptyState;
-      EmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
-      if (emptyState == null) {
-        break missingId;
-      }
+      pl.normerix.app.databinding.IncludeRdAppBarBinding binding_appBar = pl.normerix.app.databinding.IncludeRdAppBarBinding.bind(appBar);
 
       id = R.id.guestState;
-      EmptyState guestState = ViewBindings.findChildViewById(rootView, id);
+      pl.normerix.app.presentation.common.components.patterns.EmptyState guestState = ViewBindings.findChildViewById(rootView, id);
       if (guestState == null) {
         break missingId;
       }
 
       id = R.id.errorStateLayout;
-      DefaultErrorState errorStateLayout = ViewBindings.findChildViewById(rootView, id);
+      pl.normerix.app.presentation.common.components.patterns.DefaultErrorState errorStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorStateLayout == null) {
         break missingId;
       }
 
-      return new FragmentCouponsBinding((LinearLayout) rootView, appBar, swipeRefresh, recycler, emptyState, guestState, errorStateLayout);
+      id = R.id.emptyState;
+      android.widget.FrameLayout emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefresh;
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler;
+      androidx.recyclerview.widget.RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      return new FragmentCouponsBinding((android.widget.LinearLayout) rootView, binding_appBar, guestState, errorStateLayout, emptyState, swipeRefresh, recycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,35 +3,27 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager2.widget.ViewPager2;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
-import com.google.android.material.tabs.TabLayout;
 
-/**
- * Binding for fragment_coupons_home. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.fragment_coupons_home. */
 public final class FragmentCouponsHomeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final IncludeRdAppBarUnelevatedWithBadgeBinding appBar;
+  public final pl.normerix.app.databinding.IncludeRdAppBarUnelevatedWithBadgeBinding appBar;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final com.google.android.material.tabs.TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-  private FragmentCouponsHomeBinding(@NonNull LinearLayout rootView, @NonNull IncludeRdAppBarUnelevatedWithBadgeBinding appBar, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+  private FragmentCouponsHomeBinding(@NonNull android.widget.LinearLayout rootView, @NonNull pl.normerix.app.databinding.IncludeRdAppBarUnelevatedWithBadgeBinding appBar, @NonNull com.google.android.material.tabs.TabLayout tabLayout, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.tabLayout = tabLayout;
@@ -40,7 +32,7 @@ public final class FragmentCouponsHomeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,8 +42,8 @@ public final class FragmentCouponsHomeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCouponsHomeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCouponsHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_coupons_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,25 +56,25 @@ public final class FragmentCouponsHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      View appBarView = ViewBindings.findChildViewById(rootView, id);
-      if (appBarView == null) {
+      View appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
-      IncludeRdAppBarUnelevatedWithBadgeBinding appBar = IncludeRdAppBarUnelevatedWithBadgeBinding.bind(appBarView);
+      pl.normerix.app.databinding.IncludeRdAppBarUnelevatedWithBadgeBinding binding_appBar = pl.normerix.app.databinding.IncludeRdAppBarUnelevatedWithBadgeBinding.bind(appBar);
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.tabs.TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      androidx.viewpager2.widget.ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new FragmentCouponsHomeBinding((LinearLayout) rootView, appBar, tabLayout, viewPager);
+      return new FragmentCouponsHomeBinding((android.widget.LinearLayout) rootView, binding_appBar, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

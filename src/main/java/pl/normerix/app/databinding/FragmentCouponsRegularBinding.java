@@ -3,54 +3,44 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
-import pl.normerix.app.presentation.common.components.patterns.EmptyState;
 
-/**
- * Binding for fragment_coupons_regular. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.fragment_coupons_regular. */
 public final class FragmentCouponsRegularBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final pl.normerix.app.presentation.common.components.patterns.EmptyState guestState;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final android.widget.LinearLayout emptyState;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final android.widget.TextView titleText;
 
   @NonNull
-  public final LinearLayout emptyState;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final EmptyState guestState;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  private FragmentCouponsRegularBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LinearLayout emptyState, @NonNull EmptyState guestState) {
+  private FragmentCouponsRegularBinding(@NonNull android.widget.LinearLayout rootView, @NonNull pl.normerix.app.presentation.common.components.patterns.EmptyState guestState, @NonNull android.widget.LinearLayout emptyState, @NonNull android.widget.TextView titleText, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.guestState = guestState;
+    this.emptyState = emptyState;
     this.titleText = titleText;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
-    this.emptyState = emptyState;
-    this.guestState = guestState;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,8 +50,8 @@ public final class FragmentCouponsRegularBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCouponsRegularBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCouponsRegularBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_coupons_regular, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -73,37 +63,37 @@ public final class FragmentCouponsRegularBinding implements ViewBinding {
   public static FragmentCouponsRegularBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.guestState;
+      pl.normerix.app.presentation.common.components.patterns.EmptyState guestState = ViewBindings.findChildViewById(rootView, id);
+      if (guestState == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyState;
+      android.widget.LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
       id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.emptyState;
-      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
-      if (emptyState == null) {
-        break missingId;
-      }
-
-      id = R.id.guestState;
-      EmptyState guestState = ViewBindings.findChildViewById(rootView, id);
-      if (guestState == null) {
-        break missingId;
-      }
-
-      return new FragmentCouponsRegularBinding((LinearLayout) rootView, titleText, swipeRefresh, recyclerView, emptyState, guestState);
+      return new FragmentCouponsRegularBinding((android.widget.LinearLayout) rootView, guestState, emptyState, titleText, swipeRefresh, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,74 +3,60 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
-import com.google.android.material.button.MaterialButton;
-import pl.normerix.app.presentation.common.components.loyalty.LoyaltyInfoLayout;
-import pl.normerix.app.presentation.common.components.patterns.EmptyState;
 
-/**
- * Binding for fragment_coupons_vip. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.fragment_coupons_vip. */
 public final class FragmentCouponsVipBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final pl.normerix.app.presentation.common.components.patterns.EmptyState guestState;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final pl.normerix.app.presentation.common.components.loyalty.LoyaltyInfoLayout errorLayout;
 
   @NonNull
-  public final LoyaltyInfoLayout errorLayout;
+  public final android.widget.LinearLayout emptyStateContainer;
 
   @NonNull
-  public final EmptyState guestState;
+  public final android.widget.ImageView iconImage;
 
   @NonNull
-  public final FrameLayout emptyStateContainer;
+  public final android.widget.TextView titleText;
 
   @NonNull
-  public final ImageView iconImage;
+  public final android.widget.TextView subtitleText;
 
   @NonNull
-  public final TextView titleText;
+  public final com.google.android.material.button.MaterialButton actionButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  private FragmentCouponsVipBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LoyaltyInfoLayout errorLayout, @NonNull EmptyState guestState, @NonNull FrameLayout emptyStateContainer, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton actionButton) {
+  private FragmentCouponsVipBinding(@NonNull android.widget.LinearLayout rootView, @NonNull pl.normerix.app.presentation.common.components.patterns.EmptyState guestState, @NonNull pl.normerix.app.presentation.common.components.loyalty.LoyaltyInfoLayout errorLayout, @NonNull android.widget.LinearLayout emptyStateContainer, @NonNull android.widget.ImageView iconImage, @NonNull android.widget.TextView titleText, @NonNull android.widget.TextView subtitleText, @NonNull com.google.android.material.button.MaterialButton actionButton, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.swipeRefresh = swipeRefresh;
-    this.recyclerView = recyclerView;
-    this.errorLayout = errorLayout;
     this.guestState = guestState;
+    this.errorLayout = errorLayout;
     this.emptyStateContainer = emptyStateContainer;
     this.iconImage = iconImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.actionButton = actionButton;
+    this.swipeRefresh = swipeRefresh;
+    this.recyclerView = recyclerView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -80,8 +66,8 @@ public final class FragmentCouponsVipBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCouponsVipBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCouponsVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_coupons_vip, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -93,61 +79,61 @@ public final class FragmentCouponsVipBinding implements ViewBinding {
   public static FragmentCouponsVipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.errorLayout;
-      LoyaltyInfoLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (errorLayout == null) {
-        break missingId;
-      }
-
       id = R.id.guestState;
-      EmptyState guestState = ViewBindings.findChildViewById(rootView, id);
+      pl.normerix.app.presentation.common.components.patterns.EmptyState guestState = ViewBindings.findChildViewById(rootView, id);
       if (guestState == null) {
         break missingId;
       }
 
+      id = R.id.errorLayout;
+      pl.normerix.app.presentation.common.components.loyalty.LoyaltyInfoLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+
       id = R.id.emptyStateContainer;
-      FrameLayout emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      return new FragmentCouponsVipBinding((LinearLayout) rootView, swipeRefresh, recyclerView, errorLayout, guestState, emptyStateContainer, iconImage, titleText, subtitleText, actionButton);
+      id = R.id.swipeRefresh;
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentCouponsVipBinding((android.widget.LinearLayout) rootView, guestState, errorLayout, emptyStateContainer, iconImage, titleText, subtitleText, actionButton, swipeRefresh, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,44 +3,40 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
 
-/**
- * Binding for fragment_dpd_pudo_items. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.fragment_dpd_pudo_items. */
 public final class FragmentDpdPudoItemsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final IncludeNavbarMapBinding navbarMap;
+  public final pl.normerix.app.databinding.IncludeNavbarMapBinding navbarMap;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final androidx.fragment.app.FragmentContainerView map;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
-  private FragmentDpdPudoItemsBinding(@NonNull LinearLayout rootView, @NonNull IncludeNavbarMapBinding navbarMap, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  private FragmentDpdPudoItemsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull pl.normerix.app.databinding.IncludeNavbarMapBinding navbarMap, @NonNull androidx.fragment.app.FragmentContainerView map, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
     this.navbarMap = navbarMap;
+    this.map = map;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,8 +46,8 @@ public final class FragmentDpdPudoItemsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentDpdPudoItemsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentDpdPudoItemsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_dpd_pudo_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,25 +60,31 @@ public final class FragmentDpdPudoItemsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.navbarMap;
-      View navbarMapView = ViewBindings.findChildViewById(rootView, id);
-      if (navbarMapView == null) {
+      View navbarMap = ViewBindings.findChildViewById(rootView, id);
+      if (navbarMap == null) {
         break missingId;
       }
-      IncludeNavbarMapBinding navbarMap = IncludeNavbarMapBinding.bind(navbarMapView);
+      pl.normerix.app.databinding.IncludeNavbarMapBinding binding_navbarMap = pl.normerix.app.databinding.IncludeNavbarMapBinding.bind(navbarMap);
+
+      id = R.id.map;
+      androidx.fragment.app.FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
+      if (map == null) {
+        break missingId;
+      }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentDpdPudoItemsBinding((LinearLayout) rootView, navbarMap, swipeRefresh, recyclerView);
+      return new FragmentDpdPudoItemsBinding((android.widget.LinearLayout) rootView, binding_navbarMap, map, swipeRefresh, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,35 +3,27 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
 
-/**
- * Binding for layout_vip_item. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.layout_vip_item. */
 public final class LayoutVipItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout content;
+  public final android.widget.LinearLayout content;
 
   @NonNull
-  public final TextView title;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final RecyclerView list;
+  public final androidx.recyclerview.widget.RecyclerView list;
 
-  private LayoutVipItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull TextView title, @NonNull RecyclerView list) {
+  private LayoutVipItemBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.LinearLayout content, @NonNull android.widget.TextView title, @NonNull androidx.recyclerview.widget.RecyclerView list) {
     this.rootView = rootView;
     this.content = content;
     this.title = title;
@@ -40,7 +32,7 @@ public final class LayoutVipItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -50,8 +42,8 @@ public final class LayoutVipItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutVipItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static LayoutVipItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_vip_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,24 +56,24 @@ public final class LayoutVipItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      return new LayoutVipItemBinding((LinearLayout) rootView, content, title, list);
+      return new LayoutVipItemBinding((android.widget.FrameLayout) rootView, content, title, list);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

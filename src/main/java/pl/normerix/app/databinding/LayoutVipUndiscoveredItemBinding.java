@@ -3,35 +3,28 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
 
-/**
- * Binding for layout_vip_undiscovered_item. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.layout_vip_undiscovered_item. */
 public final class LayoutVipUndiscoveredItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
-  public final TextView label;
+  public final android.widget.TextView label;
 
-  private LayoutVipUndiscoveredItemBinding(@NonNull LinearLayout rootView, @NonNull TextView label) {
+  private LayoutVipUndiscoveredItemBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.TextView label) {
     this.rootView = rootView;
     this.label = label;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -41,8 +34,8 @@ public final class LayoutVipUndiscoveredItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutVipUndiscoveredItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static LayoutVipUndiscoveredItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_vip_undiscovered_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,12 +48,12 @@ public final class LayoutVipUndiscoveredItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      return new LayoutVipUndiscoveredItemBinding((LinearLayout) rootView, label);
+      return new LayoutVipUndiscoveredItemBinding((android.widget.FrameLayout) rootView, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,35 +3,28 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
-import com.google.android.material.button.MaterialButton;
 
-/**
- * Binding for sheet_shipping_methods_learn_more. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.sheet_shipping_methods_learn_more. */
 public final class SheetShippingMethodsLearnMoreBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final com.google.android.material.button.MaterialButton button;
 
-  private SheetShippingMethodsLearnMoreBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button) {
+  private SheetShippingMethodsLearnMoreBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.button.MaterialButton button) {
     this.rootView = rootView;
     this.button = button;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -41,8 +34,8 @@ public final class SheetShippingMethodsLearnMoreBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SheetShippingMethodsLearnMoreBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SheetShippingMethodsLearnMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.sheet_shipping_methods_learn_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,12 +48,12 @@ public final class SheetShippingMethodsLearnMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      return new SheetShippingMethodsLearnMoreBinding((LinearLayout) rootView, button);
+      return new SheetShippingMethodsLearnMoreBinding((android.widget.LinearLayout) rootView, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,35 +3,28 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
-import pl.normerix.app.presentation.common.components.cells.CellMap;
 
-/**
- * Binding for sheet_store_details. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.sheet_store_details. */
 public final class SheetStoreDetailsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final CellMap map;
+  public final pl.normerix.app.presentation.common.components.cells.CellMap map;
 
-  private SheetStoreDetailsBinding(@NonNull LinearLayout rootView, @NonNull CellMap map) {
+  private SheetStoreDetailsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull pl.normerix.app.presentation.common.components.cells.CellMap map) {
     this.rootView = rootView;
     this.map = map;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -41,8 +34,8 @@ public final class SheetStoreDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SheetStoreDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SheetStoreDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.sheet_store_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,12 +48,12 @@ public final class SheetStoreDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.map;
-      CellMap map = ViewBindings.findChildViewById(rootView, id);
+      pl.normerix.app.presentation.common.components.cells.CellMap map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      return new SheetStoreDetailsBinding((LinearLayout) rootView, map);
+      return new SheetStoreDetailsBinding((android.widget.LinearLayout) rootView, map);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

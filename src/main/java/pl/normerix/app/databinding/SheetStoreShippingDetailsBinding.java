@@ -3,35 +3,28 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import pl.normerix.app.R;
-import pl.normerix.app.presentation.common.components.cells.CellPickUpShop;
 
-/**
- * Binding for sheet_store_shipping_details. Every view it names must be present for bind to succeed.
- */
+/** Holds the views of R.layout.sheet_store_shipping_details. */
 public final class SheetStoreShippingDetailsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final CellPickUpShop shop;
+  public final pl.normerix.app.presentation.common.components.cells.CellPickUpShop shop;
 
-  private SheetStoreShippingDetailsBinding(@NonNull LinearLayout rootView, @NonNull CellPickUpShop shop) {
+  private SheetStoreShippingDetailsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull pl.normerix.app.presentation.common.components.cells.CellPickUpShop shop) {
     this.rootView = rootView;
     this.shop = shop;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -41,8 +34,8 @@ public final class SheetStoreShippingDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SheetStoreShippingDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SheetStoreShippingDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.sheet_store_shipping_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,12 +48,12 @@ public final class SheetStoreShippingDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shop;
-      CellPickUpShop shop = ViewBindings.findChildViewById(rootView, id);
+      pl.normerix.app.presentation.common.components.cells.CellPickUpShop shop = ViewBindings.findChildViewById(rootView, id);
       if (shop == null) {
         break missingId;
       }
 
-      return new SheetStoreShippingDetailsBinding((LinearLayout) rootView, shop);
+      return new SheetStoreShippingDetailsBinding((android.widget.LinearLayout) rootView, shop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 
 import app.bottomsheet.BaseBottomSheetFragment
-import app.checkout.shipping.setActivityResult
+import app.checkout.shipping.setStoreResult
 import app.navigation.StoreShippingDetailsSheetArgs
 import app.viewbinding.viewBinding
 
@@ -28,8 +28,8 @@ internal class StoreShippingDetailsSheet : BaseBottomSheetFragment(R.layout.shee
         binding.shop.bind(
             store = args.store,
             shippingMethodId = args.shippingMethodId,
-            onSaveClick = { store, shippingMethodId ->
-                setActivityResult(store, shippingMethodId)
+            choosePointAction = { store, shippingMethodId ->
+                setStoreResult(store, shippingMethodId)
             }
         )
     }
