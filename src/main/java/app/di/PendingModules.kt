@@ -418,12 +418,7 @@ internal val presentationModulePending: Module = module {
     singleOf(::ProductStateHolder)
     singleOf(::OrderStateHolder)
     singleOf(::CartStateHolder)
-    // Profile and authentication
-    viewModelOf(::ProfileViewModel)
     viewModelOf(::PlainViewModel)
-    viewModelOf(::DeleteAccountViewModel)
-    // Shop
-    viewModelOf(::ShopViewModel)
     // Definitions inside scope<...> resolve only through that screen's scope. Root-level
     // definitions in this module stay reachable from it as a fallback.
     scope<ShopFragment> {
@@ -470,23 +465,8 @@ internal val presentationModulePending: Module = module {
         scoped { PageState(15) }
         viewModel { (id: String) -> ProductReviewsViewModel(id, get(), get()) }
     }
-    // Search, filters and sorting
-    viewModelOf(::ProductSearchViewModel)
-    // component1 and component2 come from parametersOf in the caller's order, and their types
-    // follow ProductsFiltersViewModel's constructor.
-    viewModel { params ->
-        ProductsFiltersViewModel(params.component1(), params.component2(), get(), get(), get())
-    }
     viewModelOf(::FilterOptionsViewModel)
-    // Built only from the caller's value with no injected dependencies. The same applies to
-    // SortingOptionsViewModel below.
-    viewModel { (refinement: BrandSearchRefinement) -> BrandsViewModel(refinement) }
-    viewModelOf(::ShopDraroRixViewModel)
     viewModel { (options: SortingOptions) -> SortingOptionsViewModel(options) }
-    viewModelOf(::SortingOptionsSheetViewModel)
-    viewModel { params ->
-        CategoryRefinementViewModel(params.component1(), params.component2(), get(), get())
-    }
     viewModelOf(::BrandListViewModel)
     scope<ProductAddedToCartSheet> {
         viewModelOf(::AddToCartViewModel)
@@ -494,7 +474,6 @@ internal val presentationModulePending: Module = module {
     scope<RecentlyViewedProductsFragment> {
         viewModelOf(::AddToCartViewModel)
     }
-    viewModelOf(::MivoNexViewModel)
     // My Hebe
     scope<ZenvaRaFragment> {
         viewModelOf(::LoyaltyCardViewModel)
@@ -607,7 +586,6 @@ internal val presentationModulePending: Module = module {
     scope<AddInvoiceFormFragment> {
         viewModel { (id: String) -> InvoiceViewModel(id, get(), get(), get(), get()) }
     }
-    viewModelOf(::GiftCardViewModel)
     scope<CheckoutOrderSummaryFragment> {
         viewModelOf(::AddToCartViewModel)
     }
@@ -623,10 +601,7 @@ internal val presentationModulePending: Module = module {
     scope<FaqCategoryFragment> {
         viewModelOf(::FaqSearchViewModel)
     }
-    // Coupons, country and loyalty
-    viewModelOf(::CouponsViewModel)
     viewModelOf(::CouponsWithVipViewModel)
-    viewModelOf(::VipCouponsViewModel)
     viewModelOf(::MarketSelectionViewModel)
     viewModelOf(::PartialShippingRenouncementViewModel)
     viewModelOf(::MyStatusVipViewModel)

@@ -92,6 +92,20 @@ import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.country.CountrySelectionViewModel
 import pl.normerix.app.presentation.auth.signUp.SignUpViewModel2
 import pl.normerix.app.presentation.dashboard.shop.products.marketplace.MarketplaceSupplierInfoViewModel
+import app.favorites.ProductSearchViewModel
+import drarorix.ShopDraroRixViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.GiftCardViewModel
+import pl.normerix.app.presentation.dashboard.shop.ShopViewModel
+import pl.normerix.app.presentation.dashboard.shop.mivoNex.MivoNexViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.filters.ProductsFiltersViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.filters.brands.BrandsViewModel
+import pl.normerix.app.presentation.dashboard.shop.products.more.lbx.CategoryRefinementViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.VipCouponsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.profile.delete.DeleteAccountViewModel
+import shop.sorting.SortingOptionsSheetViewModel
+import shop.sorting.SortingOptionsViewModel
 
 /**
  * Presentation module: shared state holders, view models and screen scopes.
@@ -207,4 +221,29 @@ val presentationModule: Module = module {
     }
     viewModelOf(::SignUpViewModel2)
     viewModelOf(::MarketplaceSupplierInfoViewModel)
+    // Profile and authentication
+    viewModelOf(::ProfileViewModel)
+    viewModelOf(::DeleteAccountViewModel)
+    // Shop
+    viewModelOf(::ShopViewModel)
+    // Search, filters and sorting
+    viewModelOf(::ProductSearchViewModel)
+    // component1 and component2 come from parametersOf in the caller's order, and their types
+    // follow ProductsFiltersViewModel's constructor.
+    viewModel { params ->
+        ProductsFiltersViewModel(params.component1(), params.component2(), get(), get(), get())
+    }
+    // Built only from the caller's value with no injected dependencies. The same applies to
+    // SortingOptionsViewModel below.
+    viewModel { (refinement: BrandSearchRefinement) -> BrandsViewModel(refinement) }
+    viewModelOf(::ShopDraroRixViewModel)
+    viewModelOf(::SortingOptionsSheetViewModel)
+    viewModel { params ->
+        CategoryRefinementViewModel(params.component1(), params.component2(), get(), get())
+    }
+    viewModelOf(::MivoNexViewModel)
+    viewModelOf(::GiftCardViewModel)
+    // Coupons, country and loyalty
+    viewModelOf(::CouponsViewModel)
+    viewModelOf(::VipCouponsViewModel)
 }
