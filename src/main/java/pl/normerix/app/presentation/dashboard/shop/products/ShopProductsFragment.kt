@@ -83,6 +83,7 @@ class ShopProductsFragment :
      * ShopProductsFragment, or invoke throws ClassCastException. The name and signature strings
      * identify the reference, so they must match the real method.
      */
+    @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
     private class NavigateToOmnibusReference(receiver: Any) : FunctionReferenceImpl(
         1, receiver, ShopProductsFragment::class.java, "navigateToOmnibus", "navigateToOmnibus(Lpl/normerix/app/presentation/common/components/products/omnibus/OmnibusEvent;)V", 0), (OmnibusEvent) -> Unit {
         fun navigateToOmnibus3(p0: OmnibusEvent) {
@@ -96,6 +97,7 @@ class ShopProductsFragment :
      * Arity 2. The supplier id may be null, and it is passed through unchanged with the offer
      * source.
      */
+    @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
     private class NavigateToSupplierInfoReference(receiver: Any) : FunctionReferenceImpl(
         2, receiver, ShopProductsFragment::class.java, "navigateToSupplierInfo", "navigateToSupplierInfo(Ljava/lang/String;Lpl/normerix/app/data/entities/ProductOfferSource;)V", 0), (String?, ProductOfferSource) -> Unit {
         fun navigateToSupplierInfo3(p0: String?, p1: ProductOfferSource) {
@@ -109,6 +111,7 @@ class ShopProductsFragment :
      * Bound to the ShopProductsViewModel, not the fragment, so the receiver must be that view
      * model. Each invoke calls getMoreProducts on it.
      */
+    @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
     private class GetMoreProductsReference(receiver: Any) : FunctionReferenceImpl(0, receiver, ShopProductsViewModel::class.java, "loadProducts", "loadProducts()V", 0), () -> Unit {
         fun getMoreProducts2() {
             (this.receiver as ShopProductsViewModel).loadProducts()

@@ -43,7 +43,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         viewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleSignedInState(it) }
         // This runs after setupViews so the bindings and listeners exist before a deep link opens
         // another screen.
-        consumeParcelableArgument("deepLink") { dispatchDeepLink(it as MoreDeepLink) }
+        consumeParcelableArgument<MoreDeepLink>("deepLink") { dispatchDeepLink(it) }
     }
 
     private fun setupViews() {

@@ -1,6 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial
 
-import rx.toFlowable
+import app.ui.extensions.bindToLifecycle
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ class CellShippingConsent(
     /**
      * Emissions are tied to lifecycleOwner, so callers need not dispose of them.
      */
-    fun observeCheckChanges(lifecycleOwner: LifecycleOwner) = binding.radioCheckbox.checkChanges.toFlowable(lifecycleOwner)
+    fun observeCheckChanges(lifecycleOwner: LifecycleOwner) = binding.radioCheckbox.checkChanges.bindToLifecycle(lifecycleOwner).toFlowable(BackpressureStrategy.LATEST)
 
     fun setupView(title: String?) {
         binding.titleText.text = title
