@@ -57,6 +57,8 @@ import kotlinx.serialization.json.Json
 import app.chat2.ChatConfigUseCase
 import app.chat2.ChatTranscriptUseCase
 import abtesting.GetABTestingConfigUseCase
+import app.tutorial.TutorialFlowShownUseCase
+import app.tutorial.TutorialFlowStateUseCase
 import notifications.NotificationPromptTrigger
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -178,6 +180,8 @@ private val useCaseModule = module {
     factoryOf(::ChatTranscriptUseCase)
     singleOf(::NotificationPromptTrigger)
     factoryOf(::GetABTestingConfigUseCase)
+    factoryOf(::TutorialFlowStateUseCase)
+    factoryOf(::TutorialFlowShownUseCase)
     singleOf(::ScratchRecorder)
     singleOf(::ScratchMarkUseCase)
     singleOf(::AuthorizationInterceptor)

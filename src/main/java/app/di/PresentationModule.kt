@@ -3,6 +3,7 @@ package app.di
 import checkout.CheckoutFormData
 import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
 import app.favorites.ProductNotifyViewModel
+import app.favorites.TutorialViewModel
 import app.product.quantity.ProductQuantityViewModel
 import app.productreviews.filters.ProductReviewFiltersViewModel
 import chat2.ChatViewModel
@@ -121,6 +122,7 @@ val presentationModule: Module = module {
     viewModelOf(::ProductNotifyViewModel)
     viewModelOf(::ProductQuantityViewModel)
     viewModelOf(::ProductReviewFiltersViewModel)
+    viewModelOf(::TutorialViewModel)
 
     // Home
     viewModelOf(::AppStartupViewModel)

@@ -528,7 +528,7 @@ class HomeSectionsAdapter(
 
         init {
             (binding as ItemProductCarouselSpecialNestedBinding).specialCarousel.setLoading(false)
-            val headerImage = binding.specialCarousel.binding.headerImage
+            val headerImage = binding.specialCarousel.binding.image
             // Remembers the laid-out image size so recycled views get the same size at once.
             headerImage.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -546,7 +546,7 @@ class HomeSectionsAdapter(
 
         protected fun bindSpecialProducts(item: SpecialFeaturedProducts) {
             val binding = binding as ItemProductCarouselSpecialNestedBinding
-            val imagesPager = binding.specialCarousel.binding.headerImage
+            val imagesPager = binding.specialCarousel.binding.image
             val calculatedSize = imageSizes[SpecialFeaturedProducts::class]
             if (calculatedSize != null) {
                 val layoutParams = imagesPager.layoutParams
