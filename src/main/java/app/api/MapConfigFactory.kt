@@ -14,15 +14,15 @@ import pl.normerix.app.data.entities.MapConfig
 fun createMapConfig(context: Context, appSessionConfig: AppSessionConfig): MapConfig {
     val res = context.resources
     return MapConfig(
-        marketDefaultCoordinates = Coordinates(
+        defaultCenterCoords = Coordinates(
             appSessionConfig.marketDefaults.coordinates.latitude,
             appSessionConfig.marketDefaults.coordinates.longitude
         ),
-        defaultMapZoom = appSessionConfig.marketDefaults.defaultZoom,
-        mapPadding = ResourcesCompat.getFloat(res, R.dimen.map_padding),
-        mapOverlayPadding = ResourcesCompat.getFloat(res, R.dimen.map_overlay_padding),
-        initialSearchBottomSheetPeek = ResourcesCompat.getFloat(res, R.dimen.map_peek_height),
+        defaultZoom = appSessionConfig.marketDefaults.defaultZoom,
+        detailedZoom = ResourcesCompat.getFloat(res, R.dimen.map_detailed_zoom),
+        extraZoom = ResourcesCompat.getFloat(res, R.dimen.map_extra_zoom),
+        distinctDistanceThresholdMeters = ResourcesCompat.getFloat(res, R.dimen.map_distinct_distance_threshold_meters),
         countryCode = appSessionConfig.marketDefaults.countryCode,
-        searchPlaceHint = context.getString(R.string.search_place_hint)
+        distanceUnit = context.getString(R.string.map_distance_unit)
     )
 }
