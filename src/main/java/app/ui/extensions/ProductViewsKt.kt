@@ -12,7 +12,7 @@ import pl.normerix.app.data.entities.ProductBadge
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.findProduct
 import pl.normerix.app.databinding.IncludeProductVariantsBinding
-import variants.VariantsAdapter
+import variants.ProductVariantsAdapter
 
 /**
  * The selected variant's id wins. A non-master falls back to its own id, and a master with no
@@ -227,7 +227,7 @@ fun ProductDetails.bindUnitPrice(unitPriceText: TextView) {
 /**
  * When a variant list is present, selectedIndex must be non-null, or the !! below throws.
  */
-fun ProductDetails.bindVariants(binding: IncludeProductVariantsBinding, variantsAdapter: VariantsAdapter) =
+fun ProductDetails.bindVariants(binding: IncludeProductVariantsBinding, variantsAdapter: ProductVariantsAdapter) =
     if (variants?.variants != null) {
         binding.container.show()
         variantsAdapter.setItems(variants.variants)
