@@ -122,3 +122,15 @@ private fun isValidTinChecksum(tinString: String): Boolean {
  */
 fun isUnrecognizedIdentifier(identifier: String?): Boolean =
     !isValidEmail(identifier) && !isNineDigits(identifier) && !isThirteenDigits(identifier)
+
+/**
+ * A BLIK code is exactly 6 digits; the second value is the error text for the input.
+ */
+fun validateBlikCode(blikCode: String?): Pair<Boolean, Int?> =
+    if (blikCode.isNullOrBlank()) {
+        false to R.string.component_input_empty_error
+    } else if (blikCode.length != 6 || !blikCode.matchesPattern("[0-9]+$")) {
+        false to R.string.checkout_blik_code_format_error
+    } else {
+        true to null
+    }

@@ -8,9 +8,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import analytics.tracking.CheckoutTracker
 import app.analytics2.ScreenTracker
-import app.cells.address.setCompanyAddress
-import app.cells.address.setCustomerAddress
-import app.cells.address.setTitleAndDescription
+import app.cells.address.setBillingAddress
+import app.cells.address.setCustomerData
 import app.errors.CartErrorLogger
 import utils.SingleEventBus
 import app.ui.extensions.bindToLifecycle
@@ -26,15 +25,14 @@ import app.ui.extensions.navigateUp
 import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openWebPage
 import app.ui.extensions.putNavResult
-import app.ui.extensions.setOnLinkClickListener
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showError
 import app.ui.extensions.showIf
 import app.ui.extensions.showMessage
-import app.ui.extensions.textChanges
+import app.ui.extensions.observeText
 import app.ui.extensions.textOrNull
-import app.ui.extensions.textValue
+import app.ui.extensions.getText
 import app.ui.extensions.trackFragmentScreen
 import app.validation.validateBlikCode
 import app.viewbinding.viewBinding
@@ -67,14 +65,13 @@ import pl.normerix.app.data.entities.PaymentInstrumentType
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.SelectedPaymentMethod
 import pl.normerix.app.data.entities.ShippingMethodType
-import pl.normerix.app.data.entities.extractAddress
-import pl.normerix.app.data.entities.extractCorporateBasicData
-import pl.normerix.app.data.entities.normalize
+import pl.normerix.app.data.entities.toAddress
+import pl.normerix.app.data.entities.toCustomerAddress
+import pl.normerix.app.data.entities.toCustomerBasicData
 import pl.normerix.app.data.entities.toText
 import pl.normerix.app.data.entities.tracking.CheckoutSummaryTrackingData
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.databinding.FragmentCheckoutSummaryBinding
-import pl.normerix.app.presentation.common.components.products.setPrice
 import pl.normerix.app.presentation.dashboard.cart.checkout.payu.GooglePayPaymentActivity
 import pl.normerix.app.presentation.dashboard.cart.checkout.payu.PayUWebPaymentActivity
 import pl.normerix.app.presentation.dashboard.cart.checkout.summary.fail.PaymentFailureSheet
@@ -94,7 +91,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     /**
      * The view model is built with the checkout data from the navigation arguments.
      */
-    private val summaryViewModel: CheckoutSummaryViewModel by viewModel { parametersOf(args.checkoutData) }
+    private val summaryViewModel: CheckoutSummaryViewModel by viewModel { parametersOf(args.basketId) }
 
     private val screenTracker: ScreenTracker by inject()
     private val orderTracker: CheckoutTracker by inject()
@@ -117,7 +114,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
                 is CheckoutSummaryEvent.OrderError -> handleApiError(event.kind)
                 is CheckoutSummaryEvent.NavToInfo -> handleNavigateInfo()
                 is CheckoutSummaryEvent.NavToPayU -> handleNavigatePayU(event.order, event.redirectUrl, event.continueUrl, event.checkoutSummaryTrackingData)
-                is CheckoutSummaryEvent.NavToGooglePay -> handleNavigateGooglePay(event.basketId, event.amount, event.method, event.cartShipment, event.cartItems, event.couponCode, summaryViewModel.currentMarket())
+                is CheckoutSummaryEvent.NavToGooglePay -> handleNavigateGooglePay(event.basketId, event.amount, event.method, event.cartShipment, event.cartItems, event.couponCode, summaryViewModel.getMarket())
                 is CheckoutSummaryEvent.Finish -> handleFinish()
                 is CheckoutSummaryEvent.Cancelled -> handleCancelled()
                 is CheckoutSummaryEvent.PaymentFailed -> handlePaymentFailed()
@@ -145,7 +142,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
                 val result = data?.getSerializableExtra("payUPaymentStatus") as PayUPaymentStatus
                 val order = data.getParcelableExtra<Order>("order")!!
                 val checkoutSummaryTrackingData = data.getParcelableExtra<CheckoutSummaryTrackingData>("checkoutTrackingData")!!
-                summaryViewModel.onPayUPaymentResult(result, order, checkoutSummaryTrackingData)
+                summaryViewModel.onPayUStatus(result, order, checkoutSummaryTrackingData)
             }
             // Result of the Google Pay payment
             requestCode == 6 && resultCode == 6 -> {
@@ -167,12 +164,12 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         addBackPressedCallback(backPressedCallback)
-        summaryViewModel.checkoutSummaryState(viewLifecycleOwner).subscribe(::handleCheckoutSummaryState)
-        summaryViewModel.orderState(viewLifecycleOwner).subscribe(::handleOrderState)
+        summaryViewModel.getEventsLiveData(viewLifecycleOwner).subscribe(::handleCheckoutSummaryState)
+        summaryViewModel.getStateLiveData(viewLifecycleOwner).subscribe(::handleOrderState)
         // The payment failure sheet reports the user's choice under the "paymentFailed" key on
         // this destination.
-        observeResultForBackStack(R.id.checkoutSummaryFragment, "paymentFailed") { result ->
-            handlePaymentFailureAction(result as PaymentFailureSheet.PaymentFailureResult)
+        observeResultForBackStack<PaymentFailureSheet.PaymentFailureResult>(R.id.checkoutSummaryFragment, "paymentFailed") { result ->
+            handlePaymentFailureAction(result)
         }
     }
 
@@ -180,22 +177,22 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * Runs before each validation, so errors from the previous tap do not stay on screen.
      */
     fun clearErrors() {
-        binding.blikInput.clearError()
-        binding.bannerError.hide()
+        binding.inputLayout.clearError()
+        binding.titleText.hide()
     }
 
     private fun setupViews() = with(binding) {
         showInfoMessage()
-        itemsRecycler.adapter = itemsAdapter
-        itemsRecycler.addItemSpacing(2131165834)
-        summaryItemsRecycler.adapter = summaryAdapter
-        summaryItemsRecycler.addItemSpacing(2131165834)
+        itemsList.adapter = itemsAdapter
+        itemsList.addItemSpacing(2131165834)
+        extraList.adapter = summaryAdapter
+        extraList.addItemSpacing(2131165834)
         setupTermsCheckbox()
-        args.selectedPaymentMethod?.let { method ->
-            blikInput.showIf(method is SelectedPaymentMethod.Blik)
+        args.selectedPayment?.let { method ->
+            inputLayout.showIf(method is SelectedPaymentMethod.Blik)
             // Only the exact length of 6 closes the keyboard. Longer or shorter input leaves it
             // open.
-            blikInput.textChanges()
+            inputLayout.observeText()
                 .bindToLifecycle(viewLifecycleOwner)
                 .subscribe { code ->
                     // The keyboard is closed once the full code has been typed
@@ -211,7 +208,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun setupTermsCheckbox() {
-        binding.termsAndPolicyCheckbox.setOnLinkClickListener(::navToTerms)
+        binding.checkboxRow.binding.checkboxText.setOnClickListener { navToTerms() }
     }
 
     /**
@@ -220,15 +217,15 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * includes the extra payment charge, the same figure shown as the total in `bindSummary`.
      */
     private fun setupOrderButton(cart: Cart) {
-        binding.orderButton.setOnClickListener {
+        binding.wideButton.setOnClickListener {
             clearErrors()
             if (isFormValid()) {
-                summaryViewModel.createOrder(
+                summaryViewModel.placeOrder(
                     productTotalPriceArg,
-                    args.selectedPaymentMethod,
-                    cart.paymentAmount(args.selectedPaymentMethod?.additionalPaymentCharge),
+                    args.selectedPayment,
+                    cart.paymentAmount(args.selectedPayment?.additionalPaymentCharge),
                     "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAobwDpjbE9bmpMCQ1+TwygstfI21O+AiXBepSKdBHMK7sLUKk0Ahp9GG0Gq1MhaopYDcD8kVD4KSN2l/K/aFsHt7kpA/QKYmm0842xCMh5YoIzRm6THsIemMZPmDw3G8tbg2NvJ7Uleu6mPo5kB4YjKJ7ddnmegILzGDubC3ypU4Ni5ux6/k1OZgdj3TJptLFau8IkrIdoSmgKp+NNyKUWj+lz+fKh1kMxbXgpmDiLMJYMFR8rRB5ueMXlpFkNRhkhOg9SiThyv+qq9vuz4rltMczJORbC0krMMRxNPmveQtISY3JYcsLaYM7TtyNuBDzUwy/2Wj6XWRCtbMZkgu1eQIDAQAB",
-                    binding.blikInput.textOrNull(),
+                    binding.inputLayout.textOrNull(),
                     cart.shipment!!,
                     cart.items,
                     cart.couponItems.firstOrNull()?.code
@@ -242,21 +239,21 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * BLIK error and the terms banner can show together.
      */
     private fun isFormValid(): Boolean {
-        val validation = validateBlikCode(binding.blikInput.textValue())
+        val validation = validateBlikCode(binding.inputLayout.getText())
         var isValid = true
-        if (!validation.first && args.selectedPaymentMethod is SelectedPaymentMethod.Blik) {
-            binding.blikInput.setError(validation.second?.let { getString(it) })
+        if (!validation.first && args.selectedPayment is SelectedPaymentMethod.Blik) {
+            binding.inputLayout.setError(validation.second?.let { getString(it) })
             isValid = false
         }
-        if (!binding.termsAndPolicyCheckbox.isChecked()) {
-            binding.bannerError.show()
+        if (!binding.checkboxRow.isChecked) {
+            binding.titleText.show()
             return false
         }
         return isValid
     }
 
     private fun setContentVisible(visible: Boolean) {
-        binding.contentSection.showIf(visible)
+        binding.scrollContainer.showIf(visible)
     }
 
     private fun setProgressVisible(visible: Boolean) {
@@ -268,19 +265,19 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * button.
      */
     private fun setOrderLoading(loading: Boolean) {
-        binding.orderButton.showLoading(loading)
-        binding.blikInput.isEnabled = !loading
-        binding.termsAndPolicyCheckbox.isEnabled = !loading
+        binding.wideButton.showLoading(loading)
+        binding.inputLayout.isEnabled = !loading
+        binding.checkboxRow.isEnabled = !loading
     }
 
-    private fun handleCheckoutSummaryState(state: CheckoutSummaryViewModel.CheckoutSummaryState) {
+    private fun handleCheckoutSummaryState(state: CheckoutSummaryViewModel.CartResult) {
         // The progress bar shows only for Loading, and the content only for Content. Other states
         // hide both.
-        setProgressVisible(state == CheckoutSummaryViewModel.CheckoutSummaryState.Loading)
-        val hasContent = state is CheckoutSummaryViewModel.CheckoutSummaryState.Content
+        setProgressVisible(state == CheckoutSummaryViewModel.CartResult.Loading)
+        val hasContent = state is CheckoutSummaryViewModel.CartResult.Success
         setContentVisible(hasContent)
-        if (state is CheckoutSummaryViewModel.CheckoutSummaryState.Content) {
-            orderTracker.trackPageView(listOf("Thank you page"))
+        if (state is CheckoutSummaryViewModel.CartResult.Success) {
+            orderTracker.checkoutOrderDetails(listOf("Thank you page"))
             val cart = state.cart
             setupOrderButton(cart)
             cart.shipment?.shippingAddress?.let { bindShippingAddress(it) }
@@ -289,9 +286,9 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
             bindPaymentMethod()
             bindCartItems(cart)
             bindSummary(cart)
-        } else if (state is CheckoutSummaryViewModel.CheckoutSummaryState.ApiError) {
+        } else if (state is CheckoutSummaryViewModel.CartResult.Error) {
             showApiError(state.kind)
-        } else if (state is CheckoutSummaryViewModel.CheckoutSummaryState.Dismissed) {
+        } else if (state is CheckoutSummaryViewModel.CartResult.TimedOut) {
             // A Dismissed state closes the screen through the same event as the view model's
             // PopBackStack.
             eventHandler.publish(CheckoutSummaryEvent.PopBackStack)
@@ -299,24 +296,24 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun bindPaymentMethod() {
-        val method = args.selectedPaymentMethod
+        val method = args.selectedPayment
         if (method != null) {
-            val paymentMethodView = binding.paymentMethodView
+            val paymentMethodView = binding.paymentCell
             paymentMethodView.setPaymentMethod(method)
-            paymentMethodView.setArrowVisible(false)
+            paymentMethodView.setEndIconVisible(false)
             paymentMethodView.show()
         }
     }
 
     private fun bindCartItems(cart: Cart) {
-        itemsAdapter.submitCart(cart)
+        itemsAdapter.setCart(cart)
     }
 
     private fun bindShippingAddress(address: CartShippingAddress) {
         // The market's country code is passed to `normalize`, and the two parts of the returned
         // pair fill the address view.
-        val normalized = address.normalize(sessionConfig.marketDefaults.countryCode)
-        binding.shippingAddressView.setCustomerAddress(normalized.first, normalized.second)
+        val normalized = address.toCustomerAddress(sessionConfig.marketDefaults.countryCode, sessionConfig.marketDefaults.phonePrefix)
+        binding.deliveryCell.setCustomerData(normalized.toCustomerBasicData(), normalized.toAddress())
     }
 
     /**
@@ -329,12 +326,12 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
         val shippingAddress = shipment.shippingAddress
         val description = if (shippingAddress != null) {
             formatPickupName(shipment.pickupPointData?.name) +
-                shippingAddress.extractAddress(sessionConfig.marketDefaults.countryCode).toText() +
+                shippingAddress.toCustomerAddress(sessionConfig.marketDefaults.countryCode, sessionConfig.marketDefaults.phonePrefix).toAddress().toText() +
                 prefixWithComma(pickupPointDetails(shipment))
         } else {
             null
         }
-        binding.shippingMethodView.setTitleAndDescription(shipment.shippingMethod?.name, description)
+        binding.specialCell.setContent(shipment.shippingMethod?.name.orEmpty(), description, false)
     }
 
     private fun bindSummary(cart: Cart) {
@@ -347,7 +344,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
         // Falls back to the product total when the cart has no subtotal.
         val subtotalItem = CheckoutSummaryItem(2131951991, cart.productSubTotalPrice ?: cart.productTotalPrice, cart.currency)
         val shippingItem = CheckoutSummaryItem(2131952357, cart.shippingTotalPrice, cart.currency)
-        val paymentChargeItem = args.selectedPaymentMethod?.additionalPaymentCharge?.let {
+        val paymentChargeItem = args.selectedPayment?.additionalPaymentCharge?.let {
             CheckoutSummaryItem(2131951718, it, cart.currency)
         }
         // Only the first gift card instrument is listed. Its amount is negated so it reads as a
@@ -366,10 +363,10 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
         // Coupons with any status other than APPLIED are left out of the summary.
         summaryItems.addAll(cart.couponItems.filter { it.statusCode == CartCouponStatusCode.APPLIED })
         summaryItems.addAll(cart.orderPromotions)
-        summaryAdapter.submitList(summaryItems.filterNotNull())
-        binding.totalPrice.setPrice(
+        summaryAdapter.setItems(summaryItems.filterNotNull())
+        binding.horizontalPrice.setPrice(
             null,
-            cart.paymentAmount(args.selectedPaymentMethod?.additionalPaymentCharge),
+            cart.paymentAmount(args.selectedPayment?.additionalPaymentCharge),
             cart.currency,
             false,
             false,
@@ -381,14 +378,14 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * Returns null and binds nothing when the cart has no billing address.
      */
     private fun bindBillingAddress(cart: Cart): Unit? = cart.billingAddress?.let { billingAddress ->
-        binding.billingAddressView.setCompanyAddress(
-            billingAddress.extractCorporateBasicData(cart.tin ?: ""),
-            billingAddress.extractAddress(sessionConfig.marketDefaults.countryCode)
+        binding.discountCell.setBillingAddress(
+            billingAddress,
+            cart.tin ?: ""
         )
     }
 
     private fun bindBillingAddressIfNeeded(cart: Cart) {
-        if (summaryViewModel.isBillingAddressVisible()) {
+        if (summaryViewModel.isInvoiceRequired2()) {
             bindBillingAddress(cart)
         }
     }
@@ -420,42 +417,40 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     /**
-     * Each order state is republished as the event of the same name. The handlers run from the bus
+     * Each order state is republished as the event for its outcome. The handlers run from the bus
      * consumer, not from here.
      */
-    private fun handleOrderState(state: CheckoutSummaryViewModel.OrderState) {
-        setOrderLoading(state.isTerminal())
+    private fun handleOrderState(state: CheckoutSummaryViewModel.CheckoutState) {
+        setOrderLoading(state.isTerminal)
         when (state) {
-            is CheckoutSummaryViewModel.OrderState.OrderSuccess ->
+            is CheckoutSummaryViewModel.CheckoutState.Success ->
                 eventHandler.publish(CheckoutSummaryEvent.OrderSuccess(state.order))
-            is CheckoutSummaryViewModel.OrderState.OrderError ->
+            is CheckoutSummaryViewModel.CheckoutState.Error ->
                 eventHandler.publish(CheckoutSummaryEvent.OrderError(state.kind))
-            is CheckoutSummaryViewModel.OrderState.NavToInfo ->
+            is CheckoutSummaryViewModel.CheckoutState.PriceChanged ->
                 eventHandler.publish(CheckoutSummaryEvent.NavToInfo)
-            is CheckoutSummaryViewModel.OrderState.NavToPayU ->
+            is CheckoutSummaryViewModel.CheckoutState.OpenPayUFlow ->
                 eventHandler.publish(
                     CheckoutSummaryEvent.NavToPayU(state.order, state.redirectUrl, state.continueUrl, state.checkoutSummaryTrackingData)
                 )
-            is CheckoutSummaryViewModel.OrderState.NavToGooglePay ->
+            is CheckoutSummaryViewModel.CheckoutState.OpenGooglePayFlow ->
                 eventHandler.publish(
                     CheckoutSummaryEvent.NavToGooglePay(state.basketId, state.amount, state.method, state.cartShipment, state.cartItems, state.couponCode)
                 )
-            is CheckoutSummaryViewModel.OrderState.Finish ->
+            is CheckoutSummaryViewModel.CheckoutState.FailOrderError ->
                 eventHandler.publish(CheckoutSummaryEvent.Finish)
-            is CheckoutSummaryViewModel.OrderState.Cancelled ->
+            is CheckoutSummaryViewModel.CheckoutState.Canceled ->
                 eventHandler.publish(CheckoutSummaryEvent.Cancelled)
-            is CheckoutSummaryViewModel.OrderState.NavToPrivacy ->
-                eventHandler.publish(CheckoutSummaryEvent.NavToPrivacy)
-            is CheckoutSummaryViewModel.OrderState.NavigateBack ->
+            is CheckoutSummaryViewModel.CheckoutState.Loading, is CheckoutSummaryViewModel.CheckoutState.Processing, is CheckoutSummaryViewModel.CheckoutState.AwaitingBlikConfirmation ->
+                Unit
+            is CheckoutSummaryViewModel.CheckoutState.CouponExpired ->
                 eventHandler.publish(CheckoutSummaryEvent.NavigateBack)
-            is CheckoutSummaryViewModel.OrderState.PopBackStack ->
+            is CheckoutSummaryViewModel.CheckoutState.InvalidCart ->
                 eventHandler.publish(CheckoutSummaryEvent.PopBackStack)
-            is CheckoutSummaryViewModel.OrderState.ReportCreateOrderError ->
+            is CheckoutSummaryViewModel.CheckoutState.Unavailable, is CheckoutSummaryViewModel.CheckoutState.NoConnection, is CheckoutSummaryViewModel.CheckoutState.TimedOut ->
                 eventHandler.publish(CheckoutSummaryEvent.ReportCreateOrderError)
-            is CheckoutSummaryViewModel.OrderState.FinishWithResult ->
+            is CheckoutSummaryViewModel.CheckoutState.PaymentError ->
                 eventHandler.publish(CheckoutSummaryEvent.FinishWithResult)
-            is CheckoutSummaryViewModel.OrderState.NavToTerms ->
-                eventHandler.publish(CheckoutSummaryEvent.NavToTerms)
         }
     }
 
@@ -465,7 +460,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      */
     private fun handleOrderSuccess(order: Order) {
         with(requireActivity()) {
-            orderTracker.trackOrderConfirmed(order, itemsAdapter.currentItems())
+            orderTracker.trackOrderConfirmed(order, itemsAdapter.getCartItems())
             setResult(1, Intent().apply {
                 putExtra("newOrder", order)
             })
@@ -482,7 +477,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun handleNavigateInfo() {
-        navigateTo(CheckoutSummaryFragmentDirections.info())
+        showMessage(getString(R.string.check_prices))
     }
 
     /**
@@ -507,11 +502,11 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun handleNavigatePrivacy() {
-        navigateTo(CheckoutSummaryFragmentDirections.privacy())
+        openWebPage(getString(R.string.privacy_policy), getString(R.string.privacy_policy_url))
     }
 
     private fun handleNavigateTerms() {
-        navigateTo(CheckoutSummaryFragmentDirections.terms())
+        navToTerms()
     }
 
     private fun handleNavigateGooglePay(basketId: String, amount: Double, method: SelectedPaymentMethod.GooglePay, cartShipment: CartShipment, items: List<CartItem>, couponCode: String?, market: Market) {
@@ -529,7 +524,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun navigateToWeltaBex(partnerId: String?, source: ProductOfferSource) {
-        navigateTo(CheckoutSummaryFragmentDirections.weltaBex(partnerId, source))
+        navigateTo(WeltaBexPaths.toWeltaBex(partnerId, source))
     }
 
     /**
@@ -537,7 +532,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      * gets the reload key, with the key itself as the value, and navigation goes up one step.
      */
     private fun onBackPressed() {
-        if (summaryViewModel.currentOrderState()?.isTerminal() == true) {
+        if (summaryViewModel.getLastState()?.isTerminal == true) {
             requireActivity().finish()
         } else {
             val navResultKey = "DELIVERY_AND_PAYMENT_RELOAD"
