@@ -144,7 +144,7 @@ class ShippingPaymentViewModel(
   fun selectShippingMethod(shippingMethod: ShippingMethod): Unit? =
     saveSelectedShipping(SelectedShippingMethod(shippingMethod.id))
 
-  fun selectAddress(addressItem: SelectableAddressItem, contentGroup: List<CartItem>) {
+  fun selectAddress(addressItem: SelectableAddressItem, contentGroup: List<String>) {
     val shippingFlow = Single.fromCallable { readInvoiceData() }
       .flatMap { buildShippingRequest(addressItem, it) }
       .doOnSubscribe {
@@ -225,9 +225,9 @@ class ShippingPaymentViewModel(
   fun confirmBasketInvoice() {
     disposables.add(
       saveBasketInvoiceUseCase
-        .saveBillingAddressUseCase(
-          cartInfo.basketId,
-          checkoutStorage.initialShippingAddress.toMarketCustomerAddress()
+        .saveBillingAddressFor(
+          cartInfo.basketId, false,
+          checkoutStorage.initialShippingAddress.toMarketCustomerAddress(), null
         )
         .andThen(Single.fromCallable { checkoutStorage.invoiceData = InvoiceData() })
         .subscribeOn(Schedulers.io())
@@ -314,7 +314,7 @@ class ShippingPaymentViewModel(
 
   private fun loadUnavailableProducts() {
     val productsFlow = getUnavailableProductsUseCase
-      .getUnavailableProducts(cartInfo.basketId)
+      .fetchMissingItems(cartInfo.basketId)
       .doOnSubscribe { cartItemsSubject.emit(CartItemsEvent.ClearCartItemsEvent) }
     disposables.add(
       productsFlow.subscribeBy(
@@ -326,7 +326,7 @@ class ShippingPaymentViewModel(
 
   private fun subscribeCartUpdates() {
     disposables.add(
-      getPartialOrderTextUseCase.getPartialOrderText().subscribeBy(
+      getPartialOrderTextUseCase.fetchConsentText().subscribeBy(
         onError = { textSubject.emit(TextEvent.ClearTextEvent) },
         onSuccess = { textSubject.emit(TextEvent.Success(it)) }
       )
@@ -383,7 +383,7 @@ class ShippingPaymentViewModel(
     invoiceData: InvoiceData,
     isAddressEditors: Boolean,
     paymentPreferences: PaymentPreferences,
-    pair: Pair<CheckoutPreferredShippingMethods, Optional<ShipmentBanner>>
+    pair: Pair<CheckoutPreferredShippingMethods, Optional<ShipmentBanner?>>
   ): Single<CheckoutShippingPaymentData> {
     val methods = pair.first
     val shippingMethodsSingle = buildShippingSelection(
@@ -418,12 +418,12 @@ class ShippingPaymentViewModel(
     // With no primary method, nothing is selected on the server and the data carries empty
     // preferred methods and no selection.
     return if (primaryShippingMethod != null) {
-      selectShippingMethodUseCase.selectDhlPoint(
+      selectShippingMethodUseCase.selectShippingMethod(
         cartInfo,
         primaryShippingMethod
       ).flatMap { result ->
         setCartShippingAddressUseCase
-          .setShippingAddress(cartInfo, primaryShippingMethod.toApiCartShippingAddress(cartAddress))
+          .setShippingAddress(cartInfo, cartAddress.toMarketCustomerAddress().toApiCartShippingAddress())
           .andThen(Single.just(result))
       }.map { result ->
         CheckoutShippingPaymentData(
@@ -478,7 +478,7 @@ class ShippingPaymentViewModel(
   }
 
   private fun loadOrderPreferences(): Single<OrderPreferences> =
-    getCustomerUseCase.getCustomer().map { it.extractOrderPreferences() }
+    getCustomerUseCase.loadCustomerSingle().map { it.extractOrderPreferences() }
 
   private fun buildPreferencesFlow(
     preferences: OrderPreferences
@@ -494,8 +494,8 @@ class ShippingPaymentViewModel(
     )
   }
 
-  private fun trackCheckoutItems(items: List<CartItem>) {
-    checkoutTracker.trackContentGroup(items)
+  private fun trackCheckoutItems(contentGroup: List<String>) {
+    checkoutTracker.checkoutOrderDetails(contentGroup)
   }
 
   /**
@@ -515,7 +515,7 @@ class ShippingPaymentViewModel(
   ) {
     disposables.add(
       saveBasketInvoiceUseCase
-        .saveInvoice(
+        .saveBillingAddressFor(
           cartInfo.basketId,
           invoiceData.isInvoiceRequired,
           cartAddress.toMarketCustomerAddress(),
@@ -541,9 +541,9 @@ class ShippingPaymentViewModel(
   private fun handleError(throwable: Throwable) {
     val error = mapErrorUseCase.map(throwable)
     val viewState = when (error) {
-      is ApiError.Idle -> ViewState.IdleState
-      is ApiError.Empty -> ViewState.EmptyState2
-      is ApiError.ShippingMethodNotSet -> ViewState.ShippingMethodNotSet
+      is ApiError.HttpErrorUnprocessable -> ViewState.IdleState
+      is ApiError.HttpErrorOther -> ViewState.EmptyState2
+      is ApiError.HttpErrorTimeout -> ViewState.ShippingMethodNotSet
       else -> ViewState.Error(error.kind)
     }
     // A missing shipping method keeps the already loaded data on screen
