@@ -1,10 +1,10 @@
 package shipping
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import app.errors.CartErrorLogger
 import app.ui.extensions.JsonConfig
-import kb.q_2
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.ApiBasket
 import pl.normerix.app.data.entities.ApiCartErrorSource
 import pl.normerix.app.data.entities.ApiPickupPointData
@@ -47,13 +47,13 @@ class ShippingMethodSelector(
     // Fails the request when the basket cannot be fulfilled and both checks are enabled;
     // otherwise emits (qualified candidate, partial fulfilment consent).
     private fun applyFulfilmentChecks(
-        request: q_2<ApiBasket>,
+        request: Single<ApiBasket>,
         standardFulfilmentEnabled: Boolean,
         fulfilmentCheckEnabled: Boolean,
         partialFulfilmentEnabled: Boolean
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         return request
-            .v { basket ->
+            .map { basket ->
                 if (!basket.isShippingMethodFulfilmentQualifiedCandidate(partialFulfilmentEnabled) && fulfilmentCheckEnabled && standardFulfilmentEnabled) {
                     // This is recorded before the throw, so a fulfilment failure is logged under
                     // SELECT_SHIPPING_METHOD even on paths that record no other errors.
@@ -63,7 +63,7 @@ class ShippingMethodSelector(
                     basket
                 }
             }
-            .v { basket ->
+            .map { basket ->
                 basket.isShippingMethodFulfilmentQualifiedCandidate(partialFulfilmentEnabled) to (basket.partialFulfilmentConsent == true)
             }
     }
@@ -86,7 +86,7 @@ class ShippingMethodSelector(
         cartInfo: CartInfo,
         shippingMethodId: String,
         prilaRex: DhlApiPrilaRex
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         // DHL points are always sent as PUDO. The id is the SAP id, and the same id appears in the
         // error log below.
         val request = api.updateShippingMethod(
@@ -94,12 +94,12 @@ class ShippingMethodSelector(
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     pickupPointType = PickupPointType.PUDO,
                     pickupPointId = prilaRex.toSapId(),
-                    data = prilaRex.toPickupPointData().let { pointData ->
+                    pickupPointData = prilaRex.toPickupPointData().let { pointData ->
                         try {
-                            jsonParser.json.c(ApiPickupPointData.serializer(), pointData)
+                            jsonParser.json.encodeToString(ApiPickupPointData.serializer(), pointData)
                         } catch (e: Throwable) {
                             // If the point data cannot be serialised, the selection is still sent
                             // with null data rather than failing.
@@ -111,32 +111,32 @@ class ShippingMethodSelector(
         )
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     "MethodId: $shippingMethodId DhlId: ${prilaRex.toSapId()}"
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     fun selectDpdPoint(
         cartInfo: CartInfo,
         shippingMethodId: String,
         pudo: ApiDpdPudo
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         val request = api.updateShippingMethod(
             cartInfo.basketId,
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     pickupPointType = dpdPickupType(pudo),
                     pickupPointId = pudo.pudoId,
-                    data = pudo.toPickupPointData().let { pointData ->
+                    pickupPointData = pudo.toPickupPointData().let { pointData ->
                         try {
-                            jsonParser.json.c(ApiPickupPointData.serializer(), pointData)
+                            jsonParser.json.encodeToString(ApiPickupPointData.serializer(), pointData)
                         } catch (e: Throwable) {
                             null
                         }
@@ -146,21 +146,21 @@ class ShippingMethodSelector(
         )
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     "MethodId: $shippingMethodId PudoId: ${pudo.pudoId}"
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     fun selectExpressStore(
         cartInfo: CartInfo,
         shippingMethodId: String,
         storeId: String
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         // Unlike the other selectors, no pickup point type or data is sent here, only the store
         // id. No recordError step follows for this path.
         val request = api.updateShippingMethod(
@@ -168,11 +168,11 @@ class ShippingMethodSelector(
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     storeId = storeId
                 )
             )
-        ).H(a_2.b())
+        ).subscribeOn(Schedulers.io())
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
     }
@@ -181,19 +181,19 @@ class ShippingMethodSelector(
         cartInfo: CartInfo,
         shippingMethodId: String,
         parcelPoint: ApiInPostParcelPoint
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         // InPost points are always sent as LOCKER. The point name is used as the id.
         val request = api.updateShippingMethod(
             cartInfo.basketId,
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     pickupPointType = PickupPointType.LOCKER,
                     pickupPointId = parcelPoint.name,
-                    data = parcelPoint.toPickupPointData().let { pointData ->
+                    pickupPointData = parcelPoint.toPickupPointData().let { pointData ->
                         try {
-                            jsonParser.json.c(ApiPickupPointData.serializer(), pointData)
+                            jsonParser.json.encodeToString(ApiPickupPointData.serializer(), pointData)
                         } catch (e: Throwable) {
                             null
                         }
@@ -203,32 +203,32 @@ class ShippingMethodSelector(
         )
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     "MethodId: $shippingMethodId InPostId: ${parcelPoint.name}"
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     fun selectOlzaPoint(
         cartInfo: CartInfo,
         shippingMethodId: String,
         point: ApiOlzaPickUpPoint
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         val request = api.updateShippingMethod(
             cartInfo.basketId,
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     pickupPointType = olzaPickupType(point),
                     pickupPointId = point.id,
-                    data = point.toPickupPointData().let { pointData ->
+                    pickupPointData = point.toPickupPointData().let { pointData ->
                         try {
-                            jsonParser.json.c(ApiPickupPointData.serializer(), pointData)
+                            jsonParser.json.encodeToString(ApiPickupPointData.serializer(), pointData)
                         } catch (e: Throwable) {
                             null
                         }
@@ -238,32 +238,32 @@ class ShippingMethodSelector(
         )
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     "MethodId: $shippingMethodId OlzaId: ${point.id}"
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     fun selectOrlenPoint(
         cartInfo: CartInfo,
         shippingMethodId: String,
         point: OrlenPickupPoint
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         val request = api.updateShippingMethod(
             cartInfo.basketId,
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     pickupPointType = point.type,
                     pickupPointId = point.pointNameId,
-                    data = point.toPickupPointData().let { pointData ->
+                    pickupPointData = point.toPickupPointData().let { pointData ->
                         try {
-                            jsonParser.json.c(ApiPickupPointData.serializer(), pointData)
+                            jsonParser.json.encodeToString(ApiPickupPointData.serializer(), pointData)
                         } catch (e: Throwable) {
                             null
                         }
@@ -273,32 +273,32 @@ class ShippingMethodSelector(
         )
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     "MethodId: $shippingMethodId OrlenPickupPointId: ${point.pointNameId}"
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     fun selectPacketaPoint(
         cartInfo: CartInfo,
         shippingMethodId: String,
         point: ApiPacketaPickUpPoint
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         val request = api.updateShippingMethod(
             cartInfo.basketId,
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     pickupPointType = packetaPickupType(point),
                     pickupPointId = point.externalId.replace("I_", ""),
-                    data = point.toPickupPointData().let { pointData ->
+                    pickupPointData = point.toPickupPointData().let { pointData ->
                         try {
-                            jsonParser.json.c(ApiPickupPointData.serializer(), pointData)
+                            jsonParser.json.encodeToString(ApiPickupPointData.serializer(), pointData)
                         } catch (e: Throwable) {
                             null
                         }
@@ -308,14 +308,14 @@ class ShippingMethodSelector(
         )
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     "MethodId: $shippingMethodId PacketaId: ${point.externalId.replace("I_", "")}"
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -326,7 +326,7 @@ class ShippingMethodSelector(
     fun selectShippingMethod(
         cartInfo: CartInfo,
         shippingMethod: ShippingMethod
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         return when (shippingMethod.type) {
             ShippingMethodType.IN_POST -> selectInPostPoint(cartInfo, shippingMethod.id, (shippingMethod.pickupPoint as TorviZa).originalObject)
             ShippingMethodType.DELIVER_TO_STORE -> selectStorePoint(cartInfo, shippingMethod.id, shippingMethod.pickupPoint as Store)
@@ -347,18 +347,18 @@ class ShippingMethodSelector(
         cartInfo: CartInfo,
         shippingMethodId: String,
         store: Store
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         // Stores send storeId rather than pickupPointType and pickupPointId.
         val request = api.updateShippingMethod(
             cartInfo.basketId,
             cartInfo.shipmentId,
             ApiSelectShippingMethodBody(
                 shippingMethodId,
-                pickupPoint = ApiSelectedPickupPointDataBody(
+                shipment = ApiSelectedPickupPointDataBody(
                     storeId = store.id,
-                    data = store.toPickupPointData().let { pointData ->
+                    pickupPointData = store.toPickupPointData().let { pointData ->
                         try {
-                            jsonParser.json.c(ApiPickupPointData.serializer(), pointData)
+                            jsonParser.json.encodeToString(ApiPickupPointData.serializer(), pointData)
                         } catch (e: Throwable) {
                             null
                         }
@@ -368,20 +368,20 @@ class ShippingMethodSelector(
         )
 
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     "MethodId: $shippingMethodId StoreId: ${store.id}"
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     fun selectWithoutPickupPoint(
         cartInfo: CartInfo,
         shippingMethodId: String
-    ): q_2<Pair<Boolean, Boolean>> {
+    ): Single<Pair<Boolean, Boolean>> {
         val request = api.updateShippingMethod(
             cartInfo.basketId,
             cartInfo.shipmentId,
@@ -390,13 +390,13 @@ class ShippingMethodSelector(
 
         // Only the method id is logged, since there is no point id here.
         return applyFulfilmentChecks(request, cartInfo.standardFulfilmentEnabled, cartInfo.fulfilmentCheckEnabled, cartInfo.isPartialFulfilmentEnabled)
-            .h({ error ->
+            .doOnError({ error ->
                 cartErrorTracker.recordError(
                     ApiCartErrorSource.SELECT_SHIPPING_METHOD,
                     error,
                     shippingMethodId
                 )
             })
-            .H(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }
