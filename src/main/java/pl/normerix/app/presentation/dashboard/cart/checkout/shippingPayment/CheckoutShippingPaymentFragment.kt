@@ -9,7 +9,7 @@ import app.cells.address.setCorporateAddress
 import app.cells.address.setCustomerData
 import app.cells.address.setStringResource
 import app.ui.extensions.hide
-import extensions.hideNavigationBar
+import app.ui2.SystemUiHelper
 import app.ui.extensions.navigateBack
 import app.ui.extensions.navigateTo
 import app.ui.extensions.navigateWithTracking
@@ -27,8 +27,8 @@ import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showSnackbarMessage
-import app.ui.extensions.trackScreen
-import links.LinkMovement
+import app.ui.extensions.trackFragmentScreen
+import android.text.method.LinkMovementMethod
 import app.nav.checkout.CheckoutShippingPaymentFragmentArgs
 import org.koin.android.ext.android.get
 import org.koin.android.scope.AndroidScopeComponent
@@ -49,7 +49,9 @@ import pl.normerix.app.data.entities.SelectedPaymentMethod
 import pl.normerix.app.data.entities.SelectedShippingMethod
 import pl.normerix.app.data.entities.ShippingMethod
 import pl.normerix.app.data.entities.ShippingMethodType
-import pl.normerix.app.data.entities.normalize
+import pl.normerix.app.data.entities.toAddress
+import pl.normerix.app.data.entities.toCustomerAddress
+import pl.normerix.app.data.entities.toCustomerBasicData
 import pl.normerix.app.data.entities.shouldDisplayOMS
 import pl.normerix.app.data.entities.toCzSkSelectedShippingMethod
 import pl.normerix.app.data.entities.toDhlSelectedShippingMethod
@@ -65,7 +67,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.Ship
 import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.TextEvent as ConsentTextState
 import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.CartItemsEvent as ItemsToDeleteState
 import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.GiftCardEvent as SetConsentState
-import session.CheckoutSession
+import app.analytics2.ScreenTracker
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
@@ -89,7 +91,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
      * Resolved from Koin on first access, not at construction.
      */
     private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val checkoutSession: CheckoutSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val checkoutSession: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     /**
      * The list is replaced on each loaded event, never merged. It feeds both the renounce screen
@@ -120,12 +122,12 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideNavigationBar()
+        SystemUiHelper.setNavigationBarVisible(this, false)
     }
 
     override fun onResume() {
         super.onResume()
-        trackScreen(checkoutSession)
+        trackFragmentScreen(checkoutSession)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -233,11 +235,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun renderShippingAddress(data: CheckoutShippingPaymentData) {
-        val address = data.initialCartShippingAddress.normalize(sessionConfig.marketDefaults.countryCode)
-        binding.shippingAddressView.setCustomerData(address.first, address.second, showEmpty = true)
+        val address = data.initialCartShippingAddress.toCustomerAddress(sessionConfig.marketDefaults.countryCode, sessionConfig.marketDefaults.phonePrefix)
+        binding.specialCell.setCustomerData(address.toCustomerBasicData(), address.toAddress(), enabled = true)
         // The address picker is wired only when the shipping address has an id.
         data.initialCartShippingAddress.id?.let { addressId ->
-            binding.shippingAddressView.setOnClickListener { openAddressPicker(addressId) }
+            binding.specialCell.setOnClickListener { openAddressPicker(addressId) }
         }
     }
 
@@ -245,21 +247,21 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         // With the basket invoice flag off, the billing address is hidden and nothing else is
         // rendered for it.
         if (isInvoiceDisabled()) {
-            binding.billingAddressView.hide()
+            binding.summaryCell.hide()
             return
         }
 
         if (data.invoiceData.corporateAddress != null) {
-            binding.billingAddressView.setCorporateAddress(
-                address = data.invoiceData.corporateAddress.basicData,
-                addressPin = data.invoiceData.corporateAddress.address,
-                editButtonEnable = true,
-                errorText = getString(R.string.open_omnibus),
-                onClickListener = { viewModel.confirmBasketInvoice() }
+            binding.summaryCell.setCorporateAddress(
+                corporateBasicData = data.invoiceData.corporateAddress.basicData,
+                address = data.invoiceData.corporateAddress.address,
+                enabled = true,
+                action = getString(R.string.open_omnibus),
+                onPerformAction = { viewModel.confirmBasketInvoice() }
             )
         } else {
             // Shown when no corporate address is on the invoice data.
-            binding.billingAddressView.setStringResource(R.string.activity_cart)
+            binding.summaryCell.setStringResource(R.string.activity_cart)
         }
     }
 
@@ -289,9 +291,9 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openDeliveryMethods(cartInfo: CartInfo, selectedShippingMethod: ShippingMethod?) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.shippingMethods(
+            PaymentPaths.shippingMethods(
                 cartInfo = cartInfo,
-                selectedMethod = selectedShippingMethod?.toSelectedShippingMethod()
+                selectedShippingMethod = selectedShippingMethod?.toSelectedShippingMethod()
             ),
         )
     }
@@ -349,22 +351,22 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openPaymentMethod(method: PaymentMethod?) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.payment(
+            PaymentPaths.payment(
                 cartInfo = sharedViewModel.cartInfo,
-                isFromCart = true,
+                partialFulfilmentConsent = partialFulfilmentConsent == true,
                 paymentMethod = method
             ),
         )
     }
 
     private fun onAddDebitCardClicked(card: PaymentMethod.Card) {
-        navigateTo(CheckoutShippingPaymentFragmentDirections.addDebitCard(card.posId))
+        navigateTo(PaymentPaths.addDebitCard(card.posId))
     }
 
     private fun setupViews() {
         showInfoMessage()
-        binding.billingAddressView.setOnClickListener {
-            openBillingAddress(binding.billingAddressView.binding.title.toString())
+        binding.summaryCell.setOnClickListener {
+            openBillingAddress(binding.summaryCell.binding.title.toString())
         }
         binding.primaryButton.setOnClickListener { onPlaceOrder() }
 
@@ -385,7 +387,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
                 openHelpScreen()
             })
         binding.descriptionText.text = consentText
-        binding.descriptionText.movementMethod = LinkMovement.getInstance()
+        binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun bindConsentView() =
@@ -446,7 +448,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun updateOmsVisibility() {
-        val isOmsVisible = sharedViewModel.cartInfo.shouldDisplayOMS()
+        val isOmsVisible = shouldDisplayOMS(sharedViewModel.cartInfo)
         with(binding.consentCell) {
             if (isOmsVisible) show() else hide()
         }
@@ -473,11 +475,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun setErrorVisible(visibility: Boolean) {
-        binding.errorLayout.errorView.setVisible(visibility)
+        binding.errorView.root.setVisible(visibility)
     }
 
     private fun setContentVisible(visibility: Boolean) {
-        binding.content.setVisible(visibility)
+        binding.scrollContainer.setVisible(visibility)
     }
 
     /**
@@ -506,7 +508,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openHelpScreen() {
         navigateWithTracking(
-            CheckoutShippingPaymentFragmentDirections.cancelCheckout(),
+            PaymentPaths.cancelCheckout(),
             sourceScreen = getString(R.string.confirm_consent_oms_part1),
             addBackstackInfo = true,
         )
@@ -514,7 +516,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openBillingAddress(analyticsSource: String) {
         navigateWithTracking(
-            CheckoutShippingPaymentFragmentDirections.addBillingAddress(sharedViewModel.cartInfo.basketId),
+            PaymentPaths.addBillingAddress(sharedViewModel.cartInfo.basketId),
             sourceScreen = analyticsSource,
             addBackstackInfo = true,
         )
@@ -522,27 +524,27 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openGiftCardDialog(basketId: String, giftCardAmount: Float, cartCurrency: AppCurrency) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.addGiftCard(basketId, giftCardAmount, cartCurrency),
+            PaymentPaths.addGiftCard(basketId, giftCardAmount, cartCurrency),
         )
     }
 
     private fun openCartItemsDialog() {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.renounce(
-                cartInfo = sharedViewModel.cartInfo, cartItems = itemsToDelete.toTypedArray()
+            PaymentPaths.renounce(
+                cartInfo = sharedViewModel.cartInfo, itemsToDelete = itemsToDelete.toTypedArray()
             )
         )
     }
 
     private fun openPartialFulfilmentDialog() {
-        navigateTo(CheckoutShippingPaymentFragmentDirections.backToCart())
+        navigateTo(PaymentPaths.backToCart())
     }
 
     private fun openPaymentScreen(basketId: String, paymentMethod: SelectedPaymentMethod) {
         navigateWithTracking(
-            PaymentDirections.paymentScreen(
+            PaymentDirections.toCheckoutSummary(
                 basketId = basketId,
-                paymentMethod = paymentMethod
+                selectedPayment = paymentMethod
             ),
             sourceScreen = binding.primaryButton.getText(),
             addBackstackInfo = true,
@@ -551,7 +553,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openAddressPicker(selectedAddressId: String) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.selectAddress(sharedViewModel.cartInfo, selectedAddressId),
+            PaymentPaths.selectAddress(sharedViewModel.cartInfo, selectedAddressId),
         )
     }
 }
