@@ -13,7 +13,6 @@ import app.ui2.SystemUiHelper
 import app.ui.extensions.navigateBack
 import app.ui.extensions.navigateTo
 import app.ui.extensions.navigateWithTracking
-import extensions.navigateToCart
 import app.ui.extensions.observeNavBackStackResult
 import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openCzSkPickUpPoints
@@ -148,34 +147,34 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
         // Results are read from this destination's back stack entry by key. Each key must match
         // the string the returning screen sets.
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "SELECTED_ADDRESS_EVENT") { address ->
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "SELECTED_ADDRESS_EVENT") { address ->
             viewModel.selectAddress(address as SelectableAddressItem, listOf("Checkout payment"))
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "INVOICE_CHANGED_EVENT") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "INVOICE_CHANGED_EVENT") {
             viewModel.refreshInvoice()
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "SHIPPING_METHOD_SELECTED") { method ->
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "SHIPPING_METHOD_SELECTED") { method ->
             viewModel.saveSelectedShipping(method as SelectedShippingMethod)
         }
         // Adding a gift card switches partial fulfilment off. A failed payment, a removed gift
         // card and the gift card toggle switch it back on.
-        observeResultForBackStack(R.id.checkoutShippingPaymentFragment, "giftCardAdded") {
+        observeResultForBackStack<Any>(R.id.checkoutShippingPaymentFragment, "giftCardAdded") {
             viewModel.setPartialFulfilment(false)
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "PAYMENT_METHOD_SELECTED") { method ->
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "PAYMENT_METHOD_SELECTED") { method ->
             viewModel.selectPaymentMethod(method as PaymentMethod)
         }
-        observeResultForBackStack(R.id.checkoutShippingPaymentFragment, "debitCardAdded") { card ->
+        observeResultForBackStack<Any>(R.id.checkoutShippingPaymentFragment, "debitCardAdded") { card ->
             viewModel.updateDebitCard(card as DebitCardDetails)
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
             viewModel.setPartialFulfilment(true)
         }
         // Both reload keys only republish the current shipping data and do not refetch it.
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
             viewModel.republishShippingData()
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
             viewModel.republishShippingData()
         }
     }
@@ -192,7 +191,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
             }
 
             is CheckoutShippingPaymentState.IdleState -> navigateBack()
-            is CheckoutShippingPaymentState.EmptyState2 -> navigateToCart()
+            is CheckoutShippingPaymentState.EmptyState2 -> navigateTo(PaymentPaths.backToCart())
             else -> {}
         }
         // All three flags are applied after any navigation above, for every state. Only
@@ -267,11 +266,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun CheckoutShippingPaymentData.setShippingMethods() {
         binding.shippingSection.bind(
-            enabledMethods = preferredShippingMethods,
+            preferredShippingMethods = preferredShippingMethods,
             shipmentBanner = shipmentBanner,
-            onFreeShipmentClick = ::onShippingMethodChangedClicked,
-            onShippingSelected = ::onPickupPointChangedClicked,
-            onSecondaryShippingSelected = { method ->
+            sectionAction = ::onShippingMethodChangedClicked,
+            primaryPickupPointAction = ::onPickupPointChangedClicked,
+            secondaryPickupPointAction = { method ->
                 val isStoreSelected =
                     preferredShippingMethods.secondaryShippingMethod?.type == ShippingMethodType.DELIVER_TO_STORE
                 if (isStoreSelected) {
@@ -325,11 +324,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun renderPaymentMethods(data: CheckoutShippingPaymentData) {
         binding.paymentSection.bind(
-            data = data,
-            onPaymentMethodSelected = ::onPaymentMethodClicked,
-            onGiftCardAmountClick = ::onAddGiftCardClicked,
-            onGiftCardCancelClick = ::onDeleteGiftCardClicked,
-            onDebitCardClick = ::onAddDebitCardClicked
+            shippingPaymentData = data,
+            addPaymentMethodAction = ::onPaymentMethodClicked,
+            addGiftCardAction = ::onAddGiftCardClicked,
+            deleteGiftCardAction = ::onDeleteGiftCardClicked,
+            addDebitCardAction = { onAddDebitCardClicked(it as PaymentMethod.Card) }
         )
     }
 
@@ -442,7 +441,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun setGiftCardState(enabled: Boolean) {
-        binding.paymentSection.updateGiftCard(enabled = enabled) {
+        binding.paymentSection.setGiftCardEnabled(isEnabled = enabled) {
             viewModel.setPartialFulfilment(true)
         }
     }
@@ -455,7 +454,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun isFormValid(): Boolean {
-        return binding.shippingSection.isValid() && binding.paymentSection.isValid()
+        return binding.shippingSection.isSelectionValid() && binding.paymentSection.isPaymentValid()
     }
 
     private fun isPartialFulfilmentRequired(): Boolean {
@@ -493,14 +492,14 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         if (isFormValid()) {
             // With exactly one item, partial fulfilment cannot apply, so the dialogs are skipped.
             if (sharedViewModel.cartInfo.hebeItemsCount == 1 || !sharedViewModel.cartInfo.isPartialFulfilmentEnabled) {
-                openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.selectedPaymentMethod())
+                openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
             } else {
                 if (isPartialFulfilmentRequired()) {
                     openPartialFulfilmentDialog()
                 } else if (invoiceConsent == false && itemsToDelete.isNotEmpty()) {
                     openCartItemsDialog()
                 } else {
-                    openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.selectedPaymentMethod())
+                    openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
                 }
             }
         }
@@ -540,7 +539,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         navigateTo(PaymentPaths.backToCart())
     }
 
-    private fun openPaymentScreen(basketId: String, paymentMethod: SelectedPaymentMethod) {
+    private fun openPaymentScreen(basketId: String, paymentMethod: SelectedPaymentMethod?) {
         navigateWithTracking(
             PaymentDirections.toCheckoutSummary(
                 basketId = basketId,
