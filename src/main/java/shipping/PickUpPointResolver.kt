@@ -27,7 +27,7 @@ import app.store.StoreRepository
  * Attaches the customer's preferred pick-up point to a shipping method, choosing the lookup by the
  * method's type.
  */
-internal class PickUpPointResolver(
+class PickUpPointResolver(
     private val getShippingMethodsUseCase: GetShippingMethodsUseCase,
     private val getTorviZaUseCase: TorviZaRepository,
     private val getDhlPrilaRexUseCase: DhlPrilaRexByIdFetcher,

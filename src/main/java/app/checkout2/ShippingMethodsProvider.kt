@@ -1,8 +1,8 @@
 package app.checkout2
 
-import Lb.a_2
-import kb.i_2
-import kb.q_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.data.entities.CartShippingAddress
 import pl.normerix.app.data.entities.CheckoutPreferredShippingMethods
@@ -11,14 +11,14 @@ import pl.normerix.app.data.entities.ShippingMethodType
 import pl.normerix.app.data.entities.ShippingPreferences
 import pl.normerix.app.data.entities.findHebeExpressWhenAvailable
 import pl.normerix.app.data.entities.findRecommendedShippingMethod
-import shipping.GetShippingMethodsUseCase
+import shipping.ShippingMethodsRepository
 import shipping.PickUpPointResolver
 
 /**
  * Resolves the preferred and recommended shipping methods for checkout.
  */
 class ShippingMethodsProvider(
-    private val getShippingMethodsUseCase: GetShippingMethodsUseCase,
+    private val getShippingMethodsUseCase: ShippingMethodsRepository,
     private val getAvailableShippingMethodUseCase: PickUpPointResolver,
 ) {
 
@@ -30,7 +30,7 @@ class ShippingMethodsProvider(
         cartInfo: CartInfo,
         address: CartShippingAddress,
         shippingPreferences: ShippingPreferences,
-    ): q_2<CheckoutPreferredShippingMethods> {
+    ): Single<CheckoutPreferredShippingMethods> {
         val shippingMethodId = shippingPreferences.preferredShippingMethodId
 
         // With no preferred method id, shipping methods are never fetched and a default
@@ -38,33 +38,33 @@ class ShippingMethodsProvider(
         return shippingMethodId
             ?.let { preferredShippingMethodId ->
                 getShippingMethodsUseCase
-                    .getShippingMethods(cartInfo = cartInfo, shipping = address)
-                    .v { it.methods }
+                    .getShippingMethods(cartInfo = cartInfo, initialShippingAddress = address)
+                    .map { it.methods }
                     .resolvePreferredMethods(
                         shippingMethodId = preferredShippingMethodId,
                         shippingPreferences = shippingPreferences,
                     )
             }
-            ?: q_2.u(CheckoutPreferredShippingMethods()).H(a_2.b())
+            ?: Single.just(CheckoutPreferredShippingMethods()).subscribeOn(Schedulers.io())
     }
 
     /**
      * Works on the loaded method list and turns it into the preferred and recommended pair for
      * checkout.
      */
-    private fun q_2<List<ShippingMethod>>.resolvePreferredMethods(
+    private fun Single<List<ShippingMethod>>.resolvePreferredMethods(
         shippingMethodId: String,
         shippingPreferences: ShippingPreferences,
-    ): q_2<CheckoutPreferredShippingMethods> {
+    ): Single<CheckoutPreferredShippingMethods> {
         // A default CheckoutPreferredShippingMethods() is given here too, the same value used when
         // no preference is set.
-        return p { methods ->
+        return flatMapMaybe { methods ->
             selectPreferredMethod(
                 shippingMethodId = shippingMethodId,
                 shippingPreferences = shippingPreferences,
                 methods = methods,
             )
-        }.r(CheckoutPreferredShippingMethods())
+        }.defaultIfEmpty(CheckoutPreferredShippingMethods())
     }
 
     /**
@@ -75,14 +75,14 @@ class ShippingMethodsProvider(
         shippingMethodId: String,
         shippingPreferences: ShippingPreferences,
         methods: List<ShippingMethod>,
-    ): i_2<CheckoutPreferredShippingMethods> =
+    ): Maybe<CheckoutPreferredShippingMethods> =
         getAvailableShippingMethodUseCase
-            .getAvailableShippingMethod(
-                shippingMethods = methods,
-                preferredShippingMethodId = shippingMethodId,
+            .resolveShippingMethod(
+                methods = methods,
+                shippingMethodId = shippingMethodId,
                 shippingPreferences = shippingPreferences,
             )
-            .i { preferredMethod ->
+            .map { preferredMethod ->
                 preferredMethod.withRecommendedFallback(methods)
             }
 
