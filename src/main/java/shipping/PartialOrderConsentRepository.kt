@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiContentResult
 
-internal class PartialOrderConsentRepository(private val api: ApiService) {
+class PartialOrderConsentRepository(private val api: ApiService) {
 
     fun fetchPartialOrderConsent(): Single<String> =
         api.getContentByKey(apiContentKey = "mobile-partial-order-consent_v2")

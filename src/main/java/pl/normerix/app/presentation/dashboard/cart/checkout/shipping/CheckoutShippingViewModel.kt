@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import checkout.CheckoutFormData
-import domain.SetShippingAddressUseCase
+import shipping.SetShippingAddressUseCase
 import app.errors.ApiError
 import app.errors.ErrorMapper
 import events.EventRelay
@@ -41,20 +41,19 @@ import pl.normerix.app.data.entities.trySelectShippingMethod
 import app.data.repository.BasketConsentRepository
 import app.data.repository.MissingItemsRepository
 import app.retry.RetryForwarder
-import shipping.GetShippingMethodsUseCase
+import shipping.ShippingMethodsRepository
 import shipping.PartialOrderConsentRepository
 import shipping.ShipmentBannerRepository
 import shipping.ShippingMethodSelector
 import tracking.ShippingTracker
 import util.CartPaymentData
-import util.PairFactory
 
 class CheckoutShippingViewModel(
     private val cartInfo: CartInfo,
     shippingMethod: SelectedShippingMethod?,
     hasConsentShown: Boolean,
     private val checkoutStorage: CheckoutFormData,
-    private val getShippingMethodsUseCase: GetShippingMethodsUseCase,
+    private val getShippingMethodsUseCase: ShippingMethodsRepository,
     private val selectShippingMethodUseCase: ShippingMethodSelector,
     private val setCartShippingAddressUseCase: SetShippingAddressUseCase,
     private val mapErrorUseCase: ErrorMapper,
@@ -263,7 +262,7 @@ class CheckoutShippingViewModel(
         // handleSelectShippingMethodError.
         shippingSelectionUseCase
             .flatMap { shippingFulfilment ->
-                setCartShippingAddressUseCase.execute(
+                setCartShippingAddressUseCase.setShippingAddress(
                     cartInfo,
                     addressTransformUseCase
                 )
@@ -273,7 +272,7 @@ class CheckoutShippingViewModel(
                 getShippingMethodsUseCase
                     .getShippingMethods(
                         cartInfo = cartInfo,
-                        shippingAddress = checkoutStorage.initialShippingAddress
+                        initialShippingAddress = checkoutStorage.initialShippingAddress
                     )
             ) { shippingSelectionData, methodsData ->
                 CartPaymentData(
@@ -319,45 +318,45 @@ class CheckoutShippingViewModel(
         // earliest one only.
         when {
             store != null -> {
-                transform = PairFactory.create(
-                    selectShippingMethodUseCase.shippingSelectionStoreOf(cartInfo, shippingMethodId, store),
+                transform = Pair(
+                    selectShippingMethodUseCase.selectStorePoint(cartInfo, shippingMethodId, store),
                     toApiCartShippingAddress(store, shippingAddress)
                 )
             }
             inpostLocker != null -> {
-                transform = PairFactory.create(
+                transform = Pair(
                     selectShippingMethodUseCase.selectInPostPoint(cartInfo, shippingMethodId, inpostLocker.originalObject),
                     toApiCartShippingAddress(inpostLocker.originalObject, shippingAddress)
                 )
             }
             dhlPoint != null -> {
-                transform = PairFactory.create(
+                transform = Pair(
                     selectShippingMethodUseCase.selectDhlPoint(cartInfo, shippingMethodId, dhlPoint.orginalObject),
                     toApiCartShippingAddress(dhlPoint.orginalObject, shippingAddress)
                 )
             }
             dpdPoint != null -> {
-                transform = PairFactory.create(
+                transform = Pair(
                     selectShippingMethodUseCase.selectDpdPoint(cartInfo, shippingMethodId, dpdPoint.originalObject),
                     toApiCartShippingAddress(dpdPoint.originalObject, shippingAddress)
                 )
             }
             hebeExpressLocker != null -> {
-                transform = PairFactory.create(
-                    selectShippingMethodUseCase.selectHebeExpress(cartInfo, shippingMethodId, hebeExpressLocker),
+                transform = Pair(
+                    selectShippingMethodUseCase.selectExpressStore(cartInfo, shippingMethodId, hebeExpressLocker),
                     toApiBasketShippingAddress(shippingAddress)
                 )
             }
             // For a packetaPoint, the Olza object is checked before the Packeta object. A
             // packetaPoint with neither object falls through to the Orlen or no-pickup branch.
             packetaPoint?.originalOlzaObject != null -> {
-                transform = PairFactory.create(
+                transform = Pair(
                     selectShippingMethodUseCase.selectOlzaPoint(cartInfo, shippingMethodId, packetaPoint.originalOlzaObject),
                     toApiCartShippingAddress(packetaPoint, shippingAddress, packetaPoint.originalOlzaObject)
                 )
             }
             packetaPoint?.originalPacketaObject != null -> {
-                transform = PairFactory.create(
+                transform = Pair(
                     selectShippingMethodUseCase.selectPacketaPoint(cartInfo, shippingMethodId, packetaPoint.originalPacketaObject),
                     toApiCartShippingAddress(packetaPoint, shippingAddress, packetaPoint.originalPacketaObject)
                 )
@@ -366,14 +365,14 @@ class CheckoutShippingViewModel(
             // even if that request fails. A null fixedLocationId keeps the previous value.
             orlenPoint != null -> {
                 // Remembers the point's fixed location for the rest of checkout.
-                orlenPoint.fixedLocationId?.let { checkoutStorage.cartId = it }
-                transform = PairFactory.create(
+                orlenPoint.fixedLocationId?.let { checkoutStorage.updateCartId(it) }
+                transform = Pair(
                     selectShippingMethodUseCase.selectOrlenPoint(cartInfo, shippingMethodId, orlenPoint),
                     toApiCartShippingAddress(orlenPoint, shippingAddress)
                 )
             }
             else -> {
-                transform = PairFactory.create(
+                transform = Pair(
                     selectShippingMethodUseCase.selectWithoutPickupPoint(cartInfo, shippingMethodId),
                     toApiBasketShippingAddress(shippingAddress)
                 )
