@@ -139,7 +139,7 @@ class CheckoutShippingViewModel(
         // Both the methods and the banner must succeed, or nothing is emitted. An absent banner
         // reaches Loaded as null through Optional.value.
         Singles.zip(
-            getShippingMethodsUseCase.getShippingMethods(cartInfo, shippingAddress),
+            getShippingMethodsUseCase.getShippingMethods(cartInfo, shippingAddress ?: checkoutStorage.initialShippingAddress),
             getShipmentBannerContentUseCase.getShipmentBanner()
         )
             .withPreselectedMethod(shippingMethod)
@@ -161,9 +161,9 @@ class CheckoutShippingViewModel(
     }
 
     // Marks the previously chosen method, if any, as selected in the loaded list.
-    private fun Single<Pair<ShippingMethodsResult, Optional<ShipmentBanner>>>.withPreselectedMethod(
+    private fun Single<Pair<ShippingMethodsResult, Optional<ShipmentBanner?>>>.withPreselectedMethod(
         shippingMethod: SelectedShippingMethod?
-    ): Single<Pair<ShippingMethodsResult, Optional<ShipmentBanner>>> {
+    ): Single<Pair<ShippingMethodsResult, Optional<ShipmentBanner?>>> {
         // The call's result is not used, and the same pair is returned. A null shippingMethod
         // leaves the loaded list as it came.
         return map {
