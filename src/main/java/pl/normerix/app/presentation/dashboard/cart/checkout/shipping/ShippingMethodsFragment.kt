@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.cart2.CartViewModel
-import colors.ColorCompat
+import androidx.core.content.ContextCompat
 import utils.SingleEventBus
-import extensions.createBackPressedCallback
+import app.ui.extensions.createBackCallback
 import app.ui.extensions.disableRefresh
 import app.ui.extensions.hide
 import app.ui.extensions.navigate
@@ -24,15 +24,15 @@ import app.ui.extensions.openParcelLockers
 import app.ui.extensions.openStoresShipping
 import extensions.openValidationFailedScreen
 import app.ui.extensions.putNavResult
-import extensions.registerBackPressedCallback
+import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.setNavigationBarVisible
 import app.ui.extensions.show
 import app.ui.extensions.showError
 import app.ui.extensions.showSnackbar
-import app.ui.extensions.trackScreen
+import app.ui.extensions.trackFragmentScreen
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import movement.LinkMovement
+import android.text.method.LinkMovementMethod
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -121,7 +121,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
      * Leaving by back tells the previous screen to reload delivery and payment before this one is
      * popped.
      */
-    private val backCallback = createBackPressedCallback { reloadDeliveryAndPayment() }
+    private val backCallback = createBackCallback({ reloadDeliveryAndPayment() })
 
     private val eventsViewModel by activityViewModel<CartViewModel>()
     /**
@@ -200,7 +200,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     override fun onResume() {
         super.onResume()
-        trackScreen(tracker)
+        trackFragmentScreen(tracker)
         // Navigation events are consumed against the view lifecycle, starting from resume.
         navigator.observe(viewLifecycleOwner)
     }
@@ -212,7 +212,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerBackPressedCallback(backCallback)
+        addBackPressedCallback(backCallback)
 
         setupViews()
 
@@ -325,7 +325,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                     .spanText(getString(R.string.filter_consent_term), underlineSpan())
                     .spanText(term, clickSpan { openTermsLink(term) })
                 consentCell.binding.titleText.text = consentText
-                consentCell.binding.titleText.movementMethod = LinkMovement.getInstance()
+                consentCell.binding.titleText.movementMethod = LinkMovementMethod.getInstance()
                 consentCell.binding.confirmButton.text = state.text
                 // With no method selected yet, the OMS consent is refreshed later, when methods
                 // load or a method is clicked.
@@ -457,7 +457,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                 .spanText(
                     shipmentsText,
                     boldSpan(),
-                    colorSpan(ColorCompat.getColor(requireContext(), R.color.orange))
+                    colorSpan(ContextCompat.getColor(requireContext(), R.color.orange))
                 )
             binding.titleText.text = message
             binding.marketplaceMessageContainer.show()
