@@ -120,7 +120,7 @@ private fun ApiOrderShipment.toOrderShipment(index: Int, count: Int, items: List
     )
 }
 
-private fun String?.toShippingMethodType() =
+fun String?.toShippingMethodType() =
     ShippingMethodType.entries.firstOrNull { it.name.equals(this?.replace("-", "_"), ignoreCase = true) } ?: ShippingMethodType.UNKNOWN
 
 /** A basket's payment instruments as the app's; a basket without any gives an empty list. */
