@@ -9,11 +9,10 @@ import app.cells.address.setCorporateAddress
 import app.cells.address.setCustomerData
 import app.cells.address.setStringResource
 import app.ui.extensions.hide
-import extensions.hideNavigationBar
+import app.ui2.SystemUiHelper
 import app.ui.extensions.navigateBack
 import app.ui.extensions.navigateTo
 import app.ui.extensions.navigateWithTracking
-import extensions.navigateToCart
 import app.ui.extensions.observeNavBackStackResult
 import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openCzSkPickUpPoints
@@ -27,8 +26,8 @@ import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showSnackbarMessage
-import app.ui.extensions.trackScreen
-import links.LinkMovement
+import app.ui.extensions.trackFragmentScreen
+import android.text.method.LinkMovementMethod
 import app.nav.checkout.CheckoutShippingPaymentFragmentArgs
 import org.koin.android.ext.android.get
 import org.koin.android.scope.AndroidScopeComponent
@@ -49,7 +48,9 @@ import pl.normerix.app.data.entities.SelectedPaymentMethod
 import pl.normerix.app.data.entities.SelectedShippingMethod
 import pl.normerix.app.data.entities.ShippingMethod
 import pl.normerix.app.data.entities.ShippingMethodType
-import pl.normerix.app.data.entities.normalize
+import pl.normerix.app.data.entities.toAddress
+import pl.normerix.app.data.entities.toCustomerAddress
+import pl.normerix.app.data.entities.toCustomerBasicData
 import pl.normerix.app.data.entities.shouldDisplayOMS
 import pl.normerix.app.data.entities.toCzSkSelectedShippingMethod
 import pl.normerix.app.data.entities.toDhlSelectedShippingMethod
@@ -65,7 +66,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.Ship
 import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.TextEvent as ConsentTextState
 import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.CartItemsEvent as ItemsToDeleteState
 import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel.GiftCardEvent as SetConsentState
-import session.CheckoutSession
+import app.analytics2.ScreenTracker
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
@@ -89,7 +90,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
      * Resolved from Koin on first access, not at construction.
      */
     private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val checkoutSession: CheckoutSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val checkoutSession: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     /**
      * The list is replaced on each loaded event, never merged. It feeds both the renounce screen
@@ -120,12 +121,12 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideNavigationBar()
+        SystemUiHelper.setNavigationBarVisible(this, false)
     }
 
     override fun onResume() {
         super.onResume()
-        trackScreen(checkoutSession)
+        trackFragmentScreen(checkoutSession)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -146,34 +147,34 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
         // Results are read from this destination's back stack entry by key. Each key must match
         // the string the returning screen sets.
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "SELECTED_ADDRESS_EVENT") { address ->
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "SELECTED_ADDRESS_EVENT") { address ->
             viewModel.selectAddress(address as SelectableAddressItem, listOf("Checkout payment"))
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "INVOICE_CHANGED_EVENT") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "INVOICE_CHANGED_EVENT") {
             viewModel.refreshInvoice()
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "SHIPPING_METHOD_SELECTED") { method ->
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "SHIPPING_METHOD_SELECTED") { method ->
             viewModel.saveSelectedShipping(method as SelectedShippingMethod)
         }
         // Adding a gift card switches partial fulfilment off. A failed payment, a removed gift
         // card and the gift card toggle switch it back on.
-        observeResultForBackStack(R.id.checkoutShippingPaymentFragment, "giftCardAdded") {
+        observeResultForBackStack<Any>(R.id.checkoutShippingPaymentFragment, "giftCardAdded") {
             viewModel.setPartialFulfilment(false)
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "PAYMENT_METHOD_SELECTED") { method ->
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "PAYMENT_METHOD_SELECTED") { method ->
             viewModel.selectPaymentMethod(method as PaymentMethod)
         }
-        observeResultForBackStack(R.id.checkoutShippingPaymentFragment, "debitCardAdded") { card ->
+        observeResultForBackStack<Any>(R.id.checkoutShippingPaymentFragment, "debitCardAdded") { card ->
             viewModel.updateDebitCard(card as DebitCardDetails)
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
             viewModel.setPartialFulfilment(true)
         }
         // Both reload keys only republish the current shipping data and do not refetch it.
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
             viewModel.republishShippingData()
         }
-        observeNavBackStackResult(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
+        observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
             viewModel.republishShippingData()
         }
     }
@@ -190,7 +191,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
             }
 
             is CheckoutShippingPaymentState.IdleState -> navigateBack()
-            is CheckoutShippingPaymentState.EmptyState2 -> navigateToCart()
+            is CheckoutShippingPaymentState.EmptyState2 -> navigateTo(PaymentPaths.backToCart())
             else -> {}
         }
         // All three flags are applied after any navigation above, for every state. Only
@@ -233,11 +234,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun renderShippingAddress(data: CheckoutShippingPaymentData) {
-        val address = data.initialCartShippingAddress.normalize(sessionConfig.marketDefaults.countryCode)
-        binding.shippingAddressView.setCustomerData(address.first, address.second, showEmpty = true)
+        val address = data.initialCartShippingAddress.toCustomerAddress(sessionConfig.marketDefaults.countryCode, sessionConfig.marketDefaults.phonePrefix)
+        binding.specialCell.setCustomerData(address.toCustomerBasicData(), address.toAddress(), enabled = true)
         // The address picker is wired only when the shipping address has an id.
         data.initialCartShippingAddress.id?.let { addressId ->
-            binding.shippingAddressView.setOnClickListener { openAddressPicker(addressId) }
+            binding.specialCell.setOnClickListener { openAddressPicker(addressId) }
         }
     }
 
@@ -245,31 +246,31 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         // With the basket invoice flag off, the billing address is hidden and nothing else is
         // rendered for it.
         if (isInvoiceDisabled()) {
-            binding.billingAddressView.hide()
+            binding.summaryCell.hide()
             return
         }
 
         if (data.invoiceData.corporateAddress != null) {
-            binding.billingAddressView.setCorporateAddress(
-                address = data.invoiceData.corporateAddress.basicData,
-                addressPin = data.invoiceData.corporateAddress.address,
-                editButtonEnable = true,
-                errorText = getString(R.string.open_omnibus),
-                onClickListener = { viewModel.confirmBasketInvoice() }
+            binding.summaryCell.setCorporateAddress(
+                corporateBasicData = data.invoiceData.corporateAddress.basicData,
+                address = data.invoiceData.corporateAddress.address,
+                enabled = true,
+                action = getString(R.string.open_omnibus),
+                onPerformAction = { viewModel.confirmBasketInvoice() }
             )
         } else {
             // Shown when no corporate address is on the invoice data.
-            binding.billingAddressView.setStringResource(R.string.activity_cart)
+            binding.summaryCell.setStringResource(R.string.activity_cart)
         }
     }
 
     private fun CheckoutShippingPaymentData.setShippingMethods() {
         binding.shippingSection.bind(
-            enabledMethods = preferredShippingMethods,
+            preferredShippingMethods = preferredShippingMethods,
             shipmentBanner = shipmentBanner,
-            onFreeShipmentClick = ::onShippingMethodChangedClicked,
-            onShippingSelected = ::onPickupPointChangedClicked,
-            onSecondaryShippingSelected = { method ->
+            sectionAction = ::onShippingMethodChangedClicked,
+            primaryPickupPointAction = ::onPickupPointChangedClicked,
+            secondaryPickupPointAction = { method ->
                 val isStoreSelected =
                     preferredShippingMethods.secondaryShippingMethod?.type == ShippingMethodType.DELIVER_TO_STORE
                 if (isStoreSelected) {
@@ -289,9 +290,9 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openDeliveryMethods(cartInfo: CartInfo, selectedShippingMethod: ShippingMethod?) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.shippingMethods(
+            PaymentPaths.shippingMethods(
                 cartInfo = cartInfo,
-                selectedMethod = selectedShippingMethod?.toSelectedShippingMethod()
+                selectedShippingMethod = selectedShippingMethod?.toSelectedShippingMethod()
             ),
         )
     }
@@ -323,11 +324,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun renderPaymentMethods(data: CheckoutShippingPaymentData) {
         binding.paymentSection.bind(
-            data = data,
-            onPaymentMethodSelected = ::onPaymentMethodClicked,
-            onGiftCardAmountClick = ::onAddGiftCardClicked,
-            onGiftCardCancelClick = ::onDeleteGiftCardClicked,
-            onDebitCardClick = ::onAddDebitCardClicked
+            shippingPaymentData = data,
+            addPaymentMethodAction = ::onPaymentMethodClicked,
+            addGiftCardAction = ::onAddGiftCardClicked,
+            deleteGiftCardAction = ::onDeleteGiftCardClicked,
+            addDebitCardAction = { onAddDebitCardClicked(it as PaymentMethod.Card) }
         )
     }
 
@@ -349,22 +350,22 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openPaymentMethod(method: PaymentMethod?) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.payment(
+            PaymentPaths.payment(
                 cartInfo = sharedViewModel.cartInfo,
-                isFromCart = true,
+                partialFulfilmentConsent = partialFulfilmentConsent == true,
                 paymentMethod = method
             ),
         )
     }
 
     private fun onAddDebitCardClicked(card: PaymentMethod.Card) {
-        navigateTo(CheckoutShippingPaymentFragmentDirections.addDebitCard(card.posId))
+        navigateTo(PaymentPaths.addDebitCard(card.posId))
     }
 
     private fun setupViews() {
         showInfoMessage()
-        binding.billingAddressView.setOnClickListener {
-            openBillingAddress(binding.billingAddressView.binding.title.toString())
+        binding.summaryCell.setOnClickListener {
+            openBillingAddress(binding.summaryCell.binding.title.toString())
         }
         binding.primaryButton.setOnClickListener { onPlaceOrder() }
 
@@ -385,7 +386,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
                 openHelpScreen()
             })
         binding.descriptionText.text = consentText
-        binding.descriptionText.movementMethod = LinkMovement.getInstance()
+        binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun bindConsentView() =
@@ -440,20 +441,20 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun setGiftCardState(enabled: Boolean) {
-        binding.paymentSection.updateGiftCard(enabled = enabled) {
+        binding.paymentSection.setGiftCardEnabled(isEnabled = enabled) {
             viewModel.setPartialFulfilment(true)
         }
     }
 
     private fun updateOmsVisibility() {
-        val isOmsVisible = sharedViewModel.cartInfo.shouldDisplayOMS()
+        val isOmsVisible = shouldDisplayOMS(sharedViewModel.cartInfo)
         with(binding.consentCell) {
             if (isOmsVisible) show() else hide()
         }
     }
 
     private fun isFormValid(): Boolean {
-        return binding.shippingSection.isValid() && binding.paymentSection.isValid()
+        return binding.shippingSection.isSelectionValid() && binding.paymentSection.isPaymentValid()
     }
 
     private fun isPartialFulfilmentRequired(): Boolean {
@@ -473,11 +474,11 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun setErrorVisible(visibility: Boolean) {
-        binding.errorLayout.errorView.setVisible(visibility)
+        binding.errorView.root.setVisible(visibility)
     }
 
     private fun setContentVisible(visibility: Boolean) {
-        binding.content.setVisible(visibility)
+        binding.scrollContainer.setVisible(visibility)
     }
 
     /**
@@ -491,14 +492,14 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         if (isFormValid()) {
             // With exactly one item, partial fulfilment cannot apply, so the dialogs are skipped.
             if (sharedViewModel.cartInfo.hebeItemsCount == 1 || !sharedViewModel.cartInfo.isPartialFulfilmentEnabled) {
-                openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.selectedPaymentMethod())
+                openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
             } else {
                 if (isPartialFulfilmentRequired()) {
                     openPartialFulfilmentDialog()
                 } else if (invoiceConsent == false && itemsToDelete.isNotEmpty()) {
                     openCartItemsDialog()
                 } else {
-                    openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.selectedPaymentMethod())
+                    openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
                 }
             }
         }
@@ -506,7 +507,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openHelpScreen() {
         navigateWithTracking(
-            CheckoutShippingPaymentFragmentDirections.cancelCheckout(),
+            PaymentPaths.cancelCheckout(),
             sourceScreen = getString(R.string.confirm_consent_oms_part1),
             addBackstackInfo = true,
         )
@@ -514,7 +515,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openBillingAddress(analyticsSource: String) {
         navigateWithTracking(
-            CheckoutShippingPaymentFragmentDirections.addBillingAddress(sharedViewModel.cartInfo.basketId),
+            PaymentPaths.addBillingAddress(sharedViewModel.cartInfo.basketId),
             sourceScreen = analyticsSource,
             addBackstackInfo = true,
         )
@@ -522,27 +523,27 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openGiftCardDialog(basketId: String, giftCardAmount: Float, cartCurrency: AppCurrency) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.addGiftCard(basketId, giftCardAmount, cartCurrency),
+            PaymentPaths.addGiftCard(basketId, giftCardAmount, cartCurrency),
         )
     }
 
     private fun openCartItemsDialog() {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.renounce(
-                cartInfo = sharedViewModel.cartInfo, cartItems = itemsToDelete.toTypedArray()
+            PaymentPaths.renounce(
+                cartInfo = sharedViewModel.cartInfo, itemsToDelete = itemsToDelete.toTypedArray()
             )
         )
     }
 
     private fun openPartialFulfilmentDialog() {
-        navigateTo(CheckoutShippingPaymentFragmentDirections.backToCart())
+        navigateTo(PaymentPaths.backToCart())
     }
 
-    private fun openPaymentScreen(basketId: String, paymentMethod: SelectedPaymentMethod) {
+    private fun openPaymentScreen(basketId: String, paymentMethod: SelectedPaymentMethod?) {
         navigateWithTracking(
-            PaymentDirections.paymentScreen(
+            PaymentDirections.toCheckoutSummary(
                 basketId = basketId,
-                paymentMethod = paymentMethod
+                selectedPayment = paymentMethod
             ),
             sourceScreen = binding.primaryButton.getText(),
             addBackstackInfo = true,
@@ -551,7 +552,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openAddressPicker(selectedAddressId: String) {
         navigateTo(
-            CheckoutShippingPaymentFragmentDirections.selectAddress(sharedViewModel.cartInfo, selectedAddressId),
+            PaymentPaths.selectAddress(sharedViewModel.cartInfo, selectedAddressId),
         )
     }
 }
