@@ -95,6 +95,8 @@ import pl.normerix.app.presentation.deeplink.DeepLinkRouter
 import pl.normerix.app.presentation.deeplink.OneLinkDeepLinkRouter
 import app.api.ApiServiceFactory
 import app.network.interceptors.AuthRefreshInterceptor
+import orders.OrderRepository
+import app.api.createMapConfig
 
 private val dataModule = module {
     single<SharedPreferences> {
@@ -188,6 +190,8 @@ private val useCaseModule = module {
     singleOf(::CustomerAuthInterceptor)
     singleOf(::AuthRefreshInterceptor)
     single<FirebaseRemoteConfig> { ApiServiceFactory.getRemoteConfig() }
+    // A new MapConfig is built per injection from a freshly created AppSessionConfig.
+    factory<MapConfig> { createMapConfig(get<Context>(), get<AppSessionConfig>()) }
 }
 
 private val repositoryModule = module {
@@ -231,6 +235,7 @@ private val deepLinkModule = module {
     factoryOf(::DeepLinkRouter)
     factoryOf(::OneLinkDeepLinkRouter)
     singleOf(::CardWidgetUpdater)
+    singleOf(::OrderRepository)
 }
 
 /**

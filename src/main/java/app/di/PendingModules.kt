@@ -20,10 +20,12 @@ import app.account.HashedCardIdProvider
 import app.account.RecentlyViewedHistory
 import app.account.SitePreferencesRepository
 import app.analytics.AnalyticsManager
+import analytics.PageNames
 import app.analytics2.ScreenNameRegistry
+import orders.OrderRepository
 import app.analytics2.ScreenTracker
 import app.api.ApiServiceFactory
-import app.api.MapConfigFactory
+import app.api.createMapConfig
 import app.appsflyer.AppsFlyerEventTracker
 import app.auth.tracking.AuthTracker
 import app.auth3.AuthTokenManager
@@ -369,8 +371,6 @@ internal val useCaseModulePending: Module = module {
     single<LoyaltyUseCase> { ApiServiceFactory.createLoyaltyUseCase(get<Json>()) }
     single<SiteRepository> { SiteRepository(get<AppPreferences>(), get<MarketConfigurationProvider>()) }
     single<CustomerUseCase> { ApiServiceFactory.createCustomerUseCase(get<Json>(), get<SiteRepository>()) }
-    // A new MapConfig is built per injection from a freshly created AppSessionConfig.
-    factory<MapConfig> { MapConfigFactory.create(get<Context>(), get<AppSessionConfig>()) }
     // SessionRepository is declared further down. That is fine because resolution happens at first
     // get, not at declaration.
     single<NotificationUseCase> {
@@ -401,6 +401,7 @@ internal val repositoryModulePending: Module = module {
 
 internal val deepLinkModulePending: Module = module {
     singleOf(::ScreenNameRegistry)
+    singleOf(::PageNames)
     singleOf(::CartManager)
     singleOf(::LoyaltyStatusStore)
     // DownloadEnqueuer callers get AndroidDownloadEnqueuer built with the application Context held
