@@ -7,7 +7,7 @@ import app.recycler.TypedListAdapter
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.ui.extensions.hide
-import app.ui.extensions.setupList
+import app.ui.extensions.setupLayoutManager
 import app.ui.extensions.show
 import org.threeten.bp.format.DateTimeFormatter
 import pl.normerix.app.R
@@ -50,7 +50,7 @@ class OrdersAdapter(
             // own.
             itemsList.isNestedScrollingEnabled = false
             itemsList.adapter = shipmentsAdapter
-            itemsList.setupList()
+            itemsList.setupLayoutManager()
         }
 
         override fun bindData(data: Any) {

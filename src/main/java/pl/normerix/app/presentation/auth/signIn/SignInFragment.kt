@@ -71,7 +71,7 @@ internal class SignInFragment :
         setupListeners()
         // This runs after the listeners are set, so the sign-up selection can navigate straight
         // away.
-        consumeParcelableArgument("deepLink") { dispatchDeepLink(it as SignInDeepLink) }
+        consumeParcelableArgument<SignInDeepLink>("deepLink") { dispatchDeepLink(it) }
 
         // Both subscriptions are tied to the view lifecycle, so they stop when the view is
         // destroyed.

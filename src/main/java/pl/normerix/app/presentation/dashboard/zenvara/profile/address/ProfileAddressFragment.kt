@@ -12,7 +12,7 @@ import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.navigate
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.show
-import app.ui.extensions.showApiErrorDialog
+import app.ui.extensions.showApiError
 import app.ui.extensions.showToast
 import app.ui.extensions.trackFragmentScreen
 import navargs.AddressHolder
@@ -135,7 +135,7 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
                 isUserLoggedIn()
 
             is AddressSaveViewModel.AddressSaveState.Error ->
-                showApiErrorDialog(state.kind)
+                showApiError(state.kind)
 
             else -> {
                 // empty by intention

@@ -102,10 +102,10 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
                 handleSaveAddressState(state)
             }
         // The address form returns the new address id, and addresses are reloaded with that id.
-        this.observeNavBackStackResult(
+        this.observeNavBackStackResult<String>(
             backStackEntryId = R.id.addedAddress,
             key = "ADDED_ADDRESS_EVENT",
-            onResult = { onAddedAddressResult(it as String) }
+            onResult = { onAddedAddressResult(it) }
         )
     }
 
