@@ -8,7 +8,9 @@ import app.ui.extensions.hide
 import pl.normerix.app.R.color
 import pl.normerix.app.R.string
 import pl.normerix.app.data.entities.Order
+import pl.normerix.app.data.entities.OrderItem
 import pl.normerix.app.data.entities.OrderItemWithDetails
+import pl.normerix.app.data.entities.OrderShipment
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.databinding.ItemRdProductOrderBinding
@@ -30,6 +32,12 @@ class OrderDetailsProductAdapter(
     )
 
     override fun getItemTypes(): List<ItemType<*>> = itemTypes
+
+    /**
+     * Shows the order's items paired with their loaded details, one row per item.
+     */
+    fun updateShipments(shipments: List<OrderShipment>, products: List<Pair<*, ProductDetails>>) =
+        setItems(products.map { OrderItemWithDetails(it.first as OrderItem, it.second) })
 
     inner class OrderItemViewHolder(binding: ItemRdProductOrderBinding) : BaseViewHolder(binding) {
         override fun bindData(data: Any) {

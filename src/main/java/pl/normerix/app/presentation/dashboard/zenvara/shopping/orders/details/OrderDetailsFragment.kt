@@ -29,7 +29,7 @@ import app.viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import handler.Lifecycle
 import zenvara.orders.details.OrderDetailsFragmentArgs
-import zenvara.orders.details.OrderProductsAdapter
+import zenvara.orders.details.OrderDetailsProductAdapter
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.OrderCreatedBy
 import pl.normerix.app.data.entities.ProductDetails
@@ -96,7 +96,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
                 updateAddToCartFromPairs(state.orders)
             }
             is OrderDetailsViewModel.ViewState.SuccessOms -> {
-                productsAdapter.setItems(state.orders)
+                productsAdapter.setItems(state.orders.flatMap { it.products })
                 // Products from every OMS order are flattened into one list. If there are no
                 // products or none is available, the add-to-cart button stays disabled.
                 updateAddToCart(state.orders.map { it.products.map { it.details } }.flatten())
@@ -118,10 +118,9 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         setupProductsList()
     }
 
-    private fun createProductsAdapter() = OrderProductsAdapter(
+    private fun createProductsAdapter() = OrderDetailsProductAdapter(
         args.order,
         ::onProductClick,
-        this::openUrl,
         { partner, source -> navigateToWeltaBex(partner, source) }
     )
 
@@ -156,9 +155,9 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
 
         // The "ordered by" label shows for every creator except CUSTOMER.
         if (order.createdBy != OrderCreatedBy.CUSTOMER) {
-            orderOrderedByText.show()
+            textThird.show()
         } else {
-            orderOrderedByText.hide()
+            textThird.hide()
         }
     }
 
@@ -166,7 +165,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         // The shipping method cell is filled only when a method exists. The address text under it
         // may be null.
         args.order.shippingMethod?.let { method ->
-            shippingMethodView.setInfoCell(
+            cellSpecialThird.setInfoCell(
                 title = method.name,
                 label = args.order.shippingAddress?.toText(),
             )
@@ -175,7 +174,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
 
     private fun showShippingAddress() = with(binding) {
         args.order.shippingAddress?.let {
-            shippingAddressView.setShipmentAddress(it)
+            cellSpecial.setShipmentAddress(it)
         }
     }
 
@@ -184,9 +183,9 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         // The billing cell needs all three conditions: a tax number, an invoice request and a
         // billing address. If any one is missing, the whole cell is hidden.
         if (order.taxIdentificationNumber != null && order.invoiceRequired && order.billingAddress != null) {
-            billingAddressView.setBillingAddress(order.billingAddress, order.taxIdentificationNumber)
+            cellSpecialSecond.setBillingAddress(order.billingAddress, order.taxIdentificationNumber)
         } else {
-            billingAddressView.hide()
+            cellSpecialSecond.hide()
         }
     }
 
