@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.normerix.app.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -72,6 +73,24 @@ public final class FragmentProfileDataBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
+  @NonNull
+  public final InputLayout phonePrefixInput;
+
+  @NonNull
+  public final InputLayout emailInput;
+
+  @NonNull
+  public final InputLayout birthDateInput;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final TextView registrationBottom;
+
   private FragmentProfileDataBinding(@NonNull LinearLayout rootView,
       @NonNull InputLayout addressInput, @NonNull DatePickerView birthdate,
       @NonNull MaterialButton changeCodeButton, @NonNull InputLayout cityInput,
@@ -79,7 +98,10 @@ public final class FragmentProfileDataBinding implements ViewBinding {
       @NonNull InputLayout firstNameInput, @NonNull MaterialButton generateCodeButton,
       @NonNull InputLayout lastNameInput, @NonNull InputLayout numberInput,
       @NonNull ProgressBar progressBar, @NonNull TextView referralText,
-      @NonNull ButtonWidePrimary saveButton, @NonNull ScrollView scrollView) {
+      @NonNull ButtonWidePrimary saveButton, @NonNull ScrollView scrollView,
+      @NonNull InputLayout phonePrefixInput, @NonNull InputLayout emailInput,
+      @NonNull InputLayout birthDateInput, @NonNull MaterialButton firstButton,
+      @NonNull MaterialButton secondButton, @NonNull TextView registrationBottom) {
     this.rootView = rootView;
     this.addressInput = addressInput;
     this.birthdate = birthdate;
@@ -95,6 +117,12 @@ public final class FragmentProfileDataBinding implements ViewBinding {
     this.referralText = referralText;
     this.saveButton = saveButton;
     this.scrollView = scrollView;
+    this.phonePrefixInput = phonePrefixInput;
+    this.emailInput = emailInput;
+    this.birthDateInput = birthDateInput;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.registrationBottom = registrationBottom;
   }
 
   @Override
@@ -215,10 +243,47 @@ public final class FragmentProfileDataBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.phonePrefixInput;
+      InputLayout phonePrefixInput = ViewBindings.findChildViewById(rootView, id);
+      if (phonePrefixInput == null) {
+        break missingId;
+      }
+
+      id = R.id.emailInput;
+      InputLayout emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.birthDateInput;
+      InputLayout birthDateInput = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateInput == null) {
+        break missingId;
+      }
+
+      id = R.id.firstButton;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondButton;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.registrationBottom;
+      TextView registrationBottom = ViewBindings.findChildViewById(rootView, id);
+      if (registrationBottom == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new FragmentProfileDataBinding((LinearLayout) rootView, addressInput, birthdate,
           changeCodeButton, cityInput, codeInput, containerPhone, firstNameInput, generateCodeButton,
-          lastNameInput, numberInput, progressBar, referralText, saveButton, scrollView);
+          lastNameInput, numberInput, progressBar, referralText, saveButton, scrollView,
+          phonePrefixInput, emailInput, birthDateInput, firstButton, secondButton, registrationBottom);
     }
     // The message carries the resource name, which is easier to trace than the raw integer ID.
     String missingId = rootView.getResources().getResourceName(id);

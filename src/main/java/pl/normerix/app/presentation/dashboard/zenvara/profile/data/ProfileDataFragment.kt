@@ -2,11 +2,12 @@ package pl.normerix.app.presentation.dashboard.zenvara.profile.data
 
 import android.os.Bundle
 import android.view.View
+import org.threeten.bp.LocalDate
 import androidx.fragment.app.Fragment
 import app.analytics2.ScreenTracker
 import app.consent.ConsentViewModel
 import app.validation.isAdult
-import app.validation.isValidLettersOnly
+import app.validation.isValidLettersOnly30
 import app.validation.isValidPersonName
 import app.viewbinding.viewBinding
 import app.ui.extensions.clearErrors
@@ -29,14 +30,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Customer
 import pl.normerix.app.databinding.FragmentProfileDataBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
 
 class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
 
     private val binding by viewBinding(FragmentProfileDataBinding::bind)
 
 
-    private val viewModel by viewModel<ProfileDataViewModel>()
+    private val viewModel by viewModel<EditProfileViewModel>()
     private val consentViewModel by activityViewModel<ConsentViewModel>()
 
     private val sessionViewModel: ScreenTracker by inject()
@@ -53,8 +53,8 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
         viewModel.loadLegalString()
 
         with(viewModel) {
-            observeCustomer(viewLifecycleOwner).observe(::handleProfileDataState)
-            observeLegalState(viewLifecycleOwner).observe(::handleLegalStringState)
+            observeCustomer(viewLifecycleOwner).subscribe(::handleProfileDataState)
+            observeLegalState(viewLifecycleOwner).subscribe(::handleLegalStringState)
         }
 
         // Each consent emission reloads the customer. In this class it is the only call to
@@ -82,10 +82,10 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
 
         with(binding) {
             showToast(getString(R.string.login_profile_edit))
-            primaryButton.setOnClickListener(::onSaveClick)
+            saveButton.setOnClickListener(::onSaveClick)
             // Phone, prefix and email cannot be edited here. submitForm still sends phone and
             // email as fillForm set them.
-            phoneInput.isEnabled = false
+            numberInput.isEnabled = false
             phonePrefixInput.isEnabled = false
             emailInput.isEnabled = false
             secondButton.setOnClickListener(::onFirstLinkClick)
@@ -93,46 +93,46 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
         }
     }
 
-    private fun handleProfileDataState(event: ProfileDataViewModel.ProfileDataState) {
+    private fun handleProfileDataState(event: EditProfileViewModel.Event) {
         // This runs before the when, so every state other than Loading turns the button spinner
         // off, including Failed.
-        binding.primaryButton.showLoading(
-            isLoading = event == ProfileDataViewModel.ProfileDataState.Loading
+        binding.saveButton.showLoading(
+            isLoading = event == EditProfileViewModel.Event.Loading
         )
 
         when (event) {
-            is ProfileDataViewModel.ProfileDataState.CustomerLoaded -> fillForm(event.customer)
-            ProfileDataViewModel.ProfileDataState.Saved -> isUserLoggedIn()
-            is ProfileDataViewModel.ProfileDataState.Failed -> showApiError(event.kind)
+            is EditProfileViewModel.Event.CustomerData -> fillForm(event.customer)
+            EditProfileViewModel.Event.Saved -> isUserLoggedIn()
+            is EditProfileViewModel.Event.Error -> showApiError(event.kind)
             else -> Unit
 
         }
     }
 
-    private fun handleLegalStringState(state: ProfileDataViewModel.RegistrationLegalStringState) {
+    private fun handleLegalStringState(state: EditProfileViewModel.LegalState) {
         when (state) {
-            is ProfileDataViewModel.RegistrationLegalStringState.LegalLoaded -> {
+            is EditProfileViewModel.LegalState.Success -> {
                 binding.registrationBottom.setHtmlWithClickListener(state.privacyAndPolicy, this::navigateToWebView)
-                binding.loading.hide()
+                binding.progressBar.hide()
             }
-            is ProfileDataViewModel.RegistrationLegalStringState.LegalLoading -> binding.loading.show()
-            is ProfileDataViewModel.RegistrationLegalStringState.LegalError -> {
-                binding.loading.invisible()
+            is EditProfileViewModel.LegalState.LegalLoading -> binding.progressBar.show()
+            is EditProfileViewModel.LegalState.Error -> {
+                binding.progressBar.invisible()
                 showApiError(state.kind)
             }
         }
     }
 
     private fun fillForm(customer: Customer) {
-        binding.nameInput.setTextToEnd(customer.firstName)
+        binding.firstNameInput.setTextToEnd(customer.firstName)
         binding.lastNameInput.setTextToEnd(customer.lastName)
         binding.phonePrefixInput.setTextToEnd(customer.phonePrefix)
-        binding.phoneInput.setTextToEnd(customer.phoneNumber)
+        binding.numberInput.setTextToEnd(customer.phoneNumber)
         binding.emailInput.setTextToEnd(customer.email)
 
         // The date is set before the enabled check, so a stored date is shown even though the
         // input then becomes read-only.
-        binding.datePicker.setDate(customer.birthDate)
+        binding.birthdate.selectedDate = customer.birthDate?.let(LocalDate::parse)
 
         // A birth date that is already set cannot be changed
         if (customer.birthDate.isNullOrEmpty()) {
@@ -145,26 +145,26 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
     }
 
     private fun submitForm() {
-        val name = binding.nameInput.getText()
+        val name = binding.firstNameInput.getText()
         val lastName = binding.lastNameInput.getText()
         // This is null when no date is picked, and that null is what isAdult receives.
-        val birthday = binding.datePicker.selectedDate?.toString()
-        val phoneNumber = binding.phoneInput.getText()
+        val birthday = binding.birthdate.selectedDate?.toString()
+        val phoneNumber = binding.numberInput.getText()
         val email = binding.emailInput.getText()
 
         // Every check runs without stopping at the first failure, so all invalid fields show their
         // errors at once.
         var valid = true
 
-        if (!name.isValidLettersOnly) {
-            binding.nameInput.showError(R.string.login_secondInput_error)
+        if (!isValidLettersOnly30(name)) {
+            binding.firstNameInput.showError(R.string.login_secondInput_error)
             valid = false
         }
-        if (!lastName.isValidPersonName) {
+        if (!isValidPersonName(lastName)) {
             binding.lastNameInput.showError(R.string.common_thirdInput_error)
             valid = false
         }
-        if (!birthday.isAdult()) {
+        if (!isAdult(birthday)) {
             binding.birthDateInput.showError(R.string.calendar_thirdInput_error)
             valid = false
         }
@@ -176,7 +176,7 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
 
     private fun clearErrors() {
         // Only these three fields are validated and can show errors, so only they are cleared.
-        listOf(binding.nameInput, binding.lastNameInput, binding.birthDateInput).clearErrors()
+        listOf(binding.firstNameInput, binding.lastNameInput, binding.birthDateInput).clearErrors()
     }
 
     /**
