@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.normerix.app.R;
 
 import pl.normerix.app.presentation.common.components.buttons.ButtonCompactSecondary;
 import pl.normerix.app.presentation.common.components.cells.DataCell;
@@ -56,13 +57,37 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final ButtonCompactSecondary settingsButton;
 
+  @NonNull
+  public final RecyclerView addressRecycler;
+
+  @NonNull
+  public final DataCell firstCell;
+
+  @NonNull
+  public final ButtonCompactSecondary firstButton;
+
+  @NonNull
+  public final ButtonCompactSecondary secondButton;
+
+  @NonNull
+  public final ButtonCompactSecondary thirdButton;
+
+  @NonNull
+  public final SectionHeader defaultStoreHeader;
+
+  @NonNull
+  public final FrameLayout defaultStoreSection;
+
   private FragmentProfileBinding(@NonNull LinearLayout rootView,
       @NonNull ButtonCompactSecondary buttonActions,
       @NonNull ButtonCompactSecondary buttonRegulations, @NonNull RecyclerView chips,
       @NonNull DataCell dataCellData, @NonNull SectionHeader dataLabel,
       @NonNull FrameLayout extensions, @NonNull IncludeRdAppBarUnelevatedBinding includeBar,
       @NonNull DataCell invoiceCell, @NonNull NestedScrollView scrollView,
-      @NonNull ButtonCompactSecondary settingsButton) {
+      @NonNull ButtonCompactSecondary settingsButton, @NonNull RecyclerView addressRecycler,
+      @NonNull DataCell firstCell, @NonNull ButtonCompactSecondary firstButton,
+      @NonNull ButtonCompactSecondary secondButton, @NonNull ButtonCompactSecondary thirdButton,
+      @NonNull SectionHeader defaultStoreHeader, @NonNull FrameLayout defaultStoreSection) {
     this.rootView = rootView;
     this.buttonActions = buttonActions;
     this.buttonRegulations = buttonRegulations;
@@ -74,6 +99,13 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.invoiceCell = invoiceCell;
     this.scrollView = scrollView;
     this.settingsButton = settingsButton;
+    this.addressRecycler = addressRecycler;
+    this.firstCell = firstCell;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.defaultStoreHeader = defaultStoreHeader;
+    this.defaultStoreSection = defaultStoreSection;
   }
 
   @Override
@@ -171,10 +203,53 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.addressRecycler;
+      RecyclerView addressRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (addressRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.firstCell;
+      DataCell firstCell = ViewBindings.findChildViewById(rootView, id);
+      if (firstCell == null) {
+        break missingId;
+      }
+
+      id = R.id.firstButton;
+      ButtonCompactSecondary firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondButton;
+      ButtonCompactSecondary secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdButton;
+      ButtonCompactSecondary thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      id = R.id.defaultStoreHeader;
+      SectionHeader defaultStoreHeader = ViewBindings.findChildViewById(rootView, id);
+      if (defaultStoreHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.defaultStoreSection;
+      FrameLayout defaultStoreSection = ViewBindings.findChildViewById(rootView, id);
+      if (defaultStoreSection == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the bound view is not a LinearLayout.
       return new FragmentProfileBinding((LinearLayout) rootView, buttonActions, buttonRegulations,
           chips, dataCellData, dataLabel, extensions, binding_includeBar, invoiceCell, scrollView,
-          settingsButton);
+          settingsButton, addressRecycler, firstCell, firstButton, secondButton,
+          thirdButton, defaultStoreHeader, defaultStoreSection);
     }
     // Turns the numeric ID into its resource name for the message. An ID with no name makes this
     // throw Resources.NotFoundException instead.

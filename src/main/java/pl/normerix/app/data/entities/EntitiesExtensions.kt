@@ -1,5 +1,6 @@
 package pl.normerix.app.data.entities
 
+import android.content.Context
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
@@ -53,3 +54,8 @@ fun Address.toText(): String = addressLine(street, streetNumber, suite, postalCo
 fun CartBillingAddress.toText(): String = addressLine(address1, address2, suite, postalCode, city)
 
 fun OrderShipmentAddress.toText(): String = addressLine(address1, address2, suite, postalCode, city)
+
+/** The store's name, its address and, when known, its opening hours, one per line, as the default store cell shows them. */
+fun Store.toText(context: Context): String =
+    listOfNotNull(name, addressLine(address.address1, address.address2, null, address.postalCode, address.city), openingHours(context))
+        .joinToString("\n")

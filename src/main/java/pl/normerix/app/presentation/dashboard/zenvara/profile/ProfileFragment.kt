@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.cart2.CartViewModel
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.extensions.addDefaultDividers
 import app.ui.extensions.cancelIfActive
-import extensions.elevateAppBarOnNestedScroll
+import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
@@ -24,15 +24,14 @@ import pl.normerix.app.data.entities.CustomerAddress
 import pl.normerix.app.data.entities.Store
 import pl.normerix.app.data.entities.toText
 import pl.normerix.app.databinding.FragmentProfileBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
-import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileViewModel.DefaultStoreState
+import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileViewModel.StoreState
 import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileViewModel.ProfileState
 import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileViewModel.SignOutEvent
-import profileaddress.AddressAdapter
+import profileaddress.ProfileAddressAdapter
 import app.viewbinding.viewBinding
 import app.favorites.FavoritesViewModel
-import viewmodels.SignedInActivityViewModel
-import viewmodels.SignedInActivityViewModel.SignedInState
+import app.favorites.SignedInViewModel
+import app.favorites.SignedInViewModel.SignedInState
 
 class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
@@ -40,7 +39,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
   private val profileViewModel by viewModel<ProfileViewModel>()
 
-  private val signedInViewModel: SignedInActivityViewModel by activityViewModel()
+  private val signedInViewModel: SignedInViewModel by activityViewModel()
 
   private val accountViewModel: FavoritesViewModel by activityViewModel()
 
@@ -54,13 +53,13 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
    * The adapter belongs to the fragment instance, so it survives view recreation and is attached
    * again in setupRecycler.
    */
-  private val addressAdapter = AddressAdapter(::navToEditAddress)
+  private val addressAdapter = ProfileAddressAdapter(::navToEditAddress)
 
-  private var disposables = DisposableBag()
+  private var disposables = CompositeDisposable()
 
   private fun navToAddAddress(categoryTitle: String) {
     navigateWithTracking(
-      direction = ProfileDirections.Actions.pathToNewAddress(),
+      direction = ProfileDirections.pathToAddress(),
       actionName = categoryTitle,
       isModal = true,
     )
@@ -68,7 +67,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
   private fun navToEditAddress(address: CustomerAddress, buttonTitle: String) {
     navigateWithTracking(
-      direction = ProfileDirections.Actions.pathToAddress(address),
+      direction = ProfileDirections.pathToAddress(address),
       actionName = buttonTitle,
       isModal = true,
     )
@@ -76,7 +75,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
   private fun navToPersonalData(buttonTitle: String) {
     navigateWithTracking(
-      direction = ProfileDirections.Actions.pathToAddressList(),
+      direction = ProfileDirections.pathToAddressList(),
       actionName = buttonTitle,
       isModal = true,
     )
@@ -84,7 +83,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
   private fun navToStoreSelection(title: String) {
     navigateWithTracking(
-      direction = ProfileDirections.Actions.pathToAddressForm(),
+      direction = ProfileDirections.pathToAddressForm(),
       actionName = title,
       isModal = true,
     )
@@ -117,27 +116,27 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     showToast(getString(R.string.address_feature_unavailable))
 
     binding.addressRecycler.apply {
-      addDefaultDividers(true)
+      addDefaultDividers()
       adapter = addressAdapter
     }
   }
 
   private fun handleProfileState(profileState: ProfileState) {
     when (profileState) {
-      is ProfileState.ProfileSuccess -> showCustomer(profileState.customer)
-      is ProfileState.ProfileError -> showApiError(profileState.kind)
+      is ProfileState.Success -> showCustomer(profileState.customer)
+      is ProfileState.Error -> showApiError(profileState.kind)
     }
   }
 
-  private fun handleDefaultStoreState(storeState: DefaultStoreState) {
+  private fun handleDefaultStoreState(storeState: StoreState) {
     when (storeState) {
-      is DefaultStoreState.StoreSuccess ->
+      is StoreState.StoreSuccess ->
         showDefaultStore(
           store = storeState.store,
           showSection = sessionConfig.featureFlags.areStoresEnabled,
         )
 
-      is DefaultStoreState.StoreError ->
+      is StoreState.StoreError ->
         showApiError(storeState.kind)
     }
   }
@@ -182,22 +181,22 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
       .orEmpty()
 
     binding
-      .secondCell
+      .dataCellData
       .setTitleText(
-        title =
+        text =
           customer.firstName + " " + customer.lastName + "\n" +
             customer.email + "\n" +
             customer.phoneNumber + birthDateText,
       )
 
     // actionText is read at click time, so the tracked action name matches the current label.
-    binding.secondCell.setOnActionClicked { navToPersonalData(binding.secondCell.actionText) }
+    binding.dataCellData.setOnActionClicked { navToPersonalData(binding.dataCellData.getActionText()) }
   }
 
   private fun showCustomer(customer: Customer) {
-    val toolbar = binding.appBar.appBarLayout
+    val toolbar = binding.includeBar.appBarLayout
 
-    binding.scrollView.elevateAppBarOnNestedScroll(toolbar)
+    binding.scrollView.elevateAppBarOnScroll(toolbar)
 
     showCustomerInfo(customer)
 
@@ -211,7 +210,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     // Runs on every ProfileSuccess. setOnClickListener replaces the previous listener, so clicks
     // are never handled twice.
     binding.firstButton.setOnClickListener {
-      navToAddAddress(binding.firstButton.text)
+      navToAddAddress(binding.firstButton.getText())
     }
 
     binding.thirdButton.setOnClickListener {
@@ -225,12 +224,12 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
       // button when it is null. Both open store selection.
       setVisible(store != null)
       setTitleText(store?.toText(requireContext()))
-      setOnActionClicked { navToStoreSelection(actionText) }
+      setOnActionClicked { navToStoreSelection(getActionText()) }
     }
 
     binding.secondButton.apply {
       setVisible(store == null)
-      setOnClickListener { navToStoreSelection(text) }
+      setOnClickListener { navToStoreSelection(getText()) }
     }
 
     // The feature flag sets header and section visibility no matter which store state arrived.
