@@ -60,32 +60,32 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
   private fun navToAddAddress(categoryTitle: String) {
     navigateWithTracking(
       direction = ProfileDirections.pathToAddress(),
-      actionName = categoryTitle,
-      isModal = true,
+      contentGroup = listOf(categoryTitle),
+      addBackstackInfo = true,
     )
   }
 
   private fun navToEditAddress(address: CustomerAddress, buttonTitle: String) {
     navigateWithTracking(
       direction = ProfileDirections.pathToAddress(address),
-      actionName = buttonTitle,
-      isModal = true,
+      contentGroup = listOf(buttonTitle),
+      addBackstackInfo = true,
     )
   }
 
   private fun navToPersonalData(buttonTitle: String) {
     navigateWithTracking(
       direction = ProfileDirections.pathToAddressList(),
-      actionName = buttonTitle,
-      isModal = true,
+      contentGroup = listOf(buttonTitle),
+      addBackstackInfo = true,
     )
   }
 
   private fun navToStoreSelection(title: String) {
     navigateWithTracking(
       direction = ProfileDirections.pathToAddressForm(),
-      actionName = title,
-      isModal = true,
+      contentGroup = listOf(title),
+      addBackstackInfo = true,
     )
   }
 
