@@ -40,7 +40,7 @@ class CartItemsAdapter(
     private val removeCouponAction: (CartCouponItem) -> Unit,
     private val moreAction: TriFunction<CartItem, Int, Boolean, Unit>,
     private val onOmnibusClick: (OmnibusEvent) -> Unit,
-    private val onSupplierClicked: (String, ProductOfferSource) -> Unit
+    private val onSupplierClicked: (String?, ProductOfferSource) -> Unit
 ) : TypedListAdapter() {
 
     /**
@@ -49,7 +49,7 @@ class CartItemsAdapter(
      */
     private val favorites = mutableSetOf<CartItem>()
 
-    override val itemTypes = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(CartPackage::class, { i, p, c -> ItemSectionHeaderBinding.inflate(i, p, c) }) { PackageHeaderHolder(it) },
         ItemType(CartItem::class, { i, p, c -> ItemProductBasketBinding.inflate(i, p, c) }) { ProductHolder(it) },
         ItemType(CartOrderPromotion::class, { i, p, c -> ItemCellDiscountBinding.inflate(i, p, c) }) { OrderPromotionHolder(it) },
@@ -73,7 +73,7 @@ class CartItemsAdapter(
         // The flag is written onto the listed object itself, so the rebind for this index reads
         // the new value.
         val index = items.indexOf(item)
-        item.isItemLoading = value
+        item.setItemLoading(value)
         notifyItemChanged(index)
     }
 
@@ -85,27 +85,27 @@ class CartItemsAdapter(
         items.clear()
         cart.itemsWithPackage.forEach { entry ->
             items += entry.key
-            items += entry.value
+            items.addAll(entry.value)
         }
-        items += cart.orderPromotions
+        items.addAll(cart.orderPromotions)
         items += AddCartCouponHeader
-        items += cart.couponItems
+        items.addAll(cart.couponItems)
         items += AddCartCouponFooter
         notifyDataSetChanged()
     }
 
-    inner class ProductHolder(binding: ItemProductBasketBinding) : BaseViewHolder(binding) {
+    inner class ProductHolder(private val binding: ItemProductBasketBinding) : BaseViewHolder(binding) {
 
         init {
             // Listeners are set once per holder and read the bound item and its list index when
             // the click happens, so they follow whatever item the recycled holder shows.
-            binding.basketCard.setOnGoToProductClickListener { goToProductAction(item as CartItem, items.indexOf(item)) }
-            binding.basketCard.setOnDeleteClickListener { deleteItemAction(item as CartItem, items.indexOf(item)) }
-            binding.basketCard.setOnRemoveProductClickListener { removeProductAction(item as CartItem, items.indexOf(item)) }
-            binding.basketCard.setOnAddProductClickListener { addProductAction(item as CartItem, items.indexOf(item)) }
-            binding.basketCard.setOnMoveToFavoritesClickListener { moveToFavoritesAction(item as CartItem, items.indexOf(item)) }
+            binding.basketCard.setOnAltActionClicked { goToProductAction(item as CartItem, items.indexOf(item)) }
+            binding.basketCard.setOnDeleteClicked { deleteItemAction(item as CartItem, items.indexOf(item)) }
+            binding.basketCard.setOnDecreaseClicked { removeProductAction(item as CartItem, items.indexOf(item)) }
+            binding.basketCard.setOnIncreaseClicked { addProductAction(item as CartItem, items.indexOf(item)) }
+            binding.basketCard.setOnMoveToWishlistClicked { moveToFavoritesAction(item as CartItem, items.indexOf(item)) }
             // The last argument tells whether the product is already among the favorites
-            binding.basketCard.setOnMoreClickListener { moreAction(item as CartItem, items.indexOf(item), favorites.hasProduct((item as CartItem).productId)) }
+            binding.basketCard.setOnMoreClicked { moreAction(item as CartItem, items.indexOf(item), favorites.hasProduct((item as CartItem).productId)) }
         }
 
         override fun bindData(item: Any) {
@@ -114,12 +114,12 @@ class CartItemsAdapter(
 
             // While loading, only the spinner is shown. The supplier row and product state keep
             // whatever the previous bind left.
-            if (item.isItemLoading) {
-                binding.basketCard.showLoading()
+            if (item.isItemLoading()) {
+                binding.basketCard.showItemLoading()
             } else {
 
                 if (item.displaySupplier && item.supplierInfo != null) {
-                    binding.basketCard.showSupplier(
+                    binding.basketCard.setSupplier(
                         item.supplierInfo.productOfferSource,
                         item.supplierInfo.supplierId,
                         onSupplierClicked
@@ -131,13 +131,13 @@ class CartItemsAdapter(
                 }
 
                 // Clears state left from an earlier bind before the new product is applied.
-                binding.basketCard.resetState()
-                binding.basketCard.setProduct(item, favorites, onOmnibusClick)
+                binding.basketCard.hideItemLoading()
+                binding.basketCard.bindItem(item, favorites, onOmnibusClick)
             }
         }
     }
 
-    inner class CouponHolder(binding: ItemCellDiscountBinding) : BaseViewHolder(binding) {
+    inner class CouponHolder(private val binding: ItemCellDiscountBinding) : BaseViewHolder(binding) {
 
         init {
             binding.discount.setOnIconClickListener { removeCouponAction(item as CartCouponItem) }
@@ -149,49 +149,49 @@ class CartItemsAdapter(
 
             // Only the spinner changes here. The texts and overlay keep their previous values
             // until loading ends.
-            if (item.isItemLoading) {
-                binding.discount.isLoadingVisible = true
+            if (item.isItemLoading()) {
+                binding.discount.setLoadingVisible(true)
             } else {
-                binding.discount.isLoadingVisible = false
+                binding.discount.setLoadingVisible(false)
 
                 binding.discount.apply {
-                    text1 = context.getString(R.string.cart_discount_caption_coupon, item.code)
-                    text2 = item.currency.formatAsPrice(item.priceAdjustment)
+                    setText1(context.getString(R.string.cart_discount_caption_coupon, item.code))
+                    setText2(item.currency.formatAsPrice(item.priceAdjustment))
                     // The amount is hidden only when the adjustment is exactly 0.0.
-                    isText2Visible = item.priceAdjustment != 0.0
-                    isNoApplicableOverlayVisible = when (item.statusCode) {
+                    setText2Visible(item.priceAdjustment != 0.0)
+                    setNoApplicableOverlayVisible(when (item.statusCode) {
                         CartCouponStatusCode.NO_APPLICABLE_PROMOTION -> true
                         else -> false
-                    }
+                    })
                 }
             }
         }
     }
 
-    inner class OrderPromotionHolder(binding: ItemCellDiscountBinding) : BaseViewHolder(binding) {
+    inner class OrderPromotionHolder(private val binding: ItemCellDiscountBinding) : BaseViewHolder(binding) {
         override fun bindData(item: Any) {
             item as CartOrderPromotion
             binding as ItemCellDiscountBinding
 
             binding.discount.apply {
-                text1 = context.getString(R.string.cart_header_discount)
-                text2 = item.label()
+                setText1(context.getString(R.string.cart_header_discount))
+                setText2(item.label())
                 // No removal action is wired for order promotions, unlike coupons, so the close
                 // button stays hidden.
-                isCloseButtonVisible = false
-                isText2Visible = item.amount != 0.0
+                setCloseButtonVisible(false)
+                setText2Visible(item.amount != 0.0)
             }
         }
     }
 
-    inner class SectionHeaderHolder(binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
+    inner class SectionHeaderHolder(private val binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
         override fun bindData(item: Any) {
             item as AddCartCouponHeader
             binding as ItemSectionHeaderBinding
 
             binding.header.apply {
                 setVariant(false)
-                headerText = context.getString(R.string.cart_add_coupon_header)
+                setHeaderText(context.getString(R.string.cart_add_coupon_header))
                 setTextColor(R.color.white)
                 // updatePadding takes pixels, so 32 and 16 are raw pixels, not dp.
                 updatePadding(top = 32, bottom = 16)
@@ -199,7 +199,7 @@ class CartItemsAdapter(
         }
     }
 
-    inner class PackageHeaderHolder(binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
+    inner class PackageHeaderHolder(private val binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
         override fun bindData(item: Any) {
             item as CartPackage
             binding as ItemSectionHeaderBinding
@@ -207,7 +207,7 @@ class CartItemsAdapter(
             val subLabel = item.subLabel(itemView.context)
             binding.header.apply {
                 setVariant(false)
-                headerText = item.label(context)
+                setHeaderText(item.label(context))
                 setTextColor(R.color.white)
                 updatePadding(top = 32, bottom = 16)
 
@@ -216,17 +216,17 @@ class CartItemsAdapter(
                 if (item.productOfferSource == ProductOfferSource.FBH) {
                     setSubheaderText(
                         SpannableBuilder()
-                            .append(binding.header.context.getString(R.string.cart_warehouse_own))
+                            .append(context.getString(R.string.cart_warehouse_own))
                             .append(" ")
                             .append(subLabel)
                     )
                 } else {
                     val builder = SpannableBuilder()
-                        .append(binding.header.context.getString(R.string.cart_delivery_package))
+                        .append(context.getString(R.string.cart_delivery_package))
                         .append(" ")
                         .append(subLabel)
                     setSubheaderText(
-                        builder.appendClickableText(subLabel, { onSupplierClicked(item.supplierId, item.productOfferSource) }, binding.header.context),
+                        builder.appendClickableText(subLabel, { onSupplierClicked(item.supplierId, item.productOfferSource) }, context),
                         true
                     )
                 }
@@ -234,7 +234,7 @@ class CartItemsAdapter(
         }
     }
 
-    inner class AddCouponFooterHolder(binding: ItemCartAddCouponBinding) : BaseViewHolder(binding) {
+    inner class AddCouponFooterHolder(private val binding: ItemCartAddCouponBinding) : BaseViewHolder(binding) {
         init {
             binding.couponButton.setOnClickListener {
                 addCouponAction(binding.couponButton.text.toString())

@@ -15,6 +15,7 @@ import app.ui.extensions.show
 import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.ProductColorVariant
 import pl.normerix.app.data.entities.ProductDetails
+import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.hasProduct
 import pl.normerix.app.databinding.LayoutProductBasketBinding
@@ -47,14 +48,14 @@ class ProductBasket(
 
     private fun bindOmnibus(
         product: ProductDetails,
-        onOmnibusClick: (ProductDetails) -> Unit
+        onOmnibusClick: (OmnibusEvent) -> Unit
     ) {
         binding.omnibus.bindPrice(
             productOmnibusPrice = product.omnibusPrices,
             currency = product.currency,
             showOmnibus = product.isAvailable,
             discountNovelty = product.isNovelty(),
-            onClick = { onOmnibusClick(product) }
+            onClick = onOmnibusClick
         )
     }
 
@@ -146,7 +147,7 @@ class ProductBasket(
     fun bindItem(
         item: CartItem,
         favorites: Set<*>,
-        onOmnibusClick: (ProductDetails) -> Unit,
+        onOmnibusClick: (OmnibusEvent) -> Unit,
     ) {
         with(item) {
             binding.productImage.loadImageUrl(
