@@ -6,7 +6,6 @@ import app.recycler.TypedListAdapter
 import spans.SpannableBuilder
 import app.ui.extensions.appendClickableText
 import app.ui.extensions.hide
-import app.util.flatten
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.Cart
 import pl.normerix.app.data.entities.CartItem
@@ -20,14 +19,14 @@ import pl.normerix.app.databinding.ItemSectionHeaderBinding
  * Supplier taps report the supplier id and offer source.
  */
 class CheckoutSummaryCartItemsAdapter(
-    private val onSupplierClicked: (String, ProductOfferSource) -> Unit
+    private val onSupplierClicked: (String?, ProductOfferSource) -> Unit
 ) : TypedListAdapter() {
 
     /**
      * Row type is picked by the data's class: CartPackage rows become section headers and CartItem
      * rows become product rows.
      */
-    override val itemTypes: List<ItemType<*>> = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(
             CartPackage::class,
             { inflater, parent, attachToParent ->
@@ -46,7 +45,7 @@ class CheckoutSummaryCartItemsAdapter(
 
     fun getCartItems(): List<CartItem> {
         // Package headers are dropped, so only product rows come back, in list order.
-        return items.flatten().filterIsInstance<CartItem>()
+        return items.filterIsInstance<CartItem>()
     }
 
     /**
@@ -65,8 +64,8 @@ class CheckoutSummaryCartItemsAdapter(
     }
 
     inner class ProductOrderViewHolder(
-        binding: ItemRdProductOrderBinding
-    ) : BaseViewHolder<ItemRdProductOrderBinding>(binding) {
+        private val binding: ItemRdProductOrderBinding
+    ) : BaseViewHolder(binding) {
 
         override fun bindData(data: Any) = with(binding.productOrder) {
             val cartItem = (data as CartItem)
@@ -84,14 +83,14 @@ class CheckoutSummaryCartItemsAdapter(
             if (cartItem.displaySupplier)
                 cartItem.supplierInfo?.let {
                     setSupplier(it.productOfferSource, it.supplierId, onSupplierClicked)
-                } ?: hide(binding.marketplaceSupplier)
-            else hide(binding.marketplaceSupplier)
+                } ?: binding.marketplaceSupplier.hide()
+            else binding.marketplaceSupplier.hide()
         }
     }
 
     inner class SectionHeaderViewHolder(
-        binding: ItemSectionHeaderBinding
-    ) : BaseViewHolder<ItemSectionHeaderBinding>(binding) {
+        private val binding: ItemSectionHeaderBinding
+    ) : BaseViewHolder(binding) {
 
         override fun bindData(data: Any) {
             (data as CartPackage).bind()
@@ -101,8 +100,8 @@ class CheckoutSummaryCartItemsAdapter(
             // Computed once because the same text is both shown and passed as the clickable part.
             val sublabel = subLabel(itemView.context)
             with(binding.header) {
-                variant = false
-                headerText = label(context)
+                setVariant(false)
+                setHeaderText(label(context))
                 setTextColor(R.color.black)
                 val topPadding = resources.getDimensionPixelOffset(R.dimen.spacing_2x)
                 val bottomPadding = resources.getDimensionPixelOffset(R.dimen.spacing_2x)
@@ -125,8 +124,7 @@ class CheckoutSummaryCartItemsAdapter(
                             .append(sublabel)
                         // The supplier label opens the supplier details when tapped
                         setSubheaderText(
-                            appendClickableText(
-                                subheader,
+                            subheader.appendClickableText(
                                 sublabel,
                                 { onSupplierClicked(supplierId, productOfferSource) },
                                 context
