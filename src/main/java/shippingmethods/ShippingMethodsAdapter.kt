@@ -1,7 +1,7 @@
 package shippingmethods
 
 import spans.SpannableBuilder
-import app.text.colorStyle
+import spans.TextStyles.colorStyle
 
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
@@ -43,10 +43,10 @@ class ShippingMethodsAdapter(
     private var banner: ShipmentBanner? = null
 
     private val itemDelegates = listOf(
-        ItemType<ShippingMethod, ItemShippingMethodBinding>(ShippingMethod::class, ItemShippingMethodBinding::inflate) {
+        ItemType(ShippingMethod::class, ItemShippingMethodBinding::inflate) {
             ShippingMethodViewHolder(it)
         },
-        ItemType<ShippingMethodsFooter, ItemShippingMethodFooterBinding>(ShippingMethodsFooter::class, ItemShippingMethodFooterBinding::inflate) {
+        ItemType(ShippingMethodsFooter::class, ItemShippingMethodFooterBinding::inflate) {
             FooterViewHolder(it)
         }
     )
@@ -72,7 +72,7 @@ class ShippingMethodsAdapter(
 
         this.banner = banner
 
-        refresh()
+        notifyDataSetChanged()
     }
 
     /**
@@ -90,7 +90,7 @@ class ShippingMethodsAdapter(
                 // The callback runs before refresh, with the selection and pickup point already
                 // updated.
                 shippingMethodToggled(method as ShippingMethod)
-                refresh()
+                notifyDataSetChanged()
             }
     }
 
@@ -103,18 +103,18 @@ class ShippingMethodsAdapter(
         shippingMethod.isSelected = true
 
         shippingMethodToggled(shippingMethod)
-        refresh()
+        notifyDataSetChanged()
     }
 
-    inner class ShippingMethodViewHolder(binding: ItemShippingMethodBinding) :
-        BaseViewHolder<ShippingMethod, ItemShippingMethodBinding>(binding) {
+    inner class ShippingMethodViewHolder(private val binding: ItemShippingMethodBinding) :
+        BaseViewHolder(binding) {
 
         init {
             itemView.setOnClickListener { onRowClick(it) }
         }
 
         private fun onRowClick(view: View) {
-            shippingMethodAction(item)
+            shippingMethodAction(item as ShippingMethod)
         }
 
         private val isDarkMode: Boolean
@@ -127,29 +127,29 @@ class ShippingMethodsAdapter(
         private fun bindDescription(binding: ItemShippingMethodBinding, method: ShippingMethod) {
             when (method.type) {
                 ShippingMethodType.HEBE_EXPRESS -> {
-                    binding.shippingMethodDescription.hide()
+                    binding.shippingSubtitle.hide()
                     binding.bulletSpecial.show()
                     binding.bulletSpecial.text = method.description()
                 }
 
                 else -> {
                     binding.bulletSpecial.hide()
-                    binding.shippingMethodDescription.show()
-                    binding.shippingMethodDescription.text = method.description()
+                    binding.shippingSubtitle.show()
+                    binding.shippingSubtitle.text = method.description()
                 }
             }
         }
 
         private fun bindRightAction(binding: ItemShippingMethodBinding, method: ShippingMethod) {
-            binding.rightActionElement.showSubtitleCompact(
-                subtitle = method.pickupPoint?.let { pickupPointToAddressLine(it, itemView.context) } ?: "",
-                title = itemView.context.getString(R.string.change),
+            binding.action.showSubtitleCompact(
+                subtitleText = method.pickupPoint?.let { it.pickupPointToAddressLine(itemView.context) } ?: "",
+                buttonText = itemView.context.getString(R.string.change),
             ) {
                 notifyPickupPointAction(method)
             }
 
             // The pickup point action is only offered while no package size warning is shown
-            binding.rightActionElement.setVisible(
+            binding.action.setVisible(
                 method.pickupPoint != null && binding.exceedingPackageSizeMessageText.visibility != View.VISIBLE
             )
         }
@@ -174,17 +174,17 @@ class ShippingMethodsAdapter(
 
             if (priceStringColored != null) {
                 val stringBuilder = SpannableBuilder(result)
-                val colorSpan = stringBuilder.applySpan(
+                val colorSpan = stringBuilder.applyStyle(
                     priceStringColored,
                     colorStyle(ContextCompat.getColor(itemView.context, R.color.primary))
                 )
                 result = colorSpan
             }
-            binding.badgeText.text = result
+            binding.shippingTitle.text = result
         }
 
-        override fun bindData(data: ShippingMethod) {
-            bindItem(data)
+        override fun bindData(data: Any) {
+            bindItem(data as ShippingMethod)
         }
 
         protected fun bindItem(item: ShippingMethod) = with(binding) {
@@ -195,33 +195,33 @@ class ShippingMethodsAdapter(
 
             // Delivery to store: recommendation label and optional shipment banner
             if (item.type == ShippingMethodType.DELIVER_TO_STORE) {
-                shippingMethodRecommended.show()
+                shippingBadge.show()
                 // Inside with(binding), `banner` means the binding's banner view, so the adapter's
                 // ShipmentBanner field needs the qualified name.
                 this@ShippingMethodsAdapter.banner?.let { shipmentBanner: ShipmentBanner ->
                     val text = shipmentBanner.text ?: return@let
                     val showInDarkMode = isDarkMode
-                    with(this.banner) {
+                    with(this.shippingMethodBanner) {
                         show()
                         bindBanner(
                             shipmentBanner.iconUrl,
                             text,
-                            backgroundColor = if (itemView.context.isDarkTheme()) shipmentBanner.backgroundColorDarkMode else shipmentBanner.backgroundColor
+                            tint = if (itemView.context.isDarkTheme()) shipmentBanner.backgroundColorDarkMode else shipmentBanner.backgroundColor
                         )
                     }
                 }
             } else {
                 // View holders are reused, so rows of other types must hide a banner and label
                 // left over from a deliver-to-store row.
-                this.banner.hide()
-                shippingMethodRecommended.hide()
+                this.shippingMethodBanner.hide()
+                shippingBadge.hide()
             }
             bindTitle(this, item)
             bindDescription(this, item)
             val exceedingPackageSizeText = item.exceedingPackageSizeMessage()
             exceedingPackageSizeMessageText.text = exceedingPackageSizeText
             exceedingPackageSizeMessageText.setVisible(exceedingPackageSizeText != null)
-            val isEnabled = item.isEnabled
+            val isEnabled = item.isEnabled()
             // A disabled row does not fire its click listener, so unavailable methods cannot be
             // chosen.
             itemView.isEnabled = isEnabled
@@ -233,21 +233,21 @@ class ShippingMethodsAdapter(
         }
     }
 
-    inner class FooterViewHolder(binding: ItemShippingMethodFooterBinding) :
-        BaseViewHolder<ShippingMethodsFooter, ItemShippingMethodFooterBinding>(binding) {
+    inner class FooterViewHolder(private val binding: ItemShippingMethodFooterBinding) :
+        BaseViewHolder(binding) {
 
         private fun onFooterClick(view: View) {
             // The footer callback receives the button's displayed text.
-            footerAction(binding.learnMoreButton.text.toString())
+            footerAction(binding.shippingMethodFooter.text.toString())
         }
 
-        override fun bindData(data: ShippingMethodsFooter) {
-            bindFooter(data)
+        override fun bindData(data: Any) {
+            bindFooter(data as ShippingMethodsFooter)
         }
 
         protected fun bindFooter(item: ShippingMethodsFooter) {
-            binding.learnMoreButton.underlineText()
-            binding.learnMoreButton.setOnClickListener { onFooterClick(it) }
+            binding.shippingMethodFooter.underlineText()
+            binding.shippingMethodFooter.setOnClickListener { onFooterClick(it) }
         }
     }
 }

@@ -60,6 +60,16 @@ public final class ItemShippingMethodBinding implements ViewBinding {
   @NonNull
   public final TextView shippingTitle;
 
+  // Views ShippingMethodsAdapter binds besides the ones above (item_shipping_method.xml holds them)
+  @NonNull
+  public final TextView bulletSpecial;
+
+  @NonNull
+  public final TextView exceedingPackageSizeMessageText;
+
+  @NonNull
+  public final View disabledOverlay;
+
   private ItemShippingMethodBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout shippingIconWrapper, @NonNull IconBanner shippingMethodBanner,
       @NonNull TextView shippingBadge, @NonNull MaterialRadioButton radioButton,
@@ -78,6 +88,9 @@ public final class ItemShippingMethodBinding implements ViewBinding {
     this.shippingMethodOldPrice = shippingMethodOldPrice;
     this.shippingMethodPrice = shippingMethodPrice;
     this.shippingTitle = shippingTitle;
+    this.bulletSpecial = rootView.findViewById(R.id.bulletSpecial);
+    this.exceedingPackageSizeMessageText = rootView.findViewById(R.id.exceedingPackageSizeMessageText);
+    this.disabledOverlay = rootView.findViewById(R.id.disabledOverlay);
   }
 
   @Override
