@@ -1,14 +1,14 @@
 package shipping
 
-import Lb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api2.ApiService
 import dhl.DhlPrilaRexByIdFetcher
 import dpd.GetDpdPudoItemsUseCase
-import wellarix.GetOrlenPickUpPointsUseCase
-import kb.i_2
-import kb.q_2
-import olza.GetOlzaPickUpPointsUseCase
-import packeta.GetPacketaPickUpPointsUseCase
+import app.wellarix.PickupPointRepository
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import app.pickuppoints.PickUpPointRepository
+import app.pickup2.PickUpPointRepository as PacketaPickUpPointRepository
 import app.torviza.TorviZaRepository
 import pl.normerix.app.data.entities.ShippingMethod
 import pl.normerix.app.data.entities.ShippingMethodType.DELIVER_TO_STORE
@@ -28,54 +28,54 @@ import app.store.StoreRepository
  * method's type.
  */
 class PickUpPointResolver(
-    private val getShippingMethodsUseCase: GetShippingMethodsUseCase,
+    private val getShippingMethodsUseCase: ShippingMethodsRepository,
     private val getTorviZaUseCase: TorviZaRepository,
     private val getDhlPrilaRexUseCase: DhlPrilaRexByIdFetcher,
     private val getStoresUseCase: StoreRepository,
     private val getDpdPudoItemsUseCase: GetDpdPudoItemsUseCase,
-    private val getOlzaPickUpPointsUseCase: GetOlzaPickUpPointsUseCase,
-    private val getPacketaPickUpPointsUseCase: GetPacketaPickUpPointsUseCase,
-    private val getOrlenPickUpPointsUseCase: GetOrlenPickUpPointsUseCase
+    private val getOlzaPickUpPointsUseCase: PickUpPointRepository,
+    private val getPacketaPickUpPointsUseCase: PacketaPickUpPointRepository,
+    private val getOrlenPickUpPointsUseCase: PickupPointRepository
 ) {
     /**
-     * An id not in the list, a disabled method and a missing preferred point all end in i_2.e(),
+     * An id not in the list, a disabled method and a missing preferred point all end in Maybe.empty(),
      * so callers cannot tell these cases apart.
      */
     fun resolveShippingMethod(
         methods: List<ShippingMethod>,
         shippingMethodId: String,
         shippingPreferences: ShippingPreferences
-    ): i_2<ShippingMethod> =
-        q_2.s { methods }
+    ): Maybe<ShippingMethod> =
+        Single.fromCallable { methods }
             .resolveMethodSingle(shippingMethodId, shippingPreferences)
 
-    private fun q_2<List<ShippingMethod>>.resolveMethodSingle(
+    private fun Single<List<ShippingMethod>>.resolveMethodSingle(
         shippingMethodId: String,
         preferences: ShippingPreferences
-    ): i_2<ShippingMethod> =
-        this.p {
+    ): Maybe<ShippingMethod> =
+        this.flatMapMaybe {
             methods ->
             methods.findShippingMethod(shippingMethodId)?.let {
                     // A disabled method is treated the same as an id that is not in the list.
                     method ->
-                if (method.isEnabled) getPickUpPointByType(
+                if (method.isEnabled()) getPickUpPointByType(
                     method,
                     preferences
                 )
-                else i_2.e()
-            } ?: i_2.e()
+                else Maybe.empty()
+            } ?: Maybe.empty()
         }
-            .j()
-            .p(a_2.b())
+            .onErrorComplete()
+            .subscribeOn(Schedulers.io())
 
     /**
-     * Each type reads its own preference field. A null id gives i_2.e() rather than the method
+     * Each type reads its own preference field. A null id gives Maybe.empty() rather than the method
      * without a point. Types not listed are returned as they are, with no pick-up point added.
      */
     private fun getPickUpPointByType(
         method: ShippingMethod,
         preferences: ShippingPreferences
-    ): i_2<ShippingMethod> =
+    ): Maybe<ShippingMethod> =
         when (method.type) {
             IN_POST -> {
                 getTorviZa(
@@ -122,64 +122,64 @@ class PickUpPointResolver(
                 method = method
             )
 
-            else -> i_2.h(method)
+            else -> Maybe.just(method)
         }
 
     private fun getTorviZa(
         torviZaId: String?,
         method: ShippingMethod
-    ): i_2<ShippingMethod> =
+    ): Maybe<ShippingMethod> =
         if (torviZaId != null) {
             getTorviZaUseCase
-                .getTorviZa(torviZaId)
-                .i { method.copy(pickUpPoint = it) }
-                .j()
+                .findLocker(torviZaId)
+                .map { method.copy(pickupPoint = it) }
+                .onErrorComplete()
         } else {
-            i_2.e()
+            Maybe.empty()
         }
 
     private fun getDpdPudoItemById(
         dpdPudoItemId: String?,
         method: ShippingMethod
-    ): i_2<ShippingMethod> =
+    ): Maybe<ShippingMethod> =
         if (dpdPudoItemId != null) {
             getDpdPudoItemsUseCase
                 .getDpdPudoItem(
                     dpdPudoId = dpdPudoItemId
                 )
-                .i { method.copy(pickUpPoint = it) }
-                .j()
+                .map { method.copy(pickupPoint = it) }
+                .onErrorComplete()
         } else {
-            i_2.e()
+            Maybe.empty()
         }
 
     private fun getDhlPrilaRex(
         dhlPrilaRexId: String?,
         method: ShippingMethod
-    ): i_2<ShippingMethod> =
+    ): Maybe<ShippingMethod> =
         if (dhlPrilaRexId != null) {
             // The stored preference is a SAP id, so it is converted with fromSapId before the
             // fetch.
             getDhlPrilaRexUseCase.fetchById(
-                fromSapId(sapId = dhlPrilaRexId)
-            ).v {
+                dhlPrilaRexId.fromSapId()
+            ).map {
                 dhlPrilaRex ->
-                method.copy(pickUpPoint = dhlPrilaRex)
+                method.copy(pickupPoint = dhlPrilaRex)
             }
-                .J()
-                .j()
+                .toMaybe()
+                .onErrorComplete()
         } else {
-            i_2.e()
+            Maybe.empty()
         }
 
-    private fun getStoreById(storeId: String?, method: ShippingMethod): i_2<ShippingMethod> =
+    private fun getStoreById(storeId: String?, method: ShippingMethod): Maybe<ShippingMethod> =
         if (storeId != null) {
             getStoresUseCase.getStore(storeId = storeId)
-                .v { method.copy(pickUpPoint = it) }
-                .J()
-                .j()
+                .map { method.copy(pickupPoint = it) }
+                .toMaybe()
+                .onErrorComplete()
         } else {
-            i_2.e()
+            Maybe.empty()
         }
 
     /**
@@ -189,18 +189,17 @@ class PickUpPointResolver(
     private fun getOlzaPickUpPoint(
         preferences: ShippingPreferences,
         method: ShippingMethod
-    ): i_2<ShippingMethod> =
+    ): Maybe<ShippingMethod> =
         preferences.preferredOlzaId?.let { preferredOlzaId ->
             getOlzaPickUpPointsUseCase
-                .getPickUpPoint(
-                    methodName = method.carrierName.orEmpty(),
-                    pickUpPointId = preferredOlzaId,
-                    shopKey = ApiService.getLabel().name
+                .findPickUpPoint(
+                    endCarrierName = method.carrierName.orEmpty(),
+                    id = preferredOlzaId,
+                    countryCode = ApiService.getLabel().name
                 )
-                .v { method.copy(pickUpPoint = it) }
-                .J()
-                .j()
-        } ?: i_2.e()
+                .map { method.copy(pickupPoint = it) }
+                .onErrorComplete()
+        } ?: Maybe.empty()
 
     /**
      * Packeta reads its id from preferredZasilkovnaId, not from a field named after Packeta.
@@ -208,14 +207,14 @@ class PickUpPointResolver(
     private fun getPacketaPickUpPoint(
         preferences: ShippingPreferences,
         method: ShippingMethod
-    ): i_2<ShippingMethod> =
+    ): Maybe<ShippingMethod> =
         preferences.preferredZasilkovnaId?.let { preferredZasilkovnaId ->
             getPacketaPickUpPointsUseCase
-                .getPickUpPoint(preferredZasilkovnaId)
-                .v { method.copy(pickUpPoint = it) }
-                .J()
-                .j()
-        } ?: i_2.e()
+                .fetchPickUpPoint(preferredZasilkovnaId)
+                .map { method.copy(pickupPoint = it) }
+                .toMaybe()
+                .onErrorComplete()
+        } ?: Maybe.empty()
 
 
     /**
@@ -224,7 +223,7 @@ class PickUpPointResolver(
     private fun getOrlenPickupPoint(
         shippingPickupPointId: String?,
         method: ShippingMethod
-    ): i_2<ShippingMethod> = shippingPickupPointId?.let { orlenPickupPointId ->
-        getOrlenPickUpPointsUseCase.getPickupPoint(orlenPickupPointId).v { method.copy(pickUpPoint = it) }.J().j()
-    } ?: i_2.e()
+    ): Maybe<ShippingMethod> = shippingPickupPointId?.let { orlenPickupPointId ->
+        getOrlenPickUpPointsUseCase.findPickupPointById(orlenPickupPointId).map { method.copy(pickupPoint = it) }.toMaybe().onErrorComplete()
+    } ?: Maybe.empty()
 }
