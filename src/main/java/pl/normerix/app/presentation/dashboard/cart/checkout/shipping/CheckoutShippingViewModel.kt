@@ -69,6 +69,7 @@ class CheckoutShippingViewModel(
     private val consentMessageEvents = EventRelay<ConsentMessageState>()
     private val partialOrderEvents = EventRelay2<PartialOrderState>()
     private val productsEvents = EventRelay<ProductsState>()
+    private val cartStateEvents = EventRelay<CartState>()
     private val saveEvents = EventRelay2<SaveState>()
 
     private val lifecycleSubject = BehaviorSubject.create<Unit>()
@@ -212,6 +213,10 @@ class CheckoutShippingViewModel(
     fun persistInitialShippingAddress() {
         state[KEY_INITIAL_SHIPPING_ADDRESS] = checkoutStorage.initialShippingAddress
     }
+
+    fun onOmsConsentShown() = shippingTracker.trackOmsConsentShown()
+
+    fun observeCartState(owner: LifecycleOwner) = cartStateEvents.observe(owner)
 
     fun trackShippingView() {
         shippingTracker.trackView()
@@ -431,6 +436,12 @@ class CheckoutShippingViewModel(
         object ShippingSelectionOffline : ShippingSelectionState()
 
         object ShippingSelectionLoading : ShippingSelectionState()
+    }
+
+    sealed interface CartState {
+        object Idle : CartState
+        object Valid : CartState
+        object Invalid : CartState
     }
 
     sealed interface ProductsState {

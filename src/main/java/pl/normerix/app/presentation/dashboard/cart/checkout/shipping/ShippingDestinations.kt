@@ -35,6 +35,8 @@ abstract class ShippingDestinations {
         fun pathToPickupPoint(): NavDirections = ActionOnlyNavDirections(R.id.pathToPickupPoint)
 
         fun pathToAddressEdit(): NavDirections = ActionOnlyNavDirections(R.id.pathToAddressEdit)
+
+        fun pathToTerms(): NavDirections = ActionOnlyNavDirections(R.id.pathToTerms)
     }
 
     /**

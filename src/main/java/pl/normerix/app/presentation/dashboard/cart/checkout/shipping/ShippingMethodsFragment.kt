@@ -62,6 +62,7 @@ import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.PartialOrderState as CheckoutState
 import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.ShippingSelectionState as Items
 import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.ProductsState
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.CartState
 import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel.ConsentMessageState as ShippingConsentState
 import shippingmethods.ShippingMethodsAdapter
 import shippingmethods.ShippingMethodsFragmentArgs
@@ -322,10 +323,10 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                     .highlight(term, TextStyles.clickable { openTermsLink(term) })
                 consentCell.binding.titleText.text = consentText
                 consentCell.binding.titleText.movementMethod = LinkMovement.getInstance()
-                consentCell.binding.confirmButton.text = state.text
+                consentCell.binding.descriptionText.text = state.text
                 // With no method selected yet, the OMS consent is refreshed later, when methods
                 // load or a method is clicked.
-                if (shippingAdapter.selectedMethod != null) {
+                if (shippingAdapter.selectedType != null) {
                     updateOmsConsent()
                 }
             }
@@ -456,9 +457,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                     TextStyles.colorSpan(ColorCompat.getColor(requireContext(), R.color.orange))
                 )
             binding.titleText.text = message
-            binding.marketplaceMessageContainer.show()
+            binding.titleText.show()
         } else {
-            binding.marketplaceMessageContainer.hide()
+            binding.titleText.hide()
         }
     }
 
