@@ -30,9 +30,9 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
         // shows that text, it is restored to the plain title with no error.
         if (binding.primaryShippingMethod.hasTitleText(context.getString(2131952436))) {
             binding.primaryShippingMethod.setContent(
-                title = context.getString(R.string.checkout_shipping_type_title),
-                textError = null,
-                selectionError = true
+                titleText = context.getString(R.string.checkout_shipping_type_title),
+                subtitleText = null,
+                isArrowVisible = true
             )
         }
     }
@@ -52,47 +52,46 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
         // primaryHebeExpress.
         if (shippingMethod?.type == ShippingMethodType.HEBE_EXPRESS) {
             binding.primaryShippingMethod.setContent(
-                title = context.getString(R.string.checkout_shipping_type_title),
-                textError = null,
-                selectionError = true
+                titleText = context.getString(R.string.checkout_shipping_type_title),
+                subtitleText = null,
+                isArrowVisible = true
             )
             binding.primaryHebeExpress.setShipment(
                 title = shippingMethod.name,
                 price = priceString!!,
                 description = shippingMethod.description().orEmpty(),
-                isPriceVisible = shippingMethod.shouldColorPrice(),
-                toggleText = context.getString(R.string.choose_title)
+                isNumeric = shippingMethod.shouldColorPrice(),
+                subtitle = context.getString(R.string.choose_title)
             )
             binding.primaryHebeExpress.show()
         } else if (shippingMethod?.pickupPoint != null) {
             binding.primaryShippingMethod.setContent(
-                title = context.getString(R.string.checkout_shipping_type_title),
-                textError = null,
-                selectionError = true,
-                text = "${shippingMethod.name} $priceString",
-                textColor = priceColorIfNeeded,
-                highlightText = shippingMethod.pickupPoint.pickupPointToAddressLine(context),
-                highlightAction = context.getString(R.string.checkout_shipping_methods_show_on_map),
-                toggleText = context.getString(R.string.choose_title)
+                titleText = context.getString(R.string.checkout_shipping_type_title),
+                subtitleText = null,
+                isArrowVisible = true,
+                rightActionTitleText = "${shippingMethod.name} $priceString",
+                rightActionSubtitleText = priceColorIfNeeded,
+                rightActionDetailsText = shippingMethod.pickupPoint.pickupPointToAddressLine(context),
+                rightActionDetailsLinkText = context.getString(R.string.checkout_shipping_methods_show_on_map),
+                rightActionButtonText = context.getString(R.string.choose_title)
             ) {
                 primaryPickupPointAction(shippingMethod)
             }
             binding.primaryHebeExpress.hide()
         } else if (shippingMethod == null) {
             binding.primaryShippingMethod.setContent(
-                title = context.getString(R.string.checkout_shipping_type_title),
-                textError = null,
-                selectionError = true
+                titleText = context.getString(R.string.checkout_shipping_type_title),
+                subtitleText = null,
+                isArrowVisible = true
             )
             binding.primaryHebeExpress.hide()
         } else {
             binding.primaryShippingMethod.setContent(
-                title = context.getString(R.string.checkout_shipping_type_title),
-                textError = null,
-                selectionError = true,
-                text = "${shippingMethod.name} $priceString",
-                textColor = priceColorIfNeeded,
-                toggleText = context.getString(R.string.choose_title)
+                titleText = context.getString(R.string.checkout_shipping_type_title),
+                subtitleText = null,
+                isArrowVisible = true,
+                rightActionTitleText = "${shippingMethod.name} $priceString",
+                rightActionSubtitleText = priceColorIfNeeded,
             )
             binding.primaryHebeExpress.hide()
         }
@@ -112,27 +111,27 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
                 price = secondaryShippingMethod.currency.formatAsPrice(secondaryShippingMethod.price),
                 action = { secondaryPickupPointAction(secondaryShippingMethod) },
                 description = secondaryShippingMethod.description().orEmpty(),
-                handlePriceColor = secondaryShippingMethod.shouldColorPrice()
+                isNumeric = secondaryShippingMethod.shouldColorPrice()
             )
             binding.secondaryShippingMethod.show()
         } else if (primaryShippingMethod != null && secondaryShippingMethod?.type == ShippingMethodType.DELIVER_TO_STORE) {
             val priceString = secondaryShippingMethod.currency.formatAsPrice(secondaryShippingMethod.price)
             val priceColorIfNeeded = priceString.takeIf { secondaryShippingMethod.shouldColorPrice() }
             binding.secondaryShippingMethod.setRightAction(
-                title = "${secondaryShippingMethod.name} $priceString",
-                textColor = priceColorIfNeeded,
-                toolbarAction = context.getString(R.string.checkout_shipping_methods_show_store_locator),
-                selectStoreAction = context.getString(R.string.checkout_shipping_methods_select_store),
-                toggleText = context.getString(R.string.choose_title)
+                rightActionTitleText = "${secondaryShippingMethod.name} $priceString",
+                rightActionDetailsUrl = priceColorIfNeeded,
+                rightActionDetailsLinkUrl = context.getString(R.string.checkout_shipping_methods_show_store_locator),
+                rightActionSubtitleText = context.getString(R.string.checkout_shipping_methods_select_store),
+                rightActionButtonText = context.getString(R.string.choose_title)
             ) {
                 secondaryPickupPointAction(secondaryShippingMethod)
             }
             // The banner is shown only when it has text. Its colour follows the current theme.
             if (shipmentBanner?.text != null) {
                 binding.secondaryShippingMethod.showBanner(
-                    iconUrl = shipmentBanner.iconUrl,
+                    title = shipmentBanner.iconUrl,
                     text = shipmentBanner.text,
-                    backgroundColor = if (context.isDarkTheme()) shipmentBanner.backgroundColorDarkMode else shipmentBanner.backgroundColor
+                    link = if (context.isDarkTheme()) shipmentBanner.backgroundColorDarkMode else shipmentBanner.backgroundColor
                 )
             }
             binding.secondaryShippingMethod.show()
@@ -166,10 +165,10 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
 
     private fun showEmptyPrimary() {
         binding.primaryShippingMethod.setContent(
-            title = context.getString(R.string.checkout_shipping_type_title),
-            textError = context.getString(2131952436),
-            selectionError = true,
-            selector = R.drawable.bg_rounded_corners_1_5dp_solid_4_2_stroke
+            titleText = context.getString(R.string.checkout_shipping_type_title),
+            subtitleText = context.getString(2131952436),
+            isArrowVisible = true,
+            subtitleColor = R.color.red
         )
         binding.primaryHebeExpress.hide()
     }
@@ -180,7 +179,7 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
         resetPrimaryTitle()
         // The selection is valid when either the primary row or the express toggle is checked.
         // Otherwise the row is redrawn in its error style.
-        return (binding.primaryShippingMethod.isRightActionChecked() || binding.primaryHebeExpress.isToggleChecked()).also {
+        return (binding.primaryShippingMethod.isRightActionChecked || binding.primaryHebeExpress.isToggleChecked).also {
             if (!it) {
                 showEmptyPrimary()
             }
