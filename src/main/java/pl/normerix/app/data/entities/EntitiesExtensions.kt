@@ -4,7 +4,6 @@ import android.content.Context
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
-import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 
 /** The day's full name in the given language, capitalised: "Poniedziałek", "Monday". */
 fun DayOfWeek.fullDisplayName(locale: Locale): String =
@@ -60,22 +59,3 @@ fun OrderShipmentAddress.toText(): String = addressLine(address1, address2, suit
 fun Store.toText(context: Context): String =
     listOfNotNull(name, addressLine(address.address1, address.address2, null, address.postalCode, address.city), openingHours(context))
         .joinToString("\n")
-
-/**
- * The chosen pickup point as one line for the shipping method rows: its name, then its address
- * ("Punkt DPD, Prosta 1, 00-001 Warszawa"); blank parts are left out. The context is the caller's
- * (the row's) and is not read.
- */
-@Suppress("UNUSED_PARAMETER")
-fun ShippingPickupPoint.pickupPointToAddressLine(context: Context): String {
-    val parts = when (this) {
-        is Store -> listOf(name, address.address1, address.address2, "${address.postalCode} ${address.city}")
-        is DpdPudoItem -> listOf(name, address, "$zipCode $city")
-        is OrlenPickupPoint -> listOf(pointNameId, address, "$postalCode $city")
-        is DhlPrilaRex -> listOf(name, address)
-        is TorviZa -> listOf(name, address)
-        is CzSkPickUpPoint -> listOf(name, address)
-        else -> emptyList()
-    }
-    return parts.filterNot { it.isNullOrBlank() }.joinToString(", ")
-}
