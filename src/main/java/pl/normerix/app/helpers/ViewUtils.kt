@@ -1,14 +1,17 @@
 package pl.normerix.app.helpers
 
 import android.view.View
-import androidx.core.view.isVisible
+import app.ui.extensions.hide
+import app.ui.extensions.setVisible
+import app.ui.extensions.show
 
+/** The app's View visibility extensions under the static form the deep-link screen calls. */
 object ViewUtils {
-    fun show(view: View) = setVisible(view, true)
+    fun show(view: View) = view.show()
 
-    fun hide(view: View) = setVisible(view, false)
+    fun hide(view: View) = view.hide()
 
     fun setVisible(view: View?, visible: Boolean) {
-        view?.isVisible = visible
+        view?.setVisible(visible)
     }
 }
