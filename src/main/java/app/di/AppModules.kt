@@ -178,17 +178,17 @@ private val useCaseModule = module {
     // These interceptors are singles, so every client that injects them shares the same instances
     // and any state they hold.
     singleOf(::AuthHeaderInterceptor)
+    singleOf(::AuthorizationInterceptor)
+    singleOf(::CustomerAuthInterceptor)
+    singleOf(::AuthRefreshInterceptor)
+    singleOf(::ScratchRecorder)
+    singleOf(::ScratchMarkUseCase)
     factoryOf(::ChatConfigUseCase)
     factoryOf(::ChatTranscriptUseCase)
     singleOf(::NotificationPromptTrigger)
     factoryOf(::GetABTestingConfigUseCase)
     factoryOf(::TutorialFlowStateUseCase)
     factoryOf(::TutorialFlowShownUseCase)
-    singleOf(::ScratchRecorder)
-    singleOf(::ScratchMarkUseCase)
-    singleOf(::AuthorizationInterceptor)
-    singleOf(::CustomerAuthInterceptor)
-    singleOf(::AuthRefreshInterceptor)
     single<FirebaseRemoteConfig> { ApiServiceFactory.getRemoteConfig() }
     // A new MapConfig is built per injection from a freshly created AppSessionConfig.
     factory<MapConfig> { createMapConfig(get<Context>(), get<AppSessionConfig>()) }
