@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.product
 
+import app.testing.await
 import analytics.CardNumberHasher
 import android.content.Context
 import android.os.Looper
@@ -90,18 +91,6 @@ class ProductJobsTest {
             .client(OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).apply { interceptors.forEach { addInterceptor(it) } }.build())
             .build().create(T::class.java)
 
-    /** The first state the view model hands its screen that passes [until], within five seconds. */
-    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
-        val seen = mutableListOf<T>()
-        val subscription = subscribe { seen += it }
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
-            Thread.sleep(20)
-        }
-        subscription.dispose()
-        throw AssertionError("no such state in $seen")
-    }
 
     @Before
     fun setUp() = System.setProperty("app.serverUrl", server.baseUrl()).let { }

@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.home
 
+import app.testing.await
 import analytics.AnalyticsBundleFactory
 import analytics.AnalyticsLogger
 import analytics.FirebaseTracker
@@ -114,17 +115,6 @@ class HomeJobsTest {
         return FirebaseRemoteConfig.getInstance()
     }
 
-    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
-        val seen = mutableListOf<T>()
-        val subscription = subscribe { seen += it }
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
-            Thread.sleep(20)
-        }
-        subscription.dispose()
-        throw AssertionError("no such state in $seen")
-    }
 
     @After
     fun tearDown() {

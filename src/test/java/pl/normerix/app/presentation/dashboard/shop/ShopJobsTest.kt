@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.shop
 
+import app.testing.await
 import analytics.AnalyticsBundleFactory
 import analytics.CardNumberHasher
 import analytics.FirebaseTracker
@@ -106,17 +107,6 @@ class ShopJobsTest {
     private inline fun <reified T> service(baseUrl: String): T = RetrofitFactory.createRetrofitBuilder(json).baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build()).build().create(T::class.java)
 
-    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
-        val seen = mutableListOf<T>()
-        val subscription = subscribe { seen += it }
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
-            Thread.sleep(20)
-        }
-        subscription.dispose()
-        throw AssertionError("no such state in $seen")
-    }
 
     private fun brand(vararg selected: String) =
         BrandSearchRefinement("brand", "Brand", selected.map { SearchRefinementValue(1, it, it, true, "") })

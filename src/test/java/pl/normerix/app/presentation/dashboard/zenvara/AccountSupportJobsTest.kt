@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara
 
+import app.testing.await
 import address.DeleteCustomerAddress
 import app.content.RegistrationButtonsContentSource
 import app.customer2.CustomerSynchronizer
@@ -118,18 +119,6 @@ class AccountSupportJobsTest {
         override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
     }
 
-    /** The first state passing [until], within five seconds. */
-    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
-        val seen = mutableListOf<T>()
-        val subscription = subscribe { seen += it }
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
-            Thread.sleep(20)
-        }
-        subscription.dispose()
-        throw AssertionError("no such state in $seen")
-    }
 
     private fun signIn() {
         val basic = "Basic " + Base64.getEncoder().encodeToString("anna@example.com:Secret123!".toByteArray())

@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara
 
+import app.testing.await
 import analytics.CardNumberHasher
 import android.content.Context
 import android.os.Looper
@@ -107,16 +108,6 @@ class LoyaltyJobsTest {
         ).execute().use { it.header("Authorization") }
     }
 
-    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
-        val seen = mutableListOf<T>()
-        val subscription = subscribe { seen += it }
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
-            Thread.sleep(20)
-        }
-        error("no state came: $seen")
-    }
 
     @Test
     fun `J66 the member's status is regular below the site's VIP threshold`() {

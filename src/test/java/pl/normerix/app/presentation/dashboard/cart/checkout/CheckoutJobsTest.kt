@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout
 
+import app.testing.await
 import abtesting.GetABTestingConfigUseCase
 import analytics.AnalyticsBundleFactory
 import analytics.AnalyticsLogger
@@ -178,18 +179,6 @@ class CheckoutJobsTest {
         return unsafe.allocateInstance(FirebaseInstallations::class.java) as FirebaseInstallations
     }
 
-    /** The first state the view model hands its screen that passes [until], within five seconds. */
-    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
-        val seen = mutableListOf<T>()
-        val subscription = subscribe { seen += it }
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
-            Thread.sleep(20)
-        }
-        subscription.dispose()
-        throw AssertionError("no such state in $seen")
-    }
 
     /** The order as the shop now holds it. */
     private fun status(orderNumber: String) = api.getBlikPaymentStatus(orderNumber).blockingGet().status

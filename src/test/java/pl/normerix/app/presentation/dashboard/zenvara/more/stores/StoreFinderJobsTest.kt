@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.zenvara.more.stores
 
+import app.testing.await
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -78,17 +79,6 @@ class StoreFinderJobsTest {
     private inline fun <reified T> service(baseUrl: String): T = RetrofitFactory.createRetrofitBuilder(json).baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build()).build().create(T::class.java)
 
-    private fun <T : Any> Flowable<T>.await(until: (T) -> Boolean): T {
-        val seen = mutableListOf<T>()
-        val subscription = subscribe { seen += it }
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen.firstOrNull(until)?.let { subscription.dispose(); return it }
-            Thread.sleep(20)
-        }
-        subscription.dispose()
-        throw AssertionError("no such state in $seen")
-    }
 
     @Before
     fun setUp() = System.setProperty("app.serverUrl", server.baseUrl()).let { }
