@@ -17,7 +17,7 @@ import app.ui.extensions.show
 import app.ui.extensions.invisible
 import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.navigateToWebView
-import app.ui.extensions.openEditScreen
+import app.ui.extensions.navigate
 import app.ui.extensions.setHtmlWithClickListener
 import app.ui.extensions.setTextToEnd
 import app.ui.extensions.showApiError
@@ -59,7 +59,7 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
 
         // Each consent emission reloads the customer. In this class it is the only call to
         // loadCustomer, so the form fills only after this observer fires.
-        consentViewModel.observeConsent(viewLifecycleOwner).observe(::handleProfileDataChange)
+        consentViewModel.observeConsent(viewLifecycleOwner).subscribe(::handleProfileDataChange)
     }
 
     private fun setupListeners() {
@@ -73,11 +73,11 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
         fun onFirstLinkClick(view: View) {
             // Both links open the edit screen with forceAcceptance set, and each passes the other
             // button's label as text.
-            openEditScreen(ProfileDataTexts.subtitleText, text = binding.secondButton.text.toString(), forceAcceptance = true)
+            navigate(ProfileDataTexts.subtitleText, title = binding.secondButton.text.toString(), animated = true)
         }
 
         fun onSecondLinkClick(view: View) {
-            openEditScreen(ProfileDataTexts.titleText, text = binding.firstButton.text.toString(), forceAcceptance = true)
+            navigate(ProfileDataTexts.titleText, title = binding.firstButton.text.toString(), animated = true)
         }
 
         with(binding) {

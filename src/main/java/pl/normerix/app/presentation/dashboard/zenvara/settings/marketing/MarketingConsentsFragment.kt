@@ -5,18 +5,18 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.extensions.invisible
 import app.ui.extensions.isUserLoggedIn
-import extensions.navigateToDirections
+import app.ui.extensions.navigate
 import app.ui.extensions.navigateToWebView
 import app.ui.extensions.show
+import app.ui.extensions.showApiError
 import app.ui.extensions.showMessage
-import extensions.showMessageRes
 import app.ui.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.databinding.FragmentMarketingConsentsBinding
-import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel.MarketingAssets
+import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel.ConsentsEvent
 import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsViewModel.MarketingConsentsState
 import app.viewbinding.viewBinding
 
@@ -36,7 +36,7 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
         // Events are collected against the view lifecycle, so collection ends with the view and
         // starts again for a new one.
         val consentsEvents = viewModel.observeEvents(viewLifecycleOwner)
-        consentsEvents.onEach { assets: MarketingAssets ->
+        consentsEvents.subscribe { assets: ConsentsEvent ->
             handleAssets(assets)
         }
         viewModel.state.observe(viewLifecycleOwner) { consentsState: MarketingConsentsState ->
@@ -50,11 +50,11 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
         loadConsents()
     }
 
-    private fun handleAssets(event: MarketingAssets) {
+    private fun handleAssets(event: ConsentsEvent) {
         when (event) {
-            is MarketingAssets.LoadingEvent -> binding.loading.show()
-            is MarketingAssets.TargetConsentsText -> {
-                binding.loading.invisible()
+            is ConsentsEvent.LoadingEvent -> binding.progressContainer.show()
+            is ConsentsEvent.ConsentsTextTarget -> {
+                binding.progressContainer.invisible()
                 showPrimaryConsents(
                     event.generalMarketingHeader,
                     event.generalMarketingSms,
@@ -70,8 +70,8 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
                     event.targetMarketingFooter
                 )
             }
-            is MarketingAssets.LoyaltyConsentsText -> {
-                binding.loading.invisible()
+            is ConsentsEvent.ConsentsTextLoyalty -> {
+                binding.progressContainer.invisible()
                 showPrimaryConsents(
                     event.generalMarketingHeader,
                     event.generalMarketingSms,
@@ -87,11 +87,11 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
                     event.loyaltyMarketingFooter
                 )
             }
-            is MarketingAssets.ErrorEvent -> {
+            is ConsentsEvent.Error -> {
                 // Errors only hide the spinner, and the sections keep whatever text they already
                 // had.
-                binding.loading.invisible()
-                this.isUserLoggedIn
+                binding.progressContainer.invisible()
+                this.isUserLoggedIn()
             }
         }
     }
@@ -100,23 +100,23 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
     private fun setupSwitchesState(state: MarketingConsentsState) {
         when (state) {
             is MarketingConsentsState.NoSelectionState -> {
-                navigateToDirections(ConsentsDefaults.createPlaceholder())
+                navigate(ConsentsDefaults.createPlaceholder())
                 // The country code is lowercased the same way at every call, e.g. "PL" becomes
                 // "pl". Keep these calls matching.
                 viewModel.loadMarketConsents(sessionConfig.marketDefaults.countryCode.lowercase())
             }
-            is MarketingConsentsState.ErrorState -> {
-                showMessage(state.kind)
+            is MarketingConsentsState.Error -> {
+                showApiError(state.kind)
                 viewModel.loadMarketConsents(sessionConfig.marketDefaults.countryCode.lowercase())
             }
             is MarketingConsentsState.IdleState -> {
-                showMessageRes(R.string.loading)
+                showMessage(R.string.loading)
                 viewModel.loadMarketConsents(sessionConfig.marketDefaults.countryCode.lowercase())
             }
             is MarketingConsentsState.LoadingState -> {
                 setLoadingState(true)
             }
-            is MarketingConsentsState.SuccessState -> {
+            is MarketingConsentsState.Success -> {
                 // Only this branch passes false, so the loading flag set by LoadingState or by the
                 // save button stays on until a success arrives.
                 setLoadingState(false)
@@ -186,11 +186,11 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
 
     // The footer text carries links that are opened in a web view.
     private fun showPrimaryConsents(
-        generalMarketingHeader: String,
-        generalMarketingSms: String,
-        generalMarketingEmail: String,
-        generalMarketingPush: String,
-        generalMarketingFooter: String,
+        generalMarketingHeader: String?,
+        generalMarketingSms: String?,
+        generalMarketingEmail: String?,
+        generalMarketingPush: String?,
+        generalMarketingFooter: String?,
     ) {
         with(binding.scrollView.binding) {
             firstConsents.setHeaderText(getString(R.string.marketing_consents_header))
@@ -223,11 +223,11 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
     }
 
     private fun showSecondaryConsents(
-        loyaltyMarketingHeader: String,
-        loyaltyMarketingSms: String,
-        loyaltyMarketingEmail: String,
-        loyaltyMarketingPush: String,
-        loyaltyMarketingFooter: String,
+        loyaltyMarketingHeader: String?,
+        loyaltyMarketingSms: String?,
+        loyaltyMarketingEmail: String?,
+        loyaltyMarketingPush: String?,
+        loyaltyMarketingFooter: String?,
     ) {
         with(binding.scrollView.binding) {
             // requireNotNull throws IllegalArgumentException if this binding has no second
@@ -263,11 +263,11 @@ class MarketingConsentsFragment : Fragment(R.layout.fragment_marketing_consents)
     }
 
     private fun showTertiaryConsents(
-        targetMarketingHeader: String,
-        targetMarketingSms: String,
-        targetMarketingEmail: String,
-        targetMarketingPush: String,
-        targetMarketingFooter: String,
+        targetMarketingHeader: String?,
+        targetMarketingSms: String?,
+        targetMarketingEmail: String?,
+        targetMarketingPush: String?,
+        targetMarketingFooter: String?,
     ) {
         with(binding.scrollView.binding) {
             // requireNotNull throws IllegalArgumentException if this binding has no third section.

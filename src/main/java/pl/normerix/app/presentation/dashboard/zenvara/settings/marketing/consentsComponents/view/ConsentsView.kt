@@ -13,15 +13,15 @@ class ConsentsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     private val binding = ConsentsViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setEmailSwitchText(emailText: String?) = binding.run {
-        firstSwitch.text = emailText
+        switchEmail.setText(emailText)
     }
 
     fun setPushSwitchText(pushText: String?) = binding.run {
-        secondSwitch.text = pushText
+        switchPost.setText(pushText)
     }
 
     fun setSmsSwitchText(smsText: String?) = binding.run {
-        thirdSwitch.text = smsText
+        switchPhone.setText(smsText)
     }
 
     fun setHeaderText(headerText: String?) = binding.run {
@@ -32,7 +32,7 @@ class ConsentsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
      * A null bottomText leaves whatever text was set before unchanged.
      */
     fun setBottomText(bottomText: String?, toWebView: (String, String) -> Unit) {
-        bottomText?.let { binding.bottomConsents.setHtmlWithClickListener(bottomText, toWebView) }
+        bottomText?.let { binding.footerText.setHtmlWithClickListener(bottomText, toWebView) }
     }
 
     /**
@@ -40,24 +40,24 @@ class ConsentsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
      * isCheck differs from the current state. An equal value triggers nothing.
      */
     fun setEmailSwitch(isCheck: Boolean, action: (Boolean) -> Unit) = binding.run {
-        firstSwitch.setOnCheckedChangeListener { button, isChecked ->
+        switchEmail.setOnCheckedChangeListener { button, isChecked ->
             emailCheckedChanged(action, button, isChecked)
         }
-        firstSwitch.isChecked = isCheck
+        switchEmail.setChecked(isCheck)
     }
 
     fun setPushSwitch(isCheck: Boolean, action: (Boolean) -> Unit) = binding.run {
-        secondSwitch.setOnCheckedChangeListener { button, isChecked ->
+        switchPost.setOnCheckedChangeListener { button, isChecked ->
             pushCheckedChanged(action, button, isChecked)
         }
-        secondSwitch.isChecked = isCheck
+        switchPost.setChecked(isCheck)
     }
 
     fun setSmsSwitch(isCheck: Boolean, action: (Boolean) -> Unit) = binding.run {
-        thirdSwitch.setOnCheckedChangeListener { button, isChecked ->
+        switchPhone.setOnCheckedChangeListener { button, isChecked ->
             smsCheckedChanged(action, button, isChecked)
         }
-        thirdSwitch.isChecked = isCheck
+        switchPhone.setChecked(isCheck)
     }
 
     fun setInformationText(informationText: String?) = binding.run {
@@ -68,9 +68,9 @@ class ConsentsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
      * Applies the same loading state to all three switches together.
      */
     fun setLoading(isLoading: Boolean) = binding.run {
-        thirdSwitch.setLoading(isLoading)
-        firstSwitch.setLoading(isLoading)
-        secondSwitch.setLoading(isLoading)
+        switchPhone.setLoading(isLoading)
+        switchEmail.setLoading(isLoading)
+        switchPost.setLoading(isLoading)
     }
 
     private fun emailCheckedChanged(action: (Boolean) -> Unit, button: CompoundButton, isChecked: Boolean) {
