@@ -17,6 +17,7 @@ import pl.normerix.app.data.entities.CartCouponStatusCode
 import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.CartOrderPromotion
 import pl.normerix.app.data.entities.CartPackage
+import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.hasProduct
 import pl.normerix.app.databinding.ItemCartAddCouponBinding
@@ -47,7 +48,7 @@ class CartItemsAdapter(
      * Holds whole items, but only their product ids are checked when the more menu opens. Each
      * setFavorites call replaces the set rather than merging into it.
      */
-    private val favorites = mutableSetOf<CartItem>()
+    private val favorites = mutableSetOf<FavoriteItem>()
 
     override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(CartPackage::class, { i, p, c -> ItemSectionHeaderBinding.inflate(i, p, c) }) { PackageHeaderHolder(it) },
@@ -63,7 +64,7 @@ class CartItemsAdapter(
         notifyDataSetChanged()
     }
 
-    fun setFavorites(newFavorites: List<CartItem>) {
+    fun setFavorites(newFavorites: List<FavoriteItem>) {
         favorites.clear()
         favorites += newFavorites
         notifyDataSetChanged()

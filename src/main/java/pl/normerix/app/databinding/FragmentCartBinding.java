@@ -3,6 +3,7 @@ package pl.normerix.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.buttons.ButtonWideSpecial;
 import pl.normerix.app.presentation.common.components.loyalty.LoyaltyBanner;
 import pl.normerix.app.presentation.common.components.patterns.DefaultErrorState;
@@ -90,6 +92,10 @@ public final class FragmentCartBinding implements ViewBinding {
   @NonNull
   public final EmptyState wishlistEmptyState;
 
+  /** The spinner shown while the cart loads (looked up in the constructor, after the required views). */
+  @NonNull
+  public final ProgressBar cartLoading;
+
   private FragmentCartBinding(@NonNull CoordinatorLayout rootView,
       @NonNull IncludeRdAppBarTopLevelUnelevatedBinding appBar,
       @NonNull FrameLayout footerFrame, @NonNull FrameLayout headerFrame,
@@ -123,6 +129,7 @@ public final class FragmentCartBinding implements ViewBinding {
     this.titleText = titleText;
     this.totalText = totalText;
     this.wishlistEmptyState = wishlistEmptyState;
+    this.cartLoading = rootView.findViewById(R.id.cartLoading);
   }
 
   @Override

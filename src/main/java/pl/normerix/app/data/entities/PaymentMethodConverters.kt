@@ -52,3 +52,9 @@ fun PayByLinkMethod.toPaymentMethod(group: PaymentMethod, type: PaymentMethodCus
 
 /** True when the basket can be paid (partly) with a gift card. */
 fun List<PaymentMethod>.isGiftCardPaymentSupported(): Boolean = any { it is PaymentMethod.GiftCard }
+
+/**
+ * The methods the payment screen lists as choices: all but the gift card, which has its own cell
+ * (added, shown and removed there).
+ */
+fun List<PaymentMethod>.presentableOnList(): List<PaymentMethod> = filterNot { it is PaymentMethod.GiftCard }

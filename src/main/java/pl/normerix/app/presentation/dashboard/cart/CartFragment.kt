@@ -1,6 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart
 
-import app.tracking.ProductTracker
+import app.analytics.ProductAnalyticsTracker
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import cartlist.CartDisplayViewModel
+import app.cart2.CartViewModel as CartDisplayViewModel
 import app.cart2.CartItemsAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dashboard.DashboardFragment
@@ -28,12 +28,12 @@ import app.ui.extensions.openOrderSummary
 import app.ui.extensions.openProductDetails
 import app.ui.extensions.openProductById
 import app.ui.extensions.openPromotion
-import extensions.registerNotificationsPermission
-import extensions.requestNotificationsPermission
+import app.ui.extensions.notificationPermissionLauncher
+import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
 import app.ui.extensions.showError
-import extensions.showInfoDialog
+import app.ui.extensions.showInfoDialog
 import app.ui.extensions.showMessage
 import app.ui.extensions.showFormattedMessage
 import app.ui.extensions.openGuestSheet
@@ -57,6 +57,7 @@ import notifications.NotificationPromptTrigger
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.AppCurrency
@@ -77,11 +78,11 @@ import pl.normerix.app.databinding.FragmentCartBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.dashboard.cart.coupon.CouponViewModel
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
-import pl.normerix.app.presentation.deeplink.promotionId
+import pl.normerix.app.presentation.deeplink.getPromotionId
 import app.analytics2.ScreenTracker
 import spans.SpannableBuilder
 import spans.TextStyles
-import tracking.ItemSource
+import analytics.IntlRecommendationSlot
 import app.viewbinding.viewBinding
 
 open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
@@ -94,14 +95,14 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     private val binding by viewBinding(FragmentCartBinding::bind)
 
     private val cartViewModel: CartViewModel by viewModel()
-    private val cartDisplayViewModel: CartDisplayViewModel by viewModel()
+    private val cartDisplayViewModel: CartDisplayViewModel by activityViewModel()
     private val signedInViewModel: SignedInViewModel by viewModel()
     private val favoritesViewModel: FavoritesViewModel by viewModel()
-    private val couponViewModel: CouponViewModel by viewModel()
+    private val couponViewModel: CouponViewModel by activityViewModel()
     private val productNotifyViewModel: ProductNotifyViewModel by viewModel()
     private val addToCartViewModel: AddToCartViewModel by viewModel()
     private val notificationPermissionViewModel: NotificationPermissionViewModel by viewModel()
-    private val productTracker: ProductTracker by inject()
+    private val productTracker: ProductAnalyticsTracker by inject()
     private val screenTracker: ScreenTracker by inject()
     private val deepLinkState: DashboardDeepLinkState by inject()
     private val featuredOptimizer: FeaturedProductsContentOptimizer by inject()
@@ -112,10 +113,10 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
      * The callbacks, in order, report the grant (with false) to the view model, open notification
      * settings, and report a denial.
      */
-    private var permissionLauncher = registerNotificationsPermission(
-        { notificationPermissionViewModel.onPermissionGranted(false) },
-        { navigateTo(CartFragmentDirections.actionToNotificationsSettings()) },
-        { notificationPermissionViewModel.onPermissionDenied() },
+    private var permissionLauncher = notificationPermissionLauncher(
+        { notificationPermissionViewModel.updateAskAgain(false) },
+        { navigateTo(CartPaths.notificationsSettingsPath()) },
+        { notificationPermissionViewModel.updateAskAgain() },
     )
 
     private val cartAdapter = CartItemsAdapter(
@@ -255,13 +256,13 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
             val sdkVersion = Build.VERSION.SDK_INT
             // The runtime notification permission exists only from API 33; older versions rely on the system setting.
             if (sdkVersion >= 33) {
-                requestNotificationsPermission(permissionLauncher) {
-                    navigateTo(CartFragmentDirections.actionToNotificationsPermission())
+                requestNotificationPermission(permissionLauncher) {
+                    navigateTo(CartPaths.notificationsPermissionPath())
                 }
             }
             // Below API 33 with notifications already on, nothing is shown.
             if (!areNotificationsEnabled() && sdkVersion < 33) {
-                navigateTo(CartFragmentDirections.actionToNotificationsSettings())
+                navigateTo(CartPaths.notificationsSettingsPath())
             }
             notificationPromptTrigger.onPromptHandled()
         }
@@ -295,7 +296,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
      */
     private fun renderCart(cart: Cart) {
         setCart(cart)
-        cartDisplayViewModel.onCartLoaded(cart)
+        cartDisplayViewModel.updateCart(cart)
         renderCartItems(cart)
         showItemsCount(cart.itemsQuantity())
         renderLoyaltyBanner(cart.loyaltyData, sessionConfig.featureFlags.isLoyaltyManagementEnabled)
@@ -368,11 +369,11 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
      */
     private fun showEmptyCart(cart: Cart) {
         setCart(cart)
-        cartDisplayViewModel.onCartLoaded(cart)
+        cartDisplayViewModel.updateCart(cart)
         binding.contentLayout.hide()
         binding.emptyState.show()
         binding.emptyState.setButtonOnClickListener {
-            openPromotion(deepLinkState, sessionConfig.promotionId)
+            openPromotion(deepLinkState, sessionConfig.getPromotionId())
         }
     }
 
@@ -403,11 +404,11 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
             }
             is FavoritesViewModel.FavoritesState.EmptyState -> {
                 cartAdapter.clearFavorites()
-                binding.productCarousel.clearFavorites()
+                binding.productCarousel.enableFavoriteToggle()
             }
             is FavoritesViewModel.FavoritesState.ErrorState -> {
                 cartAdapter.clearFavorites()
-                binding.productCarousel.clearFavorites()
+                binding.productCarousel.enableFavoriteToggle()
             }
             else -> Unit
         }
@@ -539,7 +540,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     private fun onCheckoutDismissed() {
-        navigateTo(CartFragmentDirections.actionToCheckoutDismissed())
+        navigateTo(CartPaths.orderInterruptedPath())
     }
 
     private fun openOrderSummary(orderId: String) {
@@ -593,17 +594,17 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     private fun onRecommendedProductClick(index: Int, details: ProductDetails) {
         val listName = RecommendationPlacement.CART
         val listId = PageType.CART
-        val source = ItemSource.CART
-        productTracker.trackProductClick(
+        val source = IntlRecommendationSlot.CART
+        productTracker.selectItemFromPlacement(
             index,
             details,
-            listName,
             listId,
+            listName,
             listOf("Cart page"),
             source,
             cart?.couponItems?.firstOrNull()?.code,
         )
-        productTracker.trackSelectItem(index, details, source)
+        productTracker.trackRecommendedClick(index, details, source)
         openProductDetails(details, listName.label, listId.label, arrayOf("Cart page"))
     }
 
@@ -670,13 +671,13 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         // The click is tracked only when product details exist, but the product is opened by id
         // either way.
         if (item.productDetails != null) {
-            productTracker.trackProductClick(
+            productTracker.selectItemFromPlacement(
                 index,
                 item.productDetails,
                 null,
                 null,
                 listOf("Cart page"),
-                ItemSource.CART,
+                IntlRecommendationSlot.CART,
                 cart?.couponItems?.firstOrNull()?.code,
             )
         }
@@ -767,11 +768,11 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         observe(addToCartViewModel.observe(viewLifecycleOwner).toObservable(), ::handleAddToCartState)
         observe(cartViewModel.reloadEvents(viewLifecycleOwner)) { refreshCart() }
         // A "cartAction" result moves to the wishlist or removes the item at the given index.
-        observeResultForBackStack(2131296609, "cartAction") { action ->
+        observeResultForBackStack<CartAction>(2131296609, "cartAction") { action ->
             handleCartAction(action as CartAction)
         }
         // An interrupted order is only reported with a snackbar; the cart is not reloaded here.
-        observeResultForBackStack(2131296609, "orderInterrupted") {
+        observeResultForBackStack<Boolean>(2131296609, "orderInterrupted") {
             if (it == true) showSnackbar(getString(2131951987))
         }
         setupViews()

@@ -21,11 +21,11 @@ abstract class CartPaths {
         /**
          * These fixed paths carry no arguments, only an id.
          */
-        fun cartEntryPath(): NavDirections {
+        fun notificationsSettingsPath(): NavDirections {
             return ActionOnlyNavDirections(2131297771)
         }
 
-        fun checkoutPath(): NavDirections {
+        fun notificationsPermissionPath(): NavDirections {
             return ActionOnlyNavDirections(2131297772)
         }
 
@@ -33,7 +33,7 @@ abstract class CartPaths {
             return ActionOnlyNavDirections(2131297776)
         }
 
-        fun reviewsPath(): NavDirections {
+        fun orderInterruptedPath(): NavDirections {
             return ActionOnlyNavDirections(2131297782)
         }
 

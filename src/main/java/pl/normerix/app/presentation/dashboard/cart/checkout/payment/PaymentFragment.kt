@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.cart2.CartViewModel
-import extensions.*
+import app.ui.extensions.*
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -18,6 +18,7 @@ import org.koin.core.scope.Scope
 import app.payment2.PaymentFragmentArgs
 import app.payment2.PaymentMethodsAdapter
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.DebitCardDetails
 import pl.normerix.app.data.entities.GiftCard
 import pl.normerix.app.data.entities.PaymentInstrumentType
@@ -26,8 +27,8 @@ import pl.normerix.app.data.entities.isGiftCardPaymentSupported
 import pl.normerix.app.data.entities.presentableOnList
 import pl.normerix.app.data.entities.toSelectedPaymentMethod
 import pl.normerix.app.databinding.FragmentPaymentBinding
-import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel.DeleteGiftCardEvent
-import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel.PaymentMethodsState
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel.PaymentEvent as DeleteGiftCardEvent
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel.PaymentState as PaymentMethodsState
 import app.viewbinding.viewBinding
 
 class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeComponent {
@@ -39,16 +40,16 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
      * the nav args, so they are fixed for this view model's lifetime.
      */
     private val paymentViewModel: PaymentViewModel by viewModel {
-        parametersOf(cartViewModel.cartInfo.basketId, !cartViewModel.isPartialFulfilmentConsent)
+        parametersOf(cartViewModel.cartInfo.basketId, !cartViewModel.partialFulfilmentConsent)
     }
     private val tracker: CheckoutTracker by inject()
     private val backPressedCallback = createBackCallback(::onBackPressed)
     private val paymentMethodsAdapter = PaymentMethodsAdapter(
-        onPaymentMethodSelected = ::onPaymentMethodSelected,
-        onAddCardClick = ::navigateToAddDebitCard,
+        notifyItemSelected = ::onPaymentMethodSelected,
+        addCreditCardAction = ::navigateToAddDebitCard,
     )
     private val debitCardViewModel: CartViewModel by activityViewModel()
-    private val cartItems: MutableList<Any> = mutableListOf()
+    private val cartItems: MutableList<CartItem> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,12 +62,12 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
 
         // The callback sends the reload result before finishing, so system back behaves like the
         // screen's own back action.
-        addOnBackPressedCallback(backPressedCallback)
+        addBackPressedCallback(backPressedCallback)
         setupViews()
 
         debitCardViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartItems)
-        paymentViewModel.observeState(viewLifecycleOwner).subscribe(::handlePaymentMethodsState)
-        paymentViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleDeleteGiftCardEvent)
+        paymentViewModel.getViewState(viewLifecycleOwner).subscribe(::handlePaymentMethodsState)
+        paymentViewModel.getViewEvents(viewLifecycleOwner).subscribe(::handleDeleteGiftCardEvent)
 
         observeResultForBackStack<Boolean>(R.id.paymentFragment, "giftCardAdded") {
             paymentViewModel.reloadPaymentData()
@@ -79,28 +80,28 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
         // A failed payment reloads data including checkout methods. The other results reload only
         // the payment data or update the adapter.
         observeNavBackStackResult<Boolean>(R.id.paymentFragment, "paymentFailed") {
-            paymentViewModel.reloadPaymentData(withCheckoutMethods = true)
+            paymentViewModel.reloadPaymentData(forceDeletePaymentInstruments = true)
         }
     }
 
     private fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
-        binding.payUTermView.isVisible = paymentMethod.id == PaymentInstrumentType.PAY_U.id
+        binding.hebePayUTermView.isVisible = paymentMethod.id == PaymentInstrumentType.PAY_U.id
     }
 
     private fun setupViews() {
         with(binding) {
             setToolbarTitle(getString(R.string.payment_title))
 
-            paymentMethodsRecycler.adapter = paymentMethodsAdapter
-            paymentMethodsRecycler.setDividerDrawable(R.drawable.line_divider)
+            recyclerView.adapter = paymentMethodsAdapter
+            recyclerView.setDividerDrawable(R.drawable.line_divider)
 
             // Partial fulfilment mode hides the whole gift card section and the methods title. The
             // list gets a top margin in their place.
-            val isPartialFulfilmentConsent = cartViewModel.isPartialFulfilmentConsent
-            giftCardHeader.isVisible = !isPartialFulfilmentConsent
-            giftCardCell.isVisible = !isPartialFulfilmentConsent
-            paymentMethodsTitle.isVisible = !isPartialFulfilmentConsent
-            paymentMethodsRecycler.setTopMargin(
+            val isPartialFulfilmentConsent = cartViewModel.partialFulfilmentConsent
+            componentSectionHeader.isVisible = !isPartialFulfilmentConsent
+            cellGiftCard.isVisible = !isPartialFulfilmentConsent
+            secondComponentSectionHeader.isVisible = !isPartialFulfilmentConsent
+            recyclerView.setTopMargin(
                 when (isPartialFulfilmentConsent) {
                     true -> resources.getDimensionPixelOffset(R.dimen.spacing_xlarge)
                     false -> 0
@@ -115,7 +116,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
-        binding.progressBar.isVisible = isVisible
+        binding.standardViewGroupCoin.isVisible = isVisible
     }
 
     private fun handleDeleteGiftCardEvent(event: DeleteGiftCardEvent) {
@@ -125,7 +126,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
 
         when (event) {
             is DeleteGiftCardEvent.HideProgressEvent -> paymentViewModel.reloadPaymentData()
-            is DeleteGiftCardEvent.ErrorEvent -> showApiError(error = event.error)
+            is DeleteGiftCardEvent.Error -> showApiError(event.kind)
             else -> Unit
         }
     }
@@ -134,19 +135,19 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
         // A network error closes the screen with a result instead of showing an error.
         setProgressVisible(status == PaymentMethodsState.LoadingState)
         when (status) {
-            is PaymentMethodsState.LoadedState -> status.handlePaymentMethods()
-            is PaymentMethodsState.ErrorState -> showApiError(error = status.error)
+            is PaymentMethodsState.Loaded -> status.handlePaymentMethods()
+            is PaymentMethodsState.Error -> showApiError(status.kind)
             is PaymentMethodsState.NetworkErrorState -> finishWithResult()
             else -> Unit
         }
     }
 
-    private fun PaymentMethodsState.LoadedState.handlePaymentMethods() {
+    private fun PaymentMethodsState.Loaded.handlePaymentMethods() {
         setupFooter(remainingPaymentAmount)
 
         updateGiftCardSection(
-            isGiftCardPaymentSupported(paymentMethods),
-            cartViewModel.isPartialFulfilmentConsent,
+            paymentMethods.isGiftCardPaymentSupported(),
+            cartViewModel.partialFulfilmentConsent,
             giftCard,
         )
 
@@ -156,7 +157,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
         paymentMethodsAdapter.selectPaymentMethod(cartViewModel.paymentMethod)
         // Recomputed after restoring the selection, because onPaymentMethodSelected only runs on a
         // user pick. The PayU terms show only when the ready method is PayU.
-        binding.payUTermView.isVisible = paymentMethodsAdapter.findReadyMethod()?.id ==
+        binding.hebePayUTermView.isVisible = paymentMethodsAdapter.findReadyMethod()?.id ==
                 PaymentInstrumentType.PAY_U.id
     }
 
@@ -167,13 +168,13 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
     ) {
         // The header hides once a gift card is applied. The cell stays visible so the card can
         // still be shown and removed.
-        binding.giftCardHeader.isVisible =
+        binding.componentSectionHeader.isVisible =
             isGiftCardSupported && !isPartialFulfilmentConsent && giftCard == null
-        binding.giftCardCell.isVisible = isGiftCardSupported && !isPartialFulfilmentConsent
+        binding.cellGiftCard.isVisible = isGiftCardSupported && !isPartialFulfilmentConsent
         // When gift cards are unsupported the cell is hidden and not updated, so no remove
         // callback is attached.
         if (!isGiftCardSupported) return
-        binding.giftCardCell.update(giftCard = giftCard, onRemoveClick = {
+        binding.cellGiftCard.setGiftCard(card = giftCard, removeGiftCardAction = {
             paymentViewModel.removePaymentInstrument(it.paymentInstrumentId)
         })
     }
@@ -189,32 +190,32 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
         if (isPartialFulfilmentConsent) return
         val isGiftCardOverlayVisible = isReturnResultMode && !isGiftCardEnabled
         with(binding) {
-            giftCardOverlay.setVisible(isVisible = isGiftCardOverlayVisible)
-            giftCardDisabledText.setVisible(isVisible = isGiftCardOverlayVisible)
+            componentSectionHeaderTop.setVisible(isGiftCardOverlayVisible)
+            cellOrderDetailTotalValue.setVisible(isGiftCardOverlayVisible)
         }
     }
 
     private fun setupFooter(remainingPaymentAmount: Double) {
         // The listener captures the remaining amount from this LoadedState. Each load registers it
         // again, so a click always uses the latest amount.
-        binding.giftCardCell.setOnAddGiftCardClickListener {
+        binding.cellGiftCard.setOnAddGiftCardClickListener {
             navigateToPayByAmount(
                 amountToPay = remainingPaymentAmount,
-                source = binding.giftCardCell.getSourceTag(),
+                source = binding.cellGiftCard.getAddButtonText(),
             )
         }
 
         // Only an exact 0.0 covers the method list. That is the case where applied gift cards pay
         // the whole basket.
-        binding.recyclerOverlay.isVisible = remainingPaymentAmount == 0.0
+        binding.view15.isVisible = remainingPaymentAmount == 0.0
 
-        binding.primaryButton.setText(
+        binding.buttonWidePrimary.setText(
             when {
-                cartViewModel.isPartialFulfilmentConsent -> R.string.payment_checkout_button
+                cartViewModel.partialFulfilmentConsent -> R.string.payment_checkout_button
                 else -> R.string.payment_checkout_button_update
             }
         )
-        binding.primaryButton.setOnClickListener {
+        binding.buttonWidePrimary.setOnClickListener {
             // The button proceeds when nothing is left to pay or a method is ready. Otherwise it
             // opens the add gift card screen instead of failing.
             when (remainingPaymentAmount == 0.0 || paymentMethodsAdapter.findReadyMethod() != null) {
@@ -222,23 +223,23 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
                     tracker.addPaymentInfo(
                         cartInfo = cartViewModel.cartInfo,
                         paymentType = paymentMethodsAdapter.findReadyMethod()?.id,
-                        cartItems = cartItems,
-                        screenName = listOf("Checkout payment")
+                        items = cartItems,
+                        contentGroup = listOf("Checkout payment")
                     )
 
                     // In partial fulfilment mode the chosen method is handed back to the calling
                     // screen rather than paid for here.
-                    when (cartViewModel.isPartialFulfilmentConsent) {
+                    when (cartViewModel.partialFulfilmentConsent) {
                         true -> returnSelectedPaymentMethod()
                         false -> navigateToPayWithSelectedMethod(
                             basketId = cartViewModel.cartInfo.basketId,
-                            source = binding.primaryButton.getTagForDataLayer(),
+                            source = binding.buttonWidePrimary.getText(),
                         )
                     }
                 }
 
                 false -> navigateToAddGiftCard(
-                    source = binding.primaryButton.getTagForDataLayer(),
+                    source = binding.buttonWidePrimary.getText(),
                 )
             }
         }
@@ -246,29 +247,29 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
 
     private fun returnSelectedPaymentMethod() {
         // The value can be null when nothing remains to pay and no method is ready.
-        navigationResult(
+        putNavResult(
             key = "PAYMENT_METHOD_SELECTED",
             value = paymentMethodsAdapter.findReadyMethod(),
         )
 
-        setNavResultAndFinish()
+        navigateBack()
     }
 
     private fun navigateToAddGiftCard(source: String) {
         navigateWithTracking(
-            direction = PaymentFragmentDirections.actionPaymentFragmentToAddGiftCardFragment(),
-            source = source,
-            isNavigateBack = true,
+            direction = PaymentDirections.toPaymentOverview(),
+            sourceScreen = source,
+            addBackstackInfo = true,
         )
     }
 
     private fun navigateToAddDebitCard(token: String, redirectUrl: String) {
         navigateWithTracking(
-            direction = PaymentFragmentDirections.actionPaymentFragmentToAddDebitCardFragment(
-                token = token,
+            direction = PaymentDirections.toAddDebitCard(
+                posId = token,
             ),
-            source = redirectUrl,
-            isNavigateBack = true,
+            sourceScreen = redirectUrl,
+            addBackstackInfo = true,
         )
     }
 
@@ -277,38 +278,38 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
         source: String
     ) {
         navigateWithTracking(
-            direction = PaymentFragmentDirections.actionPaymentFragmentToPayByAmountFragment(
+            direction = PaymentDirections.toAddGiftCard(
                 basketId = cartViewModel.cartInfo.basketId,
-                amountToPay = amountToPay.toFloat(),
+                amount = amountToPay.toFloat(),
                 currency = cartViewModel.cartInfo.currency,
             ),
-            source = source,
-            isNavigateBack = true,
+            sourceScreen = source,
+            addBackstackInfo = true,
         )
     }
 
     private fun navigateToPayWithSelectedMethod(basketId: String, source: String) {
         navigateWithTracking(
-            direction = PaymentFragmentDirections.actionPaymentFragmentToPayWithSelectedMethodFragment(
+            direction = PaymentDirections.toCheckoutSummary(
                 basketId = basketId,
-                paymentMethod = paymentMethodsAdapter.findReadyMethod()?.toSelectedPaymentMethod(),
+                selectedPayment = paymentMethodsAdapter.findReadyMethod()?.toSelectedPaymentMethod(),
             ),
-            source = source,
-            isNavigateBack = true,
+            sourceScreen = source,
+            addBackstackInfo = true,
         )
     }
 
     // Leaving the screen asks the previous one to reload delivery and payment data.
     private fun onBackPressed() {
-        navigationResult(
+        putNavResult(
             key = "DELIVERY_AND_PAYMENT_RELOAD",
             value = "DELIVERY_AND_PAYMENT_RELOAD",
         )
 
-        setNavResultAndFinish()
+        navigateBack()
     }
 
-    private fun handleCartItems(items: List<Any>) {
+    private fun handleCartItems(items: List<CartItem>) {
         cartItems.addAll(items)
     }
 }

@@ -16,16 +16,15 @@ import app.ui.extensions.isUserLoggedIn
 import app.ui.extensions.putNavResult
 import app.ui.extensions.show
 import app.ui.extensions.showError
-import extensions.trimmedText
+import app.ui.extensions.getTrimmedText
 import io.reactivex.rxjava3.functions.Consumer
 import giftcard.sheet.AddGiftCardSheetArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.GiftCardBalance
 import pl.normerix.app.databinding.SheetAddGiftCardBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
-import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.AddGiftCardViewModel.AddGiftCardState
-import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.AddGiftCardViewModel.CheckGiftCardBalanceState
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.GiftCardViewModel.AddGiftCardState
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.giftcard.GiftCardViewModel.CheckBalanceState as CheckGiftCardBalanceState
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
@@ -34,7 +33,7 @@ class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
 
     private val navArgs by navArgs<AddGiftCardSheetArgs>()
     private val binding by viewBinding(SheetAddGiftCardBinding::bind)
-    private val viewModel by viewModel<AddGiftCardViewModel>()
+    private val viewModel by viewModel<GiftCardViewModel>()
 
     // Sheet events have no handling yet
     private val eventObserver = object : SingleEventBus<Event>() {
@@ -59,26 +58,26 @@ class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
     }
 
     private fun SheetAddGiftCardBinding.setupButtons() {
-        checkGiftCardBalanceButton.setOnActionClicked {
+        textlinkButton.setOnActionClicked {
             // Trimmed input keeps surrounding whitespace out of the number and PIN.
-            val giftCard = giftCardNumberInput.trimmedText
-            val pin = giftCardPinInput.trimmedText
+            val giftCard = codeInput.getTrimmedText()
+            val pin = amountInput.getTrimmedText()
             checkGiftCardBalance(giftCard, pin)
         }
 
         primaryButton.setOnClickListener {
-            val giftCard = giftCardNumberInput.trimmedText
-            val pin = giftCardPinInput.trimmedText
+            val giftCard = codeInput.getTrimmedText()
+            val pin = amountInput.getTrimmedText()
             addGiftCard(giftCard, pin)
         }
 
         val contactPhoneNumber = getString(R.string.contact_support_phone_number)
-        giftCardPinInput.setHelperText(
+        amountInput.setHelperText(
             SpannableBuilder()
                 .append(getString(R.string.gift_card_code_info))
-                .appendSpanned(
+                .appendStyled(
                     contactPhoneNumber,
-                    TextStyles.clickable { dialPhone(requireContext(), contactPhoneNumber) },
+                    TextStyles.clickable { requireContext().dialPhone(contactPhoneNumber) },
                     TextStyles.color(ContextCompat.getColor(requireContext(), R.color.text_link)),
                     TextStyles.underline(),
                 ),
@@ -86,7 +85,7 @@ class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
         // The helper text's phone-number span only reacts to taps if its text view has
         // LinkMovementMethod. If the view with this id is missing, the lookup returns null and the
         // number shows but can't be tapped.
-        giftCardPinInput.findViewById<TextView?>(R.id.text_field_assistive_text)?.movementMethod =
+        amountInput.findViewById<TextView?>(R.id.text_field_assistive_text)?.movementMethod =
             LinkMovementMethod.getInstance()
     }
 
@@ -96,10 +95,10 @@ class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
     ) {
         viewModel.checkBalance(
             basketId = navArgs.basketId,
-            giftCard = giftCard,
+            cardNumber = giftCard,
             pin = pin,
-            localPublicKey = "YOUR_GIFT_CARD_PUBLIC_KEY",
-            currencyCode = navArgs.currency,
+            publicKey = "YOUR_GIFT_CARD_PUBLIC_KEY",
+            currency = navArgs.currency,
         )
     }
 
@@ -110,29 +109,29 @@ class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
         // Adding sends the amount from the navigation arguments. The balance check sends none.
         viewModel.addGiftCard(
             basketId = navArgs.basketId,
-            giftCard = giftCard,
+            cardNumber = giftCard,
             pin = pin,
-            localPublicKey = "YOUR_GIFT_CARD_PUBLIC_KEY",
-            amount = navArgs.amount,
-            currencyCode = navArgs.currency,
+            publicKey = "YOUR_GIFT_CARD_PUBLIC_KEY",
+            balance = navArgs.amount.toDouble(),
+            currency = navArgs.currency,
         )
     }
 
     private fun handleAddGiftCardBalanceState(state: AddGiftCardState) {
         // Only the add flow drives the primary button's spinner. Any state other than loading
         // turns it off, including results and errors.
-        setAddButtonLoading(state == AddGiftCardState.AddGiftCardLoading)
+        setAddButtonLoading(state == AddGiftCardState.Loading)
         // The number field's error is cleared only when a new request starts loading, so a
         // previous error stays visible until the user tries again.
-        clearNumberError(state == AddGiftCardState.AddGiftCardLoading)
+        clearNumberError(state == AddGiftCardState.Loading)
         when (state) {
-            is AddGiftCardState.AddGiftCardAdded -> onGiftCardAdded()
+            is AddGiftCardState.Added -> onGiftCardAdded()
 
-            is AddGiftCardState.AddGiftCardInvalidCard -> showInvalidNumberError()
+            is AddGiftCardState.InvalidCardError -> showInvalidNumberError()
 
-            is AddGiftCardState.AddGiftCardNoBalanceError -> showInvalidPinError()
+            is AddGiftCardState.NoBalanceError -> showInvalidPinError()
 
-            is AddGiftCardState.AddGiftCardError -> showError(state.kind)
+            is AddGiftCardState.Error -> showError(state.kind)
 
             else -> Unit
         }
@@ -141,15 +140,15 @@ class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
     private fun handleCheckGiftCardBalanceState(state: CheckGiftCardBalanceState) {
         // The balance check does not touch the primary button. It only resets the number error
         // when its own request starts.
-        clearNumberError(state == CheckGiftCardBalanceState.CheckBalanceLoading)
+        clearNumberError(state == CheckGiftCardBalanceState.Loading)
         when (state) {
-            is CheckGiftCardBalanceState.CheckBalanceLoaded -> showBalance(state.balance)
+            is CheckGiftCardBalanceState.Loaded -> showBalance(state.balance)
 
-            is CheckGiftCardBalanceState.CheckBalanceInvalidCard -> showInvalidNumberError()
+            is CheckGiftCardBalanceState.InvalidCardError -> showInvalidNumberError()
 
-            is CheckGiftCardBalanceState.CheckBalanceNoBalanceError -> showInvalidPinError()
+            is CheckGiftCardBalanceState.NoBalanceError -> showInvalidPinError()
 
-            is CheckGiftCardBalanceState.CheckBalanceError -> showError(state.kind)
+            is CheckGiftCardBalanceState.Error -> showError(state.kind)
 
             else -> Unit
         }
@@ -161,24 +160,24 @@ class AddGiftCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_gift_card) {
 
     private fun clearNumberError(buttonLoading: Boolean) {
         if (buttonLoading) {
-            binding.giftCardNumberInput.clearError()
+            binding.codeInput.clearError()
         }
     }
 
     private fun showInvalidNumberError() {
-        binding.giftCardNumberInput.setError(getString(R.string.error_idloyalty_ReissueCard))
+        binding.codeInput.setError(getString(R.string.error_idloyalty_ReissueCard))
     }
 
     private fun showInvalidPinError() {
         // Both the invalid-number and no-balance errors are shown on the number field, not the PIN
         // field.
-        binding.giftCardNumberInput.setError(getString(R.string.payment_gift_cards_add_dialog_number_error))
+        binding.codeInput.setError(getString(R.string.payment_gift_cards_add_dialog_number_error))
     }
 
     private fun showBalance(btnBalance: GiftCardBalance) = with(binding) {
         // After a balance is shown, the check button stays hidden. Nothing in this sheet shows it
         // again.
-        checkGiftCardBalanceButton.hide()
+        textlinkButton.hide()
 
         messageText.show()
         messageText.text = btnBalance.balanceText(requireContext())

@@ -1,11 +1,10 @@
 package pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.renouncement
 
-import Kb.a
-import Kb.h
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import kb.e_2
-import ob.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pl.normerix.app.data.entities.SupplementText
 import events.EventRelay
 import app.data.repository.SupplementTextRepository
@@ -20,7 +19,7 @@ class PartialShippingRenouncementViewModel(
     private val shippingTracker: ShippingTracker
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val state = EventRelay<DeletingTextState>()
 
@@ -31,13 +30,13 @@ class PartialShippingRenouncementViewModel(
         val disposable = getSupplementTextUseCase.fetchSupplementText(
             "mobile-partial-order-deleting-products",
             "mobile-partial-order-deleting-products-description"
-        ).h(
+        ).subscribeBy(
             ::onLoadError,
             ::onLoadSuccess
         )
         // The subscription is kept so onCleared can dispose it. After that, no result reaches the
         // relay.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onLoadError(it: Throwable) = state.accept(DeletingTextState.Error)
@@ -46,7 +45,7 @@ class PartialShippingRenouncementViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     fun trackConfirm() = shippingTracker.trackRenouncementConfirm()
@@ -55,7 +54,7 @@ class PartialShippingRenouncementViewModel(
 
     fun trackView() = shippingTracker.trackRenouncementView()
 
-    fun observeTextState(lifecycleOwner: LifecycleOwner): e_2<DeletingTextState>  =
+    fun observeTextState(lifecycleOwner: LifecycleOwner): Flowable<DeletingTextState>  =
         state.observe(lifecycleOwner)
 
     /**
