@@ -7,7 +7,8 @@ import app.retry.RetryForwarder
 import app.search3.SearchSuggestionRepository
 import app.ui.extensions.observeServiceOfflineFlowable
 import app.ui.extensions.retryFlowableWithDefaultDelay
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -33,13 +34,13 @@ class SearchViewModel(
      */
     private val stateEmitter = EventRelay2<SearchState>()
     private val disposables = CompositeDisposable()
-    private val querySubject = BehaviorSubject.create<String>()
+    private val querySubject = BehaviorSubject.create<Unit>()
     private val searchRequestSubscriber = RetryForwarder(querySubject)
 
     fun search(query: String) {
         // Loading is emitted each time the request is subscribed, including resubscriptions made
         // by the retry step. Errors are mapped and shown as soon as they occur.
-        val searchRequest = getSearchSuggestionsUseCse.searchSuggestions(query)
+        val searchRequest = getSearchSuggestionsUseCse.searchSuggestions(query).toFlowable(BackpressureStrategy.LATEST)
             .doOnSubscribe { stateEmitter.emit(SearchState.Loading) }
             .doOnError(::handleError)
 
@@ -48,12 +49,12 @@ class SearchViewModel(
             .observeServiceOfflineFlowable(searchRequestSubscriber)
             .retryFlowableWithDefaultDelay(querySubject)
             .subscribeBy(
-                onNext = { stateEmitter.emit(SearchState.Success(it)) },
+                onNext = { stateEmitter.emit(SearchState.Success(it.filterIsInstance<SearchSuggestion>())) },
                 onError = ::handleError
             )
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): Observable<SearchState> {
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<SearchState> {
         return stateEmitter.observe(lifecycleOwner)
     }
 

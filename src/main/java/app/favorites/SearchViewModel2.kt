@@ -25,7 +25,7 @@ class SearchViewModel2(
 
     private val stateChannel = EventRelay2<SearchState>()
     private val disposables = CompositeDisposable()
-    private val queryRelay = BehaviorSubject.create<String>()
+    private val queryRelay = BehaviorSubject.create<Unit>()
     private val queryStream = RetryForwarder(queryRelay)
 
     /**
@@ -52,8 +52,8 @@ class SearchViewModel2(
         // or error state for that load.
         val stream = request.doOnSubscribe { onQueryInput(it) }
         val errorPath = stream.doOnError { handleError(it) }
-        val offline = observeServiceOfflineObservable(errorPath, queryStream)
-        val observed = retryObservable(offline, queryRelay)
+        val offline = errorPath.observeServiceOfflineObservable(queryStream)
+        val observed = offline.retryObservable(queryRelay)
         val subscription = observed.subscribeBy(
             onError = { handleError(it) },
             onNext = { publishSuccess(it) }

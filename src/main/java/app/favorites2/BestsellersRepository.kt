@@ -31,9 +31,9 @@ class BestsellersRepository(
      */
     fun loadBestsellers(currentTime: Instant = Instant.now()) =
         hebeApi.getContent("mobile-bestsellers")
-            .map { it.data.firstOrNull() }
-            .map(apiContentMapper::toApiBestsellersContentSegments)
-            .map { segments -> segments.selectSegment(currentTime) }
+            .map { it.data.first() }
+            .map { Optional(apiContentMapper.toApiBestsellersContentSegments(it)) }
+            .map { segments -> segments.value.selectSegment(currentTime) }
             .flatMap { it.value?.transformBestsellersResult() ?: Single.error(IllegalStateException()) }
             .subscribeOn(Schedulers.io())
 
@@ -41,8 +41,8 @@ class BestsellersRepository(
      * Wrapped in Optional so a missing selection travels as a value. A non-null segment of another
      * type throws on the cast.
      */
-    private fun ApiContentSegments.selectSegment(instant: Instant): Optional<ApiBestsellers> =
-            (selectSegment(this, instant, accountManager.getCustomerSegments()) as ApiBestsellers?).let(::Optional)
+    private fun ApiContentSegments<*>?.selectSegment(instant: Instant): Optional<ApiBestsellers?> =
+            (this?.let { selectSegment(it, instant, accountManager.customerSegments) } as ApiBestsellers?).let(::Optional)
 
     /**
      * Explicit products take precedence over a recommender. With neither, the result is an

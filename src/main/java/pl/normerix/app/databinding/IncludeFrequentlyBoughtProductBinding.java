@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,14 +35,18 @@ public final class IncludeFrequentlyBoughtProductBinding implements ViewBinding 
   @NonNull
   public final TextView titleTextView;
 
+  @NonNull
+  public final ProgressBar itemLoading;
+
   private IncludeFrequentlyBoughtProductBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull FrameLayout productFrameLayout,
-      @NonNull ProductCompact productCompact, @NonNull TextView titleTextView) {
+      @NonNull ProductCompact productCompact, @NonNull TextView titleTextView, @NonNull ProgressBar itemLoading) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.productFrameLayout = productFrameLayout;
     this.productCompact = productCompact;
     this.titleTextView = titleTextView;
+    this.itemLoading = itemLoading;
   }
 
   @Override
@@ -98,10 +103,16 @@ public final class IncludeFrequentlyBoughtProductBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.itemLoading;
+      ProgressBar itemLoading = ViewBindings.findChildViewById(rootView, id);
+      if (itemLoading == null) {
+        break missingId;
+      }
+
       // The arguments follow the constructor order, which puts productCompact before
       // titleTextView, unlike the lookups above.
       return new IncludeFrequentlyBoughtProductBinding((FrameLayout) rootView, contentLayout,
-          productFrameLayout, productCompact, titleTextView);
+          productFrameLayout, productCompact, titleTextView, itemLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

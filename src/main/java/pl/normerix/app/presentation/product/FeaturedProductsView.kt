@@ -11,8 +11,8 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.FavoriteItem
 import pl.normerix.app.data.entities.ProductDetails
-import pl.normerix.app.helpers.recycler.SpaceItemDecoration
-import pl.normerix.app.helpers.setItemDecoration
+import app.recycler.EdgeSpacingItemDecoration
+import app.ui.extensions.replaceItemDecoration
 import app.ui.extensions.setVisible
 import pl.normerix.app.presentation.dashboard.home.FeaturedProductsAdapter
 
@@ -77,7 +77,7 @@ class FeaturedProductsView(context: Context, attrs: AttributeSet?) : FrameLayout
         )
 
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.setItemDecoration(SpaceItemDecoration(recycler.resources, R.dimen.space_content, R.dimen.space_content))
+        recycler.replaceItemDecoration(EdgeSpacingItemDecoration(recycler.resources, R.dimen.space_content, R.dimen.space_content))
         recycler.adapter = featuredAdapter
 
         findViewById<TextView>(R.id.titleText).text = context.getString(titleId)

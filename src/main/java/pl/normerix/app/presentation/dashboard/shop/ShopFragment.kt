@@ -78,7 +78,8 @@ import pl.normerix.app.data.entities.tracking.toCategoryContentGroup
 import pl.normerix.app.databinding.FragmentShopBinding
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
-import pl.normerix.app.presentation.dashboard.home.HomePaths
+import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaDirections
+import pl.normerix.app.presentation.auth.signIn.scanner.ScannerNavigation
 import orders.OrderRepository
 
 class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
@@ -219,12 +220,12 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // When an EmptyArgs result is delivered to the current back stack entry, the result screen
         // is opened.
         PendingResultObserver(EmptyArgs::class, findNavController().currentBackStackEntry) {
-            navigateWithTracking(ShopDirections.pathToResultScreen())
+            navigateWithTracking(ShopDirections.pathToScreenA())
         }
 
         addBackPressedCallback(backPressedCallback)
 
-        shopViewModel.observeCombinedState(viewLifecycleOwner).subscribe(::handleSearchableViewState)
+        shopViewModel.observeScreenState(viewLifecycleOwner).subscribe(::handleSearchableViewState)
 
         val screens = setOf(
             productListViewModel.observe(viewLifecycleOwner),
@@ -380,7 +381,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     internal fun navToStores(query: String) {
         hideKeyboard()
-        val args = HomePaths.pathToHome()
+        val args = ZenvaRaDirections.toStores()
         navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
@@ -392,12 +393,12 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     }
 
     internal fun navToScanner(query: String) {
-        val args = ShopDirections.pathToSearchHome()
+        val args = ScannerNavigation.createAction()
         navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
     internal fun recentProductsClicked(query: String) {
-        val args = ShopDirections.pathToDeepLinkSearch()
+        val args = ShopDirections.pathToScreenB()
         navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
@@ -548,7 +549,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
                 bestsellersAdapter.setFavorites(state.items)
             }
 
-            is FavoritesViewModel.FavoritesState.LoggedOutState -> {
+            is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
                 // Logged-out users get the guest sheet, and both carousels drop any favorite
                 // marks.
                 productActionListener = ::onFavoriteActionGuest
@@ -571,7 +572,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         when (state) {
             ProductNotifyViewModel.State.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
             is ProductNotifyViewModel.State.NavToNotifyAvailable -> navigateWithTracking(ShopDirections.pathToNotifyAvailable(state.product, arrayOf("Shop categories")))
-            ProductNotifyViewModel.State.AlreadyNotifying -> navigateWithTracking(ShopDirections.pathToNotifications())
+            ProductNotifyViewModel.State.AlreadyNotifying -> navigateWithTracking(ShopDirections.pathToScreenC())
             is ProductNotifyViewModel.State.Error -> showApiError(state.kind)
         }
     }

@@ -2,6 +2,7 @@ package pl.normerix.app.presentation.dashboard.cart.added
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import analytics.IntlRecommendationSlot
 import analytics.PageType
@@ -18,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.CartItem
 import pl.normerix.app.data.entities.ProductColorVariant
 import pl.normerix.app.data.entities.ProductDetails
 import pl.normerix.app.data.entities.ProductOfferSource
@@ -56,7 +58,7 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
     private val deepLinkState: DashboardDeepLinkState by inject()
     private val analytics: ProductAnalyticsTracker by inject()
 
-    private val addedProducts: MutableSet<ProductDetails> = mutableSetOf()
+    private val addedProducts: MutableSet<CartItem> = mutableSetOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -86,10 +88,11 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
             is AddToCartViewModel.AddToCartResult.ProductNotAvailableError -> {
                 showFormattedMessage(result.quantity)
             }
+            AddToCartViewModel.AddToCartResult.Idle -> Unit
         }
     }
 
-    private fun handleCartState(items: List<ProductDetails>) {
+    private fun handleCartState(items: List<CartItem>) {
         // The set is replaced, not merged, so items removed from the cart do not stay marked as
         // added.
         addedProducts.clear()
@@ -115,41 +118,41 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
     }
 
     private fun navigateToOmnibus(event: OmnibusEvent) {
-        navigateToDestination(CartAddedDestinations.toOmnibus(event), fromDialog = true)
+        navigateTo(CartAddedDestinations.toOmnibusSheet(event))
     }
 
     private fun navigateToSupplierInfo(supplierId: String?, source: ProductOfferSource) {
-        navigateToDestination(CartAddedDestinations.toSupplierInfo(supplierId, source))
+        navigateTo(CartAddedDestinations.toMarketplaceSupplierInfo(supplierId, source))
     }
 
     /**
      * Returns the same ProductCompact it configures, through the trailing this.
      */
-    private fun bindFeaturedProduct(product: ProductDetails): ProductCompact = with(binding.frequentlyBoughtProduct.itemProduct) {
+    private fun bindFeaturedProduct(product: ProductDetails): ProductCompact = with(binding.frequentlyBoughtProduct.productCompact) {
         product.images.firstOrNull()?.let(::loadImage)
-        product.name?.let(::setTitle)
-        product.shortDescription?.let(::setDescription)
+        product.name?.let { title = it }
+        product.shortDescription?.let { description = it }
         setPrices(
             price = product.specialPrice,
-            crossedPrice = product.price,
+            priceSpecial = product.price,
             currency = product.currency,
-            isPromotion = product.badge.isLoyalPromotion ?: false,
-            isPersonalizedPrice = product.isGuest,
-            isSale = product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion()
+            isCampaignPrice = product.badge.isLoyalPromotion ?: false,
+            isOmnibusCampaign = product.isGuest,
+            isCartPromo = product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion()
         )
 
         showOmnibusPrice(
-            omnibusPrices = product.omnibusPrices,
+            omnibusPrice = product.omnibusPrices,
             currency = product.currency,
-            isAvailable = product.isAvailable,
-            isNovelty = product.isNovelty(),
-            onClick = ::navigateToOmnibus
+            priceVisible = product.isAvailable,
+            divisionVisible = product.isNovelty(),
+            onOmnibusEvent = { navigateToOmnibus(it as OmnibusEvent) }
         )
 
         setMarketplaceSupplier(
             offerSource = product.offerSource,
-            supplierId = product.supplierInfo?.supplierId,
-            onClick = ::navigateToSupplierInfo,
+            productVariantId = product.supplierInfo?.supplierId,
+            onSupplierClicked = ::navigateToSupplierInfo,
         )
 
         setOnClickListener {
@@ -160,14 +163,14 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
         setAddToCartVisible(true)
         // Reads addedProducts at bind time, so it reflects the cart contents as of the last
         // handleCartState call.
-        product.bindAddToCartButton(addedProducts, binding.addToCartButton)
+        product.updateAddToCartButton(addedProducts, binding.fab)
         setAddToCartButtonClickListener {
             cartViewModel.addProductToCart(
                 product,
                 0,
-                origins = args.contentGroup.toList(),
-                page = PageType.ADD_TO_CART.label,
-                widget = RecommendationPlacement.ADD_TO_CART.label
+                contentGroup = args.contentGroup.toList(),
+                tabIndex = PageType.ADD_TO_CART.label,
+                tab = RecommendationPlacement.ADD_TO_CART.label
             )
         }
 
@@ -175,7 +178,7 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
         // The nullable type check also matches null, so a product with no variants or no selected
         // variant still reaches setProductColorVariant, with null.
         if (selectedVariant is ProductColorVariant?) {
-            setProductColorVariant(selectedVariant)
+            productColorVariant = selectedVariant
         }
         this
     }
@@ -187,38 +190,38 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
         return with(binding.productCompact) {
             // The counter always shows the quantity from the navigation args, even when a
             // different product is bound here.
-            setProductCounter(args.quantity)
+            productCounter = args.quantity
             product.images.firstOrNull()?.let(::loadImage)
-            product.name?.let(::setTitle)
-            product.shortDescription?.let(::setDescription)
+            product.name?.let { title = it }
+            product.shortDescription?.let { description = it }
             setPrices(
                 price = product.specialPrice,
-                crossedPrice = product.price,
+                priceSpecial = product.price,
                 currency = product.currency,
-                isPromotion = product.badge.isLoyalPromotion ?: false,
-                isPersonalizedPrice = product.isGuest,
-                isSale = product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion()
+                isCampaignPrice = product.badge.isLoyalPromotion ?: false,
+                isOmnibusCampaign = product.isGuest,
+                isCartPromo = product.isProductOnPromotion() && !product.isLoyaltyGuestPromotion()
             )
 
             showOmnibusPrice(
-                omnibusPrices = product.omnibusPrices,
+                omnibusPrice = product.omnibusPrices,
                 currency = product.currency,
-                isAvailable = product.isAvailable,
-                isNovelty = product.isNovelty(),
-                onClick = ::navigateToOmnibus
+                priceVisible = product.isAvailable,
+                divisionVisible = product.isNovelty(),
+                onOmnibusEvent = { navigateToOmnibus(it as OmnibusEvent) }
             )
 
             setMarketplaceSupplier(
                 offerSource = product.offerSource,
-                supplierId = product.supplierInfo?.supplierId,
-                onClick = ::navigateToSupplierInfo,
+                productVariantId = product.supplierInfo?.supplierId,
+                onSupplierClicked = ::navigateToSupplierInfo,
             )
 
             val selectedVariant = product.variants?.selected
             // As above, null passes this check, so a missing selection is passed on as null rather
             // than skipped.
             if (selectedVariant is ProductColorVariant?) {
-                setProductColorVariant(selectedVariant)
+                productColorVariant = selectedVariant
             }
             this
         }

@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductReviewSorting
 import pl.normerix.app.helpers.DeepLinkNavigation
-import pl.normerix.app.helpers.RecyclerViewUtils
+import app.ui.extensions.setupLayoutManager
 import pl.normerix.app.presentation.common.views.sheet.BaseSheet
 
 /**
@@ -39,12 +39,12 @@ class SortProductReviewsSheet : BaseSheet(R.layout.sheet_product_reviews_sort) {
         }
         val options = sortings.toList()
 
-        val rv: RecyclerView = requireView().findViewById(R.id.sortingOptionsRecycler)
+        val rv: RecyclerView = requireView().findViewById(R.id.sort_list)
 
         rv.adapter = adapter
         adapter.submitOptions(options)
 
-        RecyclerViewUtils.updateLayout(requireView().findViewById(R.id.sortingOptionsRecycler))
+        requireView().findViewById<RecyclerView>(R.id.sort_list).setupLayoutManager()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
