@@ -25,7 +25,7 @@ class ZenvaRaBenefitsInteractor(
     private val appStorage: AppStorage,
 ) {
     private fun loadPreferencesBenefits(): Single<List<ZenvaRaBenefit>> {
-        return sitePreferencesStorage.getPreferences().n { sitePreferences ->
+        return sitePreferencesStorage.getPreferences().flatMap { sitePreferences ->
             selectBenefitsSource(sitePreferences)
         }
     }
@@ -76,7 +76,7 @@ class ZenvaRaBenefitsInteractor(
             .map { loyaltyStatus ->
                 loyaltyStatus.toLoyaltyInfo()
             }
-            .y { err -> fallbackOnError(err) }
+            .onErrorResumeNext { err -> fallbackOnError(err) }
     }
 
     private fun LoyaltyProgramStatus.toLoyaltyInfo(): LoyaltyInfo {
@@ -110,7 +110,7 @@ class ZenvaRaBenefitsInteractor(
 
     private fun getMarketConfiguration(): MarketConfiguration {
         return MarketConfigurationProvider.provideMarketConfiguration(
-            appStorage.getMarket()
+            appStorage.market
         )
     }
 
@@ -119,7 +119,7 @@ class ZenvaRaBenefitsInteractor(
      * and the fallback is used.
      */
     fun loadZenvaRaBenefits(): Single<BenefitsWithDescriptions> {
-        return Single.N(
+        return Single.zip(
             loadPreferencesBenefits(),
             loadLoyaltyStatusWithFallback(),
             ::combineBenefits
