@@ -14,15 +14,15 @@ class ZenvaRaBenefitsAdapter : TypedListAdapter() {
      * One item type: ZenvaRaBenefit data is inflated with ItemZenvaRaBenefitBinding and bound by
      * BenefitViewHolder.
      */
-    private val items: List<ItemType> = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType(ZenvaRaBenefit::class, ItemZenvaRaBenefitBinding::inflate, this::BenefitViewHolder)
     )
 
-    override fun getItemTypes(): List<ItemType> = items
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     inner class BenefitViewHolder(
-        binding: ItemZenvaRaBenefitBinding
-    ) : BaseViewHolder<ItemZenvaRaBenefitBinding>(binding) {
+        private val binding: ItemZenvaRaBenefitBinding
+    ) : BaseViewHolder(binding) {
 
         override fun bindData(data: Any) {
             // Throws ClassCastException for any data that is not a ZenvaRaBenefit.
@@ -35,15 +35,15 @@ class ZenvaRaBenefitsAdapter : TypedListAdapter() {
             // Both branches set the check, so a reused holder never keeps the previous item's
             // state.
             if (item.isAvailableForZenvaRa)
-                binding.zenvaRaCheck.show()
+                binding.leftFrame.show()
             else {
-                binding.zenvaRaCheck.invisible()
+                binding.leftFrame.invisible()
             }
 
             if (item.isAvailableForVip)
-                binding.vipCheck.show()
+                binding.rightFrame.show()
             else
-                binding.vipCheck.invisible()
+                binding.rightFrame.invisible()
         }
 
     }

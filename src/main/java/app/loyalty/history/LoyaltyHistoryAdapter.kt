@@ -2,7 +2,7 @@ package app.loyalty.history
 
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
-import app.recycler.TypedViewHolder
+import app.recycler.BaseViewHolder
 import app.ui.extensions.hide
 import app.ui.extensions.invisible
 import app.ui.extensions.show
@@ -14,7 +14,7 @@ import pl.normerix.app.databinding.ItemLoyaltyHistoryBinding
  * redemptionPoints is the fixed cost shown as a deduction on VIP redemption rows.
  */
 class LoyaltyHistoryAdapter(val redemptionPoints: Int) : TypedListAdapter() {
-    override val itemTypes = listOf(
+    override fun getItemTypes(): List<ItemType<*>> = listOf(
         ItemType(ApiLoyaltyTransactionItem::class,
             ItemLoyaltyHistoryBinding::inflate) {
             LoyaltyHistoryViewHolder(
@@ -23,24 +23,26 @@ class LoyaltyHistoryAdapter(val redemptionPoints: Int) : TypedListAdapter() {
         }
     )
 
-    inner class LoyaltyHistoryViewHolder(binding: ItemLoyaltyHistoryBinding) :
-        TypedViewHolder<ApiLoyaltyTransactionItem>(binding) {
-        override fun bindItem(item: ApiLoyaltyTransactionItem) {
+    inner class LoyaltyHistoryViewHolder(private val binding: ItemLoyaltyHistoryBinding) :
+        BaseViewHolder(binding) {
+        override fun bindData(item: Any) = bindItem(item as ApiLoyaltyTransactionItem)
+
+        private fun bindItem(item: ApiLoyaltyTransactionItem) {
             val binding = this.binding as ItemLoyaltyHistoryBinding
             // This flag is created fresh on every bind, and the click listener is replaced, so a
             // recycled row starts collapsed.
             var expandable = true
             with(binding) {
                 // Collapsing first keeps a recycled row's layout in step with expandable = true.
-                binding.collapsingLayout.hide()
-                bindPoints()
+                binding.container.hide()
+                bindPoints(item)
                 secondText.text = item.actionName
 
                 if (item.transactionDate == null) {
-                    actionDate.hide()
+                    thirdText.hide()
                 } else {
-                    actionDate.text = item.transactionDate
-                    actionDate.show()
+                    thirdText.text = item.transactionDate
+                    thirdText.show()
                 }
                 item.transactionNumber?.let { sixthText.text = it }
                 item.expirationDate?.let { fourthText.text = it }
@@ -57,10 +59,10 @@ class LoyaltyHistoryAdapter(val redemptionPoints: Int) : TypedListAdapter() {
 
                 secondIcon.setOnClickListener {
                     if (expandable) {
-                        binding.collapsingLayout.show()
+                        binding.container.show()
                         expandable = false
                     } else {
-                        binding.collapsingLayout.hide()
+                        binding.container.hide()
                         expandable = true
                     }
                     // Each tap adds 180 degrees. For example, two taps give 0 → 180 → 360, which
@@ -70,46 +72,46 @@ class LoyaltyHistoryAdapter(val redemptionPoints: Int) : TypedListAdapter() {
             }
         }
 
-        private fun bindPoints() {
+        private fun bindPoints(item: ApiLoyaltyTransactionItem) {
             val binding = this.binding as ItemLoyaltyHistoryBinding
             with(binding) {
                 when {
                     // VIP extension redemptions show an icon instead of the points badge.
                     item.isVipExtensionRedemption -> {
-                        actionDiamonds.invisible()
-                        actionIcon.show()
+                        firstText.invisible()
+                        firstIcon.show()
                     }
                     else -> {
-                        actionDiamonds.show()
-                        actionIcon.invisible()
+                        firstText.show()
+                        firstIcon.invisible()
 
                         // Null or non-numeric points give a blank grey badge.
                         val transactionPoints = item.transactionPoints?.toIntOrNull()
                         when {
                             // VIP redemptions always show the fixed redemption cost as a deduction
                             item.isVipExtensionRedemption || item.isVipRedemption -> {
-                                binding.actionDiamonds.text = "-$redemptionPoints"
-                                binding.actionDiamonds.setTextColor(itemView.context.getColor(R.color.red))
-                                binding.actionDiamonds.setBackgroundResource(R.drawable.shape_rounded_corners_small_red)
+                                binding.firstText.text = "-$redemptionPoints"
+                                binding.firstText.setTextColor(itemView.context.getColor(R.color.red))
+                                binding.firstText.setBackgroundResource(R.drawable.shape_rounded_corners_small_red)
                             }
                             transactionPoints == null -> {
-                                binding.actionDiamonds.text = ""
-                                binding.actionDiamonds.setTextColor(itemView.context.getColor(R.color.white))
-                                binding.actionDiamonds.setBackgroundResource(R.drawable.shape_rounded_corners_small_grey)
+                                binding.firstText.text = ""
+                                binding.firstText.setTextColor(itemView.context.getColor(R.color.white))
+                                binding.firstText.setBackgroundResource(R.drawable.shape_rounded_corners_small_grey)
 
                             }
                             // Example: "15" shows as "+15" on grey.
                             transactionPoints >= 0 -> {
-                                binding.actionDiamonds.text = "+${item.transactionPoints}"
-                                binding.actionDiamonds.setTextColor(itemView.context.getColor(R.color.white))
-                                binding.actionDiamonds.setBackgroundResource(R.drawable.shape_rounded_corners_small_grey)
+                                binding.firstText.text = "+${item.transactionPoints}"
+                                binding.firstText.setTextColor(itemView.context.getColor(R.color.white))
+                                binding.firstText.setBackgroundResource(R.drawable.shape_rounded_corners_small_grey)
                             }
                             // Example: "-20" shows as "-20" on red, because the raw string already
                             // carries its sign.
                             transactionPoints < 0 -> {
-                                binding.actionDiamonds.text = item.transactionPoints.toString()
-                                binding.actionDiamonds.setTextColor(itemView.context.getColor(R.color.red))
-                                binding.actionDiamonds.setBackgroundResource(R.drawable.shape_rounded_corners_small_red)
+                                binding.firstText.text = item.transactionPoints.toString()
+                                binding.firstText.setTextColor(itemView.context.getColor(R.color.red))
+                                binding.firstText.setBackgroundResource(R.drawable.shape_rounded_corners_small_red)
                             }
                         }
                     }
