@@ -105,6 +105,30 @@ sealed class ZenvaRaDirections {
         fun toVouchers(deepLink: VouchersDeepLink? = null): NavDirections {
             return PathToCoupons(deepLink)
         }
+
+        fun toNotificationPromo(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pathToNotificationPromo)
+        }
+
+        fun toData(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pathToData)
+        }
+
+        fun toDesign(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pathToDesign)
+        }
+
+        fun toNotifications(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pathToNotifications)
+        }
+
+        fun toCountrySelection(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pathToCountrySelection)
+        }
+
+        fun toNotificationPermission(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pathToNotificationPermission)
+        }
     }
 
     /**

@@ -1,26 +1,26 @@
 package pl.normerix.app.presentation.dashboard.zenvara
 
-import Kb.a
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import chat.ChatSetupViewModel
+import chat2.ChatViewModel as ChatSetupViewModel
 import chat2.requireActivated
 import dashboard.DashboardFragment
 import utils.SingleEventBus
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.hide
 import app.ui.extensions.navigate
-import extensions.onAuthRequested
+import app.ui.extensions.openAuthFlow
 import app.ui.extensions.openPlayStore
 import app.ui.extensions.openTutorial
 import app.ui.extensions.openWebPage
-import extensions.registerNotificationPermissionLauncher
+import app.ui.extensions.notificationPermissionLauncher
 import app.ui.extensions.requestNotificationPermission
 import app.ui.extensions.setVisible
 import app.ui.extensions.show
-import extensions.showErrorPage
-import extensions.signup
+import app.ui.extensions.showError
+import app.ui.extensions.openAuthFlowAction
 import app.notifications2.NotificationPermissionViewModel
 import app.notifications2.PermissionStateHolder
 import org.koin.android.ext.android.inject
@@ -38,13 +38,13 @@ import pl.normerix.app.data.entities.FeatureFlags
 import pl.normerix.app.data.entities.LoyaltyProgramStatus
 import pl.normerix.app.data.entities.TutorialPlace
 import pl.normerix.app.databinding.FragmentZenvaRaBinding
-import pl.normerix.app.presentation.common.components.buttons.showLoading
+import app.ui.extensions.navigateWithTracking
 import pl.normerix.app.presentation.dashboard.home.card.CardViewModel
-import qb.e_2
-import status.MyHebeStatusViewModel
+import io.reactivex.rxjava3.functions.Consumer
+import app.loyalty.LoyaltyViewModel as MyHebeStatusViewModel
 import app.viewbinding.viewBinding
-import viewmodel.LoyaltyInfoViewModel
-import viewmodel.SignedInActivityViewModel
+import app.favorites.LoyaltyViewModel as LoyaltyInfoViewModel
+import app.favorites.SignedInViewModel as SignedInActivityViewModel
 import app.favorites.TutorialViewModel
 
 class ZenvaRaFragment :
@@ -70,22 +70,22 @@ class ZenvaRaFragment :
     private val chatSetupViewModel: ChatSetupViewModel by viewModel()
     private val sessionConfig: AppSessionConfig by inject()
     private val configService: PermissionStateHolder by inject()
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
 
     private val authService: NotificationPermissionViewModel by inject()
 
-    private var permissionRequester = registerNotificationPermissionLauncher(
-        onShowPolicy = { authService.updateAskAgain(false) },
-        onShowPromo = { navigate(ZenvaRaFragmentDirections.actionToNotificationPromo()) },
-        onUnknown = { authService.updateAskAgain() },
+    private var permissionRequester = notificationPermissionLauncher(
+        onGranted = { authService.updateAskAgain(false) },
+        onPermanentDisabled = { navigate(ZenvaRaDirections.toNotificationPromo()) },
+        onAskLater = { authService.updateAskAgain() },
     )
 
     private val chatNavigator = object : SingleEventBus<NavigationEvent>() {
         // The when is exhaustive over the sealed NavigationEvent, so a new subclass will not
         // compile until it gets a branch here.
-        override val consumer: e_2<NavigationEvent> = e_2 {
+        override val consumer: Consumer<NavigationEvent> = Consumer {
             when (it) {
-                is NavigationEvent.NavToChat -> navigate(ZenvaRaFragmentDirections.actionToChat(it.chatSetupData))
+                is NavigationEvent.NavToChat -> navigate(ZenvaRaDirections.toChat(it.chatSetupData))
             }
         }
     }
@@ -101,130 +101,130 @@ class ZenvaRaFragment :
         cardViewModel.refresh()
         when (state) {
             SignedInActivityViewModel.SignedInState.SignedIn -> zenvaRaStatusViewModel.load()
-            SignedInActivityViewModel.SignedInState.Guest -> {
+            SignedInActivityViewModel.SignedInState.SignedOut -> {
                 // Guests lose the orders, my data and settings cells with their dividers, and
                 // fourthCellList falls back to a null status.
                 bindSessionCells()
-                binding.zenvaRaStatusBannerPromo.setVisible(false)
+                binding.promoBanner.setVisible(false)
             }
         }
     }
 
-    private fun handleTutorialState(state: TutorialViewModel.TutorialState) {
+    private fun handleTutorialState(state: TutorialViewModel.TutorialEvent) {
         // The when is exhaustive over TutorialState; a new state needs a branch here.
         when (state) {
-            is TutorialViewModel.TutorialState.ShowTutorial -> this@ZenvaRaFragment.openTutorial(state.flow)
+            is TutorialViewModel.TutorialEvent.Show -> this@ZenvaRaFragment.openTutorial(state.flow)
         }
     }
 
     private fun bindClickListeners() {
         // Without a status, fourthCellList opens loyalty status with null.
         binding.fourthCellList.setOnClickListener { navigateToLoyaltyStatus(null, binding.fourthCellList.headerText) }
-        binding.zenvaRaStatusBannerPromo.hide()
-        binding.diamondSection.hide()
+        binding.promoBanner.hide()
+        binding.footerButton.hide()
     }
     private fun navigateToPromo(analyticLabel: String?) =
-        this@ZenvaRaFragment.navigate(
-            ZenvaRaFragmentDirections.actionToPromo(),
-            analyticLabel = analyticLabel,
-            fromUser = true,
+        this@ZenvaRaFragment.navigateWithTracking(
+            ZenvaRaDirections.toOffers(),
+            sourceScreen = analyticLabel,
+            addBackstackInfo = true,
         )
 
     private fun navigateToDataCell(analyticLabel: String?) =
-        this@ZenvaRaFragment.navigate(
-            ZenvaRaFragmentDirections.actionToData(),
-            analyticLabel = analyticLabel,
-            fromUser = true,
+        this@ZenvaRaFragment.navigateWithTracking(
+            ZenvaRaDirections.toData(),
+            sourceScreen = analyticLabel,
+            addBackstackInfo = true,
         )
 
     private fun navigateToLoyaltyStatus(status: LoyaltyProgramStatus?, analyticLabel: String?) {
         // With loyalty management off, status is dropped and the plain loyalty screen opens
         // instead.
         if (sessionConfig.featureFlags.isLoyaltyManagementEnabled) {
-            this@ZenvaRaFragment.navigate(
-                ZenvaRaFragmentDirections.actionToLoyaltyStatus(status),
-                analyticLabel = analyticLabel,
-                fromUser = true,
+            this@ZenvaRaFragment.navigateWithTracking(
+                ZenvaRaDirections.toVipCoupons(status),
+                sourceScreen = analyticLabel,
+                addBackstackInfo = true,
             )
         } else {
-            this@ZenvaRaFragment.navigate(
-                ZenvaRaFragmentDirections.actionToLoyalty(),
-                analyticLabel = analyticLabel,
-                fromUser = true,
+            this@ZenvaRaFragment.navigateWithTracking(
+                ZenvaRaDirections.toVouchers(),
+                sourceScreen = analyticLabel,
+                addBackstackInfo = true,
             )
         }
     }
 
     private fun navigateToDesignSection(analyticLabel: String?) =
-        this@ZenvaRaFragment.navigate(
-            ZenvaRaFragmentDirections.actionToDesign(),
-            analyticLabel = analyticLabel,
-            fromUser = true,
+        this@ZenvaRaFragment.navigateWithTracking(
+            ZenvaRaDirections.toDesign(),
+            sourceScreen = analyticLabel,
+            addBackstackInfo = true,
         )
 
     private fun navigateToHelp() = openPlayStore()
 
     private fun navigateToLoyaltyHistory(status: LoyaltyProgramStatus?, analyticLabel: String?) =
-        this@ZenvaRaFragment.navigate(
-            ZenvaRaFragmentDirections.actionToLoyaltyHistory(status),
-            analyticLabel = analyticLabel,
-            fromUser = true,
+        this@ZenvaRaFragment.navigateWithTracking(
+            ZenvaRaDirections.toLoyaltyHistory(status),
+            sourceScreen = analyticLabel,
+            addBackstackInfo = true,
         )
 
     private fun navigateToChat(analyticLabel: String?) {
-        this@ZenvaRaFragment.navigate(
-            ZenvaRaFragmentDirections.actionToChatDefault(),
-            analyticLabel = analyticLabel,
-            fromUser = true,
+        this@ZenvaRaFragment.navigateWithTracking(
+            ZenvaRaDirections.toHelp(),
+            sourceScreen = analyticLabel,
+            addBackstackInfo = true,
         )
     }
 
     private fun navigateToOrders(areStoresEnabled: Boolean, analyticLabel: String?) =
-        this@ZenvaRaFragment.navigate(
-            ZenvaRaFragmentDirections.actionToOrders(areStoresEnabled),
-            analyticLabel = analyticLabel,
-            fromUser = true,
+        this@ZenvaRaFragment.navigateWithTracking(
+            ZenvaRaDirections.toMyShopping(areStoresEnabled),
+            sourceScreen = analyticLabel,
+            addBackstackInfo = true,
         )
 
     private fun navigateToLoyaltyOrJoin(status: LoyaltyProgramStatus?) {
         // Onboarding is shown only when loyalty info has not been shown yet and a status is known.
         // A null status always goes to the status screen.
-        if (!sessionViewModel.isLoyaltyInfoShown && status != null) {
-            this@ZenvaRaFragment.navigate(ZenvaRaFragmentDirections.actionToLoyaltyOnboarding(status), fromUser = true)
+        if (!sessionViewModel.isLoyaltyInfoShown() && status != null) {
+            this@ZenvaRaFragment.navigateWithTracking(ZenvaRaDirections.toOnboarding(status), addBackstackInfo = true)
         } else {
-            this@ZenvaRaFragment.navigate(ZenvaRaFragmentDirections.actionToMyStatus(status), fromUser = true)
+            this@ZenvaRaFragment.navigateWithTracking(ZenvaRaDirections.toMyStatusVip(status), addBackstackInfo = true)
         }
     }
 
     private fun navigateToNotifications() {
-        this@ZenvaRaFragment.navigate(ZenvaRaFragmentDirections.actionToNotifications(), fromUser = true)
+        this@ZenvaRaFragment.navigateWithTracking(ZenvaRaDirections.toNotifications(), addBackstackInfo = true)
     }
 
     private fun navigateToMyData(analyticLabel: String?) =
-        this.navigate(ZenvaRaFragmentDirections.actionToMyData(), analyticLabel = analyticLabel, fromUser = true)
+        this.navigateWithTracking(ZenvaRaDirections.toAccount(), sourceScreen = analyticLabel, addBackstackInfo = true)
 
     private fun navigateToCountrySelection(analyticLabel: String?) =
-        this.navigate(
-            ZenvaRaFragmentDirections.actionToCountrySelection(),
-            analyticLabel = analyticLabel,
-            fromUser = true,
+        this.navigateWithTracking(
+            ZenvaRaDirections.toCountrySelection(),
+            sourceScreen = analyticLabel,
+            addBackstackInfo = true,
         )
 
     private fun navigateToSettings(analyticLabel: String?) =
-        this.navigate(ZenvaRaFragmentDirections.actionToSettings(), analyticLabel = analyticLabel, fromUser = true)
+        this.navigateWithTracking(ZenvaRaDirections.toSettings(), sourceScreen = analyticLabel, addBackstackInfo = true)
 
-    private fun navigateToStores() = this.navigate(ZenvaRaFragmentDirections.actionToStores(), fromUser = true)
+    private fun navigateToStores() = this.navigateWithTracking(ZenvaRaDirections.toStores(), addBackstackInfo = true)
 
-    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatSetupEvent) {
+    private fun handleChatSetupEvent(event: ChatSetupViewModel.ChatEvent) {
         // Only LoadingEvent turns the spinner on; Loaded and Error both clear it before they are
         // handled below.
-        setButtonLoading(event == ChatSetupViewModel.ChatSetupEvent.LoadingEvent)
+        setButtonLoading(event == ChatSetupViewModel.ChatEvent.Loading)
 
         when (event) {
-            is ChatSetupViewModel.ChatSetupEvent.LoadedEvent ->
+            is ChatSetupViewModel.ChatEvent.Loaded ->
                 chatNavigator.publish(NavigationEvent.NavToChat(event.chatSetupData))
-            is ChatSetupViewModel.ChatSetupEvent.ErrorEvent -> showErrorPage(event.kind)
-            ChatSetupViewModel.ChatSetupEvent.LoadingEvent -> Unit // ignore
+            is ChatSetupViewModel.ChatEvent.Error -> showError(event.kind)
+            ChatSetupViewModel.ChatEvent.Loading -> Unit // ignore
         }
     }
 
@@ -240,13 +240,13 @@ class ZenvaRaFragment :
     }
 
     private fun bindSessionCells() {
-        binding.ordersCell.hide()
+        binding.ninthCellList.hide()
         binding.fourthDivider.root.hide()
 
-        binding.myDataCell.hide()
+        binding.eighthCellList.hide()
         binding.thirdDivider.root.hide()
 
-        binding.settingsCell.hide()
+        binding.tenthCellList.hide()
         binding.fifthDivider.root.hide()
         // Replaces any status-bound listener from bindLoyaltySection, so a guest never opens a
         // stale status.
@@ -254,11 +254,11 @@ class ZenvaRaFragment :
     }
 
     private fun bindLoyaltySection(status: LoyaltyProgramStatus) {
-        binding.loyaltyHistoryCell.show()
-        binding.loyaltyHistoryCell.setOnClickListener {
+        binding.sixthCellList.show()
+        binding.sixthCellList.setOnClickListener {
             navigateToLoyaltyHistory(
                 status = status,
-                analyticLabel = binding.loyaltyHistoryCell.headerText,
+                analyticLabel = binding.sixthCellList.headerText,
             )
         }
 
@@ -274,11 +274,11 @@ class ZenvaRaFragment :
         val deactivationButton = requireContext().getString(R.string.string_go_to_apple_store_cta)
         // Kotlin allows the positional arguments after named ones only while every argument sits
         // in its declared position. Reordering the parameters of bindStatus breaks this call.
-        binding.diamondSection.bindStatus(
+        binding.footerButton.bindStatus(
             status = status,
-            onClickListener = { navigateToLoyaltyOrJoin(status) },
+            statusButtonAction = { navigateToLoyaltyOrJoin(status) },
             deactivationButton,
-            onDeactivation = ::navToJoinToZenvaRa,
+            buttonAction = ::navToJoinToZenvaRa,
             sessionConfig.featureFlags.isLoyaltyManagementEnabled,
         )
     }
@@ -287,9 +287,9 @@ class ZenvaRaFragment :
      * UnsupportedState hides the banner and diamond section. Other states render only with loyalty
      * management on; otherwise the section keeps whatever visibility it had.
      */
-    private fun handleZenvaRaStatusState(state: MyHebeStatusViewModel.ZenvaRaStatusState) {
+    private fun handleZenvaRaStatusState(state: MyHebeStatusViewModel.LoyaltyState) {
         when (state) {
-            is MyHebeStatusViewModel.ZenvaRaStatusState.UnsupportedState -> bindClickListeners()
+            is MyHebeStatusViewModel.LoyaltyState.Unsupported -> bindClickListeners()
             else ->
                 if (sessionConfig.featureFlags.isLoyaltyManagementEnabled) {
                     renderLoyaltyState(state)
@@ -302,30 +302,30 @@ class ZenvaRaFragment :
      * show it. UnsupportedState never reaches here because handleZenvaRaStatusState routes it to
      * bindClickListeners.
      */
-    private fun renderLoyaltyState(state: MyHebeStatusViewModel.ZenvaRaStatusState) {
-        binding.diamondSection.show()
+    private fun renderLoyaltyState(state: MyHebeStatusViewModel.LoyaltyState) {
+        binding.footerButton.show()
 
         when (state) {
-            is MyHebeStatusViewModel.ZenvaRaStatusState.LoadingState -> {
-                binding.diamondSection.reset()
+            is MyHebeStatusViewModel.LoyaltyState.Loading -> {
+                binding.footerButton.reset()
             }
-            is MyHebeStatusViewModel.ZenvaRaStatusState.LoadedState -> {
+            is MyHebeStatusViewModel.LoyaltyState.LoadedLoyaltyStatus -> {
                 bindLoyaltySection(state.status)
             }
-            is MyHebeStatusViewModel.ZenvaRaStatusState.ErrorState,
-            MyHebeStatusViewModel.ZenvaRaStatusState.UnavailableState,
+            is MyHebeStatusViewModel.LoyaltyState.Error,
+            MyHebeStatusViewModel.LoyaltyState.Unavailable,
             -> {
                 // Same positional rule as bindStatus: the label and the deactivation handler must
                 // stay first and second. Retry reloads the status.
-                binding.diamondSection.configure(
+                binding.footerButton.configure(
                     requireContext().getString(R.string.string_go_to_apple_store_cta),
                     ::navToJoinToZenvaRa,
                     sessionConfig.featureFlags.isLoyaltyManagementEnabled,
-                    onAction = { navigateToLoyaltyOrJoin(null) },
-                    onErrorAction = { zenvaRaStatusViewModel.load() },
+                    statusButtonAction = { navigateToLoyaltyOrJoin(null) },
+                    refreshAction = { zenvaRaStatusViewModel.load() },
                 )
             }
-            is MyHebeStatusViewModel.ZenvaRaStatusState.UnsupportedState -> Unit // should not happen
+            is MyHebeStatusViewModel.LoyaltyState.Unsupported -> Unit // should not happen
         }
     }
 
@@ -334,18 +334,18 @@ class ZenvaRaFragment :
             setTitle(R.string.my_hebe_home_title)
             setOnNotificationsButtonClickListener { navigateToNotifications() }
         }
-        binding.scrollView.elevateAppBarOnScroll(binding.appBarInclude.appBar)
+        binding.secondLayout.elevateAppBarOnScroll(binding.appBarInclude.appBar)
 
         binding.zenvaRaCard.apply {
-            setOnSignInClicked { onAuthRequested(AuthFlow.RETURN) }
-            setOnSignUpClicked { signup(AuthFlow.RETURN) }
+            setOnSignInClicked { openAuthFlow(AuthFlow.RETURN) }
+            setOnSignUpClicked { openAuthFlowAction(AuthFlow.RETURN) }
         }
 
-        binding.myDataCell.setOnClickListener { navigateToMyData(binding.myDataCell.headerText) }
+        binding.eighthCellList.setOnClickListener { navigateToMyData(binding.eighthCellList.headerText) }
 
-        binding.settingsCell.setOnClickListener { navigateToSettings(binding.settingsCell.headerText) }
+        binding.tenthCellList.setOnClickListener { navigateToSettings(binding.tenthCellList.headerText) }
 
-        binding.storesCell.setOnClickListener { navigateToStores() }
+        binding.twelfthCellList.setOnClickListener { navigateToStores() }
         binding.seventhCellList.setOnClickListener { navigateToChat(binding.seventhCellList.headerText) }
         binding.eleventhCellList.setOnClickListener { navigateToHelp() }
 
@@ -357,15 +357,15 @@ class ZenvaRaFragment :
         // Any flavor name containing "development" shows the design entry. Other flavors leave
         // designCell and secondDivider untouched here.
         if (BuildConfig.FLAVOR.contains("development")) {
-            binding.designCell.setVisible(true)
+            binding.fifthCellList.setVisible(true)
             binding.secondDivider.root.setVisible(true)
-            binding.designCell.setOnClickListener { navigateToDesignSection(binding.designCell.headerText) }
+            binding.fifthCellList.setOnClickListener { navigateToDesignSection(binding.fifthCellList.headerText) }
         }
 
-        binding.countrySelectionCell.show()
+        binding.thirdCellList.show()
         binding.firstDivider.root.show()
-        binding.countrySelectionCell.setOnClickListener {
-            navigateToCountrySelection(binding.countrySelectionCell.headerText)
+        binding.thirdCellList.setOnClickListener {
+            navigateToCountrySelection(binding.thirdCellList.headerText)
         }
 
         // Runs last in bindViews, so the flag-driven visibility of storesCell and the toolbar
@@ -380,16 +380,16 @@ class ZenvaRaFragment :
     }
 
     private fun FeatureFlags.applyFeatureFlags() {
-        binding.storesCell.setVisible(areStoresEnabled)
+        binding.twelfthCellList.setVisible(areStoresEnabled)
         binding.sixthDivider.root.setVisible(areStoresEnabled)
         binding.appBarInclude.toolbar.setNotificationsButtonVisible(areNotificationsEnabled)
         // The listener captures areStoresEnabled at bind time; a later flag change is not seen
         // until the view is rebuilt.
-        binding.ordersCell.setOnClickListener { navigateToOrders(areStoresEnabled, binding.ordersCell.headerText) }
+        binding.ninthCellList.setOnClickListener { navigateToOrders(areStoresEnabled, binding.ninthCellList.headerText) }
     }
 
     override fun onDestroyView() {
-        disposables.f()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -408,23 +408,23 @@ class ZenvaRaFragment :
         // Observers are attached after bindViews, so state handlers can replace the click
         // listeners set there (for example fourthCellList). All five are tied to the view
         // lifecycle and start again with each new view.
-        signedInViewModel.observeSignedInState(viewLifecycleOwner).a0(::handleSignedInState)
-        cardViewModel.observe(viewLifecycleOwner).a0(::handleCardState)
-        zenvaRaStatusViewModel.observeState(viewLifecycleOwner).a0(::handleZenvaRaStatusState)
-        chatSetupViewModel.observeEvents(viewLifecycleOwner).a0(::handleChatSetupEvent)
-        tutorialViewModel.observeEvents(viewLifecycleOwner).a0(::handleTutorialState)
+        signedInViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleSignedInState)
+        cardViewModel.observe(viewLifecycleOwner).subscribe(::handleCardState)
+        zenvaRaStatusViewModel.observeState(viewLifecycleOwner).subscribe(::handleZenvaRaStatusState)
+        chatSetupViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleChatSetupEvent)
+        tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleTutorialState)
 
         tutorialViewModel.showTutorial(TutorialPlace.MY_HEBE, sessionConfig.featureFlags.isMainPageHebeCardEnabled)
 
         // Each emission of the permission state triggers a new request on Android 13 and above.
-        // Navigation happens only when permission is granted.
-        disposables.a(
+        // The permission screen opens when a rationale is due.
+        disposables.add(
             configService.observeState().subscribe {
                 // The runtime notification permission exists from Android 13 on
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestNotificationPermission(
                         permissionRequester,
-                        onGranted = { this.navigate(ZenvaRaFragmentDirections.actionToNotificationPermission()) },
+                        onShowRationale = { this.navigate(ZenvaRaDirections.toNotificationPermission()) },
                     )
                 }
             },

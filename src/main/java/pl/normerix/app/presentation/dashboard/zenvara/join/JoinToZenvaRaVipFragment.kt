@@ -11,18 +11,19 @@ import spans.TextStyles
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.zenvaRaBenefits
-import pl.normerix.app.domain.services.pricing.ProductPriceCalculator
-import pl.normerix.app.helpers.goToDashboardTab
-import pl.normerix.app.helpers.setZenvaRaButtonVisibility
-import pl.normerix.app.helpers.showTitle
-import pl.normerix.app.presentation.dashboard.zenvara.status.BenefitsAdapter
+import app.analytics2.ScreenTracker
+import app.ui.extensions.openDeepLink
+import app.ui.extensions.trackFragmentScreen
+import app.ui.extensions.setToolbarTitle
+import app.loyalty.ZenvaRaBenefitsAdapter
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
+import pl.normerix.app.presentation.deeplink.DeepLinkRouter
 
 class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip) {
 
-    private val benefitsAdapter = BenefitsAdapter(zenvaRaBenefits)
+    private val benefitsAdapter = ZenvaRaBenefitsAdapter().apply { setItems(zenvaRaBenefits) }
 
-    private val zenvaRaService: ProductPriceCalculator by inject()
+    private val zenvaRaService: ScreenTracker by inject()
     private val dashboardDeepLinkState: DashboardDeepLinkState by inject()
 
     // Plain label followed by the status name in the secondary text colour
@@ -42,7 +43,7 @@ class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip)
     }
 
     private fun setupViews() {
-        showTitle(getString(R.string.discover_my_hebe_vip))
+        setToolbarTitle(getString(R.string.discover_my_hebe_vip))
 
         requireView().findViewById<RecyclerView>(R.id.benefitsRecycler).adapter = benefitsAdapter
 
@@ -50,7 +51,7 @@ class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip)
         requireView().findViewById<TextView>(R.id.vipStatusDuration).text = buildVipDurationText()
 
         requireView().findViewById<View>(R.id.checkPromotionsButton).setOnClickListener {
-            goToDashboardTab(dashboardDeepLinkState)
+            openDeepLink(DeepLinkRouter.HebeDeepLink.DashboardDeepLink(DeepLinkRouter.DashboardDeepLinkType.Main), dashboardDeepLinkState)
         }
     }
 
@@ -60,7 +61,7 @@ class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip)
      */
     override fun onResume() {
         super.onResume()
-        setZenvaRaButtonVisibility(zenvaRaService)
+        trackFragmentScreen(zenvaRaService)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
