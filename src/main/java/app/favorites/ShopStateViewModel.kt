@@ -90,6 +90,13 @@ class ShopStateViewModel : ViewModel() {
     }
 
     /**
+     * @return [Flowable] that is responsible for passing [ScreenState] events to observer
+     */
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<ScreenState> {
+        return stateLiveData.observe(lifecycleOwner)
+    }
+
+    /**
      * @return [Flowable] that is responsible for passing [SelectionState] events to observer
      */
     fun observeCombinedState(lifecycleOwner: LifecycleOwner): Flowable<SelectionState> {

@@ -1,6 +1,5 @@
 package pl.normerix.app.presentation.dashboard.home
 
-import address.AddAddressViewModel
 import app.analytics.ProductAnalyticsTracker
 import android.net.Uri
 import android.os.Build
@@ -14,14 +13,14 @@ import androidx.core.view.updateLayoutParams
 import ui.animation.LottieCrossfadeController
 import app.bestsellers.BestsellersViewModel
 import product.carousel.ProductCarouselAdapter
-import cart.CartProductsViewModel
+import app.cart2.CartViewModel
 import dashboard.DashboardFragment
 import app.ui.extensions.AutoScrollController
 import app.ui.extensions.addBackPressedCallback
 import app.ui.extensions.areNotificationsEnabled
-import extensions.clearFocusAction
+import app.ui.extensions.resetSearch
 import app.ui.extensions.createBackCallback
-import extensions.doOnFocus
+import app.ui.extensions.bindTouchListener
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.hide
 import app.ui.extensions.elevateAppBarOnScroll
@@ -29,11 +28,10 @@ import app.ui.extensions.navigate
 import app.ui.extensions.openAuthFlow
 import app.ui.extensions.openLoyaltyStatus
 import app.ui.extensions.openProductDetails
-import extensions.navigateToProductsList
+import pl.normerix.app.data.entities.CartItem
 import app.ui.extensions.openPromotion
 import app.ui.extensions.openRecommendedProducts
 import app.ui.extensions.openAuthFlowAction
-import extensions.navigateToAddressForm
 import app.ui.extensions.addItemVisibleListener
 import app.ui.extensions.observeResultForBackStack
 import app.ui.extensions.openDeepLink
@@ -56,7 +54,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.sentry.Sentry
-import loyalty.LoyaltyState
+import homepage.LoyaltyState
 import orders.OrderRepository
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
@@ -104,31 +102,20 @@ import analytics.PageType
 import analytics.RecommendationPlacement
 import app.analytics2.ScreenTracker
 import app.search.adapter.SearchRecyclerAdapter
-import app.search.adapter.SearchShortcutSectionsAdapter
+import app.search.adapter.SearchShortcutSectionsRecyclerAdapter
 import app.home.sections.HomeSectionsAdapter
 import session.AppSessionConfigProvider
 import app.favorites.FavoritesViewModel
 import app.favorites.ProductNotifyViewModel
-import shared.SearchHistoryViewModel
-import shared.SearchProductsViewModel
-import shared.SearchStateViewModel
-import shared.SearchSuggestionsViewModel
+import app.favorites.SearchViewModel2
+import app.favorites.ProductSearchViewModel
+import app.favorites.ShopStateViewModel
+import app.favorites.SearchViewModel
 import app.favorites.TutorialViewModel
-import shared.UserSessionViewModel
+import app.favorites.SignedInViewModel
 import tracking.HomeTracker
 import app.viewbinding.viewBinding
-import analytics.AnalyticsManager
-import androidx.core.net.toUri
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
-import home.HomeViewModel
-import kotlinx.coroutines.launch
-import pl.normerix.app.databinding.FragmentHome2Binding
-import pl.normerix.app.presentation.common.viewModel.SearchableStateViewModel
-import pl.normerix.app.presentation.common.viewModel.ShopSearchViewModel
-import pl.normerix.app.presentation.common.viewModel.SignedInActivityViewModel
-import promotion.PromotionAnalyticsHelper
+import pl.normerix.app.data.entities.SearchSuggestion
 
 class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComponent {
 
@@ -143,17 +130,16 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private var favoriteClickHandler: ((ProductDetails, Int, PageType?, RecommendationPlacement?) -> Boolean)? = null
 
     private val homeViewModel: DashboardHomeViewModel by viewModel()
-    private val pagerViewModel: SearchProductsViewModel by sharedViewModel()
-    private val searchViewModel: SearchStateViewModel by sharedViewModel()
-    private val todoViewModel: SearchHistoryViewModel by sharedViewModel()
-    private val orderViewModel: SearchSuggestionsViewModel by sharedViewModel()
+    private val pagerViewModel: ProductSearchViewModel by sharedViewModel()
+    private val searchViewModel: ShopStateViewModel by sharedViewModel()
+    private val todoViewModel: SearchViewModel2 by sharedViewModel()
+    private val orderViewModel: SearchViewModel by sharedViewModel()
     private val notifyViewModel: FavoritesViewModel by sharedViewModel()
-    private val cartProductsViewModel: CartProductsViewModel by sharedViewModel()
+    private val cartProductsViewModel: CartViewModel by sharedViewModel()
     private val addToCartViewModel: AddToCartViewModel by sharedViewModel()
     private val bestsellersViewModel: BestsellersViewModel by sharedViewModel()
     private val productNotifyViewModel: ProductNotifyViewModel by sharedViewModel()
-    private val addAddressViewModel: AddAddressViewModel by sharedViewModel()
-    private val userSessionViewModel: UserSessionViewModel by sharedViewModel()
+    private val userSessionViewModel: SignedInViewModel by sharedViewModel()
     private val notificationPermissionViewModel: NotificationPermissionViewModel by sharedViewModel()
     private val tutorialViewModel: TutorialViewModel by sharedViewModel()
     private val screenTracker: ScreenTracker by inject()
@@ -295,18 +281,18 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 lbxTracker.logActionEvent(LBXActionType.CLICK, productDetails.id)
                 openProductDetails(productDetails, null, null, arrayOf("Home page"))
             },
-            ::onSearchCategoryClicked,
+            ::openCategory,
             ::fillSearchQuery,
-            ::clearSearchHistory
+            ::openOmnibus
         )
     }
 
     private val shortcutsAdapter by lazy {
-        SearchShortcutSectionsAdapter(
-            ::openCategory,
-            ::onSearchCategoryClicked,
+        SearchShortcutSectionsRecyclerAdapter(
+            ::openShortcutPage,
             ::openSearchShortcut,
-            ::openShortcutPage
+            ::clearSearchHistory,
+            ::onSearchCategoryClicked
         )
     }
 
@@ -336,9 +322,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private val disposables = CompositeDisposable()
 
     private val notificationPermissionLauncher = notificationPermissionLauncher(
-        { notificationPermissionViewModel.updateRequestState(false) },
+        { notificationPermissionViewModel.updateAskAgain(false) },
         { navigate(HomePaths.actionToNotificationsDisabled()) },
-        { notificationPermissionViewModel.onRationaleHandled() }
+        { notificationPermissionViewModel.updateAskAgain() }
     )
 
     /**
@@ -378,17 +364,17 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
      * The cart product ids go to every adapter that shows product tiles, including the bestsellers
      * shown on empty search.
      */
-    private fun updateCartProducts(products: List<String>) {
-        afterRecommendationsAdapter2.setCartProducts(products)
-        immediateRecommendationsAdapter.setCartProducts(products)
-        afterRecommendationsAdapter.setCartProducts(products)
-        bestsellersAdapter.setCartProducts(products)
-        homeSectionsAdapterDelegate.setCartProducts(products)
+    private fun updateCartProducts(products: List<CartItem>) {
+        afterRecommendationsAdapter2.setCartItems(products)
+        immediateRecommendationsAdapter.setCartItems(products)
+        afterRecommendationsAdapter.setCartItems(products)
+        bestsellersAdapter.setCartItems(products)
+        homeSectionsAdapterDelegate.setCartItems(products)
     }
 
     private fun showSearchError(isNetworkError: Boolean) {
-        binding.searchErrorStateLayout.showError(isNetworkError) {
-            searchProducts(binding.header.searchView.text)
+        binding.searchErrorStateLayout.setupErrorState(isNetworkError) {
+            searchProducts(binding.header.search.getText())
         }
     }
 
@@ -397,30 +383,30 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // hidden. The greeting and search stay visible.
         with(binding) {
             homePageRecycler.hide()
-            header.actionButton.hide()
-            header.backButton.hide()
+            header.cardButton.hide()
+            header.notificationsButton.hide()
             header.loyaltyBanner.hide()
-            header.homeStatus.hide()
-            header.topBanner.hide()
+            header.zenvaRaStatus.hide()
+            header.mobileTopBanner.hide()
         }
         showHomeErrorState(isNetworkError)
     }
 
-    private fun handleFavoritesState(state: FavoritesViewModel.State) {
+    private fun handleFavoritesState(state: FavoritesViewModel.FavoritesState) {
         when (state) {
-            is FavoritesViewModel.State.Loaded -> {
+            is FavoritesViewModel.FavoritesState.SuccessState -> {
                 // A signed-in state routes favorite clicks to toggleFavorite and marks favorites
                 // in all five product adapters. Any adapter added later must be updated here too.
                 favoriteClickHandler = ::toggleFavorite
-                afterRecommendationsAdapter2.setFavorites(state.ids)
-                immediateRecommendationsAdapter.setFavorites(state.ids)
-                afterRecommendationsAdapter.setFavorites(state.ids)
-                bestsellersAdapter.setFavorites(state.ids)
-                homeSectionsAdapterDelegate.setFavorites(state.ids)
+                afterRecommendationsAdapter2.setFavorites(state.items)
+                immediateRecommendationsAdapter.setFavorites(state.items)
+                afterRecommendationsAdapter.setFavorites(state.items)
+                bestsellersAdapter.setFavorites(state.items)
+                homeSectionsAdapterDelegate.setFavorites(state.items)
             }
 
-            is FavoritesViewModel.State.Guest -> {
-                // Guest and Cleared behave the same: clicks open the guest sheet and every adapter
+            is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
+                // A guest (also after the favorites are reset): clicks open the guest sheet and every adapter
                 // drops its favorite marks.
                 favoriteClickHandler = ::showFavoritesGuestSheet
                 afterRecommendationsAdapter2.clearFavorites()
@@ -430,8 +416,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 homeSectionsAdapterDelegate.clearFavorites()
             }
 
-            is FavoritesViewModel.State.Cleared -> {
-                favoriteClickHandler = ::showFavoritesGuestSheet
+            is FavoritesViewModel.FavoritesState.EmptyState -> {
+                favoriteClickHandler = ::toggleFavorite
                 afterRecommendationsAdapter2.clearFavorites()
                 immediateRecommendationsAdapter.clearFavorites()
                 afterRecommendationsAdapter.clearFavorites()
@@ -439,7 +425,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 homeSectionsAdapterDelegate.clearFavorites()
             }
 
-            is FavoritesViewModel.State.Error -> showApiError(state.error, false)
+            is FavoritesViewModel.FavoritesState.ErrorState -> showApiError(state.kind, false)
             else -> Unit
         }
     }
@@ -451,24 +437,24 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun closeSearch() {
         hideKeyboard()
-        searchViewModel.setState(SearchStateViewModel.State.Idle)
+        searchViewModel.updateState(ShopStateViewModel.ScreenState.Loading)
     }
 
-    private fun showHomeContent(state: DashboardHomeViewModel.State.Content) {
-        setupLoyaltyBanner(state.loyaltyState)
+    private fun showHomeContent(state: DashboardHomeViewModel.HomeState.Loaded) {
+        setupLoyaltyBanner(state.banner)
         binding.homePageRecycler.show()
-        homeSectionsAdapterDelegate.setSectionsConfig(homeViewModel.getSectionsConfig())
+        homeSectionsAdapterDelegate.setCurrentTime(homeViewModel.serverTime)
         // Items are submitted in the same order as state.contents, one body per content, so
         // adapter positions match content indexes for the visibility tracking below.
-        homeSectionsAdapterDelegate.submitItems(state.contents.map { it.body })
-        binding.header.actionButton.setVisible(appSessionConfig.featureFlags.isMainPageHebeCardEnabled)
-        binding.header.backButton.setVisible(appSessionConfig.featureFlags.areNotificationsEnabled)
+        homeSectionsAdapterDelegate.setItems(state.items.map { it.body })
+        binding.header.cardButton.setVisible(appSessionConfig.featureFlags.isMainPageHebeCardEnabled)
+        binding.header.notificationsButton.setVisible(appSessionConfig.featureFlags.areNotificationsEnabled)
         // The reported position is used as an index into state.contents. That only holds while the
         // adapter items stay one-to-one with contents, as submitted above.
         binding.homePageRecycler.addItemVisibleListener(
-            findContentPositions(state.contents, visibilityTrackedContentIds)
+            findContentPositions(state.items, visibilityTrackedContentIds)
         ) { position ->
-            homeViewModel.onContentDisplayed(state.contents[position])
+            homeViewModel.onItemViewed(state.items[position])
         }
     }
 
@@ -480,14 +466,14 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         binding.emptySearchView.hide()
         // Focus is cleared so that focusing the field again, through the listener set in showHome,
         // can trigger the Shortcuts state.
-        binding.header.searchView.clearFocusAction()
+        binding.header.search.resetSearch()
         binding.homePageRecycler.adapter = searchRecyclerAdapter
         onBackPressedCallback.isEnabled = true
     }
 
     private fun showSearchShortcuts() {
         binding.emptySearchView.hide()
-        binding.header.searchView.clearFocusAction()
+        binding.header.search.resetSearch()
         binding.homePageRecycler.adapter = shortcutsAdapter
         onBackPressedCallback.isEnabled = true
     }
@@ -498,14 +484,14 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun clearSearchHistory() {
-        todoViewModel.clearHistory()
+        todoViewModel.clearSearchHistory()
     }
 
     private fun updateErrorStateVisibility(isSearchIdle: Boolean) {
         with(binding) {
             // This branch also hides the recycler, so an idle search with a home error shows only
             // the error state.
-            if (isSearchIdle && homeViewModel.hasHomeError()) {
+            if (isSearchIdle && homeViewModel.hasError) {
                 errorStateLayout.show()
                 homePageRecycler.hide()
             } else {
@@ -532,42 +518,42 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         openUrl(url)
     }
 
-    private fun handleHomeState(state: DashboardHomeViewModel.State) {
+    private fun handleHomeState(state: DashboardHomeViewModel.HomeState) {
         // Every state sets the refresh indicator, so it is on only while the state is Loading and
         // is turned off by any other state.
-        binding.swipeRefresh.isRefreshing = state == DashboardHomeViewModel.State.Loading
+        binding.swipeRefresh.isRefreshing = state == DashboardHomeViewModel.HomeState.Loading
         when (state) {
-            is DashboardHomeViewModel.State.Content -> {
+            is DashboardHomeViewModel.HomeState.Loaded -> {
                 binding.homePageRecycler.show()
                 Sentry.reportFullyDisplayed()
                 showHomeContent(state)
-                lottieCrossfadeController.start()
+                lottieCrossfadeController.disablePlayback()
                 // The info dialog is shown only when the view model allows dialogs.
                 // handleAnimationState uses the same check to hold back the tutorial.
-                if (state.dialog != null && homeViewModel.shouldShowDialogs()) {
-                    navigate(HomePaths.actionToInfoDialog(state.dialog.title, state.dialog.text))
+                if (state.dmaContent != null && homeViewModel.shouldShowConsent()) {
+                    navigate(HomePaths.pathToConsentPopup(state.dmaContent.title, state.dmaContent.text))
                 }
                 // Notification permission requests are handled only once home content has been
                 // shown. On API 33 and above the runtime permission is requested. Below 33 there
                 // is no runtime permission, so the user is sent to the disabled-notifications
                 // screen when the system setting is off. Either way, the request is marked handled
                 // afterwards.
-                disposables += permissionStateHolder.observeRequests().subscribe {
+                disposables += permissionStateHolder.observeState().subscribe {
                     val sdkVersion = Build.VERSION.SDK_INT
                     if (sdkVersion >= 33) {
                         requestNotificationPermission(notificationPermissionLauncher) {
-                            navigate(HomePaths.actionToNotificationPermissionDenied())
+                            navigate(HomePaths.actionToNotificationsDisabled())
                         }
                     }
                     if (!areNotificationsEnabled() && sdkVersion < 33) {
                         navigate(HomePaths.actionToNotificationsDisabled())
                     }
-                    permissionStateHolder.onRequestHandled()
+                    permissionStateHolder.complete()
                 }
             }
 
-            is DashboardHomeViewModel.State.Loading -> binding.errorStateLayout.hide()
-            is DashboardHomeViewModel.State.Error -> showHomeError(state.error is ApiErrorKind.NETWORK)
+            is DashboardHomeViewModel.HomeState.Loading -> binding.errorStateLayout.hide()
+            is DashboardHomeViewModel.HomeState.Error -> showHomeError(state.kind is ApiErrorKind.NETWORK)
         }
     }
 
@@ -592,7 +578,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun fillSearchQuery(query: String) {
-        binding.header.searchView.text = query
+        binding.header.search.setText(query)
     }
 
     private fun showSearchProducts(products: List<ProductDetails>) {
@@ -604,7 +590,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun showSearchHistory(items: List<Any>) {
-        shortcutsAdapter.submitItems(items)
+        shortcutsAdapter.setItems(items)
     }
 
     private fun onRecommendedProductClicked(
@@ -617,61 +603,61 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         val slot = IntlRecommendationSlot.HOME_PAGE
         productTracker.selectItemFromPlacement(position, details, pageType, placement, listOf("Home page"), slot)
         productTracker.trackRecommendedClick(position, details, slot)
-        openProductDetails(details, pageType.value, placement.value, arrayOf("Home page"))
+        openProductDetails(details, pageType.label, placement.label, arrayOf("Home page"))
     }
 
-    private fun showSearchSuggestions(suggestions: List<String>) {
+    private fun showSearchSuggestions(suggestions: List<SearchSuggestion>) {
         searchRecyclerAdapter.setSuggestionsSection(SearchSuggestionSection(suggestions))
     }
 
-    private fun handleTopBannerState(state: DashboardHomeViewModel.TopBannerState) {
+    private fun handleTopBannerState(state: DashboardHomeViewModel.BannerState) {
         // None leaves the banner exactly as it is. Only Hidden hides it.
-        val banner = binding.header.topBanner
+        val banner = binding.header.mobileTopBanner
         when (state) {
-            is DashboardHomeViewModel.TopBannerState.Visible -> banner.bind(state.banner, ::onTopBannerClicked)
-            is DashboardHomeViewModel.TopBannerState.Hidden -> banner.hide()
-            is DashboardHomeViewModel.TopBannerState.None -> Unit
+            is DashboardHomeViewModel.BannerState.Success -> banner.bind(state.banner, ::onTopBannerClicked)
+            is DashboardHomeViewModel.BannerState.Empty -> banner.hide()
+            is DashboardHomeViewModel.BannerState.BannerLoading -> Unit
         }
     }
 
-    private fun handleProductNotifyEvent(event: ProductNotifyViewModel.Event) {
+    private fun handleProductNotifyEvent(event: ProductNotifyViewModel.State) {
         when (event) {
-            ProductNotifyViewModel.Event.GuestRequired -> openGuestSheet(GuestSheetKind.NOTIFY)
-            is ProductNotifyViewModel.Event.ShowForm ->
+            ProductNotifyViewModel.State.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
+            is ProductNotifyViewModel.State.NavToNotifyAvailable ->
                 navigate(HomePaths.pathToNotifyAvailable(event.product, arrayOf("Home page")))
 
-            ProductNotifyViewModel.Event.Subscribed -> navigate(HomePaths.actionToNotifyMeConfirmation())
-            is ProductNotifyViewModel.Event.Error -> showError(event.kind)
+            ProductNotifyViewModel.State.AlreadyNotifying -> navigate(HomePaths.actionToNotifyMeConfirmation())
+            is ProductNotifyViewModel.State.Error -> showError(event.kind)
         }
     }
 
     private fun onSearchCategoryClicked(query: String) {
         // The history flag is computed before saveQuery, so it tells whether the query was already
         // in history rather than always being true once saved.
-        val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
+        val isHistoryQuery = shortcutsAdapter.containsPopularItem(query)
         orderTracker.trackSearch(query, isHistoryQuery, listOf("Shop categories"))
         lbxTracker.logActionEvent(LBXActionType.CLICK, query)
-        todoViewModel.saveQuery(query)
+        todoViewModel.saveSearchQuery(query)
         openShopSearch(query)
     }
 
-    private fun handleHomeEvent(event: DashboardHomeViewModel.Event) {
+    private fun handleHomeEvent(event: DashboardHomeViewModel.HomeNavigation) {
         when (event) {
-            is DashboardHomeViewModel.Event.ShowDialog ->
-                navigate(HomePaths.actionToHomeDialog(event.dialog), animated = true)
+            is DashboardHomeViewModel.HomeNavigation.NavigateToQuiz ->
+                navigate(HomePaths.pathToQuiz(event.quiz), animated = true)
 
-            is DashboardHomeViewModel.Event.OpenDeepLink -> {
+            is DashboardHomeViewModel.HomeNavigation.HandleDeeplink -> {
                 // The register link is checked before the login link, and the first match returns.
                 // Any other link is opened as a deep link.
-                if (isRegisterDeepLink(event.link)) {
+                if (isRegisterDeepLink(event.url)) {
                     openAuthFlowAction(AuthFlow.DASHBOARD)
                     return
                 }
-                if (isLoginDeepLink(event.link)) {
+                if (isLoginDeepLink(event.url)) {
                     openAuthFlow(AuthFlow.DASHBOARD)
                     return
                 }
-                openDeepLink(event.link)
+                openUrl(event.url)
             }
         }
     }
@@ -681,36 +667,30 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         openWebPage(title, url)
     }
 
-    private fun handleAddressEvent(event: AddAddressViewModel.Event) {
-        if (event is AddAddressViewModel.Event.OpenForm) {
-            navigateToAddressForm(event.data)
-        }
-    }
-
     private fun searchProducts(query: String) {
         // Queries shorter than three characters are ignored. "ab" does nothing, while "abc"
         // tracks, loads suggestions, searches, saves history and switches to Results.
         if (query.isNotEmpty() && query.length >= 3) {
             // Read the history flag before saveQuery below, otherwise every query would be
             // reported as a history query.
-            val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
+            val isHistoryQuery = shortcutsAdapter.containsPopularItem(query)
             orderTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
-            orderViewModel.loadSuggestions(query)
-            pagerViewModel.search(ShopQuery(query, null), true)
-            todoViewModel.saveQuery(query)
-            searchViewModel.setState(SearchStateViewModel.State.Results)
+            orderViewModel.search(query)
+            pagerViewModel.reloadSearchProducts(ShopQuery(query, null), true)
+            todoViewModel.saveSearchQuery(query)
+            searchViewModel.updateState(ShopStateViewModel.ScreenState.Empty)
         }
     }
 
     private fun onPromotionProductClicked(position: Int, details: ProductDetails) {
-        homeViewModel.onPromotionProductClicked(position, details)
+        homeViewModel.trackPromotionClick(position, details)
         productTracker.trackRecommendedClick(position, details, IntlRecommendationSlot.HOME_PAGE)
         openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
-    private fun handleSearchHistoryState(state: SearchHistoryViewModel.State) {
-        if (state is SearchHistoryViewModel.State.Loaded) {
-            showSearchHistory(state.items)
+    private fun handleSearchHistoryState(state: SearchViewModel2.SearchState) {
+        if (state is SearchViewModel2.SearchState.Success) {
+            showSearchHistory(state.sections)
         }
     }
 
@@ -719,37 +699,37 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         openProductDetails(details, null, null, arrayOf("Home page"))
     }
 
-    private fun handleSearchProductsState(state: SearchProductsViewModel.State) {
+    private fun handleSearchProductsState(state: ProductSearchViewModel.SearchState) {
         // The progress bar is visible only while products are loading.
-        binding.progressBar.setVisible(state == SearchProductsViewModel.State.Loading)
+        binding.progressBar.setVisible(state == ProductSearchViewModel.SearchState.Loading)
         when (state) {
-            is SearchProductsViewModel.State.Loaded -> {
-                showSearchProducts(state.products)
+            is ProductSearchViewModel.SearchState.Success -> {
+                showSearchProducts(state.results)
                 binding.homePageRecycler.show()
             }
 
-            is SearchProductsViewModel.State.Error -> showSearchError(state.error is ApiErrorKind.NETWORK)
-            is SearchProductsViewModel.State.Empty -> searchViewModel.setState(SearchStateViewModel.State.NoResults)
-            is SearchProductsViewModel.State.Loading -> showSearchLoading()
+            is ProductSearchViewModel.SearchState.Error -> showSearchError(state.kind is ApiErrorKind.NETWORK)
+            is ProductSearchViewModel.SearchState.Unavailable -> searchViewModel.updateState(ShopStateViewModel.ScreenState.Content)
+            is ProductSearchViewModel.SearchState.Loading -> showSearchLoading()
             else -> Unit
         }
     }
 
-    private fun handleSearchSuggestionsState(state: SearchSuggestionsViewModel.State) {
-        if (state is SearchSuggestionsViewModel.State.Loaded) {
+    private fun handleSearchSuggestionsState(state: SearchViewModel.SearchState) {
+        if (state is SearchViewModel.SearchState.Success) {
             showSearchSuggestions(state.suggestions)
         }
     }
 
-    private fun handleSearchState(state: SearchStateViewModel.State) {
+    private fun handleSearchState(state: ShopStateViewModel.ScreenState) {
         // The home error layout is shown only while search is idle and home has an error. Search
         // states always hide the search error layout first.
-        updateErrorStateVisibility(state is SearchStateViewModel.State.Idle)
+        updateErrorStateVisibility(state is ShopStateViewModel.ScreenState.Loading)
         when (state) {
-            SearchStateViewModel.State.Idle -> showHome()
-            SearchStateViewModel.State.Shortcuts -> showSearchShortcuts()
-            SearchStateViewModel.State.Results -> showSearchResults()
-            SearchStateViewModel.State.NoResults -> {
+            ShopStateViewModel.ScreenState.Loading -> showHome()
+            ShopStateViewModel.ScreenState.Failed -> showSearchShortcuts()
+            ShopStateViewModel.ScreenState.Empty -> showSearchResults()
+            ShopStateViewModel.ScreenState.Content -> {
                 showEmptySearch()
                 // Bestsellers are reloaded on every switch to NoResults to fill the empty-search
                 // view.
@@ -767,19 +747,17 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         }
     }
 
-    private fun handleUserSessionEvent(event: UserSessionViewModel.Event) {
-        // After a session change, the notify state is refreshed and the country is reloaded from
-        // the market defaults of the current config.
-        if (event == UserSessionViewModel.Event.Changed) {
-            productNotifyViewModel.refresh()
-            addAddressViewModel.loadCountry(appSessionConfig.marketDefaults.countryCode)
+    private fun handleUserSessionEvent(event: SignedInViewModel.SignedInState) {
+        // After a session change, the notify state is refreshed.
+        if (event == SignedInViewModel.SignedInState.SignedIn) {
+            productNotifyViewModel.retryAfterError()
         }
     }
 
     private fun handleAnimationState(finished: Boolean) {
         // The tutorial is offered only after the animation finishes and only when no dialogs are
         // due, so it never competes with a dialog.
-        if (finished && !homeViewModel.shouldShowDialogs()) {
+        if (finished && !homeViewModel.shouldShowConsent()) {
             tutorialViewModel.showTutorial(
                 TutorialPlace.MAIN_PAGE,
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled
@@ -788,7 +766,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onQuizClicked(quiz: MobileQuiz) {
-        homeViewModel.onQuizClicked(quiz)
+        homeViewModel.handleQuiz(quiz)
     }
 
     private fun handleTutorialEvent(event: TutorialViewModel.TutorialEvent) {
@@ -862,31 +840,31 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun setupLoyaltyBanner(loyaltyState: LoyaltyState) {
         val header = binding.header
-        val userName = homeViewModel.getUserName()
+        val userName = homeViewModel.customerFirstName
         // The greeting is set only when a user name is known. Otherwise the label keeps its
         // current text.
         if (userName != null) {
             header.titleView.text = getString(2131953299, userName)
         }
         when (loyaltyState) {
-            is LoyaltyState.Loading -> {
+            is LoyaltyState.VipInProgress -> {
                 header.loyaltyBanner.show()
-                header.loyaltyBanner.showLoading()
+                header.loyaltyBanner.setupEmptyState()
             }
 
-            is LoyaltyState.Guest -> {
+            is LoyaltyState.ManagementEnabled -> {
                 header.loyaltyBanner.setupGuestLoyaltyBanner(::openLoyaltyInfo)
-                header.homeStatus.hide()
+                header.zenvaRaStatus.hide()
             }
 
-            is LoyaltyState.Member -> {
+            is LoyaltyState.Status -> {
                 val status = loyaltyState.status
                 header.loyaltyBanner.show()
-                header.loyaltyBanner.setupLoyaltyBanner(
+                header.loyaltyBanner.setupStatus(
                     status.isVip,
                     status.displayableDiamonds(),
                     status.calculateDiamondsToVip(),
-                    status.hasActiveCoupons
+                    status.isVip
                 ) {
                     openLoyaltyStatus(status, dashboardDeepLinkState)
                 }
@@ -894,7 +872,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
             else -> {
                 header.loyaltyBanner.hide()
-                header.homeStatus.hide()
+                header.zenvaRaStatus.hide()
             }
         }
     }
@@ -914,18 +892,18 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             // The controller follows the view lifecycle, not the fragment's, and is detached again
             // in onDestroyView.
             viewLifecycleOwner.lifecycle.addObserver(autoBulletImagePagerController)
-            autoBulletImagePagerController.attach(homePageRecycler)
-            homePageRecycler.elevateAppBarOnScroll(appBarLayout)
-            val search = header.searchView
+            autoBulletImagePagerController.attachTouchListener(homePageRecycler)
+            homePageRecycler.elevateAppBarOnScroll(header.root)
+            val search = header.search
             search.setOnActionClicked { closeSearch() }
-            search.setOnSearchAction { query ->
-                val isHistoryQuery = shortcutsAdapter.isHistoryQuery(query)
+            search.setTextListener { query ->
+                val isHistoryQuery = shortcutsAdapter.containsPopularItem(query)
                 orderTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
-                todoViewModel.saveQuery(query)
+                todoViewModel.saveSearchQuery(query)
                 openShopSearch(query)
             }
-            header.actionButton.setOnClickListener { onCardButtonClicked() }
-            header.backButton.setOnClickListener { openNotifications() }
+            header.cardButton.setOnClickListener { onCardButtonClicked() }
+            header.notificationsButton.setOnClickListener { openNotifications() }
             emptySearchView.setCarouselAdapter(2131951932, bestsellersAdapter)
         }
     }
@@ -975,7 +953,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun onListSeeMoreClicked(id: HomePageContentId) {
         homeTracker.onContentSelected(HomeTrackingData(id, "see_more"))
-        navigateToProductsList()
+        navigate(HomePaths.pathToBrands(arrayOf("Home page")), animated = true)
     }
 
     private fun toggleFavorite(
@@ -984,7 +962,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         pageType: PageType?,
         placement: RecommendationPlacement?
     ): Boolean {
-        notifyViewModel.toggleFavorite(details, position, listOf("Home page"), pageType?.value, placement?.value)
+        notifyViewModel.toggleFavorite(details, position, listOf("Home page"), pageType?.label, placement?.label)
         // True tells the tile the toggle request was sent. The actual favorites list comes back
         // through handleFavoritesState.
         return true
@@ -992,7 +970,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun showBestsellers(bestsellers: Bestsellers) {
         binding.emptySearchView.setCarouselVisible(true)
-        bestsellersAdapter.submitItems(bestsellers.products)
+        bestsellersAdapter.setItems(bestsellers.products)
         val seeMore = bestsellers.seeMore
         if (seeMore != null) {
             // The see-more button is configured only when the bestsellers carry a target.
@@ -1020,7 +998,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun onNotifyMeClicked(details: ProductDetails) {
-        productNotifyViewModel.onNotifyMeClicked(details)
+        productNotifyViewModel.checkProductNotifyStatus(details)
     }
 
     private fun setBestsellersLoading(isLoading: Boolean) {
@@ -1032,35 +1010,35 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // Clearing the field while search is active falls back to shortcuts. Empty text also
         // clears products and suggestions and returns before setQuery, so the adapter keeps its
         // last query.
-        if (searchViewModel.currentState() != SearchStateViewModel.State.Idle && text.isEmpty()) {
-            searchViewModel.setState(SearchStateViewModel.State.Shortcuts)
+        if (searchViewModel.state != ShopStateViewModel.ScreenState.Loading && text.isEmpty()) {
+            searchViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
         }
         if (text.isEmpty()) {
-            pagerViewModel.clear()
-            orderViewModel.clear()
+            pagerViewModel.reset()
+            orderViewModel.reset()
             // An empty query returns before setQuery, so the search adapter never receives empty
             // text.
             return
         }
-        searchRecyclerAdapter.setQuery(text)
+        searchRecyclerAdapter.query = text
     }
 
     private fun hideBestsellers() {
         binding.emptySearchView.setCarouselVisible(false)
-        bestsellersAdapter.clear()
+        bestsellersAdapter.clear2()
         bestsellersAdapter.clearFavorites()
     }
 
     private fun showEmptySearch() {
-        binding.header.searchView.clearFocusAction()
-        searchRecyclerAdapter.clear()
+        binding.header.search.resetSearch()
+        searchRecyclerAdapter.clear2()
         binding.emptySearchView.setVisible(true)
         // The products area stays hidden until bestsellers report loading or success.
         binding.emptySearchView.setCarouselVisible(false)
     }
 
     private fun showHomeErrorState(isNetworkError: Boolean) {
-        binding.errorStateLayout.showError(isNetworkError) { homeViewModel.refresh() }
+        binding.errorStateLayout.setupErrorState(isNetworkError) { homeViewModel.refresh() }
     }
 
     private fun addToCart(
@@ -1073,8 +1051,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             details,
             position,
             contentGroup = listOf("Home page"),
-            tab = pageType?.value,
-            tabIndex = placement?.value
+            tab = pageType?.label,
+            tabIndex = placement?.label
         )
     }
 
@@ -1094,26 +1072,26 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private fun showHome() {
         binding.emptySearchView.hide()
         // From home, focusing the search field moves the screen into the Shortcuts state.
-        binding.header.searchView.doOnFocus {
-            searchViewModel.setState(SearchStateViewModel.State.Shortcuts)
+        binding.header.search.bindTouchListener {
+            searchViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
         }
         // Old search results are dropped when returning home, so they do not reappear the next
         // time results are shown.
-        searchRecyclerAdapter.clear()
+        searchRecyclerAdapter.clear2()
         binding.homePageRecycler.adapter = homeSectionsAdapterDelegate
         // Back closes the search only while shortcuts or results are shown. On home it goes back
         // to default handling.
         onBackPressedCallback.isEnabled = false
     }
 
-    private fun handleBestsellersState(state: BestsellersViewModel.State) {
+    private fun handleBestsellersState(state: BestsellersViewModel.BestsellersState) {
         // While loading, the products area and its spinner are both shown. Success then keeps the
         // area visible, and Empty hides it.
-        setBestsellersLoading(state == BestsellersViewModel.State.Loading)
+        setBestsellersLoading(state == BestsellersViewModel.BestsellersState.Loading)
         when (state) {
-            is BestsellersViewModel.State.Success -> showBestsellers(state.bestsellers)
-            is BestsellersViewModel.State.Empty -> hideBestsellers()
-            is BestsellersViewModel.State.Error -> showApiError(state.error, false)
+            is BestsellersViewModel.BestsellersState.Success -> showBestsellers(state.bestsellers)
+            is BestsellersViewModel.BestsellersState.Empty -> hideBestsellers()
+            is BestsellersViewModel.BestsellersState.Error -> showApiError(state.kind, false)
             else -> Unit
         }
     }
@@ -1163,14 +1141,13 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         super.onResume()
         // Screen views are tracked on every resume, not only when the view is first created.
         trackFragmentScreen(screenTracker)
-        homeTracker.trackScreenView()
         // This subscription lives from resume to pause, not for the view's lifetime.
         // skipInitialValue keeps the text already in the field from being delivered again on every
         // resume, so coming back to the screen does not re-run a search.
-        disposable = binding.header.searchView.observeTextChanges(
+        disposable = binding.header.search.bindSearchTextChanges(
             ::onSearchTextChanged,
             ::searchProducts,
-            skipInitialValue = true
+            clearTextAllowed = true
         )
         // Insets are applied as margins on the left, right and top only, so the bottom edge is
         // left to other views. Returning CONSUMED stops the system-bar insets from reaching the
@@ -1184,7 +1161,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             }
             WindowInsetsCompat.CONSUMED
         }
-        homeViewModel.onResume()
+        homeViewModel.observeUserState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1202,20 +1179,20 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // The four state streams have different element types. The set is cast so that
         // bindSearchFlows can take them together.
         @Suppress("UNCHECKED_CAST")
-        disposables += searchStateViewModel.bindSearchFlows(
+        disposables += searchStateViewModel.observeSelection(
             viewLifecycleOwner,
             setOf(
-                homeViewModel.observeState(viewLifecycleOwner),
+                homeViewModel.observeContents(viewLifecycleOwner),
                 todoViewModel.observeState(viewLifecycleOwner),
                 orderViewModel.observeState(viewLifecycleOwner),
                 pagerViewModel.observeState(viewLifecycleOwner)
             ) as Set<Flowable<Any>>
         ).subscribe()
-        disposables += homeViewModel.observeState(viewLifecycleOwner).subscribe(::handleHomeState)
+        disposables += homeViewModel.observeContents(viewLifecycleOwner).subscribe(::handleHomeState)
         // The state subscription above is made before load(), so the states produced by loading
         // reach handleHomeState.
-        homeViewModel.load()
-        disposables += homeViewModel.observeTopBanner(viewLifecycleOwner).subscribe(::handleTopBannerState)
+        homeViewModel.observeUserState()
+        disposables += homeViewModel.observeBanner(viewLifecycleOwner).subscribe(::handleTopBannerState)
         disposables += todoViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchHistoryState)
         disposables += orderViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
         pagerViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
@@ -1224,13 +1201,12 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // Favorites are loaded after subscribing, so the first state sets favoriteClickHandler.
         notifyViewModel.refresh()
         disposables += bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersState)
-        disposables += productNotifyViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleProductNotifyEvent)
-        disposables += userSessionViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleUserSessionEvent)
-        disposables += cartProductsViewModel.observeCartProducts(viewLifecycleOwner).subscribe(::updateCartProducts)
-        disposables += lottieCrossfadeController.observeFinished(viewLifecycleOwner).subscribe(::handleAnimationState)
+        disposables += productNotifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleProductNotifyEvent)
+        disposables += userSessionViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleUserSessionEvent)
+        disposables += cartProductsViewModel.observeItems(viewLifecycleOwner).subscribe(::updateCartProducts)
+        disposables += lottieCrossfadeController.observeState(viewLifecycleOwner).subscribe(::handleAnimationState)
         disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleTutorialEvent)
-        disposables += homeViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleHomeEvent)
-        disposables += addAddressViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleAddressEvent)
+        disposables += homeViewModel.observeNavigation(viewLifecycleOwner).subscribe(::handleHomeEvent)
         // Any result from this destination, true or false, re-runs the tutorial check.
         observeResultForBackStack(2131297144, "DMA_CONSENT_RESULT") { _: Boolean ->
             tutorialViewModel.showTutorial(
@@ -1238,125 +1214,5 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled
             )
         }
-        // Binds to the view already inflated from the layout given to the constructor; the binding
-        // is kept only locally, so nothing holds the view after destruction.
-        val binding = FragmentHome2Binding.bind(view)
-
-        // Home content callbacks are handed over as function references
-        binding.fragmentHome2Hv.onSeeAllClicked = ::navToShopProducts
-        binding.fragmentHome2Hv.onSeeAllBrandsClicked = ::seeAllBrandsClicked
-        binding.fragmentHome2Hv.onProductItemSelected = ::productItemSelected
-        binding.fragmentHome2Hv.onDeeplinkItemSelected = ::deeplinkItemSelected
-        binding.fragmentHome2Hv.onInspirationsClicked = ::openInspirationsWebView
-        binding.fragmentHome2Hv.onAddToCartClicked = ::addToCartClicked
-        binding.fragmentHome2Hv.onShowAllCategoriesClicked = ::showAllCategories
-
-        binding.fragmentHome2Sv.onQueryChanged = ::onQueryChanged
-        binding.fragmentHome2Sv.performSearch = ::performSearch
-
-        // Collectors run in the view's lifecycle scope, so they are cancelled when the view is
-        // destroyed, not the fragment, and restart on the next onViewCreated.
-        val viewLifecycleScope = viewLifecycleOwner.lifecycleScope
-
-        // Each flow gets its own coroutine because collect suspends until the flow ends, so a
-        // second collect in the same coroutine would never start.
-        viewLifecycleScope.launch {
-            shopSearchSharedViewModel.searchableViewState.collect(::handleSearchableViewState)
-        }
-
-        viewLifecycleScope.launch {
-            viewModel.notifyNavigationEvent.collect(::handleNotifyNavigationEvent)
-        }
-
-        viewLifecycleScope.launch {
-            viewModel.signedInState.collect(::handleSignedInState)
-        }
-    }
-
-    private val promotionAnalyticsHelper: PromotionAnalyticsHelper by inject()
-    private val analyticsManager: AnalyticsManager by inject()
-
-    private val shopSearchSharedViewModel by viewModel<ShopSearchViewModel>()
-    private val viewModel by viewModel<HomeViewModel>()
-
-    private fun handleSearchableViewState(viewState: SearchableStateViewModel.SearchableViewState) {
-    }
-
-    private fun handleNotifyNavigationEvent(event: ProductNotifyViewModel.ProductNotifyNavigationEvent) {
-    }
-
-    private fun handleSignedInState(eventSource: SignedInActivityViewModel.SignedInState) {
-        // Every signed-in state emitted is passed to both the shared search view model and the
-        // home view model, in that order.
-        shopSearchSharedViewModel.handleLoginState(eventSource)
-
-        viewModel.handleLoginState(eventSource)
-    }
-
-    private fun productItemSelected(contentId: HomePageContentId, item: ProductDetails) {
-        // Selecting a product always sets its target quantity to 1, keyed by uid, before the
-        // selection is tracked.
-        viewModel.setTargetQuantity(item.uid, 1)
-        promotionAnalyticsHelper.trackProductSelected(
-            uid = item.uid,
-            list = contentId.homePageValue
-        )
-    }
-
-    private fun navToShopProducts(contentId: HomePageContentId, searchable: ShopSearchable) {
-        // The home section's homePageValue travels on as analyticsList, so the product screen can
-        // attribute later events to that list.
-        findNavController().navigate(
-            HomeFragmentDirections.actionHomeFragmentToShopProducts(
-                searchable = searchable,
-                searchableId = searchable.value,
-                analyticsList = contentId.homePageValue
-            )
-        )
-    }
-
-    private fun addToCartClicked(
-        contentId: HomePageContentId,
-        item: ProductDetails,
-        quantity: Int
-    ) {
-        viewModel.setTargetQuantity(item.uid, quantity)
-    }
-
-    private fun showAllCategories(contentId: HomePageContentId) {
-        // The collection is tracked by typeValue before leaving the screen.
-        promotionAnalyticsHelper.trackCollectionSelected(contentId.typeValue)
-        findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToGuestSheet())
-    }
-
-    private fun seeAllBrandsClicked(contentId: HomePageContentId) {
-        promotionAnalyticsHelper.trackCollectionSelected(contentId.typeValue)
-        findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToShopBestsellers())
-    }
-
-    private fun deeplinkItemSelected(contentId: HomePageContentId, deeplink: String) {
-        // The string is matched against the navigation graph's deep links; navigate(Uri) throws
-        // IllegalArgumentException when no destination matches.
-        findNavController().navigate(deeplink.toUri())
-    }
-
-    private fun openInspirationsWebView(
-        contentId: HomePageContentId,
-        url: String,
-        title: String
-    ) {
-        findNavController().navigate(
-            HomeFragmentDirections.actionHomeFragmentToWebView(
-                url = url,
-                title = title
-            )
-        )
-    }
-
-    private fun onQueryChanged(query: String) {
-        shopSearchSharedViewModel.querySearch(query)
-    }
-
-    private fun performSearch(query: String) {
     }
 }

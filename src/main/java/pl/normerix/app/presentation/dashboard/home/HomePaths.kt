@@ -96,6 +96,19 @@ sealed class HomePaths private constructor() {
             targetDestination: Uri?,
             oneLinkDeepLink: OneLinkDeepLink?,
         ): NavDirections = PathToDeepLinkChangeCountry(currentMarket, targetMarket, targetDestination, oneLinkDeepLink)
+
+        /**
+         * Home header, search shortcut and see-more actions. An action the current graph does not
+         * hold is skipped by the navigate helper.
+         */
+        fun actionToCategories(contentGroup: Array<String>): NavDirections = PathToMoreCategories(contentGroup)
+        fun actionToNotificationsDisabled(): NavDirections = ActionOnlyNavDirections(R.id.action_marketing_consents)
+        fun actionToSearchShortcut(): NavDirections = ActionOnlyNavDirections(R.id.onSuccessScanner)
+        fun actionToShortcutPage(): NavDirections = ActionOnlyNavDirections(R.id.pathToStores)
+        fun actionToNotifications(): NavDirections = ActionOnlyNavDirections(R.id.actionToNotifications)
+        fun actionToLoyaltyCard(): NavDirections = ActionOnlyNavDirections(R.id.actionToLoyaltyCard)
+        fun actionToNotifyMeConfirmation(): NavDirections = ActionOnlyNavDirections(R.id.actionToNotifyMeConfirmation)
+        fun actionToSeeMore(): NavDirections = ActionOnlyNavDirections(R.id.actionToSeeMore)
     }
 
     /**
@@ -222,6 +235,20 @@ sealed class HomePaths private constructor() {
             }
             // contentGroup sits under its own key, so putting it after the product has no effect
             // on the product entry.
+            putStringArray("contentGroup", contentGroup)
+        }
+    }
+
+    /**
+     * Action to:
+     * - Navigate to the categories list
+     */
+    private data class PathToMoreCategories(
+        val contentGroup: Array<String>,
+    ) : NavDirections {
+        override val actionId: Int = R.id.more_categories
+
+        override val arguments: Bundle get() = Bundle().apply {
             putStringArray("contentGroup", contentGroup)
         }
     }
