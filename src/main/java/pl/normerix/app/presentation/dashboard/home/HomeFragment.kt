@@ -361,7 +361,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     /**
-     * The cart product ids go to every adapter that shows product tiles, including the bestsellers
+     * The cart items go to every adapter that shows product tiles, including the bestsellers
      * shown on empty search.
      */
     private fun updateCartProducts(products: List<CartItem>) {
@@ -406,8 +406,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             }
 
             is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
-                // A guest (also after the favorites are reset): clicks open the guest sheet and every adapter
-                // drops its favorite marks.
+                // A guest (also after a reset of the favorites): clicks open the guest sheet and every
+                // adapter drops its favorite marks.
                 favoriteClickHandler = ::showFavoritesGuestSheet
                 afterRecommendationsAdapter2.clearFavorites()
                 immediateRecommendationsAdapter.clearFavorites()
@@ -464,8 +464,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
      */
     private fun showSearchResults() {
         binding.emptySearchView.hide()
-        // Focus is cleared so that focusing the field again, through the listener set in showHome,
-        // can trigger the Shortcuts state.
+        // The bar leaves its idle form: the touch listener set in showHome, which moves the screen
+        // into the Shortcuts state, is removed and the cancel action shown.
         binding.header.search.resetSearch()
         binding.homePageRecycler.adapter = searchRecyclerAdapter
         onBackPressedCallback.isEnabled = true
