@@ -12,9 +12,12 @@ class AppStorage(
     private val json: Json
 ) {
 
-    private companion object {
+    companion object {
         private const val SEARCH_HISTORY = "search_history"
         private const val RECENTLY_VIEWED_PRODUCTS = "recently_viewed_products"
+
+        /** Whether the app has been activated; nothing in the app activates it, so it never is. */
+        fun isActivated(): Boolean = false
     }
 
     var onboardingCompleted: Boolean

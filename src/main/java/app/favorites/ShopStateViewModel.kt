@@ -104,12 +104,6 @@ class ShopStateViewModel : ViewModel() {
         return combinedState.observe(lifecycleOwner)
     }
 
-    /**
-     * @return [Flowable] passing each [ScreenState] set through [updateState] to the observer
-     */
-    fun observeScreenState(lifecycleOwner: LifecycleOwner): Flowable<ScreenState> =
-        stateLiveData.observe(lifecycleOwner)
-
     override fun onCleared() {
         super.onCleared()
         cancelIfActive(stateDisposable)

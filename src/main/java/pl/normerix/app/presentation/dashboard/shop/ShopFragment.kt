@@ -225,7 +225,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
         addBackPressedCallback(backPressedCallback)
 
-        shopViewModel.observeScreenState(viewLifecycleOwner).subscribe(::handleSearchableViewState)
+        shopViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchableViewState)
 
         val screens = setOf(
             productListViewModel.observe(viewLifecycleOwner),
