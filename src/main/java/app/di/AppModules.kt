@@ -97,6 +97,9 @@ import app.api.ApiServiceFactory
 import app.network.interceptors.AuthRefreshInterceptor
 import orders.OrderRepository
 import app.api.createMapConfig
+import analytics.PageNames
+import app.analytics2.ScreenNameRegistry
+import app.analytics2.ScreenTracker
 
 private val dataModule = module {
     single<SharedPreferences> {
@@ -217,6 +220,7 @@ private val repositoryModule = module {
     singleOf(::CartAnalyticsTracker)
     singleOf(::ProductListTracker)
     singleOf(::SentryTracker)
+    singleOf(::ScreenTracker)
 }
 
 private val deepLinkModule = module {
@@ -236,6 +240,8 @@ private val deepLinkModule = module {
     factoryOf(::OneLinkDeepLinkRouter)
     singleOf(::CardWidgetUpdater)
     singleOf(::OrderRepository)
+    singleOf(::ScreenNameRegistry)
+    singleOf(::PageNames)
 }
 
 /**

@@ -391,7 +391,6 @@ internal val repositoryModulePending: Module = module {
     singleOf(::TrackingManager)
     singleOf(::EventTracker)
     singleOf(::PageViewTracker)
-    singleOf(::ScreenTracker)
     singleOf(::FirebaseEventTracker)
     singleOf(::AuthTracker)
     singleOf(::ConsentTracker)
@@ -400,8 +399,6 @@ internal val repositoryModulePending: Module = module {
 }
 
 internal val deepLinkModulePending: Module = module {
-    singleOf(::ScreenNameRegistry)
-    singleOf(::PageNames)
     singleOf(::CartManager)
     singleOf(::LoyaltyStatusStore)
     // DownloadEnqueuer callers get AndroidDownloadEnqueuer built with the application Context held
@@ -435,9 +432,6 @@ internal val presentationModulePending: Module = module {
         // here.
         viewModelOf(::AddToCartViewModel)
     }
-    scope<ShopCategoriesFragment> {
-        viewModelOf(::AddToCartViewModel)
-    }
     scope<ShopProductsFragment> {
         // Each scope keeps its own PageState. This one is built with 10 instead of the no-argument
         // constructor, and any definition in this scope that requests PageState gets this
@@ -461,20 +455,9 @@ internal val presentationModulePending: Module = module {
         // Each copy serves only its own screen.
         viewModelOf(::LoyaltyCardViewModel)
     }
-    scope<ProductReviewsFragment> {
-        // Separate from the other PageState instances, and this scope passes 15.
-        scoped { PageState(15) }
-        viewModel { (id: String) -> ProductReviewsViewModel(id, get(), get()) }
-    }
     viewModelOf(::FilterOptionsViewModel)
     viewModel { (options: SortingOptions) -> SortingOptionsViewModel(options) }
     viewModelOf(::BrandListViewModel)
-    scope<ProductAddedToCartSheet> {
-        viewModelOf(::AddToCartViewModel)
-    }
-    scope<RecentlyViewedProductsFragment> {
-        viewModelOf(::AddToCartViewModel)
-    }
     // My Hebe
     scope<ZenvaRaFragment> {
         viewModelOf(::LoyaltyCardViewModel)
@@ -487,23 +470,10 @@ internal val presentationModulePending: Module = module {
         viewModelOf(::OrderProductsViewModel)
     }
     viewModelOf(::ShoppingHistoryViewModel)
-    scope<OrdersFragment> {
-        scoped { PageState() }
-        viewModelOf(::OrdersViewModel)
-    }
     scope<OrderDetailsFragment> {
         viewModelOf(::OrderProductsViewModel)
     }
-    scope<RecommendedProductsFragment> {
-        viewModel { (identifier: RecommendedProductsIdentifier) ->
-            RecommendedProductsViewModel(identifier, get(), get())
-        }
-        viewModelOf(::AddToCartViewModel)
-    }
     viewModelOf(::FavoriteListsViewModel)
-    scope<FavoritesFragment> {
-        viewModelOf(::AddToCartViewModel)
-    }
     scope<HomeFragment> {
         viewModelOf(::BannersViewModel)
         viewModelOf(::PromotionBannersViewModel)
@@ -514,12 +484,6 @@ internal val presentationModulePending: Module = module {
         viewModelOf(::ProductListViewModel)
         viewModelOf(::AddToCartViewModel)
         viewModelOf(::LoyaltyCardViewModel)
-    }
-    scope<PaperFragment> {
-        viewModelOf(::AddToCartViewModel)
-    }
-    scope<CartFragment> {
-        viewModelOf(::AddToCartViewModel)
     }
     // Checkout
     scope<CheckoutActivity> {
@@ -556,56 +520,8 @@ internal val presentationModulePending: Module = module {
             )
         }
     }
-    scope<CheckoutFragment> {
-        viewModel { (info: CartInfo) -> CheckoutViewModel(info, get(), get(), get(), get(), get()) }
-    }
-    scope<ShippingMethodsFragment> {
-        // The caller must pass info, method and flag in this order. A swapped or missing value
-        // surfaces only at creation, not at compile time.
-        viewModel { (info: CartInfo, method: SelectedShippingMethod, flag: Boolean) ->
-            CheckoutShippingViewModel(
-                info, method, flag,
-                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
-            )
-        }
-    }
-    scope<PaymentFragment> {
-        // id first, then flag, matching the caller's parametersOf order.
-        viewModel { (id: String, flag: Boolean) ->
-            PaymentViewModel(id, flag, get(), get(), get(), get(), get(), get(), get())
-        }
-    }
-    scope<SelectAddressFragment> {
-        // id first, then info. The parametersOf order at the call site must match.
-        viewModel { (id: String, info: CartInfo) ->
-            SelectAddressViewModel(id, info, get(), get(), get(), get(), get())
-        }
-    }
-    scope<AddAddressFormFragment> {
-        viewModelOf(::AddAddressFormViewModel)
-    }
-    scope<AddInvoiceFormFragment> {
-        viewModel { (id: String) -> InvoiceViewModel(id, get(), get(), get(), get()) }
-    }
-    scope<CheckoutOrderSummaryFragment> {
-        viewModelOf(::AddToCartViewModel)
-    }
-    // FAQ
-    scope<FaqMainCategoriesFragment> {
-        // FaqSearchViewModel is declared in three separate scopes, so each of these fragments
-        // resolves it through its own scope definition.
-        viewModelOf(::FaqSearchViewModel)
-    }
-    scope<FaqSearchResultsFragment> {
-        viewModelOf(::FaqSearchViewModel)
-    }
-    scope<FaqCategoryFragment> {
-        viewModelOf(::FaqSearchViewModel)
-    }
     viewModelOf(::CouponsWithVipViewModel)
     viewModelOf(::MarketSelectionViewModel)
-    viewModelOf(::PartialShippingRenouncementViewModel)
-    viewModelOf(::MyStatusVipViewModel)
     viewModelOf(::AppMessagesViewModel)
 }
 

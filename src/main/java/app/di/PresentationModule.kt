@@ -107,6 +107,35 @@ import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.profile.delete.DeleteAccountViewModel
 import shop.sorting.SortingOptionsSheetViewModel
 import shop.sorting.SortingOptionsViewModel
+import faq.search.FaqSearchViewModel
+import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
+import pl.normerix.app.presentation.dashboard.cart.CartFragment
+import pl.normerix.app.presentation.dashboard.cart.added.ProductAddedToCartSheet
+import pl.normerix.app.presentation.dashboard.cart.checkout.CheckoutFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.CheckoutViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.add.AddAddressFormFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.add.AddAddressFormViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.invoice.AddInvoiceFormFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.invoice.InvoiceViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.order.CheckoutOrderSummaryFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.CheckoutShippingViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.renouncement.PartialShippingRenouncementViewModel
+import pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment
+import pl.normerix.app.presentation.dashboard.home.paper.PaperFragment
+import pl.normerix.app.presentation.dashboard.shop.categories.ShopCategoriesFragment
+import pl.normerix.app.presentation.dashboard.shop.recent.RecentlyViewedProductsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.category.FaqCategoryFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.main.FaqMainCategoriesFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.searchResults.FaqSearchResultsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.OrdersFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.OrdersViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipViewModel
+import pl.normerix.app.presentation.product.reviews.ProductReviewsFragment
+import pl.normerix.app.presentation.recommender.RecommendedProductsFragment
 
 /**
  * Presentation module: shared state holders, view models and screen scopes.
@@ -248,4 +277,85 @@ val presentationModule: Module = module {
     // Coupons, country and loyalty
     viewModelOf(::CouponsViewModel)
     viewModelOf(::VipCouponsViewModel)
+    scope<ShopCategoriesFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<ProductReviewsFragment> {
+        // Separate from the other PageState instances, and this scope passes 15.
+        scoped { PageState(15) }
+        viewModel { (id: String) -> ProductReviewsViewModel(id, get(), get()) }
+    }
+    scope<ProductAddedToCartSheet> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<RecentlyViewedProductsFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<OrdersFragment> {
+        scoped { PageState() }
+        viewModelOf(::OrdersViewModel)
+    }
+    scope<RecommendedProductsFragment> {
+        viewModel { (identifier: RecommendedProductsIdentifier) ->
+            RecommendedProductsViewModel(identifier, get(), get())
+        }
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<FavoritesFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<PaperFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<CartFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<CheckoutFragment> {
+        viewModel { (info: CartInfo) -> CheckoutViewModel(info, get(), get(), get(), get(), get()) }
+    }
+    scope<ShippingMethodsFragment> {
+        // The caller must pass info, method and flag in this order. A swapped or missing value
+        // surfaces only at creation, not at compile time.
+        viewModel { (info: CartInfo, method: SelectedShippingMethod, flag: Boolean) ->
+            CheckoutShippingViewModel(
+                info, method, flag,
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+    }
+    scope<PaymentFragment> {
+        // id first, then flag, matching the caller's parametersOf order.
+        viewModel { (id: String, flag: Boolean) ->
+            PaymentViewModel(id, flag, get(), get(), get(), get(), get(), get(), get())
+        }
+    }
+    scope<SelectAddressFragment> {
+        // id first, then info. The parametersOf order at the call site must match.
+        viewModel { (id: String, info: CartInfo) ->
+            SelectAddressViewModel(id, info, get(), get(), get(), get(), get())
+        }
+    }
+    scope<AddAddressFormFragment> {
+        viewModelOf(::AddAddressFormViewModel)
+    }
+    scope<AddInvoiceFormFragment> {
+        viewModel { (id: String) -> InvoiceViewModel(id, get(), get(), get(), get()) }
+    }
+    scope<CheckoutOrderSummaryFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    // FAQ
+    scope<FaqMainCategoriesFragment> {
+        // FaqSearchViewModel is declared in three separate scopes, so each of these fragments
+        // resolves it through its own scope definition.
+        viewModelOf(::FaqSearchViewModel)
+    }
+    scope<FaqSearchResultsFragment> {
+        viewModelOf(::FaqSearchViewModel)
+    }
+    scope<FaqCategoryFragment> {
+        viewModelOf(::FaqSearchViewModel)
+    }
+    viewModelOf(::PartialShippingRenouncementViewModel)
+    viewModelOf(::MyStatusVipViewModel)
 }
