@@ -1,5 +1,23 @@
 package app.di
 
+import api2.DelveApi
+import api2.DhlPrilaRexApi
+import api2.DpdPudoApi
+import api2.GoogleMapsGeocodeApi
+import api2.InPostApi
+import api2.WellarixApi
+import api2.LbxAnalyticsApi
+import api2.LbxSearchApi
+import api2.OAuth2Api
+import api2.OlzaApi
+import api2.PacketaApi
+import api2.ProductReviewsApi
+import api2.RecommendationsApi
+import api2.SignUpApi
+import api2.VoucherApi
+import app.network.interceptors.TrackerInterceptor
+import app.network.interceptors.TrustMateInterceptor
+import app.network.interceptors.MarketPathInterceptor
 import app.appsflyer.DeepLinkManager
 import app.context.ContextHolder
 import app.marketing.PushOptinController
@@ -38,4 +56,23 @@ val featureModule: Module = module {
     single<PushOptinPrefs>(definition = pushOptinPrefsDefinition)
     viewModelOf(::NotificationPermissionViewModel)
     single<ApiService> { ApiServiceFactory.createShopService(get(), get(), get(), get(), get()) }
+    // The other servers the app calls, each with its own client (ApiServiceFactory).
+    singleOf(::TrackerInterceptor)
+    singleOf(::TrustMateInterceptor)
+    singleOf(::MarketPathInterceptor)
+    single<SignUpApi> { ApiServiceFactory.createSignUpService(get(), get()) }
+    single<InPostApi> { ApiServiceFactory.createEasyPackService(get()) }
+    single<LbxSearchApi> { ApiServiceFactory.createLuigisSearchService(get(), get()) }
+    single<LbxAnalyticsApi> { ApiServiceFactory.createLuigisBoxService(get(), get()) }
+    single<OAuth2Api> { ApiServiceFactory.createGoogleOAuthService(get()) }
+    single<OlzaApi> { ApiServiceFactory.createOlzaService(get()) }
+    single<PacketaApi> { ApiServiceFactory.createPacketaService(get()) }
+    single<ProductReviewsApi> { ApiServiceFactory.createTrustMateService(get(), get()) }
+    single<VoucherApi> { ApiServiceFactory.createSalesforceService(get(), get()) }
+    single<DhlPrilaRexApi> { ApiServiceFactory.createDhlService(get()) }
+    single<DpdPudoApi> { ApiServiceFactory.createDpdService(get()) }
+    single<WellarixApi> { ApiServiceFactory.createWellarixService(get()) }
+    single<GoogleMapsGeocodeApi> { ApiServiceFactory.createMapsService(get()) }
+    single<RecommendationsApi> { ApiServiceFactory.createRecommendationsService(get()) }
+    single<DelveApi> { ApiServiceFactory.createRetailService(get(), get()) }
 }

@@ -339,9 +339,6 @@ internal val dataModulePending: Module = module {
     single<ProductsListContentOptimizer> { InsiderService.Optimizers.productsList(get<InsiderContentOptimizers>()) }
     single<WishlistContentOptimizer> { InsiderService.Optimizers.wishlist(get<InsiderContentOptimizers>()) }
     single<FeaturedProductsContentOptimizer> { InsiderService.Optimizers.featuredProducts(get<InsiderContentOptimizers>()) }
-    // DefaultMarketStore and SiteRepository both take AppPreferences and
-    // MarketConfigurationProvider, and both get the same single instances.
-    single<MarketStore> { DefaultMarketStore(get<AppPreferences>(), get<MarketConfigurationProvider>()) }
     single<ResourceProvider> { ResourceProvider(get<Context>()) }
 }
 
@@ -420,37 +417,15 @@ internal val presentationModulePending: Module = module {
     // Definitions inside scope<...> resolve only through that screen's scope. Root-level
     // definitions in this module stay reachable from it as a fallback.
     scope<ShopFragment> {
-        // Lives as long as the ShopFragment scope and is not shared with HomeFragment or
-        // OrdersFragment, which declare their own.
-        scoped { PageState() }
         viewModelOf(::ProductListViewModel)
         viewModelOf(::BannersViewModel)
         viewModelOf(::PromotionBannersViewModel)
         viewModelOf(::ProductCarouselViewModel)
-        // This module declares AddToCartViewModel only inside screen scopes, so it must be
-        // requested through one of them. Resolving it from the root scope finds no definition
-        // here.
-        viewModelOf(::AddToCartViewModel)
     }
     scope<ShopProductsFragment> {
-        // Each scope keeps its own PageState. This one is built with 10 instead of the no-argument
-        // constructor, and any definition in this scope that requests PageState gets this
-        // instance.
-        scoped { PageState(10) }
-        // The first four values of the caller's parametersOf map positionally to the first four
-        // constructor arguments, with types inferred from the constructor. A missing or wrongly
-        // typed value fails only when the view model is created.
-        viewModel { params ->
-            ShopProductsViewModel(
-                params.component1(), params.component2(), params.component3(), params.component4(),
-                get(), get(), get(), get(), get(), get(), get(), get(), get()
-            )
-        }
         viewModelOf(::ProductListViewModel)
-        viewModelOf(::AddToCartViewModel)
     }
     scope<ProductFragment> {
-        viewModelOf(::AddToCartViewModel)
         // LoyaltyCardViewModel is also declared in the ZenvaRaFragment and HomeFragment scopes.
         // Each copy serves only its own screen.
         viewModelOf(::LoyaltyCardViewModel)
@@ -478,18 +453,11 @@ internal val presentationModulePending: Module = module {
         viewModelOf(::BannersViewModel)
         viewModelOf(::PromotionBannersViewModel)
         viewModelOf(::ProductCarouselViewModel)
-        // Declared after the view models that may request it. This is fine because resolution
-        // happens on request.
-        scoped { PageState() }
         viewModelOf(::ProductListViewModel)
-        viewModelOf(::AddToCartViewModel)
         viewModelOf(::LoyaltyCardViewModel)
     }
     // Checkout
     scope<CheckoutActivity> {
-        // One CheckoutFormData per CheckoutActivity scope. Every definition resolved in this scope
-        // that asks for it gets the same instance, and a new scope starts with a fresh one.
-        scoped { CheckoutFormData() }
         // get<CheckoutActivity>() resolves to the activity that owns this scope, so the service
         // can only be built from a CheckoutActivity scope and lives no longer than that scope.
         scoped { GooglePayService(get<CheckoutActivity>()) }
@@ -499,26 +467,6 @@ internal val presentationModulePending: Module = module {
         // Scoped, so this processor is created once per activity scope and reused by every
         // definition in the scope that requests it.
         scoped { PaymentProcessor(get(), get(), get(), get(), get()) }
-        // The number of get() calls must match the constructor exactly. Unlike viewModelOf, adding
-        // a constructor dependency here needs another get(). Only info comes from the caller's
-        // parametersOf.
-        viewModel { (info: CartInfo) ->
-            ShippingPaymentViewModel(
-                info,
-                get(), get(), get(), get(), get(), get(), get(),
-                get(), get(), get(), get(), get(), get(), get()
-            )
-        }
-        viewModelOf(::CheckoutCustomerViewModel)
-        // Same rule as above: the leading String comes from parametersOf, and the fourteen
-        // remaining arguments come from Koin.
-        viewModel { (id: String) ->
-            CheckoutSummaryViewModel(
-                id,
-                get(), get(), get(), get(), get(), get(), get(),
-                get(), get(), get(), get(), get(), get(), get()
-            )
-        }
     }
     viewModelOf(::CouponsWithVipViewModel)
     viewModelOf(::MarketSelectionViewModel)

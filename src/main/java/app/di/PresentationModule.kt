@@ -1,5 +1,71 @@
 package app.di
 
+import address.UpdateCustomerAddress
+import analytics.AnalyticsLogger
+import app.account.SearchHistory
+import app.auth.LoginUseCase
+import app.auth3.SignUpTokenStorage
+import app.cache.PairCache
+import app.cart.CartApiHolder
+import app.cart.CartInventoryReserver
+import app.cart.GetCartByIdUseCase
+import app.contact.ContactHoursRepository
+import app.content.ContentWrapper
+import app.coupon.ApplyCouponUseCase
+import app.coupon.RemoveCouponUseCase
+import app.coupon.ValidateCouponsUseCase
+import app.customer2.ConsentsRepository
+import app.customer2.CustomerRepository
+import app.data.repository.BasketConsentRepository
+import app.data.repository.ConsentTextRepository
+import app.deeplink.DeepLinkLauncher
+import app.faq.repository.FaqCategoriesRepository
+import app.faq.repository.FaqSearchRepository
+import app.favorites.PlpViewModel
+import app.orders.OfflineTransactionsLoader
+import app.orders.OrderDetailsLoader
+import app.orders.OrderListLoader
+import app.partners.SupplierDetailsRepository
+import app.partners.WeltaBexRepository
+import app.payment.FailOrderUseCase
+import app.payment.PayUConfigurationProvider
+import app.pickup2.PickUpPointRepository
+import app.search.CategoryRefinementRepository
+import app.search2.ShopProductSearchRepository
+import app.session.SessionLoader
+import app.shop.DradeTecRepository
+import app.signup.SignUpAuthRepository
+import app.store.StoreRepository
+import app.torviza.TorviZaSearch
+import app.tracking.wishlist.WishlistTracker
+import app.wellarix.PickupPointRepository
+import app.zenvara.LoyaltyStatusSync
+import consent.DmaConsentRepository
+import refinement.ShopFiltersViewModel
+import shipping.ShipmentBannerRepository
+import shipping.ShippingMethodSelector
+import shipping.ShippingMethodsRepository
+import shipping.StoreShippingRepository
+import similarproducts.GetProductDetailsUseCase
+import similarproducts.ProductDetailsGateway
+import pl.normerix.app.presentation.dashboard.shop.ShopFragment
+import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsFragment
+import pl.normerix.app.presentation.product.ProductFragment
+import pl.normerix.app.presentation.dashboard.home.HomeFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.CheckoutActivity
+import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.ShippingPaymentViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.customer.CheckoutCustomerViewModel
+import pl.normerix.app.presentation.dashboard.cart.checkout.summary.CheckoutSummaryViewModel
+import app.analytics.ProductAnalyticsTracker
+import app.bestsellers.BestsellersViewModel
+import app.consent.ConsentViewModel
+import app.favorites.SearchViewModel
+import app.favorites.SearchViewModel2
+import app.favorites.ShopStateViewModel
+import app.favorites.SignedInViewModel
+import pl.normerix.app.presentation.product.reviews.sort.SortReviewsViewModel
+import pl.normerix.app.presentation.dashboard.cart.CartViewModel as CartScreenViewModel
 import checkout.CheckoutFormData
 import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
 import app.favorites.ProductNotifyViewModel
@@ -86,7 +152,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.Or
 import pl.normerix.app.presentation.deeplink.DeepLinkViewModel
 import pl.normerix.app.presentation.product.ProductViewModel
 import pl.normerix.app.presentation.auth.signUp.SignUpViewModel
-import pl.normerix.app.presentation.dashboard.favorites.FavoritesViewModel
+import app.favorites.FavoritesViewModel
 import pl.normerix.app.presentation.dashboard.home.DashboardHomeViewModel
 import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel
 import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
@@ -141,6 +207,9 @@ import pl.normerix.app.presentation.recommender.RecommendedProductsFragment
  * Presentation module: shared state holders, view models and screen scopes.
  */
 val presentationModule: Module = module {
+    viewModel<PlpViewModel> { AccountSingleDef()(this, it) as PlpViewModel }  // AccountSingleDef.kt
+    viewModel<SortingOptionsViewModel> { EmptyLoyaltyViewModelDefinition()(this, it) as SortingOptionsViewModel }  // EmptyLoyaltyViewModelDefinition.kt
+    viewModel<ShopFiltersViewModel> { PromoViewModelDefinition()(this, it) as ShopFiltersViewModel }  // PromoViewModelDefinition.kt
     viewModel { (flow: SignUpFlow, customer: SignUpCustomer) ->
         SignUpPinViewModel(flow, customer, get(), get(), get())
     }
@@ -259,6 +328,16 @@ val presentationModule: Module = module {
     viewModelOf(::ShopViewModel)
     // Search, filters and sorting
     viewModelOf(::ProductSearchViewModel)
+    viewModelOf(::SignedInViewModel)
+    viewModelOf(::ShopStateViewModel)
+    viewModelOf(::SearchViewModel)
+    viewModelOf(::SearchViewModel2)
+    viewModelOf(::BestsellersViewModel)
+    viewModelOf(::ConsentViewModel)
+    viewModelOf(::SortReviewsViewModel)
+    viewModelOf(::CartScreenViewModel)
+    viewModel { app.loyalty.LoyaltyViewModel(get(), get(), get()) }
+    viewModel { app.favorites.LoyaltyViewModel(get(), get()) }
     // component1 and component2 come from parametersOf in the caller's order, and their types
     // follow ProductsFiltersViewModel's constructor.
     viewModel { params ->
@@ -358,4 +437,63 @@ val presentationModule: Module = module {
     }
     viewModelOf(::PartialShippingRenouncementViewModel)
     viewModelOf(::MyStatusVipViewModel)
+    scope<ShopFragment> {
+        // Lives as long as the ShopFragment scope and is not shared with HomeFragment or
+        // OrdersFragment, which declare their own.
+        scoped { PageState() }
+        // This module declares AddToCartViewModel only inside screen scopes, so it must be
+        // requested through one of them. Resolving it from the root scope finds no definition
+        // here.
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<ShopProductsFragment> {
+        // Each scope keeps its own PageState. This one is built with 10 instead of the no-argument
+        // constructor, and any definition in this scope that requests PageState gets this
+        // instance.
+        scoped { PageState(10) }
+        // The first four values of the caller's parametersOf map positionally to the first four
+        // constructor arguments, with types inferred from the constructor. A missing or wrongly
+        // typed value fails only when the view model is created.
+        viewModel { params ->
+            ShopProductsViewModel(
+                params.component1(), params.component2(), params.component3(), params.component4(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<ProductFragment> {
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<HomeFragment> {
+        // Declared after the view models that may request it. This is fine because resolution
+        // happens on request.
+        scoped { PageState() }
+        viewModelOf(::AddToCartViewModel)
+    }
+    scope<CheckoutActivity> {
+        // One CheckoutFormData per CheckoutActivity scope. Every definition resolved in this scope
+        // that asks for it gets the same instance, and a new scope starts with a fresh one.
+        scoped { CheckoutFormData() }
+        // The number of get() calls must match the constructor exactly. Unlike viewModelOf, adding
+        // a constructor dependency here needs another get(). Only info comes from the caller's
+        // parametersOf.
+        viewModel { (info: CartInfo) ->
+            ShippingPaymentViewModel(
+                info,
+                get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+        viewModelOf(::CheckoutCustomerViewModel)
+        // Same rule as above: the leading String comes from parametersOf, and the fourteen
+        // remaining arguments come from Koin.
+        viewModel { (id: String) ->
+            CheckoutSummaryViewModel(
+                id,
+                get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+    }
 }
