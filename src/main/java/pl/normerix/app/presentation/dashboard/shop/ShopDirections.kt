@@ -15,7 +15,7 @@ import pl.normerix.app.data.entities.ShopSearchable
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 
 /**
- * Each Path class pairs one fixed action id with a Bundle of arguments; the ScreenA to ScreenD
+ * Each Path class pairs one fixed action id with a Bundle of arguments; the first four
  * paths carry no arguments.
  */
 abstract class ShopDirections {
@@ -23,9 +23,9 @@ abstract class ShopDirections {
         /**
          * ActionOnlyNavDirections supplies the action id with an empty argument Bundle.
          */
-        fun pathToScreenA(): NavDirections = ActionOnlyNavDirections(R.id.to_screen_A)
-        fun pathToScreenB(): NavDirections = ActionOnlyNavDirections(R.id.to_screen_B)
-        fun pathToScreenC(): NavDirections = ActionOnlyNavDirections(R.id.to_screen_C)
+        fun pathToNotifySuccessSheet(): NavDirections = ActionOnlyNavDirections(R.id.to_screen_A)
+        fun pathToRecentlyViewedProducts(): NavDirections = ActionOnlyNavDirections(R.id.to_screen_B)
+        fun pathToNotifyUnavailableSheet(): NavDirections = ActionOnlyNavDirections(R.id.to_screen_C)
         fun pathToScreenD(): NavDirections = ActionOnlyNavDirections(R.id.to_screen_D)
         fun pathToCategories(category: ShopCategory, contentGroup: Array<String>): NavDirections = PathToCategories(category, contentGroup)
         fun pathToBrands(contentGroup: Array<String>): NavDirections = PathToBrands(contentGroup)

@@ -220,7 +220,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // When an EmptyArgs result is delivered to the current back stack entry, the result screen
         // is opened.
         PendingResultObserver(EmptyArgs::class, findNavController().currentBackStackEntry) {
-            navigateWithTracking(ShopDirections.pathToScreenA())
+            navigateWithTracking(ShopDirections.pathToNotifySuccessSheet())
         }
 
         addBackPressedCallback(backPressedCallback)
@@ -398,7 +398,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     }
 
     internal fun recentProductsClicked(query: String) {
-        val args = ShopDirections.pathToScreenB()
+        val args = ShopDirections.pathToRecentlyViewedProducts()
         navigateWithTracking(args, sourceScreen = query, addBackstackInfo = true)
     }
 
@@ -572,7 +572,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         when (state) {
             ProductNotifyViewModel.State.SignedIn -> openGuestSheet(GuestSheetKind.NOTIFY)
             is ProductNotifyViewModel.State.NavToNotifyAvailable -> navigateWithTracking(ShopDirections.pathToNotifyAvailable(state.product, arrayOf("Shop categories")))
-            ProductNotifyViewModel.State.AlreadyNotifying -> navigateWithTracking(ShopDirections.pathToScreenC())
+            ProductNotifyViewModel.State.AlreadyNotifying -> navigateWithTracking(ShopDirections.pathToNotifyUnavailableSheet())
             is ProductNotifyViewModel.State.Error -> showApiError(state.kind)
         }
     }
