@@ -19,12 +19,13 @@ import pl.normerix.app.R;
 import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSectionComponent;
 
 /**
- * Nine references. Eight are found as children of root: button, image, content layout, text,
- * section component, two dividers and a progress bar. root itself is never looked up.
+ * Ten references. Nine are found as children of root: button, image, content layout, text,
+ * section component, two dividers, a progress bar and a dummy button. root itself is never looked up.
  */
 public final class LayoutDiamondLoopSectionFooterComponentBinding implements ViewBinding {
-    public final Button button;
-    public final ConstraintLayout contentLayout;
+    public final Button actionButton;
+    public final ConstraintLayout diamondLoopConstraintLayout;
+    public final Button dummyButton;
     public final View firstDivider;
     public final ShapeableImageView imageView;
     public final ProgressBar progressBar;
@@ -36,16 +37,17 @@ public final class LayoutDiamondLoopSectionFooterComponentBinding implements Vie
     /**
      * Parameter order matches the lookup order in bind, not the field order.
      */
-    private LayoutDiamondLoopSectionFooterComponentBinding(View view, Button button, ShapeableImageView shapeableImageView, ConstraintLayout constraintLayout, TextView textView, DiamondLoopSectionComponent diamondLoopSectionComponent, View view2, View view3, ProgressBar progressBar) {
+    private LayoutDiamondLoopSectionFooterComponentBinding(View view, Button button, ShapeableImageView shapeableImageView, ConstraintLayout constraintLayout, TextView textView, DiamondLoopSectionComponent diamondLoopSectionComponent, View view2, View view3, ProgressBar progressBar, Button dummyButton) {
         this.root = view;
-        this.button = button;
+        this.actionButton = button;
         this.imageView = shapeableImageView;
-        this.contentLayout = constraintLayout;
+        this.diamondLoopConstraintLayout = constraintLayout;
         this.textView = textView;
         this.sectionComponent = diamondLoopSectionComponent;
         this.firstDivider = view2;
         this.secondDivider = view3;
         this.progressBar = progressBar;
+        this.dummyButton = dummyButton;
     }
 
     @NonNull
@@ -59,8 +61,8 @@ public final class LayoutDiamondLoopSectionFooterComponentBinding implements Vie
             missingId = R.id.imageView;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.imageView);
             if (shapeableImageView != null) {
-                // Field names differ from ids here: contentLayout holds footerContentLayout and
-                // textView holds footerText.
+                // Field names differ from ids here: diamondLoopConstraintLayout holds footerContentLayout
+                // and textView holds footerText.
                 missingId = R.id.footerContentLayout;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.footerContentLayout);
                 if (constraintLayout != null) {
@@ -81,7 +83,11 @@ public final class LayoutDiamondLoopSectionFooterComponentBinding implements Vie
                                     missingId = R.id.progressBar;
                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                     if (progressBar != null) {
-                                        return new LayoutDiamondLoopSectionFooterComponentBinding(view, button, shapeableImageView, constraintLayout, textView, diamondLoopSectionComponent, firstDividerView, secondDividerView, progressBar);
+                                        missingId = R.id.dummyButton;
+                                        Button dummyButton = (Button) ViewBindings.findChildViewById(view, R.id.dummyButton);
+                                        if (dummyButton != null) {
+                                            return new LayoutDiamondLoopSectionFooterComponentBinding(view, button, shapeableImageView, constraintLayout, textView, diamondLoopSectionComponent, firstDividerView, secondDividerView, progressBar, dummyButton);
+                                        }
                                     }
                                 }
                             }

@@ -43,7 +43,7 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
         selectCountryViewModel.observeSelection(viewLifecycleOwner).subscribe { handleSelectCountryState(it) }
         // A country returned under "countrySelected" from selectCountryFragment replaces whatever
         // is currently shown, including the default loaded above.
-        observeResultForBackStack(
+        observeResultForBackStack<AppCountry>(
             R.id.selectCountryFragment, "countrySelected"
         ) { showSelectedCountry(it as AppCountry) }
         initViews()

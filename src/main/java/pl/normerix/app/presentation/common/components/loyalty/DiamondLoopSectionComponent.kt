@@ -80,4 +80,25 @@ class DiamondLoopSectionComponent @JvmOverloads constructor(context: Context, at
     fun setLoopProgress(value: Int, max: Int) {
         binding.loopComponent.setProgress(value, max)
     }
+
+    /**
+     * The footer's states (DiamondLoopSectionFooterComponent). VIP mode shows the diamond count in
+     * the loop; refresh mode (no status yet) puts the placeholder in place of the progress counter,
+     * and setting a progress brings the counter back.
+     */
+    fun setVipMode(isVip: Boolean) = setLoopDiamondsVisible(isVip)
+
+    fun setRefreshMode(isRefresh: Boolean) = setLoopProgressVisible(!isRefresh)
+
+    fun setProgress(current: Int, target: Int) {
+        setRefreshMode(false)
+        setLoopProgress(current, target)
+    }
+
+    /** The status colour schemes for the footer's empty, VIP and progress states. */
+    fun applyDefaultColors() = binding.statusComponent.applyNeutralColors()
+
+    fun applyVipColors() = binding.statusComponent.applyAccentColors()
+
+    fun applyProgressColors() = binding.statusComponent.applyMutedColors()
 }

@@ -47,7 +47,7 @@ class DiamondLoopSectionFooterComponent @JvmOverloads constructor(
         textView.setTextColor(context.getColor(R.color.primary_white))
         textView.text = context.getString(R.string.vip_diamond_status_default_title)
         sectionComponent.setRefreshMode(true)
-        sectionComponent.resetProgress()
+        sectionComponent.resetLoopProgress()
         sectionComponent.setVipMode(false)
         sectionComponent.setOnClickListener {  }
         actionButton.setOnClickListener { refreshAction.invoke() }
@@ -66,7 +66,7 @@ class DiamondLoopSectionFooterComponent @JvmOverloads constructor(
 
     fun showVipState(diamonds: Int) = with(binding) {
         sectionComponent.setVipMode(true)
-        sectionComponent.setDiamonds(diamonds)
+        sectionComponent.setLoopDiamonds(diamonds)
         imageView.setImageResource(R.drawable.ic_diamond_vip)
         sectionComponent.applyVipColors()
         textView.setTextColor(context.getColor(R.color.vip_text))

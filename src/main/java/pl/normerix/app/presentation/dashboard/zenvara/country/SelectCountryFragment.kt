@@ -85,7 +85,7 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
         // Selection runs only after the confirmation dialog posts a result under this key to this
         // destination's back stack entry. The posted Boolean is not read, and the adapter's
         // current choice is sent.
-        observeResultForBackStack(R.id.selectCountryFragment, "countrySelectionConfirmed") {
+        observeResultForBackStack<Boolean>(R.id.selectCountryFragment, "countrySelectionConfirmed") {
             selectCountry(adapter.getSelectedCountry())
         }
     }

@@ -8,7 +8,7 @@ import app.loyalty.ZenvaRaBenefitsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetZenvaRaBenefitsBinding
-import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaBenefitsViewModel.ZenvaRaBenefitsState
+import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaBenefitsViewModel.State as ZenvaRaBenefitsState
 import app.viewbinding.viewBinding
 
 class ZenvaRaBenefitsSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_benefits) {
@@ -29,7 +29,7 @@ class ZenvaRaBenefitsSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_bene
     }
 
     private fun handleZenvaRaBenefitsState(state: ZenvaRaBenefitsState) {
-        val loadingView = binding.includeBinding.benefitsLoading
+        val loadingView = binding.includeBinding.benefitsFrame
 
         // The loader shows only for Loading; any other state hides it.
         loadingView.setVisible(state == ZenvaRaBenefitsState.Loading)

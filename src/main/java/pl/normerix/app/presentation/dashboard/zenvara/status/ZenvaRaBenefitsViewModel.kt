@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.zenvara.VipBenefitsFetcher
 import pl.normerix.app.data.entities.ZenvaRaBenefit
 import events.EventRelay2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * State has no error case, so only Loading and Loaded are ever published.
@@ -13,7 +15,7 @@ internal class ZenvaRaBenefitsViewModel(
     private val getZenvaRaBenefitsUseCase: VipBenefitsFetcher,
 ) : ViewModel() {
 
-    private val disposables = ob.a_2()
+    private val disposables = CompositeDisposable()
     private val _state = EventRelay2<State>()
 
     sealed class State {
@@ -27,18 +29,18 @@ internal class ZenvaRaBenefitsViewModel(
      */
     fun loadBenefits() {
         val disposable = getZenvaRaBenefitsUseCase.fetchBenefits()
-            .i { _state.publish(State.Loading) }
-            .E { benefits ->
+            .doOnSubscribe { _state.publish(State.Loading) }
+            .subscribe { benefits ->
                 _state.publish(State.Loaded(benefits))
             }
 
-        Kb.a_2.a(disposables, disposable)
+        disposables.add(disposable)
     }
 
-    fun observeState(lifecycleOwner: LifecycleOwner): kb.Flowable<State> = _state.observe(lifecycleOwner)
+    fun observeState(lifecycleOwner: LifecycleOwner): Flowable<State> = _state.observe(lifecycleOwner)
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 }

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ZenvaRaStatusChanged
-import pl.normerix.app.helpers.DeepLinkNavigation
+import app.ui.extensions.openAccount
 import pl.normerix.app.presentation.common.fragment.dialog.BaseDialogFragment
 import pl.normerix.app.presentation.deeplink.DashboardDeepLinkState
 
@@ -35,7 +35,7 @@ internal class ZenvaRaStatusChangedDialog :
             infoText.text = navArgs.status.buildMessage()
 
             findViewById<View>(R.id.seeDetailsButton).setOnClickListener {
-                DeepLinkNavigation.openDashboardDeepLink(this@ZenvaRaStatusChangedDialog, dashboardDeepLinkState)
+                openAccount(dashboardDeepLinkState)
             }
             findViewById<View>(R.id.closeButton).setOnClickListener {
                 dismiss()
@@ -56,6 +56,10 @@ internal class ZenvaRaStatusChangedDialog :
             ZenvaRaStatusChanged.EXTENSION -> {
                 builder.append(getString(R.string.my_hebe_vip_extended_dialog_message))
                 getString(R.string.my_hebe_vip_extended)
+            }
+            ZenvaRaStatusChanged.EXPIRATION -> {
+                builder.append(getString(R.string.my_hebe_vip_expired_dialog_message))
+                getString(R.string.my_hebe_vip_expired)
             }
         }
         // The status string is added after the message set in the branch above.

@@ -53,12 +53,12 @@ class ZenvaRaStatusChangedSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe
      */
     private fun buildActivationText(message: String): Spannable = SpannableBuilder()
         .append(getString(R.string.my_hebe_vip_became_active, message))
-        .styleText(
+        .replaceWith(
             message,
             TextStyles.bold(),
             accentSpan(),
         )
-        .styleText(
+        .replaceWith(
             getString(R.string.my_hebe_completed_order_extends_account),
             TextStyles.bold(),
             accentSpan(),
@@ -66,12 +66,12 @@ class ZenvaRaStatusChangedSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe
 
     private fun buildExpirationText(message: String): Spannable = SpannableBuilder()
         .append(getString(R.string.my_hebe_vip_no_longer_active, message))
-        .styleText(
+        .replaceWith(
             message,
             TextStyles.bold(),
             accentSpan(),
         )
-        .styleText(
+        .replaceWith(
             getString(R.string.my_hebe_completed_order_extends_account),
             TextStyles.bold(),
             accentSpan(),
@@ -79,12 +79,12 @@ class ZenvaRaStatusChangedSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe
 
     private fun buildExtensionText(message: String): Spannable = SpannableBuilder()
         .append(getString(R.string.my_hebe_vip_account_extended, message))
-        .styleText(
+        .replaceWith(
             message,
             TextStyles.bold(),
             accentSpan(),
         )
-        .styleText(
+        .replaceWith(
             getString(R.string.my_hebe_completed_order_extends_account),
             TextStyles.bold(),
             accentSpan(),
