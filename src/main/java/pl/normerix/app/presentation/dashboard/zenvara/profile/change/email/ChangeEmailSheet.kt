@@ -11,7 +11,7 @@ import app.ui.extensions.navigateBack
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showError
-import loading.LoadingViewModel
+import app.consent.ConsentViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -28,7 +28,7 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
     private val binding by viewBinding(SheetChangeEmailBinding::bind)
 
     private val viewModel: ChangeEmailViewModel by viewModel()
-    private val loadingViewModel: LoadingViewModel by activityViewModel()
+    private val loadingViewModel: ConsentViewModel by activityViewModel()
 
     private fun bindListeners() {
         binding.primaryButton.setOnClickListener { onSubmitClick() }
@@ -102,7 +102,7 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
     }
 
     private fun showSuccess() {
-        loadingViewModel.dispose()
+        loadingViewModel.notifyCustomerChanged()
         binding.contentLayout.hide()
         binding.footerLayout.show()
     }

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
 import pl.normerix.app.databinding.SheetChangePhoneBinding
 import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneViewModel.ChangePhoneState
-import shared.SharedViewModel
+import app.consent.ConsentViewModel
 import app.validation.isNineDigits
 import app.viewbinding.viewBinding
 
@@ -27,7 +27,7 @@ class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
     private val viewModel: ChangePhoneViewModel by viewModel()
 
     // Shared with the hosting activity
-    private val sharedViewModel: SharedViewModel by activityViewModel()
+    private val sharedViewModel: ConsentViewModel by activityViewModel()
 
     override fun onViewCreated(
         view: View,

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.ui.extensions.addBackPressedCallback
-import extensions.addItemDecoration
+import app.ui.extensions.setDividerDrawable
 import app.ui.extensions.createBackCallback
 import app.ui.extensions.navigateBack
 import app.ui.extensions.putNavResult
@@ -48,7 +48,7 @@ class PartialShippingRenouncementFragment : Fragment(R.layout.fragment_partial_s
     }
 
     private fun setupViews() {
-        addItemDecoration(marginPx = 2131165520)
+        binding.recyclerView.setDividerDrawable(2131165520)
         with(binding) {
             recyclerView.adapter = adapter
             buttonWide.setOnClickListener(::onConfirmClick)
@@ -82,10 +82,10 @@ class PartialShippingRenouncementFragment : Fragment(R.layout.fragment_partial_s
         super.onViewCreated(view, savedInstanceState)
         // The products come from the navigation arguments, so the list shows before the text
         // finishes loading.
-        adapter.submitItems(navArgs.products.r0(), true)
+        adapter.refreshItems(navArgs.itemsToDelete.toList(), true)
         viewModel.trackView()
         viewModel.observeTextState(viewLifecycleOwner)
-            .a0(::handleTextState)
+            .subscribe(::handleTextState)
         setupViews()
         addBackPressedCallback(backPressedCallback)
     }
