@@ -11,8 +11,9 @@ import app.media.LayoutConfiguration
 import app.media.MediaConfiguration
 import app.media.MetadataPayload
 import app.media.SdkError
+import app.sdk.SdkDefaults
 import app.media.SessionClearRequest
-import app.media.UnidentifiedUser
+import app.media.EmptyCredentials
 import chat.style.DefaultChatStyleProvider
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.withLock
@@ -68,6 +69,7 @@ internal object SdkFacade {
     fun handleSdkError(sdkError: SdkError) {
         val updatedSdkError = when (sdkError) {
             SdkError.UNKNOWN -> ErrorKind.UNKNOWN
+            SdkError.OUT_OF_ORDER -> ErrorKind.OUT_OF_ORDER
         }
     }
 
@@ -94,7 +96,7 @@ internal object SdkFacade {
                     jwtToken = it.token
                 )
             }
-            Identity2.Unidentified -> UnidentifiedUser
+            Identity2.Unidentified -> EmptyCredentials.INSTANCE
         }
 
         // A null entry point falls back to "START".
@@ -146,11 +148,10 @@ internal object SdkFacade {
         ensureInitialized()
         // Runs on the client scope; a failure is logged and passed to the error block, and
         // onError/onSuccess are never called.
-        launchWithHandlers(
-            lifecycleScope = client,
+        client.launchWithHandlers(
             onError = {
-                ErrorLogger.error("sendMetadata() error", it)
-                ErrorLogger.debug("sendMetadata() error", it)
+                ErrorLogger.error("sendMetadata() error", it as? Throwable)
+                ErrorLogger.debug("sendMetadata() error", it as? Throwable)
                 // Only switches to the dispatcher; no handler is invoked.
                 withContext(dependencies.dispatchersProvider.io) { }
             },

@@ -13,7 +13,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.toPriledexMetaData
 import sdk.FillStyle
-import sdk.NameFormat
+import sdk.ConsultantNameSetting
 import sdk.SdkFacade
 import sdk.priledexColors
 import sdk.priledexLayoutConfiguration
@@ -34,7 +34,7 @@ class PriledexChatFragment : Fragment(R.layout.fragment_priledex_chat) {
 
         val layoutConfiguration = priledexLayoutConfiguration {
             setNameVisible(true)
-            setNameFormat(NameFormat.FULL_NAME)
+            setNameFormat(ConsultantNameSetting.FULL_NAME)
         }
         // Layout, colors, strings and metadata are all handed to SdkFacade before createFragment()
         // below, so they are already in place when the chat fragment is created.

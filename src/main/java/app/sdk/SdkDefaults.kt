@@ -1,0 +1,4 @@
+package app.sdk
+
+/** The chat SDK's defaults (SdkFacade.defaults, ConnectionStateObserver). */
+object SdkDefaults
