@@ -10,7 +10,7 @@ import ai.priledex.ui.view.NotificationBar
 import ai.priledex.ui.view.PriledexLogoView
 import ai.priledex.obfs.binding.PriledexFragmentChatBinding
 import androidx.viewbinding.ViewBindings
-import app.sdk.R
+import pl.normerix.app.R
 
 /**
  * Builds the chat binding by hand. Each required view is looked up by id, and a missing one throws

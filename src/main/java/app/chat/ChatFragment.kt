@@ -1,6 +1,6 @@
 package app.chat
 
-import ai.priledex.obfs.binding.ChatBinding
+import ai.priledex.obfs.binding.PriledexFragmentChatBinding
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,7 +34,7 @@ import sdk.ErrorLogger
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
-class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
+class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBinding>() {
     private val viewModelLazy = viewModels<ChatViewModel>(factoryProducer = ViewModelClassGetter)
 
     private val themeLazy = lazy(ClientDataGetter)
@@ -69,7 +69,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
     }
 
     override fun onDestroyView() {
-        with(binding.recyclerView) {
+        with(binding.messagesList) {
             x()
             w()
             try {
@@ -84,7 +84,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
 
         firstItemObserver = null
 
-        with(binding.recyclerView) {
+        with(binding.messagesList) {
             // Cleared before super.onDestroyView, while binding is still reachable.
             adapter = null
             layoutManager = null
@@ -146,7 +146,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
     override fun setup() {
         registerKeyboardListener()
 
-        binding.priledexLogoButton.setOnPriledexLogoButtonClick(ScrollToBottomAction(this))
+        binding.priledexLogo.onPriledexLogoButtonClick = ScrollToBottomAction(this)
 
         with(binding.chatInput) {
             setOnSendTextButtonClick(SendMessageAction(this@ChatFragment))
@@ -159,7 +159,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
         val isFirstItemChange = Ref.BooleanRef()
         isFirstItemChange.element = true
 
-        with(binding.recyclerView) {
+        with(binding.messagesList) {
             setHasFixedSize(true)
             adapter = ChatAdapter(
                 WeakReference(this),
@@ -194,15 +194,15 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
         // Throws ClassCastException if ClientDataGetter stops returning a ColorsProvider.
         binding.container.setBackgroundColor((themeLazy.value as ColorsProvider).getColors().backgroundColor)
 
-        binding.initialLoadingView.indeterminateTintList =
+        binding.progressBar.indeterminateTintList =
             ColorStateList.valueOf((themeLazy.value as ColorsProvider).getColors().progressIndicatorColor)
 
-        binding.closeButton.setOnCloseButtonClick(CancelJobAction(this))
+        binding.notificationBar.onCloseButtonClick = CancelJobAction(this)
 
         attachLayoutChangeListener()
     }
 
-    fun scrollToLastMessage(offset: Int?) = with(binding.recyclerView) {
+    fun scrollToLastMessage(offset: Int?) = with(binding.messagesList) {
         if ((layoutManager as LinearLayoutManager).B0().not()) {
             // This is -1 when the list is empty.
             val lastMessagePosition = getChatAdapter().currentList.size - 1
@@ -247,11 +247,11 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
                     // Growth is always applied; shrinking is applied only when the list is at the
                     // bottom.
                     if (deltaHeight > 0) {
-                        _binding?.recyclerView?.B1(0, deltaHeight)
+                        _binding?.messagesList?.scrollBy(0, deltaHeight)
                     } else {
-                        val recyclerView = _binding?.recyclerView ?: return@OnLayoutChangeListener
+                        val recyclerView = _binding?.messagesList ?: return@OnLayoutChangeListener
                         if (recyclerView.isAtBottom) {
-                            recyclerView.B1(0, deltaHeight)
+                            recyclerView.scrollBy(0, deltaHeight)
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatBinding>() {
     /**
      * The cast throws if the adapter is null or not a ChatAdapter, as after onDestroyView.
      */
-    fun getChatAdapter(): ChatAdapter = binding.recyclerView.adapter as ChatAdapter
+    fun getChatAdapter(): ChatAdapter = binding.messagesList.adapter as ChatAdapter
 
     fun <T> Fragment.observeWithCallbacks(flow: Flow<T>, action: (T) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {

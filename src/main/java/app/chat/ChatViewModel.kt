@@ -35,7 +35,7 @@ import app.url.UrlClickNotifier
 /**
  * Holds chat UI state, one-off event channels and the collectors started by startObservers.
  */
-internal class ChatViewModel(
+class ChatViewModel(
     val chatProcessor: ChatCallbacks,
     val chatItemsMapper: ItemMapper,
     val downloadFileUseCase: ResourceHolder,

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.ui.ViewUtils
+import pl.normerix.app.helpers.ViewUtils
 
 class ProgressVisibilityAction(
     private val fragment: ChatFragment,
@@ -8,5 +8,5 @@ class ProgressVisibilityAction(
     /**
      * Runs only from observeWithCallbacks, which collects while the view is STARTED.
      */
-    override fun invoke(visible: Boolean) = ViewUtils.setVisible(fragment.binding.initialLoadingView, visible)
+    override fun invoke(visible: Boolean) = ViewUtils.setVisible(fragment.binding.progressBar, visible)
 }

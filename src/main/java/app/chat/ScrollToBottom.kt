@@ -16,7 +16,7 @@ class ScrollToBottom(
                 // lastIndex is -1 for an empty list, which the next check skips.
                 val messagesCount = with(fragment) { chatAdapter.currentList }.lastIndex
                 if (messagesCount > -1) {
-                    fragment.binding.messagesRecyclerView.w1(messagesCount)
+                    fragment.binding.messagesList.w1(messagesCount)
                 }
             } catch (throwable: Throwable) {
                 ErrorLogger.log(throwable)

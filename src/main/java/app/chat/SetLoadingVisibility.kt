@@ -1,6 +1,6 @@
 package app.chat
 
-import app.view.toggleVisibility
+import app.ui.extensions.setVisible
 
 class SetLoadingVisibility(
     @JvmField val fragment: ChatFragment
@@ -9,6 +9,6 @@ class SetLoadingVisibility(
      * Reads fragment.binding on every call, so the binding must exist then.
      */
     override fun invoke(isLoading: Boolean) {
-        with(fragment.binding) { initialLoadingView.toggleVisibility(isLoading) }
+        with(fragment.binding) { progressBar.setVisible(isLoading) }
     }
 }

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.view.toggleVisibility
+import app.ui.extensions.setVisible
 
 class SetPriledexLogoVisibility(
     @JvmField val fragment: ChatFragment
@@ -9,6 +9,6 @@ class SetPriledexLogoVisibility(
      * Reads fragment.binding on every call, so the binding must exist then.
      */
     override fun invoke(isVisible: Boolean) {
-        with(fragment.binding) { priledexLogoView.toggleVisibility(isVisible) }
+        with(fragment.binding) { priledexLogo.setVisible(isVisible) }
     }
 }

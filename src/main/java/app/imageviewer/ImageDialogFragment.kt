@@ -33,7 +33,7 @@ class ImageDialogFragment : DialogFragment() {
     super.onCreate(savedInstanceState)
 
     // setStyle only takes effect before the dialog is created, hence onCreate.
-    setStyle(STYLE_NO_TITLE, StyleRes.ImageDialog)
+    setStyle(STYLE_NO_TITLE, R.style.ImageDialog)
   }
 
   override fun onCreateView(
@@ -70,7 +70,7 @@ class ImageDialogFragment : DialogFragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    val tintColor = ThemeColors.resolveColor(requireContext(), AttrRes.tintColor)
+    val tintColor = ThemeColors.resolveColor(requireContext(), R.attr.tintColor)
     // Without a URL nothing loads, but the dialog still opens and closes on tap.
     imageUrl?.let {
       binding!!.image.apply {

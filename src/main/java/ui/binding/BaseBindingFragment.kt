@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseBindingFragment<VM, B : ViewBinding> : Fragment() {
 
     @Suppress("PropertyName")
-    protected var _binding: B? = null
+    var _binding: B? = null
 
-    protected val binding: B
+    val binding: B
         get() = checkNotNull(_binding) { "binding read while the fragment has no view" }
 
     abstract fun getInflaterFactory(): (LayoutInflater, ViewGroup?, Boolean) -> B
