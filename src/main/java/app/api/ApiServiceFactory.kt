@@ -1,5 +1,6 @@
 package app.api
 
+import network.AuthApi
 import android.content.Context
 import api2.ApiService
 import api2.DelveApi
@@ -85,6 +86,19 @@ object ApiServiceFactory {
                 .addInterceptor(authorizationInterceptor)
                 .addInterceptor(userSessionInterceptor)
                 .addInterceptor(ApiErrorInterceptor(json))
+                .addInterceptor(ConnectivityInterceptor())
+                .build())
+            .build()
+            .create()
+    }
+
+    /** The shop's customer auth calls (network.AuthApi), on the shop's base URL with the market and client id. */
+    fun createAuthService(marketInterceptor: MarketInterceptor, json: Json): AuthApi {
+        return RetrofitFactory.createRetrofitBuilder(json)
+            .baseUrl("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+            .client(createClientBuilder()
+                .addInterceptor(marketInterceptor)
+                .addInterceptor(ClientIdInterceptor())
                 .addInterceptor(ConnectivityInterceptor())
                 .build())
             .build()

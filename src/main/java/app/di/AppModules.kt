@@ -1,5 +1,15 @@
 package app.di
 
+import app.signup.tracking.SignUpTracker
+import pl.normerix.app.data.entities.tracking.toHomePageContentOptimizer
+import pl.normerix.app.data.entities.tracking.toProductDetailsContentOptimizer
+import pl.normerix.app.data.entities.tracking.toCartContentOptimizer
+import pl.normerix.app.data.entities.tracking.toProductsListContentOptimizer
+import pl.normerix.app.data.entities.tracking.toWishlistContentOptimizer
+import pl.normerix.app.data.entities.tracking.toFeaturedProductsContentOptimizer
+import dhl.DhlPrilaRexByIdFetcher
+import network.AuthApi
+import pl.normerix.app.data.entities.SearchShortcutContent
 import account.VouchersTokenStorage
 import analytics.CardNumberHasher
 import app.account.ListState
@@ -81,7 +91,6 @@ import app.payment.BlikStatusPoller
 import app.payment.CheckGiftCardBalanceUseCase
 import app.payment.DeleteCartPaymentInstrumentsUseCase
 import app.payment.DeletePaymentInstrumentUseCase
-import app.payment.GooglePayReadinessChecker
 import app.payment.PaymentInstrumentRepository
 import app.plp.PlpContentLoader
 import app.promo.CategoryPromotionRepository
@@ -274,6 +283,8 @@ import app.analytics2.ScreenNameRegistry
 import app.analytics2.ScreenTracker
 
 private val dataModule = module {
+    single { ListState<SearchShortcutContent>() }
+    single<AuthApi> { ApiServiceFactory.createAuthService(get(), get()) }
     singleOf(::VouchersTokenStorage)
     singleOf(::CardNumberHasher)
     singleOf(::GuestBasketMerger)
@@ -322,7 +333,6 @@ private val dataModule = module {
     singleOf(::MarketSwitcher)
     singleOf(::BasketPaymentMethodsLoader)
     singleOf(::BlikStatusPoller)
-    singleOf(::GooglePayReadinessChecker)
     singleOf(::PlpContentLoader)
     singleOf(::SearchHistoryEditor)
     singleOf(::SearchShortcutProvider)
@@ -412,6 +422,15 @@ private val dataModule = module {
     factoryOf(::IPaperParser)
     single<DelvePathCategoriesProvider> { DelvePathCategoriesProvider() }
     singleOf(::HashedCardIdProvider)
+    singleOf(::SignUpTracker)
+    // No Insider campaign sets these here: every optimizer keeps the layout its defaults give.
+    single<InsiderContentOptimizers> { InsiderContentOptimizers() }
+    single<HomePageContentOptimizer> { get<InsiderContentOptimizers>().toHomePageContentOptimizer() }
+    single<ProductDetailsContentOptimizer> { get<InsiderContentOptimizers>().toProductDetailsContentOptimizer() }
+    single<CartContentOptimizer> { get<InsiderContentOptimizers>().toCartContentOptimizer() }
+    single<ProductsListContentOptimizer> { get<InsiderContentOptimizers>().toProductsListContentOptimizer() }
+    single<WishlistContentOptimizer> { get<InsiderContentOptimizers>().toWishlistContentOptimizer() }
+    single<FeaturedProductsContentOptimizer> { get<InsiderContentOptimizers>().toFeaturedProductsContentOptimizer() }
     singleOf(::ProductAnalyticsTracker)
     singleOf(::ShippingTracker)
     singleOf(::VipBenefitsFetcher)
@@ -471,6 +490,7 @@ private val useCaseModule = module {
 }
 
 private val repositoryModule = module {
+    single<DhlPrilaRexByIdFetcher> { ConfigWrapperFactory()(this, it) }  // ConfigWrapperFactory.kt
     // Two classes stand under each of these names, in different packages, each with its own callers.
     single<PacketaPickUpPointRepository> { RepositoryWrapperFactory()(this, it) }  // RepositoryWrapperFactory.kt
     single<CzSkPickUpPointRepository> { SingleWrapperFactory2()(this, it) }  // SingleWrapperFactory2.kt

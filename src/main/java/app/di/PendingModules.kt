@@ -332,13 +332,6 @@ internal val dataModulePending: Module = module {
     singleOf(::ContentCache)
     single<InsiderService> { InsiderService(get<Insider>()) }
     // All per-screen optimizers below are derived from this one shared InsiderContentOptimizers.
-    single<InsiderContentOptimizers> { InsiderService.createContentOptimizers() }
-    single<HomePageContentOptimizer> { InsiderService.Optimizers.homePage(get<InsiderContentOptimizers>()) }
-    single<ProductDetailsContentOptimizer> { InsiderService.Optimizers.productDetails(get<InsiderContentOptimizers>()) }
-    single<CartContentOptimizer> { InsiderService.Optimizers.cart(get<InsiderContentOptimizers>()) }
-    single<ProductsListContentOptimizer> { InsiderService.Optimizers.productsList(get<InsiderContentOptimizers>()) }
-    single<WishlistContentOptimizer> { InsiderService.Optimizers.wishlist(get<InsiderContentOptimizers>()) }
-    single<FeaturedProductsContentOptimizer> { InsiderService.Optimizers.featuredProducts(get<InsiderContentOptimizers>()) }
     single<ResourceProvider> { ResourceProvider(get<Context>()) }
 }
 
@@ -458,9 +451,6 @@ internal val presentationModulePending: Module = module {
     }
     // Checkout
     scope<CheckoutActivity> {
-        // get<CheckoutActivity>() resolves to the activity that owns this scope, so the service
-        // can only be built from a CheckoutActivity scope and lives no longer than that scope.
-        scoped { GooglePayService(get<CheckoutActivity>()) }
         // Declaration order inside a scope does not matter, because get() runs when the handler is
         // first requested, not when this line is read.
         scoped { GooglePayHandler(get()) }

@@ -1,5 +1,12 @@
 package app.di
 
+import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaBenefitsViewModel
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.RegularCouponsViewModel
+import app.cart2.ReorderViewModel
+import app.favorites3.GetFavoritesUseCase
+import dhl.DhlPrilaRexByIdFetcher
+import org.koin.core.module.dsl.scopedOf
+import app.payment.GooglePayReadinessChecker
 import address.UpdateCustomerAddress
 import analytics.AnalyticsLogger
 import app.account.SearchHistory
@@ -14,7 +21,6 @@ import app.content.ContentWrapper
 import app.coupon.ApplyCouponUseCase
 import app.coupon.RemoveCouponUseCase
 import app.coupon.ValidateCouponsUseCase
-import app.customer2.ConsentsRepository
 import app.customer2.CustomerRepository
 import app.data.repository.BasketConsentRepository
 import app.data.repository.ConsentTextRepository
@@ -207,6 +213,7 @@ import pl.normerix.app.presentation.recommender.RecommendedProductsFragment
  * Presentation module: shared state holders, view models and screen scopes.
  */
 val presentationModule: Module = module {
+
     viewModel<PlpViewModel> { AccountSingleDef()(this, it) as PlpViewModel }  // AccountSingleDef.kt
     viewModel<SortingOptionsViewModel> { EmptyLoyaltyViewModelDefinition()(this, it) as SortingOptionsViewModel }  // EmptyLoyaltyViewModelDefinition.kt
     viewModel<ShopFiltersViewModel> { PromoViewModelDefinition()(this, it) as ShopFiltersViewModel }  // PromoViewModelDefinition.kt
@@ -329,6 +336,11 @@ val presentationModule: Module = module {
     // Search, filters and sorting
     viewModelOf(::ProductSearchViewModel)
     viewModelOf(::SignedInViewModel)
+    // Screens outside a scope that declares its own PageState get a fresh one.
+    factory { PageState() }
+    viewModelOf(::ReorderViewModel)
+    viewModelOf(::RegularCouponsViewModel)
+    viewModelOf(::ZenvaRaBenefitsViewModel)
     viewModelOf(::ShopStateViewModel)
     viewModelOf(::SearchViewModel)
     viewModelOf(::SearchViewModel2)
@@ -472,6 +484,10 @@ val presentationModule: Module = module {
         viewModelOf(::AddToCartViewModel)
     }
     scope<CheckoutActivity> {
+        // get<CheckoutActivity>() resolves to the activity that owns this scope, so the service
+        // can only be built from a CheckoutActivity scope and lives no longer than that scope.
+        scoped { GooglePayService(get<CheckoutActivity>()) }
+        scopedOf(::GooglePayReadinessChecker)
         // One CheckoutFormData per CheckoutActivity scope. Every definition resolved in this scope
         // that asks for it gets the same instance, and a new scope starts with a fresh one.
         scoped { CheckoutFormData() }

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import app.testing.AndroidKeyStoreStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +30,12 @@ import java.nio.file.Path
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
-    /** HebeApp with the platform's step before it: the device's keystore and the manifest's Firebase provider. */
+    /** HebeApp with the platform's step before it: the device's keystore and the manifest's Firebase and Facebook providers. */
     class App : HebeApp() {
         override fun onCreate() {
             AndroidKeyStoreStandIn.install()
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "pl.normerix.app.firebaseinitprovider")
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "pl.normerix.app.FacebookInitProvider")
             super.onCreate()
         }
     }
