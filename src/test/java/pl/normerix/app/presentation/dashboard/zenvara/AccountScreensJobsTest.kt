@@ -33,6 +33,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.profile.delete.DeleteAccou
 import pl.normerix.app.presentation.dashboard.zenvara.settings.SettingsFragment
 import pl.normerix.app.presentation.dashboard.zenvara.settings.marketing.MarketingConsentsFragment
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.MyShoppingFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.OfflineTransactionsFragment
 import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipFragment
 
 /** The loyalty hub (ZenvaRaFragment) and the account and support screens it opens, for the server stand-in's member. */
@@ -126,5 +127,10 @@ class AccountScreensJobsTest {
         host.navController.navigate(R.id.mainAppFeaturesFragment)
         Screens.idle()
         assertTrue(host.childFragmentManager.fragments.last() is MainAppFeaturesFragment)
+    }
+
+    @Test
+    fun `J81 the in-store purchases screen opens`() {
+        assertTrue(openFromHub(R.id.offlineTransactionsFragment) is OfflineTransactionsFragment)
     }
 }

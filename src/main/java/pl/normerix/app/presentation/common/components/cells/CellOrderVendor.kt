@@ -29,7 +29,7 @@ class CellOrderVendor(
     private fun loadProductImage(imageUrls: List<String?>, imageIndex: Int, imageView: ImageView) {
         var isImageSet = false
         imageUrls.getOrNull(imageIndex)?.let { imageUrl ->
-            isImageSet = imageView.loadImageUrl(imageUrl, R.drawable.bg_placeholder_square) != null
+            isImageSet = imageView.loadImageUrl(imageUrl, placeholder = R.drawable.bg_placeholder_square) != null
         }
 
         if (!isImageSet) {
