@@ -3,6 +3,9 @@ package app.testing
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -12,6 +15,7 @@ import pl.normerix.app.R
 import pl.normerix.app.presentation.MainActivity
 import stubs.server.StandInServer
 import java.nio.file.Path
+import org.junit.Assert.fail
 
 /**
  * Job tests through the running app: the server stand-in on this machine (app.serverUrl), MainActivity from the
@@ -57,5 +61,36 @@ object Screens {
     fun MainActivity.currentScreen(): Fragment {
         val host = supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+    }
+
+    /** The texts that the current screen shows, once the main looper has run the next 100 ms (its frames lay the views out). */
+    fun MainActivity.texts(): List<String> = screenView().texts()
+
+    private fun MainActivity.screenView(): View {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        return currentScreen().requireView()
+    }
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Waits (up to about 5 s) until every text is shown on the screen, else fails with what is shown. */
+    fun MainActivity.shows(vararg expected: String) {
+        repeat(50) {
+            idle(1)
+            val shown = texts()
+            if (expected.all { it in shown }) return
+            if (it == 49) fail("expected ${expected.toList()} on ${currentScreen()::class.java.simpleName}, shown: $shown; all: ${screenView().all()}")
+        }
+    }
+
+    private fun View.all(): List<String> = when (this) {
+        is TextView -> listOf("$text/$visibility")
+        is ViewGroup -> listOf("${javaClass.simpleName}/$visibility/$childCount[") + (0 until childCount).flatMap { getChildAt(it).all() } + "]"
+        else -> listOf("${javaClass.simpleName}/$visibility")
     }
 }
