@@ -4,6 +4,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaBenefitsView
 import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.RegularCouponsViewModel
 import app.cart2.ReorderViewModel
 import app.favorites3.GetFavoritesUseCase
+import pl.normerix.app.presentation.dashboard.favorites.FavoritesViewModel as FavoritesScreenViewModel
 import dhl.DhlPrilaRexByIdFetcher
 import org.koin.core.module.dsl.scopedOf
 import app.payment.GooglePayReadinessChecker
@@ -512,4 +513,6 @@ val presentationModule: Module = module {
             )
         }
     }
+    // The wish list screen's own view model (FavoritesFragment)
+    viewModelOf(::FavoritesScreenViewModel)
 }

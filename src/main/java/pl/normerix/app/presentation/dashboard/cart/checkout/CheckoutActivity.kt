@@ -52,7 +52,7 @@ class CheckoutActivity : BaseActivity(R.layout.activity_checkout) {
         val navController = getPrimaryNavController()
         // cartInfo is required here, while the tracking data may be null and is passed on as-is.
         navController.setGraph(
-            R.id.dest_checkout,
+            R.navigation.nav_checkout,
             CheckoutFragmentArgs(cartInfo!!, checkoutTrackingData).toBundle()
         )
         observeActionSubjects()
