@@ -26,15 +26,17 @@ object Screens {
     private var server: StandInServer? = null
 
     fun startServer() {
-        if (server == null) {
-            server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
-            System.setProperty("app.serverUrl", server!!.baseUrl())
-        }
+        if (server == null) server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
+        // Set again for each test class: other tests clear the setting when they end.
+        System.setProperty("app.serverUrl", server!!.baseUrl())
     }
 
     fun launch(): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // An SDK's own pool thread failing under the test runner (AppsFlyer's class set-up) reaches the crash
+        // handlers the app installed, which end the process: here it is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         idle()
         return activity
     }

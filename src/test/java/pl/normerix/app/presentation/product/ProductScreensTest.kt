@@ -19,14 +19,7 @@ import pl.normerix.app.presentation.dashboard.shop.ShopDirections
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ProductScreensTest {
-    companion object {
-        init {
-            Screens.startServer()
-            // The attribution SDK's own pool threads fail their class set-up under the test runner; the chained
-            // crash handlers would end the test JVM, so such an error is printed instead.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
-        }
-    }
+    companion object { init { Screens.startServer() } }
 
     @After fun tearDown() { stopKoin() }
 

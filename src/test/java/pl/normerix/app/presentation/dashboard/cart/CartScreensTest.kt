@@ -34,8 +34,7 @@ class CartScreensTest {
 
     @After fun tearDown() { stopKoin() }
 
-    /** MainActivity; an SDK's own background thread failing under the test runner (AppsFlyer) must not end the test JVM. */
-    private fun launch() = Screens.launch().also { Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() } }
+    private fun launch() = Screens.launch()
 
     /** The seed's customer signs in (the cart is a signed-in customer's), and products go in her cart as the add-to-cart buttons put them. */
     private fun signInWithCart(vararg productIds: String) {
