@@ -512,4 +512,7 @@ val presentationModule: Module = module {
             )
         }
     }
+    viewModel<pl.normerix.app.presentation.dashboard.favorites.FavoritesViewModel> {
+        FavoritesViewModelDefinition()(this, it) as pl.normerix.app.presentation.dashboard.favorites.FavoritesViewModel
+    }
 }

@@ -1,0 +1,121 @@
+package pl.normerix.app.presentation.dashboard
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.account.AccountPrefs
+import app.api.ServerOverride
+import app.start.StartApp
+import app.testing.Screens
+import app.testing.Screens.currentScreen
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.normerix.app.R
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.dashboard.home.HomeFragment
+import pl.normerix.app.presentation.dashboard.home.card.CardBarcodeSheet
+import pl.normerix.app.presentation.dashboard.home.notifications.NotificationsFragment
+import pl.normerix.app.databinding.FragmentDashboardBinding
+
+/** J04, J05, J24, J25, J30: the dashboard, its tabs and the home tab's feed, card and notifications, through the running app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class DashboardScreensTest {
+    companion object { init { Screens.startServer() } }
+
+    @After fun tearDown() { stopKoin() }
+
+    private fun signIn() {
+        GlobalContext.get().get<AccountPrefs>().authToken = OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(
+            Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers/auth")
+                .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
+                .post("""{"type":"credentials"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { it.header("Authorization") }
+    }
+
+    /** The screen shown in the dashboard's selected tab. */
+    private fun MainActivity.tabScreen(): Fragment {
+        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
+        return tabHost.childFragmentManager.fragments.last()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `J04 a guest and a signed-in customer both land on the dashboard's home tab`() {
+        val guest = Screens.launch()
+        assertTrue(guest.currentScreen() is DashboardFragment)
+        assertTrue(guest.tabScreen() is HomeFragment)
+
+        signIn()
+        val customer = Screens.launch()
+        assertTrue(customer.currentScreen() is DashboardFragment)
+        assertEquals(R.id.dashboardFragment, customer.mainNavControllerDestination())
+    }
+
+    private fun MainActivity.mainNavControllerDestination() = with(Screens) { mainNavController().currentDestination?.id }
+
+    @Test
+    fun `J24 the home feed shows the stand-in's sections, down to the mobile paper`() {
+        val activity = Screens.launch()
+        Screens.idle(10)
+        val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
+        assertEquals(4, recycler.adapter!!.itemCount)
+        recycler.scrollToPosition(3)
+        Screens.idle()
+        assertTrue(recycler.texts().contains("Weekly paper"))
+    }
+
+    @Test
+    fun `J25 the card button opens the loyalty card sheet, which asks a guest to sign in`() {
+        val activity = Screens.launch()
+        Screens.idle(10)
+        activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).performClick()
+        Screens.idle(10)
+        val sheet = activity.tabScreen()
+        assertTrue(sheet is CardBarcodeSheet)
+        val binding = pl.normerix.app.databinding.SheetCardBarcodeBinding.bind(sheet.requireView())
+        assertEquals(View.VISIBLE, binding.emptyState.visibility)
+        assertEquals(View.GONE, binding.barcodeInclude.barcodeLayout.visibility)
+    }
+
+    @Test
+    fun `J30 the notifications button opens the notifications screen, which asks a guest to sign in`() {
+        val activity = Screens.launch()
+        activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
+        Screens.idle(10)
+        val screen = activity.tabScreen()
+        assertTrue(screen is NotificationsFragment)
+        assertEquals(View.VISIBLE, pl.normerix.app.databinding.FragmentNotificationsBinding.bind(screen.requireView()).emptyStateAlt.visibility)
+    }
+
+    @Test
+    fun `J05 the favorites tab opens the wish list and the home tab comes back to the feed`() {
+        val activity = Screens.launch()
+        val nav = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
+        nav.selectedItemId = R.id.nav_favorites
+        Screens.idle()
+        assertTrue(activity.tabScreen() is pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment)
+        nav.selectedItemId = R.id.nav_home
+        Screens.idle()
+        assertTrue(activity.tabScreen() is HomeFragment)
+    }
+}
