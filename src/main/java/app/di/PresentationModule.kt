@@ -513,6 +513,6 @@ val presentationModule: Module = module {
             )
         }
     }
-    // The wish list screen's own view model (FavoritesFragment)
-    viewModelOf(::FavoritesScreenViewModel)
+    // The wish list screen's own view model (FavoritesFragment), built by its definition
+    viewModel<FavoritesScreenViewModel> { FavoritesViewModelDefinition()(this, it) as FavoritesScreenViewModel }
 }
