@@ -1,0 +1,90 @@
+package pl.normerix.app.presentation.auth
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.GuestChecker
+import app.start.StartApp
+import app.testing.Screens
+import app.testing.Screens.mainNavController
+import app.testing.Screens.open
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AuthFlow
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
+import pl.normerix.app.presentation.common.components.buttons.ButtonTextlink
+import pl.normerix.app.presentation.common.components.input.InputLayout
+
+/** P11 auth jobs J16 and J17 through the sign-in and sign-up screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class AuthJobsTest {
+    companion object { init { Screens.startServer() } }
+
+    @After fun tearDown() { stopKoin() }
+
+    private fun Fragment.type(input: Int, text: String) = requireView().findViewById<InputLayout>(input).editText!!.setText(text)
+
+    private fun MainActivity.destination() = mainNavController().currentDestination?.id
+
+    /** The screen or sheet on top: dialogs of the main graph sit after the screen in the host's fragments. */
+    private fun MainActivity.top(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment).childFragmentManager.fragments.last()
+
+    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most five seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Screens.idle(1) }
+    }
+
+    private fun MainActivity.signIn(email: String, password: String): Fragment {
+        val screen = open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
+        screen.type(R.id.email_input, email)
+        screen.type(R.id.password_input, password)
+        screen.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
+        return screen
+    }
+
+    @Test
+    fun `J16 signing in with the seed's e-mail and password leaves guest mode and the form`() {
+        val activity = Screens.launch()
+        activity.signIn("anna@example.com", "Secret123!")
+        waitFor { activity.destination() != R.id.signInFragment }
+        assertFalse(GlobalContext.get().get<GuestChecker>().observeGuest().blockingGet())
+        assertNotEquals(R.id.signInFragment, activity.destination())
+    }
+
+    @Test
+    fun `J16 a wrong password marks both fields and stays on the form`() {
+        val activity = Screens.launch()
+        val screen = activity.signIn("anna@example.com", "wrong")
+        waitFor { screen.requireView().findViewById<InputLayout>(R.id.password_input).error != null }
+        assertEquals(R.id.signInFragment, activity.destination())
+        val expected = activity.getString(R.string.error_login_invalid)
+        assertEquals(expected, screen.requireView().findViewById<InputLayout>(R.id.email_input).error)
+        assertEquals(expected, screen.requireView().findViewById<InputLayout>(R.id.password_input).error)
+    }
+
+    @Test
+    fun `J17 the reset link opens the sheet, and a sent reset brings the success sheet over the sign-in form`() {
+        val activity = Screens.launch()
+        val signIn = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
+        signIn.requireView().findViewById<ButtonTextlink>(R.id.link_button).binding.actionText.performClick()
+        Screens.idle()
+        assertEquals(R.id.resetPasswordSheet, activity.destination())
+        val sheet = activity.top()
+        sheet.type(R.id.password_input, "anna@example.com")
+        sheet.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
+        waitFor { activity.destination() == R.id.resetPasswordSuccessSheet }
+        assertEquals(R.id.resetPasswordSuccessSheet, activity.destination())
+    }
+}
