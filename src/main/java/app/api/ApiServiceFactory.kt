@@ -48,6 +48,9 @@ import java.util.concurrent.TimeUnit
  */
 object ApiServiceFactory {
 
+    /** The shop API base URL, shared by the shop service and its customer auth calls. */
+    private const val SHOP_BASE_URL = "https://www.shop.example/s/Shop/dw/shop/v19_10/"
+
     /**
      * Returns a new builder on every call, so interceptors one service adds never reach another's
      * client. The logging interceptor comes first and at Level.NONE records nothing. Each timeout
@@ -78,7 +81,7 @@ object ApiServiceFactory {
         // Retrofit rejects a base URL without a trailing "/". Endpoint paths resolve against it,
         // and a path starting with "/" would drop everything after the host.
         return RetrofitFactory.createRetrofitBuilder(json)
-            .baseUrl("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+            .baseUrl(SHOP_BASE_URL)
             .client(createClientBuilder()
                 .addInterceptor(marketInterceptor)
                 .addInterceptor(ClientIdInterceptor())
@@ -95,7 +98,7 @@ object ApiServiceFactory {
     /** The shop's customer auth calls (network.AuthApi), on the shop's base URL with the market and client id. */
     fun createAuthService(marketInterceptor: MarketInterceptor, json: Json): AuthApi {
         return RetrofitFactory.createRetrofitBuilder(json)
-            .baseUrl("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+            .baseUrl(SHOP_BASE_URL)
             .client(createClientBuilder()
                 .addInterceptor(marketInterceptor)
                 .addInterceptor(ClientIdInterceptor())
