@@ -479,8 +479,6 @@ val presentationModule: Module = module {
         viewModelOf(::AddToCartViewModel)
     }
     scope<HomeFragment> {
-        // Declared after the view models that may request it. This is fine because resolution
-        // happens on request.
         scoped { PageState() }
         viewModelOf(::AddToCartViewModel)
     }
