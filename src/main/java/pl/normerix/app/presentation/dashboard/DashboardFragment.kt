@@ -149,7 +149,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     private fun handleCartItemsQuantityState(count: Int) {
         // Unlike the favorites badge, a missing cart badge is skipped without error.
         // initFirstBadge still runs before the quantity observer is attached.
-        binding.bottomNavigation.getBadge(R.id.nav_category)?.applyCarouselOffset(count)
+        binding.bottomNavigation.getBadge(R.id.dashboardShopFragment)?.applyCarouselOffset(count)
     }
 
     private fun setupBottomNavigation() {
@@ -188,7 +188,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     }
 
     private fun initFirstBadge() {
-        binding.bottomNavigation.getOrCreateBadge(R.id.nav_category).configureCarousel(
+        binding.bottomNavigation.getOrCreateBadge(R.id.dashboardShopFragment).configureCarousel(
             gravity = Gravity.TOP or Gravity.END,
             offset = getDimensionPx(R.dimen.mtrl_badge_text_horizontal_edge_offset),
             badgeColor = getColorCompat(R.color.bottom_nav_badge_first_color),
@@ -199,11 +199,11 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     private fun setSecondBadgeCount(count: Int) {
         // The non-null assertion holds only because initSecondBadge creates this badge before the
         // favorites state is observed, so keep that order in onViewCreated.
-        binding.bottomNavigation.getBadge(R.id.nav_favorites)!!.applyCarouselOffset(count)
+        binding.bottomNavigation.getBadge(R.id.dashboardWishlistFragment)!!.applyCarouselOffset(count)
     }
 
     private fun initSecondBadge() {
-        binding.bottomNavigation.getOrCreateBadge(R.id.nav_favorites).configureCarousel(
+        binding.bottomNavigation.getOrCreateBadge(R.id.dashboardWishlistFragment).configureCarousel(
             gravity = Gravity.TOP or Gravity.END,
             offset = getDimensionPx(R.dimen.mtrl_badge_text_horizontal_edge_offset),
             badgeColor = getColorCompat(R.color.bottom_nav_badge_first_color),

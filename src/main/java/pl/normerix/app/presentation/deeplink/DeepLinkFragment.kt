@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R

@@ -111,10 +111,10 @@ class DashboardScreensTest {
     fun `J05 the favorites tab opens the wish list and the home tab comes back to the feed`() {
         val activity = Screens.launch()
         val nav = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
-        nav.selectedItemId = R.id.nav_favorites
+        nav.selectedItemId = R.id.dashboardWishlistFragment
         Screens.idle()
         assertTrue(activity.tabScreen() is pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment)
-        nav.selectedItemId = R.id.nav_home
+        nav.selectedItemId = R.id.dashboardMainFragment
         Screens.idle()
         assertTrue(activity.tabScreen() is HomeFragment)
     }
