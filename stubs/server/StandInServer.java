@@ -95,6 +95,7 @@ public final class StandInServer {
     private final Map<String, JsonArray> chatMessages = new LinkedHashMap<>(); // conversation -> messages
     private final Map<String, Long> chatMarks = new java.util.concurrent.ConcurrentHashMap<>(); // conversation/read|delivered -> time
     private final List<WsSubscriber> wsSubscribers = new CopyOnWriteArrayList<>();
+    private final Map<String, String> chatUsers = new java.util.concurrent.ConcurrentHashMap<>(); // chat userId -> password
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -1370,9 +1371,15 @@ public final class StandInServer {
         switch (op) {
             case "WidgetConfig":
                 return data(obj("widgetConfig", obj("status", "active", "whitelabel", false)));
-            case "SignUp":
-                return data(obj("signup", obj("userId", "u" + newId(), "password", newId())));
+            case "SignUp": {
+                String userId = "u" + newId(), password = newId();
+                chatUsers.put(userId, password);
+                return data(obj("signup", obj("userId", userId, "password", password)));
+            }
             case "SignIn":
+                // a password, when sent, must be the one SignUp gave the author
+                if (vars.has("password") && !str(vars, "password").equals(chatUsers.get(str(vars, "authorId"))))
+                    return data(obj("signin", obj("result", null, "errors", array(new com.google.gson.JsonPrimitive("INVALID_CREDENTIALS")))));
                 String token = "chat" + newId();
                 return data(obj("signin", obj("result", obj("token", token), "errors", new JsonArray())));
             case "Messages": {
