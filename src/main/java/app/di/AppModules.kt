@@ -49,7 +49,6 @@ import app.cart.GetCurrentCartUseCase
 import app.cart.MoveItemToFavoritesUseCase
 import app.checkout.CheckoutDataSaver
 import app.checkout.CheckoutInitialCustomerLoader
-import app.checkout2.CheckoutPaymentLoader
 import app.checkout2.ShippingMethodsProvider
 import app.content.RegistrationButtonsContentSource
 import app.content.SignUpFormContentSource
@@ -112,6 +111,7 @@ import auth.AuthRepository
 import deeplink.DeepLinkNavigator
 import dhl.DhlParcelShopsNearbyFetcher
 import dpd.GetDpdPudoItemsUseCase
+import java.util.Locale
 import homepage.GetLoyaltyStateUseCase
 import homepage.HomePageWithRecentlyViewedUseCase
 import lastvisited.LatestVisitedProductUseCase
@@ -161,6 +161,7 @@ import app.shop.DradeTecRepository
 import app.signup.SignUpAuthRepository
 import app.store.StoreRepository
 import app.torviza.TorviZaSearch
+import app.torviza.TorviZaRepository
 import app.tracking.wishlist.WishlistTracker
 import app.wellarix.PickupPointRepository
 import app.zenvara.LoyaltyStatusSync
@@ -306,7 +307,6 @@ private val dataModule = module {
     singleOf(::CartItemRemover)
     singleOf(::CheckoutDataSaver)
     singleOf(::CheckoutInitialCustomerLoader)
-    singleOf(::CheckoutPaymentLoader)
     singleOf(::ShippingMethodsProvider)
     singleOf(::RegistrationButtonsContentSource)
     singleOf(::SignUpFormContentSource)
@@ -461,7 +461,7 @@ private val useCaseModule = module {
     singleOf(::CheckGiftCardBalanceUseCase)
     singleOf(::DeleteCartPaymentInstrumentsUseCase)
     singleOf(::DeletePaymentInstrumentUseCase)
-    singleOf(::GetDpdPudoItemsUseCase)
+    single { GetDpdPudoItemsUseCase(get(), Locale.getDefault()) }
     singleOf(::GetLoyaltyStateUseCase)
     singleOf(::HomePageWithRecentlyViewedUseCase)
     singleOf(::LatestVisitedProductUseCase)
@@ -584,6 +584,7 @@ private val repositoryModule = module {
     singleOf(::ProductListTracker)
     singleOf(::SentryTracker)
     singleOf(::ScreenTracker)
+    single<TorviZaRepository> { WrapperFactory()(this, it) }  // WrapperFactory.kt
 }
 
 private val deepLinkModule = module {

@@ -513,4 +513,6 @@ val presentationModule: Module = module {
     }
     // The wish list screen's own view model (FavoritesFragment), built by its definition
     viewModel<FavoritesScreenViewModel> { FavoritesViewModelDefinition()(this, it) as FavoritesScreenViewModel }
+    // The payment loader asks for the Google Pay check, which lives in the checkout's scope (CartFactory.kt)
+    scope<CheckoutActivity> { scoped { CartFactory()(this, it) } }
 }

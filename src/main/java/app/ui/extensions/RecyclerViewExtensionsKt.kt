@@ -155,7 +155,7 @@ fun RecyclerView.setDivider(includeLast: Boolean = false, tint: Int? = null) {
     )
 }
 
-/** Spaces the rows of a vertical list by the given dimension, above each row and below the last. */
-fun RecyclerView.addItemSpacing(@DimenRes spacing: Int) {
-    addItemDecoration(VerticalSpacingItemDecoration(context, spacing))
+/** Spaces the rows of a vertical list by the given drawable, drawn between the rows (its height is the space). */
+fun RecyclerView.addItemSpacing(@DrawableRes spacing: Int) {
+    addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL).apply { setDrawable(ContextCompat.getDrawable(context, spacing)!!) })
 }

@@ -36,8 +36,8 @@ class DhlParcelShopsActivity : AppCompatActivity(R.layout.activity_dhl_parcel_sh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if started without a shipping method ID; the postal code may be null.
-        getTertiaryNavController().navigate(
-            R.id.nav_dhl_parcel_shops,
+        getTertiaryNavController().setGraph(
+            R.navigation.nav_dhl_parcel_shops,
             DhlParcelShopsFragmentArgs(shippingMethodId!!, postalCode).toBundle()
         )
         subscribeToEvents()

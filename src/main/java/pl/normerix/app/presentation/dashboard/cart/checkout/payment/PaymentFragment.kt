@@ -238,7 +238,8 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
                     }
                 }
 
-                false -> navigateToAddGiftCard(
+                false -> navigateToPayByAmount(
+                    amountToPay = remainingPaymentAmount,
                     source = binding.buttonWidePrimary.getText(),
                 )
             }

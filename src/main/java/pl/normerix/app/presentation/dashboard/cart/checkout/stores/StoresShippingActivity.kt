@@ -29,7 +29,7 @@ class StoresShippingActivity : AppCompatActivity(R.layout.activity_stores_shippi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getDenaryNavController().setGraph(
-            R.id.path_to_store_shipping_list,
+            R.navigation.nav_store_shipping,
             StoresShippingFragmentArgs(
                 cartInfo = cartInfo,
                 shippingMethodId = shippingMethodId,

@@ -1,0 +1,299 @@
+package pl.normerix.app.presentation.dashboard.cart.checkout
+
+import android.content.Intent
+import android.app.Activity
+import api2.ApiService
+import pl.normerix.app.data.entities.ApiSelectShippingMethodBody
+import pl.normerix.app.databinding.FragmentPaymentBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialShippingConsentInfoSheet
+import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlParcelShopsFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdPudoFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.StoresShippingFragment
+import app.cart.GetCartByIdUseCase
+import app.testing.Screens.shows
+import pl.normerix.app.data.entities.Order
+import pl.normerix.app.data.entities.SelectedPaymentMethod
+import pl.normerix.app.databinding.FragmentCheckoutSummaryBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdPudoActivity
+import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupActivity
+import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentDirections
+import pl.normerix.app.presentation.dashboard.cart.checkout.stores.StoresShippingActivity
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavDirections
+import app.testing.Screens.mainNavController
+import app.ui.extensions.getPrimaryNavController
+import java.time.Duration
+import pl.normerix.app.data.entities.CartInfo
+import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlParcelShopsActivity
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.PaymentPaths
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.account.AccountPrefs
+import app.api.ServerOverride
+import app.cart.BasketItemsAdder
+import app.start.StartApp
+import app.testing.Screens
+import app.testing.Screens.open
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentCartBinding
+import pl.normerix.app.presentation.MainActivity
+
+/** The checkout jobs (P16/P17) through the app's screens, from the cart's checkout button, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class CheckoutScreensTest {
+    companion object { init { Screens.startServer() } }
+
+    @After fun tearDown() { stopKoin() }
+
+    private val shop = "https://www.shop.example/s/Shop/dw/shop/v19_10"
+
+    /** The seed's customer signs in, and products go in her cart as the add-to-cart buttons put them. */
+    private fun signInWithCart(vararg productIds: String) {
+        val koin = GlobalContext.get()
+        val auth = Request.Builder().url("$shop/customers/auth")
+            .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
+            .post("""{"type":"credentials"}""".toRequestBody()).build()
+        val client = OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build()
+        val token = client.newCall(auth).execute().use { it.header("Authorization")!! }
+        koin.get<AccountPrefs>().authToken = token
+        // Each test starts from an empty cart: the baskets earlier tests left are deleted.
+        val baskets = Request.Builder().url("$shop/customers/c-anna/baskets").header("Authorization", token).build()
+        val ids = Regex("\"basket_id\"\\s*:\\s*\"([^\"]+)\"").findAll(client.newCall(baskets).execute().use { it.body!!.string() })
+        ids.forEach { client.newCall(Request.Builder().url("$shop/baskets/${it.groupValues[1]}").header("Authorization", token).delete().build()).execute().close() }
+        productIds.forEach { koin.get<BasketItemsAdder>().addProduct(it, listOf("Cart page"), 2).blockingAwait() }
+    }
+
+    /** From the cart tab, the checkout button: the activity the app starts. */
+    private fun checkoutIntent(activity: MainActivity): Intent {
+        val cart = activity.open(R.id.cartDestination)
+        val binding = FragmentCartBinding.bind(cart.requireView())
+        repeat(50) {
+            Screens.idle(1)
+            if (binding.specialButton.isEnabled && binding.contentLayout.visibility == View.VISIBLE) {
+                binding.specialButton.buttonView.performClick()
+                repeat(50) {
+                    Screens.idle(1)
+                    shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
+                }
+                fail("the checkout button started no activity")
+            }
+        }
+        fail("the checkout button stayed disabled")
+        throw AssertionError()
+    }
+
+    private fun CheckoutActivity.screen(): Fragment {
+        val host = supportFragmentManager.findFragmentById(R.id.nestedPrimaryContainer) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+    }
+
+    private fun startCheckout(): CheckoutActivity {
+        val activity = Screens.launch()
+        signInWithCart("p-serum")
+        val intent = checkoutIntent(activity)
+        assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        repeat(50) { if (checkout.getPrimaryNavController().currentDestination?.id == R.id.checkoutFragment) Screens.idle(1) }
+        return checkout
+    }
+
+    private val CheckoutActivity.nav get() = getPrimaryNavController()
+
+    private fun CheckoutActivity.go(directions: NavDirections): Fragment {
+        nav.navigate(directions)
+        Screens.idle()
+        return screen()
+    }
+
+    /** Waits until the checkout screen shows every text. */
+    private fun CheckoutActivity.shows(vararg expected: String) {
+        repeat(50) {
+            Screens.idle(1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val shown = texts(screen().requireView())
+            if (expected.all { e -> shown.any { it.contains(e) } }) return
+            if (it == 49) fail("expected ${expected.toList()} on ${screen()::class.java.simpleName}, shown: $shown")
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private val CheckoutActivity.cartInfo: CartInfo get() = intent.getParcelableExtra("cartInfo")!!
+
+    @Test fun `J51 the cart's checkout button opens the checkout flow at the delivery and payment step`() {
+        val checkout = startCheckout()
+        assertEquals(R.id.checkoutShippingPaymentFragment, checkout.nav.currentDestination?.id)
+        checkout.shows("Marszalkowska")
+    }
+
+    @Test fun `J52 the customer form comes filled with the customer's data`() {
+        val checkout = startCheckout()
+        checkout.go(CheckoutNavigation.Factory.toInitialCustomerForm(checkout.cartInfo))
+        checkout.shows("Anna", "Nowak")
+    }
+
+    @Test fun `J53 the address picker lists the customer's addresses, the invoice form opens for the basket`() {
+        val checkout = startCheckout()
+        checkout.go(PaymentPaths.selectAddress(checkout.cartInfo, "home"))
+        checkout.shows("Marszalkowska")
+        checkout.go(PaymentPaths.addBillingAddress(checkout.cartInfo.basketId))
+        assertEquals(R.id.addInvoiceFormFragment, checkout.nav.currentDestination?.id)
+    }
+
+    @Test fun `J54 the shipping methods screen lists the shop's methods`() {
+        val checkout = startCheckout()
+        checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo))
+        checkout.shows("Courier", "Parcel locker")
+    }
+
+    private inline fun <reified A : Activity> pickUp(extras: Intent.() -> Unit): A {
+        val intent = Intent(Screens.launch(), A::class.java).apply(extras)
+        val activity = Robolectric.buildActivity(A::class.java, intent).setup().get()
+        Screens.idle()
+        return activity
+    }
+
+    /** The screen the picker's nav host shows. */
+    private fun Activity.shownIn(container: Int): Fragment {
+        Screens.idle()
+        val host = (this as AppCompatActivity).supportFragmentManager.findFragmentById(container) as NavHostFragment
+        return host.childFragmentManager.fragments.last()
+    }
+
+    @Test fun `J56 the DHL parcel shop picker opens for the chosen method`() {
+        val activity = pickUp<DhlParcelShopsActivity> { putExtra("shippingMethodId", "dhl-pop"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
+        val screen = activity.shownIn(R.id.nestedTertiaryContainer)
+        assertEquals("dhl-pop", screen.requireArguments().getString("shippingMethodId"))
+        assertTrue(screen is DhlParcelShopsFragment)
+    }
+
+    @Test fun `J57 the DPD pickup picker opens for the chosen method`() {
+        val activity = pickUp<DpdPudoActivity> { putExtra("shippingMethodId", "dpd-pudo"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
+        val screen = activity.shownIn(R.id.nestedQuaternaryContainer)
+        assertEquals("dpd-pudo", screen.requireArguments().getString("shippingMethodId"))
+        assertTrue(screen is DpdPudoFragment)
+    }
+
+    @Test fun `J58 the Orlen pickup picker opens for the chosen method`() {
+        val activity = pickUp<OrlenPickupActivity> { putExtra("shippingMethodId", "orlen-pickup"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
+        val screen = activity.shownIn(R.id.nav_host_fragment)
+        assertEquals("orlen-pickup", screen.requireArguments().getString("shippingMethodId"))
+        assertTrue(screen is OrlenPickupFragment)
+    }
+
+    @Test fun `J60 the store picker opens for the basket and the chosen method`() {
+        val cartInfo = startCheckout().cartInfo
+        val activity = pickUp<StoresShippingActivity> {
+            putExtra("cartInfo", cartInfo); putExtra("shippingMethodId", "store-pickup"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590")
+        }
+        val screen = activity.shownIn(R.id.nestedDenaryContainer)
+        assertEquals("store-pickup", screen.requireArguments().getString("shippingMethodId"))
+        assertTrue(screen is StoresShippingFragment)
+    }
+
+    @Test fun `J61 the renouncement screen lists the products that would be dropped`() {
+        val checkout = startCheckout()
+        val items = GlobalContext.get().get<GetCartByIdUseCase>().getCartById(checkout.cartInfo.basketId).blockingGet().items
+        checkout.go(PaymentPaths.renounce(checkout.cartInfo, items.toTypedArray()))
+        checkout.shows("Lumina Vitamin C Serum 30 ml")
+    }
+
+    @Test fun `J61 the consent link of the delivery step opens the partial shipping consent info with the shop's text`() {
+        val checkout = startCheckout()
+        checkout.nav.navigate(PaymentPaths.cancelCheckout())
+        Screens.idle()
+        assertEquals(R.id.partialShippingConsentInfoSheet, checkout.nav.currentDestination?.id)
+        val host = checkout.supportFragmentManager.findFragmentById(R.id.nestedPrimaryContainer) as NavHostFragment
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<PartialShippingConsentInfoSheet>().single()
+        repeat(30) { if ("Some products are no longer available" !in texts(sheet.requireView())) Screens.idle(1) }
+        assertTrue(texts(sheet.requireView()).toString(), "Some products are no longer available" in texts(sheet.requireView()))
+    }
+
+    @Test fun `J62 the payment screen lists the shop's payment methods`() {
+        val checkout = startCheckout()
+        checkout.go(PaymentPaths.payment(checkout.cartInfo))
+        checkout.shows("Online payment")
+    }
+
+    @Test fun `J62 continuing with no payment method chosen opens the gift card sheet for the basket`() {
+        val checkout = startCheckout()
+        val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
+        checkout.shows("Online payment")
+        FragmentPaymentBinding.bind(payment.requireView()).buttonWidePrimary.buttonView.performClick()
+        Screens.idle()
+        assertEquals(R.id.addGiftCardSheet, checkout.nav.currentDestination?.id)
+        assertEquals(checkout.cartInfo.basketId, checkout.nav.currentBackStackEntry?.arguments?.getString("basketId"))
+    }
+
+    private val cashOnDelivery = SelectedPaymentMethod.CashOnDelivery("Cash on delivery", "CASH_ON_DELIVERY", null, 5.0)
+
+    /** The summary with cash on delivery: terms accepted, the order button pressed; the result the checkout ends with. */
+    private fun placeOrder(checkout: CheckoutActivity): Intent? {
+        // The courier, as the shipping step leaves it chosen.
+        GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
+        val summary = checkout.go(PaymentDirections.toCheckoutSummary(checkout.cartInfo.basketId, cashOnDelivery))
+        // Two serums at 21.99 and the cash-on-delivery charge of 5.00.
+        checkout.shows("Cash on delivery", "48.98")
+        val binding = FragmentCheckoutSummaryBinding.bind(summary.requireView())
+        binding.checkboxRow.setChecked(true)
+        binding.wideButton.buttonView.performClick()
+        repeat(50) { if (!checkout.isFinishing) Screens.idle(1) }
+        assertEquals(1, shadowOf(checkout).resultCode)
+        return shadowOf(checkout).resultIntent
+    }
+
+    @Test fun `J63 placing the order from the summary ends the checkout with the new order`() {
+        val checkout = startCheckout()
+        val order = placeOrder(checkout)!!.getParcelableExtra<Order>("newOrder")!!
+        assertEquals(listOf("p-serum" to 2), order.productItems.map { it.productId to it.quantity })
+    }
+
+    @Test fun `J64 the order confirmation opens from the cart once the order is placed`() {
+        val activity = Screens.launch()
+        signInWithCart("p-serum")
+        val intent = checkoutIntent(activity)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        repeat(50) { if (checkout.getPrimaryNavController().currentDestination?.id == R.id.checkoutFragment) Screens.idle(1) }
+        val result = placeOrder(checkout)
+        val order = result!!.getParcelableExtra<Order>("newOrder")!!
+        shadowOf(activity).receiveResult(intent, 1, result)
+        Screens.idle()
+        activity.shows(order.orderNumber)
+    }
+
+    @Test fun `J64 the interrupted-order screen opens from the cart when the checkout is dismissed`() {
+        val activity = Screens.launch()
+        signInWithCart("p-serum")
+        val intent = checkoutIntent(activity)
+        shadowOf(activity).receiveResult(intent, 4, null)
+        Screens.idle()
+        assertEquals(R.id.orderInterruptedFragment, activity.mainNavController().currentDestination?.id)
+    }
+}
