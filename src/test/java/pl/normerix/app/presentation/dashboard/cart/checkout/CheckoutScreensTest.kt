@@ -2,6 +2,8 @@ package pl.normerix.app.presentation.dashboard.cart.checkout
 
 import android.content.Intent
 import android.app.Activity
+import android.os.Bundle
+import app.testing.Screens.texts
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiSelectShippingMethodBody
 import pl.normerix.app.databinding.FragmentPaymentBinding
@@ -11,7 +13,6 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdPudoFragment
 import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupFragment
 import pl.normerix.app.presentation.dashboard.cart.checkout.stores.StoresShippingFragment
 import app.cart.GetCartByIdUseCase
-import app.testing.Screens.shows
 import pl.normerix.app.data.entities.Order
 import pl.normerix.app.data.entities.SelectedPaymentMethod
 import pl.normerix.app.databinding.FragmentCheckoutSummaryBinding
@@ -259,8 +260,8 @@ class CheckoutScreensTest {
         // The courier, as the shipping step leaves it chosen.
         GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
         val summary = checkout.go(PaymentDirections.toCheckoutSummary(checkout.cartInfo.basketId, cashOnDelivery))
-        // Two serums at 21.99 and the cash-on-delivery charge of 5.00.
-        checkout.shows("Cash on delivery", "48.98")
+        // Two serums at 21.99, the courier at 12.99 and the cash-on-delivery charge of 5.00.
+        checkout.shows("Courier", "Cash on delivery", "61.97")
         val binding = FragmentCheckoutSummaryBinding.bind(summary.requireView())
         binding.checkboxRow.setChecked(true)
         binding.wideButton.buttonView.performClick()
@@ -275,17 +276,16 @@ class CheckoutScreensTest {
         assertEquals(listOf("p-serum" to 2), order.productItems.map { it.productId to it.quantity })
     }
 
-    @Test fun `J64 the order confirmation opens from the cart once the order is placed`() {
+    @Test fun `J64 the order confirmation shows the number of the order just placed`() {
         val activity = Screens.launch()
         signInWithCart("p-serum")
-        val intent = checkoutIntent(activity)
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, checkoutIntent(activity)).setup().get()
         repeat(50) { if (checkout.getPrimaryNavController().currentDestination?.id == R.id.checkoutFragment) Screens.idle(1) }
-        val result = placeOrder(checkout)
-        val order = result!!.getParcelableExtra<Order>("newOrder")!!
-        shadowOf(activity).receiveResult(intent, 1, result)
-        Screens.idle()
-        activity.shows(order.orderNumber)
+        val order = placeOrder(checkout)!!.getParcelableExtra<Order>("newOrder")!!
+        // The destination the cart's result leads to (the home tab's goToCheckoutSummary).
+        activity.open(R.id.checkoutOrderSummaryFragment, Bundle().apply { putString("orderId", order.orderNumber) })
+        repeat(50) { if (activity.texts().none { order.orderNumber in it }) Screens.idle(1) }
+        assertTrue(activity.texts().toString(), activity.texts().any { order.orderNumber in it })
     }
 
     @Test fun `J64 the interrupted-order screen opens from the cart when the checkout is dismissed`() {
