@@ -93,7 +93,7 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
             addItemDecoration(
                 VerticalSpacingItemDecoration(
                     requireContext(),
-                    R.color.divider,
+                    R.dimen.spacing_xs,
                 ),
             )
         }

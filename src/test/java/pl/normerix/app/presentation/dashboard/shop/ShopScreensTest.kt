@@ -1,0 +1,213 @@
+package pl.normerix.app.presentation.dashboard.shop
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountPrefs
+import app.api.ServerOverride
+import app.start.StartApp
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
+import app.testing.Screens
+import app.testing.Screens.currentScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentDashboardBinding
+import pl.normerix.app.databinding.FragmentShopProductsBinding
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.dashboard.DashboardFragment
+import pl.normerix.app.databinding.FragmentShopBinding
+import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
+import pl.normerix.app.databinding.IncludeProductBinding
+import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecFragment
+import pl.normerix.app.presentation.dashboard.shop.categories.ShopCategoriesFragment
+import pl.normerix.app.presentation.dashboard.shop.products.filters.ShopProductsFiltersFragment
+import pl.normerix.app.presentation.dashboard.shop.products.filters.sorting.ShopSortingOptionsSheet
+import pl.normerix.app.presentation.dashboard.shop.promotions.ShopPromotionsFragment
+import pl.normerix.app.presentation.dashboard.shop.mivoNex.MivoNexFragment
+import pl.normerix.app.presentation.dashboard.shop.oblevex.ShopOblevexFragment
+import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsFragment
+import java.time.Duration
+
+/** J31-J36: the shop tab, its categories, brands, promotions and product lists, through the running app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class ShopScreensTest {
+    companion object { init { Screens.startServer() } }
+
+    @After fun tearDown() { stopKoin() }
+
+    /** Launches the app and selects the shop tab. */
+    private fun openShop(): MainActivity {
+        val activity = Screens.launch()
+        FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation.selectedItemId = R.id.nav_category
+        Screens.idle(10)
+        return activity
+    }
+
+    /** The screen shown in the dashboard's selected tab. */
+    private fun MainActivity.tabScreen(): Fragment {
+        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
+        return tabHost.childFragmentManager.fragments.last()
+    }
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Waits (up to about 5 s) until the tab's screen shows the text, and returns its view holding it. */
+    private fun MainActivity.tabShows(text: String): View {
+        repeat(50) {
+            Screens.idle(1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            tabScreen().view?.findText(text)?.let { return it }
+        }
+        throw AssertionError("'$text' not on ${tabScreen()::class.java.simpleName}: ${tabScreen().view?.texts()}")
+    }
+
+    private fun View.findText(text: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    /** Clicks the list row that holds the view. */
+    private fun View.clickRow() {
+        var row: View = this
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+        Screens.idle(10)
+    }
+
+    /** Opens the product list of a root category's subcategory from the shop tab. */
+    private fun MainActivity.openList(category: String, subcategory: String): ShopProductsFragment {
+        tabShows(category).clickRow()
+        tabShows(subcategory).clickRow()
+        return tabScreen() as ShopProductsFragment
+    }
+
+    /** The seed's customer signs in (a cart is a signed-in customer's). */
+    private fun signIn() {
+        GlobalContext.get().get<AccountPrefs>().authToken = OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(
+            Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers/auth")
+                .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
+                .post("""{"type":"credentials"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { it.header("Authorization") }
+    }
+
+    private fun MainActivity.mainDestination() = with(Screens) { mainNavController().currentDestination?.id }
+
+    @Test
+    fun `J31 a typed word suggests its category and products, and is kept in the search history`() {
+        val activity = openShop()
+        val search = FragmentShopBinding.bind(activity.tabScreen().requireView()).navbarSearch.searchView
+        search.setText("serum")
+        activity.tabShows("Serums")
+        activity.tabShows("Lumina Vitamin C Serum 30 ml")
+
+        search.setText("")
+        activity.tabShows(activity.getString(R.string.header_recent))
+    }
+
+    @Test
+    fun `J32 the shop tab lists the root categories, a category opens its subcategories and a subcategory its products`() {
+        val activity = openShop()
+        activity.tabShows("Face").clickRow()
+        assertTrue(activity.tabScreen() is ShopCategoriesFragment)
+        activity.tabShows("Serums").clickRow()
+        assertTrue(activity.tabScreen() is ShopProductsFragment)
+        activity.tabShows("Lumina Vitamin C Serum 30 ml")
+    }
+
+    @Test
+    fun `J33 the brands category lists the brands, and a brand opens its products`() {
+        val activity = openShop()
+        activity.tabShows("Brands").clickRow()
+        assertTrue(activity.tabScreen() is DradeTecFragment)
+        activity.tabShows("Lumina")
+        activity.tabShows("Verda").clickRow()
+        assertTrue(activity.tabScreen() is ShopProductsFragment)
+        activity.tabShows("Verda Herbal Shampoo 400 ml")
+    }
+
+    @Test
+    fun `J34 promotions, the discount zone and the trends each list their banners, and a banner opens its products`() {
+        val activity = openShop()
+        for ((special, screen, product) in listOf(
+            Triple("Promotions", ShopPromotionsFragment::class, "Rosso Matte Lipstick"),
+            Triple("Discount zone", MivoNexFragment::class, "Lumina Night Cream 50 ml"),
+            Triple("Trends", ShopOblevexFragment::class, "Verda Herbal Shampoo 400 ml"),
+        )) {
+            activity.tabShows(special).clickRow()
+            assertTrue(screen.isInstance(activity.tabScreen()))
+            val banners = activity.tabScreen().requireView().findViewById<RecyclerView>(
+                if (screen == MivoNexFragment::class) R.id.recycler else R.id.recyclerView
+            )
+            banners.getChildAt(0).performClick()
+            Screens.idle(10)
+            assertTrue(activity.tabScreen() is ShopProductsFragment)
+            activity.tabShows(product)
+            repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); Screens.idle() }
+        }
+    }
+
+    @Test
+    fun `J35 a product list shows its products, and a customer marks one as a favorite and adds it to the cart`() {
+        signIn()
+        val activity = openShop()
+        val binding = FragmentShopProductsBinding.bind(activity.openList("Hair", "Shampoos").requireView())
+        val name = activity.tabShows("Verda Herbal Shampoo 400 ml")
+        val row = IncludeProductBinding.bind(generateSequence(name) { it.parent as? View }.first { it.id == R.id.product })
+        assertEquals(false, binding.swipeRefresh.isRefreshing)
+
+        row.checkBox.performClick()
+        Screens.idle(10)
+        assertTrue(row.checkBox.isChecked)
+
+        row.fabButton.performClick()
+        Screens.idle(20)
+        assertEquals(R.id.productAddedToCartSheet, activity.mainDestination())
+    }
+
+    @Test
+    fun `J36 the filters sort a product list by price`() {
+        val activity = openShop()
+        activity.openList("Face", "Creams")
+        activity.tabShows("Lumina Night Cream 50 ml")
+        activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
+        Screens.idle(10)
+        assertTrue(activity.tabScreen() is ShopProductsFiltersFragment)
+        activity.tabShows("Best matches").performClick()
+        Screens.idle(10)
+        assertTrue(activity.tabScreen() is ShopSortingOptionsSheet)
+        activity.tabShows("Price: low to high").clickRow()
+        activity.tabShows("Price: low to high")
+        FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView()).button.performClick()
+        Screens.idle(10)
+
+        val list = FragmentShopProductsBinding.bind(activity.tabScreen().requireView()).recyclerView
+        activity.tabShows("Verda Clay Face Mask")
+        val names = list.texts().filter { it == "Verda Clay Face Mask" || it == "Lumina Night Cream 50 ml" }
+        assertEquals(listOf("Verda Clay Face Mask", "Lumina Night Cream 50 ml"), names)
+    }
+}
