@@ -35,7 +35,7 @@ abstract class ShopNavigationPaths {
         val query: ShopQuery? = null,
     ) : NavDirections {
 
-        private val destinationId: Int = R.id.shopProductsFragment
+        private val destinationId: Int = R.id.shop_products
 
         /**
          * Builds the destination arguments under the keys searchable, query and contentGroup.

@@ -2,6 +2,7 @@ package pl.normerix.app.presentation.dashboard.shop
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -43,6 +44,7 @@ import pl.normerix.app.presentation.dashboard.shop.promotions.ShopPromotionsFrag
 import pl.normerix.app.presentation.dashboard.shop.mivoNex.MivoNexFragment
 import pl.normerix.app.presentation.dashboard.shop.oblevex.ShopOblevexFragment
 import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsFragment
+import pl.normerix.app.presentation.dashboard.shop.products.more.MoreCategoriesFragment
 import java.time.Duration
 
 /** J31-J36: the shop tab, its categories, brands, promotions and product lists, through the running app. */
@@ -209,5 +211,34 @@ class ShopScreensTest {
         activity.tabShows("Verda Clay Face Mask")
         val names = list.texts().filter { it == "Verda Clay Face Mask" || it == "Lumina Night Cream 50 ml" }
         assertEquals(listOf("Verda Clay Face Mask", "Lumina Night Cream 50 ml"), names)
+    }
+
+    /** Types the word in the shop tab's search box and sends it with the keyboard's search key. */
+    private fun MainActivity.searchFor(word: String): ShopProductsFragment {
+        val input = FragmentShopBinding.bind(tabScreen().requireView()).navbarSearch.searchView.binding.searchInput
+        input.setText(word)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.idle(10)
+        return tabScreen() as ShopProductsFragment
+    }
+
+    @Test
+    fun `a searched word without products shows the empty search instead of a list`() {
+        val activity = openShop()
+        val binding = FragmentShopProductsBinding.bind(activity.searchFor("zzz").requireView())
+        Screens.idle(10)
+        assertEquals(View.VISIBLE, binding.emptySearch.visibility)
+        assertEquals(0, binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun `a search's results open the categories they fall in`() {
+        val activity = openShop()
+        activity.searchFor("lumina")
+        activity.tabShows("Lumina Night Cream 50 ml")
+        activity.tabShows(activity.getString(R.string.categories_filter)).performClick()
+        Screens.idle(10)
+        assertTrue(activity.tabScreen() is MoreCategoriesFragment)
+        activity.tabShows("Face")
     }
 }
