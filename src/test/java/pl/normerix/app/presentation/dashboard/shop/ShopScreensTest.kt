@@ -58,7 +58,7 @@ class ShopScreensTest {
     /** Launches the app and selects the shop tab. */
     private fun openShop(): MainActivity {
         val activity = Screens.launch()
-        FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation.selectedItemId = R.id.nav_category
+        FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation.selectedItemId = R.id.dashboardShopFragment
         Screens.idle(10)
         return activity
     }
