@@ -75,7 +75,7 @@ class SignUpServicesTest {
         val viewModel = SignUpViewModel2(SignUpCustomerRepository(api, tokens), SignUpErrorMapper(json))
         val events = viewModel.observe(owner).collected()
 
-        viewModel.findCustomer("2000000000001")
+        viewModel.findCustomer("2000000000008")
         awaitLast(events) { it == SignUpEvent.ExistingCustomer }
         viewModel.findCustomer("2999999999999")
         val found = awaitLast(events) { it is SignUpEvent.CustomerFound } as SignUpEvent.CustomerFound
@@ -85,7 +85,7 @@ class SignUpServicesTest {
     @Test
     fun `the PIN texted to the phone confirms it, a wrong one is refused and a second wrong one blocks`() {
         val customer = SignUpCustomer(
-            "2000000000001", null, "600100200", SignUpErrorType.CARD,
+            "2000000000008", null, "600100200", SignUpErrorType.CARD,
             ApiSignUpErrorStatus("200", "", ApiSignUpErrorType.DATA_NOT_FOUND), null, null, false, false, false,
         )
         val newViewModel = {

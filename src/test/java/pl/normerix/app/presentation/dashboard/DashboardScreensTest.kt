@@ -5,16 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.account.AccountPrefs
-import app.api.ServerOverride
 import app.start.StartApp
+import auth.AuthRepository
 import app.testing.Screens
 import app.testing.Screens.currentScreen
-import okhttp3.Credentials
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +22,8 @@ import pl.normerix.app.R
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.home.HomeFragment
 import pl.normerix.app.presentation.dashboard.home.card.CardBarcodeSheet
+import pl.normerix.app.presentation.dashboard.home.consents.ConsentPopupFragment
+import pl.normerix.app.databinding.FragmentPopupConsentBinding
 import pl.normerix.app.presentation.dashboard.home.notifications.NotificationsFragment
 import pl.normerix.app.databinding.FragmentDashboardBinding
 
@@ -40,11 +36,25 @@ class DashboardScreensTest {
     @After fun tearDown() { stopKoin() }
 
     private fun signIn() {
-        GlobalContext.get().get<AccountPrefs>().authToken = OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(
-            Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers/auth")
-                .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
-                .post("""{"type":"credentials"}""".toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { it.header("Authorization") }
+        GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
+    }
+
+    /** Waits (up to about 5 s) for the DMA consent pop-up that the home tab opens over the feed. */
+    private fun MainActivity.consentPopup(): ConsentPopupFragment {
+        repeat(50) { (tabScreen() as? ConsentPopupFragment)?.let { return it }; Screens.idle(1) }
+        throw AssertionError("no consent pop-up over ${tabScreen()}")
+    }
+
+    /** Launches the app, accepts the DMA consent pop-up and closes the home tutorial that follows it, leaving the feed. */
+    private fun launchHome(): MainActivity = Screens.launch().apply {
+        FragmentPopupConsentBinding.bind(consentPopup().requireView()).wideSpecialButton.buttonView.performClick()
+        closeTutorial()
+        assertEquals(HomeFragment::class, tabScreen()::class)
+    }
+
+    /** The home tutorial that the app opens in the main graph once the consent is answered: back to the dashboard. */
+    private fun MainActivity.closeTutorial() = with(Screens) {
+        repeat(40) { if (mainNavController().currentDestination?.id == R.id.tutorialSheet) { mainNavController().popBackStack(); idle(); return }; idle(1) }
     }
 
     /** The screen shown in the dashboard's selected tab. */
@@ -61,7 +71,7 @@ class DashboardScreensTest {
 
     @Test
     fun `J04 a guest and a signed-in customer both land on the dashboard's home tab`() {
-        val guest = Screens.launch()
+        val guest = launchHome()
         assertTrue(guest.currentScreen() is DashboardFragment)
         assertTrue(guest.tabScreen() is HomeFragment)
 
@@ -75,7 +85,7 @@ class DashboardScreensTest {
 
     @Test
     fun `J24 the home feed shows the stand-in's sections, down to the mobile paper`() {
-        val activity = Screens.launch()
+        val activity = launchHome()
         Screens.idle(10)
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
         assertEquals(4, recycler.adapter!!.itemCount)
@@ -86,7 +96,7 @@ class DashboardScreensTest {
 
     @Test
     fun `J25 the card button opens the loyalty card sheet, which asks a guest to sign in`() {
-        val activity = Screens.launch()
+        val activity = launchHome()
         Screens.idle(10)
         activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).performClick()
         Screens.idle(10)
@@ -99,7 +109,7 @@ class DashboardScreensTest {
 
     @Test
     fun `J30 the notifications button opens the notifications screen, which asks a guest to sign in`() {
-        val activity = Screens.launch()
+        val activity = launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
         Screens.idle(10)
         val screen = activity.tabScreen()
@@ -109,13 +119,41 @@ class DashboardScreensTest {
 
     @Test
     fun `J05 the favorites tab opens the wish list and the home tab comes back to the feed`() {
-        val activity = Screens.launch()
+        val activity = launchHome()
         val nav = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
         nav.selectedItemId = R.id.nav_favorites
         Screens.idle()
         assertTrue(activity.tabScreen() is pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment)
+        nav.selectedItemId = R.id.nav_category
+        Screens.idle()
+        assertTrue(activity.tabScreen() is pl.normerix.app.presentation.dashboard.shop.ShopFragment)
         nav.selectedItemId = R.id.nav_home
         Screens.idle()
         assertTrue(activity.tabScreen() is HomeFragment)
+    }
+
+    @Test
+    fun `J08 the DMA consent pop-up shows over home with the seed's text, and once accepted it stays away`() {
+        val activity = Screens.launch()
+        val popup = FragmentPopupConsentBinding.bind(activity.consentPopup().requireView())
+        assertEquals("We use your data to personalise the app.", popup.descriptionText.text.toString())
+        popup.wideSpecialButton.buttonView.performClick()
+        activity.closeTutorial()
+        assertEquals(HomeFragment::class, activity.tabScreen()::class)
+        val again = Screens.launch()
+        Screens.idle(10)
+        assertEquals(HomeFragment::class, again.tabScreen()::class)
+    }
+
+    @Test
+    fun `J25 a signed-in member's card button opens the sheet with the card's barcode`() {
+        signIn()
+        val activity = launchHome()
+        activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).performClick()
+        Screens.idle(10)
+        val binding = pl.normerix.app.databinding.SheetCardBarcodeBinding.bind(activity.tabScreen().requireView())
+        assertEquals(View.VISIBLE, binding.barcodeInclude.barcodeLayout.visibility)
+        assertEquals(View.GONE, binding.errorInclude.contentLayout.visibility)
+        assertEquals(View.GONE, binding.emptyState.visibility)
     }
 }

@@ -93,7 +93,7 @@ class ZenvaRaFragment :
     private fun navToJoinToZenvaRa() {
         val url = getString(R.string.link_hebe_app_prime)
         val title = getString(R.string.join_my_hebe_title)
-        openWebPage(url, title)
+        openWebPage(title = title, url = url)
     }
 
     private fun handleSignedInState(state: SignedInActivityViewModel.SignedInState) {

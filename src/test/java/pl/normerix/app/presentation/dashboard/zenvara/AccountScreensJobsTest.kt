@@ -1,17 +1,15 @@
 package pl.normerix.app.presentation.dashboard.zenvara
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import app.account.AccountPrefs
-import app.api.ServerOverride
+import app.ui.extensions.setTextToEnd
+import auth.AuthRepository
 import app.start.StartApp
 import app.testing.Screens
-import okhttp3.Credentials
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +20,21 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentMoreBinding
+import pl.normerix.app.databinding.FragmentMyRightsBinding
+import pl.normerix.app.databinding.FragmentProfileBinding
+import pl.normerix.app.databinding.FragmentProfileDataBinding
+import pl.normerix.app.databinding.FragmentZenvaRaBinding
+import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSectionFooterButtonComponent
+import pl.normerix.app.presentation.common.fragment.WebViewFragment
+import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
+import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.result.SendMyRightsResultSheet
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresFragment
+import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileFragment
+import pl.normerix.app.presentation.dashboard.zenvara.profile.address.ProfileAddressFragment
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.ChangeEmailSheet
+import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneSheet
 import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryFragment
 import pl.normerix.app.presentation.dashboard.zenvara.design.DesignFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.MoreFragment
@@ -47,19 +60,16 @@ class AccountScreensJobsTest {
 
     private lateinit var host: NavHostFragment
 
-    /** Signs the member in, opens the hub in the main graph, then goes on along [path] (actions or destination ids). */
+    /** Signs the member in as the sign-in form does, opens the hub in the main graph, then goes on along [path] (actions or destination ids). */
     private fun openFromHub(vararg path: Any): Fragment {
-        GlobalContext.get().get<AccountPrefs>().authToken = OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build()
-            .newCall(
-                Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers/auth")
-                    .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
-                    .post("""{"type":"credentials"}""".toRequestBody("application/json".toMediaType())).build()
-            ).execute().use { it.header("Authorization") }
+        GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
         val activity = Screens.launch()
         host = activity.supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment
         val nav = host.navController
         nav.navigate(R.id.zenvaRaFragment)
         Screens.idle()
+        // The hub's tutorial opens over it the first time: back to the hub.
+        run { repeat(40) { if (nav.currentDestination?.id == R.id.tutorialSheet) { nav.popBackStack(); Screens.idle(); return@run }; Screens.idle(1) } }
         for (step in path) {
             if (step is NavDirections) nav.navigate(step) else nav.navigate(step as Int)
             Screens.idle()
@@ -132,5 +142,76 @@ class AccountScreensJobsTest {
     @Test
     fun `J81 the in-store purchases screen opens`() {
         assertTrue(openFromHub(R.id.offlineTransactionsFragment) is OfflineTransactionsFragment)
+    }
+
+    private fun screen(): Fragment = host.childFragmentManager.fragments.last()
+
+    /** The hub, under whatever sheet it opened over itself. */
+    private fun hub(): Fragment = host.childFragmentManager.fragments.firstOrNull { it is ZenvaRaFragment }
+        ?: throw AssertionError("no hub in ${host.childFragmentManager.fragments}")
+
+    private fun click(view: View): Fragment {
+        if (view is BaseLoadingButton) view.buttonView.performClick() else view.performClick()
+        Screens.idle(5)
+        return screen()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `J73 the hub's account cell opens the profile with the member's data`() {
+        openFromHub()
+        val hub = hub()
+        val profile = click(FragmentZenvaRaBinding.bind(hub.requireView()).eighthCellList)
+        assertEquals(ProfileFragment::class, profile::class)
+        assertTrue(profile.requireView().texts().any { "Anna Nowak" in it && "anna@example.com" in it })
+    }
+
+    @Test
+    fun `J76 the profile's add address button opens the address form`() {
+        val profile = openFromHub(ZenvaRaDirections.toAccount())
+        assertEquals(ProfileFragment::class, profile::class)
+        assertEquals(ProfileAddressFragment::class, click(FragmentProfileBinding.bind(profile.requireView()).firstButton)::class)
+    }
+
+    @Test
+    fun `J75 the personal data screen's buttons open the e-mail and the phone sheets`() {
+        val data = FragmentProfileDataBinding.bind(openFromHub(R.id.profileDataFragment).requireView())
+        assertEquals(ChangeEmailSheet::class, click(data.secondButton)::class)
+        host.navController.popBackStack()
+        Screens.idle()
+        assertEquals(ChangePhoneSheet::class, click(data.firstButton)::class)
+    }
+
+    @Test
+    fun `J85 the more menu's my rights cell opens the request form, and a sent request shows the result`() {
+        val more = openFromHub(ZenvaRaDirections.toMore())
+        val rights = click(FragmentMoreBinding.bind(more.requireView()).myRightsCellList)
+        assertEquals(MyRightsFragment::class, rights::class)
+        val form = FragmentMyRightsBinding.bind(rights.requireView())
+        form.inputLayout.setTextToEnd("A copy of my data, please")
+        assertEquals(SendMyRightsResultSheet::class, click(form.primaryButton)::class)
+    }
+
+    @Test
+    fun `J71 the hub's join button opens the club's page`() {
+        openFromHub()
+        val hub = hub()
+        val footer = hub.requireView().findViewById<DiamondLoopSectionFooterButtonComponent>(R.id.footerButton)
+        footer.findViewById<View>(R.id.sectionButton).performClick()
+        Screens.idle()
+        val page = Screens.run { (host.requireActivity() as pl.normerix.app.presentation.MainActivity).currentScreen() }
+        assertEquals(WebViewFragment::class, page::class)
+        assertEquals("Join my hebe title", page.requireArguments().getString("title"))
+    }
+
+    @Test
+    fun `J82 the stores path opens the store finder with its map`() {
+        val stores = openFromHub(ZenvaRaDirections.toStores())
+        assertEquals(StoresFragment::class, stores::class)
     }
 }

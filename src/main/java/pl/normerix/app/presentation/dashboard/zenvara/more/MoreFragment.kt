@@ -78,8 +78,8 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     }
 
     private fun handleSignedInState(signedInState: SignedInState) {
-        // The my rights cell and its divider are shown only when the user is signed out.
-        setMyRightsVisible(signedInState is SignedInState.SignedOut)
+        // The my rights cell and its divider are shown only when the user is signed in.
+        setMyRightsVisible(signedInState is SignedInState.SignedIn)
     }
 
     private fun setMyRightsVisible(visible: Boolean) {

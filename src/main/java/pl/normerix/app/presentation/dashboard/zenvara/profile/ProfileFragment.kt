@@ -161,15 +161,15 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
   private fun handleSignedInState(signedInState: SignedInState) {
     when (signedInState) {
-      SignedInState.SignedIn -> binding.scrollView.setVisible(false)
-      SignedInState.SignedOut -> showContent()
+      SignedInState.SignedIn -> showContent()
+      SignedInState.SignedOut -> binding.scrollView.setVisible(false)
     }
   }
 
   private fun showContent() {
     binding.scrollView.setVisible(true)
 
-    // Profile and store loads are requested only from here, so nothing loads until a SignedOut
+    // Profile and store loads are requested only from here, so nothing loads until a SignedIn
     // state arrives.
     profileViewModel.subscribeToLoads()
   }

@@ -325,7 +325,7 @@ class StoresFragment : StoreMapFragment<Store>(R.layout.fragment_stores) {
         swipeRefreshLayout.disableRefresh()
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
-            VerticalSpacingItemDecoration(recyclerView.context, R.color.divider),
+            VerticalSpacingItemDecoration(recyclerView.context, R.dimen.grid_8),
         )
     }
 
