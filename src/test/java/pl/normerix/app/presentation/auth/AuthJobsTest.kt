@@ -31,7 +31,8 @@ import pl.normerix.app.presentation.common.components.input.InputLayout
 class AuthJobsTest {
     companion object { init { Screens.startServer() } }
 
-    @After fun tearDown() { stopKoin() }
+    // The home tab's content may still be on its way (with the consent pop-up it opens): it arrives while Koin runs.
+    @After fun tearDown() { Screens.idle(40); stopKoin() }
 
     private fun Fragment.type(input: Int, text: String) = requireView().findViewById<InputLayout>(input).editText!!.setText(text)
 

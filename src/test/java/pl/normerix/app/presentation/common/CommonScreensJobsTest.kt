@@ -30,7 +30,8 @@ import pl.normerix.app.presentation.common.offline.ServiceOfflineActivity
 class CommonScreensJobsTest {
     companion object { init { Screens.startServer() } }
 
-    @After fun tearDown() { stopKoin() }
+    // The home tab's content may still be on its way (with the consent pop-up it opens): it arrives while Koin runs.
+    @After fun tearDown() { Screens.idle(40); stopKoin() }
 
     @Test
     fun `J07 a service outage opens the offline screen with the maintenance texts`() {

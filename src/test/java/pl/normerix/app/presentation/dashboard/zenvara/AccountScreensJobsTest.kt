@@ -29,6 +29,7 @@ import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSection
 import pl.normerix.app.presentation.common.fragment.WebViewFragment
 import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.more.onboarding.OnboardingFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.result.SendMyRightsResultSheet
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoresFragment
 import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileFragment
@@ -195,6 +196,20 @@ class AccountScreensJobsTest {
         val form = FragmentMyRightsBinding.bind(rights.requireView())
         form.inputLayout.setTextToEnd("A copy of my data, please")
         assertEquals(SendMyRightsResultSheet::class, click(form.primaryButton)::class)
+    }
+
+    @Test
+    fun `J72 the hub's status section opens the club onboarding, whose last page leads to the status`() {
+        openFromHub()
+        val footer = hub().requireView().findViewById<DiamondLoopSectionFooterButtonComponent>(R.id.footerButton)
+        // The section takes the member's status once the stand-in has answered.
+        var onboarding = screen()
+        repeat(40) { if (onboarding !is ZenvaRaFragment) return@repeat; onboarding = click(footer.findViewById(R.id.sectionComponent)) }
+        assertEquals("section: ${footer.texts()}", OnboardingFragment::class, onboarding::class)
+        val pager = onboarding.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
+        pager.currentItem = pager.adapter!!.itemCount - 1
+        Screens.idle()
+        assertEquals(MyStatusVipFragment::class, click(onboarding.requireView().findViewById(R.id.primaryButton))::class)
     }
 
     @Test
