@@ -1,12 +1,20 @@
 package app.testing
 
 import android.content.Intent
+import app.account.AccountPrefs
+import app.api.ServerOverride
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
@@ -29,6 +37,15 @@ object Screens {
         if (server == null) server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
         // Set again for each test class: other tests clear the setting when they end.
         System.setProperty("app.serverUrl", server!!.baseUrl())
+    }
+
+    /** The seed's customer signs in, as the sign-in form does: the shop's answer gives the app its customer token. */
+    fun signIn() {
+        val auth = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers/auth")
+            .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
+            .post("""{"type":"credentials"}""".toRequestBody()).build()
+        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(auth).execute()
+            .use { GlobalContext.get().get<AccountPrefs>().authToken = it.header("Authorization") }
     }
 
     fun launch(): MainActivity {
@@ -60,15 +77,17 @@ object Screens {
         return currentScreen()
     }
 
-    fun MainActivity.currentScreen(): Fragment {
-        val host = supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment
+    /** The screen shown by the activity's nav host (MainActivity's main graph, or ProductActivity's product graph). */
+    fun FragmentActivity.currentScreen(): Fragment {
+        val host = (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer)
+            ?: supportFragmentManager.findFragmentById(R.id.nestedOctonaryContainer)) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
     }
 
     /** The texts that the current screen shows, once the main looper has run the next 100 ms (its frames lay the views out). */
-    fun MainActivity.texts(): List<String> = screenView().texts()
+    fun FragmentActivity.texts(): List<String> = screenView().texts()
 
-    private fun MainActivity.screenView(): View {
+    private fun FragmentActivity.screenView(): View {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         return currentScreen().requireView()
     }
@@ -81,7 +100,7 @@ object Screens {
     }
 
     /** Waits (up to about 5 s) until every text is shown on the screen, else fails with what is shown. */
-    fun MainActivity.shows(vararg expected: String) {
+    fun FragmentActivity.shows(vararg expected: String) {
         repeat(50) {
             idle(1)
             val shown = texts()

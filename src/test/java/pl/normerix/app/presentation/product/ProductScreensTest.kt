@@ -1,27 +1,93 @@
 package pl.normerix.app.presentation.product
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.start.StartApp
 import app.testing.Screens
+import app.testing.Screens.currentScreen
 import app.testing.Screens.mainNavController
 import app.testing.Screens.open
 import app.testing.Screens.shows
+import app.testing.Screens.texts
+import app.ui.extensions.openProductById
+import app.ui.extensions.openRecommendedProducts
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.data.entities.SeeMore
+import pl.normerix.app.databinding.FragmentProductBinding
+import pl.normerix.app.databinding.SheetCartProductAddedBinding
+import pl.normerix.app.databinding.SheetPredefinedBinding
+import pl.normerix.app.databinding.SheetProductReviewsFilterBinding
+import pl.normerix.app.presentation.common.components.cells.CellStarsCheckBox
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.dashboard.home.HomePaths
 import pl.normerix.app.presentation.dashboard.shop.ShopDirections
 
-/** J37 through the app's screens, on the server stand-in's catalogue. */
+/** The product jobs (P14) through the app's screens, on the server stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ProductScreensTest {
     companion object { init { Screens.startServer() } }
 
     @After fun tearDown() { stopKoin() }
+
+    /** The product page as the app's screens open it: ProductActivity, started for a result from the screen shown. */
+    private fun MainActivity.openProduct(productId: String): ProductActivity {
+        currentScreen().openProductById(productId, null, null, arrayOf("Home page"))
+        val started = shadowOf(this).nextStartedActivity
+        return Robolectric.buildActivity(ProductActivity::class.java, started).setup().get().also { Screens.idle() }
+    }
+
+    private fun ProductActivity.host() = supportFragmentManager.findFragmentById(R.id.nestedOctonaryContainer) as NavHostFragment
+
+    private fun ProductActivity.destination() = host().navController.currentDestination?.id
+
+    /** The product page's views, once its product is shown and the first visit's tutorial sheet is swiped away. */
+    private fun ProductActivity.page(name: String): FragmentProductBinding {
+        shows(name)
+        if (destination() == R.id.tutorialSheet) host().navController.popBackStack().also { Screens.idle() }
+        return FragmentProductBinding.bind(host().childFragmentManager.fragments.first { it is ProductFragment }.requireView())
+    }
+
+    /** The sheet or screen on top of the product graph (sheets open as dialogs over the page). */
+    private fun ProductActivity.top(): Fragment = host().childFragmentManager.fragments.last()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) Screens.idle(1) }
+
+    /** Taps the row or button that shows the text, as a finger on it would. */
+    private fun View.tap(text: String) {
+        Screens.idle()
+        var view: View? = findText(text) ?: error("no \"$text\" in ${texts()}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        Screens.idle()
+    }
+
+    private fun View.findText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
 
     @Test
     fun `J37 a marketplace supplier's sheet shows the supplier`() {
@@ -31,5 +97,107 @@ class ProductScreensTest {
         activity.mainNavController().navigate(ShopDirections.pathToMarketplaceSupplierInfo("sup-1", ProductOfferSource.MARKETPLACE))
 
         activity.shows("Verda Cosmetics Ltd")
+    }
+
+    @Test
+    fun `J38 a product seen on its page is listed among the recently viewed`() {
+        val activity = Screens.launch()
+        activity.openProduct("p-cream").page("Lumina Night Cream 50 ml")
+
+        activity.mainNavController().navigate(HomePaths.actionToSeeMore())
+
+        activity.shows("Lumina Night Cream 50 ml")
+    }
+
+    @Test
+    fun `J39 the product page shows the product's name, description and price`() {
+        val page = Screens.launch().openProduct("p-serum")
+
+        page.shows("Lumina Vitamin C Serum 30 ml", "Brightening serum", "21.99\u00A0zł")
+    }
+
+    @Test
+    fun `J40 the quantity chosen on its sheet shows on the product page`() {
+        val page = Screens.launch().openProduct("p-serum")
+        val views = page.page("Lumina Vitamin C Serum 30 ml")
+
+        views.progress.performClick()
+        Screens.idle()
+        assertEquals(R.id.productQuantitySheet, page.destination())
+        page.top().requireView().tap("3")
+
+        assertEquals(R.id.productFragment, page.destination())
+        assertEquals("3", views.progress.binding.firstText.text.toString())
+    }
+
+    @Test
+    fun `J41 a signed-in customer asks to be told when a sold-out product is back`() {
+        val activity = Screens.launch()
+        Screens.signIn()
+        val page = activity.openProduct("p-mask")
+
+        page.page("Verda Clay Face Mask").listLead.performClick()
+        waitFor { page.destination() == R.id.productNotifyAvailableSheet }
+        assertEquals(R.id.productNotifyAvailableSheet, page.destination())
+        SheetPredefinedBinding.bind(page.top().requireView()).content.primaryButton.buttonView.performClick()
+        waitFor { page.destination() == R.id.productNotifySuccessSheet }
+
+        assertEquals(R.id.productNotifySuccessSheet, page.destination())
+    }
+
+    @Test
+    fun `J42 the reviews screen lists the product's reviews, and the filter sheet keeps the five-star ones`() {
+        val page = Screens.launch().openProduct("p-serum")
+
+        page.page("Lumina Vitamin C Serum 30 ml").cellActionStars.binding.reviews.performClick()
+        Screens.idle()
+
+        assertEquals(R.id.productReviewsFragment, page.destination())
+        page.shows("My skin looks brighter.", "Nice, a bit sticky.")
+
+        page.currentScreen().requireView().tap(page.getString(R.string.product_reviews_filter))
+        val filter = SheetProductReviewsFilterBinding.bind(page.top().requireView())
+        filter.reviewsList.allViews.filterIsInstance<CellStarsCheckBox>().first().setChecked(true) // five stars
+        filter.applyButton.performClick()
+        waitFor { "Nice, a bit sticky." !in page.texts() }
+        assertTrue("My skin looks brighter." in page.texts())
+    }
+
+    @Test
+    fun `J44 the supplier row opens the partner-program page, with the shop's own terms for its own offer`() {
+        val page = Screens.launch().openProduct("p-serum")
+
+        page.page("Lumina Vitamin C Serum 30 ml").paymentButton.performClick()
+        Screens.idle()
+
+        assertEquals(R.id.weltaBexFragment, page.destination())
+        page.shows(page.getString(R.string.partner_program_supplier_hebe_info) + page.getString(R.string.partner_program_supplier_hebe_terms_data))
+    }
+
+    @Test
+    fun `J47 add to cart brings the added-to-cart sheet, whose cart button leaves the page for the cart`() {
+        val activity = Screens.launch()
+        Screens.signIn()
+        val page = activity.openProduct("p-serum")
+
+        page.page("Lumina Vitamin C Serum 30 ml").addToCartButtonView.buttonView.performClick()
+        Screens.idle()
+        assertEquals(R.id.productAddedToCartSheet, page.destination())
+        val sheet = SheetCartProductAddedBinding.bind(page.top().requireView())
+        assertEquals("Lumina Vitamin C Serum 30 ml", sheet.productCompact.title)
+        sheet.actionButton.performClick()
+
+        assertEquals(420, shadowOf(page).resultCode)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun `J45 a recommender's see-more opens its recommended products`() {
+        val activity = Screens.launch()
+
+        activity.currentScreen().openRecommendedProducts(SeeMore.Recommender("More", "pdp-similar"))
+        Screens.idle()
+
+        activity.shows("Verda Herbal Shampoo 400 ml")
     }
 }

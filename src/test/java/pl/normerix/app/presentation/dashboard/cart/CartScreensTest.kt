@@ -1,29 +1,36 @@
 package pl.normerix.app.presentation.dashboard.cart
 
+import android.os.Looper
 import android.view.View
+import androidx.core.view.allViews
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.cart2.CartItemsAdapter
 import android.view.ViewGroup
 import android.widget.TextView
-import app.account.AccountPrefs
-import app.api.ServerOverride
 import app.cart.BasketItemsAdder
 import app.start.StartApp
 import app.testing.Screens
+import app.testing.Screens.currentScreen
 import app.testing.Screens.open
-import okhttp3.Credentials
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentFavoritesBinding
+import pl.normerix.app.databinding.SheetAddCouponBinding
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.common.components.cells.CellDiscount
 import pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment
 
 /** The cart and wish-list jobs (P15) through the app's screens, against the server stand-in. */
@@ -38,14 +45,19 @@ class CartScreensTest {
 
     /** The seed's customer signs in (the cart is a signed-in customer's), and products go in her cart as the add-to-cart buttons put them. */
     private fun signInWithCart(vararg productIds: String) {
-        val koin = GlobalContext.get()
-        val auth = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers/auth")
-            .header("Authorization", Credentials.basic("anna@example.com", "Secret123!"))
-            .post("""{"type":"credentials"}""".toRequestBody()).build()
-        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(auth).execute()
-            .use { koin.get<AccountPrefs>().authToken = it.header("Authorization") }
-        productIds.forEach { koin.get<BasketItemsAdder>().addProduct(it, listOf("Cart page"), 2).blockingAwait() }
+        Screens.signIn()
+        productIds.forEach { GlobalContext.get().get<BasketItemsAdder>().addProduct(it, listOf("Cart page"), 2).blockingAwait() }
     }
+
+    /** The cart screen's list (its rows are laid out once the main looper has run the next frames). */
+    private fun Fragment.cartList(): RecyclerView = requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter is CartItemsAdapter }
+        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) Screens.idle(1) }
+
+    /** The sheet over the screen: a dialog of the main graph sits after its screen in the host's fragments. */
+    private fun MainActivity.top(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment).childFragmentManager.fragments.last()
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -58,6 +70,28 @@ class CartScreensTest {
         signInWithCart("p-serum")
         val cart = activity.open(R.id.cartDestination)
         assertTrue(texts(cart.requireView()).contains("Lumina Vitamin C Serum 30 ml"))
+    }
+
+    @Test fun `J49 a coupon typed on its sheet shows in the cart, and its cross takes it off`() {
+        val activity = launch()
+        signInWithCart("p-serum")
+        val list = activity.open(R.id.cartDestination).cartList()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.idle()
+        list.findViewById<View>(R.id.coupon_button).performClick()
+        Screens.idle()
+
+        val sheet = SheetAddCouponBinding.bind(activity.top().requireView())
+        sheet.inputLayout.editText!!.setText("WELCOME10")
+        sheet.primaryButton.buttonView.performClick()
+        val applied = activity.getString(R.string.cart_discount_caption_coupon, "WELCOME10")
+        waitFor { applied in texts(activity.currentScreen().cartList()) }
+        val cart = activity.currentScreen().cartList()
+        assertTrue(texts(cart).contains(applied))
+
+        cart.allViews.filterIsInstance<CellDiscount>().first { applied in texts(it) }.binding.closeButton.performClick()
+        waitFor { applied !in texts(activity.currentScreen().cartList()) }
+        assertFalse(texts(activity.currentScreen().cartList()).contains(applied))
     }
 
     @Test fun `J50 a guest's wish list screen shows the empty state`() {

@@ -72,9 +72,9 @@ class ProductNotifyAvailableSheet : BaseBottomSheetFragment(R.layout.sheet_prede
     }
 
     private fun navigateToSuccess() {
-        // The result is stored under the simple name of EmptyArgs, so the receiver must read that
-        // same key.
-        putNavResult(EmptyArgs::class.simpleName!!, EmptyArgs)
+        // The result is stored under the qualified name of EmptyArgs, the key PendingResultObserver
+        // reads.
+        putNavResult(EmptyArgs::class.qualifiedName!!, EmptyArgs)
         dismiss()
     }
 
