@@ -146,6 +146,16 @@ class ProductScreensTest {
     }
 
     @Test
+    fun `a guest asking to be told is sent to the guest sheet`() {
+        val page = Screens.launch().openProduct("p-mask")
+
+        page.page("Verda Clay Face Mask").listLead.performClick()
+        waitFor { page.destination() == R.id.guestStateSheet }
+
+        assertEquals(R.id.guestStateSheet, page.destination())
+    }
+
+    @Test
     fun `J42 the reviews screen lists the product's reviews, and the filter sheet keeps the five-star ones`() {
         val page = Screens.launch().openProduct("p-serum")
 

@@ -13,6 +13,7 @@ import app.cart.BasketItemsAdder
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.currentScreen
+import app.testing.Screens.mainNavController
 import app.testing.Screens.open
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,9 +54,20 @@ class CartScreensTest {
     private fun Fragment.cartList(): RecyclerView = requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter is CartItemsAdapter }
         .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
+    /** The signed-in customer's cart, with a product in it, and the coupon sheet its footer button opens. */
+    private fun MainActivity.openCouponSheet(): SheetAddCouponBinding {
+        signInWithCart("p-serum")
+        val list = open(R.id.cartDestination).cartList()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.idle()
+        list.findViewById<View>(R.id.coupon_button).performClick()
+        Screens.idle()
+        return SheetAddCouponBinding.bind(top().requireView())
+    }
+
     private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) Screens.idle(1) }
 
-    /** The sheet over the screen: a dialog of the main graph sits after its screen in the host's fragments. */
+    /** The sheet on top: the last of the main graph's fragments (a dialog sits after its screen). */
     private fun MainActivity.top(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment).childFragmentManager.fragments.last()
 
@@ -74,17 +86,11 @@ class CartScreensTest {
 
     @Test fun `J49 a coupon typed on its sheet shows in the cart, and its cross takes it off`() {
         val activity = launch()
-        signInWithCart("p-serum")
-        val list = activity.open(R.id.cartDestination).cartList()
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        Screens.idle()
-        list.findViewById<View>(R.id.coupon_button).performClick()
-        Screens.idle()
-
-        val sheet = SheetAddCouponBinding.bind(activity.top().requireView())
+        val sheet = activity.openCouponSheet()
         sheet.inputLayout.editText!!.setText("WELCOME10")
         sheet.primaryButton.buttonView.performClick()
         val applied = activity.getString(R.string.cart_discount_caption_coupon, "WELCOME10")
+        waitFor { activity.mainNavController().currentDestination?.id == R.id.cartDestination }
         waitFor { applied in texts(activity.currentScreen().cartList()) }
         val cart = activity.currentScreen().cartList()
         assertTrue(texts(cart).contains(applied))
@@ -92,6 +98,17 @@ class CartScreensTest {
         cart.allViews.filterIsInstance<CellDiscount>().first { applied in texts(it) }.binding.closeButton.performClick()
         waitFor { applied !in texts(activity.currentScreen().cartList()) }
         assertFalse(texts(activity.currentScreen().cartList()).contains(applied))
+    }
+
+    @Test fun `an empty coupon code is refused on the sheet, which stays open`() {
+        val activity = launch()
+        val sheet = activity.openCouponSheet()
+
+        sheet.primaryButton.buttonView.performClick()
+        Screens.idle()
+
+        assertEquals(activity.getString(R.string.coupon_empty_error), sheet.inputLayout.error)
+        assertEquals(R.id.addCouponSheet, activity.mainNavController().currentDestination?.id)
     }
 
     @Test fun `J50 a guest's wish list screen shows the empty state`() {
