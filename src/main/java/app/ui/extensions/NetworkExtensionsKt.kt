@@ -18,8 +18,8 @@ fun Throwable.isUnauthorized(): Boolean {
     return this is HttpException && this.code() == 401
 }
 
-// True when the request's encoded path starts with none of the given paths
+// True when the request's encoded path (which begins with "/" and the service's base path) ends with none of the given paths
 fun Request.noPathMatches(paths: List<String>): Boolean {
     // An empty list gives true, since all() over no elements is true.
-    return paths.map { !url.encodedPath.startsWith(it) }.all { it }
+    return paths.map { !url.encodedPath.endsWith(it) }.all { it }
 }

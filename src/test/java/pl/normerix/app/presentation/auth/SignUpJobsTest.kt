@@ -1,0 +1,98 @@
+package pl.normerix.app.presentation.auth
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.GuestChecker
+import app.start.StartApp
+import app.testing.Screens
+import app.testing.Screens.currentScreen
+import app.testing.Screens.mainNavController
+import app.testing.Screens.open
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.AuthFlow
+import pl.normerix.app.data.entities.SignUpFlow
+import pl.normerix.app.databinding.FragmentNotificationsBinding
+import pl.normerix.app.databinding.FragmentSignUpBinding
+import pl.normerix.app.databinding.FragmentSignUpSelectionBinding
+import pl.normerix.app.databinding.FragmentSignUpSuccessBinding
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.dashboard.DashboardFragment
+
+/** P11 sign-up jobs J18, J19 and J22 through the app's screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class SignUpJobsTest {
+    companion object { init { Screens.startServer() } }
+
+    @After fun tearDown() { stopKoin() }
+
+    private fun MainActivity.destination() = mainNavController().currentDestination?.id
+
+    /** The screen shown in the dashboard's selected tab. */
+    private fun MainActivity.tabScreen(): Fragment {
+        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
+        return tabHost.childFragmentManager.fragments.last()
+    }
+
+    @Test
+    fun `J18 a guest's sign-up button on the notifications tab opens the choice, and "no card" opens the form`() {
+        val activity = Screens.launch()
+        activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
+        Screens.idle(10)
+        FragmentNotificationsBinding.bind(activity.tabScreen().requireView()).emptyStateAlt.binding.emptyStatePrimaryButton.buttonView.performClick()
+        Screens.idle()
+        assertEquals(R.id.signUpSelectionFragment, activity.destination())
+        FragmentSignUpSelectionBinding.bind(activity.currentScreen().requireView()).secondButton.performClick()
+        Screens.idle()
+        assertEquals(R.id.signUpFragment, activity.destination())
+    }
+
+    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most five seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Screens.idle(1) }
+    }
+
+    /** Opens the form as the choice's "no card" path does, fills it in for [email] and [phone] and sends it. */
+    private fun MainActivity.signUp(email: String, phone: String) {
+        val screen = open(R.id.signUpFragment, bundleOf("flow" to AuthFlow.DASHBOARD, "signUpFlow" to SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))
+        with(FragmentSignUpBinding.bind(screen.requireView()).signUpForm) {
+            inputLayout.editText!!.setText(email)
+            inputLayoutThird.editText!!.setText(phone)
+            inputLayoutFourth.editText!!.setText("Ewa")
+            inputLayoutFifth.editText!!.setText("Nowak")
+            inputLayoutSixth.editText!!.setText("Secret123!")
+            checkboxRow.setChecked(true)
+            specialButton.buttonView.performClick()
+        }
+    }
+
+    @Test
+    fun `J19 a filled-in form registers the customer and lands on the success screen`() {
+        val activity = Screens.launch()
+        activity.signUp("ewa@example.com", "600700800")
+        waitFor { activity.destination() != R.id.signUpFragment }
+        assertEquals(R.id.signUpSuccessFragment, activity.destination())
+        assertFalse(GlobalContext.get().get<GuestChecker>().observeGuest().blockingGet())
+    }
+
+    @Test
+    fun `J22 the success screen's button takes the new customer to the dashboard`() {
+        val activity = Screens.launch()
+        activity.signUp("olga@example.com", "600700801")
+        waitFor { activity.destination() == R.id.signUpSuccessFragment }
+        FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
+        Screens.idle()
+        assertEquals(R.id.dashboardFragment, activity.destination())
+    }
+}
