@@ -421,7 +421,7 @@ public final class StandInServer {
         r.query().forEach((k, v) -> { if (k.startsWith("refine")) v.forEach(x -> { int i = x.indexOf('='); refine.put(x.substring(0, i), x.substring(i + 1)); }); });
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (!q.isEmpty() && !(lower(str(p, "name")) + " " + lower(str(p, "c_brand"))).contains(q)) continue;
+            if (!q.isEmpty() && !(lower(str(p, "name")) + " " + lower(str(p, "c_brand"))).contains(q) && !q.equals(str(p, "c_ean"))) continue;
             if (refine.containsKey("cgid") && !inCategory(refine.get("cgid"), p)) continue;
             if (refine.containsKey("brand") && !List.of(refine.get("brand").split("\\|")).contains(str(p, "c_brand"))) continue;
             if (refine.containsKey("pmid") && !promotionIds(p).contains(refine.get("pmid"))) continue;

@@ -1,0 +1,95 @@
+package pl.normerix.app.presentation.dashboard
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.start.StartApp
+import app.testing.Screens
+import app.testing.Screens.currentScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentScannerBinding
+import pl.normerix.app.databinding.SheetScannerEnterProductCodeBinding
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.product.ProductActivity
+import pl.normerix.app.presentation.dashboard.cart.added.ProductAddedToCartSheet
+import pl.normerix.app.presentation.dashboard.home.HomePaths
+import pl.normerix.app.presentation.dashboard.home.paper.PaperFragment
+import pl.normerix.app.presentation.dashboard.home.scanner.ScannerFragment
+
+/** J26 and J27: the home tab's product scanner (with the typed code) and the mobile paper, through the running app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class HomeToolsScreensTest {
+    companion object { init { Screens.startServer() } }
+
+    @After fun tearDown() { stopKoin() }
+
+    private fun MainActivity.tabHost() =
+        (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
+
+    /** The screen or sheet on top of the dashboard's selected tab. */
+    private fun MainActivity.tabScreen(): Fragment = tabHost().childFragmentManager.fragments.last()
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /** Runs the main looper until [done] holds, at most about five seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Screens.idle(1) }
+    }
+
+    @Test
+    fun `J26 a typed product code from the scanner's sheet opens that product`() {
+        val activity = Screens.launch()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.tabHost().navController.navigate(HomePaths.actionToSearchShortcut())
+        Screens.idle()
+        assertTrue(activity.tabScreen() is ScannerFragment)
+        FragmentScannerBinding.bind(activity.tabScreen().requireView()).icon.performClick()
+        Screens.idle()
+        with(SheetScannerEnterProductCodeBinding.bind(activity.tabScreen().requireView())) {
+            codeInput.editText!!.setText("5901234123457")
+            enterButton.performClick()
+        }
+        // A found product closes the scanner and opens the product screen.
+        waitFor { activity.tabHost().navController.currentDestination?.id == R.id.homeDestination }
+        assertEquals(ProductActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `J27 the paper tile opens the leaflet, whose add-to-cart link adds the product`() {
+        val activity = Screens.launch()
+        Screens.idle(10)
+        val recycler = activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler)
+        recycler.scrollToPosition(3)
+        Screens.idle()
+        var tile = recycler.find("Weekly paper")!!
+        while (!tile.hasOnClickListeners()) tile = tile.parent as View
+        tile.performClick()
+        Screens.idle()
+        val paper = activity.tabScreen()
+        assertTrue(paper is PaperFragment)
+        val webView = paper.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("https://shop.example/paper?ExternalJsonShopLinks=True", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")
+        waitFor { activity.currentScreen() is ProductAddedToCartSheet }
+        assertTrue(activity.currentScreen() is ProductAddedToCartSheet)
+    }
+}
