@@ -21,6 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.normerix.app.R
 import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.dashboard.DashboardFragment
+import pl.normerix.app.presentation.dashboard.home.consents.ConsentPopupFragment
+import pl.normerix.app.databinding.FragmentPopupConsentBinding
 import stubs.server.StandInServer
 import java.nio.file.Path
 import org.junit.Assert.fail
@@ -56,6 +59,15 @@ object Screens {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         idle()
         return activity
+    }
+
+    /** Launches the app and answers what it opens over the home tab first: accepts the DMA consent pop-up and closes the home tutorial. */
+    fun launchHome(): MainActivity = launch().apply {
+        val tabHost = { (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment }
+        repeat(50) { if (tabHost().childFragmentManager.fragments.last() is ConsentPopupFragment) return@repeat; idle(1) }
+        val popup = tabHost().childFragmentManager.fragments.last() as ConsentPopupFragment
+        FragmentPopupConsentBinding.bind(popup.requireView()).wideSpecialButton.buttonView.performClick()
+        repeat(40) { if (mainNavController().currentDestination?.id == R.id.tutorialSheet) { mainNavController().popBackStack(); idle(); return@apply }; idle(1) }
     }
 
     /** Runs what the main looper has queued, then waits a little for the stand-in server's answers and runs again. */

@@ -47,7 +47,7 @@ class SignUpJobsTest {
 
     @Test
     fun `J18 a guest's sign-up button on the notifications tab opens the choice, and "no card" opens the form`() {
-        val activity = Screens.launch()
+        val activity = Screens.launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
         Screens.idle(10)
         FragmentNotificationsBinding.bind(activity.tabScreen().requireView()).emptyStateAlt.binding.emptyStatePrimaryButton.buttonView.performClick()

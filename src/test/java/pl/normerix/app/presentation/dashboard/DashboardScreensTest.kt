@@ -46,9 +46,7 @@ class DashboardScreensTest {
     }
 
     /** Launches the app, accepts the DMA consent pop-up and closes the home tutorial that follows it, leaving the feed. */
-    private fun launchHome(): MainActivity = Screens.launch().apply {
-        FragmentPopupConsentBinding.bind(consentPopup().requireView()).wideSpecialButton.buttonView.performClick()
-        closeTutorial()
+    private fun launchHome(): MainActivity = Screens.launchHome().apply {
         assertEquals(HomeFragment::class, tabScreen()::class)
     }
 

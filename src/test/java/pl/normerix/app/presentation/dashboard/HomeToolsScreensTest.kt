@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.start.StartApp
@@ -75,7 +76,7 @@ class HomeToolsScreensTest {
 
     @Test
     fun `J27 the paper tile opens the leaflet, whose add-to-cart link adds the product`() {
-        val activity = Screens.launch()
+        val activity = Screens.launchHome()
         Screens.idle(10)
         val recycler = activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler)
         recycler.scrollToPosition(3)
@@ -89,7 +90,13 @@ class HomeToolsScreensTest {
         val webView = paper.requireView().findViewById<WebView>(R.id.webView)
         assertEquals("https://shop.example/paper?ExternalJsonShopLinks=True", shadowOf(webView).lastLoadedUrl)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")
-        waitFor { activity.currentScreen() is ProductAddedToCartSheet }
-        assertTrue(activity.currentScreen() is ProductAddedToCartSheet)
+        waitFor { activity.addedToCartSheet() != null }
+        assertTrue(activity.addedToCartSheet() != null)
+    }
+
+    /** The added-to-cart sheet, wherever its graph shows it (a dialog destination is not its host's primary fragment). */
+    private fun MainActivity.addedToCartSheet(): Fragment? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager).firstOrNull { it is ProductAddedToCartSheet }
     }
 }
