@@ -51,22 +51,25 @@ object Screens {
             .use { GlobalContext.get().get<AccountPrefs>().authToken = it.header("Authorization") }
     }
 
-    fun launch(): MainActivity {
+    /** Launches MainActivity; with [answerHome], also answers what the app opens over the home tab first (see [launchHome]). */
+    fun launch(answerHome: Boolean = true): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // An SDK's own pool thread failing under the test runner (AppsFlyer's class set-up) reaches the crash
         // handlers the app installed, which end the process: here it is printed instead.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         idle()
-        return activity
+        return if (answerHome) activity.answerHome() else activity
     }
 
     /** Launches the app and answers what it opens over the home tab first: accepts the DMA consent pop-up and closes the home tutorial. */
-    fun launchHome(): MainActivity = launch().apply {
-        val tabHost = { (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment }
-        repeat(50) { if (tabHost().childFragmentManager.fragments.last() is ConsentPopupFragment) return@repeat; idle(1) }
-        val popup = tabHost().childFragmentManager.fragments.last() as ConsentPopupFragment
-        FragmentPopupConsentBinding.bind(popup.requireView()).wideSpecialButton.buttonView.performClick()
+    fun launchHome(): MainActivity = launch()
+
+    private fun MainActivity.answerHome(): MainActivity = apply {
+        val tabHost = { ((currentScreen() as? DashboardFragment)?.childFragmentManager?.primaryNavigationFragment as? NavHostFragment) }
+        val popup = { tabHost()?.childFragmentManager?.fragments?.lastOrNull() as? ConsentPopupFragment }
+        repeat(50) { if (popup() != null) return@repeat; idle(1) }
+        FragmentPopupConsentBinding.bind((popup() ?: return this).requireView()).wideSpecialButton.buttonView.performClick()
         repeat(40) { if (mainNavController().currentDestination?.id == R.id.tutorialSheet) { mainNavController().popBackStack(); idle(); return@apply }; idle(1) }
     }
 

@@ -13,6 +13,7 @@ import app.testing.Screens.open
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -93,6 +94,6 @@ class SignUpJobsTest {
         waitFor { activity.destination() == R.id.signUpSuccessFragment }
         FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
         Screens.idle()
-        assertEquals(R.id.dashboardFragment, activity.destination())
+        assertTrue(activity.currentScreen() is DashboardFragment)
     }
 }

@@ -132,13 +132,13 @@ class DashboardScreensTest {
 
     @Test
     fun `J08 the DMA consent pop-up shows over home with the seed's text, and once accepted it stays away`() {
-        val activity = Screens.launch()
+        val activity = Screens.launch(answerHome = false)
         val popup = FragmentPopupConsentBinding.bind(activity.consentPopup().requireView())
         assertEquals("We use your data to personalise the app.", popup.descriptionText.text.toString())
         popup.wideSpecialButton.buttonView.performClick()
         activity.closeTutorial()
         assertEquals(HomeFragment::class, activity.tabScreen()::class)
-        val again = Screens.launch()
+        val again = Screens.launch(answerHome = false)
         Screens.idle(10)
         assertEquals(HomeFragment::class, again.tabScreen()::class)
     }

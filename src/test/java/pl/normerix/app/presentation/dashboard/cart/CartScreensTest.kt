@@ -85,7 +85,7 @@ class CartScreensTest {
     }
 
     @Test fun `J49 a coupon typed on its sheet shows in the cart, and its cross takes it off`() {
-        val activity = Screens.launchHome()
+        val activity = launch()
         val sheet = activity.openCouponSheet()
         sheet.inputLayout.editText!!.setText("WELCOME10")
         sheet.primaryButton.buttonView.performClick()
