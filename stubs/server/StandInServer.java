@@ -957,9 +957,9 @@ public final class StandInServer {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : methods) {
                     JsonObject sm = e.getAsJsonObject();
-                    if (!"store".equals(str(sm, "c_shippingMethodType"))) continue;
+                    if (!"deliver_to_store".equals(str(sm, "c_shippingMethodType"))) continue;
                     JsonObject stores = storesNear(r.qd("latitude", 0), r.qd("longitude", 0), r.qd("max_distance", 50), r.qi("start", 0), r.qi("count", 20));
-                    out.add(obj("id", sm.get("id"), "c_shippingMethodType", "store", "c_fulfilmentData", obj("stores", stores)));
+                    out.add(obj("id", sm.get("id"), "c_shippingMethodType", "deliver_to_store", "c_fulfilmentData", obj("stores", stores)));
                 }
                 return Reply.ok(obj("applicable_shipping_methods", out));
             default: // shipping_method

@@ -183,7 +183,7 @@ class CheckoutJobsTest {
     /** The order as the shop now holds it. */
     private fun status(orderNumber: String) = api.getBlikPaymentStatus(orderNumber).blockingGet().status
 
-    private val cashOnDelivery = SelectedPaymentMethod.CashOnDelivery("Cash on delivery", "CASH_ON_DELIVERY", null, 5.0)
+    private val cashOnDelivery = SelectedPaymentMethod.CashOnDelivery("Cash on delivery", "COD", null, 5.0)
 
     private fun CheckoutSummaryViewModel.place(cart: Cart, initialPrice: Double?, method: SelectedPaymentMethod?) =
         placeOrder(initialPrice, method, cart.totalPrice, "", null, cart.shipment!!, cart.items, null)
@@ -198,7 +198,7 @@ class CheckoutJobsTest {
 
         assertEquals(listOf("p-serum" to 2), order.productItems.map { it.productId to it.quantity })
         assertEquals(cart.totalPrice, order.totalPrice, 0.001)
-        assertEquals("CASH_ON_DELIVERY", order.paymentInstruments.single().paymentMethodId)
+        assertEquals("COD", order.paymentInstruments.single().paymentMethodId)
         assertEquals(ApiOrderStatus.CREATED, status(order.orderNumber))
     }
 

@@ -23,6 +23,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.stores.StoresShippin
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDirections
+import pl.normerix.app.databinding.FragmentShippingMethodsBinding
 import app.testing.Screens.mainNavController
 import app.ui.extensions.getPrimaryNavController
 import java.time.Duration
@@ -188,9 +189,15 @@ class CheckoutScreensTest {
         return host.childFragmentManager.fragments.last()
     }
 
-    @Test fun `J56 the DHL parcel shop picker opens for the chosen method`() {
-        val activity = pickUp<DhlParcelShopsActivity> { putExtra("shippingMethodId", "dhl-pop"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
-        val screen = activity.shownIn(R.id.nestedTertiaryContainer)
+    @Test fun `J56 choosing the DHL method on the delivery step opens the DHL parcel shop picker for it`() {
+        val checkout = startCheckout()
+        val methods = checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo))
+        checkout.shows("DHL parcel shop")
+        val list = FragmentShippingMethodsBinding.bind(methods.requireView()).methodsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { "DHL parcel shop" in it } }.performClick()
+        val intent = shadowOf(checkout).nextStartedActivity
+        assertEquals(DhlParcelShopsActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(DhlParcelShopsActivity::class.java, intent).setup().get().shownIn(R.id.nestedTertiaryContainer)
         assertEquals("dhl-pop", screen.requireArguments().getString("shippingMethodId"))
         assertTrue(screen is DhlParcelShopsFragment)
     }
@@ -253,7 +260,14 @@ class CheckoutScreensTest {
         assertEquals(checkout.cartInfo.basketId, checkout.nav.currentBackStackEntry?.arguments?.getString("basketId"))
     }
 
-    private val cashOnDelivery = SelectedPaymentMethod.CashOnDelivery("Cash on delivery", "CASH_ON_DELIVERY", null, 5.0)
+    @Test fun `J62 cash on delivery is offered with the standard courier`() {
+        val checkout = startCheckout()
+        GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
+        checkout.go(PaymentPaths.payment(checkout.cartInfo))
+        checkout.shows("Online payment", "Cash on delivery")
+    }
+
+    private val cashOnDelivery = SelectedPaymentMethod.CashOnDelivery("Cash on delivery", "COD", null, 5.0)
 
     /** The summary with cash on delivery: terms accepted, the order button pressed; the result the checkout ends with. */
     private fun placeOrder(checkout: CheckoutActivity): Intent? {
