@@ -202,6 +202,16 @@ class ProductScreensTest {
     }
 
     @Test
+    fun `J47 a guest, not signed in, adds a product and the added-to-cart sheet opens`() {
+        val page = Screens.launchHome().openProduct("p-serum")
+
+        page.page("Lumina Vitamin C Serum 30 ml").addToCartButtonView.buttonView.performClick()
+        waitFor { page.destination() == R.id.productAddedToCartSheet }
+
+        assertEquals(R.id.productAddedToCartSheet, page.destination())
+    }
+
+    @Test
     fun `J45 a recommender's see-more opens its recommended products`() {
         val activity = Screens.launch()
 
