@@ -91,8 +91,10 @@ class CartScreensTest {
         sheet.primaryButton.buttonView.performClick()
         val applied = activity.getString(R.string.cart_discount_caption_coupon, "WELCOME10")
         waitFor { activity.mainNavController().currentDestination?.id == R.id.cartDestination }
-        waitFor { applied in texts(activity.currentScreen().cartList()) }
-        val cart = activity.currentScreen().cartList()
+        // The cart shows the applied coupon's row from its top: scrolled to the end, below the product, as a finger would.
+        val end = { activity.currentScreen().cartList().apply { scrollToPosition(adapter!!.itemCount - 1) }.also { Screens.idle() } }
+        waitFor { applied in texts(end()) }
+        val cart = end()
         assertTrue(texts(cart).contains(applied))
 
         cart.allViews.filterIsInstance<CellDiscount>().first { applied in texts(it) }.binding.closeButton.performClick()
