@@ -58,8 +58,8 @@ class CartScreensTest {
     private fun MainActivity.openCouponSheet(): SheetAddCouponBinding {
         signInWithCart("p-serum")
         val list = open(R.id.cartDestination).cartList()
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        Screens.idle()
+        // The cart loads from the server: its footer (with the coupon button) is the last row once it is there.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.idle(); list.findViewById<View>(R.id.coupon_button) != null }
         list.findViewById<View>(R.id.coupon_button).performClick()
         Screens.idle()
         return SheetAddCouponBinding.bind(top().requireView())
