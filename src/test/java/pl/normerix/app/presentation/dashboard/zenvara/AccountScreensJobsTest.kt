@@ -38,6 +38,9 @@ import pl.normerix.app.presentation.dashboard.zenvara.profile.change.email.Chang
 import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.ChangePhoneSheet
 import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryFragment
 import pl.normerix.app.presentation.dashboard.zenvara.design.DesignFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.category.FaqCategoryFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.detail.FaqArticleDetailFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.main.FaqMainCategoriesFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.MoreFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.appFeatures.MainAppFeaturesFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.complaints.ComplaintsFragment
@@ -125,8 +128,9 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J84 help leads to contact, and complaints open`() {
-        assertTrue(openFromHub(ZenvaRaDirections.toHelp()) is ContactFragment)
+    fun `J84 the more menu's support cell leads to contact, and complaints open`() {
+        val more = openFromHub(ZenvaRaDirections.toMore())
+        assertTrue(click(FragmentMoreBinding.bind(more.requireView()).supportCells) is ContactFragment)
         host.navController.navigate(R.id.complaintsFragment)
         Screens.idle()
         assertEquals(ComplaintsFragment::class, host.childFragmentManager.fragments.last()::class)
@@ -228,5 +232,32 @@ class AccountScreensJobsTest {
     fun `J82 the stores path opens the store finder with its map`() {
         val stores = openFromHub(ZenvaRaDirections.toStores())
         assertEquals(StoresFragment::class, stores::class)
+    }
+
+    /** The view of [screen] that shows [text] and takes taps, once the stand-in's answer is shown. */
+    private fun tappable(screen: Fragment, text: String): View {
+        fun View.find(): View? = when {
+            hasOnClickListeners() && text in texts() -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+            else -> null
+        }
+        repeat(40) {
+            screen.requireView().find()?.let { return it }
+            Screens.idle(1)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        throw AssertionError("no $text in ${screen.requireView().texts()}")
+    }
+
+    @Test
+    fun `J83 the hub's help cell opens the help centre, whose category leads to its article`() {
+        openFromHub()
+        val faq = click(FragmentZenvaRaBinding.bind(hub().requireView()).seventhCellList)
+        assertEquals(FaqMainCategoriesFragment::class, faq::class)
+        val category = click(tappable(faq, "Shopping"))
+        assertEquals(FaqCategoryFragment::class, category::class)
+        val article = click(tappable(category, "How do I track my order?"))
+        assertEquals(FaqArticleDetailFragment::class, article::class)
+        assertTrue(article.requireView().texts().any { "tracking link" in it })
     }
 }
