@@ -44,6 +44,11 @@ import pl.normerix.app.data.market.MarketConfigurationProvider
 import similarproducts.GetProductDetailsUseCase
 import stubs.server.StandInServer
 import java.nio.file.Path
+import app.coupon.ValidateCouponsUseCase
+import orders.CreateOrderUseCase
+import org.junit.Assert.assertNotEquals
+import pl.normerix.app.data.entities.ApiBasketAddItem
+import pl.normerix.app.data.entities.ApiSelectShippingMethodBody
 
 /** The cart and wish-list jobs against the server stand-in, signed in as the seed's customer. */
 @RunWith(RobolectricTestRunner::class)
@@ -174,5 +179,52 @@ class CartJobsTest {
             .moveToFavorites(cart.id, item.itemId, item.productId).blockingGet()
         assertTrue(moved.isEmpty())
         assertEquals(listOf("p-shampoo"), favorites.getFavorites().blockingGet().map { it.productId })
+    }
+
+    // Basket rules the cart and checkout jobs rest on: delivery in the total, coupons checked again, the order taking the basket.
+
+    private fun courier(cartId: String) = api.updateShippingMethod(cartId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
+
+    private fun cartWith(productId: String, quantity: Int): String {
+        addToCart(productId, quantity).blockingAwait()
+        return currentCart().id
+    }
+
+    @Test
+    fun `the courier's price joins the total until the products reach the free-delivery threshold`() {
+        val id = cartWith("p-serum", 1)
+        courier(id)
+        val paid = cartById.getCartById(id).blockingGet()
+        assertEquals(12.99, paid.shippingTotalPrice, 0.001)
+        assertEquals(21.99 + 12.99, paid.totalPrice, 0.001)
+
+        api.addBasketItems(id, listOf(ApiBasketAddItem("p-cream", 3))).blockingAwait()
+        val free = cartById.getCartById(id).blockingGet()
+        assertEquals(0.0, free.shippingTotalPrice, 0.0)
+        assertEquals(156.99, free.totalPrice, 0.001)
+    }
+
+    @Test
+    fun `the check before checkout drops a coupon whose minimum the cart no longer reaches`() {
+        val id = cartWith("p-cream", 3)
+        val item = ApplyCouponUseCase(api, cartById).apply(id, "MINUS20").blockingGet().items.single()
+        assertEquals(115.0, cartById.getCartById(id).blockingGet().totalPrice, 0.001)
+
+        CartItemQuantityUpdater(api, cartById).changeItemQuantity(id, item.itemId, item.productId, 1).blockingGet()
+
+        assertTrue(ValidateCouponsUseCase(api).validate(id).blockingGet())
+        assertTrue(cartById.getCartById(id).blockingGet().couponItems.isEmpty())
+    }
+
+    @Test
+    fun `an order takes the cart's items out of stock and the next cart starts empty`() {
+        val id = cartWith("p-cream", 4)
+        courier(id)
+        CreateOrderUseCase(api).createOrder(id).blockingGet()
+
+        assertEquals(1.0, api.getProductsDetails("p-cream", listOf("availability")).blockingGet().data!!.single().inventory!!.ats!!, 0.0)
+        val next = currentCart()
+        assertNotEquals(id, next.id)
+        assertTrue(next.isEmpty())
     }
 }
