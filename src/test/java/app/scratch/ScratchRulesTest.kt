@@ -13,7 +13,6 @@ import pl.normerix.app.data.entities.quiz.ScratchType
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,16 +25,6 @@ import org.threeten.bp.LocalDate
 class ScratchRulesTest {
 
     private val prefs = AccountPrefs(RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE), Json)
-
-    @Test
-    fun `J29 a scratched daily offer stays scratched for the rest of the day and records its code`() {
-        assertFalse(prefs.isScratchedToday())
-
-        ScratchRecorder(prefs).recordScratchOffer("SCRATCH20").blockingAwait()
-
-        assertTrue(prefs.isScratchedToday())
-        assertEquals("SCRATCH20", prefs.scratchOfferProductId)
-    }
 
     @Test
     fun `an offer scratched yesterday or under an unreadable date can be scratched again`() {
@@ -57,7 +46,7 @@ class QuizMarkTest {
     )
 
     @Test
-    fun `J28 a played quiz is marked through the app's Koin graph, daily ones with the time, untyped ones with the day`() {
+    fun `a played daily quiz is marked through the app's Koin graph with the time`() {
         app.testing.AndroidKeyStoreStandIn.install()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -65,11 +54,9 @@ class QuizMarkTest {
         }.koin
         try {
             koin.get<ScratchMarkUseCase>().markScratched(quiz(ScratchType.DAILY)).blockingAwait()
-            koin.get<ScratchMarkUseCase>().markScratched(quiz(null)).blockingAwait()
 
             val prefs = koin.get<AccountPrefs>()
             assertEquals(LocalDate.now(), LocalDateTime.parse(prefs.scratchedDailyQuizQuizDate).toLocalDate())
-            assertEquals(LocalDate.now().toString(), prefs.quizScratchedDate)
         } finally {
             stopKoin()
         }

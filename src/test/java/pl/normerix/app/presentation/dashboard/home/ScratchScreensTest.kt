@@ -96,6 +96,7 @@ class ScratchScreensTest {
         val again = FragmentScratchOfferBinding.bind(activity.openTile(0).requireView())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(View.GONE, again.scratchCard.visibility)
+        assertEquals(View.VISIBLE, again.titleText.visibility)
         assertEquals(View.VISIBLE, again.copyCodeBanner.visibility)
     }
 
@@ -114,5 +115,14 @@ class ScratchScreensTest {
 
         assertEquals(View.INVISIBLE, quiz.scratchCard.visibility)
         assertEquals(View.VISIBLE, quiz.buttonEntry.visibility)
+
+        // Played today: opened again, the quiz shows the prize at once, with no card to scratch.
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.idle()
+        val again = FragmentQuizBinding.bind(activity.openTile(1).requireView())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.INVISIBLE, again.scratchCard.visibility)
+        assertEquals(View.VISIBLE, again.titleText.visibility)
+        assertEquals(View.VISIBLE, again.buttonEntry.visibility)
     }
 }
