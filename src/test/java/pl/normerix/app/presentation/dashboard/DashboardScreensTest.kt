@@ -154,4 +154,16 @@ class DashboardScreensTest {
         assertEquals(View.GONE, binding.errorInclude.contentLayout.visibility)
         assertEquals(View.GONE, binding.emptyState.visibility)
     }
+
+    @Test
+    fun `J30 a signed-in customer without push marketing consent is offered it on the notifications screen`() {
+        signIn()
+        val activity = launchHome()
+        activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
+        Screens.idle(10)
+        val screen = pl.normerix.app.databinding.FragmentNotificationsBinding.bind(activity.tabScreen().requireView())
+        assertEquals(View.GONE, screen.emptyStateAlt.visibility)
+        assertEquals(View.VISIBLE, screen.emptyStateError.visibility)
+        assertEquals(View.GONE, screen.emptyStateOffline.visibility)
+    }
 }

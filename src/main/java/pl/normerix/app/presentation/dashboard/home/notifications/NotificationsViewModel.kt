@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.retry.RetryForwarder
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.processors.PublishProcessor
+import io.reactivex.rxjava3.processors.BehaviorProcessor
 import app.ui.extensions.observeServiceOffline
 import app.ui.extensions.retryCompletable
 import app.customer2.CustomerSynchronizer
@@ -33,9 +33,9 @@ class NotificationsViewModel(
     private val actionSource = RetryForwarder(actionSubject)
     private val disposables = CompositeDisposable()
     /**
-     * Has no replay, so permission values sent before initialize subscribes are dropped.
+     * Replays the latest permission value, which the screen sends before initialize subscribes.
      */
-    private val retrySubject = PublishProcessor.create<Boolean>()
+    private val retrySubject = BehaviorProcessor.create<Boolean>()
 
     /**
      * Only SavedState is emitted until onPermissionChanged has been called at least once, because
