@@ -40,6 +40,9 @@ import app.api.ServerOverride
 import app.cart.BasketItemsAdder
 import app.start.StartApp
 import app.testing.Screens
+import app.testing.ShadowSupportMapFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.testing.Screens.open
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
@@ -63,7 +66,7 @@ import pl.normerix.app.presentation.MainActivity
 
 /** The checkout jobs (P16/P17) through the app's screens, from the cart's checkout button, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
+@Config(application = StartApp.App::class, shadows = [ShadowSupportMapFragment::class])
 class CheckoutScreensTest {
     companion object { init { Screens.startServer() } }
 
@@ -187,6 +190,47 @@ class CheckoutScreensTest {
         Screens.idle()
         val host = (this as AppCompatActivity).supportFragmentManager.findFragmentById(container) as NavHostFragment
         return host.childFragmentManager.fragments.last()
+    }
+
+    /** On the delivery step's shipping methods, the row of [method] is tapped: the picker it starts, built from its intent. */
+    private inline fun <reified A : Activity> CheckoutActivity.openPicker(method: String): A {
+        val methods = go(PaymentPaths.shippingMethods(cartInfo))
+        shows(method)
+        val list = FragmentShippingMethodsBinding.bind(methods.requireView()).methodsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { method in it } }.performClick()
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals(A::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get().also { Screens.idle() }
+    }
+
+    private fun View.button(): View? = if (this is android.widget.Button) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).button() } }
+
+    /** In the picker's list, the row showing [point] once the stand-in's points are listed: its choose button is tapped. */
+    private fun Activity.choose(container: Int, point: String) {
+        repeat(60) {
+            Screens.idle(1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val list = shownIn(container).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { point in it } }
+            if (row != null) { row.button()!!.performClick(); return }
+        }
+        fail("$point not listed in ${texts(shownIn(container).requireView())}")
+    }
+
+    /** The picker's answer reaches the checkout, as the system hands it back when the picker finishes. */
+    private fun CheckoutActivity.receive(picker: Activity) {
+        Screens.idle()
+        assertTrue(picker.isFinishing)
+        shadowOf(this).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Screens.idle()
+    }
+
+    @Test fun `J55 a parcel locker chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<ParcelLockersActivity>("Parcel locker")
+        picker.choose(R.id.nestedSeptenaryContainer, "WAW01M")
+        checkout.receive(picker)
+        checkout.shows("Parcel locker", "WAW01M")
     }
 
     @Test fun `J56 choosing the DHL method on the delivery step opens the DHL parcel shop picker for it`() {

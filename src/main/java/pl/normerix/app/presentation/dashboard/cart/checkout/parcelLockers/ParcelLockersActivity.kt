@@ -16,7 +16,7 @@ import pl.normerix.app.R
 import app.retry.ActionSubjects
 import app.retry.RetrySubjects
 
-class ParcelLockersActivity : AppCompatActivity(R.layout.fragment_parcel_lockers) {
+class ParcelLockersActivity : AppCompatActivity(R.layout.activity_parcel_lockers) {
     /**
      * Read lazily so the intent is first touched in onCreate, after the activity has its intent.
      */
@@ -56,8 +56,8 @@ class ParcelLockersActivity : AppCompatActivity(R.layout.fragment_parcel_lockers
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val navController = getSeptenaryNavController()
-        navController.navigate(
-            R.id.parcelLockersFragment,
+        navController.setGraph(
+            R.navigation.nav_parcel_lockers,
             ParcelLockersFragmentArgs(shippingMethodIdArg!!, postalCodeArg).toBundle()
         )
         // The subscription is disposed in onDestroy.
