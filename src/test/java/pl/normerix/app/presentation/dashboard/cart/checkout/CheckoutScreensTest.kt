@@ -178,13 +178,6 @@ class CheckoutScreensTest {
         checkout.shows("Courier", "Parcel locker")
     }
 
-    private inline fun <reified A : Activity> pickUp(extras: Intent.() -> Unit): A {
-        val intent = Intent(Screens.launch(), A::class.java).apply(extras)
-        val activity = Robolectric.buildActivity(A::class.java, intent).setup().get()
-        Screens.idle()
-        return activity
-    }
-
     /** The screen the picker's nav host shows. */
     private fun Activity.shownIn(container: Int): Fragment {
         Screens.idle()
@@ -233,41 +226,36 @@ class CheckoutScreensTest {
         checkout.shows("Parcel locker", "WAW01M")
     }
 
-    @Test fun `J56 choosing the DHL method on the delivery step opens the DHL parcel shop picker for it`() {
+    @Test fun `J56 a DHL parcel shop chosen from the picker's list becomes the checkout's pickup point`() {
         val checkout = startCheckout()
-        val methods = checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo))
-        checkout.shows("DHL parcel shop")
-        val list = FragmentShippingMethodsBinding.bind(methods.requireView()).methodsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { "DHL parcel shop" in it } }.performClick()
-        val intent = shadowOf(checkout).nextStartedActivity
-        assertEquals(DhlParcelShopsActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(DhlParcelShopsActivity::class.java, intent).setup().get().shownIn(R.id.nestedTertiaryContainer)
-        assertEquals("dhl-pop", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is DhlParcelShopsFragment)
+        val picker = checkout.openPicker<DhlParcelShopsActivity>("DHL parcel shop")
+        picker.choose(R.id.nestedTertiaryContainer, "DHL POP Kiosk")
+        checkout.receive(picker)
+        checkout.shows("DHL parcel shop", "DHL POP Kiosk")
     }
 
-    @Test fun `J57 the DPD pickup picker opens for the chosen method`() {
-        val activity = pickUp<DpdPudoActivity> { putExtra("shippingMethodId", "dpd-pudo"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
-        val screen = activity.shownIn(R.id.nestedQuaternaryContainer)
-        assertEquals("dpd-pudo", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is DpdPudoFragment)
+    @Test fun `J57 a DPD point chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<DpdPudoActivity>("DPD pickup point")
+        picker.choose(R.id.nestedQuaternaryContainer, "DPD Pickup Kiosk")
+        checkout.receive(picker)
+        checkout.shows("DPD pickup point", "DPD Pickup Kiosk")
     }
 
-    @Test fun `J58 the Orlen pickup picker opens for the chosen method`() {
-        val activity = pickUp<OrlenPickupActivity> { putExtra("shippingMethodId", "orlen-pickup"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
-        val screen = activity.shownIn(R.id.nav_host_fragment)
-        assertEquals("orlen-pickup", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is OrlenPickupFragment)
+    @Test fun `J58 an Orlen point chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<OrlenPickupActivity>("Orlen Paczka")
+        picker.choose(R.id.nav_host_fragment, "Prosta")
+        checkout.receive(picker)
+        checkout.shows("Orlen Paczka", "Prosta")
     }
 
-    @Test fun `J60 the store picker opens for the basket and the chosen method`() {
-        val cartInfo = startCheckout().cartInfo
-        val activity = pickUp<StoresShippingActivity> {
-            putExtra("cartInfo", cartInfo); putExtra("shippingMethodId", "store-pickup"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590")
-        }
-        val screen = activity.shownIn(R.id.nestedDenaryContainer)
-        assertEquals("store-pickup", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is StoresShippingFragment)
+    @Test fun `J60 a store chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<StoresShippingActivity>("Pickup in store")
+        picker.choose(R.id.nestedDenaryContainer, "Warszawa Centrum")
+        checkout.receive(picker)
+        checkout.shows("Pickup in store", "Warszawa Centrum")
     }
 
     @Test fun `J61 the renouncement screen lists the products that would be dropped`() {
