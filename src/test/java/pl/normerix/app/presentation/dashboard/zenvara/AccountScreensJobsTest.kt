@@ -10,6 +10,9 @@ import app.ui.extensions.setTextToEnd
 import auth.AuthRepository
 import app.start.StartApp
 import app.testing.Screens
+import app.testing.ShadowSupportMapFragment
+import pl.normerix.app.presentation.common.components.cells.CellMap
+import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +58,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusV
 
 /** The loyalty hub (ZenvaRaFragment) and the account and support screens it opens, for the server stand-in's member. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
+@Config(application = StartApp.App::class, shadows = [ShadowSupportMapFragment::class])
 class AccountScreensJobsTest {
     companion object { init { Screens.startServer() } }
 
@@ -228,10 +231,35 @@ class AccountScreensJobsTest {
         assertEquals("Join my hebe title", page.requireArguments().getString("title"))
     }
 
+    /** The cell of [screen] that shows [text], once the stand-in's answer is listed. */
+    private fun cell(screen: Fragment, text: String): CellMap {
+        fun View.find(): CellMap? = when {
+            this is CellMap && text in texts() -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+            else -> null
+        }
+        repeat(60) {
+            screen.requireView().find()?.let { return it }
+            Screens.idle(1)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        throw AssertionError("no $text in ${screen.requireView().texts()}")
+    }
+
+    private fun CellMap.tapAction() = listOf(binding.actionButtonLink, binding.actionButtonWide).first { it.visibility == View.VISIBLE }.performClick()
+
     @Test
-    fun `J82 the stores path opens the store finder with its map`() {
+    fun `J82 the store finder lists the stores around the map, a store's details open from the list and give directions to it`() {
         val stores = openFromHub(ZenvaRaDirections.toStores())
         assertEquals(StoresFragment::class, stores::class)
+        cell(stores, "Pulawska 50")
+        cell(stores, "Marszalkowska 100").tapAction()
+        Screens.idle()
+        val details = screen()
+        assertEquals(StoreDetailsSheet::class, details::class)
+        cell(details, "Marszalkowska 100").tapAction()
+        val directions = org.robolectric.Shadows.shadowOf(host.requireActivity()).nextStartedActivity
+        assertEquals("52.2297,21.0122", directions.data?.getQueryParameter("destination"))
     }
 
     /** The view of [screen] that shows [text] and takes taps, once the stand-in's answer is shown. */
