@@ -41,6 +41,9 @@ import app.cart.BasketItemsAdder
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.ShadowSupportMapFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointsActivity
+import pl.normerix.app.data.entities.ShippingMethodType
+import pl.normerix.app.data.entities.CzSkPickUpPoint
 import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.Screens.open
@@ -248,6 +251,20 @@ class CheckoutScreensTest {
         picker.choose(R.id.nav_host_fragment, "Prosta")
         checkout.receive(picker)
         checkout.shows("Orlen Paczka", "Prosta")
+    }
+
+    @Test fun `J59 in the Czech market, an Olza point near the customer's postal code is chosen from the CZ-SK picker's list`() {
+        // Czechia, as the country selection switches it; the seed's shop offers Czech methods to no Polish basket, so the
+        // picker starts with the intent the delivery step builds for an Olza method.
+        val activity = Screens.launch()
+        GlobalContext.get().get<app.market.MarketSwitcher>().switchMarket(pl.normerix.app.data.market.Market.CZ).blockingAwait()
+        GlobalContext.get().get<app.account.SitePreferencesRepository>().getPreferences().blockingGet()
+        val intent = Intent(activity, CzSkPickUpPointsActivity::class.java).putExtra("shippingMethodId", "olza-ppl")
+            .putExtra("ARG_CUSTOMER_POSTAL_CODE", "Praha").putExtra("carrierName", "ppl").putExtra("shippingMethodType", ShippingMethodType.OLZA)
+        val picker = Robolectric.buildActivity(CzSkPickUpPointsActivity::class.java, intent).setup().get()
+        picker.choose(R.id.nestedSecondaryContainer, "PPL Parcelshop")
+        assertEquals(6, shadowOf(picker).resultCode)
+        assertEquals("PPL Parcelshop", shadowOf(picker).resultIntent.getParcelableExtra<CzSkPickUpPoint>("SELECTED_CZSK_PICKUP_POINT")!!.name)
     }
 
     @Test fun `J60 a store chosen from the picker's list becomes the checkout's pickup point`() {

@@ -64,7 +64,7 @@ class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup
         val navController = getSecondaryNavController()
 
         navController.setGraph(
-            R.id.action_to_czsk_pickup_points,
+            R.navigation.nav_czsk_pickup_points,
             CzSkPickUpPointsFragmentArgs(
                 shippingMethodType!!,
                 shippingMethodId!!,
