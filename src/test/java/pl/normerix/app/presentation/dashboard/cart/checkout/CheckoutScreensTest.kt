@@ -253,7 +253,7 @@ class CheckoutScreensTest {
         checkout.shows("Orlen Paczka", "Prosta")
     }
 
-    @Test fun `J59 in the Czech market, an Olza point near the customer's postal code is chosen from the CZ-SK picker's list`() {
+    @Test fun `J59 in the Czech market, an Olza point near the customer's Prague postal code is chosen from the CZ-SK picker's list`() {
         // Czechia, as the country selection switches it; the seed's shop offers Czech methods to no Polish basket, so the
         // picker starts with the intent the delivery step builds for an Olza method.
         val activity = Screens.launch()
