@@ -99,6 +99,20 @@ class StoreFinderJobsTest {
     }
 
     @Test
+    fun `the store search reaches at least 50 km and at most 200 km from the map's centre`() {
+        val api = service<ApiService>("https://www.shop.example/s/Shop/dw/shop/v19_10/")
+        val viewModel = StoreListViewModel(StoreRepository(api, mapConfig, JsonConfig(json)), errors)
+        val names = { view: Double ->
+            viewModel.loadStores(MapData(warsaw, view, "PL"))
+            (viewModel.observe(owner).await { it is StoreListViewModel.StoreListState.Success } as StoreListViewModel.StoreListState.Success)
+                .nearestStores.map { it.name }.sorted()
+        }
+        // Mokotow lies 4 km out of a 1 km view; Krakow lies 250 km out of a view of the whole country.
+        assertEquals(listOf("Warszawa Centrum", "Warszawa Mokotow"), names(1_000.0))
+        assertEquals(listOf("Warszawa Centrum", "Warszawa Mokotow"), names(1_000_000.0))
+    }
+
+    @Test
     fun `a searched place moves to its coordinates, an unknown one is not found`() {
         val viewModel = PlaceSearchViewModel(errors, GoogleMapsPlaceSearch(service<GoogleMapsGeocodeApi>("https://maps.googleapis.com/maps/api/")))
         viewModel.search(PlaceSearchViewModel.PlaceSearchData("Krakow", "pl-PL", "PL"))
