@@ -40,6 +40,12 @@ import app.api.ServerOverride
 import app.cart.BasketItemsAdder
 import app.start.StartApp
 import app.testing.Screens
+import app.testing.ShadowSupportMapFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointsActivity
+import pl.normerix.app.data.entities.ShippingMethodType
+import pl.normerix.app.data.entities.CzSkPickUpPoint
+import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.testing.Screens.open
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
@@ -63,7 +69,7 @@ import pl.normerix.app.presentation.MainActivity
 
 /** The checkout jobs (P16/P17) through the app's screens, from the cart's checkout button, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
+@Config(application = StartApp.App::class, shadows = [ShadowSupportMapFragment::class])
 class CheckoutScreensTest {
     companion object { init { Screens.startServer() } }
 
@@ -175,13 +181,6 @@ class CheckoutScreensTest {
         checkout.shows("Courier", "Parcel locker")
     }
 
-    private inline fun <reified A : Activity> pickUp(extras: Intent.() -> Unit): A {
-        val intent = Intent(Screens.launch(), A::class.java).apply(extras)
-        val activity = Robolectric.buildActivity(A::class.java, intent).setup().get()
-        Screens.idle()
-        return activity
-    }
-
     /** The screen the picker's nav host shows. */
     private fun Activity.shownIn(container: Int): Fragment {
         Screens.idle()
@@ -189,41 +188,91 @@ class CheckoutScreensTest {
         return host.childFragmentManager.fragments.last()
     }
 
-    @Test fun `J56 choosing the DHL method on the delivery step opens the DHL parcel shop picker for it`() {
-        val checkout = startCheckout()
-        val methods = checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo))
-        checkout.shows("DHL parcel shop")
+    /** On the delivery step's shipping methods, the row of [method] is tapped: the picker it starts, built from its intent. */
+    private inline fun <reified A : Activity> CheckoutActivity.openPicker(method: String): A {
+        val methods = go(PaymentPaths.shippingMethods(cartInfo))
+        shows(method)
         val list = FragmentShippingMethodsBinding.bind(methods.requireView()).methodsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { "DHL parcel shop" in it } }.performClick()
-        val intent = shadowOf(checkout).nextStartedActivity
-        assertEquals(DhlParcelShopsActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(DhlParcelShopsActivity::class.java, intent).setup().get().shownIn(R.id.nestedTertiaryContainer)
-        assertEquals("dhl-pop", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is DhlParcelShopsFragment)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { method in it } }.performClick()
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals(A::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get().also { Screens.idle() }
     }
 
-    @Test fun `J57 the DPD pickup picker opens for the chosen method`() {
-        val activity = pickUp<DpdPudoActivity> { putExtra("shippingMethodId", "dpd-pudo"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
-        val screen = activity.shownIn(R.id.nestedQuaternaryContainer)
-        assertEquals("dpd-pudo", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is DpdPudoFragment)
-    }
+    private fun View.button(): View? = if (this is android.widget.Button) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).button() } }
 
-    @Test fun `J58 the Orlen pickup picker opens for the chosen method`() {
-        val activity = pickUp<OrlenPickupActivity> { putExtra("shippingMethodId", "orlen-pickup"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590") }
-        val screen = activity.shownIn(R.id.nav_host_fragment)
-        assertEquals("orlen-pickup", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is OrlenPickupFragment)
-    }
-
-    @Test fun `J60 the store picker opens for the basket and the chosen method`() {
-        val cartInfo = startCheckout().cartInfo
-        val activity = pickUp<StoresShippingActivity> {
-            putExtra("cartInfo", cartInfo); putExtra("shippingMethodId", "store-pickup"); putExtra("ARG_CUSTOMER_POSTAL_CODE", "00-590")
+    /** In the picker's list, the row showing [point] once the stand-in's points are listed: its choose button is tapped. */
+    private fun Activity.choose(container: Int, point: String) {
+        repeat(60) {
+            Screens.idle(1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val list = shownIn(container).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { point in it } }
+            if (row != null) { row.button()!!.performClick(); return }
         }
-        val screen = activity.shownIn(R.id.nestedDenaryContainer)
-        assertEquals("store-pickup", screen.requireArguments().getString("shippingMethodId"))
-        assertTrue(screen is StoresShippingFragment)
+        fail("$point not listed in ${texts(shownIn(container).requireView())}")
+    }
+
+    /** The picker's answer reaches the checkout, as the system hands it back when the picker finishes. */
+    private fun CheckoutActivity.receive(picker: Activity) {
+        Screens.idle()
+        assertTrue(picker.isFinishing)
+        shadowOf(this).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Screens.idle()
+    }
+
+    @Test fun `J55 a parcel locker chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<ParcelLockersActivity>("Parcel locker")
+        picker.choose(R.id.nestedSeptenaryContainer, "WAW01M")
+        checkout.receive(picker)
+        checkout.shows("Parcel locker", "WAW01M")
+    }
+
+    @Test fun `J56 a DHL parcel shop chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<DhlParcelShopsActivity>("DHL parcel shop")
+        picker.choose(R.id.nestedTertiaryContainer, "DHL POP Kiosk")
+        checkout.receive(picker)
+        checkout.shows("DHL parcel shop", "DHL POP Kiosk")
+    }
+
+    @Test fun `J57 a DPD point chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<DpdPudoActivity>("DPD pickup point")
+        picker.choose(R.id.nestedQuaternaryContainer, "DPD Pickup Kiosk")
+        checkout.receive(picker)
+        checkout.shows("DPD pickup point", "DPD Pickup Kiosk")
+    }
+
+    @Test fun `J58 an Orlen point chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<OrlenPickupActivity>("Orlen Paczka")
+        picker.choose(R.id.nav_host_fragment, "Prosta")
+        checkout.receive(picker)
+        checkout.shows("Orlen Paczka", "Prosta")
+    }
+
+    @Test fun `J59 in the Czech market, an Olza point near the customer's Prague postal code is chosen from the CZ-SK picker's list`() {
+        // Czechia, as the country selection switches it; the seed's shop offers Czech methods to no Polish basket, so the
+        // picker starts with the intent the delivery step builds for an Olza method.
+        val activity = Screens.launch()
+        GlobalContext.get().get<app.market.MarketSwitcher>().switchMarket(pl.normerix.app.data.market.Market.CZ).blockingAwait()
+        GlobalContext.get().get<app.account.SitePreferencesRepository>().getPreferences().blockingGet()
+        val intent = Intent(activity, CzSkPickUpPointsActivity::class.java).putExtra("shippingMethodId", "olza-ppl")
+            .putExtra("ARG_CUSTOMER_POSTAL_CODE", "Praha").putExtra("carrierName", "ppl").putExtra("shippingMethodType", ShippingMethodType.OLZA)
+        val picker = Robolectric.buildActivity(CzSkPickUpPointsActivity::class.java, intent).setup().get()
+        picker.choose(R.id.nestedSecondaryContainer, "PPL Parcelshop")
+        assertEquals(6, shadowOf(picker).resultCode)
+        assertEquals("PPL Parcelshop", shadowOf(picker).resultIntent.getParcelableExtra<CzSkPickUpPoint>("SELECTED_CZSK_PICKUP_POINT")!!.name)
+    }
+
+    @Test fun `J60 a store chosen from the picker's list becomes the checkout's pickup point`() {
+        val checkout = startCheckout()
+        val picker = checkout.openPicker<StoresShippingActivity>("Pickup in store")
+        picker.choose(R.id.nestedDenaryContainer, "Warszawa Centrum")
+        checkout.receive(picker)
+        checkout.shows("Pickup in store", "Warszawa Centrum")
     }
 
     @Test fun `J61 the renouncement screen lists the products that would be dropped`() {
