@@ -1,16 +1,15 @@
 package app.chat.conversation
 
 import api.ClickMessageButtonMutation
-import app.media.ButtonMessage
+import app.media.Button
 
-suspend fun clickMessageButton(
-    gateway: ConversationGateway,
+suspend fun ConversationGateway.clickMessageButton(
     conversationId: String,
     buttonId: String,
     userId: String
-): ButtonMessage {
-    val data = gateway.client().mutate(ClickMessageButtonMutation(conversationId, buttonId))
-    val mapper = gateway.messageMapper
+): Button {
+    val data = client().mutate(ClickMessageButtonMutation(conversationId, buttonId))
+    val mapper = messageMapper
     // Throws if the mapper returns null or a message other than a ButtonMessage.
-    return mapper.mapMessage(data.sendButton.message, userId) as ButtonMessage
+    return mapper.mapMessage(data.sendButton.message, userId) as Button
 }

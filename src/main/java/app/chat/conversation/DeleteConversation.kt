@@ -2,8 +2,7 @@ package app.chat.conversation
 
 import api.ReadMutation
 
-suspend fun deleteConversation(
-    gateway: ConversationGateway,
+suspend fun ConversationGateway.deleteConversation(
     conversationId: String,
     userId: Long
-) = gateway.client().mutate(ReadMutation(userId, conversationId))
+) = client().mutate(ReadMutation(userId, conversationId))

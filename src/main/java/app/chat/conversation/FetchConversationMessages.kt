@@ -18,6 +18,6 @@ suspend fun fetchConversationMessages(
         mapper.mapMessage(it.node.message, userId)
     }
     // Throws if the offset's text is not a whole number.
-    val nextOffset = data.messages.nextOffset?.toString()?.toLong()
+    val nextOffset = data.messages.next?.toString()?.toLong()
     return PaginatedMessages(messages, nextOffset)
 }

@@ -1,31 +1,31 @@
 package app.chat.conversation
 
-import api.CustomParam
+import api.CustomParamInput
 import api.MetadataMutation
-import app.media.Config
+import app.media.CustomerMetadata
 import com.apollographql.apollo3.api.Optional
 
 suspend fun updateConversationMetadata(
     gateway: ConversationGateway,
     conversationId: String,
-    config: Config
+    config: CustomerMetadata
 ) {
     // presentIfNotNull sends a null field as Absent, so that field is left out of the mutation.
     val optionalInput = Optional.Companion
     // A null map leaves custom params out; an empty map sends an empty list.
-    val customParams = config.customParams?.map { CustomParam(it.key, it.value) }
+    val customParams = config.customParams?.map { CustomParamInput(it.key, it.value) }
     gateway.client().mutate(
         MetadataMutation(
             conversationId,
-            optionalInput.presentIfNotNull(config.firstName),
-            optionalInput.presentIfNotNull(config.lastName),
-            Optional.Absent,
-            optionalInput.presentIfNotNull(config.name),
-            optionalInput.presentIfNotNull(config.email),
-            optionalInput.presentIfNotNull(config.phoneNumber),
-            optionalInput.presentIfNotNull(config.language),
-            optionalInput.presentIfNotNull(config.timezone),
-            optionalInput.presentIfNotNull(customParams)
+            firstName = optionalInput.presentIfNotNull(config.firstName),
+            lastName = optionalInput.presentIfNotNull(config.lastName),
+            imageFileId = Optional.Absent,
+            name = optionalInput.presentIfNotNull(config.name),
+            email = optionalInput.presentIfNotNull(config.email),
+            phoneNumber = optionalInput.presentIfNotNull(config.phoneNumber),
+            locale = optionalInput.presentIfNotNull(config.language),
+            timeZone = optionalInput.presentIfNotNull(config.timezone),
+            customParams = optionalInput.presentIfNotNull(customParams)
         )
     )
 }

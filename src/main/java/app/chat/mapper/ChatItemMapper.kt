@@ -3,9 +3,9 @@ package app.chat.mapper
 import app.chat.itemKey
 import app.chat.toUiState
 import app.flow.isSameDay
-import app.media.ButtonMessage
+import app.media.Button
 import app.media.CallButtonTemplate
-import app.media.CarouselLayout
+import app.media.AlbumLayout
 import app.media.CarouselTemplate
 import app.media.Config
 import app.media.ConsultantNameMode
@@ -31,18 +31,18 @@ import profileaddress.FileItem
 import profileaddress.GifItem
 import profileaddress.GroupPosition
 import profileaddress.HeaderText
-import profileaddress.ItemLayout
+import app.chat.items.ChatItem
 import profileaddress.ItemPosition
 import profileaddress.ListItem
 import profileaddress.MediaItem
-import profileaddress.MentionItem
+import model.MentionItem
 import profileaddress.NoSectionHeader
 import profileaddress.PollItem
 import profileaddress.PollOptionItem
 import profileaddress.SectionHeaderItem
-import profileaddress.TailHidden
-import profileaddress.TailRange
-import profileaddress.TailVisible
+import app.ratio.TailHidden
+import app.ratio.TailRange
+import app.ratio.TailVisible
 import profileaddress.TextItem
 import profileaddress.TextMessageItem
 import profileaddress.TextPayload
@@ -66,7 +66,7 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
           is TextContent -> {
             // The layout configuration is read on every header build, so changes to it take effect
             // on the next mapping.
-            val layout = getLayoutConfigurationUseCase()
+            val layout = getLayoutConfigurationUseCase.getLayout()
             val firstName = author.firstName
             val lastName = author.lastName
             val consultantName = when (layout.consultantNameMode) {
@@ -91,7 +91,7 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
         showDivider
     )
 
-  override fun mapToItems(messages: ArrayList<List<Config>>): List<ItemLayout> {
+  override fun mapToItems(messages: List<List<Config>>): List<ChatItem> {
     // indexOfLast yields -1 when no group matches, so with no media group at all "index >
     // latestMediaGroupIndex" holds for every index and the latest text group still gets its tail.
     val latestTextGroupIndex = messages.indexOfLast { it.firstOrNull()?.author is TextContent }
@@ -150,7 +150,7 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
+                message.showDetails,
                 message.text
             )
 
@@ -161,22 +161,22 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
+                message.showDetails,
                 message.text,
-                message.mentions.map {
+                message.buttons.map {
                   MentionItem(it.id, it.caption)
                 },
                 showTail
             )
 
-            is ButtonMessage -> ContactItem(
+            is Button -> ContactItem(
                 message.draftId ?: message.messageId,
                 message.messageId,
                 message.timestampMillis,
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
+                message.showDetails,
                 message.caption,
                 message.buttonId
             )
@@ -188,9 +188,9 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
-                message.options,
-                TextPayload(message.caption),
+                message.showDetails,
+                message.buttons,
+                TextPayload(message.url),
                 when {
                   // The tail is visible only when dimensions exist and are square. Null dimensions
                   // fall through to TailHidden.
@@ -206,9 +206,9 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
-                message.items,
-                CaptionPayload(message.caption),
+                message.showDetails,
+                message.buttons,
+                CaptionPayload(message.url),
                 TailHidden
             )
 
@@ -219,9 +219,9 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
-                message.caption,
-                message.files
+                message.showDetails,
+                message.text,
+                message.buttons
             )
 
             is CallButtonTemplate -> FileItem(
@@ -231,7 +231,7 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
+                message.showDetails,
                 message.message,
                 listOf(message.callActionButton)
             )
@@ -243,9 +243,9 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
-                message.caption,
-                listOf(message.video)
+                message.showDetails,
+                message.text,
+                listOf(message.button)
             )
 
             is CarouselTemplate -> {
@@ -256,7 +256,7 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                   message.author.toUiState,
                   messageStatus,
                   groupPosition,
-                  message.timestamp,
+                  message.showDetails,
                   message.elements.mapIndexed { count, item ->
                     val position = if (message.elements.size == 1) {
                       // A one-element carousel is vertically ONLY_ONE, and its horizontal part
@@ -284,19 +284,19 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                     }
                     PollOptionItem(
                         item.id,
-                        item.caption,
+                        item.title,
                         item.imageUrl,
                         item.buttons,
-                        when (message.layout) {
-                          // Only HORIZONTAL_IMAGE_LEFT shows a tail. The when has no else, so a
-                          // new CarouselLayout constant stops compilation here until it is mapped.
-                          CarouselLayout.VERTICAL_FILLED -> TailHidden
-                          CarouselLayout.HORIZONTAL_IMAGE_LEFT -> TailVisible
-                          CarouselLayout.HORIZONTAL_SIMILAR -> TailHidden
-                          CarouselLayout.VERTICAL_ODD -> TailHidden
+                        when (message.ratio) {
+                          // Only SQUARE shows a tail. The when has no else, so a
+                          // new AlbumLayout constant stops compilation here until it is mapped.
+                          AlbumLayout.HORIZONTAL -> TailHidden
+                          AlbumLayout.SQUARE -> TailVisible
+                          AlbumLayout.VERTICAL -> TailHidden
+                          AlbumLayout.UNKNOWN -> TailHidden
                         },
                         position,
-                        item.author.toUiState
+                        item.owner.toUiState
                     )
                   }
               )
@@ -305,7 +305,7 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
             is MediaMessage -> {
               val modifiedAt = message.author.toUiState
               // Branches follow the declaration order of the message's media type
-              when (message.mediaType.ordinal) {
+              when (message.fileType.ordinal) {
                 // These branches depend on the declaration order of the media type enum, so
                 // reordering or inserting constants changes which item a message becomes.
                 0, 1, 2 -> AudioItem(
@@ -315,10 +315,10 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                     modifiedAt,
                     messageStatus,
                     groupPosition,
-                    message.timestamp,
+                    message.showDetails,
                     message.url,
                     message.caption,
-                    message.title,
+                    message.fileId,
                     message.contentUri,
                     when (val dimensions = message.dimensions) {
                       // Without dimensions no tail is shown.
@@ -339,10 +339,10 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                     modifiedAt,
                     messageStatus,
                     groupPosition,
-                    message.timestamp,
+                    message.showDetails,
                     message.url,
                     message.caption,
-                    message.title,
+                    message.fileId,
                     message.contentUri
                 )
 
@@ -354,12 +354,12 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                       modifiedAt,
                       messageStatus,
                       groupPosition,
-                      message.timestamp,
+                      message.showDetails,
                       message.url,
                       message.caption,
-                      message.title,
+                      message.fileId,
                       message.contentUri,
-                      when (message.mediaType.ordinal) {
+                      when (message.fileType.ordinal) {
                         // An ordinal above 7 throws NoWhenBranchMatchedException while mapping, so
                         // appending media types requires extending this table.
                         0, 1 -> profileaddress.MediaType.IMAGE
@@ -388,7 +388,7 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp
+                message.showDetails
             )
 
             is UnsupportedMessage -> UnsupportedMessageItem(
@@ -398,8 +398,8 @@ class ChatItemMapper(private val getLayoutConfigurationUseCase: LayoutConfigProv
                 message.author.toUiState,
                 messageStatus,
                 groupPosition,
-                message.timestamp,
-                message.caption
+                message.showDetails,
+                message.text
             )
           }
           // The first message of a group is preceded by its section header

@@ -1,13 +1,13 @@
 package app.message.mapper
 
 import app.captions.ButtonCaptionLocalDataSource
-import app.media.AlbumItemData
+import app.media.CarouselElement
 import app.media.AlbumLayout
-import app.media.CallButton
+import app.media.Call
 import app.media.CallButtonTemplate
 import app.media.CarouselTemplate
 import app.media.Config
-import app.media.DefaultButton
+import app.media.Default
 import app.media.DeletedMessage
 import app.media.Dimensions
 import app.media.DownloadState
@@ -23,15 +23,17 @@ import app.media.QuickButton
 import app.media.TextContent
 import app.media.TextMessage
 import app.media.UnsupportedMessage
-import app.media.UrlButton
+import app.media.Url
 import app.media.UrlSource
 import app.media.VideoMessage
 import app.media.VoiceMessage
-import app.media.ButtonMessage
-import app.messages.CarouselImageRatioDTO
-import app.messages.FileTypeDTO
+import app.media.Button
+import app.messages.CardAdapter
+import types.AspectRatio
+import types.FileType as FileTypeDTO
 import app.messages.Message
-import app.messages.MessageVisibility
+import types.Status
+import types.Visibility
 
 /**
  * Maps a Message to a Config and records button captions in the shared data source. A later
@@ -43,9 +45,9 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
 
         fun mapDeliveryStatus(message: Message): MessageStatus {
             return when (message.status) {
-                Message.Status.READ -> MessageStatus.READ
+                Status.READ -> MessageStatus.READ
                 // Every status except READ is shown as delivered, including NONE.
-                Message.Status.SENT, Message.Status.DELIVERED, Message.Status.NONE -> MessageStatus.DELIVERED
+                Status.SENT, Status.DELIVERED, Status.NONE, Status.UNKNOWN__ -> MessageStatus.DELIVERED
             }
         }
 
@@ -56,12 +58,12 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
                 // A missing name becomes an empty string. The avatar, role and tag pass through as
                 // they are, possibly null.
                 if (showQuotedMessage) TextContent(
-                    name = author.metadata.name.orEmpty(),
-                    pictureUrl = author.metadata.avatarUrl,
-                    role = author.metadata.role,
-                    tag = author.metadata.tag
+                    firstName = author.metadata.firstName.orEmpty(),
+                    lastName = author.metadata.lastName,
+                    avatar = author.metadata.profilePictureUrl,
+                    userId = author.userId
                 )
-                else MediaContent.Empty
+                else MediaContent
             }
 
     }
@@ -99,40 +101,40 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
             if (onText != null) {
                 with(message) {
                     TextMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
                         text = onText.value
                     )
                 }
 
             } else if (onButton != null) {
                 with(message) {
-                    ButtonMessage(
-                        id = id,
-                        quotedContent = null,
+                    Button(
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
                         caption = buttonCaptionLocalDataSource.captions[onButton.buttonId]
                             .orEmpty(),
-                        callbackId = onButton.buttonId
+                        buttonId = onButton.buttonId
                     )
                 }
 
             } else if (onQuickButtonsTemplate != null) {
                 with(message) {
                     MentionedMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
                         text = onQuickButtonsTemplate.message,
                         buttons = onQuickButtonsTemplate.buttons.map { QuickButton(id = it.buttonId, caption = it.caption) }
                     )
@@ -142,32 +144,32 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
             } else if (onImageTemplate != null) {
                 with(message) {
                     PollMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
                         url = onImageTemplate.url,
                         dimensions = onImageTemplate.dimensions?.let {
-                            Dimensions(width = it.width, height = it.height)
+                            Dimensions(it.width, it.height)
                         },
                         buttons = onImageTemplate.buttons.mapNotNull {
                             // An entry with several actions becomes only the first of call,
                             // default or url. An entry with none is dropped.
                             when {
-                                it.callAction != null -> CallButton(
+                                it.callAction != null -> Call(
                                     caption = it.callAction.caption,
                                     phoneNumber = it.callAction.phoneNumber
                                 )
 
-                                it.defaultAction != null -> DefaultButton(
+                                it.defaultAction != null -> Default(
                                     caption = it.defaultAction.caption,
                                     buttonId = it.defaultAction.buttonId
                                 )
 
-                                it.urlAction != null -> UrlButton(
-                                    urlSource = UrlSource.ImageTemplate,
+                                it.urlAction != null -> Url(
+                                    source = UrlSource.ImageTemplate,
                                     caption = it.urlAction.caption,
                                     url = it.urlAction.url
                                 )
@@ -182,29 +184,29 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
             } else if (onVideoTemplate != null) {
                 with(message) {
                     VoiceMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
-                        text = onVideoTemplate.text,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
+                        url = onVideoTemplate.url,
                         buttons = onVideoTemplate.buttons.mapNotNull {
                             // The same precedence as the image template applies: call, then
                             // default, then url.
                             when {
-                                it.actionButtonCall != null -> CallButton(
+                                it.actionButtonCall != null -> Call(
                                     caption = it.actionButtonCall.caption,
                                     phoneNumber = it.actionButtonCall.phoneNumber
                                 )
 
-                                it.actionButtonDefault != null -> DefaultButton(
+                                it.actionButtonDefault != null -> Default(
                                     caption = it.actionButtonDefault.caption,
                                     buttonId = it.actionButtonDefault.buttonId
                                 )
 
-                                it.actionButtonUrl != null -> UrlButton(
-                                    urlSource = UrlSource.VideoTemplate,
+                                it.actionButtonUrl != null -> Url(
+                                    source = UrlSource.VideoTemplate,
                                     caption = it.actionButtonUrl.caption,
                                     url = it.actionButtonUrl.url
                                 )
@@ -218,27 +220,27 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
             } else if (onPersistentButtonsTemplate != null) {
                 with(message) {
                     FileMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
                         text = onPersistentButtonsTemplate.message,
                         buttons = onPersistentButtonsTemplate.buttons.mapNotNull {
                             when {
-                                it.callAction != null -> CallButton(
+                                it.callAction != null -> Call(
                                     caption = it.callAction.caption,
                                     phoneNumber = it.callAction.phoneNumber
                                 )
 
-                                it.defaultAction != null -> DefaultButton(
+                                it.defaultAction != null -> Default(
                                     caption = it.defaultAction.caption,
                                     buttonId = it.defaultAction.buttonId
                                 )
 
-                                it.urlAction != null -> UrlButton(
-                                    urlSource = UrlSource.PersistentButtonsTemplate,
+                                it.urlAction != null -> Url(
+                                    source = UrlSource.PersistentButtonsTemplate,
                                     caption = it.urlAction.caption,
                                     url = it.urlAction.url
                                 )
@@ -253,15 +255,15 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
             } else if (onUrlButtonTemplate != null) {
                 with(message) {
                     VideoMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
-                        text = onUrlButtonTemplate.text,
-                        button = UrlButton(
-                            urlSource = UrlSource.UrlButtonTemplate,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
+                        text = onUrlButtonTemplate.message,
+                        button = Url(
+                            source = UrlSource.UrlButtonTemplate,
                             caption = onUrlButtonTemplate.caption,
                             url = onUrlButtonTemplate.url
                         )
@@ -274,31 +276,32 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
                 val id = message.id
                 val time = message.time.toString().toLong()
                 CarouselTemplate(
-                    id = id,
-                    quotedContent = null,
+                    messageId = id,
+                    draftId = null,
                     author = author,
-                    timestamp = time,
-                    deliveryStatus = mapDeliveryStatus(message),
-                    isAnimated = false,
-                    elements = onCarouselTemplate.elements.map {
-                        AlbumItemData(
-                            id = it.id,
+                    timestampMillis = time,
+                    messageStatus = mapDeliveryStatus(message),
+                    showDetails = false,
+                    elements = onCarouselTemplate.elements.filterIsInstance<CardAdapter.Card>().mapIndexed { index, it ->
+                        CarouselElement(
+                            id = index.toString(),
                             title = it.title,
                             subtitle = it.subtitle,
+                            imageUrl = it.imageUrl,
                             buttons = it.buttons.mapNotNull { buttonData ->
                                 when {
-                                    buttonData.callAction != null -> CallButton(
+                                    buttonData.callAction != null -> Call(
                                         caption = buttonData.callAction.caption,
                                         phoneNumber = buttonData.callAction.phoneNumber
                                     )
 
-                                    buttonData.defaultAction != null -> DefaultButton(
+                                    buttonData.defaultAction != null -> Default(
                                         caption = buttonData.defaultAction.caption,
                                         buttonId = buttonData.defaultAction.buttonId
                                     )
 
-                                    buttonData.urlAction != null -> UrlButton(
-                                        urlSource = UrlSource.CarouselTemplate,
+                                    buttonData.urlAction != null -> Url(
+                                        source = UrlSource.CarouselTemplate,
                                         caption = buttonData.urlAction.caption,
                                         url = buttonData.urlAction.url
                                     )
@@ -309,25 +312,25 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
                             owner = author
                         )
                     },
-                    layout = when (onCarouselTemplate.ratio) {
-                        CarouselImageRatioDTO.HORIZONTAL -> AlbumLayout.HORIZONTAL
-                        CarouselImageRatioDTO.VERTICAL -> AlbumLayout.VERTICAL
-                        CarouselImageRatioDTO.SQUARE -> AlbumLayout.SQUARE
-                        CarouselImageRatioDTO.UNKNOWN -> AlbumLayout.UNKNOWN
+                    ratio = when (onCarouselTemplate.ratio) {
+                        AspectRatio.HORIZONTAL -> AlbumLayout.HORIZONTAL
+                        AspectRatio.VERTICAL -> AlbumLayout.VERTICAL
+                        AspectRatio.SQUARE -> AlbumLayout.SQUARE
+                        AspectRatio.UNKNOWN__ -> AlbumLayout.UNKNOWN
                     }
                 )
 
             } else if (onCallButtonTemplate != null) {
                 with(message) {
                     CallButtonTemplate(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
-                        text = onCallButtonTemplate.text,
-                        button = CallButton(
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
+                        message = onCallButtonTemplate.message,
+                        callActionButton = Call(
                             caption = onCallButtonTemplate.caption,
                             phoneNumber = onCallButtonTemplate.phoneNumber
                         )
@@ -337,33 +340,33 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
             } else if (onFile != null) {
                 // File types other than the seven listed map to UNKNOWN.
                 val fileType = when (onFile.fileType) {
-                    FileTypeDTO.JPEG -> FileType.JPEG
-                    FileTypeDTO.PNG -> FileType.PNG
-                    FileTypeDTO.GIF -> FileType.GIF
-                    FileTypeDTO.MP4 -> FileType.MP4
-                    FileTypeDTO.PDF -> FileType.PDF
-                    FileTypeDTO.MP3 -> FileType.MP3
-                    FileTypeDTO.AAC -> FileType.AAC
+                    FileTypeDTO.JPEG -> FileType.IMAGE_JPEG
+                    FileTypeDTO.PNG -> FileType.IMAGE_PNG
+                    FileTypeDTO.GIF -> FileType.IMAGE_GIF
+                    FileTypeDTO.MP4 -> FileType.VIDEO_MP4
+                    FileTypeDTO.PDF -> FileType.APPLICATION_PDF
+                    FileTypeDTO.MP3 -> FileType.AUDIO_MPEG
+                    FileTypeDTO.AAC -> FileType.AUDIO_AAC
                     else -> FileType.UNKNOWN
                 }
                 with(message) {
 
                     // There is no caption or file name. Every file starts as TO_DOWNLOAD.
                     MediaMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
                         caption = null,
-                        assetUrn = onFile.fileId,
+                        fileId = onFile.fileId,
                         url = onFile.url,
                         dimensions = onFile.dimensions?.let {
-                            Dimensions(width = it.width, height = it.height)
+                            Dimensions(it.width, it.height)
                         },
                         fileType = fileType,
-                        fileName = null,
+                        contentUri = null,
                         downloadState = DownloadState.TO_DOWNLOAD
                     )
                 }
@@ -373,27 +376,27 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
                 // and status.
                 with(message) {
                     DeletedMessage(
-                        id = id,
+                        messageId = id,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message)
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message)
                     )
                 }
             } else if (onAnnouncement != null) {
                 with(message) {
                     UnsupportedMessage(
-                        id = id,
-                        quotedContent = null,
+                        messageId = id,
+                        draftId = null,
                         author = mapQuotedMessage(message, currentUserId),
-                        timestamp = time.toString().toLong(),
-                        deliveryStatus = mapDeliveryStatus(message),
-                        isAnimated = false,
+                        timestampMillis = time.toString().toLong(),
+                        messageStatus = mapDeliveryStatus(message),
+                        showDetails = false,
                         text = onAnnouncement.text,
                         persistence = when (onAnnouncement.visibility) {
-                            MessageVisibility.PERSISTENT -> MessagePersistence.PERSISTENT
-                            MessageVisibility.TEMPORARY -> MessagePersistence.TEMPORARY
+                            Visibility.PERSISTENT -> MessagePersistence.PERSISTENT
+                            Visibility.TEMPORARY -> MessagePersistence.TEMPORARY
                             // An unknown visibility is kept as persistent.
-                            MessageVisibility.UNKNOWN -> MessagePersistence.PERSISTENT
+                            Visibility.UNKNOWN__ -> MessagePersistence.PERSISTENT
                         }
                     )
                 }
@@ -416,13 +419,13 @@ class MessageMapper(@JvmField val buttonCaptionLocalDataSource: ButtonCaptionLoc
             is PollMessage -> config.buttons
             is FileMessage -> config.buttons
             else -> null
-        }?.filterIsInstance<DefaultButton>()?.forEach {
+        }?.filterIsInstance<Default>()?.forEach {
             buttonCaptionLocalDataSource.captions[it.buttonId] = it.caption
         }
 
         (config as? CarouselTemplate)?.elements?.map { it.buttons }
             ?.flatten()
-            ?.filterIsInstance<DefaultButton>()
+            ?.filterIsInstance<Default>()
             ?.forEach {
                 buttonCaptionLocalDataSource.captions[it.buttonId] = it.caption
             }

@@ -1,0 +1,4 @@
+package app.media
+
+/** The user of this device as the author of a message. */
+object MediaContent : Author()
