@@ -1,6 +1,6 @@
 package subscriptions
 
-import app.flow.DownloadManagers
+import app.flow.getDownloadManager
 
 class DownloadDirectoryProvider(
     private val manager: DownloadRepository
@@ -10,6 +10,6 @@ class DownloadDirectoryProvider(
      * Looked up from the context on every call rather than stored at construction.
      */
     override fun invoke(): Any {
-        return DownloadManagers.from(manager.context)
+        return manager.context.getDownloadManager()
     }
 }

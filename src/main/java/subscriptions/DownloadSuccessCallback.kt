@@ -14,6 +14,6 @@ class DownloadSuccessCallback(
     override fun invoke(contentUri: ContentUri) {
         // Resumes with the content uri and fileId, guarded by resumeIfActive so a continuation
         // that is already finished is left alone.
-        continuation.resumeIfActive(Success(contentUri, fileId))
+        continuation.resumeIfActive(Success(fileId, contentUri))
     }
 }

@@ -50,7 +50,7 @@ class StartDownloadCoroutine(
                         source = request.url,
                         destinationPath = fileName,
                         notificationTitle = fileName,
-                        notificationDescription = request.fileType.mimeType
+                        notificationDescription = MimeTypes.of(request.fileType)
                     )
                     val downloadId = manager.downloadManager.enqueue(downloadRequest)
 

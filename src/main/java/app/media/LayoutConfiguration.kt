@@ -8,6 +8,7 @@ public data class LayoutConfiguration(
     /**
      * The shared fallback shows the consultant avatar and the full consultant name.
      */
+    @JvmField
     public val DEFAULT: LayoutConfiguration = LayoutConfiguration(
       showConsultantAvatar = true,
       consultantNameMode = ConsultantNameMode.FULL_NAME,
