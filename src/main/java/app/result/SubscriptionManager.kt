@@ -1,0 +1,4 @@
+package app.result
+
+/** Keeps the chat's server subscriptions; [subscriptions.SubscriptionManagerImpl] is the implementation. */
+interface SubscriptionManager
