@@ -16,3 +16,7 @@ object ThemeColors {
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
 }
+
+/** The colour this context's theme gives [attr], or 0 when the theme sets none. */
+@ColorInt
+fun Context.resolveColor(@AttrRes attr: Int): Int = ThemeColors.resolveColor(this, attr)

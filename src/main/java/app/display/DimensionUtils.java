@@ -20,4 +20,14 @@ public class DimensionUtils {
         return dpValue * context.getResources().getDisplayMetrics().density;
     }
 
+    /**
+     * Converts DP to whole PX at the system display density
+     *
+     * @param dpValue DP value to convert to PX
+     * @return Input DP value converted to PX, truncated
+     */
+    public static int dpToPx(int dpValue) {
+        return (int) (dpValue * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
 }

@@ -1,7 +1,6 @@
 package app.flow
 
 import app.ui.ScaleMode
-import app.ui.VectorRefresher
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -11,7 +10,7 @@ import kotlin.reflect.KProperty
  *
  * @property callback Callback to execute on change.
  */
-class CallbackObservable(private val callback: VectorRefresher) :
+class CallbackObservable(private val callback: () -> Unit) :
     ObservableProperty<ScaleMode>(initialValue = ScaleMode.FIT_CENTER) {
     /**
      * Runs on every assignment, including one that sets the same value; oldValue and newValue are

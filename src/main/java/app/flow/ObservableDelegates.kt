@@ -1,6 +1,5 @@
 package app.flow
 
-import app.ui.VectorRefresher
 
 /**
  * Factory for creating an observable that calls [didSet] after each change.
@@ -8,5 +7,5 @@ import app.ui.VectorRefresher
  * @param didSet Callback invoked after each assignment.
  * @return A [CallbackObservable] starting at `ScaleMode.FIT_CENTER`.
  */
-fun observeChanges(didSet: VectorRefresher) =
+fun observeChanges(didSet: () -> Unit) =
     CallbackObservable(didSet)

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 
-class LinkClickSpan(
+internal class LinkClickSpan(
     private val links: TextViewWithClickableLinks,
     private val span: URLSpan
 ) : ClickableSpan() {
@@ -14,6 +14,6 @@ class LinkClickSpan(
      * Hands the link's URL to the text view instead of opening it; span supplies only the URL.
      */
     override fun onClick(widget: View) {
-        TextViewWithClickableLinks.postInlineText(links, span.url)
+        TextViewWithClickableLinks.run { links.postInlineText(span.url) }
     }
 }

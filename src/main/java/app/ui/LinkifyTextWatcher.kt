@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.URLSpan
 
-class LinkifyTextWatcher(private val textView: TextViewWithClickableLinks) : TextWatcher {
+internal class LinkifyTextWatcher(private val textView: TextViewWithClickableLinks) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         //NoOp
     }

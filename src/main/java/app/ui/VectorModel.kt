@@ -17,5 +17,5 @@ data class VectorModel(
     val pathData: String,
     val path: Path,
     val scaledPath: Path?,
-    val colorType: ColorType
+    val colorType: FillColor
 )

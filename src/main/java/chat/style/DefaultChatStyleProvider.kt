@@ -6,11 +6,11 @@ import app.resources.ContextColorsProvider
 import app.resources.ContextStringsProvider
 import app.ui.FillColor
 import app.ui.FillColorType
-import app.ui.GetFavoritesUseCase
+import app.ui.GradientFillType
 import chat.api.ChatStyleProvider
 import config.ColorsConfigurationProvider
 import config.StringsConfigurationProvider
-import androidx.annotation.AttrRes
+import pl.normerix.app.R.attr as AttrRes
 import sdk.ColorsOverrides
 import sdk.FillStyle
 import pl.normerix.app.R.string as Strings
@@ -52,7 +52,7 @@ internal class DefaultChatStyleProvider(
         var sentMessageBackgroundColor: FillColor = context.let {
             val startColor = it.resolveColor(AttrRes.secondaryTextAttr)
             val endColor = it.resolveColor(AttrRes.fillEndAttr)
-            GetFavoritesUseCase(startColor, endColor)
+            GradientFillType(startColor, endColor)
         }
 
         var surfaceColor = context.resolveColor(AttrRes.surfaceAttr)
@@ -72,7 +72,7 @@ internal class DefaultChatStyleProvider(
         var incomingMessageFileIconColor: FillColor = context.let {
             val startColor = it.resolveColor(AttrRes.secondaryTextAttr)
             val endColor = it.resolveColor(AttrRes.fillEndAttr)
-            GetFavoritesUseCase(startColor, endColor)
+            GradientFillType(startColor, endColor)
         }
         // dividerColor and dividerAltColor both start from dividerAttr and differ only if an
         // override sets one of them.
@@ -89,7 +89,7 @@ internal class DefaultChatStyleProvider(
         var sendTextButtonColor: FillColor = context.let {
             val startColor = it.resolveColor(AttrRes.secondaryTextAttr)
             val endColor = it.resolveColor(AttrRes.fillEndAttr)
-            GetFavoritesUseCase(startColor, endColor)
+            GradientFillType(startColor, endColor)
         }
         // successIconColor defaults to secondaryTextAttr, not successAttr. Only successColor
         // follows the success attribute unless overridden.
@@ -349,6 +349,6 @@ internal class DefaultChatStyleProvider(
      */
     private fun FillStyle.toFillColor(): FillColor = when (this) {
         is FillStyle.Solid -> FillColorType(this.color)
-        is FillStyle.Gradient -> GetFavoritesUseCase(this.startColor, this.endColor)
+        is FillStyle.Gradient -> GradientFillType(this.startColor, this.endColor)
     }
 }

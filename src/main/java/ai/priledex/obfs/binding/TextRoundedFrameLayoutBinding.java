@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class TextRoundedFrameLayoutBinding implements ViewBinding {
     public final View rootView;
-    public final TextViewWithClickableLinks text;
-    public TextRoundedFrameLayoutBinding(View rootView0, TextViewWithClickableLinks text0) {
+    public final TextViewWithClickableLinks messageText;
+    public TextRoundedFrameLayoutBinding(View rootView0, TextViewWithClickableLinks messageText0) {
         this.rootView = rootView0;
-        this.text = text0;
+        this.messageText = messageText0;
     }
     @Override
     @NonNull

@@ -14,17 +14,17 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.flow.CallbackObservable
 import app.flow.observeChanges
-import graphics.PathDataParser
+import androidx.core.graphics.PathParser
 import org.xmlpull.v1.XmlPullParser
 import sdk.ErrorLogger
-import sdk.VectorViewAttrs
+import pl.normerix.app.R
 import app.ui.FillColorType
 import app.ui.GradientFillType
-import app.ui.ScaleType
-import profileaddress.SolidColorType
+import app.ui.ScaleMode
+import app.ui.FillColor
 import app.ui.VectorModel
-import app.ui.PriledexVectorRefresher
-import utils.PaintFactory
+import app.ui.VectorViewRefresher
+import util.PaintUtils
 import utils.resolve
 import utils.toPixels
 import kotlin.math.min
@@ -36,17 +36,17 @@ class PriledexVectorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var bounds: RectF? = null
+    internal var bounds: RectF? = null
 
     private var fillPaint: Paint? = null
 
-    private var vectorModel: VectorModel? = null
+    internal var vectorModel: VectorModel? = null
 
-    private val paintUtils: PaintFactory by lazy { PaintFactory() }
+    private val paintUtils: PaintUtils by lazy { PaintUtils() }
 
-    private val scaleTypeDelegate: CallbackObservable<ScaleType> =
-        observeChanges(PriledexVectorRefresher(this))
-    var scaleType: ScaleType by scaleTypeDelegate
+    private val scaleTypeDelegate: CallbackObservable =
+        observeChanges(VectorViewRefresher(this))
+    var scaleType: ScaleMode by scaleTypeDelegate
 
     init {
         readAttributes(attrs)
@@ -139,7 +139,7 @@ class PriledexVectorView @JvmOverloads constructor(
                 }
             }
         }
-        val path = PathDataParser.createPath(pathData)
+        val path = PathParser.createPathFromPathData(pathData)
         vectorModel = VectorModel(
             width,
             height,
@@ -148,7 +148,7 @@ class PriledexVectorView @JvmOverloads constructor(
             pathData,
             path,
             null,
-            SolidColorType(fillColor)
+            FillColorType(fillColor)
         )
         // onMeasure reads these minimums through suggestedMinimumWidth and suggestedMinimumHeight.
         setMinimumWidth(width.toInt())
@@ -165,9 +165,9 @@ class PriledexVectorView @JvmOverloads constructor(
             val widthPx = defaultWidthPx
             val sizeForWidth = getMeasuredWidthMinusPaddings()
             return when (scaleType) {
-                ScaleType.CENTER -> widthPx
-                ScaleType.CENTER_INSIDE -> if (sizeForWidth > widthPx) widthPx else sizeForWidth
-                ScaleType.FIT_CENTER -> sizeForWidth
+                ScaleMode.CENTER -> widthPx
+                ScaleMode.CENTER_INSIDE -> if (sizeForWidth > widthPx) widthPx else sizeForWidth
+                ScaleMode.FIT_CENTER -> sizeForWidth
             }
         }
         return 0f
@@ -181,9 +181,9 @@ class PriledexVectorView @JvmOverloads constructor(
             val heightPx = defaultHeightPx
             val sizeForHeight = getMeasuredHeightMinusPaddings()
             return when (scaleType) {
-                ScaleType.CENTER -> heightPx
-                ScaleType.CENTER_INSIDE -> if (sizeForHeight > heightPx) heightPx else sizeForHeight
-                ScaleType.FIT_CENTER -> sizeForHeight
+                ScaleMode.CENTER -> heightPx
+                ScaleMode.CENTER_INSIDE -> if (sizeForHeight > heightPx) heightPx else sizeForHeight
+                ScaleMode.FIT_CENTER -> sizeForHeight
             }
         }
         return 0f
@@ -192,23 +192,23 @@ class PriledexVectorView @JvmOverloads constructor(
     fun readAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(
             attrs,
-            VectorViewAttrs.styleable,
+            R.styleable.PriledexVectorView,
             0, 0
         )
             .apply {
                 try {
                     // When the attribute is absent (-1) or has any value other than 0 or 1,
                     // FIT_CENTER is used.
-                    getInt(VectorViewAttrs.scaleTypeAttr, -1)
+                    getInt(R.styleable.PriledexVectorView_vectorScaleType, -1)
                         .let {
                             scaleType = when (it) {
-                                0 -> ScaleType.CENTER
-                                1 -> ScaleType.CENTER_INSIDE
-                                else -> ScaleType.FIT_CENTER
+                                0 -> ScaleMode.CENTER
+                                1 -> ScaleMode.CENTER_INSIDE
+                                else -> ScaleMode.FIT_CENTER
                             }
                         }
                     // -1 means no drawable attribute, so nothing is parsed.
-                    getResourceId(VectorViewAttrs.drawableResourceAttr, -1)
+                    getResourceId(R.styleable.PriledexVectorView_vectorDrawable, -1)
                         .takeIf { it != -1 }
                         ?.run {
                             setVectorDrawableResourceId(this)
@@ -356,12 +356,12 @@ class PriledexVectorView @JvmOverloads constructor(
                             getVectorDrawableDrawWidth(),
                             getVectorDrawableDrawHeight()
                         )
-                        is SolidColorType -> Paint().apply { color = colorType.color }
+                        is FillColorType -> Paint().apply { color = colorType.color }
                     }
             }
     }
 
-    fun setFillColorType(fillColorType: FillColorType) {
+    fun setFillColorType(fillColorType: FillColor) {
         // Without a loaded vector this does nothing except invalidate.
         vectorModel = vectorModel?.copy(colorType = fillColorType)
         vectorModel
@@ -373,7 +373,7 @@ class PriledexVectorView @JvmOverloads constructor(
                             getVectorDrawableDrawWidth(),
                             getVectorDrawableDrawHeight()
                         )
-                        is SolidColorType -> Paint().apply { color = colorType.color }
+                        is FillColorType -> Paint().apply { color = colorType.color }
                     }
             }
         invalidate()

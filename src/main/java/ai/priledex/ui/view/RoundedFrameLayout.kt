@@ -9,15 +9,15 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import androidx.annotation.AttrRes
-import profileaddress.BackgroundColorType
+import pl.normerix.app.R.attr as AttrRes
+import app.ui.FillColor
 import profileaddress.CornerRadiiPx
 import app.ui.FillColorType
-import profileaddress.GradientColorType
+import app.ui.GradientFillType
 import app.ui.PathOutlineProvider
 import app.display.DimensionUtils
 import util.PaintUtils
-import util.ThemeColors
+import theme.ThemeColors
 
 open class RoundedFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ open class RoundedFrameLayout @JvmOverloads constructor(
     private var cornerDrawable: GradientDrawable? = null
     private val clipWithPath = true
 
-    private var backgroundColorType: BackgroundColorType
+    private var backgroundColorType: FillColor
     private var backgroundPaint: Paint
     private var bounds: RectF? = null
     private var clipPath: Path = Path().apply { close() }
@@ -44,7 +44,7 @@ open class RoundedFrameLayout @JvmOverloads constructor(
 
     init {
         val fillColorType = FillColorType(
-            ThemeColors.getColor(context, AttrRes.defaultBackgroundColor)
+            ThemeColors.resolveColor(context, AttrRes.defaultBackgroundColor)
         )
         val paint = Paint().apply { color = fillColorType.color }
         backgroundColorType = fillColorType
@@ -68,8 +68,8 @@ open class RoundedFrameLayout @JvmOverloads constructor(
         // Gradient paints depend on the current size, so the paint is rebuilt on every size
         // change.
         backgroundPaint = when (backgroundColorType) {
-            is GradientColorType -> paintUtils.createGradientPaint(
-                backgroundColorType as GradientColorType,
+            is GradientFillType -> paintUtils.createGradientPaint(
+                backgroundColorType as GradientFillType,
                 measuredWidth.toFloat(),
                 measuredHeight.toFloat()
             )
@@ -79,12 +79,12 @@ open class RoundedFrameLayout @JvmOverloads constructor(
         }
     }
 
-    fun setBackgroundColorType(backgroundColorType: BackgroundColorType) {
+    fun setBackgroundColorType(backgroundColorType: FillColor) {
         this.backgroundColorType = backgroundColorType
         // Before the first measure, `measuredWidth` and `measuredHeight` are 0. A gradient built
         // here is rebuilt at the real size in `onSizeChanged`.
         backgroundPaint = when (backgroundColorType) {
-            is GradientColorType -> paintUtils.createGradientPaint(
+            is GradientFillType -> paintUtils.createGradientPaint(
                 backgroundColorType,
                 measuredWidth.toFloat(),
                 measuredHeight.toFloat()

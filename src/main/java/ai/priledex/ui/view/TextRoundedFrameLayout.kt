@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
-import m3.b_2
+import androidx.viewbinding.ViewBindings
 
 internal class TextRoundedFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ internal class TextRoundedFrameLayout @JvmOverloads constructor(
         val id = R.id.messageText
         // If the lookup returns null, construction fails with the resource name of the missing
         // view.
-        val textView: TextViewWithClickableLinks = b_2.a(this, id)
+        val textView: TextViewWithClickableLinks = ViewBindings.findChildViewById(this, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )
