@@ -1,8 +1,8 @@
 package image
 
-import s3.e_2
+import coil.ImageLoader
 
 /**
  * Adapts the injected loader to ImageLoaderProvider. The class body adds nothing of its own.
  */
-class ImageLoaderWrapper(val imageLoader: e_2) : ImageLoaderProvider
+class ImageLoaderWrapper(val imageLoader: ImageLoader) : ImageLoaderProvider

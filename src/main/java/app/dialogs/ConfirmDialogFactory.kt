@@ -2,7 +2,7 @@ package app.dialogs
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import app.strings.StringsProvider
+import provider.StringsProvider
 
 class ConfirmDialogFactory(private val stringsProvider: StringsProvider) {
     /**
@@ -10,9 +10,9 @@ class ConfirmDialogFactory(private val stringsProvider: StringsProvider) {
      * itself after either button callback runs.
      */
     fun createDialog(activity: FragmentActivity, onPositiveButtonClick: () -> Unit, onNegativeButtonClick: () -> Unit): AlertDialog = AlertDialog.Builder(activity)
-        .setTitle(stringsProvider.getStrings().confirmDialogTitle)
-        .setMessage(stringsProvider.getStrings().confirmDialogMessage)
-        .setPositiveButton(stringsProvider.getStrings().confirmDialogPositiveButton) { _, _ -> onPositiveButtonClick() }
-        .setNegativeButton(stringsProvider.getStrings().confirmDialogNegativeButton) { _, _ -> onNegativeButtonClick() }
+        .setTitle(stringsProvider.strings().readAndWriteStoragePermissionAlertTitle)
+        .setMessage(stringsProvider.strings().readAndWriteStoragePermissionAlertMessage)
+        .setPositiveButton(stringsProvider.strings().readAndWriteStoragePermissionAlertPositiveButton) { _, _ -> onPositiveButtonClick() }
+        .setNegativeButton(stringsProvider.strings().readAndWriteStoragePermissionAlertNegativeButton) { _, _ -> onNegativeButtonClick() }
         .create()
 }
