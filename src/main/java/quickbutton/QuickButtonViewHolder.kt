@@ -1,13 +1,13 @@
 package quickbutton
 
-import ai.priledex.ui.view.QuickButtonView
+import app.ui.ChatActionButton
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import model.MentionItem
 import app.ui.extensions.dpToPx
 
 internal class QuickButtonViewHolder(
-    itemView: QuickButtonView,
+    itemView: ChatActionButton,
     private val onQuickButtonClick: (MentionItem) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -16,8 +16,8 @@ internal class QuickButtonViewHolder(
     private val buttonMargin = dpToPx(8)
 
     fun bind(isLastItem: Boolean, quickButton: MentionItem) {
-        val itemView = itemView as QuickButtonView
-        itemView.setButtonText(quickButton.text)
+        val itemView = itemView as ChatActionButton
+        itemView.buttonText = quickButton.text
         itemView.setOnClickListener { onQuickButtonClick(quickButton) }
         // The params are replaced on every bind because a recycled holder may change between last
         // and non-last. Only the last button has no end gap.

@@ -1,6 +1,6 @@
 package quickbutton
 
-import ai.priledex.ui.view.QuickButtonView
+import app.ui.ChatActionButton
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import model.MentionItem
@@ -21,7 +21,7 @@ internal class QuickButtonsAdapter : RecyclerView.Adapter<QuickButtonViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuickButtonViewHolder {
-        val actionButton = QuickButtonView(parent.context, null, 0)
+        val actionButton = ChatActionButton(parent.context, null, 0)
         // The current callback is captured when the holder is created. Reassigning
         // onQuickButtonClick later does not reach holders that already exist.
         return QuickButtonViewHolder(actionButton, onQuickButtonClick)

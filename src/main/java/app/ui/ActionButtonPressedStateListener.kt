@@ -7,6 +7,6 @@ import ai.priledex.ui.view.ActionButtonView
  */
 internal class ActionButtonPressedStateListener(private val receiver: ActionButtonView) : (Boolean) -> Unit {
     override fun invoke(pressed: Boolean) {
-        receiver.setPressedStateDependentBackgroundColor(pressed)
+        receiver.updateBackgroundColor(pressed)
     }
 }

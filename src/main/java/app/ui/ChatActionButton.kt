@@ -11,9 +11,11 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.TextView
 import ai.priledex.obfs.binding.ChatActionButtonBinding
-import colors.ColorsProvider
-import util.Dimensions
-import util.PressedStateUtils
+import androidx.viewbinding.ViewBindings
+import provider.ColorsProvider
+import faq.ServiceLocator
+import app.display.DimensionUtils
+import extensions.setOnPressedStateChangedListener
 
 internal class ChatActionButton @JvmOverloads constructor(
     context: Context,
@@ -22,7 +24,7 @@ internal class ChatActionButton @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private lateinit var binding: ChatActionButtonBinding
 
-    private val colorsProvider: ColorsProvider by lazy(ColorsProviderLambda)
+    private val colorsProvider: ColorsProvider by lazy { ServiceLocator.colorsProvider }
 
     /**
      * Order matters. bindViews must run first because applyTextColor reads the lateinit binding.
@@ -37,7 +39,7 @@ internal class ChatActionButton @JvmOverloads constructor(
     private fun initBackground() {
         val shapeDrawable = GradientDrawable().apply {
             // A 12 dp corner radius, converted to pixels for the drawable.
-            cornerRadius = Dimensions.dpToPx(12).toFloat()
+            cornerRadius = DimensionUtils.dpToPx(12).toFloat()
         }
         background = shapeDrawable
         // The outline follows the rounded background, so clipping and elevation match its corners.
@@ -45,7 +47,7 @@ internal class ChatActionButton @JvmOverloads constructor(
         // Paints the unpressed colors now, so the button is not left uncolored before the first
         // touch.
         changeColorsOnPressedStateChanged(false)
-        PressedStateUtils.setOnPressedStateChangedListener(this, ChatButtonPressedStateListener(this))
+        setOnPressedStateChangedListener(ChatButtonPressedStateListener(this))
     }
 
     /**
@@ -54,15 +56,15 @@ internal class ChatActionButton @JvmOverloads constructor(
      */
     fun changeColorsOnPressedStateChanged(selected: Boolean) {
         val strokeColor = when (selected) {
-            true -> colorsProvider.colors().buttonPressedStrokeColor
-            else -> colorsProvider.colors().buttonStrokeColor
+            true -> colorsProvider.colors().accentBorderColor
+            else -> colorsProvider.colors().accentBorderColor
         }
         val fillColor = when (selected) {
-            true -> colorsProvider.colors().buttonPressedBackgroundColor
-            else -> colorsProvider.colors().buttonBackgroundColor
+            true -> colorsProvider.colors().highlightColor
+            else -> colorsProvider.colors().surfaceColor
         }
         (background as? GradientDrawable)?.run {
-            setStroke(Dimensions.dpToPx(1), strokeColor)
+            setStroke(DimensionUtils.dpToPx(1), strokeColor)
             setColor(ColorStateList.valueOf(fillColor))
         }
         invalidate()
@@ -82,7 +84,7 @@ internal class ChatActionButton @JvmOverloads constructor(
         // Inflating with this as root attaches the layout's views directly to this FrameLayout.
         inflater.inflate(R.layout.chat_action_button, this)
 
-        val _button = m3.b_2.a<TextView>(this, R.id.button)
+        val _button = ViewBindings.findChildViewById<TextView>(this, R.id.button)
         if (_button != null) {
             binding = ChatActionButtonBinding(
                 this,
@@ -97,6 +99,6 @@ internal class ChatActionButton @JvmOverloads constructor(
 
     private fun applyTextColor() {
         binding.button.setTextColor(colorsProvider
-            .colors().buttonTextColor)
+            .colors().accentTextColor)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import colors.ColorsProvider
+import provider.ColorsProvider
 import sdk.SdkFacade
 
 /**
@@ -11,5 +11,5 @@ internal object ColorsProviderLambda : () -> ColorsProvider {
      * Reads the dependencies at call time; used with lazy, it runs once per owner.
      */
     override fun invoke(): ColorsProvider =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

@@ -7,6 +7,6 @@ import ai.priledex.ui.view.PriledexLogoButtonView
  */
 internal class LogoButtonPressedStateListener(private val receiver: PriledexLogoButtonView) : (Boolean) -> Unit {
     override fun invoke(pressed: Boolean) {
-        receiver.changeButtonBackgroundPressedState(pressed)
+        receiver.setSelectedState(pressed)
     }
 }

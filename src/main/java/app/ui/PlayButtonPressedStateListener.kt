@@ -7,6 +7,6 @@ import ai.priledex.ui.view.PlayButtonView
  */
 internal class PlayButtonPressedStateListener(private val receiver: PlayButtonView) : (Boolean) -> Unit {
     override fun invoke(pressed: Boolean) {
-        receiver.changePressedStateColors(pressed)
+        receiver.applyTint(pressed)
     }
 }

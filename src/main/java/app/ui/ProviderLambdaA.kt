@@ -10,5 +10,5 @@ internal object ProviderLambdaA : () -> Any {
      * Resolves the provider anew on each call. The result is typed Any, so callers must cast it.
      */
     override fun invoke(): Any =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

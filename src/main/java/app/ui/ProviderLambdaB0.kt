@@ -10,5 +10,5 @@ internal object ProviderLambdaB0 : () -> Any {
      * Looks up the provider at call time; callers cast the Any result.
      */
     override fun invoke(): Any =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

@@ -10,5 +10,5 @@ internal object ProviderLambdaC : () -> Any {
      * Resolves the provider anew on each call; callers cast the Any result.
      */
     override fun invoke(): Any =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

@@ -10,5 +10,5 @@ internal object ProviderLambdaF0 : () -> Any {
      * Looks up the provider on each call; the Any result needs a cast.
      */
     override fun invoke(): Any =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

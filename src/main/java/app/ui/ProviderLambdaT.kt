@@ -10,5 +10,5 @@ internal object ProviderLambdaT : () -> Any {
      * Looks up the provider anew each call; the Any result must be cast.
      */
     override fun invoke(): Any =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

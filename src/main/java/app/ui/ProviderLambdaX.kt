@@ -10,5 +10,5 @@ internal object ProviderLambdaX : () -> Any {
      * Result is typed Any, so callers cast it to the provider type.
      */
     override fun invoke(): Any =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

@@ -10,5 +10,5 @@ internal object ProviderLambdaY : () -> Any {
      * Resolves the provider on each call; the Any result needs a cast by callers.
      */
     override fun invoke(): Any =
-        SdkFacade.getDependencies().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
 }

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import app.ui.extensions.dpToPx
 import extensions.setOnPressedStateChangedListener
-import providers.ColorsProvider
+import provider.ColorsProvider
+import faq.ServiceLocator
 
 internal class ActionButtonView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +17,7 @@ internal class ActionButtonView @JvmOverloads constructor(
 ) : CardView(context, attrs, defStyleAttr) {
 
     // Dependencies
-    private val colorsProviderLazy: Lazy<ColorsProvider> = lazy { ColorsProvider() }
+    private val colorsProviderLazy: Lazy<ColorsProvider> = lazy { ServiceLocator.colorsProvider }
     private val colorsProvider get() = colorsProviderLazy.value
 
     private lateinit var binding: ActionButtonViewBinding
@@ -25,8 +26,8 @@ internal class ActionButtonView @JvmOverloads constructor(
      * Pixel values converted from 12 dp and 3 dp. They are declared above init so they are set
      * before initView reads them.
      */
-    private val cornerRadius = dpToPx(12)
-    private val elevation = dpToPx(3)
+    private val cornerRadius = dpToPx(12).toFloat()
+    private val elevation = dpToPx(3).toFloat()
 
     /**
      * Order matters: inflateBinding must run first, because initView and applyTextColor both read
@@ -44,7 +45,7 @@ internal class ActionButtonView @JvmOverloads constructor(
     }
 
     private fun applyTextColor() {
-        binding.label.setTextColor(colorsProvider.colors.actionButtonTextColor)
+        binding.label.setTextColor(colorsProvider.colors().accentTextColor)
     }
 
     private fun initView() {
@@ -59,12 +60,12 @@ internal class ActionButtonView @JvmOverloads constructor(
         }
     }
 
-    private fun updateBackgroundColor(isPressed: Boolean) {
+    internal fun updateBackgroundColor(isPressed: Boolean) {
         setCardBackgroundColor(
             if (isPressed) {
-                colorsProvider.colors.actionButtonPressedBackgroundColor
+                colorsProvider.colors().highlightColor
             } else {
-                colorsProvider.colors.actionButtonBackgroundColor
+                colorsProvider.colors().surfaceColor
             }
         )
     }

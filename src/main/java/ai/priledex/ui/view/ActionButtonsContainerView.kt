@@ -58,7 +58,7 @@ internal class ActionButtonsContainerView @JvmOverloads constructor(
             .take(3)
             .forEachIndexed { index, button ->
                 actionButtonViews[index].apply {
-                    buttonText = button.title
+                    buttonText = button.caption
 
                     // Captures this button; clicks go through whatever onActionButtonClick holds
                     // at click time, not at bind time.

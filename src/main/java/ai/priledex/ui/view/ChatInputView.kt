@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import extensions.setOnTouchInterceptor
 import app.ui.extensions.setVisible
-import providers.ColorsProvider
-import providers.StringsProvider
+import provider.ColorsProvider
+import provider.StringsProvider
+import faq.ServiceLocator
 import app.ui.FillColorType
 
 internal class ChatInputView @JvmOverloads constructor(
@@ -21,8 +22,8 @@ internal class ChatInputView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     // Dependencies
-    private val colorsProviderLazy: Lazy<ColorsProvider> = lazy { ColorsProvider() }
-    private val stringsProviderLazy: Lazy<StringsProvider> = lazy { StringsProvider() }
+    private val colorsProviderLazy: Lazy<ColorsProvider> = lazy { ServiceLocator.colorsProvider }
+    private val stringsProviderLazy: Lazy<StringsProvider> = lazy { ServiceLocator.stringsProvider }
 
     // Callbacks
     var onSendTextButtonClick: (String) -> Unit = {}
@@ -70,7 +71,7 @@ internal class ChatInputView @JvmOverloads constructor(
     }
 
     private fun applyBackgroundColor() {
-        val backgroundColor = colorsProvider.colors.chatInputBackgroundColor
+        val backgroundColor = colorsProvider.colors().surfaceColor
         binding.container.setBackgroundColor(backgroundColor)
     }
 
@@ -81,18 +82,18 @@ internal class ChatInputView @JvmOverloads constructor(
 
     private fun applyIconColors() {
         binding.sendTextButton.setFillColorType(
-            colorsProvider.colors.sendTextButtonFillColorType
+            colorsProvider.colors().sendTextButtonColor
         )
         binding.pickAttachmentButton.setFillColorType(
-            FillColorType(colorsProvider.colors.pickAttachmentButtonColor)
+            FillColorType(colorsProvider.colors().iconColor)
         )
     }
 
     private fun setupEditText() {
         binding.textInput.run {
-            hint = stringsProvider.strings.textInputHint
-            setHintTextColor(colorsProvider.colors.chatInputHintColor)
-            setTextColor(colorsProvider.colors.chatInputTextColor)
+            hint = stringsProvider.strings().newMessageHint
+            setHintTextColor(colorsProvider.colors().hintColor)
+            setTextColor(colorsProvider.colors().primaryTextColor)
 
             // A null editable is treated as empty text.
             doAfterTextChanged { editable ->
@@ -114,7 +115,7 @@ internal class ChatInputView @JvmOverloads constructor(
             setOnClickListener {
                 onPickAttachmentButtonClick.invoke()
             }
-            setFillColorType(FillColorType(colorsProvider.colors.pickAttachmentButtonColor))
+            setFillColorType(FillColorType(colorsProvider.colors().iconColor))
         }
     }
 
@@ -131,7 +132,7 @@ internal class ChatInputView @JvmOverloads constructor(
     }
 
     private fun applyDividerColor() {
-        val dividerColor = colorsProvider.colors.chatInputDividerColor
+        val dividerColor = colorsProvider.colors().dividerColor
         binding.divider.setBackgroundColor(dividerColor)
     }
 }

@@ -1,6 +1,6 @@
 package ai.priledex.ui.view
 
-import ai.priledex.R
+import pl.normerix.app.R
 import ai.priledex.obfs.binding.ImageWithLoadingViewBinding
 import android.content.Context
 import android.content.res.ColorStateList
@@ -12,11 +12,11 @@ import androidx.annotation.ColorInt
 import coil.request.ImageRequest
 import faq.ServiceLocator
 import image.ImageLoaderWrapper
-import image.PriledexSdkImageLoader
+import image.ImageLoaderProvider
 import app.media.ContentUri
 import util.ImageRequestListener
 import util.LoadingViewAction
-import util.resolveColor
+import theme.resolveColor
 
 internal class ImageWithLoadingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0,
@@ -26,7 +26,7 @@ internal class ImageWithLoadingView @JvmOverloads constructor(
      * Resolved lazily, so the service locator is first read on the first load call, never during
      * construction.
      */
-    private val priledexSdkImageLoader: PriledexSdkImageLoader by lazy { ServiceLocator.priledexSdkImageLoader }
+    private val priledexSdkImageLoader: ImageLoaderProvider by lazy { ServiceLocator.priledexSdkImageLoader }
     private lateinit var binding: ImageWithLoadingViewBinding
 
     init {

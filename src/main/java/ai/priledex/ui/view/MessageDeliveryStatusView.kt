@@ -9,7 +9,7 @@ import faq.ServiceLocator
 import app.ui.FillColorType
 import provider.ColorsProvider
 import provider.StringsProvider
-import status.MessageStatus
+import app.chat.items.MessageStatus
 import app.ui.extensions.setVisible
 
 internal class MessageDeliveryStatusView @JvmOverloads constructor(
@@ -41,24 +41,24 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
     }
 
     fun applyColors() {
-        binding.progressBar.setFillColorType(FillColorType(colorsProvider.colors().brandColor))
+        binding.progressBar.setFillColorType(FillColorType(colorsProvider.colors().accentColor))
         // The retry label, ask-now text and line share the progress bar's brand color.
-        val buttonColor = colorsProvider.colors().brandColor
+        val buttonColor = colorsProvider.colors().accentColor
         binding.retryLabel.setTextColor(buttonColor)
         binding.askNowTextView.setTextColor(buttonColor)
         binding.lineView.setBackgroundColor(buttonColor)
 
-        binding.checkIcon.setFillColorType(FillColorType(colorsProvider.colors().checkIconColor))
-        binding.labelTextView.setTextColor(colorsProvider.colors().checkIconColor)
-        binding.labelErrorIcon.setFillColorType(FillColorType(colorsProvider.colors().labelErrorColor))
-        binding.labelErrorTextView.setTextColor(colorsProvider.colors().labelErrorColor)
+        binding.checkIcon.setFillColorType(FillColorType(colorsProvider.colors().successIconColor))
+        binding.labelTextView.setTextColor(colorsProvider.colors().successIconColor)
+        binding.labelErrorIcon.setFillColorType(FillColorType(colorsProvider.colors().errorColor))
+        binding.labelErrorTextView.setTextColor(colorsProvider.colors().errorColor)
     }
 
     fun applyStrings() {
-        binding.labelTextView.text = stringsProvider.strings().labelText_Process
-        binding.labelErrorTextView.text = stringsProvider.strings().labelText_Error
-        binding.retryLabel.text = stringsProvider.strings().buttonTitle_Retry
-        binding.askNowTextView.text = stringsProvider.strings().askNow
+        binding.labelTextView.text = stringsProvider.strings().messageStatusDelivered
+        binding.labelErrorTextView.text = stringsProvider.strings().messageStatusSendingErrorMessage
+        binding.retryLabel.text = stringsProvider.strings().messageStatusSendingErrorTryAgain
+        binding.askNowTextView.text = stringsProvider.strings().messageStatusSendingErrorTryAgain
     }
 
     /**
@@ -71,7 +71,7 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
         binding.errorContainer.setVisible(false)
         binding.askNowTextView.setOnClickListener(null)
         when (messageStatusViewType) {
-            MessageStatus.PROCESSING -> {
+            MessageStatus.UPLOADING -> {
                 binding.deliveredContainer.setVisible(true)
             }
 
@@ -79,7 +79,7 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
                 binding.readContainer.setVisible(true)
             }
 
-            MessageStatus.FAILED -> {
+            MessageStatus.ERROR -> {
                 binding.errorContainer.setVisible(true)
                 // The property is read at click time, so a listener assigned after this call still
                 // takes effect.

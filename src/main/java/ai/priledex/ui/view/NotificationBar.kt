@@ -7,15 +7,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import faq.ServiceLocator
-import model.Delivered
-import model.Failed
-import model.Info
-import model.Notification
-import model.NotificationKind
-import model.Pending
-import model.Read
-import model.Unknown
-import model.Warning
+import app.notification.ChatConnectionErrorNotification
+import app.notification.ChatConnectionRestoredNotification
+import app.notification.ErrorNotification
+import app.notification.FileDownloadErrorNotification
+import app.notification.InfoNotification
+import app.notification.Notification
+import app.notification.NotificationKind
+import app.notification.UnexpectedErrorNotification
+import app.notification.WarningNotification
 import provider.ColorsProvider
 import provider.StringsProvider
 import app.ui.extensions.setVisible
@@ -54,41 +54,41 @@ internal class NotificationBar @JvmOverloads constructor(
         setupColors(notification.kind)
         // This when has no else branch, so a new Notification case will not compile until it gets
         // a title here.
-        binding.messageText.text =
+        binding.text.text =
             when (notification) {
-                Pending -> stringsProvider.strings().statusTitle_Pending
-                Delivered -> stringsProvider.strings().statusTitle_Delivered
-                Read -> stringsProvider.strings().statusTitle_Read
-                Failed -> stringsProvider.strings().statusTitle_Failed
-                Warning -> stringsProvider.strings().statusTitle_Warning
-                Info -> stringsProvider.strings().statusTitle_Info
-                Unknown -> stringsProvider.strings().statusTitle_Unknown
+                ChatConnectionErrorNotification -> stringsProvider.strings().chatConnectionErrorMessage
+                UnexpectedErrorNotification -> stringsProvider.strings().unexpectedErrorMessage
+                FileDownloadErrorNotification -> stringsProvider.strings().fileDownloadErrorMessage
+                ChatConnectionRestoredNotification -> stringsProvider.strings().chatConnectionRestoredMessage
+                ErrorNotification -> stringsProvider.strings().unexpectedErrorMessage
+                WarningNotification -> stringsProvider.strings().unexpectedErrorMessage
+                InfoNotification -> stringsProvider.strings().chatConnectionRestoredMessage
             }
-        binding.iconView.setImageResource(notification.iconRes)
+        binding.icon.setImageResource(notification.iconRes)
         // Once shown, the bar stays visible; nothing in this class hides it again.
         setVisible(true)
     }
 
     private fun setupColors(kind: NotificationKind) {
         val textColor: Int = when (kind) {
-            NotificationKind.Error -> colorsProvider.colors().notificationBarErrorTextColor
-            NotificationKind.Info -> colorsProvider.colors().notificationBarInfoTextColor
+            NotificationKind.ERROR -> colorsProvider.colors().overlayTextColor
+            NotificationKind.SUCCESS -> colorsProvider.colors().overlayTextColor
         }
 
         // The close button, icon and message share one text color, chosen per kind.
-        binding.closeButton.imageTintList = ColorStateList.valueOf(textColor)
-        binding.iconView.imageTintList = ColorStateList.valueOf(textColor)
-        binding.messageText.setTextColor(textColor)
+        binding.badge.imageTintList = ColorStateList.valueOf(textColor)
+        binding.icon.imageTintList = ColorStateList.valueOf(textColor)
+        binding.text.setTextColor(textColor)
 
         val backgroundColor = when (kind) {
-            NotificationKind.Error -> colorsProvider.colors().notificationBarErrorBackgroundColor
-            NotificationKind.Info -> colorsProvider.colors().notificationBarInfoBackgroundColor
+            NotificationKind.ERROR -> colorsProvider.colors().errorColor
+            NotificationKind.SUCCESS -> colorsProvider.colors().successColor
         }
         setBackgroundColor(backgroundColor)
     }
 
     fun setClickListeners() {
-        binding.closeButton.setOnClickListener { onCloseButtonClick() }
+        binding.badge.setOnClickListener { onCloseButtonClick() }
     }
 
     fun setup() {

@@ -6,13 +6,14 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.annotation.DrawableRes
-import theme.ColorsProvider
+import pl.normerix.app.R
+import provider.ColorsProvider
+import faq.ServiceLocator
 import app.ui.FillColorType
 import app.ui.PlayButtonPressedStateListener
 import app.display.DimensionUtils
-import util.ThemeColors
-import util.ViewUtils
+import androidx.core.content.ContextCompat
+import extensions.setOnPressedStateChangedListener
 
 internal class PlayButtonView @JvmOverloads constructor(
     context: Context,
@@ -28,9 +29,9 @@ internal class PlayButtonView @JvmOverloads constructor(
      */
     private val elevationPx = DimensionUtils.dpToPx(8).toFloat()
 
-    private val background = ThemeColors.getDrawable(context, DrawableRes.playButtonBackground)
+    private val background = ContextCompat.getDrawable(context, R.drawable.priledex_play_button_background)
 
-    private val colorsProvider by lazy { ColorsProvider() }
+    private val colorsProvider by lazy { ServiceLocator.colorsProvider }
 
     /**
      * The order matters because `binding` is lateinit. `inflateBinding` must run before
@@ -47,7 +48,7 @@ internal class PlayButtonView @JvmOverloads constructor(
         setBackground(background)
         // Gives the resting, unpressed tint before any press is handled.
         applyTint(pressed = false)
-        ViewUtils.setPressedStateListener(this, PlayButtonPressedStateListener(this))
+        setOnPressedStateChangedListener(PlayButtonPressedStateListener(this))
     }
 
     internal fun applyTint(pressed: Boolean) {
@@ -55,9 +56,9 @@ internal class PlayButtonView @JvmOverloads constructor(
         // `applyTint` is called again.
         backgroundTintList = ColorStateList.valueOf(
             if (pressed) {
-                colorsProvider.colors().playButtonPressedBackground
+                colorsProvider.colors().highlightColor
             } else {
-                colorsProvider.colors().playButtonBackground
+                colorsProvider.colors().surfaceColor
             }
         )
     }
@@ -71,9 +72,9 @@ internal class PlayButtonView @JvmOverloads constructor(
     }
 
     private fun applyFillColor() {
-        binding.playIcon.fillColorType = FillColorType(
-            colorsProvider.colors().playButtonIcon
-        )
+        binding.playButton.setFillColorType(FillColorType(
+            colorsProvider.colors().accentIconColor
+        ))
     }
 
     internal companion object {

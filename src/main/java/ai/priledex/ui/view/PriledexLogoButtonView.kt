@@ -11,12 +11,13 @@ import android.view.LayoutInflater
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import m3.b_2
-import theme.ColorsProvider
+import androidx.viewbinding.ViewBindings
+import provider.ColorsProvider
+import faq.ServiceLocator
 import app.ui.FillColorType
 import app.ui.LogoButtonPressedStateListener
 import app.display.DimensionUtils
-import util.ViewUtils
+import extensions.setOnPressedStateChangedListener
 
 internal class PriledexLogoButtonView @JvmOverloads constructor(
     context: Context,
@@ -26,7 +27,7 @@ internal class PriledexLogoButtonView @JvmOverloads constructor(
 
     private lateinit var binding: LogoButtonBinding
 
-    private val colorsProvider by lazy { ColorsProvider() }
+    private val colorsProvider by lazy { ServiceLocator.colorsProvider }
 
     init {
         // `inflateBinding` must run first; every later step reads the lateinit `binding`.
@@ -42,13 +43,13 @@ internal class PriledexLogoButtonView @JvmOverloads constructor(
         // `id` is reassigned before each lookup, so the exception below reports the first missing
         // view.
         var id = R.id.buttonLayout
-        val layout: LinearLayout? = b_2.a(this, id)
+        val layout: LinearLayout? = ViewBindings.findChildViewById(this, id)
         if (layout != null) {
             id = R.id.logoVector
-            val logoVectorView: PriledexVectorView? = b_2.a(this, id)
+            val logoVectorView: PriledexVectorView? = ViewBindings.findChildViewById(this, id)
             if (logoVectorView != null) {
                 id = R.id.shadowVector
-                val shadowVectorView: PriledexVectorView? = b_2.a(this, id)
+                val shadowVectorView: PriledexVectorView? = ViewBindings.findChildViewById(this, id)
                 if (shadowVectorView != null) {
                     binding = LogoButtonBinding(
                         this,
@@ -88,7 +89,7 @@ internal class PriledexLogoButtonView @JvmOverloads constructor(
         getButtonBackground().apply {
             if (selected) {
                 // A 1dp stroke appears only while selected.
-                setStroke(DimensionUtils.dpToPx(1), colorsProvider.colors().logoButtonSelectedStroke)
+                setStroke(DimensionUtils.dpToPx(1), colorsProvider.colors().accentBorderColor)
             } else {
                 // A zero width with a null colour removes the stroke.
                 setStroke(0, null)
@@ -97,9 +98,9 @@ internal class PriledexLogoButtonView @JvmOverloads constructor(
             setColor(
                 ColorStateList.valueOf(
                     if (selected) {
-                        colorsProvider.colors().logoButtonSelectedBackground
+                        colorsProvider.colors().highlightColor
                     } else {
-                        colorsProvider.colors().logoButtonBackground
+                        colorsProvider.colors().surfaceColor
                     }
                 )
             )
@@ -119,16 +120,16 @@ internal class PriledexLogoButtonView @JvmOverloads constructor(
     }
 
     private fun applyFillColors() {
-        binding.shadowVectorView.fillColorType = FillColorType(
-            colorsProvider.colors().logoButtonShadowColor
-        )
-        binding.logoVectorView.fillColorType = FillColorType(
-            colorsProvider.colors().logoButtonLogoColor
-        )
+        binding.shadowVectorView.setFillColorType(FillColorType(
+            colorsProvider.colors().shadowColor
+        ))
+        binding.logoVectorView.setFillColorType(FillColorType(
+            colorsProvider.colors().accentIconColor
+        ))
     }
 
     private fun setupClickListener() {
-        ViewUtils.setPressedStateListener(this, LogoButtonPressedStateListener(this))
+        setOnPressedStateChangedListener(LogoButtonPressedStateListener(this))
     }
 
     private companion object {

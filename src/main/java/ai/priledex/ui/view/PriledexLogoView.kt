@@ -5,7 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorsProvider
+import provider.ColorsProvider
+import faq.ServiceLocator
 
 /**
  * Inflation must run first because the other init steps read the lateinit binding.
@@ -18,7 +19,7 @@ class PriledexLogoView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val colorsProvider: ColorsProvider by lazy { ColorsProvider() }
+    private val colorsProvider: ColorsProvider by lazy { ServiceLocator.colorsProvider }
 
     private lateinit var binding: PriledexLogoBinding
 
@@ -35,7 +36,7 @@ class PriledexLogoView @JvmOverloads constructor(
     }
 
     private fun applyBackgroundColor() {
-        binding.root.setBackgroundColor(colorsProvider.colors().surface)
+        binding.root.setBackgroundColor(colorsProvider.colors().surfaceColor)
     }
 
     private fun inflateBinding() {
@@ -44,6 +45,6 @@ class PriledexLogoView @JvmOverloads constructor(
     }
 
     private fun bindClickListener() {
-        binding.logoButton.setOnClickListener { onPriledexLogoButtonClick.invoke() }
+        binding.priledexLogoButton.setOnClickListener { onPriledexLogoButtonClick.invoke() }
     }
 }

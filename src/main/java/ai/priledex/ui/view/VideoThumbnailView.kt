@@ -2,14 +2,15 @@ package ai.priledex.ui.view
 
 import pl.normerix.app.R
 
-import ai.priledex.obfs.binding.VideoThumbnailBinding
+import ai.priledex.obfs.binding.VideoThumbnailViewBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import m3.b_2
-import theme.ColorsProvider
+import androidx.viewbinding.ViewBindings
+import provider.ColorsProvider
+import faq.ServiceLocator
 
 internal class VideoThumbnailView @JvmOverloads constructor(
     context: Context,
@@ -19,10 +20,10 @@ internal class VideoThumbnailView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val colorsProvider by lazy {
-        ColorsProvider()
+        ServiceLocator.colorsProvider
     }
 
-    private lateinit var binding: VideoThumbnailBinding
+    private lateinit var binding: VideoThumbnailViewBinding
 
     /**
      * A no-op by default, so clicks before assignment do nothing.
@@ -51,7 +52,7 @@ internal class VideoThumbnailView @JvmOverloads constructor(
     }
 
     private fun applyBackgroundColor() {
-        setBackgroundColor(colorsProvider.colors().videoThumbnailBackground)
+        setBackgroundColor(colorsProvider.colors().placeholderColor)
     }
 
     private fun inflateBinding() {
@@ -60,12 +61,12 @@ internal class VideoThumbnailView @JvmOverloads constructor(
         // `id` is updated before each lookup, so the exception names the first view that is
         // missing.
         var id = R.id.thumbnailImage
-        val thumbnailView: ImageWithLoadingView? = b_2.a(this, id)
+        val thumbnailView: ImageWithLoadingView? = ViewBindings.findChildViewById(this, id)
         if (thumbnailView != null) {
             id = R.id.playButton
-            val playButtonView: PlayButtonView? = b_2.a(this, id)
+            val playButtonView: PlayButtonView? = ViewBindings.findChildViewById(this, id)
             if (playButtonView != null) {
-                binding = VideoThumbnailBinding(this, thumbnailView, playButtonView)
+                binding = VideoThumbnailViewBinding(this, thumbnailView, playButtonView)
                 return
             }
         }
