@@ -11,8 +11,8 @@ class ReferralSender(
     private val sdkScope: CoroutineScope,
 ) : SetReferralActionHelper {
     private var referralCode: String? = null
-    private var isSent: Boolean = false
-    private var job: Job? = null
+    internal var isSent: Boolean = false
+    internal var job: Job? = null
 
     /**
      * Resets only referralCode; the isSent and job fields keep their values.

@@ -1,6 +1,7 @@
 package app.session.core
 
 import app.chat.conversation.ConversationGateway
+import app.chat.conversation.refreshConversation
 import app.conversation.ConversationRepository
 import app.data.Repository
 import app.network.SessionDataProvider
