@@ -1,6 +1,7 @@
 package app.session.core
 
 import app.chat.conversation.ConversationGateway
+import app.chat.conversation.fetchConversationInfo
 import app.conversation.ConversationRepository
 import app.data.Repository
 import app.network.SessionDataProvider
@@ -17,7 +18,8 @@ class ConversationSyncer(
     suspend fun syncConversation(numericId: Long) {
         val sessionData = (sessionDataProvider as SessionDataProvider).getSessionData()
         withContext((conversationRepository as ConversationGateway).dispatchers.io) {
-            conversationRepository.fetchConversationInfo(
+            fetchConversationInfo(
+                conversationRepository,
                 sessionData.conversationId,
                 numericId
             )

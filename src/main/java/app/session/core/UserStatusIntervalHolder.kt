@@ -1,6 +1,6 @@
 package app.session.core
 
-import app.result.UserStatusIntervalManager
+import app.userstatus.UserStatusIntervalManager
 
 /**
  * Only holds the UserStatusIntervalManager; it adds no behaviour.
