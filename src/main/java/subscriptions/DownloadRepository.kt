@@ -79,7 +79,7 @@ class DownloadRepository(
             if (!it.moveToFirst()) return DownloadStatusUnknown
             when (it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))) {
                 DownloadManager.STATUS_SUCCESSFUL -> DownloadStatusSuccessful
-                DownloadManager.STATUS_RUNNING -> DownloadStatusRunning
+                DownloadManager.STATUS_RUNNING -> DownloadStatusRunning.also { stalledSince.remove(downloadId) }
                 DownloadManager.STATUS_PAUSED -> DownloadStatusPaused
                 DownloadManager.STATUS_PENDING -> DownloadStatusPending
                 DownloadManager.STATUS_FAILED -> DownloadStatusFailed
@@ -93,7 +93,10 @@ class DownloadRepository(
         onSuccess(ContentUri(downloadManager.getUriForDownloadedFile(downloadId).toString()))
     }
 
-    /** A paused or pending download may still go on; only one that stays so too long ends the wait. */
+    /**
+     * A paused or pending download may still go on; only one that stays so for [STALL_TIMEOUT_MS]
+     * (from the first poll that saw it stalled since it last ran) ends the wait.
+     */
     fun onDownloadStalled(onPaused: () -> Unit, fileId: String, downloadId: Long) {
         val now = System.currentTimeMillis()
         val since = stalledSince.getOrPut(downloadId) { now }
