@@ -26,6 +26,9 @@ internal class DefaultChatStyleProvider(
     private val defaultStringsConfigurationProvider: StringsConfigurationProvider
 ) : ChatStyleProvider {
 
+    /** Maps the colours and texts handed to SdkFacade.setColors/setStrings to overrides. */
+    val styleMapper = StyleMapper()
+
     /**
      * Resolves every color from the theme first, then applies the non-null overrides field by
      * field. With overrides = null the result is the pure theme palette.
