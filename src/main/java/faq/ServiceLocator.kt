@@ -3,11 +3,13 @@ package faq
 import image.ImageLoaderProvider
 import provider.ColorsProvider
 import provider.StringsProvider
-import sdk.SdkFacade
 
-/** The chat views' way to the SDK's services, all held by its container ([SdkFacade.dependencies]). */
+/**
+ * The chat views' way to the SDK's services. SdkFacade.initialize hands them over from its
+ * container (SdkFacade.dependencies); a view that reads one before that fails.
+ */
 internal object ServiceLocator {
-    val colorsProvider: ColorsProvider get() = SdkFacade.dependencies.colorsProvider
-    val stringsProvider: StringsProvider get() = SdkFacade.dependencies.stringsProvider
-    val priledexSdkImageLoader: ImageLoaderProvider get() = SdkFacade.dependencies.imageLoader
+    lateinit var colorsProvider: ColorsProvider
+    lateinit var stringsProvider: StringsProvider
+    lateinit var priledexSdkImageLoader: ImageLoaderProvider
 }

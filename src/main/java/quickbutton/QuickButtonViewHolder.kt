@@ -17,7 +17,7 @@ internal class QuickButtonViewHolder(
 
     fun bind(isLastItem: Boolean, quickButton: MentionItem) {
         val itemView = itemView as ChatActionButton
-        itemView.buttonText = quickButton.text
+        itemView.buttonText = quickButton.caption
         itemView.setOnClickListener { onQuickButtonClick(quickButton) }
         // The params are replaced on every bind because a recycled holder may change between last
         // and non-last. Only the last button has no end gap.

@@ -1,7 +1,7 @@
 package app.ui
 
 import provider.ColorsProvider
-import sdk.SdkFacade
+import faq.ServiceLocator
 
 /**
  * Helper singleton extracted from an anonymous lambda used as a [Lazy] initializer.
@@ -11,5 +11,5 @@ internal object ColorsProviderLambda : () -> ColorsProvider {
      * Reads the dependencies at call time; used with lazy, it runs once per owner.
      */
     override fun invoke(): ColorsProvider =
-        SdkFacade.dependencies.colorsProvider
+        ServiceLocator.colorsProvider
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import sdk.SdkFacade
+import faq.ServiceLocator
 
 /**
  * Helper singleton extracted from an anonymous lambda.
@@ -10,5 +10,5 @@ internal object ProviderLambdaF0 : () -> Any {
      * Looks up the provider on each call; the Any result needs a cast.
      */
     override fun invoke(): Any =
-        SdkFacade.dependencies.colorsProvider
+        ServiceLocator.colorsProvider
 }

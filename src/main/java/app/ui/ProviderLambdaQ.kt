@@ -1,6 +1,6 @@
 package app.ui
 
-import sdk.SdkFacade
+import faq.ServiceLocator
 
 /**
  * Helper singleton extracted from an anonymous lambda.
@@ -10,5 +10,5 @@ internal object ProviderLambdaQ : () -> Any {
      * Resolves the provider at call time; callers cast the Any result.
      */
     override fun invoke(): Any =
-        SdkFacade.dependencies.colorsProvider
+        ServiceLocator.colorsProvider
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import sdk.SdkFacade
+import faq.ServiceLocator
 
 /**
  * Helper singleton extracted from an anonymous lambda.
@@ -10,5 +10,5 @@ internal object ProviderLambdaT : () -> Any {
      * Looks up the provider anew each call; the Any result must be cast.
      */
     override fun invoke(): Any =
-        SdkFacade.dependencies.colorsProvider
+        ServiceLocator.colorsProvider
 }

@@ -1,16 +1,14 @@
 package app.ui
 
-import image.SdkImageLoader
-import sdk.SdkFacade
+import image.ImageLoaderProvider
+import faq.ServiceLocator
 
 /**
  * Helper singleton extracted from an anonymous lambda.
  */
-internal object ProviderLambdaW : () -> SdkImageLoader {
+internal object ProviderLambdaW : () -> ImageLoaderProvider {
     /**
      * Returns the shared image loader on every call, resolved at call time.
      */
-    override fun invoke(): SdkImageLoader = SdkFacade.getDependencies()
-        .imageLoader
-        .value
+    override fun invoke(): ImageLoaderProvider = ServiceLocator.priledexSdkImageLoader
 }

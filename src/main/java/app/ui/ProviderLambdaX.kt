@@ -1,6 +1,6 @@
 package app.ui
 
-import sdk.SdkFacade
+import faq.ServiceLocator
 
 /**
  * Helper singleton extracted from an anonymous lambda.
@@ -10,5 +10,5 @@ internal object ProviderLambdaX : () -> Any {
      * Result is typed Any, so callers cast it to the provider type.
      */
     override fun invoke(): Any =
-        SdkFacade.dependencies.colorsProvider
+        ServiceLocator.colorsProvider
 }

@@ -9,7 +9,7 @@ import faq.ServiceLocator
 import app.ui.FillColorType
 import provider.ColorsProvider
 import provider.StringsProvider
-import app.chat.items.MessageStatus
+import profileaddress.MessageStatus
 import app.ui.extensions.setVisible
 
 internal class MessageDeliveryStatusView @JvmOverloads constructor(
