@@ -3,4 +3,4 @@ package app.chat
 /**
  * Equality compares the contents of rawMimeTypes, including their order.
  */
-data class AttachmentPicker(val rawMimeTypes: ArrayList<String>): ChatDestination()
+data class AttachmentPicker(val rawMimeTypes: ArrayList<String>): NavigationEvent()

@@ -3,4 +3,4 @@ package app.chat
 /**
  * Carries only the file id; data class equality compares fileId.
  */
-data class DownloadOrOpenFile(val fileId: String) : ChatAction()
+data class DownloadOrOpenFile(val fileId: String) : NavigationEvent()

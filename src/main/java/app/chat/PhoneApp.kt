@@ -5,4 +5,4 @@ package app.chat
  */
 internal data class PhoneApp(
     val phoneNumber: String,
-) : AppLink()
+) : NavigationEvent()

@@ -5,4 +5,4 @@ package app.chat
  */
 internal data class VideoApp(
     val url: String,
-) : AppLink()
+) : NavigationEvent()

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import sdk.ErrorLogger
 import app.dispatchers.DispatchersProvider
-import app.notifications.GlobalNotificationNotifier
+import app.notification.GlobalNotificationNotifier
 import java.util.UUID
 import android.graphics.BitmapFactory
 
@@ -60,17 +60,20 @@ class ChatViewModel(
     private val removeFileUseCase: ImportFileAccessor,
     private val notifyMessageReadUseCase: LatestConversationSyncer,
     private val notifyMessageDeliveredUseCase: ConversationSyncer,
-    private val globalNotificationNotifier: GlobalNotificationNotifier,
+    override val globalNotificationNotifier: GlobalNotificationNotifier,
     private val subscribeToWebSocketConnectionStatusChangesUseCase: WebSocketStatusHolder,
     private val checkInternetConnectionStatusUseCase: InternetStatusHolder,
     private val dispatchersProvider: DispatchersProvider,
-    private val setReferralActionHelper: SetReferralActionHelper,
+    val setReferralActionHelper: SetReferralActionHelper,
 ) : ChatCallbacks {
 
     val messagesFlow = chatProcessorMessagesHolder.observeMessages().delayedFlow()
 
     private val loadingState = MutableStateFlow(false)
-    val isLoading = loadingState
+    override val isLoading = loadingState
+
+    override val messagesHolder get() = chatProcessorMessagesHolder
+    override val isInternetConnected get() = checkInternetConnectionStatusUseCase
 
     @Volatile
     private var activeJob: Job? = null
@@ -79,7 +82,7 @@ class ChatViewModel(
     val newMessageEvents = createSignalFlow()
     val sendEvents = createSignalFlow()
 
-    private val fileEvents = RestartableScope()
+    override val fileEvents = RestartableScope()
 
     @Volatile
     private var lastTimestamp: Long? = null

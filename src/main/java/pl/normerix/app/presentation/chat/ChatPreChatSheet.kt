@@ -10,13 +10,13 @@ import chat.startChat
 
 import app.ui.extensions.clearErrors
 import extensions.dismissSheet
-import extensions.openWebView
-import extensions.setInputText
+import app.ui.extensions.openWebPage as openWebView
+import app.ui.extensions.setTextToEnd as setInputText
 import extensions.setupTermsLinks
 import app.ui.extensions.showError
 import app.ui.extensions.showSnackbar
-import extensions.textOrNull
-import extensions.textValue
+import app.ui.extensions.textOrNull
+import app.ui.extensions.getTrimmedText as textValue
 
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatPreChatData
@@ -59,20 +59,20 @@ class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
             if (transcript is ChatTranscriptData.ChatAuthenticatedUserTranscriptData) {
                 // Only authenticated transcripts pre-fill the first name; other transcript types
                 // leave the field unchanged.
-                binding.d.setInputText(transcript.firstName)
+                binding.firstLayout.setInputText(transcript.firstName)
             }
 
-            i.setupTermsLinks(
+            checkbox.setupTermsLinks(
                 termsNavigation,
                 privacyPolicyNavigation,
             )
 
-            g.setOnClickListener {
+            submitButton.setOnClickListener {
                 if (validateForm()) {
                     val prechatData = ChatPreChatData(
-                        d.textValue(),
-                        c.textValue(),
-                        binding.i.isChecked(),
+                        firstLayout.textValue(),
+                        secondLayout.textValue(),
+                        binding.checkbox.isChecked,
                     )
 
                     // The chat starts before the sheet is dismissed, while requireActivity still
@@ -94,19 +94,19 @@ class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
         // tap.
         var isValid = true
 
-        if (hasFirstName() && !isValidName(binding.d.textValue())) {
-            binding.d.showError(R.string.material_input_invalid)
+        if (hasFirstName() && !isValidName(binding.firstLayout.textValue())) {
+            binding.firstLayout.showError(R.string.material_input_invalid)
             isValid = false
         }
 
-        if (hasEmail() && !isValidEmail(binding.c.textValue())) {
-            binding.c.showError(R.string.material_input_invalid_mail)
+        if (hasEmail() && !isValidEmail(binding.secondLayout.textValue())) {
+            binding.secondLayout.showError(R.string.material_input_invalid_mail)
             isValid = false
         }
 
         // Terms are checked only when the email is filled and valid, so an invalid email shows its
         // field error without a snackbar, and a blank email needs no consent.
-        if (hasEmail() && isValidEmail(binding.c.textValue()) && !binding.i.isChecked()) {
+        if (hasEmail() && isValidEmail(binding.secondLayout.textValue()) && !binding.checkbox.isChecked) {
             showSnackbar(R.string.chat_terms_not_accepted)
             isValid = false
         }
@@ -117,13 +117,13 @@ class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
     /**
      * Whitespace-only input counts as empty, so validation skips that field.
      */
-    private fun hasFirstName() = !binding.d.textOrNull().isNullOrBlank()
-    private fun hasEmail() = !binding.c.textOrNull().isNullOrBlank()
+    private fun hasFirstName() = !binding.firstLayout.textOrNull().isNullOrBlank()
+    private fun hasEmail() = !binding.secondLayout.textOrNull().isNullOrBlank()
 
     private fun clearInputErrors() {
         listOf(
-            binding.c,
-            binding.d,
+            binding.secondLayout,
+            binding.firstLayout,
         ).clearErrors()
     }
 }
