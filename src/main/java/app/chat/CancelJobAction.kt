@@ -4,6 +4,6 @@ class CancelJobAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() = with(fragment.getViewModel()) {
         // Null when nothing is collecting; the reset to Idle happens either way.
         collectionJob?.cancel()
-        downloadState.value = DownloadState.Idle
+        downloadState.value = ChatState.Idle
     }
 }

@@ -20,7 +20,7 @@ import app.chat.adapter.ChatAdapter
 import app.content.ContentUris
 import app.flow.asFlow
 import app.flow.signal
-import app.theme.ColorsProvider
+import provider.ColorsProvider
 import app.ui.FirstItemInsertedObserver
 import app.ui.FlagScrollListener
 import app.ui.ListMoveListener

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.domain.ChatCallbacks
+import app.callbacks.ChatCallbacks
 import app.chat.mapper.ItemMapper
 import app.flow.FlowHelpers
 import sdk.ErrorLogger
@@ -28,9 +28,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import app.dispatchers.DispatchersProvider
+import app.concurrency.DispatchersProvider
 import app.notification.GlobalNotificationNotifier
-import app.url.UrlClickNotifier
+import links.UrlClickNotifier
 
 /**
  * Holds chat UI state, one-off event channels and the collectors started by startObservers.
@@ -52,7 +52,7 @@ class ChatViewModel(
     val dispatchersProvider: DispatchersProvider,
     val urlClickNotifier: UrlClickNotifier,
 ) : BaseViewModel() {
-    var navigationHandler: FragmentUtilsKt? = null
+    var navigationHandler: NavigationEvent? = null
 
     /**
      * Volatile makes a new job reference visible to other threads right away.
@@ -68,18 +68,18 @@ class ChatViewModel(
     val isLoadingState = MutableStateFlow(false)
     val hasErrorState = MutableStateFlow(false)
     val isOnlineState = MutableStateFlow(false)
-    val downloadState = MutableStateFlow<DownloadStatus>(DownloadStatus.Idle)
+    val downloadState = MutableStateFlow<ChatState>(ChatState.Idle)
 
     /**
      * Channels deliver each event once, unlike the state flows above.
      */
-    val chatEvents = FlowHelpers.createChannel<ChatEvent>()
-    val downloadEvents = FlowHelpers.createChannel<DownloadEvent>()
-    val navigationEvents = FlowHelpers.createChannel<NavigationEvent>()
-    val errorEvents = FlowHelpers.createChannel<ErrorEvent>()
-    val previewEvents = FlowHelpers.createChannel<PreviewEvent>()
-    val toastEvents = FlowHelpers.createChannel<ToastEvent>()
-    val eventBus = FlowHelpers.createSignalFlow<Unit>()
+    val chatEvents = FlowHelpers.createChannel<Unit>()
+    val downloadEvents = FlowHelpers.createChannel<NavigationEvent>()
+    val navigationEvents = FlowHelpers.createChannel<Unit>()
+    val errorEvents = FlowHelpers.createChannel<Unit>()
+    val previewEvents = FlowHelpers.createChannel<Unit>()
+    val toastEvents = FlowHelpers.createChannel<Unit>()
+    val eventBus = FlowHelpers.createSignalFlow<String>()
 
     companion object {
         // ChatViewModel is the only class this factory can build, and ChatViewModelInitializer
@@ -95,7 +95,7 @@ class ChatViewModel(
     override fun onCleared() {
         val processor = chatProcessor as ChatProcessor
         with(processor.fileEvents) {
-            close()
+            reset()
         }
         // Clearing isSent lets a later session send the referral again.
         with(processor.setReferralActionHelper as ReferralSender) {
@@ -131,12 +131,12 @@ class ChatViewModel(
     fun startObservers() {
         // Collectors are registered in this order, and the initial load starts after all of them.
         collectWithCallbacks(ChatMessagesGetter(this), ChatMessagesCollector(this))
-        collectWithCallbacks(ConnectionStateGetter(this), ConnectionStateCollector(this))
+        collectWithCallbacks(ConnectionStateGetter(this), GlobalNotificationCollector(this))
         collectWithCallbacks(StateFlowGetter(this), StateFlowCollector(this))
         collectWithCallbacks(DebounceProvider(this), DebounceCollector(this))
         collectWithCallbacks(ViewModelStateGetter(this), ViewModelStateCollector(this))
         // The first argument handles failures of the task given second.
-        launchWithCallbacks(ChatLoadErrorHandler(this), ChatLoadTask(this, false))
+        launchWithCallbacks(ConnectionErrorHandler(this), ConnectionStateObserver(this, false))
     }
 
     /**

@@ -27,13 +27,13 @@ import ui.binding.launchWithCallbacks
 class ConnectionStateObserver(
     private val viewModel: ChatViewModel,
     private val restored: Boolean
-) {
-    suspend fun observe() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         val widgetConfigFlow = viewModel.getWidgetConfigUseCase
         // Loading stays true across the config fetch; only type 0 clears it here.
         viewModel.isLoadingState.setValue(true)
 
-        val repository = widgetConfigFlow.repository
+        val repository = widgetConfigFlow.widgetConfigRepository
         val config = withContext(repository.dispatchers.io, FetchWidgetConfigTask(repository))
 
         // Branches follow the declaration order of the widget config type.
@@ -53,7 +53,7 @@ class ConnectionStateObserver(
                 val connectionError = Ref.BooleanRef()
                 // Being offline does not stop the collectors below; it only emits the error and
                 // clears loading early.
-                if (!chatProcessor.isInternetConnected.networkMonitor.isConnected()) {
+                if (!chatProcessor.isInternetConnected.internetConnectionStatusChecker.isConnected()) {
                     chatProcessor.globalNotificationNotifier.notifications.tryEmit(GlobalNotification.CHAT_CONNECTION_ERROR)
                     connectionError.element = true
                     chatProcessor.isLoading.setValue(false)

@@ -5,10 +5,10 @@ import ui.binding.launchWithCallbacks
 
 class DelayedStartAction(
     @JvmField val viewModel: ChatViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         // The delay is cancellable; cancelling during it skips the launch.
         delay(5_000L)
-        with(viewModel) { launchWithCallbacks(ConnectionErrorHandler(this), StateObserver(this, true)) }
+        with(viewModel) { launchWithCallbacks(ConnectionErrorHandler(this), ConnectionStateObserver(this, true)) }
     }
 }

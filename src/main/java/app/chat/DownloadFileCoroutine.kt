@@ -9,11 +9,11 @@ internal class DownloadFileCoroutine(
     private val viewModel: ChatViewModel,
     private val chatId: String,
     private val fileName: String,
-) {
+) : suspend () -> Unit {
     /**
      * Assumes chatProcessor is a ChatProcessor; otherwise the cast throws ClassCastException.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         (viewModel.chatProcessor as ChatProcessor).sendButton(
             chatId,
             fileName,

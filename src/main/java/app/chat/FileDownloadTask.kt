@@ -3,15 +3,15 @@ package app.chat
 import subscriptions.DownloadRepository
 import subscriptions.StartDownloadCoroutine
 import app.flow.FlowHelpers
-import app.media.AttachmentDto
-import app.media.DownloadStatus
+import app.media.DownloadRequest as AttachmentDto
+import app.media.DownloadState as DownloadStatus
 import app.media.GlobalNotification
-import app.result.ConnectionError
+import app.result.NoConnectionCause as ConnectionError
 import app.result.Failure
-import app.result.FileDownloadError
-import app.result.FileNotDownloaded
+import app.result.FailedCause as FileDownloadError
+import app.result.DownloadPausedCause as FileNotDownloaded
 import app.result.Success
-import app.result.UnexpectedError
+import app.result.UnknownCause as UnexpectedError
 import app.storage.UpdateMessageStatusTask
 import kotlinx.coroutines.withContext
 
@@ -23,8 +23,8 @@ class FileDownloadTask(
     private val viewModel: ChatViewModel,
     private val fileId: String,
     private val attachment: AttachmentDto
-) {
-    suspend fun run() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         val downloadingHolder = viewModel.chatProcessor.messagesHolder
         // Set before the download starts, using the constructor's fileId; later updates use the
         // fileId from the result.
@@ -36,7 +36,7 @@ class FileDownloadTask(
 
         // The download runs on the repository's IO dispatcher, and the status updates below run
         // back on the caller's context.
-        when (val result = withContext(repository.dispatchers.io, StartDownloadCoroutine(attachment, repository))) {
+        when (val result = withContext(repository.dispatchers.io) { StartDownloadCoroutine(attachment, repository)(this) }) {
             is Success -> {
                 val messagesHolder = viewModel.chatProcessor.messagesHolder
                 messagesHolder.transaction(

@@ -8,11 +8,11 @@ import app.processor.ChatProcessor
 internal class SendMessageCoroutine(
     private val viewModel: ChatViewModel,
     private val messageText: String,
-) {
+) : suspend () -> Unit {
     /**
      * Assumes chatProcessor is a ChatProcessor; otherwise the cast throws ClassCastException.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         (viewModel.chatProcessor as ChatProcessor).sendText(messageText)
     }
 }

@@ -1,18 +1,18 @@
 package app.chat
 
-import app.media.MediaStatus
+import app.media.DownloadState as MediaStatus
 import app.processor.ChatProcessor
 import app.storage.UpdateMessageStatus
 
 internal class ToDownloadStateUpdater(
     private val viewModel: ChatViewModel,
     private val fileUrl: String,
-) {
+) : suspend (Throwable) -> Unit {
     /**
      * Sets the message of [fileUrl] back to [MediaStatus.TO_DOWNLOAD]
      * when its download fails.
      */
-    suspend operator fun invoke(throwable: Throwable) {
+    override suspend operator fun invoke(throwable: Throwable) {
         // The cast throws if chatProcessor is not a ChatProcessor.
         with(viewModel.chatProcessor as ChatProcessor) {
             messagesHolder.updateMessage(

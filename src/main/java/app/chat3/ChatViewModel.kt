@@ -40,7 +40,7 @@ import app.referral.SetReferralActionHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import sdk.ErrorLogger
-import app.dispatchers.DispatchersProvider
+import app.concurrency.DispatchersProvider
 import app.notification.GlobalNotificationNotifier
 import java.util.UUID
 import android.graphics.BitmapFactory

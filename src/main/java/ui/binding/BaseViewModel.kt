@@ -29,6 +29,7 @@ fun BaseViewModel.launchWithCallbacks(onError: (suspend (Throwable) -> Unit)? = 
         }
     }
 
+@JvmName("launchWithCallbacksOf")
 fun launchWithCallbacks(viewModel: BaseViewModel, onError: (suspend (Throwable) -> Unit)?, block: suspend () -> Unit): Job =
     viewModel.launchWithCallbacks(onError, block)
 

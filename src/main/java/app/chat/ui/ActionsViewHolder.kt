@@ -3,7 +3,7 @@ package app.chat.ui
 import ai.priledex.obfs.binding.ActionsBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.style.ViewStyler
-import app.theme.ColorsProvider
+import provider.ColorsProvider
 import J3.x_2
 import O3.e_2
 

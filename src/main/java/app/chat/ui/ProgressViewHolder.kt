@@ -3,7 +3,7 @@ package app.chat.ui
 import ai.priledex.obfs.binding.ProgressBinding
 import android.content.res.ColorStateList
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.ColorsProvider
+import provider.ColorsProvider
 
 internal class ProgressViewHolder(binding: ProgressBinding) : RecyclerView.ViewHolder(binding.root) {
 

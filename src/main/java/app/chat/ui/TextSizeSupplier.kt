@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.theme.ColorsProvider
+import provider.ColorsProvider
 import sdk.SdkFacade
 
 object TextSizeSupplier : () -> ColorsProvider {

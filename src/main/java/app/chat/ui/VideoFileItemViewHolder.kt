@@ -3,7 +3,7 @@ package app.chat.ui
 import ai.priledex.obfs.binding.VideoFileBinding
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.ColorsProvider
+import provider.ColorsProvider
 import app.style.ViewStyler
 import app.chat.model.GifItem
 import app.chat.model.Media

@@ -1,0 +1,31 @@
+package app.chat
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import links.UrlClickNotifier
+import sdk.SdkFacade
+
+/**
+ * Builds the chat screen's view model from the SDK's dependency container (the one place that
+ * reads the container for it).
+ */
+object ChatViewModelInitializer : (CreationExtras) -> ChatViewModel {
+    override fun invoke(extras: CreationExtras): ChatViewModel = with(SdkFacade.dependencies) {
+        ChatViewModel(
+            chatProcessor,
+            chatItemsMapper,
+            downloadFileUseCase,
+            checkDownloadDirectoryPermissionsUseCase,
+            checkIfFileExistsUseCase,
+            isAttachmentFileSizeCorrectUseCase,
+            updateMessagePreviewUseCase,
+            notificationsProvider,
+            getWidgetConfigUseCase,
+            notifyInitializationErrorOccurredUseCase,
+            checkInternetConnectionStatusUseCase,
+            startActiveUserStatusIntervalUseCase,
+            stopActiveUserStatusIntervalUseCase,
+            dispatchersProvider,
+            UrlClickNotifier.Factory.create(),
+        )
+    }
+}
