@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import ui.binding.BaseBindingFragment
-import app.base.launchWithCallbacks
+import ui.binding.launchWithCallbacks
 import app.chat.adapter.ChatAdapter
 import app.content.ContentUris
 import app.flow.asFlow
@@ -70,8 +70,8 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
 
     override fun onDestroyView() {
         with(binding.messagesList) {
-            x()
-            w()
+            clearOnScrollListeners()
+            stopScroll()
             try {
                 layoutChangeListener?.let { removeOnLayoutChangeListener(it) }
             } catch (e: Throwable) {
@@ -103,13 +103,13 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
 
             if (granted) {
                 with(getViewModel()) {
-                    val request = pendingFileRequest
-                    if (request is FileRequest) {
+                    val request = navigationHandler
+                    if (request is DownloadOrOpenFile) {
                         val fileId = request.fileId
                         launchWithCallbacks { downloadFile(fileId) }
                     }
                     // Cleared whatever its type, so a pending request is used at most once.
-                    pendingFileRequest = null
+                    navigationHandler = null
                 }
             } else if (!shouldShow) {
                 getViewModel().navigationEvents.signal()
@@ -203,7 +203,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
     }
 
     fun scrollToLastMessage(offset: Int?) = with(binding.messagesList) {
-        if ((layoutManager as LinearLayoutManager).B0().not()) {
+        if ((layoutManager as LinearLayoutManager).isSmoothScrolling.not()) {
             // This is -1 when the list is empty.
             val lastMessagePosition = getChatAdapter().currentList.size - 1
             try {

@@ -14,17 +14,17 @@ class ScrollToBottom(
         if (scrollRequested.element) {
             try {
                 // lastIndex is -1 for an empty list, which the next check skips.
-                val messagesCount = with(fragment) { chatAdapter.currentList }.lastIndex
+                val messagesCount = fragment.getChatAdapter().currentList.lastIndex
                 if (messagesCount > -1) {
-                    fragment.binding.messagesList.w1(messagesCount)
+                    fragment.binding.messagesList.scrollToPosition(messagesCount)
                 }
             } catch (throwable: Throwable) {
                 ErrorLogger.log(throwable)
             }
         } else {
-            val chatItemList = fragment.chatAdapter.currentList
+            val chatItemList = fragment.getChatAdapter().currentList
             chatItemList.firstOrNull()?.let {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 // Once a leading thinking box sets isActive, later calls signal the toast even
                 // without one.
                 val isThinkingBox = (it as? MessageItem)?.content is ThinkingBoxContent

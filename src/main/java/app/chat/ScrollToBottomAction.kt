@@ -5,6 +5,6 @@ import app.flow.FlowHelpers
 class ScrollToBottomAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
         // This only signals previewEvents; collectors of that flow do the scrolling.
-        FlowHelpers.signal(fragment.viewModel.previewEvents)
+        FlowHelpers.signal(fragment.getViewModel().previewEvents)
     }
 }

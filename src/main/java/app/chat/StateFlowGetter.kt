@@ -1,10 +1,9 @@
 package app.chat
 
-import app.flow.asFlow
 
 class StateFlowGetter(private val viewModel: ChatViewModel) : () -> Any? {
     /**
      * Reads urlClickNotifier when invoked, not when constructed.
      */
-    override fun invoke() = viewModel.urlClickNotifier.events.asFlow()
+    override fun invoke() = viewModel.urlClickNotifier.clicks
 }

@@ -1,6 +1,7 @@
 package app.chat
 
 import app.media.MimeType
+import files.MimeTypes
 
 internal class SupportedMimeTypesProvider(
     private val chatFragment: ChatFragment,
@@ -10,14 +11,14 @@ internal class SupportedMimeTypesProvider(
         // trySend does not suspend, so if the channel cannot accept the event it is dropped and
         // the result is ignored.
         chatViewModel.downloadEvents.trySend(
-            SupportedMimeTypesEvent(
+            AttachmentPicker(
                 listOf(
                     MimeType.IMAGE_JPEG,
                     MimeType.IMAGE_PNG,
                     MimeType.IMAGE_GIF,
                     MimeType.VIDEO_MP4,
                     MimeType.APPLICATION_PDF,
-                ).map { it.mimeType },
+                ).mapTo(ArrayList()) { MimeTypes.of(it) },
             ),
         )
     }

@@ -7,6 +7,6 @@ class VideoUrlHandler(
 ) : (MessageItem, String) -> Unit {
     override fun invoke(chatItem: MessageItem, videoUrl: String) {
         // Wraps videoUrl in VideoAppLink before sending it to downloadEvents.
-        with(fragment) { viewModel.downloadEvents.k(VideoAppLink(videoUrl)) }
+        fragment.getViewModel().downloadEvents.trySend(VideoApp(videoUrl))
     }
 }
