@@ -3,11 +3,11 @@ package app.chat
 import app.chat.items.ChatItem
 import app.chat.items.ThinkingBox
 import app.media.Config
-import app.messages.MessageType
+import app.media.MessagePersistence as MessageType
 import app.messages.MessagesWithPaginationInfo
 import app.media.UnsupportedMessage
-import app.messages.UserSender
-import app.utils.isSameDate
+import app.media.MediaContent as UserSender
+import app.flow.isSameDay as isSameDate
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,9 +21,9 @@ class GroupedMessagesCollector(
 
         // Both searches return -1 when nothing matches.
         val lastTemporaryIndex = history.indexOfLast {
-            it is UnsupportedMessage && it.type == MessageType.TEMPORARY
+            it is UnsupportedMessage && it.persistence == MessageType.TEMPORARY
         }
-        val lastNonUserIndex = history.indexOfLast { it.sender != UserSender }
+        val lastNonUserIndex = history.indexOfLast { it.author != UserSender }
         // Example: temporary at index 3, non-user message at 5, gives true, and the temporary
         // message is dropped.
         val thinkingBoxBetweenMessages = lastNonUserIndex > lastTemporaryIndex
@@ -33,10 +33,10 @@ class GroupedMessagesCollector(
         // Keeps only the newest temporary message, and only if no message from another sender follows it.
         fun Config.addToHistoryIfNeeded(index: Int) {
             when (this) {
-                is UnsupportedMessage -> when (type) {
+                is UnsupportedMessage -> when (persistence) {
                     // CHATBOT messages are always kept; UnsupportedMessage types other than
                     // CHATBOT and TEMPORARY are dropped.
-                    MessageType.CHATBOT -> filteredHistory.add(this)
+                    MessageType.PERSISTENT -> filteredHistory.add(this)
                     MessageType.TEMPORARY -> if (index == lastTemporaryIndex && !thinkingBoxBetweenMessages) {
                         filteredHistory.add(this)
                     }
@@ -50,8 +50,8 @@ class GroupedMessagesCollector(
         // A missing neighbour never groups, so the first item always starts a group.
         fun Config.isGrouped(afterConfig: Config?): Boolean {
             return if (afterConfig != null) {
-                val isDateTheSame = isSameDate(afterConfig.date, date)
-                val isSender = afterConfig.sender == sender
+                val isDateTheSame = isSameDate(afterConfig.timestampMillis, timestampMillis)
+                val isSender = afterConfig.author == author
                 isDateTheSame && isSender
             } else {
                 false

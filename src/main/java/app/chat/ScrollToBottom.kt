@@ -1,7 +1,6 @@
 package app.chat
 
-import app.chat.items.MessageItem
-import app.chat.items.ThinkingBoxContent
+import app.chat.items.ThinkingBox
 import app.flow.signal
 import kotlin.jvm.internal.Ref
 import sdk.ErrorLogger
@@ -27,7 +26,7 @@ class ScrollToBottom(
                 val viewModel = fragment.getViewModel()
                 // Once a leading thinking box sets isActive, later calls signal the toast even
                 // without one.
-                val isThinkingBox = (it as? MessageItem)?.content is ThinkingBoxContent
+                val isThinkingBox = it is ThinkingBox
                 if (isThinkingBox) {
                     viewModel.isActive = true
                 }

@@ -2,7 +2,7 @@ package app.chat
 
 import app.media.DownloadState as MediaStatus
 import app.processor.ChatProcessor
-import app.storage.UpdateMessageStatus
+import app.storage.UpdateMessageStatusTask as UpdateMessageStatus
 
 internal class ToDownloadStateUpdater(
     private val viewModel: ChatViewModel,
@@ -15,7 +15,7 @@ internal class ToDownloadStateUpdater(
     override suspend operator fun invoke(throwable: Throwable) {
         // The cast throws if chatProcessor is not a ChatProcessor.
         with(viewModel.chatProcessor as ChatProcessor) {
-            messagesHolder.updateMessage(
+            messagesHolder.transaction(
                 UpdateMessageStatus(messagesHolder, null, MediaStatus.TO_DOWNLOAD, fileUrl),
             )
         }

@@ -22,13 +22,13 @@ import app.flow.createSignalFlow
 import app.flow.delayedFlow
 import app.flow.launchWithHandlers
 import app.mapping.toFileType
-import app.media.ButtonMessage
-import app.media.ContentMessage
+import app.media.Button as ButtonMessage
+import app.media.Config as ContentMessage
 import app.media.ContentUri
 import app.media.Dimensions
 import app.media.DownloadRequest
 import app.media.FileMessageInfo
-import app.media.FileSource
+import app.media.DownloadState as FileSource
 import app.media.FileType
 import app.media.MediaContent
 import app.media.MediaMessage
@@ -122,8 +122,8 @@ class ChatViewModel(
         return FileMessageInfo(
             message.fileId,
             message.fileType,
-            message.remoteUrl,
-            message.fileName,
+            message.url,
+            message.caption,
             when (message.fileType) {
                 FileType.IMAGE_JPEG -> MimeType.IMAGE_JPEG
                 FileType.IMAGE_PNG -> MimeType.IMAGE_PNG
@@ -135,7 +135,7 @@ class ChatViewModel(
                 FileType.UNKNOWN -> MimeType.APPLICATION_UNKNOWN
             },
             message.contentUri,
-            message.fileSource
+            message.downloadState
         )
     }
 
@@ -148,32 +148,31 @@ class ChatViewModel(
         val message: ContentMessage = chatProcessorMessagesHolder.findMessage(id)
             ?: return
 
-        if (message.sender != MediaContent) {
+        if (message.author != MediaContent) {
             error("Retry can be performed only on not sent, user items")
         }
 
-        if (message.status !== MessageStatus.ERROR) {
+        if (message.messageStatus !== MessageStatus.ERROR) {
             error("Retry can be performed only on not sent, user items")
         }
 
-        chatProcessorMessagesHolder.resetMessage(message.id)
+        chatProcessorMessagesHolder.resetMessage(message.messageId)
 
         when (message) {
             is TextMessage -> {
                 val messageToRetry = message.text
-                val messageId = message.id
-                fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
-                    sendTextUseCase.sendText(messageToRetry, messageId)
+                val messageId = message.messageId
+                fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
+                    sendTextUseCase.refreshConversation(messageToRetry)
                 }
             }
 
             is ButtonMessage -> {
                 val buttonId = message.buttonId
-                val messageId = message.id
-                fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
+                val messageId = message.messageId
+                fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
                     sendButtonUseCase.updateConversationMetadata(
                         buttonId,
-                        messageId,
                     )
                 }
             }
@@ -181,7 +180,7 @@ class ChatViewModel(
             is MediaMessage -> {
                 // A media message without a contentUri is reset but not sent again.
                 message.contentUri?.let { contentUri ->
-                    uploadFile(contentUri, message.id)
+                    uploadFile(contentUri, message.messageId)
                 }
             }
         }
@@ -207,8 +206,8 @@ class ChatViewModel(
         // failed through handleError.
         chatProcessorMessagesHolder.addMessage(textMessageLocal)
 
-        fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
-            sendTextUseCase.sendText(text, messageId)
+        fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
+            sendTextUseCase.refreshConversation(text)
         }
     }
 
@@ -228,10 +227,9 @@ class ChatViewModel(
 
         chatProcessorMessagesHolder.addMessage(buttonMessage)
 
-        fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
+        fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
             sendButtonUseCase.updateConversationMetadata(
                 buttonId,
-                messageId,
             )
         }
     }
@@ -318,7 +316,7 @@ class ChatViewModel(
         val fileName = filePart?.fileName
             ?: ""
 
-        fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
+        fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
             sendFileUseCase.sendFile(
                 fileName,
                 localFile,
@@ -336,7 +334,7 @@ class ChatViewModel(
         val message = chatProcessorMessagesHolder.findFileMessage(messageId)
             ?: return null
 
-        val remoteId = message.remoteUrl
+        val remoteId = message.url
             ?: return null
 
         return DownloadRequest(
@@ -352,7 +350,7 @@ class ChatViewModel(
                 FileType.AUDIO_AAC -> MimeType.AUDIO_AAC
                 FileType.UNKNOWN -> MimeType.APPLICATION_UNKNOWN
             },
-            message.fileName,
+            message.caption,
         )
     }
 }
