@@ -2,6 +2,9 @@ package app.chat
 
 import app.callbacks.ChatCallbacks
 import app.chat.mapper.ItemMapper
+import app.chat.items.ChatItem
+import app.chat.items.MessageItem
+import app.media.ContentUri
 import app.flow.FlowHelpers
 import sdk.ErrorLogger
 import app.processor.ChatProcessor
@@ -123,6 +126,14 @@ class ChatViewModel(
         ) {
             ErrorLogger.logError("Cannot get file download data - aborting file download")
         }
+    }
+
+    /** Sends the file the user picked. */
+    suspend fun sendFile(contentUri: ContentUri) = (chatProcessor as ChatProcessor).sendFile(contentUri)
+
+    /** A tap on a message that was not sent sends it again. */
+    suspend fun selectItem(item: ChatItem) {
+        if (item is MessageItem) (chatProcessor as ChatProcessor).retrySend(item.messageId)
     }
 
     /**

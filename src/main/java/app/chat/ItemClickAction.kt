@@ -1,7 +1,7 @@
 package app.chat
 
-import app.base.launchWithCallbacks
-import app.model.ChatItem
+import ui.binding.launchWithCallbacks
+import app.chat.items.ChatItem
 
 class ItemClickAction(private val fragment: ChatFragment) : (ChatItem) -> Unit {
     override fun invoke(item: ChatItem): Unit = with(fragment) {
