@@ -1,7 +1,6 @@
 package app.chat
 
-import app.chat.items.MessageItem
-import app.chat.items.ThinkingBoxContent
+import app.chat.items.ThinkingBox
 import app.flow.signal
 import kotlin.jvm.internal.Ref
 import sdk.ErrorLogger
@@ -14,20 +13,20 @@ class ScrollToBottom(
         if (scrollRequested.element) {
             try {
                 // lastIndex is -1 for an empty list, which the next check skips.
-                val messagesCount = with(fragment) { chatAdapter.currentList }.lastIndex
+                val messagesCount = fragment.getChatAdapter().currentList.lastIndex
                 if (messagesCount > -1) {
-                    fragment.binding.messagesList.w1(messagesCount)
+                    fragment.binding.messagesList.scrollToPosition(messagesCount)
                 }
             } catch (throwable: Throwable) {
                 ErrorLogger.log(throwable)
             }
         } else {
-            val chatItemList = fragment.chatAdapter.currentList
+            val chatItemList = fragment.getChatAdapter().currentList
             chatItemList.firstOrNull()?.let {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 // Once a leading thinking box sets isActive, later calls signal the toast even
                 // without one.
-                val isThinkingBox = (it as? MessageItem)?.content is ThinkingBoxContent
+                val isThinkingBox = it is ThinkingBox
                 if (isThinkingBox) {
                     viewModel.isActive = true
                 }
