@@ -6,5 +6,5 @@ import sdk.SdkFacade
  * ChatFragment casts this result to ColorsProvider, so it must return one.
  */
 object ClientDataGetter : () -> Any? {
-    override fun invoke() = SdkFacade.getDependencies().getColorsProvider()
+    override fun invoke() = SdkFacade.dependencies.colorsProvider
 }

@@ -8,5 +8,5 @@ object SpacingSupplier : () -> ColorsProvider {
     /**
      * Fetches the colors provider from the SDK dependencies on every invoke.
      */
-    override fun invoke(): ColorsProvider = SdkFacade.getDependencies().colorsProvider()
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorsProvider
 }

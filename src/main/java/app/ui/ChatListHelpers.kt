@@ -1,0 +1,46 @@
+package app.ui
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Calls [onFirstItemInserted] when rows are inserted at the top of [adapter]'s list (the first
+ * rows of an empty list, or rows put before the first one).
+ */
+class FirstItemInsertedObserver(
+    private val adapter: RecyclerView.Adapter<*>,
+    private val onFirstItemInserted: () -> Unit,
+) : RecyclerView.AdapterDataObserver() {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        if (positionStart == 0 && adapter.itemCount > 0) onFirstItemInserted()
+    }
+}
+
+/** Calls [onUserScroll] when the user starts dragging [recyclerView]. */
+class FlagScrollListener(
+    private val recyclerView: RecyclerView,
+    private val onUserScroll: () -> Unit,
+) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (recyclerView === this.recyclerView && newState == RecyclerView.SCROLL_STATE_DRAGGING) onUserScroll()
+    }
+}
+
+/**
+ * Scrolls smoothly to the row at [position], bringing its end into view; with [durationMillis]
+ * the scroll takes that long.
+ */
+class MessageSmoothScroller(
+    context: Context,
+    position: Int,
+    private val durationMillis: Int?,
+) : LinearSmoothScroller(context) {
+    init {
+        targetPosition = position
+    }
+
+    override fun getVerticalSnapPreference(): Int = SNAP_TO_END
+
+    override fun calculateTimeForScrolling(dx: Int): Int = durationMillis ?: super.calculateTimeForScrolling(dx)
+}
