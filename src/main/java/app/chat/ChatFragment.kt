@@ -1,11 +1,15 @@
 package app.chat
 
 import ai.priledex.obfs.binding.PriledexFragmentChatBinding
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import androidx.core.content.ContextCompat
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -131,16 +135,16 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
     override fun onViewReady() {
         // Every collector is tied to the view lifecycle through observeWithCallbacks.
         observeWithCallbacks(getViewModel().isLoadingState.asStateFlow(), ProgressVisibilityAction(this))
-        observeWithCallbacks(getViewModel().chatItemsState.asStateFlow(), ListSubmitAction(this))
+        observeWithCallbacks(getViewModel().chatMessagesState.asStateFlow(), ListSubmitAction(this))
         observeWithCallbacks(getViewModel().downloadState.asStateFlow(), DownloadStateAction(this))
         observeWithCallbacks(getViewModel().hasErrorState.asStateFlow(), ErrorStateAction(this))
         observeWithCallbacks(getViewModel().isOnlineState.asStateFlow(), OnlineStateAction(this))
-        observeWithCallbacks(getViewModel().messagesFlow.asFlow(), MessagesAction(this))
+        observeWithCallbacks(getViewModel().chatEvents.asFlow(), MessagesAction(this))
         observeWithCallbacks(getViewModel().chatMessagesState.asFlow(), ChatMessagesAction(this))
         observeWithCallbacks(getViewModel().navigationEvents.asFlow(), NavigationEventAction(this))
         observeWithCallbacks(getViewModel().errorEvents.asFlow(), ErrorEventAction(this))
-        observeWithCallbacks(getViewModel().previewEvents.asFlow(), PreviewEventAction(this))
-        observeWithCallbacks(getViewModel().fileEvents.asFlow(), FileEventAction(this))
+        observeWithCallbacks(getViewModel().previewEvents.asFlow(), DismissAction(this))
+        observeWithCallbacks(getViewModel().downloadEvents.asFlow(), FileEventAction(this))
     }
 
     override fun setup() {
@@ -149,10 +153,10 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
         binding.priledexLogo.onPriledexLogoButtonClick = ScrollToBottomAction(this)
 
         with(binding.chatInput) {
-            setOnSendTextButtonClick(SendMessageAction(this@ChatFragment))
-            setOnPickAttachmentButtonClick(DismissAction(this@ChatFragment))
-            setOnTextInputTouchActionUpInside(ScrollAnimationAction(this@ChatFragment))
-            setAfterTextChanged(SetLoadingVisibility(this@ChatFragment))
+            onSendTextButtonClick = TextInputHandler(this@ChatFragment)
+            onPickAttachmentButtonClick = SupportedMimeTypesProvider(this@ChatFragment)
+            onTextInputTouchActionUpInside = { ScrollAnimationAction(this@ChatFragment)(Unit) }
+            afterTextChanged = SendMessageAction(this@ChatFragment)
         }
 
         // A shared mutable flag, starting true, that ScrollToBottom reads across callbacks.
@@ -188,7 +192,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
             firstItemObserver = observer
 
             addOnScrollListener(ListMoveListener(this, Ref.IntRef(), ListMoveAction(this@ChatFragment)))
-            addOnScrollListener(ScrollVisibilityListener(this, Ref.IntRef(), ScrollVisibilityAction(this@ChatFragment)))
+            addOnScrollListener(ScrollVisibilityListener(this, Ref.IntRef(), SetPriledexLogoVisibility(this@ChatFragment)))
         }
 
         // Throws ClassCastException if ClientDataGetter stops returning a ColorsProvider.
@@ -269,6 +273,37 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
      * The cast throws if the adapter is null or not a ChatAdapter, as after onDestroyView.
      */
     fun getChatAdapter(): ChatAdapter = binding.messagesList.adapter as ChatAdapter
+
+    /**
+     * Asks for the storage permission a download needs; onRequestPermissionsResult goes on with it.
+     * Held already, or from Android 10 (the download directory needs none), it goes on at once.
+     */
+    fun requestStoragePermission() {
+        val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+        ) {
+            onRequestPermissionsResult(FILE_RW_REQUEST_CODE, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        } else {
+            requestPermissions(arrayOf(permission), FILE_RW_REQUEST_CODE)
+        }
+    }
+
+    /** The system's file picker, for the attachment's types (onActivityResult sends the file). */
+    fun openFilePicker(mimeTypes: ArrayList<String>) = startActivityForResult(
+        Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+            .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toTypedArray()),
+        FILE_REQUEST_CODE,
+    )
+
+    /** The storage permission was refused for good: the dialog leads to the app's settings. */
+    fun showStoragePermissionSettings() {
+        SettingsProvider().createDialog(
+            requireActivity(),
+            { startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))) },
+            {},
+        ).show()
+    }
 
     fun <T> Fragment.observeWithCallbacks(flow: Flow<T>, action: (T) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {

@@ -2,7 +2,6 @@ package app.chat
 
 import app.chat.items.ChatItem
 import app.media.GlobalNotification
-import app.processor.ChatProcessor
 import links.UrlClick
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,11 +55,9 @@ class StateFlowCollector(private val viewModel: ChatViewModel) : suspend (Any?) 
     }
 }
 
-/** Sends the text typed in the input, once the send taps have settled (DebounceProvider). */
+/** Shows the other side what is being typed, once typing has paused (DebounceProvider). */
 class DebounceCollector(private val viewModel: ChatViewModel) : suspend (Any?) -> Unit {
-    override suspend fun invoke(text: Any?) {
-        (viewModel.chatProcessor as ChatProcessor).sendText(text as String)
-    }
+    override suspend fun invoke(text: Any?) = ChatCoroutine(viewModel, text as String)
 }
 
 /** The processor's loading state becomes the screen's. */
