@@ -22,13 +22,13 @@ import app.flow.createSignalFlow
 import app.flow.delayedFlow
 import app.flow.launchWithHandlers
 import app.mapping.toFileType
-import app.media.ButtonMessage
-import app.media.ContentMessage
+import app.media.Button as ButtonMessage
+import app.media.Config as ContentMessage
 import app.media.ContentUri
 import app.media.Dimensions
 import app.media.DownloadRequest
 import app.media.FileMessageInfo
-import app.media.FileSource
+import app.media.DownloadState as FileSource
 import app.media.FileType
 import app.media.MediaContent
 import app.media.MediaMessage
@@ -40,8 +40,8 @@ import app.referral.SetReferralActionHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import sdk.ErrorLogger
-import app.dispatchers.DispatchersProvider
-import app.notifications.GlobalNotificationNotifier
+import app.concurrency.DispatchersProvider
+import app.notification.GlobalNotificationNotifier
 import java.util.UUID
 import android.graphics.BitmapFactory
 
@@ -60,17 +60,20 @@ class ChatViewModel(
     private val removeFileUseCase: ImportFileAccessor,
     private val notifyMessageReadUseCase: LatestConversationSyncer,
     private val notifyMessageDeliveredUseCase: ConversationSyncer,
-    private val globalNotificationNotifier: GlobalNotificationNotifier,
+    override val globalNotificationNotifier: GlobalNotificationNotifier,
     private val subscribeToWebSocketConnectionStatusChangesUseCase: WebSocketStatusHolder,
     private val checkInternetConnectionStatusUseCase: InternetStatusHolder,
     private val dispatchersProvider: DispatchersProvider,
-    private val setReferralActionHelper: SetReferralActionHelper,
+    val setReferralActionHelper: SetReferralActionHelper,
 ) : ChatCallbacks {
 
     val messagesFlow = chatProcessorMessagesHolder.observeMessages().delayedFlow()
 
     private val loadingState = MutableStateFlow(false)
-    val isLoading = loadingState
+    override val isLoading = loadingState
+
+    override val messagesHolder get() = chatProcessorMessagesHolder
+    override val isInternetConnected get() = checkInternetConnectionStatusUseCase
 
     @Volatile
     private var activeJob: Job? = null
@@ -79,7 +82,7 @@ class ChatViewModel(
     val newMessageEvents = createSignalFlow()
     val sendEvents = createSignalFlow()
 
-    private val fileEvents = RestartableScope()
+    override val fileEvents = RestartableScope()
 
     @Volatile
     private var lastTimestamp: Long? = null
@@ -88,7 +91,7 @@ class ChatViewModel(
      * Worked example: if the previous offset was 500 and this page reports 500, null is stored; if
      * it reports 400, 400 is stored.
      */
-    private suspend fun loadHistory(userId: Long): List<ChatPartnerItem> {
+    private suspend fun loadHistory(userId: Long): List<ContentMessage> {
         val result = getConversationHistoryUseCase.conversationHistory(userId)
         // An offset equal to the previous one is not kept
         lastTimestamp = if (result.nextOffset != lastTimestamp) {
@@ -119,8 +122,8 @@ class ChatViewModel(
         return FileMessageInfo(
             message.fileId,
             message.fileType,
-            message.remoteUrl,
-            message.fileName,
+            message.url,
+            message.caption,
             when (message.fileType) {
                 FileType.IMAGE_JPEG -> MimeType.IMAGE_JPEG
                 FileType.IMAGE_PNG -> MimeType.IMAGE_PNG
@@ -132,7 +135,7 @@ class ChatViewModel(
                 FileType.UNKNOWN -> MimeType.APPLICATION_UNKNOWN
             },
             message.contentUri,
-            message.fileSource
+            message.downloadState
         )
     }
 
@@ -145,32 +148,31 @@ class ChatViewModel(
         val message: ContentMessage = chatProcessorMessagesHolder.findMessage(id)
             ?: return
 
-        if (message.sender != MediaContent) {
+        if (message.author != MediaContent) {
             error("Retry can be performed only on not sent, user items")
         }
 
-        if (message.status !== MessageStatus.ERROR) {
+        if (message.messageStatus !== MessageStatus.ERROR) {
             error("Retry can be performed only on not sent, user items")
         }
 
-        chatProcessorMessagesHolder.resetMessage(message.id)
+        chatProcessorMessagesHolder.resetMessage(message.messageId)
 
         when (message) {
             is TextMessage -> {
                 val messageToRetry = message.text
-                val messageId = message.id
-                fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
-                    sendTextUseCase.sendText(messageToRetry, messageId)
+                val messageId = message.messageId
+                fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
+                    sendTextUseCase.refreshConversation(messageToRetry)
                 }
             }
 
             is ButtonMessage -> {
                 val buttonId = message.buttonId
-                val messageId = message.id
-                fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
+                val messageId = message.messageId
+                fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
                     sendButtonUseCase.updateConversationMetadata(
                         buttonId,
-                        messageId,
                     )
                 }
             }
@@ -178,9 +180,11 @@ class ChatViewModel(
             is MediaMessage -> {
                 // A media message without a contentUri is reset but not sent again.
                 message.contentUri?.let { contentUri ->
-                    uploadFile(contentUri, message.id)
+                    uploadFile(contentUri, message.messageId)
                 }
             }
+
+            else -> {}
         }
 
     }
@@ -204,8 +208,8 @@ class ChatViewModel(
         // failed through handleError.
         chatProcessorMessagesHolder.addMessage(textMessageLocal)
 
-        fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
-            sendTextUseCase.sendText(text, messageId)
+        fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
+            sendTextUseCase.refreshConversation(text)
         }
     }
 
@@ -225,10 +229,9 @@ class ChatViewModel(
 
         chatProcessorMessagesHolder.addMessage(buttonMessage)
 
-        fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
+        fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
             sendButtonUseCase.updateConversationMetadata(
                 buttonId,
-                messageId,
             )
         }
     }
@@ -315,14 +318,14 @@ class ChatViewModel(
         val fileName = filePart?.fileName
             ?: ""
 
-        fileEvents.launchWithHandlers(onError = { handleError(messageId, it) }) {
+        fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
             sendFileUseCase.sendFile(
                 fileName,
                 localFile,
                 messageId,
             )
             // Runs only when sendFile returns normally.
-            removeFileUseCase.removeFile(localFile)
+            removeFileUseCase.fileHelper.deleteFile(localFile)
         }
     }
 
@@ -333,7 +336,7 @@ class ChatViewModel(
         val message = chatProcessorMessagesHolder.findFileMessage(messageId)
             ?: return null
 
-        val remoteId = message.remoteUrl
+        val remoteId = message.url
             ?: return null
 
         return DownloadRequest(
@@ -349,7 +352,7 @@ class ChatViewModel(
                 FileType.AUDIO_AAC -> MimeType.AUDIO_AAC
                 FileType.UNKNOWN -> MimeType.APPLICATION_UNKNOWN
             },
-            message.fileName,
+            message.caption,
         )
     }
 }

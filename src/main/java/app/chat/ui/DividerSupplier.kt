@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.theme.ColorsProvider
+import provider.ColorsProvider
 import sdk.SdkFacade
 
 object DividerSupplier : () -> ColorsProvider {
@@ -8,5 +8,5 @@ object DividerSupplier : () -> ColorsProvider {
     /**
      * Fetches the colors provider from the SDK dependencies on every invoke.
      */
-    override fun invoke(): ColorsProvider = SdkFacade.getDependencies().colorsProvider()
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorsProvider
 }
