@@ -65,7 +65,8 @@ class CartScreensTest {
         return SheetAddCouponBinding.bind(top().requireView())
     }
 
-    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) Screens.idle(1) }
+    /** Waits until [done] (what the user would see) holds, up to 20 s of wall time: the server stand-in answers later on a loaded machine. */
+    private fun waitFor(done: () -> Boolean) { val end = System.nanoTime() + 20_000_000_000; while (!done() && System.nanoTime() < end) Screens.idle(1) }
 
     /** The sheet on top: the last of the main graph's fragments (a dialog sits after its screen). */
     private fun MainActivity.top(): Fragment =
@@ -81,6 +82,7 @@ class CartScreensTest {
         val activity = launch()
         signInWithCart("p-serum")
         val cart = activity.open(R.id.cartDestination)
+        waitFor { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
         assertTrue(texts(cart.requireView()).contains("Lumina Vitamin C Serum 30 ml"))
     }
 
@@ -116,6 +118,7 @@ class CartScreensTest {
     @Test fun `J50 a guest's wish list screen shows the empty state`() {
         val screen = launch().open(R.id.favoritesFragment) as FavoritesFragment
         val binding = FragmentFavoritesBinding.bind(screen.requireView())
+        waitFor { binding.emptyTitle.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.basket_empty_title), binding.emptyTitle.text.toString())
         assertEquals(View.VISIBLE, binding.emptyTitle.visibility)
     }
