@@ -50,9 +50,12 @@ class CartScreensTest {
         productIds.forEach { GlobalContext.get().get<BasketItemsAdder>().addProduct(it, listOf("Cart page"), 2).blockingAwait() }
     }
 
-    /** The cart screen's list (its rows are laid out once the main looper has run the next frames). */
-    private fun Fragment.cartList(): RecyclerView = requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter is CartItemsAdapter }
-        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /** The cart screen's list, once the cart from the server has given it its adapter (its rows are laid out once the main looper has run the next frames). */
+    private fun Fragment.cartList(): RecyclerView {
+        val list = { requireView().allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is CartItemsAdapter } }
+        waitFor { list() != null }
+        return list()!!.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
 
     /** The signed-in customer's cart, with a product in it, and the coupon sheet its footer button opens. */
     private fun MainActivity.openCouponSheet(): SheetAddCouponBinding {
