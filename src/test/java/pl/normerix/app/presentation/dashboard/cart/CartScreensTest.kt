@@ -50,9 +50,12 @@ class CartScreensTest {
         productIds.forEach { GlobalContext.get().get<BasketItemsAdder>().addProduct(it, listOf("Cart page"), 2).blockingAwait() }
     }
 
-    /** The cart screen's list (its rows are laid out once the main looper has run the next frames). */
-    private fun Fragment.cartList(): RecyclerView = requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter is CartItemsAdapter }
-        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /** The cart screen's list, once the cart from the server has given it its adapter (its rows are laid out once the main looper has run the next frames). */
+    private fun Fragment.cartList(): RecyclerView {
+        val list = { requireView().allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is CartItemsAdapter } }
+        waitFor { list() != null }
+        return list()!!.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
 
     /** The signed-in customer's cart, with a product in it, and the coupon sheet its footer button opens. */
     private fun MainActivity.openCouponSheet(): SheetAddCouponBinding {
@@ -65,7 +68,8 @@ class CartScreensTest {
         return SheetAddCouponBinding.bind(top().requireView())
     }
 
-    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) Screens.idle(1) }
+    /** Waits until [done] (what the user would see) holds, up to 20 s of wall time: the server stand-in answers later on a loaded machine. */
+    private fun waitFor(done: () -> Boolean) { val end = System.nanoTime() + 20_000_000_000; while (!done() && System.nanoTime() < end) Screens.idle(1) }
 
     /** The sheet on top: the last of the main graph's fragments (a dialog sits after its screen). */
     private fun MainActivity.top(): Fragment =
@@ -81,6 +85,7 @@ class CartScreensTest {
         val activity = launch()
         signInWithCart("p-serum")
         val cart = activity.open(R.id.cartDestination)
+        waitFor { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
         assertTrue(texts(cart.requireView()).contains("Lumina Vitamin C Serum 30 ml"))
     }
 
@@ -116,6 +121,7 @@ class CartScreensTest {
     @Test fun `J50 a guest's wish list screen shows the empty state`() {
         val screen = launch().open(R.id.favoritesFragment) as FavoritesFragment
         val binding = FragmentFavoritesBinding.bind(screen.requireView())
+        waitFor { binding.emptyTitle.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.basket_empty_title), binding.emptyTitle.text.toString())
         assertEquals(View.VISIBLE, binding.emptyTitle.visibility)
     }
