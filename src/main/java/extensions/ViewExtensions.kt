@@ -1,8 +1,14 @@
 package extensions
 
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.animation.doOnEnd
 
 /**
  * Calls [listener] with true when a touch goes down on this view and with false when it ends or is
@@ -35,16 +41,26 @@ fun View.setOnTouchInterceptor(afterTouchAction: () -> Unit) {
     }
 }
 
-/** Shows this view, or fades it out and then removes it from the layout (GONE). */
+/**
+ * Shows this view, or removes it from the layout (GONE) at once while a picture of it fades out in
+ * its parent's overlay, so a later call that shows it again is not undone by the fade.
+ */
 fun View.setDisappearVisible(visible: Boolean) {
-    animate().cancel()
     if (visible) {
-        alpha = 1f
         visibility = View.VISIBLE
-    } else if (visibility == View.VISIBLE) {
-        animate().alpha(0f).withEndAction {
-            visibility = View.GONE
-            alpha = 1f
+        return
+    }
+    val parent = parent as? ViewGroup
+    if (visibility == View.VISIBLE && parent != null && width > 0 && height > 0) {
+        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        draw(Canvas(picture))
+        val fading = BitmapDrawable(resources, picture).apply { setBounds(left, top, right, bottom) }
+        parent.overlay.add(fading)
+        ValueAnimator.ofInt(255, 0).apply {
+            addUpdateListener { fading.alpha = it.animatedValue as Int }
+            doOnEnd { parent.overlay.remove(fading) }
+            start()
         }
     }
+    visibility = View.GONE
 }
