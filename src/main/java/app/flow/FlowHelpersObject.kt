@@ -7,6 +7,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.processor.TaskOptions
@@ -77,3 +79,6 @@ object FlowHelpers {
         }
     }
 }
+
+/** The values of this channel as a flow; each value goes to one collector. */
+fun <T> ReceiveChannel<T>.asFlow(): Flow<T> = receiveAsFlow()

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Ref
 
 /**
  * Calls [onFirstItemInserted] when rows are inserted at the top of [adapter]'s list (the first
@@ -43,4 +44,22 @@ class MessageSmoothScroller(
     override fun getVerticalSnapPreference(): Int = SNAP_TO_END
 
     override fun calculateTimeForScrolling(dx: Int): Int = durationMillis ?: super.calculateTimeForScrolling(dx)
+}
+
+/**
+ * Tells [onAwayFromBottomChanged] whether [recyclerView] is scrolled away from its last row, each
+ * time that changes; [lastState] keeps what was told last (0: at the bottom, 1: away).
+ */
+class ScrollVisibilityListener(
+    private val recyclerView: RecyclerView,
+    private val lastState: Ref.IntRef,
+    private val onAwayFromBottomChanged: (Boolean) -> Unit,
+) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val state = if (this.recyclerView.isAtBottom) 0 else 1
+        if (state != lastState.element) {
+            lastState.element = state
+            onAwayFromBottomChanged(state == 1)
+        }
+    }
 }
