@@ -156,7 +156,7 @@ class ChatViewModel(
     fun stopActiveUserStatus() {
         // The cast throws if the manager is not a UserStatusIntervalManager.
         with(stopActiveUserStatusIntervalUseCase.userStatusIntervalManager as UserStatusIntervalManager) {
-            activeJob.cancel()
+            activeJob.reset()
             FlowHelpers.launchWithHandlers(
                 scope,
                 onCompletion = StopUserStatusHandler(),
@@ -170,7 +170,7 @@ class ChatViewModel(
      */
     fun startActiveUserStatus() {
         with(startActiveUserStatusIntervalUseCase.userStatusIntervalManager as UserStatusIntervalManager) {
-            activeJob.cancel()
+            activeJob.reset()
             FlowHelpers.collectFlow(
                 activeJob,
                 StartUserStatusHandler(),
