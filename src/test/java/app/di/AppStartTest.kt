@@ -1,35 +1,32 @@
 package app.di
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.appsflyer.DeepLinkManager
 import app.review.ReviewController
 import app.review.ReviewPrompt
-import app.testing.AndroidKeyStoreStandIn
+import app.start.StartApp
+import app.testing.Screens
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.melvarel.sdk.SMManager
 import country2.CountrySelectionRelay
 import notifications.InsiderNotificationDispatcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.annotation.Config
-import pl.normerix.app.core.service.AppService
-import pl.normerix.app.core.startup.AppInit
+import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.app.AppViewModel
 import ui.animation.LottieCrossfadeController
 
-/** J01: HebeApp's Koin start, AppService.start and AppViewModel.initialize, and what MainActivity injects. */
+/** J01: the process start (HebeApp under the start command's host): the push SDK, Koin, AppService.start, AppViewModel.initialize, and what MainActivity injects. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StartApp.App::class)
 class AppStartTest {
+    companion object { init { Screens.startServer() } }
 
     @After
     fun tearDown() {
@@ -38,21 +35,10 @@ class AppStartTest {
 
     @Test
     fun processStartResolvesTheStartPath() {
-        AndroidKeyStoreStandIn.install()
-        // What the manifest's FirebaseInitProvider does before the application starts, then HebeApp's flag.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "pl.normerix.app.firebaseinitprovider")
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
-        AppInit.initAndroidThreeTen(ApplicationProvider.getApplicationContext())
-        val koin = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModules)
-        }.koin
+        val koin = GlobalContext.get()
 
-        koin.get<AppService>().start()
-        val appViewModel = koin.get<AppViewModel>()
-        appViewModel.initialize()
-
-        assertTrue(appViewModel.initialized)
+        assertEquals(MainActivity::class.java, SMManager.MAIN_ACTIVITY)
+        assertTrue(koin.get<AppViewModel>().initialized)
         listOf(
             ReviewController::class, ReviewPrompt::class, AppUpdateManager::class,
             InsiderNotificationDispatcher::class, LottieCrossfadeController::class, CountrySelectionRelay::class,

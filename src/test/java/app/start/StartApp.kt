@@ -20,6 +20,7 @@ import pl.normerix.app.presentation.MainActivity
 import stubs.server.StandInServer
 import java.io.File
 import java.nio.file.Path
+import java.time.Duration
 
 /**
  * The app's start command (README): `mvn -B -o test -Dtest=StartApp [-Dapp.deepLink=URL]`.
@@ -51,8 +52,18 @@ class StartApp {
     fun start() {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("app.deepLink")?.let { intent.data = Uri.parse(it) }
+        // AppsFlyer reads a link in its own pool thread, which fails under the test runner: printed instead of ending the run.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // A link is routed (and cleared from the intent) once the dashboard's splash animations have played: run the
+        // clock till then, and 2 s more for its screen to load.
+        var rounds = if (intent.data != null) 100 else 0
+        while (rounds-- > 0) {
+            if (activity.intent.data == null) rounds = minOf(rounds, 20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

@@ -129,4 +129,10 @@ object Screens {
         is ViewGroup -> listOf("${javaClass.simpleName}/$visibility/$childCount[") + (0 until childCount).flatMap { getChildAt(it).all() } + "]"
         else -> listOf("${javaClass.simpleName}/$visibility")
     }
+
+    /** The screen shown in the dashboard's selected tab. */
+    fun MainActivity.tabScreen(): Fragment {
+        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
+        return tabHost.childFragmentManager.fragments.last()
+    }
 }

@@ -2,12 +2,11 @@ package pl.normerix.app.presentation.auth
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.auth.GuestChecker
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.currentScreen
+import app.testing.Screens.tabScreen
 import app.testing.Screens.mainNavController
 import app.testing.Screens.open
 import org.junit.After
@@ -39,12 +38,6 @@ class SignUpJobsTest {
     @After fun tearDown() { stopKoin() }
 
     private fun MainActivity.destination() = mainNavController().currentDestination?.id
-
-    /** The screen shown in the dashboard's selected tab. */
-    private fun MainActivity.tabScreen(): Fragment {
-        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
-        return tabHost.childFragmentManager.fragments.last()
-    }
 
     @Test
     fun `J18 a guest's sign-up button on the notifications tab opens the choice, and "no card" opens the form`() {

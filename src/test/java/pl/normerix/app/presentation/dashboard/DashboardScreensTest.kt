@@ -3,12 +3,11 @@ package pl.normerix.app.presentation.dashboard
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.start.StartApp
 import auth.AuthRepository
 import app.testing.Screens
 import app.testing.Screens.currentScreen
+import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,12 +52,6 @@ class DashboardScreensTest {
     /** The home tutorial that the app opens in the main graph once the consent is answered: back to the dashboard. */
     private fun MainActivity.closeTutorial() = with(Screens) {
         repeat(40) { if (mainNavController().currentDestination?.id == R.id.tutorialSheet) { mainNavController().popBackStack(); idle(); return }; idle(1) }
-    }
-
-    /** The screen shown in the dashboard's selected tab. */
-    private fun MainActivity.tabScreen(): Fragment {
-        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
-        return tabHost.childFragmentManager.fragments.last()
     }
 
     private fun View.texts(): List<String> = when (this) {
@@ -135,6 +128,7 @@ class DashboardScreensTest {
         val activity = Screens.launch(answerHome = false)
         val popup = FragmentPopupConsentBinding.bind(activity.consentPopup().requireView())
         assertEquals("We use your data to personalise the app.", popup.descriptionText.text.toString())
+        assertEquals("Accept", popup.wideSpecialButton.buttonView.text.toString())
         popup.wideSpecialButton.buttonView.performClick()
         activity.closeTutorial()
         assertEquals(HomeFragment::class, activity.tabScreen()::class)

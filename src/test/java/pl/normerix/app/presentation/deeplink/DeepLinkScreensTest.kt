@@ -2,21 +2,24 @@ package pl.normerix.app.presentation.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import app.start.StartApp
 import app.testing.Screens
-import app.testing.Screens.currentScreen
+import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import pl.normerix.app.presentation.MainActivity
-import pl.normerix.app.presentation.dashboard.DashboardFragment
 
 /** J06: a shop link handed to the running app lands on the screen it names. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +28,6 @@ class DeepLinkScreensTest {
     companion object { init { Screens.startServer() } }
 
     @After fun tearDown() { stopKoin() }
-
-    private fun MainActivity.tabScreen(): Fragment {
-        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
-        return tabHost.childFragmentManager.fragments.last()
-    }
 
     private fun MainActivity.openLink(link: String) {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -41,5 +39,20 @@ class DeepLinkScreensTest {
         val activity = Screens.launch()
         activity.openLink("https://www.shop.example/marki")
         assertEquals("DradeTecFragment", activity.tabScreen().javaClass.simpleName)
+    }
+
+    /** Robolectric marks the window visible (as the device does) only with native graphics: the splash animations play there. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLinkThatStartsTheAppOpensItsScreenOnceTheSplashHasPlayed() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/marki"))
+        // AppsFlyer reads the link in its own pool thread, which fails under the test runner: printed, as in Screens.launch.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        repeat(100) {
+            if (runCatching { activity.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        fail("still on ${activity.tabScreen().javaClass.simpleName}")
     }
 }

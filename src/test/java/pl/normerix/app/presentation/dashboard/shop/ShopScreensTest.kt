@@ -5,8 +5,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.api.ServerOverride
@@ -19,6 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 import app.testing.Screens
 import app.testing.Screens.currentScreen
+import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +31,6 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentDashboardBinding
 import pl.normerix.app.databinding.FragmentShopProductsBinding
 import pl.normerix.app.presentation.MainActivity
-import pl.normerix.app.presentation.dashboard.DashboardFragment
 import pl.normerix.app.databinding.FragmentShopBinding
 import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
 import pl.normerix.app.databinding.IncludeProductBinding
@@ -61,12 +59,6 @@ class ShopScreensTest {
         FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation.selectedItemId = R.id.dashboardShopFragment
         Screens.idle(10)
         return activity
-    }
-
-    /** The screen shown in the dashboard's selected tab. */
-    private fun MainActivity.tabScreen(): Fragment {
-        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
-        return tabHost.childFragmentManager.fragments.last()
     }
 
     private fun View.texts(): List<String> = when {
