@@ -56,9 +56,9 @@ class StartApp {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        // A link is routed (and cleared from the intent) once the dashboard's splash animations have played: run the
-        // clock till then, and 2 s more for its screen to load.
-        var rounds = if (intent.data != null) 100 else 0
+        // The dashboard's splash animations play, and a link is routed (and cleared from the intent) once they have
+        // ended: run the clock till then, and 2 s more for the screen to load.
+        var rounds = if (intent.data != null) 100 else 20
         while (rounds-- > 0) {
             if (activity.intent.data == null) rounds = minOf(rounds, 20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
