@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.currentScreen
+import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,8 +43,6 @@ class HomeToolsScreensTest {
     private fun MainActivity.tabHost() =
         (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
 
-    /** The screen or sheet on top of the dashboard's selected tab. */
-    private fun MainActivity.tabScreen(): Fragment = tabHost().childFragmentManager.fragments.last()
 
     private fun View.find(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this

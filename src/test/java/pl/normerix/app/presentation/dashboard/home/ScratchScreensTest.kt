@@ -6,11 +6,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.currentScreen
+import app.testing.Screens.tabScreen
 import `in`.myinnos.androidscratchcard.ScratchCard
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,6 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentQuizBinding
 import pl.normerix.app.databinding.FragmentScratchOfferBinding
 import pl.normerix.app.presentation.MainActivity
-import pl.normerix.app.presentation.dashboard.DashboardFragment
 import pl.normerix.app.presentation.dashboard.home.quiz.QuizFragment
 import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferFragment
 import java.time.Duration
@@ -38,10 +37,6 @@ class ScratchScreensTest {
     companion object { init { Screens.startServer() } }
 
     @After fun tearDown() { stopKoin() }
-
-    private fun MainActivity.tabScreen(): Fragment =
-        ((currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment)
-            .childFragmentManager.fragments.last()
 
     /** Presses the icon of the home feed's [nth] scratch tile (the seed's order: the daily scratch offer, then the quiz). */
     private fun MainActivity.openTile(nth: Int): Fragment {
