@@ -15,6 +15,7 @@ import app.sdk.SdkDefaults
 import app.media.SessionClearRequest
 import app.media.EmptyCredentials
 import chat.style.DefaultChatStyleProvider
+import faq.ServiceLocator
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
@@ -60,6 +61,9 @@ internal object SdkFacade {
         // calls is ignored.
         if (!initialized.getAndSet(true)) {
             dependencies = ServiceContainer(application)
+            ServiceLocator.colorsProvider = dependencies.colorsProvider
+            ServiceLocator.stringsProvider = dependencies.stringsProvider
+            ServiceLocator.priledexSdkImageLoader = dependencies.imageLoader
             ErrorLogger.info("initialize() success")
         } else {
             ErrorLogger.warning("sdk already initialized")
@@ -78,7 +82,7 @@ internal object SdkFacade {
         // Throws ClassCastException if the container holds any other style provider.
         val chatStyleProvider = dependencies.chatStyleProvider as DefaultChatStyleProvider
         val preparedColors = chatStyleProvider.styleMapper.createColors(colors)
-        dependencies.chatColorsConfigurationRepository.remoteConfig.storage.colorsConfiguration = preparedColors
+        dependencies.colorsConfigurationRepository.storage.colorsConfiguration = preparedColors
         ErrorLogger.info("setColors() success")
     }
 
@@ -107,7 +111,7 @@ internal object SdkFacade {
             title = configuration.title
         )
 
-        val configurationStorage = dependencies.cacheStore.repository.storage
+        val configurationStorage = dependencies.configurationRepository.storage
         // Written under the storage's own lock, so readers holding that lock never see a half-set
         // value.
         configurationStorage.lock.withLock {
@@ -135,7 +139,7 @@ internal object SdkFacade {
                     ConsultantNameSetting.FULL_NAME -> ConsultantNameMode.FULL_NAME
                 }
             )
-            dependencies.layoutCache.repository.storage.layoutConfiguration = updatedLayoutConfiguration
+            dependencies.layoutConfigurationRepository.configuration.layoutConfiguration = updatedLayoutConfiguration
         }
         ErrorLogger.info("setLayoutConfiguration() success")
     }
@@ -178,7 +182,7 @@ internal object SdkFacade {
         ensureInitialized()
         val chatStyleProvider = dependencies.chatStyleProvider as DefaultChatStyleProvider
         val preparedStrings = chatStyleProvider.styleMapper.createStrings(strings)
-        dependencies.chatStringsConfigurationRepository.dataSource.storage.stringsConfiguration = preparedStrings
+        dependencies.stringsConfigurationRepository.storage.stringsConfiguration = preparedStrings
         ErrorLogger.info("setStrings() success")
     }
 

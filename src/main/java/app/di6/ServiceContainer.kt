@@ -5,8 +5,18 @@ import ai.priledex.domain.usecase.EnableNotificationsUseCase
 import ai.priledex.domain.usecase.NotifyMessageReadUseCase
 import android.app.Application
 import android.content.Context
+import app.device.InternetConnectionStatusChecker
+import app.notification.GlobalNotificationNotifier
+import app.referral.ReferralSender
+import app.resources.ContextColorsProvider
+import app.resources.ContextStringsProvider
+import app.style.ViewStyler
+import app.userstatus.UserStatusIntervalManager
+import chat.style.DefaultChatStyleProvider
+import subscriptions.SubscriptionManagerImpl
 import data.ChatSession
 import provider.ColorsProvider
+import provider.StringsProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -179,4 +189,35 @@ class ServiceContainer constructor(application: Application) {
   )
   val getLayoutConfigurationUseCase by create(GetLayoutConfigurationUseCaseFactory(this))
   val setLayoutConfigurationUseCase by create(SetLayoutConfigurationUseCaseFactory(this))
+
+  /*
+   * Members the SDK's other files read under these names (SdkFacade, the di6 providers, the chat
+   * screen); each is one of the members above or is built from them.
+   */
+  val networkClient get() = widgetConfigRepositoryProvider
+  val internetConnectionStatusChecker by toSingle {
+    InternetConnectionStatusChecker(applicationContext)
+  }
+  val subscriptionManager by toSingle {
+    SubscriptionManagerImpl(
+        conversationRepository, internetConnectionStatusChecker, dispatchersProvider,
+        widgetConfigRepositoryProvider
+    )
+  }
+  val userStatusIntervalManager by toSingle {
+    UserStatusIntervalManager(widgetConfigRepositoryProvider, conversationRepository, dispatchersProvider)
+  }
+  val globalNotificationNotifier by toSingle { GlobalNotificationNotifier() }
+  internal val chatStyleProvider by toSingle {
+    DefaultChatStyleProvider(ContextColorsProvider(applicationContext), ContextStringsProvider(applicationContext))
+  }
+  val colorsProvider get() = conversationRepositoryProvider
+  val stringsProvider by toSingle { StringsProvider(getStringsConfigurationUseCase) }
+  val imageLoader by toSingle(ConnectionFactoryProvider(this))
+  val viewStyler by toSingle { ViewStyler(colorsProvider) }
+  val setReferralActionHelper by toSingle {
+    ReferralSender(sendInitialReferralUseCase, sendReferralUseCase, permissionsCheckerProvider.value)
+  }
+  val requestPipeline get() = sendMetadataUseCase
+  val sessionClearer get() = clearSessionUseCase
 }
