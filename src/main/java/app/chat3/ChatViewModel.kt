@@ -91,7 +91,7 @@ class ChatViewModel(
      * Worked example: if the previous offset was 500 and this page reports 500, null is stored; if
      * it reports 400, 400 is stored.
      */
-    private suspend fun loadHistory(userId: Long): List<ContentMessage> {
+    internal suspend fun loadHistory(userId: Long): List<ContentMessage> {
         val result = getConversationHistoryUseCase.conversationHistory(userId)
         // An offset equal to the previous one is not kept
         lastTimestamp = if (result.nextOffset != lastTimestamp) {

@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import provider.ColorsProvider
 import app.style.ViewStyler
-import app.chat.model.MediaItem
-import app.chat.model.MediaStatus
+import profileaddress.MediaItem
+import profileaddress.DownloadState
 
 /**
  * As a data class, equality comes from the four constructor properties.
@@ -23,15 +23,15 @@ internal data class GenericFileItemViewHolder(
     private val style: ViewStyler by lazy { AvatarStyleSupplier() }
 
     fun setupMediaViewByMediaStatus(mediaItem: MediaItem) {
-        // REMOTE and LOCAL make the container open or download the file. PENDING and FAILED clear
+        // TO_DOWNLOAD and DOWNLOAD_COMPLETED make the container download or open the file. DOWNLOADING and NONE clear
         // the listener, so a recycled holder never keeps a stale click.
-        when (mediaItem.status) {
-            MediaStatus.REMOTE,
-            MediaStatus.LOCAL,
+        when (mediaItem.downloadState) {
+            DownloadState.TO_DOWNLOAD,
+            DownloadState.DOWNLOAD_COMPLETED,
             -> binding.fileContainer.setOnClickListener { onOpenOrDownloadGenericFileButtonClick(mediaItem) }
 
-            MediaStatus.PENDING,
-            MediaStatus.FAILED,
+            DownloadState.DOWNLOADING,
+            DownloadState.NONE,
             -> binding.fileContainer.setOnClickListener(null)
         }
     }

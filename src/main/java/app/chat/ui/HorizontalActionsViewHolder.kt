@@ -10,7 +10,7 @@ import app.media.ActionButton
 import ai.priledex.ui.view.ActionButtonView
 import app.util.dp
 import app.style.ViewStyler
-import app.chat.model.PollItem
+import profileaddress.PollItem
 
 internal class HorizontalActionsViewHolder(
     val context: Context,

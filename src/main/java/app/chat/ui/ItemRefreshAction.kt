@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.chat.model.GifItem
+import profileaddress.GifItem
 
 /**
  * Calls the holder's play callback with this item and its own media.

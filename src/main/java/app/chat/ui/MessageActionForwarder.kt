@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.media.ActionButton
-import app.chat.model.PollItem
+import profileaddress.PollItem
 
 /**
  * Adapts a one-argument button callback to the holder's callback, passing a fixed poll item.

@@ -3,7 +3,7 @@ package app.chat.ui
 import androidx.recyclerview.widget.RecyclerView
 import ai.priledex.obfs.binding.TextMessageBinding
 import app.style.ViewStyler
-import app.chat.model.TextItem
+import profileaddress.TextItem
 
 internal class TextMessageViewHolder(
     val binding: TextMessageBinding,
@@ -16,7 +16,7 @@ internal class TextMessageViewHolder(
 
     fun bind(textItem: TextItem) {
         // Styling depends on the item's timestamp, so it is reapplied on every bind.
-        avatarStyle.styleMessageBubble(textItem.timestamp, binding.root, binding.textMessageBubbleView)
+        avatarStyle.styleMessageBubble(textItem.author, binding.root, binding.textMessageBubbleView)
         // A fresh listener on each bind makes a recycled holder report the current item.
         binding.textMessageBubbleView.setOnClickListener { messageBubbleClicked(textItem) }
     }

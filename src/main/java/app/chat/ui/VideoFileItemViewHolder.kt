@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import provider.ColorsProvider
 import app.style.ViewStyler
-import app.chat.model.GifItem
+import profileaddress.GifItem
 import app.chat.model.Media
 
 /**
