@@ -44,7 +44,8 @@ class MainWindowScreensTest {
         store.userAcceptsUpdate()
         store.downloadStarts()
         store.downloadCompletes()
-        Screens.idle()
+        val until = System.currentTimeMillis() + 20_000
+        while (activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) == null && System.currentTimeMillis() < until) Screens.idle(1)
         val snackbarText = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(activity.getString(R.string.in_app_update_check_snackbar_text), snackbarText.text.toString())
     }
