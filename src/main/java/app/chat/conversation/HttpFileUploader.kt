@@ -2,6 +2,7 @@ package app.chat.conversation
 
 import app.media.MimeType
 import com.google.gson.Gson
+import files.MimeTypes
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -30,23 +31,12 @@ class HttpFileUploader(val httpClient: OkHttpClient, private val uploadUrl: Stri
             .setType(MultipartBody.FORM)
             .addFormDataPart("conversationId", conversationId)
             .addFormDataPart("senderType", senderType)
-            .addFormDataPart("file", fileName, file.asRequestBody(messageType.contentType().toMediaType()))
+            .addFormDataPart("file", fileName, file.asRequestBody(MimeTypes.of(messageType).toMediaType()))
             .build()
         return Request.Builder().url(uploadUrl).post(body).build()
     }
 
     fun parse(body: String): UploadResponse = Gson().fromJson(body, UploadResponse::class.java)
-}
-
-private fun MimeType.contentType(): String = when (this) {
-    MimeType.IMAGE_JPEG -> "image/jpeg"
-    MimeType.IMAGE_PNG -> "image/png"
-    MimeType.IMAGE_GIF -> "image/gif"
-    MimeType.VIDEO_MP4 -> "video/mp4"
-    MimeType.AUDIO_MPEG -> "audio/mpeg"
-    MimeType.AUDIO_AAC -> "audio/aac"
-    MimeType.APPLICATION_PDF -> "application/pdf"
-    MimeType.APPLICATION_UNKNOWN -> "application/octet-stream"
 }
 
 /** The upload's answer: the id the file message is then sent with. */
