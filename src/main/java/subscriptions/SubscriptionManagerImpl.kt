@@ -1,21 +1,19 @@
 package subscriptions
 
 import app.flow.RestartableScope
-import app.flow.launchSafely
+import app.flow.FlowHelpers
 import app.result.SubscriptionManager
-import conversation.ConversationRepository
-import dispatchers.DispatchersProvider
-import impl.ConversationEventsFlow
-import impl.ConversationRepositoryImpl
-import impl.ConversationUpdatesFlow
+import app.conversation.ConversationRepository
+import app.concurrency.DispatchersProvider
+import app.chat.conversation.ConversationGateway
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.runBlocking
-import network.InternetConnectionStatusChecker
-import pc.x_2
-import session.Repository
-import subscription.ConversationSubscription
+import app.device.InternetConnectionStatusChecker
+import app.data.Repository
+import api.NewMessageSubscription as ConversationSubscription
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 
@@ -25,14 +23,14 @@ class SubscriptionManagerImpl(
     val dispatchersProvider: DispatchersProvider,
     val sessionDataProvider: Repository
 ) : SubscriptionManager {
-    val subscriptions = ConcurrentHashMap<SubscriptionTopic, Any>()
-    val jobs = ConcurrentHashMap<SubscriptionTopic, CoroutineScope>()
-    val scope = RestartableScope()
+    val activeSubscriptions = ConcurrentHashMap<SubscriptionTopic, Any>()
+    val subscriptionListeners = ConcurrentHashMap<SubscriptionTopic, CoroutineScope>()
+    val subscriptionState = RestartableScope()
     val lock = ReentrantLock()
 
     override fun bindTopic(
         topic: SubscriptionTopic,
-        onResult: x_2<Any>
+        onResult: Channel<Any>
     ) {
         val restartableScope = RestartableScope(dispatchersProvider.dispatcher)
         when (topic) {
@@ -43,24 +41,24 @@ class SubscriptionManagerImpl(
 
                 val conversationId = sessionData.conversationId
                 val userId = sessionData.userId
-                // The cast assumes the injected repository is ConversationRepositoryImpl; any
+                // The cast assumes the injected repository is ConversationGateway; any
                 // other implementation throws ClassCastException here.
-                val repository = conversationRepository as ConversationRepositoryImpl
+                val repository = conversationRepository as ConversationGateway
                 val subscription = ConversationSubscription(conversationId)
-                val client = repository.clientProvider.getClient()
-                val events = client.R(subscription).d()
-                val topicFlow = ConversationUpdatesFlow(ConversationEventsFlow(events, client), repository, userId)
-                    .flowOn(repository.dispatchersProvider.dispatcher)
+                val client = repository.apolloClient()
+                val events = client.subscription(subscription).toFlow()
+                val topicFlow = ConversationUpdatesFlow(ConversationEventsFlow(events), repository, userId)
+                    .flowOn(repository.dispatchers.dispatcher)
                 // Both collectors run in the new scope. Topic errors go to onResult, while errors
                 // from the onResult collector are passed back to this manager with the topic.
-                restartableScope.launchSafely(
-                    block = TopicFlowCollector(topicFlow),
-                    onEach = TopicEventHandler(this),
+                FlowHelpers.collectFlow(restartableScope,
+                    flowProvider = TopicFlowCollector(topicFlow),
+                    collector = TopicEventHandler(this, topic),
                     onError = TopicErrorHandler(onResult)
                 )
-                restartableScope.launchSafely(
-                    block = ResultFlowCollector(onResult),
-                    onEach = ResultEventHandler(),
+                FlowHelpers.collectFlow(restartableScope,
+                    flowProvider = ResultFlowCollector(onResult),
+                    collector = ResultEventHandler(),
                     onError = ResultErrorHandler(this, topic)
                 )
                 // The lock keeps cancel-and-replace atomic, so concurrent binds for the same topic
@@ -69,8 +67,9 @@ class SubscriptionManagerImpl(
                 lock.lock()
                 try {
                     // Replace the scope previously bound to this topic
-                    jobs[topic]?.cancel()
-                    jobs[topic] = restartableScope
+                    subscriptionListeners[topic]?.cancel()
+                    subscriptionListeners[topic] = restartableScope
+                    activeSubscriptions[topic] = onResult
                 } finally {
                     lock.unlock()
                 }

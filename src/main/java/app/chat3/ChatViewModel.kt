@@ -48,7 +48,7 @@ import android.graphics.BitmapFactory
 class ChatViewModel(
     private val chatProcessorMessagesHolder: ChatMessagesHolder,
     private val sendTextUseCase: ConversationRefresher,
-    private val subscribeToNewMessagesUseCase: SubscriptionHolder,
+    internal val subscribeToNewMessagesUseCase: SubscriptionHolder,
     private val getConversationHistoryUseCase: ChatDependencies,
     private val sendFileUseCase: SendFileUseCase,
     private val sendButtonUseCase: ConversationMetadataUpdater,
@@ -58,8 +58,8 @@ class ChatViewModel(
     private val getFileTypeUseCase: ExportFileAccessor,
     private val getFileDimensionsUseCase: CacheFileAccessor,
     private val removeFileUseCase: ImportFileAccessor,
-    private val notifyMessageReadUseCase: LatestConversationSyncer,
-    private val notifyMessageDeliveredUseCase: ConversationSyncer,
+    internal val notifyMessageReadUseCase: LatestConversationSyncer,
+    internal val notifyMessageDeliveredUseCase: ConversationSyncer,
     override val globalNotificationNotifier: GlobalNotificationNotifier,
     private val subscribeToWebSocketConnectionStatusChangesUseCase: WebSocketStatusHolder,
     private val checkInternetConnectionStatusUseCase: InternetStatusHolder,
@@ -82,10 +82,15 @@ class ChatViewModel(
     val newMessageEvents = createSignalFlow()
     val sendEvents = createSignalFlow()
 
+    /** The screen's asks for older messages (ChatBackgroundTask loads them). */
+    val historyRequests = createSignalFlow()
+
+    fun loadMore() = historyRequests.tryEmit(Unit)
+
     override val fileEvents = RestartableScope()
 
     @Volatile
-    private var lastTimestamp: Long? = null
+    internal var lastTimestamp: Long? = null
 
     /**
      * Worked example: if the previous offset was 500 and this page reports 500, null is stored; if
@@ -101,6 +106,18 @@ class ChatViewModel(
         }
 
         return result.messages
+    }
+
+    /**
+     * The draft [draftId] was sent as [sent] (the server's message): it takes the draft's place, or
+     * the draft goes when the subscription already brought it.
+     */
+    private suspend fun confirmSent(draftId: String, sent: Any?) {
+        if (sent !is ContentMessage) return
+        chatProcessorMessagesHolder.transaction { list ->
+            if (list.any { it.messageId == sent.messageId }) list.filterNot { it.messageId == draftId }
+            else list.map { if (it.messageId == draftId) sent else it }
+        }
     }
 
     /**
@@ -163,7 +180,7 @@ class ChatViewModel(
                 val messageToRetry = message.text
                 val messageId = message.messageId
                 fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
-                    sendTextUseCase.refreshConversation(messageToRetry)
+                    confirmSent(messageId, sendTextUseCase.refreshConversation(messageToRetry))
                 }
             }
 
@@ -171,9 +188,9 @@ class ChatViewModel(
                 val buttonId = message.buttonId
                 val messageId = message.messageId
                 fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
-                    sendButtonUseCase.updateConversationMetadata(
+                    confirmSent(messageId, sendButtonUseCase.updateConversationMetadata(
                         buttonId,
-                    )
+                    ))
                 }
             }
 
@@ -209,7 +226,7 @@ class ChatViewModel(
         chatProcessorMessagesHolder.addMessage(textMessageLocal)
 
         fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
-            sendTextUseCase.refreshConversation(text)
+            confirmSent(messageId, sendTextUseCase.refreshConversation(text))
         }
     }
 
@@ -230,9 +247,9 @@ class ChatViewModel(
         chatProcessorMessagesHolder.addMessage(buttonMessage)
 
         fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
-            sendButtonUseCase.updateConversationMetadata(
+            confirmSent(messageId, sendButtonUseCase.updateConversationMetadata(
                 buttonId,
-            )
+            ))
         }
     }
 
@@ -319,11 +336,11 @@ class ChatViewModel(
             ?: ""
 
         fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
-            sendFileUseCase.sendFile(
+            confirmSent(messageId, sendFileUseCase.sendFile(
                 fileName,
                 localFile,
                 messageId,
-            )
+            ))
             // Runs only when sendFile returns normally.
             removeFileUseCase.fileHelper.deleteFile(localFile)
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.single
  * the use cases run the calls on.
  */
 open class ConversationGateway(
-    private val apolloClient: () -> ApolloClient,
+    val apolloClient: () -> ApolloClient,
     val messageMapper: MessageMapper,
     val uploader: Any,
     val dispatchers: DispatchersProvider,
