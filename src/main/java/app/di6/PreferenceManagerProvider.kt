@@ -1,11 +1,11 @@
 package app.di6
 
-import strings.StringsProvider
+import provider.StringsProvider
 
 internal class PreferenceManagerProvider(private val owner: ServiceContainer) : Function0<StringsProvider> {
   /**
-   * Builds a new StringsProvider per invoke from getFileNameUseCaseHolder.
+   * Builds a new StringsProvider per invoke from getStringsConfigurationUseCase.
    */
   override fun invoke(): StringsProvider =
-      StringsProvider(owner.getFileNameUseCaseHolder)
+      StringsProvider(owner.getStringsConfigurationUseCase)
 }

@@ -4,8 +4,8 @@ import app.session.core.ResourceHolder
 
 internal class ResourceHolderProvider(private val owner: ServiceContainer) : Function0<ResourceHolder> {
   /**
-   * Every invoke yields a new ResourceHolder that wraps chatProcessorMessagesHolder.
+   * Every invoke yields a new ResourceHolder that wraps a new systemDownloadManager (the DownloadRepository).
    */
   override fun invoke(): ResourceHolder =
-      ResourceHolder(owner.chatProcessorMessagesHolder)
+      ResourceHolder(owner.systemDownloadManager)
 }

@@ -1,6 +1,5 @@
 package app.di6
 
-import Lc.z_2
 import ai.priledex.domain.usecase.EnableNotificationsUseCase
 import ai.priledex.domain.usecase.NotifyMessageReadUseCase
 import android.app.Application
@@ -16,8 +15,8 @@ import chat.style.DefaultChatStyleProvider
 import subscriptions.SubscriptionManagerImpl
 import data.ChatSession
 import provider.ColorsProvider
-import provider.StringsProvider
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 /**
  * Properties are set up in the order written, and each delegate is created when its line is
@@ -105,13 +104,13 @@ class ServiceContainer constructor(application: Application) {
    * retrofitProvider, both declared above, so it does not depend on anything declared later.
    */
   val httpClient by toSingle {
-    z_2.a_2()
-        .d(60, TimeUnit.SECONDS)
-        .L(60, TimeUnit.SECONDS)
-        .N(60, TimeUnit.SECONDS)
-        .a(okHttpProvider)
-        .a(retrofitProvider)
-        .b()
+    OkHttpClient.Builder()
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(okHttpProvider)
+        .authenticator(retrofitProvider)
+        .build()
   }
   val sendInitialReferralUseCaseHolder by toSingle(
       SendInitialReferralUseCaseHolderFactory(this)
@@ -212,7 +211,7 @@ class ServiceContainer constructor(application: Application) {
     DefaultChatStyleProvider(ContextColorsProvider(applicationContext), ContextStringsProvider(applicationContext))
   }
   val colorsProvider get() = conversationRepositoryProvider
-  val stringsProvider by toSingle { StringsProvider(getStringsConfigurationUseCase) }
+  val stringsProvider by toSingle(PreferenceManagerProvider(this))
   val imageLoader by toSingle(ConnectionFactoryProvider(this))
   val viewStyler by toSingle { ViewStyler(colorsProvider) }
   val setReferralActionHelper by toSingle {
@@ -220,4 +219,5 @@ class ServiceContainer constructor(application: Application) {
   }
   val requestPipeline get() = sendMetadataUseCase
   val sessionClearer get() = clearSessionUseCase
+  val confirmDialogFactory get() = alertDialogFactory
 }
