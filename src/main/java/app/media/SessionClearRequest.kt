@@ -1,4 +1,4 @@
 package app.media
 
-/** The clear mode SdkFacade.setConfiguration hands to SessionClearer: drop all of the chat session's data. */
+/** The clear mode SdkFacade.setConfiguration hands to SessionClearer: drop the current chat session (a new one signs in on next use). */
 object SessionClearRequest : Credentials()

@@ -28,9 +28,9 @@ class SessionClearer(
         // All three subscription structures are cleared under one lock, so other lock holders
         // never see them partly reset.
         subscriptionManagerImpl.lock.withLock {
-            subscriptionManagerImpl.activeSubscriptions.clear()
-            subscriptionManagerImpl.subscriptionListeners.clear()
-            subscriptionManagerImpl.subscriptionState.reset()
+            subscriptionManagerImpl.jobs.clear()
+            subscriptionManagerImpl.subscriptions.clear()
+            subscriptionManagerImpl.scope.reset()
         }
         runBlocking {
             (sessionDataProvider as SessionDataProvider).clearSessionData(sessionDataClearMode)
@@ -46,9 +46,9 @@ class SessionClearer(
             notAuthenticatedApolloClientProvider.apolloClient = null
         }
         val referralSender = setReferralActionHelper as ReferralSender
-        // The flag is set to false before the job is cancelled, then reset(true) runs last.
-        referralSender.isRunning = false
+        // The flag is set to false before the job is cancelled, then clearReferralCode(true) runs last.
+        referralSender.isSent = false
         referralSender.job?.cancel()
-        referralSender.reset(true)
+        referralSender.clearReferralCode(true)
     }
 }

@@ -14,6 +14,8 @@ import pl.normerix.app.data.entities.AppSessionConfig
 import pl.normerix.app.data.entities.toPriledexMetaData
 import sdk.FillStyle
 import sdk.ConsultantNameSetting
+import sdk.Identity2
+import sdk.SdkConfiguration
 import sdk.SdkFacade
 import sdk.priledexColors
 import sdk.priledexLayoutConfiguration
@@ -39,6 +41,11 @@ class PriledexChatFragment : Fragment(R.layout.fragment_priledex_chat) {
         // Layout, colors, strings and metadata are all handed to SdkFacade before createFragment()
         // below, so they are already in place when the chat fragment is created.
         SdkFacade.setLayoutConfiguration(layoutConfiguration)
+        // The chat channel: the chat deployment of the market's chat configuration, for a user the
+        // chat knows by no token of the app.
+        SdkFacade.setConfiguration(
+            SdkConfiguration(chatViewModel.chatSetupData.config.deploymentId, null, Identity2.Unidentified, null)
+        )
 
         SdkFacade.setColors(
             priledexColors {
