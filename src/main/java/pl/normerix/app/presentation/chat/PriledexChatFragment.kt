@@ -115,7 +115,7 @@ class PriledexChatFragment : Fragment(R.layout.fragment_priledex_chat) {
         val priledexChatFragment = SdkFacade.createFragment()
 
         // This uses the activity's fragment manager, so the chat replaces whatever is in the
-        // activity's R.id.fragment_container, not a container inside this fragment's view.
+        // activity's R.id.fragment_container (the container of this fragment's layout).
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, priledexChatFragment)
         transaction.commit()
