@@ -136,7 +136,13 @@ data class PollItem(
     override val groupPosition: GroupPosition,
     override val showDetails: Boolean,
     val cards: List<PollOptionItem>,
-) : MessageItem()
+) : MessageItem() {
+    /** The buttons of all its cards, in order: the row of actions the screen shows. */
+    val options: List<ActionButton> get() = cards.flatMap { it.buttons }
+
+    /** The author's state the actions are shown with. */
+    val timestamp: Timestamp get() = author
+}
 
 /** One card of a carousel. */
 data class PollOptionItem(
@@ -178,7 +184,10 @@ data class GifItem(
     val caption: String?,
     val fileId: String,
     val contentUri: ContentUri?,
-) : MessageItem()
+) : MessageItem() {
+    /** What its play button plays: the video's address. */
+    val media: ListPayload get() = CaptionPayload(url.orEmpty())
+}
 
 /** Any other file, shown with its download state. */
 data class MediaItem(

@@ -138,9 +138,9 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
         observeWithCallbacks(getViewModel().chatMessagesState.asStateFlow(), ListSubmitAction(this))
         observeWithCallbacks(getViewModel().downloadState.asStateFlow(), DownloadStateAction(this))
         observeWithCallbacks(getViewModel().hasErrorState.asStateFlow(), ErrorStateAction(this))
-        observeWithCallbacks(getViewModel().isOnlineState.asStateFlow(), OnlineStateAction(this))
+        observeWithCallbacks(getViewModel().isOnlineState.asStateFlow(), SetPriledexLogoVisibility(this))
         observeWithCallbacks(getViewModel().chatEvents.asFlow(), MessagesAction(this))
-        observeWithCallbacks(getViewModel().chatMessagesState.asFlow(), ChatMessagesAction(this))
+        observeWithCallbacks(getViewModel().toastEvents.asFlow(), ChatMessagesAction(this))
         observeWithCallbacks(getViewModel().navigationEvents.asFlow(), NavigationEventAction(this))
         observeWithCallbacks(getViewModel().errorEvents.asFlow(), ErrorEventAction(this))
         observeWithCallbacks(getViewModel().previewEvents.asFlow(), DismissAction(this))
@@ -196,10 +196,10 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
         }
 
         // Throws ClassCastException if ClientDataGetter stops returning a ColorsProvider.
-        binding.container.setBackgroundColor((themeLazy.value as ColorsProvider).getColors().backgroundColor)
+        binding.container.setBackgroundColor((themeLazy.value as ColorsProvider).colors().surfaceColor)
 
         binding.progressBar.indeterminateTintList =
-            ColorStateList.valueOf((themeLazy.value as ColorsProvider).getColors().progressIndicatorColor)
+            ColorStateList.valueOf((themeLazy.value as ColorsProvider).colors().accentColor)
 
         binding.notificationBar.onCloseButtonClick = CancelJobAction(this)
 

@@ -18,7 +18,7 @@ object ChatViewModelInitializer : (CreationExtras) -> ChatViewModel {
             checkIfFileExistsUseCase,
             isAttachmentFileSizeCorrectUseCase,
             updateMessagePreviewUseCase,
-            notificationsProvider,
+            globalNotificationNotifier,
             getWidgetConfigUseCase,
             notifyInitializationErrorOccurredUseCase,
             checkInternetConnectionStatusUseCase,

@@ -6,5 +6,5 @@ import sdk.SdkFacade
  * Used as a lazy initializer in ChatFragment, so getSession runs once.
  */
 object ClientHeightGetter : () -> Any? {
-    override fun invoke() = SdkFacade.getDependencies().getSession()
+    override fun invoke() = SdkFacade.dependencies.sessionProvider
 }

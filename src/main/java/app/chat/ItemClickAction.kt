@@ -6,6 +6,6 @@ import app.chat.items.ChatItem
 class ItemClickAction(private val fragment: ChatFragment) : (ChatItem) -> Unit {
     override fun invoke(item: ChatItem): Unit = with(fragment) {
         // The view model is looked up on each click, not captured.
-        getViewModel().launchWithCallbacks { selectItem(item) }
+        with(getViewModel()) { launchWithCallbacks { selectItem(item) } }
     }
 }

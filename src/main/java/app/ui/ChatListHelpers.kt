@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
@@ -60,6 +61,24 @@ class ScrollVisibilityListener(
         if (state != lastState.element) {
             lastState.element = state
             onAwayFromBottomChanged(state == 1)
+        }
+    }
+}
+
+/**
+ * Tells [onLastVisibleChanged] the position of [recyclerView]'s last visible row each time it
+ * changes while the list scrolls; [lastPosition] keeps what was told last.
+ */
+class ListMoveListener(
+    private val recyclerView: RecyclerView,
+    private val lastPosition: Ref.IntRef,
+    private val onLastVisibleChanged: (Int) -> Unit,
+) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val position = (this.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
+        if (position != lastPosition.element) {
+            lastPosition.element = position
+            onLastVisibleChanged(position)
         }
     }
 }

@@ -4,8 +4,8 @@ import ai.priledex.obfs.binding.ActionsBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.style.ViewStyler
 import provider.ColorsProvider
-import J3.x_2
-import O3.e_2
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.model.KeyPath
 
 internal class ActionsViewHolder(
     val binding: ActionsBinding,
@@ -16,14 +16,14 @@ internal class ActionsViewHolder(
 
     fun bind() {
         // Read on every bind. The provider itself is resolved lazily on first use.
-        val control = style.colorPalette().indicatorColor
-        val selectKeyPath = e_2("Base", "**")
-        val backgroundKeyPath = e_2("**", "Ellipse 1", "Fill 1")
+        val control = style.colors().accentColor
+        val selectKeyPath = KeyPath("Base", "**")
+        val backgroundKeyPath = KeyPath("**", "Ellipse 1", "Fill 1")
 
         // The first callback always yields 0. The second yields the indicator color read at the
         // start of this bind.
-        binding.animationView.k(selectKeyPath, x_2.d) { 0 }
-        binding.animationView.k(backgroundKeyPath, x_2.a) { control }
+        binding.animationView.addValueCallback(selectKeyPath, LottieProperty.OPACITY) { 0 }
+        binding.animationView.addValueCallback(backgroundKeyPath, LottieProperty.COLOR) { control }
     }
 
     private companion object {

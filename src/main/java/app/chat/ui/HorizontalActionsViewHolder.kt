@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ai.priledex.obfs.binding.HorizontalActionsBinding
 import app.media.ActionButton
 import ai.priledex.ui.view.ActionButtonView
-import app.util.dp
+import app.ui.extensions.dpToPx
 import app.style.ViewStyler
 import profileaddress.PollItem
 
@@ -18,7 +18,7 @@ internal class HorizontalActionsViewHolder(
     val onActionButtonClick: (PollItem, ActionButton) -> Unit,
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
-    val actionMargin = 8.dp
+    val actionMargin = dpToPx(8)
     private val style: ViewStyler by lazy { IconStyleSupplier() }
 
     /**

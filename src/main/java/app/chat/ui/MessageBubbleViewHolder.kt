@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import ai.priledex.obfs.binding.MessageBubbleBinding
-import app.chat.model.MessageBubbleItem
+import app.chat.items.MessageItem as MessageBubbleItem
 
 internal class MessageBubbleViewHolder(
     val binding: MessageBubbleBinding,
@@ -10,13 +10,13 @@ internal class MessageBubbleViewHolder(
     val messageBubbleClicked: (MessageBubbleItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val bubbleStyle by lazy { MessageBubbleColorsSupplier() }
-    private val avatarStyle by lazy { MessageBubbleStylerSupplier() }
+    private val bubbleStyle by lazy { SpacingSupplier() }
+    private val avatarStyle by lazy { ShapeSupplier() }
 
     fun bind(messageBubbleItem: MessageBubbleItem) {
         // Replaced on each bind so a recycled holder reports the current item, not the previous
         // one.
-        binding.messageBubbleView.setOnClickListener { messageBubbleClicked(messageBubbleItem) }
+        binding.bubble.setOnClickListener { messageBubbleClicked(messageBubbleItem) }
     }
 
     private companion object {

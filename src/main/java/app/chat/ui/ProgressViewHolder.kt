@@ -14,7 +14,7 @@ internal class ProgressViewHolder(binding: ProgressBinding) : RecyclerView.ViewH
      * recycled.
      */
     init {
-        val controlColor = style.controlColor()
+        val controlColor = style.colors().accentColor
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(controlColor)
     }
 

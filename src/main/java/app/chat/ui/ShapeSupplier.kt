@@ -8,5 +8,5 @@ object ShapeSupplier : () -> ViewStyler {
     /**
      * Fetches the view styler from the SDK dependencies on every invoke.
      */
-    override fun invoke(): ViewStyler = SdkFacade.getDependencies().viewStyler()
+    override fun invoke(): ViewStyler = SdkFacade.dependencies.viewStyler
 }

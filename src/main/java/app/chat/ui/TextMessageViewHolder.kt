@@ -11,8 +11,8 @@ internal class TextMessageViewHolder(
     val messageBubbleClicked: (TextItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val bubbleStyle by lazy { TextMessageColorsSupplier() }
-    private val avatarStyle: ViewStyler by lazy { TextMessageStylerSupplier() }
+    private val bubbleStyle by lazy { DividerSupplier() }
+    private val avatarStyle: ViewStyler by lazy { BubbleStyleSupplier() }
 
     fun bind(textItem: TextItem) {
         // Styling depends on the item's timestamp, so it is reapplied on every bind.

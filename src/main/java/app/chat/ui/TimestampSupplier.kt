@@ -7,5 +7,5 @@ import sdk.SdkFacade
  */
 object TimestampSupplier : () -> Any {
 
-    override fun invoke(): Any = SdkFacade.getDependencies().timestampStyle()
+    override fun invoke(): Any = SdkFacade.dependencies.chatStyleProvider
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import provider.ColorsProvider
 import app.style.ViewStyler
 import profileaddress.GifItem
-import app.chat.model.Media
+import profileaddress.ListPayload as Media
 
 /**
  * As a data class, equality and hashCode come from the four constructor properties, not from

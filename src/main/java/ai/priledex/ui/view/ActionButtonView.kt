@@ -5,6 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
+import app.media.ActionButton
+import app.model.Timestamp
 import app.ui.extensions.dpToPx
 import extensions.setOnPressedStateChangedListener
 import provider.ColorsProvider
@@ -78,4 +80,16 @@ internal class ActionButtonView @JvmOverloads constructor(
         set(value) {
             binding.label.text = value
         }
+
+    /** Gets the button this view shows when it is tapped (see [bind]). */
+    var onActionButtonClick: (ActionButton) -> Unit = {}
+
+    /**
+     * Shows [button]'s caption; a tap hands [button] to [onActionButtonClick], read at tap time.
+     * [author] is the state of the message's author the button belongs to.
+     */
+    fun bind(author: Timestamp, button: ActionButton) {
+        buttonText = button.caption
+        setOnClickListener { onActionButtonClick(button) }
+    }
 }
