@@ -25,8 +25,8 @@ fun toUiState(author: Author): Timestamp {
 }
 
 /**
- * Falls back only when primary is null; an empty primary is returned unchanged.
+ * The message's [itemKey]: its draft id, else (only when that is null) its server id.
  */
 fun Config.resolveText(): String {
-    return primary ?: fallback
+    return itemKey
 }

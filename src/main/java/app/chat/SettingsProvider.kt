@@ -8,6 +8,6 @@ import sdk.SdkFacade
  */
 object SettingsProvider : () -> ConfirmDialogFactory {
     override fun invoke(): ConfirmDialogFactory {
-        return SdkFacade.dependencies.alertDialogFactory
+        return SdkFacade.dependencies.confirmDialogFactory
     }
 }
