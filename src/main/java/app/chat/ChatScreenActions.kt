@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.notification.UnexpectedErrorNotification
 import app.ui.extensions.setVisible
-import ui.binding.launchWithCallbacks
+import app.processor.ChatProcessor
 import sdk.ErrorLogger
 
 /** Shows the chat-wide notice of [ChatState] in the notification bar, or hides the bar when there is none. */
@@ -88,7 +88,7 @@ class ChatMessagesAction(private val fragment: ChatFragment) : (Unit) -> Unit {
 /** The list shows its first row: the page of messages before it is loaded. */
 class LoadMoreAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
-        with(fragment.getViewModel()) { launchWithCallbacks { loadMoreMessages() } }
+        (fragment.getViewModel().chatProcessor as ChatProcessor).loadMore()
     }
 }
 

@@ -137,27 +137,6 @@ class ChatViewModel(
     }
 
     /**
-     * Puts the page of messages before the loaded ones into the store, while the conversation has
-     * one (the processor keeps the next page's offset) and no page is loading yet.
-     */
-    suspend fun loadMoreMessages() {
-        val processor = chatProcessor as ChatProcessor
-        val holder = processor.messagesHolder
-        val offset = processor.lastTimestamp ?: return
-        if (holder.isLoadingHistory) return
-        holder.isLoadingHistory = true
-        try {
-            val older = processor.loadHistory(offset)
-            holder.transaction { current ->
-                (older.filter { page -> current.none { it.messageId == page.messageId } } + current)
-                    .sortedBy { it.timestampMillis }
-            }
-        } finally {
-            holder.isLoadingHistory = false
-        }
-    }
-
-    /**
      * Registers this view model's flow collectors and launches its startup job.
      */
     fun startObservers() {
