@@ -38,10 +38,10 @@ class ResultErrorHandler(
     override suspend fun invoke(error: Throwable) {
         ErrorLogger.info("subscription $topic ended: ${error.cause?.message ?: error.message}")
         manager.lock.withLock {
-            val subscriber = manager.activeSubscriptions[topic] as Channel<*>?
+            val subscriber = manager.subscriptions[topic] as Channel<*>?
             if (subscriber == null || subscriber.isClosedForSend) {
-                manager.activeSubscriptions.remove(topic)
-                manager.subscriptionListeners.remove(topic)?.cancel()
+                manager.subscriptions.remove(topic)
+                manager.jobs.remove(topic)?.cancel()
             }
         }
     }
