@@ -38,10 +38,10 @@ class ResultErrorHandler(
     override suspend fun invoke(error: Throwable) {
         ErrorLogger.info("subscription $topic ended: ${error.cause?.message ?: error.message}")
         manager.lock.withLock {
-            val subscriber = manager.subscriptions[topic] as Channel<*>?
+            val subscriber = manager.activeSubscriptions[topic] as Channel<*>?
             if (subscriber == null || subscriber.isClosedForSend) {
-                manager.subscriptions.remove(topic)
-                manager.jobs.remove(topic)?.cancel()
+                manager.activeSubscriptions.remove(topic)
+                manager.subscriptionListeners.remove(topic)?.cancel()
             }
         }
     }

@@ -23,9 +23,9 @@ class SubscriptionManagerImpl(
     val dispatchersProvider: DispatchersProvider,
     val sessionDataProvider: Repository
 ) : SubscriptionManager {
-    val subscriptions = ConcurrentHashMap<SubscriptionTopic, Any>()
-    val jobs = ConcurrentHashMap<SubscriptionTopic, CoroutineScope>()
-    val scope = RestartableScope()
+    val activeSubscriptions = ConcurrentHashMap<SubscriptionTopic, Any>()
+    val subscriptionListeners = ConcurrentHashMap<SubscriptionTopic, CoroutineScope>()
+    val subscriptionState = RestartableScope()
     val lock = ReentrantLock()
 
     override fun bindTopic(
@@ -67,9 +67,9 @@ class SubscriptionManagerImpl(
                 lock.lock()
                 try {
                     // Replace the scope previously bound to this topic
-                    jobs[topic]?.cancel()
-                    jobs[topic] = restartableScope
-                    subscriptions[topic] = onResult
+                    subscriptionListeners[topic]?.cancel()
+                    subscriptionListeners[topic] = restartableScope
+                    activeSubscriptions[topic] = onResult
                 } finally {
                     lock.unlock()
                 }

@@ -16,7 +16,7 @@ class TopicEventHandler(
 ) : suspend (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(value: Any?) {
-        val subscriber = manager.subscriptions[topic] as SendChannel<Any>? ?: return
+        val subscriber = manager.activeSubscriptions[topic] as SendChannel<Any>? ?: return
         if (value != null) subscriber.trySend(value)
     }
 }

@@ -64,8 +64,8 @@ class SubscriptionManagerTest {
             assertEquals("Hello", pushed.text)
 
             messages.cancel()
-            while (manager.subscriptions.isNotEmpty()) delay(50)
-            assertTrue(manager.jobs.isEmpty())
+            while (manager.activeSubscriptions.isNotEmpty()) delay(50)
+            assertTrue(manager.subscriptionListeners.isEmpty())
         }
     }
 }
