@@ -1,10 +1,10 @@
 package app.di6
 
-import app.message.mapper.MessageMapper
+import data.ApolloObjectsMapper
 
-internal class ApolloObjectsMapperFactory(private val owner: ServiceContainer) : Function0<MessageMapper> {
+internal class ApolloObjectsMapperFactory(private val owner: ServiceContainer) : Function0<ApolloObjectsMapper> {
   /**
-   * A new mapper of the server's messages per read, over the shared caption store.
+   * A new reader of the chat server's account answers per read (ChatSession's mapper).
    */
-  override fun invoke(): MessageMapper = MessageMapper(owner.apolloObjectsMapperProvider)
+  override fun invoke(): ApolloObjectsMapper = ApolloObjectsMapper()
 }

@@ -1,10 +1,10 @@
 package app.di6
 
-import app.captions.ButtonCaptionLocalDataSource
+import data.ApolloObjectsMapper
 
-internal class ApolloObjectsMapperProviderFactory(private val owner: ServiceContainer) : Function0<ButtonCaptionLocalDataSource> {
+internal class ApolloObjectsMapperProviderFactory(private val owner: ServiceContainer) : Function0<() -> ApolloObjectsMapper> {
   /**
-   * The one store of button captions every message mapper shares.
+   * Gives a new account answer reader on each call (the container's apolloObjectsMapper).
    */
-  override fun invoke(): ButtonCaptionLocalDataSource = ButtonCaptionLocalDataSource()
+  override fun invoke(): () -> ApolloObjectsMapper = { owner.apolloObjectsMapper }
 }

@@ -8,3 +8,4 @@ internal typealias NotifyMessageDeliveredUseCaseFactory = ItemRepositoryProvider
 internal typealias SendReferralUseCaseFactory = UserRepositoryProvider
 internal typealias SendMetadataUseCaseFactory = RequestPipelineProvider
 internal typealias DownloadFileUseCaseFactory = ResourceHolderProvider
+internal typealias GraphqlClientProviderFactory = ApiClientProvider

@@ -1,10 +1,11 @@
 package app.media;
 
+import app.messages.MessagesWithPaginationInfo;
 import kotlin.collections.CollectionsKt;
 
 public abstract class UpdateCustomerUseCaseFactory {
-    public static UpdateCustomerUseCase create() {
+    public static MessagesWithPaginationInfo create() {
         // Returns a new instance on each call, built with an empty list and false.
-        return new UpdateCustomerUseCase(CollectionsKt.emptyList(), false);
+        return new MessagesWithPaginationInfo(CollectionsKt.emptyList(), false);
     }
 }
