@@ -14,6 +14,13 @@ import okhttp3.OkHttpClient
 fun chatGraphqlUrl(): String =
     (ServerOverride.serverUrl ?: throw IllegalStateException("no chat server: app.serverUrl is not set")) + "/graphql"
 
+/**
+ * The address the chat's attached files are posted to (HttpFileUploader): "/upload" on the same
+ * server setting. Made when the conversation layer is built, so it does not fail there: with the
+ * setting unset it has no host, and the upload fails when it is sent.
+ */
+fun chatUploadUrl(): String = (ServerOverride.serverUrl ?: "") + "/upload"
+
 /** An Apollo client builder for the chat's endpoint over [okHttpClient] (queries, mutations and subscriptions). */
 internal fun chatApolloClientBuilder(okHttpClient: OkHttpClient): ApolloClient.Builder =
     ApolloClient.Builder().serverUrl(chatGraphqlUrl()).okHttpClient(okHttpClient)

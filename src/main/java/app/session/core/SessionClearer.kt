@@ -28,9 +28,9 @@ class SessionClearer(
         // All three subscription structures are cleared under one lock, so other lock holders
         // never see them partly reset.
         subscriptionManagerImpl.lock.withLock {
-            subscriptionManagerImpl.jobs.clear()
-            subscriptionManagerImpl.subscriptions.clear()
-            subscriptionManagerImpl.scope.reset()
+            subscriptionManagerImpl.activeSubscriptions.clear()
+            subscriptionManagerImpl.subscriptionListeners.clear()
+            subscriptionManagerImpl.subscriptionState.reset()
         }
         runBlocking {
             (sessionDataProvider as SessionDataProvider).clearSessionData(sessionDataClearMode)
