@@ -3,6 +3,7 @@ package app.chat.adapter
 import ai.priledex.obfs.binding.ActionsBinding
 import ai.priledex.obfs.binding.GenericFileBinding
 import ai.priledex.obfs.binding.HorizontalActionsBinding
+import ai.priledex.obfs.binding.MessageBubbleBinding
 import ai.priledex.obfs.binding.ProgressBinding
 import ai.priledex.obfs.binding.TextMessageBinding
 import ai.priledex.obfs.binding.VideoFileBinding
@@ -10,15 +11,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.items.ChatItem
+import app.chat.items.MessageItem
 import app.chat.items.ThinkingBox
 import app.chat.ui.ActionsViewHolder
 import app.chat.ui.GenericFileItemViewHolder
 import app.chat.ui.HorizontalActionsViewHolder
+import app.chat.ui.MessageBubbleViewHolder
 import app.chat.ui.ProgressViewHolder
+import app.chat.ui.SectionHeaderViewHolder
 import app.chat.ui.TextMessageViewHolder
 import app.chat.ui.VideoFileItemViewHolder
 import app.media.ActionButton
@@ -29,6 +34,7 @@ import profileaddress.DeletedMessageItem
 import profileaddress.GifItem
 import profileaddress.MediaItem
 import profileaddress.PollItem
+import profileaddress.SectionHeaderItem
 import profileaddress.TextItem
 import java.lang.ref.WeakReference
 
@@ -36,7 +42,9 @@ import java.lang.ref.WeakReference
  * The chat's message list: each row (a [ChatItem]) is drawn by the view holder of its kind. A tap
  * on an unsent message goes to [onItemClick] (it is sent again), a file or a video to [onFileClick]
  * with its id (downloaded, or opened once it is), an action button to the callback of its kind
- * (link, phone, reply), and showing the first row asks for older messages ([onLoadMore]).
+ * (link, phone, reply), and showing the first row asks for older messages ([onLoadMore]). A
+ * section header shows the consultant's name; message rows without a holder of their own show
+ * their text in a plain bubble (MessageBubbleViewHolder).
  * [onImageClick] waits for an image row's holder, which the screen does not have yet.
  */
 class ChatAdapter(
@@ -57,6 +65,8 @@ class ChatAdapter(
         is GifItem -> VIDEO
         is PollItem -> ACTIONS
         is DeletedMessageItem -> TYPING
+        is SectionHeaderItem -> SECTION_HEADER
+        is MessageItem -> BUBBLE
         else -> throw IllegalArgumentException("No row for ${getItem(position)}")
     }
 
@@ -83,6 +93,8 @@ class ChatAdapter(
             ACTIONS -> HorizontalActionsViewHolder(parent.context, HorizontalActionsBinding.inflate(inflater, parent, false)) { _, button ->
                 onActionButton(button)
             }
+            SECTION_HEADER -> SectionHeaderViewHolder(TextView(parent.context))
+            BUBBLE -> MessageBubbleViewHolder(MessageBubbleBinding.inflate(inflater, parent, false), onItemClick, onItemClick)
             else -> ActionsViewHolder(ActionsBinding.inflate(inflater, parent, false))
         }
     }
@@ -95,6 +107,8 @@ class ChatAdapter(
             is GenericFileItemViewHolder -> holder.setupMediaViewByMediaStatus(getItem(position) as MediaItem)
             is HorizontalActionsViewHolder -> holder.bind(recyclerView.get()?.width ?: 0, getItem(position) as PollItem)
             is ActionsViewHolder -> holder.bind()
+            is SectionHeaderViewHolder -> holder.bind(getItem(position) as SectionHeaderItem)
+            is MessageBubbleViewHolder -> holder.bind(getItem(position) as MessageItem)
         }
     }
 
@@ -121,5 +135,7 @@ class ChatAdapter(
         const val VIDEO = 3
         const val ACTIONS = 4
         const val TYPING = 5
+        const val SECTION_HEADER = 6
+        const val BUBBLE = 7
     }
 }

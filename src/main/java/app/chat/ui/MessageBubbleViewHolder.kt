@@ -14,6 +14,8 @@ internal class MessageBubbleViewHolder(
     private val avatarStyle by lazy { ShapeSupplier() }
 
     fun bind(messageBubbleItem: MessageBubbleItem) {
+        avatarStyle.styleMessageBubble(messageBubbleItem.author, binding.root, binding.bubble)
+        binding.text.text = messageBubbleItem.bubbleText
         // Replaced on each bind so a recycled holder reports the current item, not the previous
         // one.
         binding.bubble.setOnClickListener { messageBubbleClicked(messageBubbleItem) }

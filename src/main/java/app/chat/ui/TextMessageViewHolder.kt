@@ -17,6 +17,7 @@ internal class TextMessageViewHolder(
     fun bind(textItem: TextItem) {
         // Styling depends on the item's timestamp, so it is reapplied on every bind.
         avatarStyle.styleMessageBubble(textItem.author, binding.root, binding.textMessageBubbleView)
+        binding.textMessageBubbleView.message = textItem.text
         // A fresh listener on each bind makes a recycled holder report the current item.
         binding.textMessageBubbleView.setOnClickListener { messageBubbleClicked(textItem) }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ai.priledex.ui.view.RoundedFrameLayout;
+import ai.priledex.ui.view.TextRoundedFrameLayout;
 
 import pl.normerix.app.R;
 
@@ -20,9 +20,9 @@ public final class TextMessageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RoundedFrameLayout textMessageBubbleView;
+  public final TextRoundedFrameLayout textMessageBubbleView;
 
-  private TextMessageBinding(@NonNull FrameLayout rootView, @NonNull RoundedFrameLayout textMessageBubbleView) {
+  private TextMessageBinding(@NonNull FrameLayout rootView, @NonNull TextRoundedFrameLayout textMessageBubbleView) {
     this.rootView = rootView;
     this.textMessageBubbleView = textMessageBubbleView;
   }
@@ -53,7 +53,7 @@ public final class TextMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textMessageBubbleView;
-      RoundedFrameLayout textMessageBubbleView = ViewBindings.findChildViewById(rootView, id);
+      TextRoundedFrameLayout textMessageBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (textMessageBubbleView == null) {
         break missingId;
       }
