@@ -6,7 +6,7 @@ import sdk.SdkFacade
 
 /**
  * Builds the chat screen's view model from the SDK's dependency container (the one place that
- * reads the container for it).
+ * reads the container for it), and starts its collectors and the chat once, for the view model's life.
  */
 object ChatViewModelInitializer : (CreationExtras) -> ChatViewModel {
     override fun invoke(extras: CreationExtras): ChatViewModel = with(SdkFacade.dependencies) {
@@ -26,6 +26,6 @@ object ChatViewModelInitializer : (CreationExtras) -> ChatViewModel {
             stopActiveUserStatusIntervalUseCase,
             dispatchersProvider,
             UrlClickNotifier.Factory.create(),
-        )
+        ).apply { startObservers() }
     }
 }
