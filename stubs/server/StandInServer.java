@@ -96,6 +96,7 @@ public final class StandInServer {
     private final Map<String, Long> chatMarks = new java.util.concurrent.ConcurrentHashMap<>(); // conversation/read|delivered -> time
     private final List<WsSubscriber> wsSubscribers = new CopyOnWriteArrayList<>();
     private final Map<String, String> chatUsers = new java.util.concurrent.ConcurrentHashMap<>(); // chat userId -> password
+    private final Map<String, String> chatTokens = new java.util.concurrent.ConcurrentHashMap<>(); // chat token -> userId
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -1351,7 +1352,9 @@ public final class StandInServer {
     // ---------------------------------------------------------------- chat (GraphQL over HTTP)
 
     private Reply graphql(Req r) {
-        return Reply.ok(graphqlResult(r.obj()));
+        // a signed-in chat user's calls carry the token SignIn gave: the server knows their author by it
+        String auth = r.header("Authorization");
+        return Reply.ok(graphqlResult(r.obj(), auth == null ? "" : chatTokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), "")));
     }
 
     private static JsonObject variables(JsonObject in) {
@@ -1364,7 +1367,7 @@ public final class StandInServer {
     }
 
     /** The answer ({"data": …}) to a query or mutation. */
-    private JsonObject graphqlResult(JsonObject in) {
+    private JsonObject graphqlResult(JsonObject in, String signedIn) {
         JsonObject vars = variables(in);
         String op = operationName(in);
         String conversation = str(vars, "conversationId");
@@ -1381,6 +1384,7 @@ public final class StandInServer {
                 if (vars.has("password") && !str(vars, "password").equals(chatUsers.get(str(vars, "authorId"))))
                     return data(obj("signin", obj("result", null, "errors", array(new com.google.gson.JsonPrimitive("INVALID_CREDENTIALS")))));
                 String token = "chat" + newId();
+                chatTokens.put(token, str(vars, "authorId"));
                 return data(obj("signin", obj("result", obj("token", token), "errors", new JsonArray())));
             case "Messages": {
                 JsonArray all = chatMessages.getOrDefault(conversation, new JsonArray());
@@ -1413,7 +1417,7 @@ public final class StandInServer {
                     case "sendReferral" -> obj("__typename", "Referral");
                     default -> obj("__typename", "Text", "value", vars.get("text"));
                 };
-                return data(obj(op, chatMessage(conversation, payload, str(vars, "authorId"))));
+                return data(obj(op, chatMessage(conversation, payload, vars.has("authorId") ? str(vars, "authorId") : signedIn)));
             }
             default:
                 throw new HttpError(400, "GraphQLError", "unknown operation " + op);
@@ -1494,7 +1498,7 @@ public final class StandInServer {
                         if (operationName(op).equals("NewMessage"))
                             wsSubscribers.add(new WsSubscriber(id, str(variables(op), "conversationId"), transportWs, out, socket));
                         else {
-                            send(out, obj("type", transportWs ? "next" : "data", "id", id, "payload", graphqlResult(op)));
+                            send(out, obj("type", transportWs ? "next" : "data", "id", id, "payload", graphqlResult(op, "")));
                             send(out, obj("type", "complete", "id", id));
                         }
                     }

@@ -11,6 +11,7 @@ import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
+import sdk.SdkFacade
 import pl.normerix.app.core.service.AppService
 import pl.normerix.app.core.startup.AppInit
 import app.di.appModules
@@ -37,6 +38,8 @@ open class HebeApp : Application() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(BuildConfig.ENABLE_CRASHLYTICS)
 
         AppInit.initAndroidThreeTen(this)
+        // The chat SDK's container: its calls ask for initialize() in the Application's onCreate().
+        SdkFacade.initialize(this)
         // g.d.c.a.a(this): a library call under a mangled name; what it calls can't be known.
         initKoin()
         // Must follow initKoin(): the first access to service resolves it from Koin.
