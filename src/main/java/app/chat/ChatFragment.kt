@@ -124,7 +124,9 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
     override fun setPendingVisibility(isVisible: Boolean) {
         if (isVisible) {
             getViewModel().previewEvents.signal()
+            getViewModel().startActiveUserStatus()
         } else {
+            getViewModel().stopActiveUserStatus()
             // _binding may be null when this runs without a view.
             _binding?.chatInput?.clearFocus()
         }
