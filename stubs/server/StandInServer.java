@@ -1354,8 +1354,16 @@ public final class StandInServer {
     private Reply graphql(Req r) {
         // a signed-in chat user's calls carry the token SignIn gave: the server knows their author by it
         String auth = r.header("Authorization");
-        return Reply.ok(graphqlResult(r.obj(), auth == null ? "" : chatTokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), "")));
+        // a token it did not give, or no longer knows (expireChatSessions), is refused
+        if (auth != null && !chatTokens.containsKey(auth.replaceFirst("^Bearer ", ""))) throw new HttpError(401, "AuthenticationFailedException", "chat session unknown");
+        return Reply.ok(graphqlResult(r.obj(), auth == null ? "" : chatTokens.get(auth.replaceFirst("^Bearer ", ""))));
     }
+
+    /** The chat widget's status as WidgetConfig gives it; "NONE" is a widget out of order. */
+    public volatile String chatWidgetStatus = "active";
+
+    /** Ends every chat session, as the chat server does when its tokens expire. */
+    public void expireChatSessions() { chatTokens.clear(); }
 
     private static JsonObject variables(JsonObject in) {
         return in.has("variables") && in.get("variables").isJsonObject() ? in.getAsJsonObject("variables") : new JsonObject();
@@ -1373,7 +1381,7 @@ public final class StandInServer {
         String conversation = str(vars, "conversationId");
         switch (op) {
             case "WidgetConfig":
-                return data(obj("widgetConfig", obj("status", "active", "whitelabel", false)));
+                return data(obj("widgetConfig", obj("status", chatWidgetStatus, "whitelabel", false)));
             case "SignUp": {
                 String userId = "u" + newId(), password = newId();
                 chatUsers.put(userId, password);

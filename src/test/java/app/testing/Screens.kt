@@ -34,7 +34,8 @@ import org.junit.Assert.fail
  * Call [startServer] from the test class's companion init, before Robolectric creates the application.
  */
 object Screens {
-    private var server: StandInServer? = null
+    var server: StandInServer? = null
+        private set
 
     fun startServer() {
         if (server == null) server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
