@@ -59,7 +59,7 @@ public final class StandInServer {
 
     /** A request as the handlers see it. */
     record Req(String method, String host, String path, Map<String, List<String>> query,
-               JsonElement body, String rawBody, HttpExchange exchange) {
+               JsonElement body, String rawBody, byte[] bytes, HttpExchange exchange) {
         String q(String name) { List<String> v = query.get(name); return v == null || v.isEmpty() ? null : v.get(0); }
         List<String> qs(String name) { return query.getOrDefault(name, List.of()); }
         double qd(String name, double dflt) { String v = q(name); return v == null ? dflt : Double.parseDouble(v); }
@@ -97,6 +97,7 @@ public final class StandInServer {
     private final List<WsSubscriber> wsSubscribers = new CopyOnWriteArrayList<>();
     private final Map<String, String> chatUsers = new java.util.concurrent.ConcurrentHashMap<>(); // chat userId -> password
     private final Map<String, String> chatTokens = new java.util.concurrent.ConcurrentHashMap<>(); // chat token -> userId
+    private final Map<String, Upload> uploads = new java.util.concurrent.ConcurrentHashMap<>(); // chat fileId -> file
     /** Everything the analytics, tracking, crash and push-SDK endpoints were sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -158,10 +159,11 @@ public final class StandInServer {
                 return;
             }
             host = host.replaceFirst(":\\d+$", "");
-            String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = ex.getRequestBody().readAllBytes();
+            String raw = new String(bytes, StandardCharsets.UTF_8);
             JsonElement body = null;
             if (!raw.isBlank() && (raw.trim().startsWith("{") || raw.trim().startsWith("["))) body = JsonParser.parseString(raw);
-            Req req = new Req(ex.getRequestMethod(), host, decode(path), parseQuery(ex.getRequestURI().getRawQuery()), body, raw, ex);
+            Req req = new Req(ex.getRequestMethod(), host, decode(path), parseQuery(ex.getRequestURI().getRawQuery()), body, raw, bytes, ex);
             Reply reply;
             try {
                 reply = route(req);
@@ -192,6 +194,8 @@ public final class StandInServer {
     private Reply route(Req r) {
         String p = r.path();
         if (p.endsWith("/graphql") || p.equals("/graphql")) return graphql(r);
+        if (r.host().isEmpty() && p.equals("/upload")) return upload(r);
+        if (r.host().isEmpty() && p.startsWith("/files/")) return file(r, p.substring("/files/".length()));
         int shop = p.indexOf("/dw/shop/");
         if (shop >= 0) return shop(r, p.substring(p.indexOf('/', shop + 9) + 1), p.split("/")[2]);
         switch (r.host()) {
@@ -1413,7 +1417,7 @@ public final class StandInServer {
                 // a message from the customer: stored, pushed to the subscribers and returned
                 JsonObject payload = switch (op) {
                     case "sendButton" -> obj("__typename", "Button", "buttonId", vars.get("buttonId"));
-                    case "sendFile" -> obj("__typename", "File", "fileId", vars.get("fileId"), "url", "/files/" + str(vars, "fileId"), "fileType", "PDF", "dimensions", null);
+                    case "sendFile" -> filePayload(str(vars, "fileId"));
                     case "sendReferral" -> obj("__typename", "Referral");
                     default -> obj("__typename", "Text", "value", vars.get("text"));
                 };
@@ -1422,6 +1426,54 @@ public final class StandInServer {
             default:
                 throw new HttpError(400, "GraphQLError", "unknown operation " + op);
         }
+    }
+
+    /** A file message's payload: the uploaded file's type and the address it is served at. */
+    private JsonObject filePayload(String fileId) {
+        Upload file = uploads.get(fileId);
+        if (file == null) throw new HttpError(400, "GraphQLError", "unknown file " + fileId);
+        String type = switch (file.type()) {
+            case "image/jpeg" -> "JPEG"; case "image/png" -> "PNG"; case "image/gif" -> "GIF"; case "video/mp4" -> "MP4";
+            case "application/pdf" -> "PDF"; case "audio/mpeg" -> "MP3"; case "audio/aac" -> "AAC"; default -> "UNKNOWN";
+        };
+        return obj("__typename", "File", "fileId", fileId, "url", baseUrl() + "/files/" + fileId, "fileType", type, "dimensions", null);
+    }
+
+    // ---------------------------------------------------------------- chat files (uploads and their addresses)
+
+    /** A file the chat's user uploaded: its type and bytes. */
+    record Upload(String type, byte[] bytes) { }
+
+    /** The chat's upload (multipart/form-data): the "file" part is stored under a new id, which is the answer. */
+    private Reply upload(Req r) {
+        String boundary = String.valueOf(r.header("Content-Type")).replaceFirst("^.*boundary=\"?([^\";]+)\"?.*$", "$1");
+        String all = new String(r.bytes(), StandardCharsets.ISO_8859_1); // one char per byte, so the file's bytes survive
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.substring(0, split).contains("name=\"file\"")) continue;
+            String head = part.substring(0, split);
+            String type = head.replaceFirst("(?is)^.*content-type:\\s*([^\\r\\n]+).*$", "$1").trim();
+            // the part's content ends with the CRLF before the next boundary
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String fileId = "f" + newId();
+            uploads.put(fileId, new Upload(type, content));
+            return Reply.ok(obj("fileId", fileId));
+        }
+        throw new HttpError(400, "BadRequest", "no file part");
+    }
+
+    /** A stored upload, served back at the address its file message gives. */
+    private Reply file(Req r, String fileId) {
+        Upload file = uploads.get(fileId);
+        if (file == null) throw new HttpError(404, "NotFoundException", fileId);
+        try {
+            r.exchange().getResponseHeaders().set("Content-Type", file.type());
+            r.exchange().sendResponseHeaders(200, file.bytes().length);
+            try (OutputStream out = r.exchange().getResponseBody()) { out.write(file.bytes()); }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return null;
     }
 
     /** Stores a message in the conversation and pushes it to every subscriber. */

@@ -3,6 +3,7 @@ package app.chat.adapter
 import ai.priledex.obfs.binding.ActionsBinding
 import ai.priledex.obfs.binding.GenericFileBinding
 import ai.priledex.obfs.binding.HorizontalActionsBinding
+import ai.priledex.obfs.binding.ImageMessageBinding
 import ai.priledex.obfs.binding.MessageBubbleBinding
 import ai.priledex.obfs.binding.ProgressBinding
 import ai.priledex.obfs.binding.TextMessageBinding
@@ -21,6 +22,7 @@ import app.chat.items.ThinkingBox
 import app.chat.ui.ActionsViewHolder
 import app.chat.ui.GenericFileItemViewHolder
 import app.chat.ui.HorizontalActionsViewHolder
+import app.chat.ui.ImageFileItemViewHolder
 import app.chat.ui.MessageBubbleViewHolder
 import app.chat.ui.ProgressViewHolder
 import app.chat.ui.SectionHeaderViewHolder
@@ -30,6 +32,7 @@ import app.media.ActionButton
 import app.media.Call
 import app.media.Default
 import app.media.Url
+import profileaddress.AudioItem
 import profileaddress.DeletedMessageItem
 import profileaddress.GifItem
 import profileaddress.MediaItem
@@ -45,7 +48,7 @@ import java.lang.ref.WeakReference
  * (link, phone, reply), and showing the first row asks for older messages ([onLoadMore]). A
  * section header shows the consultant's name; message rows without a holder of their own show
  * their text in a plain bubble (MessageBubbleViewHolder).
- * [onImageClick] waits for an image row's holder, which the screen does not have yet.
+ * An image row (ImageFileItemViewHolder) goes to [onImageClick] with the picture's address.
  */
 class ChatAdapter(
     private val recyclerView: WeakReference<RecyclerView>,
@@ -62,6 +65,7 @@ class ChatAdapter(
         is ThinkingBox -> PROGRESS
         is TextItem -> TEXT
         is MediaItem -> FILE
+        is AudioItem -> IMAGE
         is GifItem -> VIDEO
         is PollItem -> ACTIONS
         is DeletedMessageItem -> TYPING
@@ -93,6 +97,7 @@ class ChatAdapter(
             ACTIONS -> HorizontalActionsViewHolder(parent.context, HorizontalActionsBinding.inflate(inflater, parent, false)) { _, button ->
                 onActionButton(button)
             }
+            IMAGE -> ImageFileItemViewHolder(ImageMessageBinding.inflate(inflater, parent, false), onImageClick)
             SECTION_HEADER -> SectionHeaderViewHolder(TextView(parent.context))
             BUBBLE -> MessageBubbleViewHolder(MessageBubbleBinding.inflate(inflater, parent, false), onItemClick, onItemClick)
             else -> ActionsViewHolder(ActionsBinding.inflate(inflater, parent, false))
@@ -104,6 +109,7 @@ class ChatAdapter(
         if (position == 0) onLoadMore()
         when (holder) {
             is TextMessageViewHolder -> holder.bind(getItem(position) as TextItem)
+            is ImageFileItemViewHolder -> holder.bind(getItem(position) as AudioItem)
             is GenericFileItemViewHolder -> holder.setupMediaViewByMediaStatus(getItem(position) as MediaItem)
             is HorizontalActionsViewHolder -> holder.bind(recyclerView.get()?.width ?: 0, getItem(position) as PollItem)
             is ActionsViewHolder -> holder.bind()
@@ -137,5 +143,6 @@ class ChatAdapter(
         const val TYPING = 5
         const val SECTION_HEADER = 6
         const val BUBBLE = 7
+        const val IMAGE = 8
     }
 }

@@ -4,12 +4,17 @@ import ai.priledex.ui.view.ImageWithLoadingView;
 import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.RoundedFrameLayout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import pl.normerix.app.R;
 
 /**
  * frame and container are distinct views. The caller supplies them in constructor order, and
@@ -37,5 +42,13 @@ public final class ImageMessageBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRootLayout(){
         return rootView;
+    }
+    /** The chat row of an image file (R.layout.priledex_image_message). */
+    @NonNull
+    public static ImageMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.priledex_image_message, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ImageMessageBinding((ConstraintLayout) root, root.findViewById(R.id.image), root.findViewById(R.id.frame),
+                root.findViewById(R.id.status), root.findViewById(R.id.container));
     }
 }

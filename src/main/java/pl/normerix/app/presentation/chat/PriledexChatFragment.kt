@@ -114,9 +114,9 @@ class PriledexChatFragment : Fragment(R.layout.fragment_priledex_chat) {
         // Runs on every onViewCreated, so a recreated view gets a new chat fragment.
         val priledexChatFragment = SdkFacade.createFragment()
 
-        // This uses the activity's fragment manager, so the chat replaces whatever is in the
-        // activity's R.id.fragment_container (the container of this fragment's layout).
-        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        // The chat is this fragment's child in R.id.fragment_container (the container of this
+        // fragment's layout), so it leaves with this screen.
+        val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, priledexChatFragment)
         transaction.commit()
     }

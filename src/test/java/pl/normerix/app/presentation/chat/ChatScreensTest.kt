@@ -1,30 +1,46 @@
 package pl.normerix.app.presentation.chat
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import api.MessagesQuery
 import app.chat.ChatFragment
+import app.imageviewer.ImageDialogFragment
 import app.start.StartApp
 import app.testing.Screens
+import app.testing.Screens.currentScreen
 import app.testing.Screens.mainNavController
 import app.testing.Screens.texts
 import com.apollographql.apollo3.ApolloClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ChatConfig
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.ChatTranscriptData
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.dashboard.DashboardFragment
 import sdk.SdkFacade
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** J88: the chat through the app's own route (pathToChat), against the chat server of the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +50,7 @@ class ChatScreensTest {
 
     @After fun tearDown() { stopKoin() }
 
-    @Test
-    fun aSentTextReachesTheServerAndShowsInTheList() {
+    private fun openChat(): Pair<MainActivity, ChatFragment> {
         val activity = Screens.launchHome()
         val setup = ChatSetupData(
             ChatConfig("org", "button", "deployment-1", "pod"),
@@ -43,10 +58,23 @@ class ChatScreensTest {
         )
         activity.mainNavController().navigate(R.id.pathToChat, bundleOf("chatSetupData" to setup))
         Screens.idle()
-        val chat = activity.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().singleOrNull()
+        val chat = activity.currentScreen().childFragmentManager.fragments.filterIsInstance<ChatFragment>().singleOrNull()
         assertNotNull("the chat screen did not open", chat)
+        return activity to chat!!
+    }
 
-        chat!!.requireView().findViewById<EditText>(R.id.textInput).setText("Hello chat")
+    private fun history() = runBlocking {
+        val session = SdkFacade.dependencies.widgetConfigRepositoryProvider.loadSessionData()
+        ApolloClient.Builder().serverUrl(System.getProperty("app.serverUrl") + "/graphql").build().use { client ->
+            session to client.query(MessagesQuery(session.conversationId, 0)).execute().dataAssertNoErrors.messages.edges.map { it!!.node.message }
+        }
+    }
+
+    @Test
+    fun aSentTextReachesTheServerAndShowsInTheList() {
+        val (activity, chat) = openChat()
+
+        chat.requireView().findViewById<EditText>(R.id.textInput).setText("Hello chat")
         chat.requireView().findViewById<View>(R.id.sendTextButton).performClick()
         repeat(50) {
             Screens.idle(1)
@@ -54,13 +82,48 @@ class ChatScreensTest {
             if (it == 49) fail("the sent text is not in the list: ${activity.texts()}")
         }
 
-        // The server keeps it in the user's conversation, as the user's own message.
-        val session = runBlocking { SdkFacade.dependencies.widgetConfigRepositoryProvider.loadSessionData() }
-        ApolloClient.Builder().serverUrl(System.getProperty("app.serverUrl") + "/graphql").build().use { client ->
-            val history = runBlocking { client.query(MessagesQuery(session.conversationId, 0)).execute().dataAssertNoErrors }
-            val message = history.messages.edges.single()!!.node.message
-            assertEquals("Hello chat", message.payload.onText?.value)
-            assertEquals(session.userId, message.author.userId)
-        }
+        // The server keeps it in the user's conversation (newest first), as the user's own message.
+        val (session, messages) = history()
+        val message = messages.first()
+        assertEquals("Hello chat", message.payload.onText?.value)
+        assertEquals(session.userId, message.author.userId)
+
+        // Back: the previous screen shows again, and the chat screen is gone with its route.
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.idle()
+        assertTrue(activity.currentScreen() is DashboardFragment)
+        assertFalse("the chat screen stays after leaving it", chat.isAdded)
+    }
+
+    @Test
+    fun anAttachedPictureIsSentShownAndOpensInTheViewer() {
+        val (activity, chat) = openChat()
+        val picture = File(activity.cacheDir, "picture.png").also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+        // The attach button opens the system's picker; the picked picture comes back as its result.
+        chat.requireView().findViewById<View>(R.id.pickAttachmentButton).performClick()
+        Screens.idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val picked = FileProvider.getUriForFile(activity, "pl.normerix.app.priledex.fileprovider", picture)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        // The server keeps the user's file message, and serves the picture at its address.
+        var (session, messages) = history()
+        repeat(50) { if (messages.firstOrNull()?.payload?.onFile == null) { Screens.idle(1); messages = history().second } }
+        assertEquals(session.userId, messages.first().author.userId)
+        val file = messages.first().payload.onFile!!
+        val served = OkHttpClient().newCall(Request.Builder().url(file.url).build()).execute().use { it.body!!.bytes() }
+        assertEquals(picture.readBytes().toList(), served.toList())
+
+        // The list shows the picture's row; a tap opens it full screen.
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.messagesList)
+        var row: View? = null
+        repeat(50) { if (row == null) { Screens.idle(1); row = list.findViewById(R.id.frame) } }
+        assertNotNull("no picture row in the list", row)
+        row!!.performClick()
+        Screens.idle()
+        val viewer = chat.childFragmentManager.fragments.filterIsInstance<ImageDialogFragment>().singleOrNull()
+        assertEquals("the image viewer shows the served picture", file.url, viewer?.requireArguments()?.getString("EXTRA_IMAGE_URL"))
     }
 }
