@@ -5,6 +5,7 @@ import app.chat.conversation.GraphQlClient
 import app.concurrency.DispatchersProvider
 import app.media.IdentifiedUser
 import app.network.NotAuthenticatedApolloClientProvider
+import com.apollographql.apollo3.api.Operation
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,17 +19,17 @@ class ChatSession(
     private val mapper: ApolloObjectsMapper,
     private val dispatchers: DispatchersProvider,
 ) {
-    suspend fun signUp(instanceId: String): SignupResult = withContext(dispatchers.io) {
-        mapper.toUser(GraphQlClient(clientProvider()).mutate(requestFactory.signUp(instanceId)))
-    }
+    suspend fun signUp(instanceId: String): SignupResult = mapper.toUser(mutate(requestFactory.signUp(instanceId)))
 
     /** The session token of the anonymous [user]. */
-    suspend fun signIn(instanceId: String, user: SignupResult): String = withContext(dispatchers.io) {
-        mapper.toToken(GraphQlClient(clientProvider()).mutate(requestFactory.signIn(instanceId, user)))
-    }
+    suspend fun signIn(instanceId: String, user: SignupResult): String =
+        mapper.toToken(mutate(requestFactory.signIn(instanceId, user)))
 
     /** The session token of the host app's [user]. */
-    suspend fun signIn(instanceId: String, user: IdentifiedUser): String = withContext(dispatchers.io) {
-        mapper.toToken(GraphQlClient(clientProvider()).mutate(requestFactory.signIn(instanceId, user)))
+    suspend fun signIn(instanceId: String, user: IdentifiedUser): String =
+        mapper.toToken(mutate(requestFactory.signIn(instanceId, user)))
+
+    private suspend fun <D : Operation.Data> mutate(operation: Operation<D>): D = withContext(dispatchers.io) {
+        GraphQlClient(clientProvider()).mutate(operation)
     }
 }

@@ -13,10 +13,12 @@ class ChatEventsTask(private val chatProcessor: ChatCallbacks) : suspend () -> F
     override suspend fun invoke(): Flow<Any?> {
         val processor = chatProcessor as ChatProcessor
         return processor.newMessageEvents.map {
-            val newest = processor.messagesHolder.snapshot().messages.lastOrNull { it.author != MediaContent }
-                ?: return@map null
+            val newest = processor.newestFromOtherSide() ?: return@map null
             processor.notifyMessageDeliveredUseCase.syncConversation(newest.timestampMillis)
             newest.timestampMillis
         }
     }
 }
+
+/** The newest stored message of the other side (not the user's own), which the receipts mark up to. */
+internal fun ChatProcessor.newestFromOtherSide() = messagesHolder.snapshot().messages.lastOrNull { it.author != MediaContent }

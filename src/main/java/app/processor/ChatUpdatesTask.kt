@@ -1,7 +1,6 @@
 package app.processor
 
 import app.callbacks.ChatCallbacks
-import app.media.MediaContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -16,7 +15,7 @@ class ChatUpdatesTask(private val chatProcessor: ChatCallbacks) : suspend () -> 
     override suspend fun invoke(): Flow<Any?> {
         val processor = chatProcessor as ChatProcessor
         return processor.messagesFlow.map {
-            val newest = processor.messagesHolder.snapshot().messages.lastOrNull { it.author != MediaContent }
+            val newest = processor.newestFromOtherSide()
             if (newest == null || newest.timestampMillis <= readUpTo) return@map null
             processor.notifyMessageReadUseCase.syncLatestConversation(newest.timestampMillis)
             readUpTo = newest.timestampMillis
