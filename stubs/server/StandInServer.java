@@ -1358,9 +1358,10 @@ public final class StandInServer {
     private Reply graphql(Req r) {
         // a signed-in chat user's calls carry the token SignIn gave: the server knows their author by it
         String auth = r.header("Authorization");
+        String token = auth == null ? null : auth.replaceFirst("^Bearer ", "");
         // a token it did not give, or no longer knows (expireChatSessions), is refused
-        if (auth != null && !chatTokens.containsKey(auth.replaceFirst("^Bearer ", ""))) throw new HttpError(401, "AuthenticationFailedException", "chat session unknown");
-        return Reply.ok(graphqlResult(r.obj(), auth == null ? "" : chatTokens.get(auth.replaceFirst("^Bearer ", ""))));
+        if (token != null && !chatTokens.containsKey(token)) throw new HttpError(401, "AuthenticationFailedException", "chat session unknown");
+        return Reply.ok(graphqlResult(r.obj(), token == null ? "" : chatTokens.get(token)));
     }
 
     /** The chat widget's status as WidgetConfig gives it; "NONE" is a widget out of order. */
