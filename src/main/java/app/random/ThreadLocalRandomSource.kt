@@ -9,7 +9,7 @@ import kotlin.random.AbstractPlatformRandom
 /**
  * Źródło losowości oparte na [ThreadLocalRandom] bieżącego wątku.
  */
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * Bounds are passed straight to the current thread's generator: from is inclusive, until
      * exclusive, and from must be below until.

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Zero-argument bound reference; the receiver is cast to ProductFragment only when invoked, not at
  * construction.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FavoriteGuestNavigationFunction internal constructor(receiver: Any?) :
     FunctionReferenceImpl(
         0,
@@ -18,7 +19,7 @@ internal class FavoriteGuestNavigationFunction internal constructor(receiver: An
     Function0<Unit> {
 
     fun navigate() {
-        ProductFragment.accessNavigateToFavoriteGuest(receiver as ProductFragment)
+        (receiver as ProductFragment).navigateToFavoriteGuest()
     }
 
     override fun invoke() {

@@ -7,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * Arity-1 bound reference to ProductFragment.onNotifyClicked; a receiver that is not a
  * ProductFragment fails with ClassCastException on invoke.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class NotifyClickedFunction internal constructor(receiver: Any?) :
     FunctionReferenceImpl(
         1,
@@ -19,7 +20,7 @@ internal class NotifyClickedFunction internal constructor(receiver: Any?) :
     Function1<ProductDetails, Unit> {
 
     fun notifyClicked(p0: ProductDetails) {
-        ProductFragment.accessOnNotifyClicked(receiver as ProductFragment, p0)
+        (receiver as ProductFragment).onNotifyClicked(p0)
     }
 
     override fun invoke(p0: ProductDetails) {

@@ -7,6 +7,7 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
  * The name and signature strings describe navigateToOmnibus for reflection; keep them in step if
  * that method's parameters change.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class OmnibusNavigationFunction internal constructor(receiver: Any?) :
     FunctionReferenceImpl(
         1,
@@ -19,7 +20,7 @@ internal class OmnibusNavigationFunction internal constructor(receiver: Any?) :
     Function1<OmnibusEvent, Unit> {
 
     fun navigate(p0: OmnibusEvent) {
-        ProductFragment.accessNavigateToOmnibus(receiver as ProductFragment, p0)
+        (receiver as ProductFragment).navigateToOmnibus(p0)
     }
 
     override fun invoke(p0: OmnibusEvent) {

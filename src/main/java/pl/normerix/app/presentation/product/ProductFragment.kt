@@ -841,4 +841,24 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe { handleTutorialEvent(it) }
         tutorialViewModel.showTutorial(TutorialPlace.PRODUCT, sessionConfig.featureFlags.isMainPageHebeCardEnabled)
     }
+
+    internal fun navigateToOmnibus(event: OmnibusEvent) {
+        openOmnibusInfo(event)
+    }
+
+    internal fun navigateToFavoriteGuest() {
+        openFavoritesGuestSheet()
+    }
+
+    internal fun navigateToSupplierInfo(sellerId: String?, offerSource: ProductOfferSource) {
+        openOffer(sellerId, offerSource)
+    }
+
+    internal fun onNotifyClicked(product: ProductDetails) {
+        notifyMe(product)
+    }
+
+    private fun brandProductSelected(position: Int, product: ProductDetails) {
+        onBrandProductClicked(position, product)
+    }
 }

@@ -3,6 +3,7 @@ package pl.normerix.app.presentation.product
 import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductOfferSource
 
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class SupplierInfoNavigationFunction internal constructor(receiver: Any?) :
     FunctionReferenceImpl(
         2,
@@ -19,7 +20,7 @@ internal class SupplierInfoNavigationFunction internal constructor(receiver: Any
      * ClassCastException if it is not a ProductFragment.
      */
     fun navigate(p0: String?, p1: ProductOfferSource) {
-        ProductFragment.accessNavigateToSupplierInfo(receiver as ProductFragment, p0, p1)
+        (receiver as ProductFragment).navigateToSupplierInfo(p0, p1)
     }
 
     override fun invoke(p0: String?, p1: ProductOfferSource) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.auth.args.SignUpSelectionFragmentArgs
 import app.ui.extensions.hide
-import app.ui.extensions.navigate
+import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setupToolbar
 import org.koin.android.ext.android.inject
 import pl.normerix.app.R
@@ -39,6 +39,8 @@ class SignUpSelectionFragment : Fragment(R.layout.fragment_sign_up_selection) {
 
         firstButton.setOnClickListener {
             tracker.onHaveCardClicked()
+            // The button's visible label is passed on as the source, so relabelling the button
+            // changes that value.
             navigateToCardSignUp(source = firstButton.text.toString())
         }
 
@@ -58,10 +60,19 @@ class SignUpSelectionFragment : Fragment(R.layout.fragment_sign_up_selection) {
     }
 
     /**
-     * The card-less path always uses NO_CARD_NO_EMAIL_NO_PHONE.
+     * The card-less path always uses NO_CARD_NO_EMAIL_NO_PHONE. showEmailCheckbox only decides
+     * whether the navigation is tracked with the back stack's depth.
      */
     private fun navigateToSignUp(showEmailCheckbox: Boolean, source: String?) =
-        navigate(SignUpPaths.pathToSignUp(viewModel.flow, SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))
+        navigateWithTracking(
+            SignUpPaths.pathToSignUp(viewModel.flow, SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE),
+            addBackstackInfo = showEmailCheckbox,
+            sourceScreen = source
+        )
 
-    private fun navigateToCardSignUp(source: String) = navigate(SignUpPaths.pathToSignUpWithCard(viewModel.flow))
+    private fun navigateToCardSignUp(source: String) = navigateWithTracking(
+        direction = SignUpPaths.pathToSignUpWithCard(viewModel.flow),
+        addBackstackInfo = true,
+        sourceScreen = source
+    )
 }

@@ -494,7 +494,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         }
     }
 
-    private fun handleSignedInState(state: SignedInViewModel.SignedInState) {
+    internal fun handleSignedInState(state: SignedInViewModel.SignedInState) {
         // Only SignedOut shows the guest view. Only SignedIn reloads the cart and favorites, the
         // same way the error retry does; other states just hide the guest view.
         showGuestState(state == SignedInViewModel.SignedInState.SignedOut)
@@ -559,7 +559,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         navigateTo(CartPaths.marketplaceSupplierInfoPath(name, source))
     }
 
-    private fun onAddCouponClick(requestKey: String) {
+    internal fun onAddCouponClick(requestKey: String) {
         // Cart actions are ignored until a cart has been stored by a Success or Empty state.
         cart?.let { current ->
             navigateTo(CartPaths.addCouponPath(current.id))
@@ -629,7 +629,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         )
     }
 
-    private fun onMoveToFavoritesClick(item: CartItem, index: Int) {
+    internal fun onMoveToFavoritesClick(item: CartItem, index: Int) {
         cart?.let { current ->
             cartViewModel.moveToWishlist(
                 current.id,

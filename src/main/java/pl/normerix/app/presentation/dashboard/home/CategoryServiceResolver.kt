@@ -3,6 +3,7 @@ package pl.normerix.app.presentation.dashboard.home
 import android.content.ComponentCallbacks
 import app.analytics.ProductAnalyticsTracker
 import app.di.ext.getScope
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -11,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
 internal fun CategoryServiceResolver(
     callbacks: ComponentCallbacks,
     qualifier: Qualifier? = null,
-    parameters: (() -> Any)? = null
+    parameters: ParametersDefinition? = null
 ): () -> ProductAnalyticsTracker = {
     callbacks.getScope().get(qualifier, parameters)
 }

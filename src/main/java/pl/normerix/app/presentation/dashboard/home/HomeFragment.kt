@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
+import androidx.core.net.toUri
+import androidx.navigation.fragment.findNavController
 import ui.animation.LottieCrossfadeController
 import app.bestsellers.BestsellersViewModel
 import product.carousel.ProductCarouselAdapter
@@ -25,6 +27,7 @@ import app.ui.extensions.hideKeyboard
 import app.ui.extensions.hide
 import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.navigate
+import app.ui.extensions.navigateToWebView
 import app.ui.extensions.openAuthFlow
 import app.ui.extensions.openLoyaltyStatus
 import app.ui.extensions.openProductDetails
@@ -1084,7 +1087,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         onBackPressedCallback.isEnabled = false
     }
 
-    private fun handleBestsellersState(state: BestsellersViewModel.BestsellersState) {
+    internal fun handleBestsellersState(state: BestsellersViewModel.BestsellersState) {
         // While loading, the products area and its spinner are both shown. Success then keeps the
         // area visible, and Empty hides it.
         setBestsellersLoading(state == BestsellersViewModel.BestsellersState.Loading)
@@ -1214,5 +1217,36 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 appSessionConfig.featureFlags.isMainPageHebeCardEnabled
             )
         }
+    }
+
+    private fun navToShopProducts(contentId: HomePageContentId, searchable: ShopSearchable) {
+        // The home section's id travels on as the content group, so the product screen can
+        // attribute later events to that list.
+        findNavController().navigate(
+            HomePaths.pathToShopProducts(
+                searchable = searchable,
+                contentGroup = arrayOf(contentId.id)
+            )
+        )
+    }
+
+    private fun deeplinkItemSelected(contentId: HomePageContentId, deeplink: String) {
+        // The string is matched against the navigation graph's deep links; navigate(Uri) throws
+        // IllegalArgumentException when no destination matches.
+        findNavController().navigate(deeplink.toUri())
+    }
+
+    private fun openInspirationsWebView(
+        contentId: HomePageContentId,
+        url: String,
+        title: String
+    ) {
+        navigateToWebView(
+            url = url,
+            title = title
+        )
+    }
+
+    private fun performSearch(query: String) {
     }
 }

@@ -2,6 +2,7 @@ package pl.normerix.app.presentation.dashboard.home
 
 import android.content.ComponentCallbacks
 import app.di.ext.getScope
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import tracking.HomeTracker
 
@@ -11,7 +12,7 @@ import tracking.HomeTracker
 internal fun InspirationResolver(
     callbacks: ComponentCallbacks,
     qualifier: Qualifier? = null,
-    parameters: (() -> Any)? = null
+    parameters: ParametersDefinition? = null
 ): () -> HomeTracker = {
     callbacks.getScope().get(qualifier, parameters)
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ShopCategory
 
 /** Bound reference to [ShopFragment.categorySelected]. */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class CategorySelectedAltRef internal constructor(
     receiver: Any,
 ) : FunctionReferenceImpl(1, receiver, ShopFragment::class.java, "categorySelected", "categorySelected(Lpl/normerix/app/data/entities/ShopCategory;)V", 0), Function1<ShopCategory, Unit> {

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [ShopFragment.clearSearchHistory]. */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class ClearSearchHistoryRef internal constructor(
     receiver: Any,
 ) : FunctionReferenceImpl(0, receiver, ShopFragment::class.java, "clearSearchHistory", "clearSearchHistory()V", 0), Function0<Unit> {

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEvent
 
 /** Bound reference to [ShopFragment.navigateToOmnibus]. */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class NavigateToOmnibusRef internal constructor(
     receiver: Any,
 ) : FunctionReferenceImpl(1, receiver, ShopFragment::class.java, "navigateToOmnibus", "navigateToOmnibus(Lpl/normerix/app/presentation/common/components/products/omnibus/OmnibusEvent;)V", 0), Function1<OmnibusEvent, Unit> {

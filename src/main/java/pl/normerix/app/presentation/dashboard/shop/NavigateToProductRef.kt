@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductDetails
 
 /** Bound reference to [ShopFragment.navToProduct]. */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class NavigateToProductRef internal constructor(
     receiver: Any,
 ) : FunctionReferenceImpl(2, receiver, ShopFragment::class.java, "navToProduct", "navToProduct(Lpl/normerix/app/data/entities/ProductDetails;I)V", 0), Function2<ProductDetails, Int, Unit> {

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import pl.normerix.app.data.entities.ProductOfferSource
 
 /** Bound reference to [ShopFragment.navigateToSupplierInfo]. */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class NavigateToSupplierInfoRef internal constructor(
     receiver: Any,
 ) : FunctionReferenceImpl(2, receiver, ShopFragment::class.java, "navigateToSupplierInfo", "navigateToSupplierInfo(Ljava/lang/String;Lpl/normerix/app/data/entities/ProductOfferSource;)V", 0), Function2<String?, ProductOfferSource, Unit> {

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [ShopFragment.recentProductsClicked]. */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class RecentProductsClickedRef internal constructor(
     receiver: Any,
 ) : FunctionReferenceImpl(1, receiver, ShopFragment::class.java, "recentProductsClicked", "recentProductsClicked(Ljava/lang/String;)V", 0), Function1<String, Unit> {

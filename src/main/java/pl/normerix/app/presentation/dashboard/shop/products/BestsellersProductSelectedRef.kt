@@ -7,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * Bound reference to bestsellersProductSelected; the (Int, ProductDetails) order must match the
  * signature string.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class BestsellersProductSelectedRef(
     receiver: Any
 ) : FunctionReferenceImpl(2, receiver, ShopProductsFragment::class.java, "bestsellersProductSelected", "bestsellersProductSelected(ILpl/normerix/app/data/entities/ProductDetails;)V", 0), (Int, ProductDetails) -> Unit {

@@ -7,6 +7,7 @@ import pl.normerix.app.presentation.common.components.products.omnibus.OmnibusEv
  * Reference to navigateToOmnibus; moving OmnibusEvent to another package requires updating the
  * signature string.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class NavigateToOmnibusRef(
     receiver: Any
 ) : FunctionReferenceImpl(1, receiver, ShopProductsFragment::class.java, "navigateToOmnibus", "navigateToOmnibus(Lpl/normerix/app/presentation/common/components/products/omnibus/OmnibusEvent;)V", 0), (OmnibusEvent) -> Unit {

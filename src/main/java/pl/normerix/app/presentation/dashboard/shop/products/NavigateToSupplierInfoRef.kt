@@ -7,6 +7,7 @@ import pl.normerix.app.data.entities.ProductOfferSource
  * The signature lists plain String because nullability is not encoded there; invoke still accepts
  * null first.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class NavigateToSupplierInfoRef(
     receiver: Any
 ) : FunctionReferenceImpl(2, receiver, ShopProductsFragment::class.java, "navigateToSupplierInfo", "navigateToSupplierInfo(Ljava/lang/String;Lpl/normerix/app/data/entities/ProductOfferSource;)V", 0), (String?, ProductOfferSource) -> Unit {

@@ -8,6 +8,7 @@ import pl.normerix.app.databinding.FragmentShopProductsBinding
  * Unbound reference to the static FragmentShopProductsBinding.bind, so it is a singleton with no
  * receiver.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal object ShopProductsBindingRef : FunctionReferenceImpl(
     1,
     FragmentShopProductsBinding::class.java,

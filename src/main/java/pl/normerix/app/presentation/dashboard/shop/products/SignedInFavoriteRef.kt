@@ -7,6 +7,7 @@ import pl.normerix.app.data.entities.ProductDetails
  * Targets onFavoriteActionSignedIn as well; receiver must be a ShopProductsFragment or invoke
  * throws.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class SignedInFavoriteRef(
     receiver: Any
 ) : FunctionReferenceImpl(2, receiver, ShopProductsFragment::class.java, "onFavoriteActionSignedIn", "onFavoriteActionSignedIn(Lpl/normerix/app/data/entities/ProductDetails;I)Z", 0), (ProductDetails, Int) -> Boolean {
