@@ -9,7 +9,7 @@ internal class AccountCryptoHolderFactory {
      * Pairs account preferences with the RSA encryptor, and both come from scope.
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = AccountCryptoHolder(
-        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
+        scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
         rsaEncryptor = scope.get<Any>(RsaEncryptor::class, null, null) as RsaEncryptor,
     )
 }

@@ -20,8 +20,8 @@ class AddressViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
         parametersHolder: ParametersHolder,
     ): ViewModel =
         AddressSaveViewModel(
-            updateCustomerAddress = scope.get<UpdateCustomerAddress>(),
-            addCustomerAddress = scope.get<AddCustomerAddress>(),
-            errorMapper = scope.get<ErrorMapper>(),
+            scope.get<UpdateCustomerAddress>(),
+            scope.get<AddCustomerAddress>(),
+            scope.get<ErrorMapper>(),
         )
 }

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModel
  */
 val AddressViewModelFactory2: Scope.(ParametersHolder) -> ViewModel = {
     SearchViewModel2(
-        searchShortcutProvider = get<SearchShortcutProvider>(),
-        searchHistoryEditor = get<SearchHistoryEditor>(),
-        errorMapper = get<ErrorMapper>(),
+        get<SearchShortcutProvider>(),
+        get<SearchHistoryEditor>(),
+        get<ErrorMapper>(),
     )
 }

@@ -11,7 +11,7 @@ class ApiClientFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.Par
      * must cast.
      */
     fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
-        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
+        val apiService: ApiService = scope.get<ApiService>(ApiService::class, null, null)
         return CategoryPromotionRepository(apiService)
     }
 

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
-import errors.ErrorLogs
+import app.errors.ErrorMapper as ErrorLogs
 import app.shop.DradeTecRepository
 import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecViewModel
 
@@ -12,8 +12,8 @@ class BrandsViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> 
         // DradeTecViewModel gets the default DradeTecRepository and ErrorLogs. Parameters
         // passed when requesting the view model are discarded.
         return DradeTecViewModel(
-            dradeTecRepository = scope.get<DradeTecRepository>(null, null),
-            errorLogs = scope.get<ErrorLogs>(null, null)
+            scope.get<DradeTecRepository>(null, null),
+            scope.get<ErrorLogs>(null, null)
         )
     }
 }

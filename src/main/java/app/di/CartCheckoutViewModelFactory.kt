@@ -16,10 +16,10 @@ import pl.normerix.app.data.entities.lbx.LBXTracker
  */
 val CartCheckoutViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     ReorderViewModel(
-        basketItemsAdder = get<BasketItemsAdder>(),
-        errorMapper = get<ErrorMapper>(),
-        cartAnalyticsTracker = get<CartAnalyticsTracker>(),
-        reviewController = get<ReviewController>(),
+        get<BasketItemsAdder>(),
+        get<ErrorMapper>(),
+        get<CartAnalyticsTracker>(),
+        get<ReviewController>(),
         lbxTracker = get<LBXTracker>(),
         )
 }

@@ -17,11 +17,11 @@ import pl.normerix.app.presentation.dashboard.cart.AddToCartViewModel
  */
 val CartSummaryViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     AddToCartViewModel(
-        basketItemsAdder = get<BasketItemsAdder>(),
-        errorMapper = get<ErrorMapper>(),
+        get<BasketItemsAdder>(),
+        get<ErrorMapper>(),
         getProductDetailsUseCase = get<GetProductDetailsUseCase>(),
-        cartAnalyticsTracker = get<CartAnalyticsTracker>(),
-        reviewController = get<ReviewController>(),
+        get<CartAnalyticsTracker>(),
+        get<ReviewController>(),
         lbxTracker = get<LBXTracker>(),
     )
 }

@@ -19,11 +19,11 @@ class CartTrackerViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
         // Lookups run in argument order; the first missing definition throws and stops the rest.
         val viewModel = AddToCartViewModel(
-            itemsAdder = scope.get<BasketItemsAdder>(),
-            errorLogs = scope.get<ErrorMapper>(),
+            scope.get<BasketItemsAdder>(),
+            scope.get<ErrorMapper>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
-            cartAnalyticsTracker = scope.get<CartAnalyticsTracker>(),
-            reviewController = scope.get<ReviewController>(),
+            scope.get<CartAnalyticsTracker>(),
+            scope.get<ReviewController>(),
             lbxTracker = scope.get<LBXTracker>()
         )
         return viewModel

@@ -19,11 +19,11 @@ class CartTrackerViewModelFactoryB : (Scope, ParametersHolder) -> ViewModel {
         // Named arguments are evaluated in written order, so scope lookups run top to bottom and
         // stop at the first missing type.
         val viewModel = AddToCartViewModel(
-            itemsAdder = scope.get<BasketItemsAdder>(),
-            errorLogs = scope.get<ErrorMapper>(),
+            scope.get<BasketItemsAdder>(),
+            scope.get<ErrorMapper>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
-            cartAnalyticsTracker = scope.get<CartAnalyticsTracker>(),
-            reviewController = scope.get<ReviewController>(),
+            scope.get<CartAnalyticsTracker>(),
+            scope.get<ReviewController>(),
             lbxTracker = scope.get<LBXTracker>()
         )
         return viewModel

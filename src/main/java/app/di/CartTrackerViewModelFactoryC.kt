@@ -19,11 +19,11 @@ class CartTrackerViewModelFactoryC : (Scope, ParametersHolder) -> ViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
         // Six lookups run per call, and any missing definition throws before construction.
         val viewModel = AddToCartViewModel(
-            itemsAdder = scope.get<BasketItemsAdder>(),
-            errorLogs = scope.get<ErrorMapper>(),
+            scope.get<BasketItemsAdder>(),
+            scope.get<ErrorMapper>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
-            cartAnalyticsTracker = scope.get<CartAnalyticsTracker>(),
-            reviewController = scope.get<ReviewController>(),
+            scope.get<CartAnalyticsTracker>(),
+            scope.get<ReviewController>(),
             lbxTracker = scope.get<LBXTracker>()
         )
         return viewModel

@@ -19,11 +19,11 @@ class CartTrackerViewModelFactoryD : (Scope, ParametersHolder) -> ViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
         // Lookups resolve in the order written and throw on the first unregistered type.
         val viewModel = AddToCartViewModel(
-            itemsAdder = scope.get<BasketItemsAdder>(),
-            errorLogs = scope.get<ErrorMapper>(),
+            scope.get<BasketItemsAdder>(),
+            scope.get<ErrorMapper>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
-            cartAnalyticsTracker = scope.get<CartAnalyticsTracker>(),
-            reviewController = scope.get<ReviewController>(),
+            scope.get<CartAnalyticsTracker>(),
+            scope.get<ReviewController>(),
             lbxTracker = scope.get<LBXTracker>()
         )
         return viewModel

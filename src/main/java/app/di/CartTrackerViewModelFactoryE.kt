@@ -20,11 +20,11 @@ class CartTrackerViewModelFactoryE : (Scope, ParametersHolder) -> ViewModel {
         // The get calls run top to bottom; the first unresolved type throws and no ViewModel is
         // built.
         val viewModel = AddToCartViewModel(
-            itemsAdder = scope.get<BasketItemsAdder>(),
-            errorLogs = scope.get<ErrorMapper>(),
+            scope.get<BasketItemsAdder>(),
+            scope.get<ErrorMapper>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
-            cartAnalyticsTracker = scope.get<CartAnalyticsTracker>(),
-            reviewController = scope.get<ReviewController>(),
+            scope.get<CartAnalyticsTracker>(),
+            scope.get<ReviewController>(),
             lbxTracker = scope.get<LBXTracker>()
         )
         return viewModel

@@ -19,11 +19,11 @@ class CartViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
         // A missing definition for any of these types makes get throw, so no ViewModel is
         // returned.
         return AddToCartViewModel(
-            itemsAdder = scope.get<BasketItemsAdder>(),
-            errorLogs = scope.get<ErrorMapper>(),
+            scope.get<BasketItemsAdder>(),
+            scope.get<ErrorMapper>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
-            cartAnalyticsTracker = scope.get<CartAnalyticsTracker>(),
-            reviewController = scope.get<ReviewController>(),
+            scope.get<CartAnalyticsTracker>(),
+            scope.get<ReviewController>(),
             lbxTracker = scope.get<LBXTracker>(),
         )
     }

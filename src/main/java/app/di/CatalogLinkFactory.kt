@@ -10,6 +10,6 @@ internal class CatalogLinkFactory {
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = SignUpTracker(
         insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
-        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+        scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
     )
 }

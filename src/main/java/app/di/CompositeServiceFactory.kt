@@ -21,12 +21,12 @@ internal class CompositeServiceFactory {
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CheckoutTracker(
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
         insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
-        cartOrderListener = scope.get<Any>(CartOrderListener::class, null, null) as CartOrderListener,
-        delveEventTracker = scope.get<Any>(DelveEventTracker::class, null, null) as DelveEventTracker,
-        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
-        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
+        scope.get<Any>(CartOrderListener::class, null, null) as CartOrderListener,
+        scope.get<Any>(DelveEventTracker::class, null, null) as DelveEventTracker,
+        scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+        scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )
 }

@@ -13,7 +13,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.contact.ContactViewMo
 class ContactViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         return ContactViewModel(
-            contactHoursRepository = scope.get<ContactHoursRepository>(null, null)
+            scope.get<ContactHoursRepository>(null, null)
         )
     }
 }

@@ -4,9 +4,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Koin factory definition.
-val contentRepositoryDefinition: Scope.(ParametersHolder) -> app.data.content.ContentRepository = { parameters ->
+internal val contentRepositoryDefinition: Scope.(ParametersHolder) -> app.data.content.ContentRepository = { parameters ->
   app.data.content.ContentRepository(
-    api2 = get(clazz = api2.ApiService::class),
+    get(clazz = api2.ApiService::class),
     apiContentMapper = get(clazz = pl.normerix.app.data.entities.contents.ApiContentMapper::class)
   )
 }

@@ -12,8 +12,8 @@ class ContentRepositoryFactory : (org.koin.core.scope.Scope, org.koin.core.param
      * it.
      */
     fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
-        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
-        val mapper: ApiContentMapper = scope.get<Any>(ApiContentMapper::class, null, null)
+        val apiService: ApiService = scope.get<ApiService>(ApiService::class, null, null)
+        val mapper: ApiContentMapper = scope.get<ApiContentMapper>(ApiContentMapper::class, null, null)
         return VipBenefitsFetcher(apiService, mapper)
     }
 

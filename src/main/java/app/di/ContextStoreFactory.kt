@@ -10,6 +10,6 @@ internal class ContextStoreFactory {
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = AppsFlyerEventTracker(
         context = scope.get<Any>(Context::class, null, null) as Context,
-        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
+        scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )
 }

@@ -13,7 +13,7 @@ import pl.normerix.app.presentation.country.CountryPickerViewModel
 class CountryViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         return CountryPickerViewModel(
-            appCountriesLoader = scope.get<AppCountriesLoader>(null, null)
+            scope.get<AppCountriesLoader>(null, null)
         )
     }
 }

@@ -14,8 +14,8 @@ import pl.normerix.app.presentation.dashboard.cart.coupon.AddCouponViewModel
  */
 val CouponCheckoutViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     AddCouponViewModel(
-        applyCouponUseCase = get<ApplyCouponUseCase>(),
-        errorMapper = get<ErrorMapper>(),
-        cartAnalyticsTracker = get<CartAnalyticsTracker>(),
+        get<ApplyCouponUseCase>(),
+        get<ErrorMapper>(),
+        get<CartAnalyticsTracker>(),
     )
 }

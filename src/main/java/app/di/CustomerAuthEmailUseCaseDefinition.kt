@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin factory definition.
 val customerAuthEmailUseCaseDefinition: Scope.(ParametersHolder) -> app.customer.CustomerAuthEmailUseCase = { parameters ->
-  app.customer.CustomerAuthEmailUseCase(authRepository = get(clazz = auth.AuthRepository::class))
+  app.customer.CustomerAuthEmailUseCase(get(clazz = auth.AuthRepository::class))
 }

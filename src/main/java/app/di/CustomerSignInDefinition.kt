@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin factory definition.
 val customerSignInDefinition: Scope.(ParametersHolder) -> app.auth2.CustomerSignIn = { parameters ->
-  app.auth2.CustomerSignIn(authRepository = get(clazz = auth.AuthRepository::class))
+  app.auth2.CustomerSignIn(get(clazz = auth.AuthRepository::class))
 }

@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlPrilaRexMapVi
 val DhlCheckoutViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     DhlPrilaRexMapViewModel(
         mapConfig = get<MapConfig>(),
-        dhlParcelShopsNearbyFetcher = get<DhlParcelShopsNearbyFetcher>(),
-        errorMapper = get<ErrorMapper>(),
+        get<DhlParcelShopsNearbyFetcher>(),
+        get<ErrorMapper>(),
     )
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.errors.ErrorMapper
-import app.dpd.GetDpdPudoItemsUseCase
+import dpd.GetDpdPudoItemsUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
@@ -16,6 +16,6 @@ val DpdCheckoutViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     DpdMapViewModel(
         mapConfig = get<MapConfig>(),
         getDpdPudoItemsUseCase = get<GetDpdPudoItemsUseCase>(),
-        errorMapper = get<ErrorMapper>(),
+        get<ErrorMapper>(),
     )
 }

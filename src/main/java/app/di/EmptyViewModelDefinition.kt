@@ -8,7 +8,7 @@ import app.favorites.ShopStateViewModel
 /**
  * Returns a new ShopStateViewModel on every call; it needs no dependencies.
  */
-class EmptyViewModelDefinition : (Scope, ParametersHolder) -> ViewModel {
+class ShopStateViewModelDefinition : (Scope, ParametersHolder) -> ViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
         return ShopStateViewModel()
     }

@@ -13,10 +13,10 @@ class EventViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
         return DmaConsentViewModel(
             firebaseTracker = scope.get(),
-            analyticsBundleFactory = scope.get(),
-            accountPrefs = scope.get(),
+            scope.get(),
+            scope.get(),
             homeTracker = scope.get(),
-            deepLinkManager = scope.get(),
+            scope.get(),
         )
     }
 }

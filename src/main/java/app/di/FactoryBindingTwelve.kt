@@ -5,7 +5,7 @@ import app.account.AppStorage
 import app.delve.DelveEventTracker
 import app.delve.DelveUserIdentifierProvider
 import app.delve.GenerateOAuth2TokenUseCase
-import app.abtesting.GetABTestingConfigUseCase
+import abtesting.GetABTestingConfigUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin single definition.
 val generateOAuth2TokenUseCaseDefinition: Scope.(ParametersHolder) -> app.delve.GenerateOAuth2TokenUseCase = { parameters ->
-  app.delve.GenerateOAuth2TokenUseCase(api = get(clazz = api2.OAuth2Api::class))
+  app.delve.GenerateOAuth2TokenUseCase(get(clazz = api2.OAuth2Api::class))
 }

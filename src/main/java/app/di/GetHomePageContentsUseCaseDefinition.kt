@@ -8,9 +8,9 @@ val getHomePageContentsUseCaseDefinition: Scope.(ParametersHolder) -> homepage.G
   homepage.GetHomePageContentsUseCase(
     api = get(clazz = api2.ApiService::class),
     apiContentMapper = get(clazz = pl.normerix.app.data.entities.contents.ApiContentMapper::class),
-    accountPrefs = get(clazz = app.account.AccountPrefs::class),
-    sitePreferences = get(clazz = app.account.SitePreferencesRepository::class),
-    recommendationsRepository = get(clazz = app.recommendations.RecommendationsRepository::class),
+    get(clazz = app.account.AccountPrefs::class),
+    get(clazz = app.account.SitePreferencesRepository::class),
+    get(clazz = app.recommendations.RecommendationsRepository::class),
     appStorage = get(clazz = app.account.AppStorage::class)
   )
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 val getLoyaltyStateUseCaseDefinition: Scope.(ParametersHolder) -> homepage.GetLoyaltyStateUseCase = { parameters ->
   homepage.GetLoyaltyStateUseCase(
     sitePreferences = get(clazz = app.account.SitePreferencesRepository::class),
-    loyaltyStatusSync = get(clazz = app.zenvara.LoyaltyStatusSync::class),
-    guestChecker = get(clazz = app.auth.GuestChecker::class)
+    get(clazz = app.zenvara.LoyaltyStatusSync::class),
+    get(clazz = app.auth.GuestChecker::class)
   )
 }

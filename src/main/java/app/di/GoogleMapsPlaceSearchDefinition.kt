@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin single definition.
 val googleMapsPlaceSearchDefinition: Scope.(ParametersHolder) -> places.search.GoogleMapsPlaceSearch = { parameters ->
-  places.search.GoogleMapsPlaceSearch(api = get(clazz = api2.GoogleMapsGeocodeApi::class))
+  places.search.GoogleMapsPlaceSearch(get(clazz = api2.GoogleMapsGeocodeApi::class))
 }

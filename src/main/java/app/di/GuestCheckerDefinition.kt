@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 // Koin single definition.
 val guestCheckerDefinition: Scope.(ParametersHolder) -> app.auth.GuestChecker = { parameters ->
   app.auth.GuestChecker(
-    accountPrefs = get(clazz = app.account.AccountPrefs::class),
+    get(clazz = app.account.AccountPrefs::class),
     authTokenManager = get(clazz = app.auth3.AuthTokenManager::class)
   )
 }

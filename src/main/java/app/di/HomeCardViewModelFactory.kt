@@ -15,8 +15,8 @@ class HomeCardViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
         parametersHolder: ParametersHolder,
     ): ViewModel =
         CardViewModel(
-            guestChecker = scope.get(),
-            customerSynchronizer = scope.get(),
-            errorMapper = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 }

@@ -12,6 +12,6 @@ class HomeHeaderViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel =
         RequiredConsentsViewModel(
-            customerSynchronizer = scope.get(),
+            scope.get(),
         )
 }

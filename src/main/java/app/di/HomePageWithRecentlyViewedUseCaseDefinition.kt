@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 // Koin factory definition.
 val homePageWithRecentlyViewedUseCaseDefinition: Scope.(ParametersHolder) -> homepage.HomePageWithRecentlyViewedUseCase = { parameters ->
   homepage.HomePageWithRecentlyViewedUseCase(
-    homePageContentsUseCase = get(clazz = homepage.GetHomePageContentsUseCase::class),
-    getRecentlyViewedProductsUseCase = get(clazz = recentlyviewed.GetRecentlyViewedProductsUseCase::class)
+    get(clazz = homepage.GetHomePageContentsUseCase::class),
+    getRecentlyViewedProductsUseCase = get(clazz = products.GetRecentlyViewedProductsUseCase::class)
   )
 }

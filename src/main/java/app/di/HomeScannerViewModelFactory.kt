@@ -14,7 +14,7 @@ class HomeScannerViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): ViewModel = ScannerViewModel(
-        repository = scope.get(),
-        errorMapper = scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
-import errors.ErrorLogs
+import app.errors.ErrorMapper as ErrorLogs
 import app.jalranix.LoyaltyTransactionsRepository
 import pl.normerix.app.data.entities.sentry.SentryTracker
 import pl.normerix.app.presentation.dashboard.zenvara.loyalty.history.LoyaltyHistoryViewModel
@@ -14,9 +14,9 @@ class LoyaltyHistoryViewModelDefinition : Function2<Scope, ParametersHolder, Vie
         // transactions repository and ErrorLogs also resolve without a qualifier, and parameters
         // are ignored.
         return LoyaltyHistoryViewModel(
-            loyaltyTransactionsRepository = scope.get<LoyaltyTransactionsRepository>(null, null),
-            errorLogs = scope.get<ErrorLogs>(null, null),
-            loyaltyTracker = scope.get<SentryTracker>(null, null)
+            scope.get<LoyaltyTransactionsRepository>(null, null),
+            scope.get<ErrorLogs>(null, null),
+            scope.get<SentryTracker>(null, null)
         )
     }
 }

@@ -6,7 +6,7 @@ import app.account.SitePreferencesRepository
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import config.AppSessionConfigProvider
+import app.session.AppSessionConfigProvider
 import pl.normerix.app.data.entities.SitePreferencesMapper
 import pl.normerix.app.data.market.MarketConfigurationProvider
 

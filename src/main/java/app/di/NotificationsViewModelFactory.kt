@@ -17,7 +17,7 @@ class NotificationsViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
         parametersHolder: ParametersHolder,
     ): ViewModel =
         NotificationsViewModel(
-            customerSynchronizer = scope.get<CustomerSynchronizer>(),
-            errorMapper = scope.get<ErrorMapper>(),
+            scope.get<CustomerSynchronizer>(),
+            scope.get<ErrorMapper>(),
         )
 }

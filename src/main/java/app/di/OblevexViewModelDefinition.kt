@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
-import errors.ErrorLogs
+import app.errors.ErrorMapper as ErrorLogs
 import oblevex.OblevexRepository
 import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
 
@@ -14,8 +14,8 @@ import pl.normerix.app.presentation.dashboard.shop.oblevex.OblevexViewModel
 class OblevexViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         return OblevexViewModel(
-            oblevexRepository = scope.get<OblevexRepository>(null, null),
-            errorLogs = scope.get<ErrorLogs>(null, null)
+            scope.get<OblevexRepository>(null, null),
+            scope.get<ErrorLogs>(null, null)
         )
     }
 }

@@ -13,6 +13,6 @@ internal class OneLinkRouterFactory {
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = OneLinkDeepLinkRouter(
         context = scope.get<Any>(Context::class, null, null) as Context,
         authTokenManager = scope.get<Any>(AuthTokenManager::class, null, null) as AuthTokenManager,
-        deepLinkParametersMapper = scope.get<Any>(DeepLinkParametersMapper::class, null, null) as DeepLinkParametersMapper,
+        scope.get<Any>(DeepLinkParametersMapper::class, null, null) as DeepLinkParametersMapper,
     )
 }

@@ -15,9 +15,9 @@ import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.OrdersView
  */
 val OrdersViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     OrdersViewModel(
-        orderListLoader = get<OrderListLoader>(),
-        errorMapper = get<ErrorMapper>(),
-        pageState = get<PageState>(),
+        get<OrderListLoader>(),
+        get<ErrorMapper>(),
+        get<PageState>(),
         sentryTracker = get<SentryTracker>(),
     )
 }

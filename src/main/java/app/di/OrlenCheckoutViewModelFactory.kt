@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupMap
 val OrlenCheckoutViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     OrlenPickupMapViewModel(
         mapConfig = get<MapConfig>(),
-        pickupPointRepository = get<PickupPointRepository>(),
-        errorMapper = get<ErrorMapper>(),
+        get<PickupPointRepository>(),
+        get<ErrorMapper>(),
     )
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.account.RecentlyViewedHistory
-import app.recentlyviewed.GetRecentlyViewedProductsUseCase
+import products.GetRecentlyViewedProductsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import similarproducts.GetProductDetailsUseCase

@@ -12,7 +12,7 @@ internal class PairedServiceFactory {
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ProductTracker(
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
     )
 }

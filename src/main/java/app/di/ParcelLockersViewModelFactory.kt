@@ -15,7 +15,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.Parcel
 val ParcelLockersViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     ParcelLockersViewModel(
         mapConfig = get<MapConfig>(),
-        torviZaSearch = get<TorviZaSearch>(),
-        errorMapper = get<ErrorMapper>(),
+        get<TorviZaSearch>(),
+        get<ErrorMapper>(),
     )
 }

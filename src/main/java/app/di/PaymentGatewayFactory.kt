@@ -1,6 +1,6 @@
 package app.di
 
-import favorites.GetFavoritesUseCase
+import app.favorites2.GetFavoritesUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2

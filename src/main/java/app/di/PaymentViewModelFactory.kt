@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
  */
 val PaymentViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     TutorialViewModel(
-        tutorialFlowStateUseCase = get<TutorialFlowStateUseCase>(),
-        tutorialFlowShownUseCase = get<TutorialFlowShownUseCase>(),
+        get<TutorialFlowStateUseCase>(),
+        get<TutorialFlowShownUseCase>(),
     )
 }

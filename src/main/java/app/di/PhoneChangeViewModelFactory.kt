@@ -13,7 +13,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.profile.change.phone.Chang
  */
 val PhoneChangeViewModelFactory: Scope.(ParametersHolder) -> ViewModel = {
     ChangePhoneViewModel(
-        customerRepository = get<CustomerRepository>(),
-        errorMapper = get<ErrorMapper>(),
+        get<CustomerRepository>(),
+        get<ErrorMapper>(),
     )
 }

@@ -14,7 +14,7 @@ internal class ProductListTrackerFactory {
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ProductListTracker(
         insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        appsFlyerEventTracker = scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
+        scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
     )
 }

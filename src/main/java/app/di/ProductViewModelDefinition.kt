@@ -7,7 +7,7 @@ import app.errors.ErrorMapper
 import app.favorites.ProductSearchViewModel
 import app.recycler.PageState
 import app.search3.TrackerRepository
-import app.order.OrderRepository
+import orders.OrderRepository
 
 /**
  * Builds a ProductSearchViewModel; PageState comes from the scope, so its lifetime follows that

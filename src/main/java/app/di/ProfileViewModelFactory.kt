@@ -15,8 +15,8 @@ class ProfileViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
         parametersHolder: ParametersHolder,
     ): ViewModel {
         return TutorialViewModel(
-            tutorialFlowStateUseCase = scope.get(),
-            tutorialFlowShownUseCase = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
 import app.account.AppStorage
-import errors.ErrorLogs
+import app.errors.ErrorMapper as ErrorLogs
 import app.promo.CategoryPromotionRepository
 import app.promotions.PromotionTracker
 import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewModel
@@ -16,10 +16,10 @@ import pl.normerix.app.presentation.dashboard.shop.promotions.PromotionsViewMode
 class PromotionsViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         return PromotionsViewModel(
-            categoryPromotionRepository = scope.get<CategoryPromotionRepository>(null, null),
-            errorLogs = scope.get<ErrorLogs>(null, null),
+            scope.get<CategoryPromotionRepository>(null, null),
+            scope.get<ErrorLogs>(null, null),
             appStorage = scope.get<AppStorage>(null, null),
-            promotionTracker = scope.get<PromotionTracker>(null, null)
+            scope.get<PromotionTracker>(null, null)
         )
     }
 }

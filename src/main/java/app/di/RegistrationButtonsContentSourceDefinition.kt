@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin factory definition.
 val registrationButtonsContentSourceDefinition: Scope.(ParametersHolder) -> app.content.RegistrationButtonsContentSource = { parameters ->
-  app.content.RegistrationButtonsContentSource(api2 = get(clazz = api2.ApiService::class))
+  app.content.RegistrationButtonsContentSource(get(clazz = api2.ApiService::class))
 }

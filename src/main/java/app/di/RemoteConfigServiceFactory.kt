@@ -3,7 +3,7 @@ package app.di
 import analytics.AnalyticsBundleFactory
 import app.account.AccountPrefs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import config.AppSessionConfigProvider
+import app.session.AppSessionConfigProvider
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import shipping.ShippingTracker
+import tracking.ShippingTracker
 import androidx.lifecycle.ViewModel
 import app.data.repository.SupplementTextRepository
 import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.renouncement.PartialShippingRenouncementViewModel
@@ -14,7 +14,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.partial.ren
 class RenouncementViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         return PartialShippingRenouncementViewModel(
-            supplementTextRepository = scope.get<SupplementTextRepository>(null, null),
+            scope.get<SupplementTextRepository>(null, null),
             shippingTracker = scope.get<ShippingTracker>(null, null)
         )
     }

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
 import app.customer.CustomerAuthEmailUseCase
-import errors.ErrorLogs
+import app.errors.ErrorMapper as ErrorLogs
 import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordViewModel
 
 /**
@@ -15,8 +15,8 @@ class ResetPasswordViewModelDefinition : Function2<Scope, ParametersHolder, View
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // Both dependencies resolve without a qualifier.
         return ResetPasswordViewModel(
-            customerAuthEmailUseCase = scope.get<CustomerAuthEmailUseCase>(null, null),
-            errorLogs = scope.get<ErrorLogs>(null, null)
+            scope.get<CustomerAuthEmailUseCase>(null, null),
+            scope.get<ErrorLogs>(null, null)
         )
     }
 }

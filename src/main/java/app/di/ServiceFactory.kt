@@ -10,7 +10,7 @@ class ServiceFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.Param
      * Each call constructs a new ScratchRecorder around the AccountPrefs resolved from the scope.
      */
     fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
-        val accountPrefs: AccountPrefs = scope.get<Any>(AccountPrefs::class, null, null)
+        val accountPrefs: AccountPrefs = scope.get<AccountPrefs>(AccountPrefs::class, null, null)
         return ScratchRecorder(accountPrefs)
     }
 

@@ -13,7 +13,7 @@ class SessionConfigViewModelDefinition : Function2<Scope, ParametersHolder, View
         // as an unqualified definition.
         return LoyaltyViewModel(
             appStorage = scope.get<AppStorage>(null, null),
-            config = scope.get<AppSessionConfig>(null, null)
+            scope.get<AppSessionConfig>(null, null)
         )
     }
 }

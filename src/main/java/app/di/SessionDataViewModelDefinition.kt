@@ -13,9 +13,9 @@ class SessionDataViewModelDefinition : Function2<Scope, ParametersHolder, ViewMo
         // HowToGetVipViewModel needs three collaborators, all resolved without a qualifier. Named
         // arguments keep the mapping correct if the constructor's parameter order changes.
         return HowToGetVipViewModel(
-            benefitDescriptionsBuilder = scope.get<BenefitDescriptionsBuilder>(null, null),
-            loyaltyStatusSync = scope.get<LoyaltyStatusSync>(null, null),
-            sitePreferencesRepository = scope.get<SitePreferencesRepository>(null, null)
+            scope.get<BenefitDescriptionsBuilder>(null, null),
+            scope.get<LoyaltyStatusSync>(null, null),
+            scope.get<SitePreferencesRepository>(null, null)
         )
     }
 }

@@ -11,8 +11,8 @@ class SessionRepositoryFactory : (org.koin.core.scope.Scope, org.koin.core.param
      * Each call constructs a new CustomerTokenFetcher.
      */
     fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
-        val authTokenManager: AuthTokenManager = scope.get<Any>(AuthTokenManager::class, null, null)
-        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
+        val authTokenManager: AuthTokenManager = scope.get<AuthTokenManager>(AuthTokenManager::class, null, null)
+        val apiService: ApiService = scope.get<ApiService>(ApiService::class, null, null)
         // Arguments are positional, so the token manager goes first and the API service second.
         return CustomerTokenFetcher(authTokenManager, apiService)
     }

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
 import app.delve.DelveEventTracker
-import errors.ErrorLogs
+import app.errors.ErrorMapper as ErrorLogs
 import app.home.GetShopMainItems
 import pl.normerix.app.presentation.dashboard.shop.ShopViewModel
 
@@ -15,9 +15,9 @@ import pl.normerix.app.presentation.dashboard.shop.ShopViewModel
 class ShopViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         return ShopViewModel(
-            getShopMainItems = scope.get<GetShopMainItems>(null, null),
-            errorLogs = scope.get<ErrorLogs>(null, null),
-            delveEventTracker = scope.get<DelveEventTracker>(null, null)
+            scope.get<GetShopMainItems>(null, null),
+            scope.get<ErrorLogs>(null, null),
+            scope.get<DelveEventTracker>(null, null)
         )
     }
 }

@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin factory definition.
 val signUpFormContentSourceDefinition: Scope.(ParametersHolder) -> app.content.SignUpFormContentSource = { parameters ->
-  app.content.SignUpFormContentSource(api2 = get(clazz = api2.ApiService::class))
+  app.content.SignUpFormContentSource(get(clazz = api2.ApiService::class))
 }

@@ -5,5 +5,5 @@ import org.koin.core.scope.Scope
 
 // Koin factory definition.
 val signUpRepositoryDefinition: Scope.(ParametersHolder) -> app.signup.SignUpRepository = { parameters ->
-  app.signup.SignUpRepository(authRepository = get(clazz = auth.AuthRepository::class))
+  app.signup.SignUpRepository(get(clazz = auth.AuthRepository::class))
 }

@@ -10,7 +10,7 @@ class StorageFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.Param
      * Each call constructs a new BlikStatusPoller around the ApiService resolved from the scope.
      */
     fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
-        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
+        val apiService: ApiService = scope.get<ApiService>(ApiService::class, null, null)
         return BlikStatusPoller(apiService)
     }
 

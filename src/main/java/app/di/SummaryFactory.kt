@@ -10,6 +10,6 @@ internal class SummaryFactory {
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ScratchAnalytics(
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
     )
 }

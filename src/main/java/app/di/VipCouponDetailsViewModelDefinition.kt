@@ -12,8 +12,8 @@ class VipCouponDetailsViewModelDefinition : Function2<Scope, ParametersHolder, V
         // Returns CouponActivationViewModel with the default CouponRedeemer binding and, as its
         // tracker argument, the default SentryTracker.
         return CouponActivationViewModel(
-            couponRedeemer = scope.get<CouponRedeemer>(null, null),
-            tracker = scope.get<SentryTracker>(null, null)
+            scope.get<CouponRedeemer>(null, null),
+            scope.get<SentryTracker>(null, null)
         )
     }
 }

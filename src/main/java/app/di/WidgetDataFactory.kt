@@ -13,8 +13,8 @@ internal class WidgetDataFactory {
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ConsentTracker(
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
-        analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
-        analyticsBundleFactory = scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
-        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
+        scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
+        scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,
+        scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )
 }

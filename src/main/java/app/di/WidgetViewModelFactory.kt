@@ -9,7 +9,7 @@ internal class WidgetViewModelFactory {
      * Builds a CardStateProvider from account preferences and the guest check.
      */
     fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CardStateProvider(
-        accountPrefs = scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
-        guestChecker = scope.get<Any>(GuestChecker::class, null, null) as GuestChecker,
+        scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
+        scope.get<Any>(GuestChecker::class, null, null) as GuestChecker,
     )
 }
