@@ -1049,10 +1049,17 @@ public final class StandInServer {
                 JsonObject c = customers.values().stream().filter(x -> value.equalsIgnoreCase(str(x, "email"))
                         || value.equals(str(x, "phone_mobile")) || value.equals(str(x, "c_CustomerCardNumber"))).findFirst().orElse(null);
                 String type = value.contains("@") ? "EMAIL" : value.length() > 11 ? "CARD" : "PHONE";
-                return Reply.ok(obj("loyaltyCardNumber", c == null ? null : c.get("c_CustomerCardNumber"), "email", c == null ? null : c.get("email"),
-                        "phoneMobile", c == null ? null : c.get("phone_mobile"), "fieldType", type,
-                        "status", signUpStatus(c == null ? "DATA_NOT_FOUND" : "DATA_FOUND_INTERNAL_EXIST"),
-                        "name", c == null ? null : c.get("first_name"), "surname", c == null ? null : c.get("last_name"),
+                // A loyalty card holder without an online account, by card number: found, to be signed up (the app takes a found status
+                // other than an existing or inactive account as a customer to sign up).
+                JsonObject holder = c != null ? null : find(seed.getAsJsonArray("cardHolders"), "loyaltyCardNumber", value);
+                if (holder != null) return Reply.ok(obj("loyaltyCardNumber", holder.get("loyaltyCardNumber"), "email", null, "phoneMobile", holder.get("phoneMobile"),
+                        "fieldType", type, "status", signUpStatus("DATA_FOUND"), "name", holder.get("name"), "surname", holder.get("surname"),
+                        "agreementEmail", null, "agreementSms", null, "agreementPush", null));
+                // Nobody under the value: an error body with the status, as the app's SignUpErrorMapper reads it.
+                if (c == null) return new Reply(404, obj("fieldValue", value, "fieldType", type, "status", signUpStatus("DATA_NOT_FOUND")), Map.of());
+                return Reply.ok(obj("loyaltyCardNumber", c.get("c_CustomerCardNumber"), "email", c.get("email"),
+                        "phoneMobile", c.get("phone_mobile"), "fieldType", type, "status", signUpStatus("DATA_FOUND_INTERNAL_EXIST"),
+                        "name", c.get("first_name"), "surname", c.get("last_name"),
                         "agreementEmail", null, "agreementSms", null, "agreementPush", null));
             }
             case "/api/generatecode": {
@@ -1072,7 +1079,7 @@ public final class StandInServer {
     }
 
     private static JsonObject signUpStatus(String code) {
-        return obj("statusCode", code.startsWith("ERROR") ? "400" : "200", "statusDesc", code, "statusDescCode", code);
+        return obj("statusCode", code.startsWith("ERROR") ? "400" : code.equals("DATA_NOT_FOUND") ? "404" : "200", "statusDesc", code, "statusDescCode", code);
     }
 
     private List<JsonObject> points(String provider) {

@@ -13,14 +13,14 @@ import pl.normerix.app.data.entities.ChatTranscriptData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import events.EventRelay
+import events.OneShotEventRelay
 
 class ChatViewModel(
     private val getChatConfigurationUseCase: ChatConfigUseCase,
     private val getChatTranscriptDataUseCase: ChatTranscriptUseCase,
     private val mapErrorUseCase: ErrorMapper,
 ) : ViewModel() {
-    private val events = EventRelay<ChatEvent>()
+    private val events = OneShotEventRelay<ChatEvent>()
     private val disposables = CompositeDisposable()
 
     fun loadChat() {

@@ -3,6 +3,7 @@ package drarorix
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import events.EventRelay
+import events.OneShotEventRelay
 import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.BrandSearchRefinement
 
@@ -11,7 +12,7 @@ import pl.normerix.app.data.entities.BrandSearchRefinement
  */
 class ShopDraroRixViewModel : ViewModel() {
 
-    private val repo = EventRelay<SheetAction>()
+    private val repo = OneShotEventRelay<SheetAction>()
 
     fun observeBrands(lifecycleOwner: LifecycleOwner): Flowable<SheetAction> {
         return repo.observe(lifecycleOwner)

@@ -26,6 +26,14 @@ class OneShotEventRelay<T : Any> {
 
     fun emit(value: T) = accept(value)
 
+    fun send(value: T) = accept(value)
+
+    fun post(value: T) = accept(value)
+
+    fun onNext(value: T) = accept(value)
+
+    operator fun plusAssign(value: T) = accept(value)
+
     fun observe(owner: LifecycleOwner): Flowable<T> = Flowable.defer {
         val waiting = synchronized(this) { pending.also { pending = null } }
         if (waiting == null) processor else processor.startWithItem(waiting)

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pl.normerix.app.data.entities.ApiErrorKind
 import pl.normerix.app.data.entities.ProductDetails
 import events.EventRelay
+import events.OneShotEventRelay
 
 class ProductNotifyViewModel(
     private val getNotifiesUseCase    : GetFavoritesUseCase,
@@ -29,7 +30,7 @@ class ProductNotifyViewModel(
 ) : ViewModel() {
 
     private val events = EventRelay<Event>()
-    private val navigation = EventRelay<State>()
+    private val navigation = OneShotEventRelay<State>()
 
     private var selectedProduct: ProductDetails? = null
     private var subscription: Disposable? = null

@@ -11,14 +11,14 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.normerix.app.data.entities.TutorialFlow
 import pl.normerix.app.data.entities.TutorialPlace
 import pl.normerix.app.data.entities.getTutorialFlow
-import events.EventRelay
+import events.OneShotEventRelay
 
 class TutorialViewModel(
     private val getTutorialStateUseCase: TutorialFlowStateUseCase,
     private val saveTutorialStateUseCase: TutorialFlowShownUseCase,
 ) : ViewModel() {
 
-    private val tutorialEvents = EventRelay<TutorialEvent>()
+    private val tutorialEvents = OneShotEventRelay<TutorialEvent>()
 
     private var disposable: Disposable? = null
 

@@ -3,11 +3,11 @@ package app.loyalty
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
-import events.EventRelay
+import events.OneShotEventRelay
 
 class ZenvaRaStatusStore {
 
-    private val store = EventRelay<ZenvaRaStatusUpdate>()
+    private val store = OneShotEventRelay<ZenvaRaStatusUpdate>()
 
     /**
      * Updates come from the relay, tied to the given lifecycle owner.

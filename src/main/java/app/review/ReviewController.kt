@@ -1,11 +1,11 @@
 package app.review
 
 import androidx.lifecycle.LifecycleOwner
-import events.EventRelay
+import events.OneShotEventRelay
 import io.reactivex.rxjava3.core.Flowable
 
 class ReviewController {
-  private val store = EventRelay<Any>()
+  private val store = OneShotEventRelay<Any>()
 
   fun reset() {
     store.emit(ResetToken)

@@ -4,14 +4,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.SortingOption
-import events.EventRelay
+import events.OneShotEventRelay
 
 class SortingOptionsViewModel : ViewModel() {
 
     /**
      * Events are observed through a lifecycle owner rather than stored as state.
      */
-    private val sortingRepository = EventRelay<SortingAction>()
+    private val sortingRepository = OneShotEventRelay<SortingAction>()
 
     fun observeState(lifecycleOwner: LifecycleOwner): Flowable<SortingAction> = sortingRepository.observe(lifecycleOwner)
 

@@ -2,13 +2,13 @@ package app.productreviews.filters
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import events.EventRelay
+import events.OneShotEventRelay
 import io.reactivex.rxjava3.core.Flowable
 import pl.normerix.app.data.entities.ProductReviewRating
 
 class ProductReviewFiltersViewModel : ViewModel() {
 
-    private val filterState = EventRelay<ReviewFilterAction>()
+    private val filterState = OneShotEventRelay<ReviewFilterAction>()
 
     fun observeFilters(lifecycleOwner: LifecycleOwner): Flowable<ReviewFilterAction> {
         return filterState.observe(lifecycleOwner)

@@ -19,6 +19,7 @@ import app.ui.extensions.openCart
 import app.ui.extensions.setAppLanguage
 import app.ui2.BaseActivity
 import com.google.android.material.snackbar.Snackbar
+import com.melvarel.sdk.SMManager
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
@@ -87,6 +88,8 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
 
         setContentView(binding.root)
         finishIfLauncherRoot()
+        // A tapped push notification opens this activity (the SDK's notification activity): its message is shown here.
+        SMManager.getInstance().checkAndDisplayMessage(intent, this)
 
         startupViewModel.observeUpdateRequired(this).subscribe(::handleAppUpdateRequiredEvent)
         askForReviewViewModel.observe(this).subscribe(::handleAskForReviewEvent)
@@ -116,6 +119,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         // Replaces the stored intent so handleLaunchIntent and the clearing in routeDeepLink work
         // on the newest intent, not the one the activity was created with.
         setIntent(intent)
+        SMManager.getInstance().checkAndDisplayMessage(intent, this)
         val uri = intent.data
         // OneLink URIs are skipped here; they reach routing through the oneLinkRepository
         // subscription below.

@@ -114,5 +114,5 @@ fun CustomerAddress.toApiCartShippingAddress() = ApiBasketShippingAddress(
     addressId, street, streetNumber, city, countryCode, firstName, lastName, phoneNumber, postalCode, email, phonePrefix, suite,
 )
 
-/** "First Last, e-mail, +48 600100200". */
-fun CustomerAddress.toUserAddressContactText() = "$firstName $lastName, $email, $phonePrefix $phoneNumber"
+/** The saved address's cell: "First Last, e-mail, +48 600100200" and, on the next line, the address ("Prosta 1/4, 00-001 Warszawa"). */
+fun CustomerAddress.toUserAddressContactText() = "$firstName $lastName, $email, $phonePrefix $phoneNumber\n" + toAddress().toText()

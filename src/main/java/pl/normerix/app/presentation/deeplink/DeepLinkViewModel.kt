@@ -12,7 +12,7 @@ import app.jalranix.LoyaltyCouponRepository
 import app.promo.PromotionRepository
 import app.store.StoreRepository
 import app.jalranix.VoucherRepository
-import events.EventRelay
+import events.OneShotEventRelay
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -48,7 +48,7 @@ class DeepLinkViewModel(
         routeDeepLink(deepLinkPath, deepLinkUri)
     }
 
-    private val deepLinkState = EventRelay<DeepLinkState>()
+    private val deepLinkState = OneShotEventRelay<DeepLinkState>()
 
     fun observeDeepLinkState(lifecycleOwner: LifecycleOwner) =
         deepLinkState.observe(lifecycleOwner)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.errors.ErrorMapper
-import events.EventRelay
+import events.OneShotEventRelay
 import events.EventRelay2
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.observeServiceOfflineObservable
@@ -61,7 +61,7 @@ class ProductViewModel(
     private val brandProductsState = EventRelay2<BrandProductsState>()
     private val productRelay = PublishSubject.create<Unit>()
     private val productRelayWrapper = RetryForwarder(productRelay)
-    private val navigationState = EventRelay<ProductNavigationEvent>()
+    private val navigationState = OneShotEventRelay<ProductNavigationEvent>()
     /**
      * Ids of opened products, newest on top. init pushes the initial id, so the size is at least 1
      * from construction on.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.SignUpError
 import app.errors.SignUpErrorMapper
-import events.EventRelay
+import events.OneShotEventRelay
 import app.ui.extensions.cancelIfActive
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.data.entities.ApiErrorKind
@@ -28,7 +28,7 @@ class SignUpViewModel2(
         object Loading : SignUpEvent()
     }
 
-    private val events = EventRelay<SignUpEvent>()
+    private val events = OneShotEventRelay<SignUpEvent>()
 
     private var disposable: Disposable? = null
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import deeplink.DeepLinkNavigator
 import events.EventRelay2
+import events.OneShotEventRelay
 import io.reactivex.rxjava3.core.Flowable
 import app.market.AppCountriesLoader
 import app.market.MarketSwitcher
@@ -42,7 +43,7 @@ class CountrySelectionViewModel(
     }
 
     private val countriesRelay = EventRelay2<CountryState>()
-    private val selectionRelay = EventRelay2<CountryEffect>()
+    private val selectionRelay = OneShotEventRelay<CountryEffect>()
     private val disposables = CompositeDisposable()
 
     /**

@@ -36,9 +36,6 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
         listenForResetPasswordEvent()
         listenForSignInRequiredEvent()
-        // Called from onViewCreated, so the message is shown again whenever the view is recreated,
-        // e.g. after returning from a destination or a configuration change.
-        showSnackbar()
 
         bindClickListeners()
     }

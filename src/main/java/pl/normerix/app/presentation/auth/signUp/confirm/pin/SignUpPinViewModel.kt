@@ -21,6 +21,7 @@ import pl.normerix.app.data.entities.signUp.ApiSignUpGeneratePinResponse
 import pl.normerix.app.data.entities.toSignUpGeneratePinRequest
 import pl.normerix.app.data.entities.toSignUpVerifyPinRequest
 import events.EventRelay
+import events.OneShotEventRelay
 
 class SignUpPinViewModel(
 	private val signUpFlow: SignUpFlow,
@@ -33,7 +34,7 @@ class SignUpPinViewModel(
 	private var verifyDisposable: Disposable? = null
 	private var resendDisposable: Disposable? = null
 	private var verifyAttempts: Int = 0
-	private val verifyResult: EventRelay<PinVerifyState> = EventRelay()
+	private val verifyResult: OneShotEventRelay<PinVerifyState> = OneShotEventRelay()
 	private val resendResult: EventRelay<PinResendState> = EventRelay()
 
 	// Shared by the generate and verify requests of this sign-up session.

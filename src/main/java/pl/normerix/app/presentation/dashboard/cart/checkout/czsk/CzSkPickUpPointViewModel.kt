@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.czsk
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import events.EventRelay
+import events.OneShotEventRelay
 import events.StateRelay
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.distinctMapData
@@ -35,7 +35,7 @@ class CzSkPickUpPointViewModel(
     // Every pick-up point loaded so far, in load order
     private val allPickUpPoints = mutableSetOf<CzSkPickUpPoint>()
 
-    private val mapEventSink = EventRelay<MapEvent>()
+    private val mapEventSink = OneShotEventRelay<MapEvent>()
     private val stateSink = StateRelay<MapState>()
 
     private val mapReady = PublishSubject.create<Boolean>()

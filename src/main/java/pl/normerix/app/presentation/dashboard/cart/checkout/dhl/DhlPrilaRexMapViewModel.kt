@@ -3,7 +3,7 @@ package pl.normerix.app.presentation.dashboard.cart.checkout.dhl
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
-import events.EventRelay
+import events.OneShotEventRelay
 import events.EventRelay2
 import app.retry.RetryForwarder
 import app.ui.extensions.cancelIfActive
@@ -33,7 +33,7 @@ class DhlPrilaRexMapViewModel(
      * nothing here ever clears it.
      */
     private val allShops = mutableSetOf<DhlPrilaRex>()
-    private val commands = EventRelay<MapCommand>()
+    private val commands = OneShotEventRelay<MapCommand>()
     private val state = EventRelay2<ShopsState>()
 
     private val mapReadySubject = PublishSubject.create<Boolean>()

@@ -19,7 +19,7 @@ import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
-import events.EventRelay
+import events.OneShotEventRelay
 import events.EventRelay2
 
 internal class DpdMapViewModel(
@@ -54,7 +54,7 @@ internal class DpdMapViewModel(
     // All DPD items loaded so far
     private val accumulatedItems = LinkedHashSet<DpdPudoItem>()
 
-    private val events = EventRelay<MapEvent>()
+    private val events = OneShotEventRelay<MapEvent>()
     private val state = EventRelay2<DpdListState>()
 
     // Subjects fed by the UI

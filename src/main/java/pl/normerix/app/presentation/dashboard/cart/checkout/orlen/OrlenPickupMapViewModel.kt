@@ -21,7 +21,7 @@ import pl.normerix.app.data.entities.MapData
 import pl.normerix.app.data.entities.wellarix.OrlenPickupPoint
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import app.retry.RetryForwarder
-import events.EventRelay
+import events.OneShotEventRelay
 import events.EventRelay2
 
 internal class OrlenPickupMapViewModel(
@@ -35,7 +35,7 @@ internal class OrlenPickupMapViewModel(
      * entries, so it grows for the ViewModel's lifetime.
      */
     private val cachedPickupPoints = mutableSetOf<OrlenPickupPoint>()
-    private val actionEvents = EventRelay<MapAction>()
+    private val actionEvents = OneShotEventRelay<MapAction>()
     private val stateEvents = EventRelay2<PickupPointsState>()
     private val reloadSubject = PublishSubject.create<Boolean>()
     private val mapDataSubject = PublishSubject.create<MapData>()

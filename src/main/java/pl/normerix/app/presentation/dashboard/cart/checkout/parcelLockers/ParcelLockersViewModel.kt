@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ErrorMapper
 import events.EventRelay
+import events.OneShotEventRelay
 import app.ui.extensions.cancelIfActive
 import app.ui.extensions.distinctMapData
 import app.ui.extensions.observeServiceOfflineObservable
@@ -54,7 +55,7 @@ class ParcelLockersViewModel(
      */
     private val parcelLockers = mutableSetOf<TorviZa>()
 
-    private val mapCommands = EventRelay<MapCommand>()
+    private val mapCommands = OneShotEventRelay<MapCommand>()
     private val stateRelay = EventRelay<ParcelLockersState>()
 
     private val refreshSubject = PublishSubject.create<Boolean>()

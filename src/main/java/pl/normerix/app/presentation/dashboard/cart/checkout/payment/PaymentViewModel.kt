@@ -27,7 +27,7 @@ import pl.normerix.app.data.entities.GiftCard
 import pl.normerix.app.data.entities.PayUConfiguration
 import pl.normerix.app.data.entities.PaymentMethod
 import pl.normerix.app.data.entities.toGiftCard
-import events.EventRelay
+import events.OneShotEventRelay
 import events.StateRelay
 import app.retry.RetryForwarder
 
@@ -44,7 +44,7 @@ class PaymentViewModel(
 ) : ViewModel() {
 
     private val _viewState = StateRelay<PaymentState>()
-    private val _viewEvents = EventRelay<PaymentEvent>()
+    private val _viewEvents = OneShotEventRelay<PaymentEvent>()
     /**
      * Emissions from retryBasketActionListener land here and drive retryObservable; as a
      * BehaviorSubject it also replays the latest value to new subscribers.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.errors.ApiError
 import app.errors.ErrorMapper
-import events.EventRelay
+import events.OneShotEventRelay
 import events.EventRelay2
 import app.retry.RetryForwarder
 import app.ui.extensions.observeServiceOfflineObservable
@@ -42,7 +42,7 @@ class MyRightsViewModel(
 
     private val stateChannel: EventRelay2<MyRightsState> =
         EventRelay2()
-    private val eventChannel: EventRelay<MyRightsEvent> = EventRelay()
+    private val eventChannel: OneShotEventRelay<MyRightsEvent> = OneShotEventRelay()
 
     private val destroySignal: BehaviorSubject<Unit> = BehaviorSubject.create()
     private val lifecycleTransformer =

@@ -12,6 +12,7 @@ import pl.normerix.app.data.entities.Coordinates
 import pl.normerix.app.data.entities.MapConfig
 import pl.normerix.app.data.entities.MapData
 import events.EventRelay
+import events.OneShotEventRelay
 
 internal class StoreMapViewModel(
     private val mapConfig: MapConfig,
@@ -29,7 +30,7 @@ internal class StoreMapViewModel(
     /**
      * Delivers MapCommand values to whoever observes observeStores.
      */
-    private val storeMarkers = EventRelay<MapCommand>()
+    private val storeMarkers = OneShotEventRelay<MapCommand>()
 
     private val loadingSubject = PublishSubject.create<Boolean>()
     private val mapDataSubject = PublishSubject.create<MapData>()
