@@ -833,6 +833,8 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         }
         disposables += viewModel.observeNavigation(viewLifecycleOwner).subscribe { handleEvent(it) }
         disposables += addToCartViewModel.observe(viewLifecycleOwner).subscribe { handleAddToCartState(it) }
+        // The cart view model loads the cart only once asked: what is already in it narrows the quantity sheet.
+        cartItemsViewModel.subscribe()
         disposables += quantityViewModel.observe(viewLifecycleOwner).subscribe { handleQuantityEvent(it) }
         disposables += notifyMeViewModel.observeState(viewLifecycleOwner).subscribe { handleNotifyMeEvent(it) }
         disposables += userEventsViewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleUserEvent(it) }

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.BasketItemsAdder
+import app.cart.GetCurrentCartUseCase
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.currentScreen
@@ -20,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +33,8 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductOfferSource
 import pl.normerix.app.data.entities.SeeMore
 import pl.normerix.app.databinding.FragmentProductBinding
+import pl.normerix.app.databinding.FragmentProductGalleryBinding
+import pl.normerix.app.databinding.SheetProductQuantityBinding
 import pl.normerix.app.databinding.SheetCartProductAddedBinding
 import pl.normerix.app.databinding.SheetPredefinedBinding
 import pl.normerix.app.databinding.SheetProductReviewsFilterBinding
@@ -128,6 +134,37 @@ class ProductScreensTest {
 
         assertEquals(R.id.productFragment, page.destination())
         assertEquals("3", views.progress.binding.firstText.text.toString())
+    }
+
+    @Test
+    fun `J39 a tap on the product's picture opens the gallery, whose page fills the screen`() {
+        val page = Screens.launch().openProduct("p-serum")
+        val pictures = page.page("Lumina Vitamin C Serum 30 ml").imageGallery.viewPager
+
+        (pictures.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        Screens.idle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        assertEquals(R.id.productGalleryFragment, page.destination())
+        val gallery = FragmentProductGalleryBinding.bind(page.top().requireView()).pager
+        assertTrue(gallery.height > 0)
+        assertEquals(gallery.height, (gallery.getChildAt(0) as RecyclerView).getChildAt(0).height)
+    }
+
+    @Test
+    fun `J40 the quantity sheet offers only what the cart leaves of the shop's limit`() {
+        val activity = Screens.launch()
+        Screens.signIn()
+        GlobalContext.get().get<BasketItemsAdder>().addProduct("p-shampoo", listOf("Cart page"), 1).blockingAwait()
+        val inCart = GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().items.first { it.productId == "p-shampoo" }.quantity
+        val page = activity.openProduct("p-shampoo")
+
+        page.page("Verda Herbal Shampoo 400 ml").progress.performClick()
+        Screens.idle()
+
+        assertEquals(R.id.productQuantitySheet, page.destination())
+        // The seed's shop lets a customer order at most 10 of a product.
+        assertEquals(10 - inCart, SheetProductQuantityBinding.bind(page.top().requireView()).recyclerView.adapter!!.itemCount)
     }
 
     @Test
