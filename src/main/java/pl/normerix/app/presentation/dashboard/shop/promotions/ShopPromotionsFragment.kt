@@ -39,7 +39,7 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
     private val analytics: ScreenTracker by inject()
 
     private fun navToMoreInfo() =
-        openWebPage(getString(R.string.support_url), getString(R.string.support_label))
+        openWebPage(getString(R.string.support_label), getString(R.string.support_url))
 
     private fun navToProducts(extra: ShopSearchable) {
         navigateTo(
