@@ -858,6 +858,18 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         notifyMe(product)
     }
 
+    private fun navToProductQuantity() {
+        findNavController().navigate(R.id.action_product_to_quantity)
+    }
+
+    private fun onCellPromotionClicked(promotion: ProductPromotion) {
+        onPromotionClicked(promotion)
+    }
+
+    private fun onImageClicked(position: Int) {
+        openGallery(position)
+    }
+
     private fun brandProductSelected(position: Int, product: ProductDetails) {
         onBrandProductClicked(position, product)
     }
