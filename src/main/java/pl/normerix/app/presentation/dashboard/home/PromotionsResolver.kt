@@ -2,7 +2,8 @@ package pl.normerix.app.presentation.dashboard.home
 
 import android.content.ComponentCallbacks
 import app.di.ext.getScope
-import app.repository.OrderRepository
+import orders.OrderRepository
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -11,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
 internal fun PromotionsResolver(
     callbacks: ComponentCallbacks,
     qualifier: Qualifier? = null,
-    parameters: (() -> Any)? = null
+    parameters: ParametersDefinition? = null
 ): () -> OrderRepository = {
     callbacks.getScope().get(qualifier, parameters)
 }
