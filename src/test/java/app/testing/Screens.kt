@@ -8,11 +8,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -24,6 +27,9 @@ import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.DashboardFragment
 import pl.normerix.app.presentation.dashboard.home.consents.ConsentPopupFragment
 import pl.normerix.app.databinding.FragmentPopupConsentBinding
+import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
+import pl.normerix.app.presentation.country.InitialCountrySelectionFragment
+import pl.normerix.app.presentation.splash.SplashFragment
 import stubs.server.StandInServer
 import java.nio.file.Path
 import org.junit.Assert.fail
@@ -52,22 +58,59 @@ object Screens {
             .use { GlobalContext.get().get<AccountPrefs>().authToken = it.header("Authorization") }
     }
 
-    /** Launches MainActivity; with [answerHome], also answers what the app opens over the home tab first (see [launchHome]). */
+    /**
+     * Launches MainActivity and goes on to home as a user does: a signed-in customer without an app language first
+     * picks the country (which starts the app again), then the splash plays (a newcomer taps "continue as guest").
+     * With [answerHome], also answers what the app opens over the home tab first (see [launchHome]).
+     */
     fun launch(answerHome: Boolean = true): MainActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        var activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        if (activity.currentScreen() is InitialCountrySelectionFragment) activity = activity.pickCountry()
+        activity.passSplash()
+        return if (answerHome) activity.answerHome() else activity
+    }
+
+    private fun start(intent: Intent): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // An SDK's own pool thread failing under the test runner (AppsFlyer's class set-up) reaches the crash
         // handlers the app installed, which end the process: here it is printed instead.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         idle()
-        return if (answerHome) activity.answerHome() else activity
+        return activity
+    }
+
+    /** The first-run country pick: continue with the country shown; the app starts again in that country's language. */
+    fun MainActivity.pickCountry(): MainActivity {
+        val pick = FragmentInitialCountrySelectionBinding.bind(currentScreen().requireView())
+        repeat(50) { if (pick.countryList.headerText.isNotEmpty()) return@repeat; idle(1) }
+        pick.continueButton.performClick()
+        repeat(50) { shadowOf(application).peekNextStartedActivity()?.let { return start(shadowOf(application).nextStartedActivity) }; idle(1) }
+        fail("the country pick started nothing")
+        return this
+    }
+
+    /** Plays the splash (its motion runs on drawn frames): "continue as guest" once the intro shows it, else on to home. */
+    fun MainActivity.passSplash() {
+        repeat(200) {
+            val splash = currentScreen() as? SplashFragment ?: return
+            val guest = splash.requireView().findViewById<View>(R.id.guestButton)
+            if (guest.alpha == 1f) { guest.performClick(); idle(); return }
+            frame()
+        }
+        fail("the splash is still shown")
+    }
+
+    /** Draws the window once, as the display's next frame would (the test host draws none), then runs the main looper. */
+    fun FragmentActivity.frame() {
+        window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        idle(1)
     }
 
     /** Launches the app and answers what it opens over the home tab first: accepts the DMA consent pop-up and closes the home tutorial. */
     fun launchHome(): MainActivity = launch()
 
     private fun MainActivity.answerHome(): MainActivity = apply {
-        val tabHost = { ((currentScreen() as? DashboardFragment)?.childFragmentManager?.primaryNavigationFragment as? NavHostFragment) }
+        val tabHost = { ((screenUnderSheets() as? DashboardFragment)?.childFragmentManager?.primaryNavigationFragment as? NavHostFragment) }
         val popup = { tabHost()?.childFragmentManager?.fragments?.lastOrNull() as? ConsentPopupFragment }
         repeat(50) { if (popup() != null) return@repeat; idle(1) }
         FragmentPopupConsentBinding.bind((popup() ?: return this).requireView()).wideSpecialButton.buttonView.performClick()
@@ -93,12 +136,18 @@ object Screens {
         return currentScreen()
     }
 
-    /** The screen shown by the activity's nav host (MainActivity's main graph, or ProductActivity's product graph). */
+    /** The screen shown by the activity's nav host (MainActivity's main graph, or ProductActivity's product graph), or the sheet over it. */
     fun FragmentActivity.currentScreen(): Fragment {
-        val host = (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer)
-            ?: supportFragmentManager.findFragmentById(R.id.nestedOctonaryContainer)) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+        // A sheet or dialog destination shows over the screen without becoming the primary navigation fragment.
+        (host().childFragmentManager.fragments.lastOrNull() as? DialogFragment)?.let { return it }
+        return screenUnderSheets()
     }
+
+    private fun FragmentActivity.host() = (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer)
+        ?: supportFragmentManager.findFragmentById(R.id.nestedOctonaryContainer)) as NavHostFragment
+
+    private fun FragmentActivity.screenUnderSheets(): Fragment =
+        host().childFragmentManager.primaryNavigationFragment ?: host().childFragmentManager.fragments.last()
 
     /** The texts that the current screen shows, once the main looper has run the next 100 ms (its frames lay the views out). */
     fun FragmentActivity.texts(): List<String> = screenView().texts()
@@ -133,7 +182,7 @@ object Screens {
 
     /** The screen shown in the dashboard's selected tab. */
     fun MainActivity.tabScreen(): Fragment {
-        val tabHost = (currentScreen() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
+        val tabHost = (screenUnderSheets() as DashboardFragment).childFragmentManager.primaryNavigationFragment as NavHostFragment
         return tabHost.childFragmentManager.fragments.last()
     }
 }

@@ -93,6 +93,8 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         rootStore.observeState(this).subscribe(::handleSplashEvent)
         startupTracker.updateWidgets()
         observeCountry()
+        disposables += deepLinkViewModel.observeDeepLinkState(this)
+            .subscribe { state -> onDeepLinkState(state) }
         startupViewModel.observePreferences(this).subscribe(::handleSitePreferencesEvent)
     }
 
@@ -199,9 +201,6 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
             routeUri(uri)
         }
 
-        disposables += deepLinkViewModel.observeDeepLinkState(this)
-            .subscribe { state -> onDeepLinkStateChanged(state) }
-
         val routePath = uri?.path?.let { fullPath ->
             fullPath.removePrefix("")
         }
@@ -213,9 +212,6 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
     }
 
     private fun routeOneLink(link: OneLinkDeepLink) {
-        disposables += deepLinkViewModel.observeDeepLinkState(this)
-            .subscribe { state -> onDeepLinkState(state) }
-
         deepLinkViewModel.routeOneLinkDeepLink(link)
         oneLinkRepository.reset()
     }

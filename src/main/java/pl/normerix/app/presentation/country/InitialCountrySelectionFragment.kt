@@ -41,10 +41,10 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
         initialCountryViewModel.observeEvents(viewLifecycleOwner).subscribe { handleInitialCountryState(it) }
         initialCountryViewModel.loadCountries(getCurrentLocale())
         selectCountryViewModel.observeSelection(viewLifecycleOwner).subscribe { handleSelectCountryState(it) }
-        // A country returned under "countrySelected" from selectCountryFragment replaces whatever
+        // A country returned under "countrySelected" from selectCountrySheet replaces whatever
         // is currently shown, including the default loaded above.
         observeResultForBackStack<AppCountry>(
-            R.id.selectCountryFragment, "countrySelected"
+            R.id.initialCountrySelectionFragment, "countrySelected"
         ) { showSelectedCountry(it as AppCountry) }
         initViews()
     }

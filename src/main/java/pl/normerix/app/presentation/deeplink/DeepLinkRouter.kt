@@ -164,9 +164,9 @@ class DeepLinkRouter(
         )
 
         object Cart : DashboardDeepLinkType(
-            bottomNavItemId = R.id.dashboardCartFragment,
-            directions = null,
-            isMainController = false
+            bottomNavItemId = R.id.dashboardMainFragment,
+            directions = NavigationPaths.pathToDestination(R.id.cartFragment),
+            isMainController = true
         )
 
         object Card : DashboardDeepLinkType(

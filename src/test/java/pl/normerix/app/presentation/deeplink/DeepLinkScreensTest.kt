@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import app.start.StartApp
 import app.testing.Screens
+import app.testing.Screens.currentScreen
+import app.testing.Screens.frame
 import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +53,8 @@ class DeepLinkScreensTest {
         repeat(100) {
             if (runCatching { activity.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            activity.frame()
         }
-        fail("still on ${activity.tabScreen().javaClass.simpleName}")
+        fail("still on ${activity.currentScreen().javaClass.simpleName}")
     }
 }

@@ -11,7 +11,7 @@ import pl.normerix.app.databinding.SheetZenvaRaBenefitsBinding
 import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaBenefitsViewModel.State as ZenvaRaBenefitsState
 import app.viewbinding.viewBinding
 
-class ZenvaRaBenefitsSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_benefits) {
+class ZenvaRaBenefitsSheet : BaseBottomSheetFragment(R.layout.sheet_zenva_ra_benefits) {
 
     private val binding by viewBinding(SheetZenvaRaBenefitsBinding::bind)
     private val viewModel by viewModel<ZenvaRaBenefitsViewModel>()

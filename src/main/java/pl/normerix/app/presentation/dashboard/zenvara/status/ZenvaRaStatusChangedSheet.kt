@@ -18,7 +18,7 @@ import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
 
-class ZenvaRaStatusChangedSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_status_changed) {
+class ZenvaRaStatusChangedSheet : BaseBottomSheetFragment(R.layout.sheet_zenva_ra_status_changed) {
 
     private val args by navArgs<MyHebeStatusChangedSheetArgs>()
 

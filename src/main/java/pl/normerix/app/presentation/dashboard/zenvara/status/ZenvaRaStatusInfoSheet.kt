@@ -15,7 +15,7 @@ import pl.normerix.app.databinding.SheetZenvaRaStatusInfoBinding
 import io.reactivex.rxjava3.functions.Consumer
 import app.viewbinding.viewBinding
 
-class ZenvaRaStatusInfoSheet : BaseBottomSheetFragment(R.layout.sheet_my_hebe_status_info) {
+class ZenvaRaStatusInfoSheet : BaseBottomSheetFragment(R.layout.sheet_zenva_ra_status_info) {
 
     private val binding by viewBinding(SheetZenvaRaStatusInfoBinding::bind)
     private val viewModel: ChatViewModel by viewModel()
