@@ -30,6 +30,7 @@ import pl.normerix.app.databinding.FragmentPopupConsentBinding
 import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
 import pl.normerix.app.presentation.country.InitialCountrySelectionFragment
 import pl.normerix.app.presentation.splash.SplashFragment
+import pl.normerix.app.presentation.common.fragment.sheet.TutorialSheet
 import stubs.server.StandInServer
 import java.nio.file.Path
 import org.junit.Assert.fail
@@ -64,13 +65,14 @@ object Screens {
      * With [answerHome], also answers what the app opens over the home tab first (see [launchHome]).
      */
     fun launch(answerHome: Boolean = true): MainActivity {
-        var activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        var activity = start()
         if (activity.currentScreen() is InitialCountrySelectionFragment) activity = activity.pickCountry()
         activity.passSplash()
         return if (answerHome) activity.answerHome() else activity
     }
 
-    private fun start(intent: Intent): MainActivity {
+    /** Starts MainActivity from [intent] (the launcher's by default) and shows the app's first screen, as it opens. */
+    fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // An SDK's own pool thread failing under the test runner (AppsFlyer's class set-up) reaches the crash
         // handlers the app installed, which end the process: here it is printed instead.
@@ -138,8 +140,10 @@ object Screens {
 
     /** The screen shown by the activity's nav host (MainActivity's main graph, or ProductActivity's product graph), or the sheet over it. */
     fun FragmentActivity.currentScreen(): Fragment {
-        // A sheet or dialog destination shows over the screen without becoming the primary navigation fragment.
-        (host().childFragmentManager.fragments.lastOrNull() as? DialogFragment)?.let { return it }
+        // A sheet or dialog destination shows over the screen without becoming the primary navigation fragment; the
+        // tutorial sheet of a screen's first visit is left out (the tests close it where it matters).
+        val top = host().childFragmentManager.fragments.lastOrNull()
+        if (top is DialogFragment && top !is TutorialSheet) return top
         return screenUnderSheets()
     }
 

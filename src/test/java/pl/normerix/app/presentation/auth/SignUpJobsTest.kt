@@ -26,7 +26,12 @@ import pl.normerix.app.databinding.FragmentNotificationsBinding
 import pl.normerix.app.databinding.FragmentSignUpBinding
 import pl.normerix.app.databinding.FragmentSignUpSelectionBinding
 import pl.normerix.app.databinding.FragmentSignUpSuccessBinding
+import org.robolectric.fakes.RoboMenuItem
 import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.auth.signIn.info.SignInInfoSheet
+import pl.normerix.app.presentation.auth.signUp.SignUpPaths
+import pl.normerix.app.presentation.auth.signUp.error.SignUpDataErrorFragment
+import pl.normerix.app.presentation.auth.signUp.error.SignUpErrorFragment
 import pl.normerix.app.presentation.dashboard.DashboardFragment
 
 /** P11 sign-up jobs J18, J19 and J22 through the app's screens, against the server stand-in. */
@@ -77,7 +82,24 @@ class SignUpJobsTest {
         activity.signUp("ewa@example.com", "600700800")
         waitFor { activity.destination() != R.id.signUpFragment }
         assertEquals(R.id.signUpSuccessFragment, activity.destination())
+        assertFalse(activity.mainNavController().currentBackStack.value.any { it.destination.id == R.id.signUpFragment })
         assertFalse(GlobalContext.get().get<GuestChecker>().observeGuest().blockingGet())
+    }
+
+    @Test
+    fun `J16 J22 the form's help opens the sign-in info sheet, and its data-error and error paths open their screens`() {
+        val activity = Screens.launch()
+        val form = activity.open(R.id.signUpFragment, bundleOf("flow" to AuthFlow.DASHBOARD, "signUpFlow" to SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))
+        form.onOptionsItemSelected(RoboMenuItem(R.id.help_with_signing))
+        Screens.idle()
+        assertEquals(SignInInfoSheet::class, activity.currentScreen()::class)
+        activity.mainNavController().popBackStack()
+        val errors = listOf(SignUpPaths.pathToFixedScreenTwo(), SignUpPaths.pathToFixedScreenThree()).map {
+            activity.mainNavController().navigate(it)
+            Screens.idle()
+            activity.currentScreen()::class.also { activity.mainNavController().popBackStack() }
+        }
+        assertEquals(listOf(SignUpDataErrorFragment::class, SignUpErrorFragment::class), errors)
     }
 
     @Test

@@ -25,6 +25,9 @@ import pl.normerix.app.presentation.dashboard.home.consents.ConsentPopupFragment
 import pl.normerix.app.databinding.FragmentPopupConsentBinding
 import pl.normerix.app.presentation.dashboard.home.notifications.NotificationsFragment
 import pl.normerix.app.databinding.FragmentDashboardBinding
+import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
+import pl.normerix.app.databinding.SheetSelectCountryBinding
+import androidx.appcompat.app.AppCompatDelegate
 
 /** J04, J05, J24, J25, J30: the dashboard, its tabs and the home tab's feed, card and notifications, through the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +73,33 @@ class DashboardScreensTest {
         val customer = Screens.launch()
         assertTrue(customer.currentScreen() is DashboardFragment)
         assertEquals(R.id.dashboardFragment, customer.mainNavControllerDestination())
+    }
+
+    private fun MainActivity.stack() = with(Screens) { mainNavController().currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main } }
+
+    @Test
+    fun `J03 J04 a guest starts on the splash in place of the router, and home then replaces the splash`() {
+        val activity = Screens.start()
+        assertEquals(listOf(R.id.splashFragment), activity.stack())
+        with(Screens) { activity.passSplash() }
+        assertEquals(listOf(R.id.dashboardFragment), activity.stack())
+    }
+
+    @Test
+    fun `J13 a signed-in customer without an app language first picks the country, from the country sheet`() {
+        signIn()
+        val activity = Screens.start()
+        assertEquals(listOf(R.id.initialCountrySelectionFragment), activity.stack())
+        val pick = { FragmentInitialCountrySelectionBinding.bind(activity.currentScreen().requireView()) }
+        repeat(50) { if (pick().countryList.headerText.isNotEmpty()) return@repeat; Screens.idle(1) }
+        pick().countryList.performClick()
+        Screens.idle()
+        val countries = SheetSelectCountryBinding.bind(activity.currentScreen().requireView()).countriesList
+        countries.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.idle()
+        assertEquals("Country name cz", pick().countryList.headerText)
+        with(Screens) { activity.pickCountry() }
+        assertEquals("cs-CZ", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 
     private fun MainActivity.mainNavControllerDestination() = with(Screens) { mainNavController().currentDestination?.id }

@@ -8,6 +8,7 @@ import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.currentScreen
 import app.testing.Screens.frame
+import app.testing.Screens.mainNavController
 import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pl.normerix.app.R
 import pl.normerix.app.presentation.MainActivity
 
 /** J06: a shop link handed to the running app lands on the screen it names. */
@@ -41,6 +43,16 @@ class DeepLinkScreensTest {
         val activity = Screens.launch()
         activity.openLink("https://www.shop.example/marki")
         assertEquals("DradeTecFragment", activity.tabScreen().javaClass.simpleName)
+    }
+
+    @Test
+    fun linksHandedToTheRunningAppLeaveOneDashboardAndTheCartLinkOpensTheCart() {
+        val activity = Screens.launch()
+        repeat(5) { activity.openLink("https://www.shop.example/marki") }
+        activity.openLink("https://www.shop.example/cart")
+        // The cart opens (its first visit's tutorial over it) over the one dashboard.
+        val stack = activity.mainNavController().currentBackStack.value.map { it.destination.id }
+        assertEquals(listOf(R.id.dashboardFragment, R.id.cartDestination), stack.filter { it != R.id.nav_main && it != R.id.tutorialSheet })
     }
 
     /** Robolectric marks the window visible (as the device does) only with native graphics: the splash animations play there. */

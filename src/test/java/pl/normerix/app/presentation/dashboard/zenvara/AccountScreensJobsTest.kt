@@ -23,7 +23,25 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
+import app.attrs.NavigationPaths
+import pl.normerix.app.data.entities.ZenvaRaStatusChanged
+import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
 import pl.normerix.app.databinding.FragmentMoreBinding
+import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
+import pl.normerix.app.databinding.FragmentProfileAddressBinding
+import pl.normerix.app.databinding.FragmentSelectCountryBinding
+import pl.normerix.app.databinding.FragmentSettingsBinding
+import pl.normerix.app.databinding.SheetAddressRemoveBinding
+import pl.normerix.app.databinding.SheetProductsBoughtAgainBinding
+import pl.normerix.app.databinding.SheetZenvaRaStatusChangedBinding
+import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordSheet
+import app.account.AccountPrefs
+import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileDirections
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.CouponsHomeFragment
+import pl.normerix.app.presentation.dashboard.zenvara.country.confirm.ConfirmCountrySelectionSheet
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.TorveVexFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsDirections
+import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaStatusChangedSheet
 import pl.normerix.app.databinding.FragmentMyRightsBinding
 import pl.normerix.app.databinding.FragmentProfileBinding
 import pl.normerix.app.databinding.FragmentProfileDataBinding
@@ -92,8 +110,10 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J14 the hub's country cell opens the country selection`() {
-        assertTrue(openFromHub(ZenvaRaDirections.toCountrySelection()) is SelectCountryFragment)
+    fun `J14 the hub's country cell opens the country selection, whose button asks to confirm the change`() {
+        val selection = openFromHub(ZenvaRaDirections.toCountrySelection())
+        assertTrue(selection is SelectCountryFragment)
+        assertEquals(ConfirmCountrySelectionSheet::class, click(FragmentSelectCountryBinding.bind(selection.requireView()).specialButton)::class)
     }
 
     @Test
@@ -112,12 +132,13 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J78 settings and then the marketing consents open`() {
+    fun `J78 settings' rows open the marketing consents, the password change and the account deletion`() {
         assertTrue(openFromHub(ZenvaRaDirections.toSettings()) is SettingsFragment)
-        Screens.idle()
-        host.navController.navigate(R.id.marketingConsentsFragment)
-        Screens.idle()
-        assertTrue(host.childFragmentManager.fragments.last() is MarketingConsentsFragment)
+        val rows = listOf<(FragmentSettingsBinding) -> View>({ it.generalList }, { it.accountList }, { it.footerList })
+        val opened = rows.map { row ->
+            click(row(FragmentSettingsBinding.bind(screen().requireView()))).javaClass.also { host.navController.popBackStack(); Screens.idle() }
+        }
+        assertEquals(listOf(MarketingConsentsFragment::class.java, ResetPasswordSheet::class.java, DeleteAccountSheet::class.java), opened)
     }
 
     @Test
@@ -140,6 +161,43 @@ class AccountScreensJobsTest {
     }
 
     @Test
+    fun `J80 J86 the more menu's orders cell and the orders link open my shopping, and buy again's sheet leads to the cart`() {
+        val more = openFromHub(ZenvaRaDirections.toMore())
+        assertEquals(MyShoppingFragment::class, click(FragmentMoreBinding.bind(more.requireView()).paymentCells)::class)
+        host.navController.navigate(ZenvaRaDirections.toOrders())
+        Screens.idle()
+        assertEquals(MyShoppingFragment::class, screen()::class)
+        host.navController.navigate(OrderDetailsDirections.toOrderSummary())
+        Screens.idle()
+        assertEquals("ProductsBoughtAgainSheet", screen().javaClass.simpleName)
+        click(SheetProductsBoughtAgainBinding.bind(screen().requireView()).boughtAgainButton)
+        // The cart opens (its first visit's tutorial over it) in place of the hub.
+        assertEquals(listOf(R.id.dashboardFragment, R.id.cartDestination), host.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main && it != R.id.tutorialSheet })
+    }
+
+    @Test
+    fun `J81 a receipt row of the in-store purchases opens the receipt`() {
+        val list = openFromHub(R.id.offlineTransactionsFragment)
+        assertTrue(list is OfflineTransactionsFragment)
+        val rows = FragmentOfflineTransactionsBinding.bind(list.requireView()).transactionList
+        repeat(40) { if ((rows.adapter?.itemCount ?: 0) > 1) return@repeat; Screens.idle(1) }
+        Screens.idle()
+        assertEquals(TorveVexFragment::class, click(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.actionButton))::class)
+    }
+
+    @Test
+    fun `J66 J68 the status-changed pop-up opens with its button, and the VIP coupons open the coupons home`() {
+        val update = ZenvaRaStatusUpdate.LoyaltyStatusUpdate(ZenvaRaStatusChanged.values().first(), 380)
+        val popup = openFromHub(NavigationPaths.pathToZenvaRaStatusChanged(update))
+        assertEquals(ZenvaRaStatusChangedSheet::class, popup::class)
+        SheetZenvaRaStatusChangedBinding.bind(popup.requireView())
+        host.navController.popBackStack()
+        host.navController.navigate(ZenvaRaDirections.toVipCoupons(null))
+        Screens.idle()
+        assertEquals(CouponsHomeFragment::class, screen()::class)
+    }
+
+    @Test
     fun `J86 the more menu and the app features page open`() {
         assertTrue(openFromHub(ZenvaRaDirections.toMore()) is MoreFragment)
         host.navController.navigate(R.id.mainAppFeaturesFragment)
@@ -147,10 +205,6 @@ class AccountScreensJobsTest {
         assertTrue(host.childFragmentManager.fragments.last() is MainAppFeaturesFragment)
     }
 
-    @Test
-    fun `J81 the in-store purchases screen opens`() {
-        assertTrue(openFromHub(R.id.offlineTransactionsFragment) is OfflineTransactionsFragment)
-    }
 
     private fun screen(): Fragment = host.childFragmentManager.fragments.last()
 
@@ -184,6 +238,20 @@ class AccountScreensJobsTest {
         val profile = openFromHub(ZenvaRaDirections.toAccount())
         assertEquals(ProfileFragment::class, profile::class)
         assertEquals(ProfileAddressFragment::class, click(FragmentProfileBinding.bind(profile.requireView()).firstButton)::class)
+    }
+
+    @Test
+    fun `J76 removing a saved address goes back to the profile's list`() {
+        openFromHub(ZenvaRaDirections.toAccount())
+        // The address's row, as the profile's list hands it on (the list lies below the test window's height).
+        host.navController.navigate(ProfileDirections.pathToAddress(GlobalContext.get().get<AccountPrefs>().customer!!.addresses.single()))
+        Screens.idle()
+        val form = screen()
+        assertEquals(ProfileAddressFragment::class, form::class)
+        val sheet = click(FragmentProfileAddressBinding.bind(form.requireView()).onboardingTextView)
+        assertEquals("AddressRemoveSheet", sheet.javaClass.simpleName)
+        click(SheetAddressRemoveBinding.bind(sheet.requireView()).primaryButton)
+        assertEquals(ProfileFragment::class, screen()::class)
     }
 
     @Test
