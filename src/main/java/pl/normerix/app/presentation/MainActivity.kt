@@ -96,6 +96,8 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         rootStore.observeState(this).subscribe(::handleSplashEvent)
         startupTracker.updateWidgets()
         observeCountry()
+        disposables += deepLinkViewModel.observeDeepLinkState(this)
+            .subscribe { state -> onDeepLinkState(state) }
         startupViewModel.observePreferences(this).subscribe(::handleSitePreferencesEvent)
     }
 
@@ -203,9 +205,6 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
             routeUri(uri)
         }
 
-        disposables += deepLinkViewModel.observeDeepLinkState(this)
-            .subscribe { state -> onDeepLinkStateChanged(state) }
-
         val routePath = uri?.path?.let { fullPath ->
             fullPath.removePrefix("")
         }
@@ -217,9 +216,6 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
     }
 
     private fun routeOneLink(link: OneLinkDeepLink) {
-        disposables += deepLinkViewModel.observeDeepLinkState(this)
-            .subscribe { state -> onDeepLinkState(state) }
-
         deepLinkViewModel.routeOneLinkDeepLink(link)
         oneLinkRepository.reset()
     }
