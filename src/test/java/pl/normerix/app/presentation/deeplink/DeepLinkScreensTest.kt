@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import app.start.StartApp
+import app.ui.extensions.buildCardDeepLink
 import app.testing.Screens
 import app.testing.Screens.tabScreen
 import org.junit.After
@@ -19,9 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pl.normerix.app.data.market.Market
 import pl.normerix.app.presentation.MainActivity
 
-/** J06: a shop link handed to the running app lands on the screen it names. */
+/** J06, J12: a shop link handed to the running app lands on the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class DeepLinkScreensTest {
@@ -39,6 +41,14 @@ class DeepLinkScreensTest {
         val activity = Screens.launch()
         activity.openLink("https://www.shop.example/marki")
         assertEquals("DradeTecFragment", activity.tabScreen().javaClass.simpleName)
+    }
+
+    /** J12: the home-screen card widget's link (url_prefix and the card's path) opens the loyalty card. */
+    @Test
+    fun theCardWidgetsLinkOpensTheCard() {
+        val activity = Screens.launch()
+        activity.openLink(buildCardDeepLink(Market.PL, activity).toString())
+        assertEquals("CardBarcodeSheet", activity.tabScreen().javaClass.simpleName)
     }
 
     /** Robolectric marks the window visible (as the device does) only with native graphics: the splash animations play there. */

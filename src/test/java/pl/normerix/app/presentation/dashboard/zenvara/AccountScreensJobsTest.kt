@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentContactBinding
 import pl.normerix.app.databinding.FragmentMoreBinding
 import pl.normerix.app.databinding.FragmentMyRightsBinding
 import pl.normerix.app.databinding.FragmentProfileBinding
@@ -133,7 +134,19 @@ class AccountScreensJobsTest {
     @Test
     fun `J84 the more menu's support cell leads to contact, and complaints open`() {
         val more = openFromHub(ZenvaRaDirections.toMore())
-        assertTrue(click(FragmentMoreBinding.bind(more.requireView()).supportCells) is ContactFragment)
+        val contact = click(FragmentMoreBinding.bind(more.requireView()).supportCells)
+        assertTrue(contact is ContactFragment)
+        // The chat and hotline cells show the stand-in's opening hours; the e-mail and hotline cells write and call.
+        val form = FragmentContactBinding.bind(contact.requireView()).contactForm.binding
+        repeat(40) { if (form.contactThird.binding.hours.text.toString() != "Mon-Fri 8:00-20:00") Screens.idle(1) }
+        assertTrue(form.contactFirst.binding.hours.isShown && form.contactThird.binding.hours.isShown)
+        assertEquals("Mon-Sun 8:00-22:00", form.contactFirst.binding.hours.text.toString())
+        assertEquals("Mon-Fri 8:00-20:00", form.contactThird.binding.hours.text.toString())
+        val started = org.robolectric.Shadows.shadowOf(host.requireActivity())
+        form.contactSecond.performClick()
+        assertEquals("mailto:contact@store-pl.example", started.nextStartedActivity.data.toString())
+        form.contactThird.performClick()
+        assertEquals("tel:+48 22 100 20 30", started.nextStartedActivity.data.toString())
         host.navController.navigate(R.id.complaintsFragment)
         Screens.idle()
         assertEquals(ComplaintsFragment::class, host.childFragmentManager.fragments.last()::class)
