@@ -4,6 +4,7 @@ import ai.priledex.domain.usecase.EnableNotificationsUseCase
 import ai.priledex.domain.usecase.NotifyMessageReadUseCase
 import android.app.Application
 import android.content.Context
+import android.view.ContextThemeWrapper
 import app.device.InternetConnectionStatusChecker
 import app.notification.GlobalNotificationNotifier
 import app.referral.ReferralSender
@@ -17,6 +18,7 @@ import data.ChatSession
 import provider.ColorsProvider
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import pl.normerix.app.R
 
 /**
  * Properties are set up in the order written, and each delegate is created when its line is
@@ -208,7 +210,8 @@ class ServiceContainer constructor(application: Application) {
   }
   val globalNotificationNotifier by toSingle { GlobalNotificationNotifier() }
   internal val chatStyleProvider by toSingle {
-    DefaultChatStyleProvider(ContextColorsProvider(applicationContext), ContextStringsProvider(applicationContext))
+    // The chat's colours are the app theme's attributes: the application context carries no theme of its own.
+    DefaultChatStyleProvider(ContextColorsProvider(ContextThemeWrapper(applicationContext, R.style.AppTheme)), ContextStringsProvider(applicationContext))
   }
   val colorsProvider get() = conversationRepositoryProvider
   val stringsProvider by toSingle(PreferenceManagerProvider(this))

@@ -81,6 +81,10 @@ class ChatScreensTest {
             if ("Hello chat" in activity.texts()) return@repeat
             if (it == 49) fail("the sent text is not in the list: ${activity.texts()}")
         }
+        // The user's own message is written in the theme's sent-text colour (white), not in the bubble's.
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.messagesList)
+        val sent = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.messageText) }.first { it?.text.toString() == "Hello chat" }
+        assertEquals(0xFFFFFFFF.toInt(), sent.currentTextColor)
 
         // The server keeps it in the user's conversation (newest first), as the user's own message.
         val (session, messages) = history()

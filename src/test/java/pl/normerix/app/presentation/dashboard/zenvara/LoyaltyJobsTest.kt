@@ -187,4 +187,16 @@ class LoyaltyJobsTest {
         tracker.onStatusChanged(null)
         assertNull(accountPrefs.loyaltyProgramTierStatus)
     }
+
+    @Test
+    fun `J69 back on the VIP list, an activated coupon's row shows its use button`() {
+        val coupon = pl.normerix.app.data.entities.LoyaltyVipCoupon(
+            "vip-30", "VIP-30", true, "30 PLN off", null, 900, null, "30", pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType.VALUE,
+            org.threeten.bp.LocalDate.of(2026, 1, 1), org.threeten.bp.LocalDateTime.of(2027, 1, 1, 0, 0), pl.normerix.app.data.entities.ConsumptionChannel.ONLINE, null, null, "-30 PLN",
+        )
+        val adapter = coupons.vip.VipCouponsHorizontalAdapter {}.apply { setItems(listOf(coupon)) }
+        val row = adapter.onCreateViewHolder(android.widget.FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(context.getString(pl.normerix.app.R.string.couponHomeUse), row.itemView.findViewById<android.widget.TextView>(pl.normerix.app.R.id.price).text.toString())
+    }
 }
