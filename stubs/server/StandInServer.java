@@ -854,9 +854,14 @@ public final class StandInServer {
                 else {
                     JsonObject in = r.obj();
                     String serial = str(in, "c_GiftCardSerialNumber");
+                    String id = "pi" + newId();
+                    // A pay-by-link instrument gets the PayU page to send the payer to; nothing is paid there.
+                    JsonObject auth = "PBL".equals(str(in, "c_PayUPaymentMethodType")) ? obj("redirectUrl", "https://secure.payu.example/pay/" + id,
+                            "continueUrl", "https://www.shop.example/payu/continue/" + id, "authorized", false, "error", false, "isBlikPayment", false) : null;
                     instruments.add(obj("amount", Math.min(number(in, "amount"), number(b, "c_RemainingPaymentAmount")),
-                            "payment_instrument_id", "pi" + newId(), "payment_method_id", str(in, "payment_method_id"),
-                            "c_GiftCardMaskedSerialNumber", serial.isEmpty() ? null : "****" + serial.substring(Math.max(0, serial.length() - 4))));
+                            "payment_instrument_id", id, "payment_method_id", str(in, "payment_method_id"),
+                            "c_GiftCardMaskedSerialNumber", serial.isEmpty() ? null : "****" + serial.substring(Math.max(0, serial.length() - 4)),
+                            "c_authorizationResult", auth));
                 }
                 recompute(b);
                 return m.equals("DELETE") ? Reply.noContent() : Reply.ok(b);

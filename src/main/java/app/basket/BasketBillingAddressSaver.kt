@@ -1,6 +1,7 @@
 package app.basket
 
 import api2.ApiService
+import app.cart.SetBasketTinUseCase
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.normerix.app.data.entities.ApiBasketBillingAddress
@@ -9,9 +10,9 @@ import pl.normerix.app.data.entities.CustomerAddress
 
 /**
  * Sets the basket's billing address: with an invoice to a company, the company's name and address
- * under the customer's contact data; otherwise the customer's own address.
+ * under the customer's contact data, and the company's TIN; otherwise the customer's own address.
  */
-class BasketBillingAddressSaver(private val hebeApi: ApiService) {
+class BasketBillingAddressSaver(private val hebeApi: ApiService, private val setBasketTinUseCase: SetBasketTinUseCase) {
 
     fun saveBillingAddressFor(
         basketId: String,
@@ -38,6 +39,7 @@ class BasketBillingAddressSaver(private val hebeApi: ApiService) {
         )
         return hebeApi.setBillingAddress(basketId, billing)
             .ignoreElement()
+            .andThen(company?.let { setBasketTinUseCase.setTin(basketId, it.basicData.tin, true).ignoreElement() } ?: Completable.complete())
             .subscribeOn(Schedulers.io())
     }
 }

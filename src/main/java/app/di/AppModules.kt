@@ -42,6 +42,7 @@ import address.DeleteCustomerAddress
 import app.auth.GuestChecker
 import app.auth2.CustomerSignIn
 import app.basket.BasketBillingAddressSaver
+import app.cart.SetBasketTinUseCase
 import app.cart.BasketItemsAdder
 import app.cart.CartItemQuantityUpdater
 import app.cart.CartItemRemover
@@ -302,6 +303,7 @@ private val dataModule = module {
     singleOf(::GuestChecker)
     singleOf(::CustomerSignIn)
     singleOf(::BasketBillingAddressSaver)
+    singleOf(::SetBasketTinUseCase)
     singleOf(::BasketItemsAdder)
     singleOf(::CartItemQuantityUpdater)
     singleOf(::CartItemRemover)

@@ -44,5 +44,5 @@ private fun shippingPreferencesOf(methodId: String?, point: ShippingPickupPoint?
     preferredDpdPudoId = (point as? DpdPudoItem)?.pudoId,
     preferredZasilkovnaId = (point as? CzSkPickUpPoint)?.originalPacketaObject?.externalId,
     preferredOlzaId = (point as? CzSkPickUpPoint)?.originalOlzaObject?.id,
-    preferredOrlenId = (point as? pl.normerix.app.data.entities.wellarix.OrlenPickupPoint)?.pointNameId,
+    preferredOrlenId = (point as? pl.normerix.app.data.entities.wellarix.OrlenPickupPoint)?.fixedLocationId,
 )

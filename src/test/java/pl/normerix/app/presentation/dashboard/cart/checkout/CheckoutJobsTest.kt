@@ -245,13 +245,13 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun `the chosen address goes on the shipment, the bill goes to the company only with an invoice`() {
+    fun `the chosen address goes on the shipment, the bill goes to the company and its NIP to the basket only with an invoice`() {
         val cart = basket()
         val home = api.getCustomer("c-anna").blockingGet().addresses!!.first().toAddress()
         val cartInfo = CartInfo(cart.id, "me", 1, false, false, false, false, false, cart.currency,
             AppSessionConfigProvider(SitePreferencesMapper(JsonConfig(json)), MarketConfigurationProvider, "pl-PL").getConfig(), 2, null, cart.productTotalPrice)
         val company = CorporateAddress(CorporateBasicData("Nowak Sp. z o.o.", "5260001246"), Address(street = "Prosta", streetNumber = "5", postalCode = "31-150", city = "Krakow", countryCode = "PL"))
-        val billing = BasketBillingAddressSaver(api)
+        val billing = BasketBillingAddressSaver(api, app.cart.SetBasketTinUseCase(api))
         fun saved() = api.getBasket(cart.id, false, false, false, false, false, false).blockingGet()
 
         SetShippingAddressUseCase(api).setShippingAddress(cartInfo, home.toApiCartShippingAddress()).blockingAwait()
@@ -262,5 +262,6 @@ class CheckoutJobsTest {
         billing.saveBillingAddressFor(cart.id, isInvoiceRequired = true, home, company).blockingAwait()
         assertEquals("Nowak Sp. z o.o." to "Krakow", saved().billingAddress!!.let { it.companyName to it.city })
         assertEquals("Prosta", saved().billingAddress!!.address1)
+        assertEquals("5260001246" to true, saved().let { it.tin to it.invoiceRequired })
     }
 }

@@ -781,9 +781,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
      * keeps the previous answer.
      */
     private fun onConsentMapChanged(map: Map<Int, Any>) {
-        if (map[R.id.confirm_button] == true) {
+        if (map[R.id.rb_yes] == true) {
             shippingConsent = true
-        } else if (map[R.id.cancel_button] == true) {
+        } else if (map[R.id.rb_no] == true) {
             shippingConsent = false
         }
     }

@@ -144,7 +144,7 @@ class StoreFinderJobsTest {
         val dhl = DhlPrilaRexMapViewModel(mapConfig, DhlParcelShopsNearbyFetcher(service<DhlPrilaRexApi>("https://api-gw.dhlparcel.nl/")), errors)
         dhl.onMapDataChanged(MapData(warsaw, 3000.0, "PL"))
         val shops = dhl.observeState(owner).await { it is DhlPrilaRexMapViewModel.ShopsState.Success } as DhlPrilaRexMapViewModel.ShopsState.Success
-        assertEquals(listOf("DHL-WA-1"), shops.nearestDhlParcelShops.map { it.id })
+        assertEquals(listOf("PL-DHL-WA-1"), shops.nearestDhlParcelShops.map { it.id })
     }
 
     @Test
