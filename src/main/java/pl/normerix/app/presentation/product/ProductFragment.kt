@@ -833,6 +833,8 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         }
         disposables += viewModel.observeNavigation(viewLifecycleOwner).subscribe { handleEvent(it) }
         disposables += addToCartViewModel.observe(viewLifecycleOwner).subscribe { handleAddToCartState(it) }
+        // The cart view model loads the cart only once asked: what is already in it narrows the quantity sheet.
+        cartItemsViewModel.subscribe()
         disposables += quantityViewModel.observe(viewLifecycleOwner).subscribe { handleQuantityEvent(it) }
         disposables += notifyMeViewModel.observeState(viewLifecycleOwner).subscribe { handleNotifyMeEvent(it) }
         disposables += userEventsViewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleUserEvent(it) }
@@ -840,5 +842,25 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         // subscriber.
         disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe { handleTutorialEvent(it) }
         tutorialViewModel.showTutorial(TutorialPlace.PRODUCT, sessionConfig.featureFlags.isMainPageHebeCardEnabled)
+    }
+
+    internal fun navigateToOmnibus(event: OmnibusEvent) {
+        openOmnibusInfo(event)
+    }
+
+    internal fun navigateToFavoriteGuest() {
+        openFavoritesGuestSheet()
+    }
+
+    internal fun navigateToSupplierInfo(sellerId: String?, offerSource: ProductOfferSource) {
+        openOffer(sellerId, offerSource)
+    }
+
+    internal fun onNotifyClicked(product: ProductDetails) {
+        notifyMe(product)
+    }
+
+    private fun brandProductSelected(position: Int, product: ProductDetails) {
+        onBrandProductClicked(position, product)
     }
 }
