@@ -31,6 +31,8 @@ import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
 import pl.normerix.app.databinding.FragmentProfileAddressBinding
 import pl.normerix.app.databinding.FragmentSelectCountryBinding
 import pl.normerix.app.databinding.FragmentSettingsBinding
+import pl.normerix.app.databinding.SheetConfirmCountrySelectionBinding
+import androidx.appcompat.app.AppCompatDelegate
 import pl.normerix.app.databinding.SheetAddressRemoveBinding
 import pl.normerix.app.databinding.SheetProductsBoughtAgainBinding
 import pl.normerix.app.databinding.SheetZenvaRaStatusChangedBinding
@@ -110,10 +112,15 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J14 the hub's country cell opens the country selection, whose button asks to confirm the change`() {
+    fun `J14 the hub's country cell opens the country selection, whose button asks to confirm the change before choosing`() {
         val selection = openFromHub(ZenvaRaDirections.toCountrySelection())
         assertTrue(selection is SelectCountryFragment)
-        assertEquals(ConfirmCountrySelectionSheet::class, click(FragmentSelectCountryBinding.bind(selection.requireView()).specialButton)::class)
+        val confirm = click(FragmentSelectCountryBinding.bind(selection.requireView()).specialButton)
+        assertEquals(ConfirmCountrySelectionSheet::class, confirm::class)
+        click(SheetConfirmCountrySelectionBinding.bind(confirm.requireView()).primaryButton)
+        // The confirmed country (the member's own, ticked in the list) is chosen: the app takes its language.
+        assertEquals(SelectCountryFragment::class, screen()::class)
+        assertEquals("pl-PL", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 
     @Test
