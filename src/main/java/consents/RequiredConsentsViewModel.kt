@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.customer2.CustomerSynchronizer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import events.EventRelay
+import events.OneShotEventRelay
 import pl.normerix.app.data.entities.Customer
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -19,7 +19,7 @@ class RequiredConsentsViewModel(
         data class ShowConsents(val customer: Customer) : ViewEvent()
     }
 
-    private val eventHelper = EventRelay<ViewEvent>()
+    private val eventHelper = OneShotEventRelay<ViewEvent>()
 
     private val disposables = CompositeDisposable()
 

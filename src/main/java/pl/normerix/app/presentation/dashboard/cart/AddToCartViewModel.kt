@@ -20,7 +20,7 @@ import pl.normerix.app.data.entities.lbx.LBXTracker
 import pl.normerix.app.data.entities.tracking.CartAddingSource
 import pl.normerix.app.data.entities.tracking.toProductTracking
 import similarproducts.GetProductDetailsUseCase
-import events.EventRelay
+import events.OneShotEventRelay
 
 class AddToCartViewModel(
     private val addToCartUseCase: BasketItemsAdder,
@@ -30,7 +30,7 @@ class AddToCartViewModel(
     private val askForReviewEvent: ReviewController,
     private val lbxTracker: LBXTracker,
 ) : ViewModel() {
-    private val events: EventRelay<AddToCartResult> = EventRelay()
+    private val events: OneShotEventRelay<AddToCartResult> = OneShotEventRelay()
     private val disposables = CompositeDisposable()
 
     override fun onCleared() {
