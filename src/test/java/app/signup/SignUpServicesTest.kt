@@ -69,7 +69,7 @@ class SignUpServicesTest {
     }
 
     @Test
-    fun `a known loyalty card number is an existing customer, an unknown one starts a sign-up flow`() {
+    fun `a known loyalty card number is an existing customer, a card holder's starts a sign-up flow, an unknown one is refused`() {
         SignUpAuthRepository(api, tokens).authenticate(ApiSignUpAuthRequest("app", "secret")).blockingAwait()
         assertTrue(tokens.getToken()!!.isNotEmpty())
         val viewModel = SignUpViewModel2(SignUpCustomerRepository(api, tokens), SignUpErrorMapper(json))
@@ -77,9 +77,12 @@ class SignUpServicesTest {
 
         viewModel.findCustomer("2000000000008")
         awaitLast(events) { it == SignUpEvent.ExistingCustomer }
-        viewModel.findCustomer("2999999999999")
+        viewModel.findCustomer("2000000000015")
         val found = awaitLast(events) { it is SignUpEvent.CustomerFound } as SignUpEvent.CustomerFound
-        assertEquals(ApiSignUpErrorType.DATA_NOT_FOUND, found.customer.status.statusDescCode)
+        assertEquals(SignUpFlow.CARD_NO_EMAIL_PHONE, found.flow)
+        // Nobody holds it: the stand-in answers as the app's SignUpErrorMapper reads it (DATA_NOT_FOUND in an error body).
+        viewModel.findCustomer("2999999999999")
+        awaitLast(events) { it == SignUpEvent.Offline }
     }
 
     @Test

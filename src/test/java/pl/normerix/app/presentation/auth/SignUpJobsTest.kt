@@ -1,6 +1,7 @@
 package pl.normerix.app.presentation.auth
 
 import android.view.View
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import app.auth.GuestChecker
 import app.start.StartApp
@@ -9,6 +10,7 @@ import app.testing.Screens.currentScreen
 import app.testing.Screens.tabScreen
 import app.testing.Screens.mainNavController
 import app.testing.Screens.open
+import app.testing.Screens.shows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,13 +25,17 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.AuthFlow
 import pl.normerix.app.data.entities.SignUpFlow
 import pl.normerix.app.databinding.FragmentNotificationsBinding
+import pl.normerix.app.databinding.FragmentSignUpCardBinding
+import pl.normerix.app.databinding.FragmentSignUpConfirmPhoneBinding
+import pl.normerix.app.databinding.FragmentSignUpConfirmPinBinding
 import pl.normerix.app.databinding.FragmentSignUpBinding
 import pl.normerix.app.databinding.FragmentSignUpSelectionBinding
 import pl.normerix.app.databinding.FragmentSignUpSuccessBinding
 import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.auth.signUp.confirm.phone.SignUpConfirmPhoneNumberFragment
 import pl.normerix.app.presentation.dashboard.DashboardFragment
 
-/** P11 sign-up jobs J18, J19 and J22 through the app's screens, against the server stand-in. */
+/** P11 sign-up jobs J18, J19, J20 and J22 through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class SignUpJobsTest {
@@ -88,5 +94,67 @@ class SignUpJobsTest {
         FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
         Screens.idle()
         assertTrue(activity.currentScreen() is DashboardFragment)
+    }
+
+    /** Opens the card sign-up as a guest does: the notifications tab's sign-up button, then the choice's card button. */
+    private fun MainActivity.openCardSignUp(): FragmentSignUpCardBinding {
+        tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
+        Screens.idle(10)
+        FragmentNotificationsBinding.bind(tabScreen().requireView()).emptyStateAlt.binding.emptyStatePrimaryButton.buttonView.performClick()
+        Screens.idle()
+        FragmentSignUpSelectionBinding.bind(currentScreen().requireView()).firstButton.performClick()
+        Screens.idle()
+        assertEquals(R.id.signUpWithCardFragment, destination())
+        return FragmentSignUpCardBinding.bind(currentScreen().requireView())
+    }
+
+    @Test
+    fun `J20 a card number nobody holds is refused on the card screen, which keeps the number`() {
+        val activity = Screens.launchHome()
+        val card = activity.openCardSignUp()
+        card.inputLayout.editText!!.setText("2000000000022")
+        card.primaryButton.buttonView.performClick()
+        activity.shows(activity.getString(R.string.err_gdpr_offline))
+        assertEquals(R.id.signUpWithCardFragment, activity.destination())
+        assertEquals("2000000000022", card.inputLayout.editText!!.text.toString())
+    }
+
+    @Test
+    fun `J20 a card holder goes on to the phone and PIN steps once each, and Back from either stays there`() {
+        val activity = Screens.launchHome()
+        activity.openCardSignUp().run {
+            inputLayout.editText!!.setText("2000000000015")
+            primaryButton.buttonView.performClick()
+        }
+        waitFor { activity.destination() == R.id.signUpConfirmPhoneNumberFragment }
+        Screens.idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.idle(10)
+        assertEquals(R.id.signUpWithCardFragment, activity.destination())
+
+        FragmentSignUpCardBinding.bind(activity.currentScreen().requireView()).run {
+            inputLayout.editText!!.setText("2000000000015")
+            primaryButton.buttonView.performClick()
+        }
+        waitFor { activity.destination() == R.id.signUpConfirmPhoneNumberFragment }
+        Screens.idle()
+        val phone = activity.currentScreen()
+        assertEquals(SignUpConfirmPhoneNumberFragment::class, phone::class)
+        FragmentSignUpConfirmPhoneBinding.bind(phone.requireView()).run {
+            phoneInput.editText!!.setText("600300400")
+            submitButton.performClick()
+        }
+        Screens.idle()
+        assertEquals(R.id.signUpConfirmPinFragment, activity.destination())
+        // The PIN the stand-in texted to the phone.
+        val texted = { Screens.server!!.received.lastOrNull { it.startsWith("pin 600300400 ") } }
+        waitFor { texted() != null }
+        activity.currentScreen().requireView().findViewById<EditText>(R.id.pinView).setText(texted()!!.substringAfterLast(' '))
+        FragmentSignUpConfirmPinBinding.bind(activity.currentScreen().requireView()).primaryButton.buttonView.performClick()
+        waitFor { activity.destination() == R.id.signUpFragment }
+        Screens.idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.idle(10)
+        assertEquals(R.id.signUpConfirmPinFragment, activity.destination())
     }
 }

@@ -37,6 +37,8 @@ import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.ChatTranscriptData
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.DashboardFragment
+import pl.normerix.app.databinding.FragmentZenvaRaBinding
+import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaFragment
 import sdk.SdkFacade
 import java.awt.image.BufferedImage
 import java.io.File
@@ -125,5 +127,22 @@ class ChatScreensTest {
         Screens.idle()
         val viewer = chat.childFragmentManager.fragments.filterIsInstance<ImageDialogFragment>().singleOrNull()
         assertEquals("the image viewer shows the served picture", file.url, viewer?.requireArguments()?.getString("EXTRA_IMAGE_URL"))
+    }
+
+    @Test
+    fun theHubsChatButtonOpensTheChatOnceAndLeavingItGoesBackToTheHub() {
+        val activity = Screens.launchHome()
+        val nav = activity.mainNavController()
+        nav.navigate(R.id.zenvaRaFragment)
+        Screens.idle()
+        // The hub's tutorial opens over it the first time: back to the hub.
+        run { repeat(40) { if (nav.currentDestination?.id == R.id.tutorialSheet) { nav.popBackStack(); Screens.idle(); return@run }; Screens.idle(1) } }
+        FragmentZenvaRaBinding.bind(activity.currentScreen().requireView()).primaryButton.buttonView.performClick()
+        repeat(100) { if (nav.currentDestination?.id != R.id.priledexChatFragment) Screens.idle(1) }
+        assertEquals("hub: ${activity.texts()}", R.id.priledexChatFragment, nav.currentDestination?.id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.idle(10)
+        assertTrue("the chat opened again: ${activity.currentScreen()}", activity.currentScreen() is ZenvaRaFragment)
     }
 }

@@ -1,9 +1,22 @@
 package pl.normerix.app.presentation.notification
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.Intent
 import android.appwidget.AppWidgetManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.core.os.bundleOf
+import androidx.test.platform.app.InstrumentationRegistry
+import app.testing.Screens.open
+import com.google.android.material.textfield.TextInputLayout
+import com.melvarel.sdk.SMBackgroundGcmBroadcastReceiver
+import com.melvarel.sdk.SMManager
+import com.melvarel.sdk.SMMessagingService
+import org.robolectric.Robolectric
+import pl.normerix.app.data.entities.AuthFlow
+import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import androidx.navigation.fragment.NavHostFragment
 import app.notifications2.NotificationPermissionState
 import app.start.StartApp
@@ -24,7 +37,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaDirections
 import pl.normerix.app.presentation.notification.permission.NotificationPermissionRequestSheet
 import pl.normerix.app.presentation.widget.CardWidgetProvider
 
-/** P09 jobs J11 (the notification permission sheet) and J12 (the loyalty card widget); J09 and J10 have their own tests. */
+/** P09 jobs J10 (a tapped push), J11 (the notification permission) and J12 (the loyalty card widget); J09 and J10 have their own SDK tests. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class PushJobsTest {
@@ -63,5 +76,46 @@ class PushJobsTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.signInView).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.hebeWidgetCard).visibility)
         assertEquals(app.getString(R.string.SignInRegisterButton), view.findViewById<TextView>(R.id.signInViewButton).text.toString())
+    }
+
+    @Test
+    fun `J11 signing in with notifications off asks for the permission once the tabs show again`() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = Screens.launch()
+        val form = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD)).requireView()
+        form.findViewById<TextInputLayout>(R.id.email_input).editText!!.setText("anna@example.com")
+        form.findViewById<TextInputLayout>(R.id.password_input).editText!!.setText("Secret123!")
+        form.findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
+        val asked = { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() }
+        repeat(100) { if (asked() == null) Screens.idle(1) }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked())
+    }
+
+    @Test
+    fun `J10 a push tapped while the app is in the background shows its message in the app`() {
+        val app = RuntimeEnvironment.getApplication()
+        // The push SDK is a process-wide singleton that earlier tests' apps leave set up: its stores and its count of
+        // started activities start afresh.
+        listOf("storageManager", "notificationManager", "webServiceManager", "cacheManager", "inAppContentManager")
+            .forEach { SMManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(SMManager.getInstance(), null) }
+        Class.forName("com.melvarel.sdk.ApplicationStateHandler").getDeclaredField("activityCount").apply { isAccessible = true }.setInt(null, 0)
+        val activity = Screens.launch()
+        // Firebase hands the device its token, which registers it for pushes.
+        Robolectric.buildService(SMMessagingService::class.java).create().get().onNewToken("token-1")
+        repeat(100) { if (!SMManager.getInstance().areNotificationEnabled()) Screens.idle(1) }
+        // The user leaves the app; a push arrives and becomes a notification.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity) }
+        SMBackgroundGcmBroadcastReceiver().onReceive(app, Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("id", "m9").putExtra("title", "Sale").putExtra("body", "-20% today"))
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification("m9", 0).contentIntent).savedIntent
+        assertEquals(activity.javaClass.name, tap.component!!.className)
+        // The tap brings MainActivity (singleTask) back with the tap as its new intent: the message shows over the app.
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnRestart(activity); callActivityOnStart(activity); callActivityOnNewIntent(activity, tap); callActivityOnResume(activity)
+        }
+        Screens.idle()
+        val message = (activity.supportFragmentManager.findFragmentByTag("dialog") as? DialogFragment)?.dialog
+        assertEquals("-20% today", message?.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 }

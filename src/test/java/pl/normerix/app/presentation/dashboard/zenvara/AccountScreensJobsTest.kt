@@ -8,6 +8,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.extensions.setTextToEnd
 import auth.AuthRepository
+import pl.normerix.app.databinding.SheetSendMyRightsResultBinding
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.ShadowSupportMapFragment
@@ -15,6 +16,7 @@ import pl.normerix.app.presentation.common.components.cells.CellMap
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,12 +114,17 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J78 settings and then the marketing consents open`() {
+    fun `J78 settings open with nothing said saved, then the marketing consents, and back on the hub its tutorial stays closed`() {
         assertTrue(openFromHub(ZenvaRaDirections.toSettings()) is SettingsFragment)
         Screens.idle()
+        val window = host.requireActivity().window.decorView.texts()
+        assertFalse("shown at open: $window", host.getString(R.string.settings_saved) in window)
         host.navController.navigate(R.id.marketingConsentsFragment)
         Screens.idle()
         assertTrue(host.childFragmentManager.fragments.last() is MarketingConsentsFragment)
+        host.navController.popBackStack(R.id.zenvaRaFragment, false)
+        Screens.idle(10)
+        assertEquals(R.id.zenvaRaFragment, host.navController.currentDestination?.id)
     }
 
     @Test
@@ -179,10 +186,15 @@ class AccountScreensJobsTest {
         assertTrue(profile.requireView().texts().any { "Anna Nowak" in it && "anna@example.com" in it })
     }
 
-    @Test
-    fun `J76 the profile's add address button opens the address form`() {
+    /** A tall screen: the profile's address list comes after all its other rows. */
+    @Test @Config(qualifiers = "h2000dp")
+    fun `J76 the profile lists the saved address, and its add address button opens the address form`() {
         val profile = openFromHub(ZenvaRaDirections.toAccount())
         assertEquals(ProfileFragment::class, profile::class)
+        // The saved address's row says which address it is.
+        val row = { profile.requireView().texts().firstOrNull { "Marszalkowska 10/4" in it } }
+        repeat(40) { if (row() == null) Screens.idle(1) }
+        assertEquals("shown: ${profile.requireView().texts()}", "Anna Nowak, anna@example.com, +48 600100200\nMarszalkowska 10/4, 00-590 Warszawa", row())
         assertEquals(ProfileAddressFragment::class, click(FragmentProfileBinding.bind(profile.requireView()).firstButton)::class)
     }
 
@@ -202,7 +214,10 @@ class AccountScreensJobsTest {
         assertEquals(MyRightsFragment::class, rights::class)
         val form = FragmentMyRightsBinding.bind(rights.requireView())
         form.inputLayout.setTextToEnd("A copy of my data, please")
-        assertEquals(SendMyRightsResultSheet::class, click(form.primaryButton)::class)
+        val result = click(form.primaryButton)
+        assertEquals(SendMyRightsResultSheet::class, result::class)
+        // Closing the result goes back to the form, and no new result opens over it.
+        assertEquals(MyRightsFragment::class, click(SheetSendMyRightsResultBinding.bind(result.requireView()).button)::class)
     }
 
     @Test
