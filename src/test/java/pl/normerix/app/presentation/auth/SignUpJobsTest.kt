@@ -29,7 +29,7 @@ import pl.normerix.app.databinding.FragmentSignUpSuccessBinding
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.DashboardFragment
 
-/** P11 sign-up jobs J18, J19 and J22 through the app's screens, against the server stand-in. */
+/** P11 sign-up jobs J18, J19, J20 and J22 through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class SignUpJobsTest {
@@ -88,5 +88,16 @@ class SignUpJobsTest {
         FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
         Screens.idle()
         assertTrue(activity.currentScreen() is DashboardFragment)
+    }
+
+    @Test
+    fun `J20 the card field's scanner icon opens the card scanner`() {
+        val activity = Screens.launch()
+        val screen = activity.open(R.id.signUpWithCardFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
+        val scanner = screen.requireView().findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(scanner.isShown)
+        scanner.performClick()
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(pl.normerix.app.presentation.auth.signIn.scanner.CardScannerActivity::class.java.name, started.component?.className)
     }
 }
