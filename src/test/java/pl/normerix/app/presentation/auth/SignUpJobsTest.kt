@@ -179,4 +179,15 @@ class SignUpJobsTest {
         Screens.idle(10)
         assertEquals(R.id.signUpConfirmPinFragment, activity.destination())
     }
+
+    @Test
+    fun `J20 the card field's scanner icon opens the card scanner`() {
+        val activity = Screens.launch()
+        val screen = activity.open(R.id.signUpWithCardFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
+        val scanner = screen.requireView().findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(scanner.isShown)
+        scanner.performClick()
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(pl.normerix.app.presentation.auth.signIn.scanner.CardScannerActivity::class.java.name, started.component?.className)
+    }
 }
