@@ -196,7 +196,7 @@ class FavoritesViewModel(
     }
 
     private fun clearFavoriteId(favoriteId: String) {
-        favoritesCache.containsFavorite(favoriteId)
+        favoritesCache.removeFavorite(favoriteId)
     }
 
     /**

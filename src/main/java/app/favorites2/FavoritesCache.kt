@@ -19,6 +19,8 @@ class FavoritesCache {
 
     fun addFavorite(favorite: FavoriteItem): Boolean? = favorites?.add(favorite)
 
+    fun removeFavorite(favoriteId: String): Boolean? = favorites?.removeAll { matchesFavoriteId(favoriteId, it) }
+
     fun clear() {
         favorites = null
     }
