@@ -453,6 +453,10 @@ public final class StandInServer {
         refinements.add(obj("attribute_id", "cgid", "label", "Category", "values", categoryValues(seed.getAsJsonObject("categories"), hits)));
         refinements.add(refinement("brand", "Brand", hits, p -> List.of(str(p, "c_brand"))));
         refinements.add(refinement("pmid", "Promotion", hits, this::promotionIds));
+        refinements.add(refinement("price", "Price", hits.stream().sorted(Comparator.comparingDouble(StandInServer::price)).toList(), p -> { // the shop's price ranges, "(from..to)", low to high
+            int from = (int) (price(p) / 20) * 20;
+            return List.of("(" + from + ".." + (from + 19) + ".99)");
+        }));
         return obj("start", start, "count", page.size(), "total", hits.size(), "hits", page,
                 "refinements", refinements, "sorting_options", seed.get("sortingOptions"));
     }

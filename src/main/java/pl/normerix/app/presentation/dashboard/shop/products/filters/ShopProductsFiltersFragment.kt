@@ -86,9 +86,9 @@ class ShopProductsFiltersFragment : Fragment(R.layout.fragment_shop_products_fil
 
     private fun showLoadedFilters(state: ProductsFiltersViewModel.State.Loaded) {
         adapter.setFilters(state.filters)
-        // Items come from the activity-scoped model, not from this state, so refinements kept
-        // there outlive this fragment.
-        adapter.setItems(sortingViewModel.getRefinements())
+        // The selection kept in the activity-scoped model outlives this fragment: it is applied
+        // to the loaded filters.
+        adapter.applySelectedRefinements(sortingViewModel.getRefinements())
         sortingViewModel.setSortingOptions(state.filters.sortingOptions)
 
         val sortingOptions = sortingViewModel.getSortingOptions()
