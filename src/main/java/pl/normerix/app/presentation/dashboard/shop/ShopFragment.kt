@@ -557,8 +557,8 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
                 bestsellersAdapter.clearFavorites()
             }
 
-            is FavoritesViewModel.FavoritesState.EmptyGuestState -> {
-                productActionListener = ::onFavoriteActionGuest
+            is FavoritesViewModel.FavoritesState.EmptyState -> {
+                productActionListener = ::onFavoriteActionSignedIn
                 productsAdapter.clearFavorites()
                 bestsellersAdapter.clearFavorites()
             }
