@@ -149,7 +149,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     private fun handleCartItemsQuantityState(count: Int) {
         // Unlike the favorites badge, a missing cart badge is skipped without error.
         // initFirstBadge still runs before the quantity observer is attached.
-        binding.bottomNavigation.getBadge(R.id.dashboardShopFragment)?.applyCarouselOffset(count)
+        binding.bottomNavigation.getBadge(R.id.dashboardCartFragment)?.applyCarouselOffset(count)
     }
 
     private fun setupBottomNavigation() {
@@ -188,7 +188,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
     }
 
     private fun initFirstBadge() {
-        binding.bottomNavigation.getOrCreateBadge(R.id.dashboardShopFragment).configureCarousel(
+        binding.bottomNavigation.getOrCreateBadge(R.id.dashboardCartFragment).configureCarousel(
             gravity = Gravity.TOP or Gravity.END,
             offset = getDimensionPx(R.dimen.mtrl_badge_text_horizontal_edge_offset),
             badgeColor = getColorCompat(R.color.bottom_nav_badge_first_color),
