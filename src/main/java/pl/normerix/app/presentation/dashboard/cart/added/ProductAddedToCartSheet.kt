@@ -236,7 +236,8 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
                     finish()
                 }
             }
-            else -> activity.openCart(deepLinkState)
+            // Over the main screen the sheet leaves its own back stack before the cart opens.
+            else -> { dismiss(); activity.openCart(deepLinkState) }
         }
     }
 
