@@ -271,7 +271,7 @@ class AccountScreensJobsTest {
 
     /** A tall screen: the profile's address list comes after all its other rows. */
     @Test @Config(qualifiers = "h2000dp")
-    fun `J76 the profile lists the saved address, and its add address button opens the address form`() {
+    fun `J76 the profile lists the saved address, its add address button opens the address form, and removing the address goes back to the list`() {
         val profile = openFromHub(ZenvaRaDirections.toAccount())
         assertEquals(ProfileFragment::class, profile::class)
         // The saved address's row says which address it is.
@@ -279,12 +279,10 @@ class AccountScreensJobsTest {
         repeat(40) { if (row() == null) Screens.idle(1) }
         assertEquals("shown: ${profile.requireView().texts()}", "Anna Nowak, anna@example.com, +48 600100200\nMarszalkowska 10/4, 00-590 Warszawa", row())
         assertEquals(ProfileAddressFragment::class, click(FragmentProfileBinding.bind(profile.requireView()).firstButton)::class)
-    }
-
-    @Test
-    fun `J76 removing a saved address goes back to the profile's list`() {
-        openFromHub(ZenvaRaDirections.toAccount())
-        // The address's row, as the profile's list hands it on (the list lies below the test window's height).
+        host.navController.popBackStack()
+        Screens.idle()
+        // Removing the saved address goes back to the profile's list (the stand-in keeps the removal: last here).
+        // The address's row, as the profile's list hands it on.
         host.navController.navigate(ProfileDirections.pathToAddress(GlobalContext.get().get<AccountPrefs>().customer!!.addresses.single()))
         Screens.idle()
         val form = screen()
