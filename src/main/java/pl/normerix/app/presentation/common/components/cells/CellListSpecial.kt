@@ -79,7 +79,7 @@ class CellListSpecial(
                         // Precondition: whenever rightActionButtonText is non-null,
                         // rightActionButtonAction must be non-null too, or this !! throws. The
                         // same holds for the two branches below.
-                        it.showTitleWithButton(rightActionTitleText, rightActionDetailsText, rightActionDetailsLinkText, rightActionButtonText, rightActionButtonAction!!)
+                        it.showTitleWithButton(rightActionTitleText, rightActionDetailsLinkText, rightActionDetailsText, rightActionButtonText, rightActionButtonAction!!)
                     }
                 }
                 binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))
@@ -89,7 +89,7 @@ class CellListSpecial(
                     if (rightActionButtonText == null) {
                         it.showTitleWithSubtitle(rightActionTitleText, rightActionDetailsText, rightActionDetailsLinkText, rightActionSubtitleText)
                     } else {
-                        it.showFullContent(rightActionTitleText, rightActionDetailsText, rightActionDetailsLinkText, rightActionSubtitleText, rightActionButtonText, rightActionButtonAction!!)
+                        it.showFullContent(rightActionTitleText, rightActionDetailsLinkText, rightActionDetailsText, rightActionSubtitleText, rightActionButtonText, rightActionButtonAction!!)
                     }
                 }
                 binding.cellListSpecial.updatePadding(bottom = resources.getDimensionPixelOffset(R.dimen.margin_single))

@@ -24,6 +24,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDirections
 import pl.normerix.app.databinding.FragmentShippingMethodsBinding
+import pl.normerix.app.databinding.FragmentCheckoutShippingPaymentBinding
 import app.testing.Screens.mainNavController
 import app.ui.extensions.getPrimaryNavController
 import java.time.Duration
@@ -117,9 +118,10 @@ class CheckoutScreensTest {
         return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
     }
 
-    private fun startCheckout(): CheckoutActivity {
+    /** The checkout of [product] (two of it); tests that place orders take the shampoo, whose stock lasts for all of them. */
+    private fun startCheckout(product: String = "p-serum"): CheckoutActivity {
         val activity = Screens.launch()
-        signInWithCart("p-serum")
+        signInWithCart(product)
         val intent = checkoutIntent(activity)
         assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
@@ -175,10 +177,80 @@ class CheckoutScreensTest {
         assertEquals(R.id.addInvoiceFormFragment, checkout.nav.currentDestination?.id)
     }
 
-    @Test fun `J54 the shipping methods screen lists the shop's methods`() {
+    @Test fun `J54 the shipping methods screen lists the shop's methods, its button before a choice opens the method picker`() {
         val checkout = startCheckout()
-        checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo))
+        val methods = checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo))
         checkout.shows("Courier", "Parcel locker")
+        FragmentShippingMethodsBinding.bind(methods.requireView()).confirmButton.buttonView.performClick()
+        Screens.idle()
+        assertEquals(R.id.selectShippingMethodSheet, checkout.nav.currentDestination?.id)
+    }
+
+    /** The row of [list] that shows [text], once listed, is tapped. */
+    private fun tap(list: ViewGroup, text: String) {
+        repeat(50) { if ((0 until list.childCount).none { texts(list.getChildAt(it)).any { t -> text in t } }) Screens.idle(1) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { text in it } }.performClick()
+        Screens.idle()
+    }
+
+    /** The shipping methods screen's button: the chosen method is saved and the delivery step shows it. */
+    private fun CheckoutActivity.confirmMethod(vararg shown: String) {
+        FragmentShippingMethodsBinding.bind(screen().requireView()).confirmButton.buttonView.performClick()
+        repeat(50) { if (nav.currentDestination?.id != R.id.checkoutShippingPaymentFragment) Screens.idle(1) }
+        assertEquals(R.id.checkoutShippingPaymentFragment, nav.currentDestination?.id)
+        shows(*shown)
+    }
+
+    /** From the delivery step: [payment] chosen on the payment screen, the terms accepted on the summary, the order button pressed; the order the checkout ends with. */
+    private fun CheckoutActivity.order(payment: String = "Cash on delivery"): Order {
+        FragmentCheckoutShippingPaymentBinding.bind(screen().requireView()).paymentSection.binding.paymentMethodContainer.performClick()
+        shows(payment)
+        val methods = FragmentPaymentBinding.bind(screen().requireView())
+        tap(methods.recyclerView, payment)
+        methods.buttonWidePrimary.buttonView.performClick()
+        shows("Place the order", payment)
+        val summary = FragmentCheckoutSummaryBinding.bind(screen().requireView())
+        summary.wideButton.buttonView.performClick()
+        shows("Accept the terms and conditions to place the order.")
+        summary.checkboxRow.binding.checkbox.performClick()
+        summary.wideButton.buttonView.performClick()
+        repeat(50) { if (!isFinishing) Screens.idle(1) }
+        assertEquals(1, shadowOf(this).resultCode)
+        return shadowOf(this).resultIntent.getParcelableExtra("newOrder")!!
+    }
+
+    @Test fun `J51-J64 from the app's start an order goes from the cart through the courier and cash on delivery to the order confirmation`() {
+        val activity = Screens.launch()
+        signInWithCart("p-shampoo")
+        val intent = checkoutIntent(activity)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        checkout.shows("Marszalkowska")
+        FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).shippingSection.binding.optionsContainer.performClick()
+        checkout.shows("Courier")
+        tap(FragmentShippingMethodsBinding.bind(checkout.screen().requireView()).methodsList, "Courier")
+        checkout.confirmMethod("Courier 12.99")
+        val order = checkout.order()
+        assertEquals("courier", order.shippingMethod?.id)
+        // The cart gets the checkout's result and opens the confirmation.
+        shadowOf(activity).receiveResult(intent, 1, shadowOf(checkout).resultIntent)
+        repeat(50) { if (activity.texts().none { order.orderNumber in it }) Screens.idle(1) }
+        assertTrue(activity.texts().toString(), activity.texts().any { order.orderNumber in it })
+    }
+
+    @Test fun `J61 on the methods screen confirm asks the partial-fulfilment question until its cell is answered, then goes on to payment`() {
+        val checkout = startCheckout()
+        // As the checkout opens it for a first order: the methods screen goes on to payment itself.
+        val methods = FragmentShippingMethodsBinding.bind(checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo, returnResultMode = false, isFirstCheckout = true)).requireView())
+        checkout.shows("Courier", "Yes", "No")
+        tap(methods.methodsList, "Courier")
+        methods.confirmButton.buttonView.performClick()
+        repeat(50) { if (checkout.nav.currentDestination?.id == R.id.shippingMethodsFragment) Screens.idle(1) }
+        assertEquals(R.id.selectPartialFulfilmentConsentSheet, checkout.nav.currentDestination?.id)
+        checkout.nav.popBackStack()
+        methods.consentCell.binding.radioCheckbox.binding.startColumn.binding.checkboxView.performClick()
+        methods.confirmButton.buttonView.performClick()
+        repeat(50) { if (checkout.nav.currentDestination?.id == R.id.shippingMethodsFragment) Screens.idle(1) }
+        assertEquals(R.id.paymentFragment, checkout.nav.currentDestination?.id)
     }
 
     /** The screen the picker's nav host shows. */
@@ -222,35 +294,43 @@ class CheckoutScreensTest {
     }
 
     @Test fun `J55 a parcel locker chosen from the picker's list becomes the checkout's pickup point`() {
-        val checkout = startCheckout()
+        val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<ParcelLockersActivity>("Parcel locker")
         picker.choose(R.id.nestedSeptenaryContainer, "WAW01M")
         checkout.receive(picker)
         checkout.shows("Parcel locker", "WAW01M")
+        checkout.confirmMethod("Parcel locker 9.99", "WAW01M, Aleje Jerozolimskie 54")
+        assertEquals("WAW01M", checkout.order().pickupPointId)
     }
 
     @Test fun `J56 a DHL parcel shop chosen from the picker's list becomes the checkout's pickup point`() {
-        val checkout = startCheckout()
+        val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<DhlParcelShopsActivity>("DHL parcel shop")
         picker.choose(R.id.nestedTertiaryContainer, "DHL POP Kiosk")
         checkout.receive(picker)
         checkout.shows("DHL parcel shop", "DHL POP Kiosk")
+        checkout.confirmMethod("DHL parcel shop 8.99", "DHL POP Kiosk")
+        assertEquals("DHL-WA-1", checkout.order().pickupPointId)
     }
 
     @Test fun `J57 a DPD point chosen from the picker's list becomes the checkout's pickup point`() {
-        val checkout = startCheckout()
+        val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<DpdPudoActivity>("DPD pickup point")
         picker.choose(R.id.nestedQuaternaryContainer, "DPD Pickup Kiosk")
         checkout.receive(picker)
         checkout.shows("DPD pickup point", "DPD Pickup Kiosk")
+        checkout.confirmMethod("DPD pickup point 8.99", "DPD Pickup Kiosk")
+        assertEquals("PL12345", checkout.order().pickupPointId)
     }
 
     @Test fun `J58 an Orlen point chosen from the picker's list becomes the checkout's pickup point`() {
-        val checkout = startCheckout()
+        val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<OrlenPickupActivity>("Orlen Paczka")
         picker.choose(R.id.nav_host_fragment, "Prosta")
         checkout.receive(picker)
         checkout.shows("Orlen Paczka", "Prosta")
+        checkout.confirmMethod("Orlen Paczka 7.99", "Prosta 2")
+        assertEquals("orlen-pickup", checkout.order().shippingMethod?.id)
     }
 
     @Test fun `J59 in the Czech market, an Olza point near the customer's Prague postal code is chosen from the CZ-SK picker's list`() {
@@ -268,11 +348,13 @@ class CheckoutScreensTest {
     }
 
     @Test fun `J60 a store chosen from the picker's list becomes the checkout's pickup point`() {
-        val checkout = startCheckout()
+        val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<StoresShippingActivity>("Pickup in store")
         picker.choose(R.id.nestedDenaryContainer, "Warszawa Centrum")
         checkout.receive(picker)
         checkout.shows("Pickup in store", "Warszawa Centrum")
+        checkout.confirmMethod("Pickup in store 0.00", "Warszawa Centrum")
+        assertEquals("store-wa-1", checkout.order().storeId)
     }
 
     @Test fun `J61 the renouncement screen lists the products that would be dropped`() {
