@@ -5,7 +5,11 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import app.start.StartApp
+import app.ui.extensions.buildCardDeepLink
 import app.testing.Screens
+import app.testing.Screens.currentScreen
+import app.testing.Screens.frame
+import app.testing.Screens.mainNavController
 import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pl.normerix.app.R
+import pl.normerix.app.data.market.Market
 import pl.normerix.app.presentation.MainActivity
 
-/** J06: a shop link handed to the running app lands on the screen it names. */
+/** J06, J12: a shop link handed to the running app lands on the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class DeepLinkScreensTest {
@@ -41,6 +47,24 @@ class DeepLinkScreensTest {
         assertEquals("DradeTecFragment", activity.tabScreen().javaClass.simpleName)
     }
 
+    @Test
+    fun linksHandedToTheRunningAppLeaveOneDashboardAndTheCartLinkOpensTheCart() {
+        val activity = Screens.launch()
+        repeat(5) { activity.openLink("https://www.shop.example/marki") }
+        activity.openLink("https://www.shop.example/cart")
+        // The cart opens (its first visit's tutorial over it) over the one dashboard.
+        val stack = activity.mainNavController().currentBackStack.value.map { it.destination.id }
+        assertEquals(listOf(R.id.dashboardFragment, R.id.cartDestination), stack.filter { it != R.id.nav_main && it != R.id.tutorialSheet })
+    }
+
+    /** J12: the home-screen card widget's link (url_prefix and the card's path) opens the loyalty card. */
+    @Test
+    fun theCardWidgetsLinkOpensTheCard() {
+        val activity = Screens.launch()
+        activity.openLink(buildCardDeepLink(Market.PL, activity).toString())
+        assertEquals("CardBarcodeSheet", activity.tabScreen().javaClass.simpleName)
+    }
+
     /** Robolectric marks the window visible (as the device does) only with native graphics: the splash animations play there. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLinkThatStartsTheAppOpensItsScreenOnceTheSplashHasPlayed() {
@@ -51,8 +75,8 @@ class DeepLinkScreensTest {
         repeat(100) {
             if (runCatching { activity.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            activity.frame()
         }
-        fail("still on ${activity.tabScreen().javaClass.simpleName}")
+        fail("still on ${activity.currentScreen().javaClass.simpleName}")
     }
 }

@@ -8,6 +8,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.extensions.setTextToEnd
 import auth.AuthRepository
+import pl.normerix.app.databinding.SheetSendMyRightsResultBinding
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.ShadowSupportMapFragment
@@ -15,6 +16,7 @@ import pl.normerix.app.presentation.common.components.cells.CellMap
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,28 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
+import app.attrs.NavigationPaths
+import pl.normerix.app.data.entities.ZenvaRaStatusChanged
+import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
+import pl.normerix.app.databinding.FragmentContactBinding
 import pl.normerix.app.databinding.FragmentMoreBinding
+import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
+import pl.normerix.app.databinding.FragmentProfileAddressBinding
+import pl.normerix.app.databinding.FragmentSelectCountryBinding
+import pl.normerix.app.databinding.FragmentSettingsBinding
+import pl.normerix.app.databinding.SheetConfirmCountrySelectionBinding
+import androidx.appcompat.app.AppCompatDelegate
+import pl.normerix.app.databinding.SheetAddressRemoveBinding
+import pl.normerix.app.databinding.SheetProductsBoughtAgainBinding
+import pl.normerix.app.databinding.SheetZenvaRaStatusChangedBinding
+import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordSheet
+import app.account.AccountPrefs
+import pl.normerix.app.presentation.dashboard.zenvara.profile.ProfileDirections
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.CouponsHomeFragment
+import pl.normerix.app.presentation.dashboard.zenvara.country.confirm.ConfirmCountrySelectionSheet
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.TorveVexFragment
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsDirections
+import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaStatusChangedSheet
 import pl.normerix.app.databinding.FragmentMyRightsBinding
 import pl.normerix.app.databinding.FragmentProfileBinding
 import pl.normerix.app.databinding.FragmentProfileDataBinding
@@ -92,8 +115,15 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J14 the hub's country cell opens the country selection`() {
-        assertTrue(openFromHub(ZenvaRaDirections.toCountrySelection()) is SelectCountryFragment)
+    fun `J14 the hub's country cell opens the country selection, whose button asks to confirm the change before choosing`() {
+        val selection = openFromHub(ZenvaRaDirections.toCountrySelection())
+        assertTrue(selection is SelectCountryFragment)
+        val confirm = click(FragmentSelectCountryBinding.bind(selection.requireView()).specialButton)
+        assertEquals(ConfirmCountrySelectionSheet::class, confirm::class)
+        click(SheetConfirmCountrySelectionBinding.bind(confirm.requireView()).primaryButton)
+        // The confirmed country (the member's own, ticked in the list) is chosen: the app takes its language.
+        assertEquals(SelectCountryFragment::class, screen()::class)
+        assertEquals("pl-PL", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 
     @Test
@@ -112,12 +142,27 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J78 settings and then the marketing consents open`() {
+    fun `J78 settings' rows open the marketing consents, the password change and the account deletion`() {
+        assertTrue(openFromHub(ZenvaRaDirections.toSettings()) is SettingsFragment)
+        val rows = listOf<(FragmentSettingsBinding) -> View>({ it.generalList }, { it.accountList }, { it.footerList })
+        val opened = rows.map { row ->
+            click(row(FragmentSettingsBinding.bind(screen().requireView()))).javaClass.also { host.navController.popBackStack(); Screens.idle() }
+        }
+        assertEquals(listOf(MarketingConsentsFragment::class.java, ResetPasswordSheet::class.java, DeleteAccountSheet::class.java), opened)
+    }
+
+    @Test
+    fun `J78 settings open with nothing said saved, then the marketing consents, and back on the hub its tutorial stays closed`() {
         assertTrue(openFromHub(ZenvaRaDirections.toSettings()) is SettingsFragment)
         Screens.idle()
+        val window = host.requireActivity().window.decorView.texts()
+        assertFalse("shown at open: $window", host.getString(R.string.settings_saved) in window)
         host.navController.navigate(R.id.marketingConsentsFragment)
         Screens.idle()
         assertTrue(host.childFragmentManager.fragments.last() is MarketingConsentsFragment)
+        host.navController.popBackStack(R.id.zenvaRaFragment, false)
+        Screens.idle(10)
+        assertEquals(R.id.zenvaRaFragment, host.navController.currentDestination?.id)
     }
 
     @Test
@@ -133,10 +178,59 @@ class AccountScreensJobsTest {
     @Test
     fun `J84 the more menu's support cell leads to contact, and complaints open`() {
         val more = openFromHub(ZenvaRaDirections.toMore())
-        assertTrue(click(FragmentMoreBinding.bind(more.requireView()).supportCells) is ContactFragment)
+        val contact = click(FragmentMoreBinding.bind(more.requireView()).supportCells)
+        assertTrue(contact is ContactFragment)
+        // The chat and hotline cells show the stand-in's opening hours; the e-mail and hotline cells write and call.
+        val form = FragmentContactBinding.bind(contact.requireView()).contactForm.binding
+        repeat(40) { if (form.contactThird.binding.hours.text.toString() != "Mon-Fri 8:00-20:00") Screens.idle(1) }
+        assertTrue(form.contactFirst.binding.hours.isShown && form.contactThird.binding.hours.isShown)
+        assertEquals("Mon-Sun 8:00-22:00", form.contactFirst.binding.hours.text.toString())
+        assertEquals("Mon-Fri 8:00-20:00", form.contactThird.binding.hours.text.toString())
+        val started = org.robolectric.Shadows.shadowOf(host.requireActivity())
+        form.contactSecond.performClick()
+        assertEquals("mailto:contact@store-pl.example", started.nextStartedActivity.data.toString())
+        form.contactThird.performClick()
+        assertEquals("tel:+48 22 100 20 30", started.nextStartedActivity.data.toString())
         host.navController.navigate(R.id.complaintsFragment)
         Screens.idle()
         assertEquals(ComplaintsFragment::class, host.childFragmentManager.fragments.last()::class)
+    }
+
+    @Test
+    fun `J80 J86 the more menu's orders cell and the orders link open my shopping, and buy again's sheet leads to the cart`() {
+        val more = openFromHub(ZenvaRaDirections.toMore())
+        assertEquals(MyShoppingFragment::class, click(FragmentMoreBinding.bind(more.requireView()).paymentCells)::class)
+        host.navController.navigate(ZenvaRaDirections.toOrders())
+        Screens.idle()
+        assertEquals(MyShoppingFragment::class, screen()::class)
+        host.navController.navigate(OrderDetailsDirections.toOrderSummary())
+        Screens.idle()
+        assertEquals("ProductsBoughtAgainSheet", screen().javaClass.simpleName)
+        click(SheetProductsBoughtAgainBinding.bind(screen().requireView()).boughtAgainButton)
+        // The cart opens (its first visit's tutorial over it) in place of the hub.
+        assertEquals(listOf(R.id.dashboardFragment, R.id.cartDestination), host.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main && it != R.id.tutorialSheet })
+    }
+
+    @Test
+    fun `J81 a receipt row of the in-store purchases opens the receipt`() {
+        val list = openFromHub(R.id.offlineTransactionsFragment)
+        assertTrue(list is OfflineTransactionsFragment)
+        val rows = FragmentOfflineTransactionsBinding.bind(list.requireView()).transactionList
+        repeat(40) { if ((rows.adapter?.itemCount ?: 0) > 1) return@repeat; Screens.idle(1) }
+        Screens.idle()
+        assertEquals(TorveVexFragment::class, click(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.actionButton))::class)
+    }
+
+    @Test
+    fun `J66 J68 the status-changed pop-up opens with its button, and the VIP coupons open the coupons home`() {
+        val update = ZenvaRaStatusUpdate.LoyaltyStatusUpdate(ZenvaRaStatusChanged.values().first(), 380)
+        val popup = openFromHub(NavigationPaths.pathToZenvaRaStatusChanged(update))
+        assertEquals(ZenvaRaStatusChangedSheet::class, popup::class)
+        SheetZenvaRaStatusChangedBinding.bind(popup.requireView())
+        host.navController.popBackStack()
+        host.navController.navigate(ZenvaRaDirections.toVipCoupons(null))
+        Screens.idle()
+        assertEquals(CouponsHomeFragment::class, screen()::class)
     }
 
     @Test
@@ -147,10 +241,6 @@ class AccountScreensJobsTest {
         assertTrue(host.childFragmentManager.fragments.last() is MainAppFeaturesFragment)
     }
 
-    @Test
-    fun `J81 the in-store purchases screen opens`() {
-        assertTrue(openFromHub(R.id.offlineTransactionsFragment) is OfflineTransactionsFragment)
-    }
 
     private fun screen(): Fragment = host.childFragmentManager.fragments.last()
 
@@ -179,11 +269,30 @@ class AccountScreensJobsTest {
         assertTrue(profile.requireView().texts().any { "Anna Nowak" in it && "anna@example.com" in it })
     }
 
-    @Test
-    fun `J76 the profile's add address button opens the address form`() {
+    /** A tall screen: the profile's address list comes after all its other rows. */
+    @Test @Config(qualifiers = "h2000dp")
+    fun `J76 the profile lists the saved address, and its add address button opens the address form`() {
         val profile = openFromHub(ZenvaRaDirections.toAccount())
         assertEquals(ProfileFragment::class, profile::class)
+        // The saved address's row says which address it is.
+        val row = { profile.requireView().texts().firstOrNull { "Marszalkowska 10/4" in it } }
+        repeat(40) { if (row() == null) Screens.idle(1) }
+        assertEquals("shown: ${profile.requireView().texts()}", "Anna Nowak, anna@example.com, +48 600100200\nMarszalkowska 10/4, 00-590 Warszawa", row())
         assertEquals(ProfileAddressFragment::class, click(FragmentProfileBinding.bind(profile.requireView()).firstButton)::class)
+    }
+
+    @Test
+    fun `J76 removing a saved address goes back to the profile's list`() {
+        openFromHub(ZenvaRaDirections.toAccount())
+        // The address's row, as the profile's list hands it on (the list lies below the test window's height).
+        host.navController.navigate(ProfileDirections.pathToAddress(GlobalContext.get().get<AccountPrefs>().customer!!.addresses.single()))
+        Screens.idle()
+        val form = screen()
+        assertEquals(ProfileAddressFragment::class, form::class)
+        val sheet = click(FragmentProfileAddressBinding.bind(form.requireView()).onboardingTextView)
+        assertEquals("AddressRemoveSheet", sheet.javaClass.simpleName)
+        click(SheetAddressRemoveBinding.bind(sheet.requireView()).primaryButton)
+        assertEquals(ProfileFragment::class, screen()::class)
     }
 
     @Test
@@ -202,7 +311,10 @@ class AccountScreensJobsTest {
         assertEquals(MyRightsFragment::class, rights::class)
         val form = FragmentMyRightsBinding.bind(rights.requireView())
         form.inputLayout.setTextToEnd("A copy of my data, please")
-        assertEquals(SendMyRightsResultSheet::class, click(form.primaryButton)::class)
+        val result = click(form.primaryButton)
+        assertEquals(SendMyRightsResultSheet::class, result::class)
+        // Closing the result goes back to the form, and no new result opens over it.
+        assertEquals(MyRightsFragment::class, click(SheetSendMyRightsResultBinding.bind(result.requireView()).button)::class)
     }
 
     @Test
