@@ -311,6 +311,7 @@ class AccountScreensJobsTest {
         form.inputLayout.setTextToEnd("A copy of my data, please")
         val result = click(form.primaryButton)
         assertEquals(SendMyRightsResultSheet::class, result::class)
+        assertEquals(result.getString(R.string.my_rights_result_success_title), SheetSendMyRightsResultBinding.bind(result.requireView()).title.text.toString())
         // Closing the result goes back to the form, and no new result opens over it.
         assertEquals(MyRightsFragment::class, click(SheetSendMyRightsResultBinding.bind(result.requireView()).button)::class)
     }

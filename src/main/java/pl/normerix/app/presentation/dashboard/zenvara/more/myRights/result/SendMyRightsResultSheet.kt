@@ -27,7 +27,7 @@ class SendMyRightsResultSheet : BaseBottomSheetFragment(R.layout.sheet_send_my_r
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		if (viewModel.isError) showSuccess() else showError()
+		if (viewModel.isError) showError() else showSuccess()
 
 		binding.button.setOnClickListener { onCloseClicked(it) }
 	}
