@@ -139,12 +139,13 @@ class FavoritesViewModel(
         i: Int,
         contentGroup: List<String>,
     ): Completable {
-        // Tracking fires on subscription; doFinally runs after both success and error.
+        // Tracking fires on subscription; doOnTerminate runs after both success and error, before
+        // the refresh that follows reads the cache.
         return removeFavoriteUseCase.removeFavorite(favoriteId)
             .doOnSubscribe { trackRemoval(product, i, contentGroup, it) }
             .doOnError(::emitRemoveError)
             .doOnError { logRemoveError(product, contentGroup, it) }
-            .doFinally { clearFavoriteId(favoriteId) }
+            .doOnTerminate { clearFavoriteId(favoriteId) }
     }
 
     private fun trackRemoval(
