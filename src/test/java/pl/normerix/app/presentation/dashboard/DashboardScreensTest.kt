@@ -3,6 +3,8 @@ package pl.normerix.app.presentation.dashboard
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.cart.BasketItemsAdder
+import app.cart.GetCurrentCartUseCase
 import app.start.StartApp
 import auth.AuthRepository
 import app.testing.Screens
@@ -79,10 +81,36 @@ class DashboardScreensTest {
         val activity = launchHome()
         Screens.idle(10)
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
-        assertEquals(4, recycler.adapter!!.itemCount)
+        assertEquals(5, recycler.adapter!!.itemCount)
         recycler.scrollToPosition(3)
         Screens.idle()
         assertTrue(recycler.texts().contains("Weekly paper"))
+    }
+
+    @Test
+    fun `J24 the promotion of the day shows its product below the paper`() {
+        val activity = launchHome()
+        Screens.idle(10)
+        val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
+        recycler.scrollToPosition(4)
+        Screens.idle()
+        assertTrue(recycler.texts().containsAll(listOf("Promotion of the day", "Lumina Night Cream 50 ml")))
+    }
+
+    @Test
+    fun `J05 the cart tab carries the number of products in the customer's cart and opens the cart`() {
+        signIn()
+        GlobalContext.get().get<BasketItemsAdder>().addProduct("p-serum", listOf("Cart page"), 1).blockingAwait()
+        val inCart = GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().itemsQuantity()
+        val activity = launchHome()
+        val nav = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
+        repeat(50) { if (nav.getBadge(R.id.dashboardCartFragment)?.isVisible != true) Screens.idle(1) }
+
+        assertEquals(inCart, nav.getBadge(R.id.dashboardCartFragment)!!.number)
+        assertEquals(null, nav.getBadge(R.id.dashboardShopFragment))
+        nav.selectedItemId = R.id.dashboardCartFragment
+        Screens.idle(10)
+        assertTrue(activity.tabScreen() is pl.normerix.app.presentation.dashboard.cart.CartFragment)
     }
 
     @Test

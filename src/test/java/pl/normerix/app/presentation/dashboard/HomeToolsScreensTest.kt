@@ -1,6 +1,7 @@
 package pl.normerix.app.presentation.dashboard
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -24,12 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentScannerBinding
+import pl.normerix.app.databinding.SheetCartProductAddedBinding
+import pl.normerix.app.presentation.dashboard.cart.CartFragment
 import pl.normerix.app.databinding.SheetScannerEnterProductCodeBinding
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.product.ProductActivity
 import pl.normerix.app.presentation.dashboard.cart.added.ProductAddedToCartSheet
 import pl.normerix.app.presentation.dashboard.home.HomePaths
 import pl.normerix.app.presentation.dashboard.home.paper.PaperFragment
+import pl.normerix.app.presentation.dashboard.home.scanner.ScannerExplanationFragment
 import pl.normerix.app.presentation.dashboard.home.scanner.ScannerFragment
 
 /** J26 and J27: the home tab's product scanner (with the typed code) and the mobile paper, through the running app. */
@@ -73,6 +77,29 @@ class HomeToolsScreensTest {
         assertEquals(ProductActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** Opens the scanner, which asks for the camera, and answers the request as the user does. */
+    private fun MainActivity.scannerAnswered(answer: Int) {
+        tabHost().navController.navigate(HomePaths.actionToSearchShortcut())
+        Screens.idle()
+        if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        onRequestPermissionsResult(shadowOf(this).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(answer))
+        Screens.idle()
+    }
+
+    @Test
+    fun `J26 refusing the camera opens the permission screen`() {
+        val activity = Screens.launch()
+        activity.scannerAnswered(PackageManager.PERMISSION_DENIED)
+        assertTrue(activity.tabScreen() is ScannerExplanationFragment)
+    }
+
+    @Test
+    fun `J26 granting the camera keeps the scanner`() {
+        val activity = Screens.launch()
+        activity.scannerAnswered(PackageManager.PERMISSION_GRANTED)
+        assertTrue("${activity.tabHost().childFragmentManager.fragments}", activity.tabScreen() is ScannerFragment)
+    }
+
     @Test
     fun `J27 the paper tile opens the leaflet, whose add-to-cart link adds the product`() {
         val activity = Screens.launchHome()
@@ -91,6 +118,33 @@ class HomeToolsScreensTest {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")
         waitFor { activity.addedToCartSheet() != null }
         assertTrue(activity.addedToCartSheet() != null)
+    }
+
+    @Test
+    fun `J47 the added-to-cart sheet over the home tab opens the cart, and the sheet is gone`() {
+        val activity = Screens.launchHome()
+        Screens.idle(10)
+        val recycler = activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler)
+        recycler.scrollToPosition(3)
+        Screens.idle()
+        var tile = recycler.find("Weekly paper")!!
+        while (!tile.hasOnClickListeners()) tile = tile.parent as View
+        tile.performClick()
+        Screens.idle()
+        val webView = activity.tabScreen().requireView().findViewById<WebView>(R.id.webView)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")
+        waitFor { activity.addedToCartSheet() != null }
+
+        SheetCartProductAddedBinding.bind(activity.addedToCartSheet()!!.requireView()).actionButton.performClick()
+        waitFor { activity.addedToCartSheet() == null }
+
+        assertEquals(null, activity.addedToCartSheet())
+        assertTrue(activity.fragments().any { it is CartFragment && it.isResumed })
+    }
+
+    private fun MainActivity.fragments(): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager)
     }
 
     /** The added-to-cart sheet, wherever its graph shows it (a dialog destination is not its host's primary fragment). */

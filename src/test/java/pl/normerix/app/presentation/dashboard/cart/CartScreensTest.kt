@@ -10,7 +10,11 @@ import app.cart2.CartItemsAdapter
 import android.view.ViewGroup
 import android.widget.TextView
 import app.cart.BasketItemsAdder
+import app.favorites2.AddFavoriteUseCase
+import app.favorites2.GetFavoritesUseCase
+import app.favorites2.RemoveFavoriteUseCase
 import app.start.StartApp
+import app.testing.Screens.tabScreen
 import app.testing.Screens
 import app.testing.Screens.currentScreen
 import app.testing.Screens.mainNavController
@@ -28,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentDashboardBinding
 import pl.normerix.app.databinding.FragmentFavoritesBinding
+import pl.normerix.app.databinding.IncludeProductBinding
 import pl.normerix.app.databinding.SheetAddCouponBinding
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.common.components.cells.CellDiscount
@@ -124,5 +130,26 @@ class CartScreensTest {
         waitFor { binding.emptyTitle.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.basket_empty_title), binding.emptyTitle.text.toString())
         assertEquals(View.VISIBLE, binding.emptyTitle.visibility)
+    }
+
+    @Test fun `J50 a favorite taken off the wish list leaves the list and the tab's badge`() {
+        Screens.signIn()
+        val koin = GlobalContext.get()
+        koin.get<GetFavoritesUseCase>().getFavorites().blockingGet().forEach { koin.get<RemoveFavoriteUseCase>().removeFavorite(it.itemId).blockingAwait() }
+        koin.get<AddFavoriteUseCase>().addFavorite("p-serum").blockingGet()
+        val activity = launch()
+        val nav = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
+        nav.selectedItemId = R.id.dashboardWishlistFragment
+        val list = { FragmentFavoritesBinding.bind(activity.tabScreen().requireView()).recycler }
+        val shown = { list().takeIf { it.isShown }?.let { texts(it) }.orEmpty() }
+        waitFor { "Lumina Vitamin C Serum 30 ml" in shown() }
+        assertEquals(1, nav.getBadge(R.id.dashboardWishlistFragment)!!.number)
+
+        val name = list().allViews.first { it is TextView && it.text.toString() == "Lumina Vitamin C Serum 30 ml" }
+        IncludeProductBinding.bind(generateSequence(name) { it.parent as? View }.first { it.id == R.id.product }).checkBox.performClick()
+        waitFor { "Lumina Vitamin C Serum 30 ml" !in shown() && !nav.getBadge(R.id.dashboardWishlistFragment)!!.isVisible }
+
+        assertFalse("Lumina Vitamin C Serum 30 ml" in shown())
+        assertFalse(nav.getBadge(R.id.dashboardWishlistFragment)!!.isVisible)
     }
 }

@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
+import app.favorites2.GetFavoritesUseCase
+import app.favorites2.RemoveFavoriteUseCase
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.api.ServerOverride
 import app.start.StartApp
 import okhttp3.Credentials
@@ -34,6 +38,11 @@ import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.databinding.FragmentShopBinding
 import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
 import pl.normerix.app.databinding.IncludeProductBinding
+import pl.normerix.app.databinding.ItemProductBrandRefinementBinding
+import pl.normerix.app.databinding.ItemProductPriceRefinementBinding
+import pl.normerix.app.databinding.SheetCartProductAddedBinding
+import pl.normerix.app.presentation.dashboard.cart.CartFragment
+import pl.normerix.app.presentation.dashboard.cart.added.ProductAddedToCartSheet
 import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecFragment
 import pl.normerix.app.presentation.dashboard.shop.categories.ShopCategoriesFragment
 import pl.normerix.app.presentation.dashboard.shop.products.filters.ShopProductsFiltersFragment
@@ -203,6 +212,64 @@ class ShopScreensTest {
         activity.tabShows("Verda Clay Face Mask")
         val names = list.texts().filter { it == "Verda Clay Face Mask" || it == "Lumina Night Cream 50 ml" }
         assertEquals(listOf("Verda Clay Face Mask", "Lumina Night Cream 50 ml"), names)
+    }
+
+    @Test
+    fun `J36 the filters show the brand and price rows, and a price range keeps the products within it`() {
+        val activity = openShop()
+        activity.openList("Face", "Creams")
+        activity.tabShows("Lumina Night Cream 50 ml")
+        activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
+        Screens.idle(10)
+        val filters = FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView())
+        val rows = (0 until filters.filtersList.childCount).map { filters.filtersList.getChildAt(it) }
+        assertEquals("Brand", ItemProductBrandRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.brand_input) != null }).brandInput.hint.toString())
+
+        ItemProductPriceRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.priceToInput) != null }).priceToInput.setText("30")
+        filters.button.performClick()
+        Screens.idle(10)
+
+        activity.tabShows("Verda Clay Face Mask")
+        assertTrue("Lumina Night Cream 50 ml" !in FragmentShopProductsBinding.bind(activity.tabScreen().requireView()).recyclerView.texts())
+    }
+
+    @Test
+    fun `J31 a signed-in customer without favorites marks a bestseller of the empty search with its heart`() {
+        signIn()
+        val koin = GlobalContext.get()
+        koin.get<GetFavoritesUseCase>().getFavorites().blockingGet().forEach { koin.get<RemoveFavoriteUseCase>().removeFavorite(it.itemId).blockingAwait() }
+        val activity = openShop()
+        FragmentShopBinding.bind(activity.tabScreen().requireView()).navbarSearch.searchView.setText("zzz")
+        val name = activity.tabShows("Lumina Vitamin C Serum 30 ml")
+
+        IncludeProductBinding.bind(generateSequence(name) { it.parent as? View }.first { it.id == R.id.product }).checkBox.performClick()
+        Screens.idle(10)
+
+        assertEquals(listOf("p-serum"), koin.get<GetFavoritesUseCase>().getFavorites().blockingGet().map { it.productId })
+    }
+
+    private fun MainActivity.fragments(): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager)
+    }
+
+    @Test
+    fun `J47 the added-to-cart sheet's cart button over the shop opens the cart, and the sheet is gone`() {
+        signIn()
+        val activity = openShop()
+        activity.openList("Hair", "Shampoos")
+        val name = activity.tabShows("Verda Herbal Shampoo 400 ml")
+        IncludeProductBinding.bind(generateSequence(name) { it.parent as? View }.first { it.id == R.id.product }).fabButton.performClick()
+        Screens.idle(20)
+        val sheet = activity.fragments().first { it is ProductAddedToCartSheet }
+
+        SheetCartProductAddedBinding.bind(sheet.requireView()).actionButton.performClick()
+        Screens.idle(20)
+
+        val cart = activity.fragments().first { it is CartFragment && it.isResumed }
+        repeat(50) { if ("Verda Herbal Shampoo 400 ml" !in cart.requireView().texts()) Screens.idle(1) }
+        assertTrue("Verda Herbal Shampoo 400 ml" in cart.requireView().texts())
+        assertTrue(activity.fragments().none { it is ProductAddedToCartSheet })
     }
 
     /** Types the word in the shop tab's search box and sends it with the keyboard's search key. */
