@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config
 import org.junit.Assert.assertNotNull
 import org.threeten.bp.Instant
 import pl.normerix.app.data.entities.ApiHomepageBanner
+import pl.normerix.app.data.entities.ApiFeaturedPromo
 import pl.normerix.app.data.entities.ApiMobilePaper
 import pl.normerix.app.data.entities.ApiMobileQuiz
 import pl.normerix.app.data.entities.ApiMobileScratch
@@ -168,12 +169,12 @@ class HomeJobsTest {
     fun `J24 the home order and its slots from the stand-in decode into the home sections, with the server time`() {
         val mapper = ApiContentMapper(JsonConfig(json))
         val order = mapper.toApiHomePageContentOrder(api.getContentList("mobile-homepage-order_ver9").blockingGet().data.first())
-        assertEquals(listOf("mobile-scratch_v3", "mobile-quiz_v3", "mobile-paper"), order)
+        assertEquals(listOf("mobile-scratch_v3", "mobile-quiz_v3", "mobile-paper", "mobile-featured-promo"), order)
 
         val response = api.getContentListResponse((listOf("mobile-homepage-banner_ver2") + order!!).joinToString(",")).blockingGet()
         assertNotNull(response.headers().getDate("date"))
         val sections = response.body()!!.data.map { selectSegment(mapper.toApiHomePageContentSegments(it)!!, Instant.now(), null)!! }
-        assertEquals(listOf(ApiHomepageBanner::class, ApiMobileScratch::class, ApiMobileQuiz::class, ApiMobilePaper::class), sections.map { it::class })
+        assertEquals(listOf(ApiHomepageBanner::class, ApiMobileScratch::class, ApiMobileQuiz::class, ApiMobilePaper::class, ApiFeaturedPromo::class), sections.map { it::class })
         assertEquals("SCRATCH20", (sections[1] as ApiMobileScratch).couponCode)
     }
 
