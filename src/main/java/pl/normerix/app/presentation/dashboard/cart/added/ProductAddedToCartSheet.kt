@@ -236,8 +236,8 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
                     finish()
                 }
             }
-            // Over the main screen the sheet leaves its own back stack before the cart opens.
-            else -> { dismiss(); activity.openCart(deepLinkState) }
+            // Over the main screen the sheet leaves its graph's back stack before the cart opens.
+            else -> { navigateBack(); activity.openCart(deepLinkState) }
         }
     }
 
