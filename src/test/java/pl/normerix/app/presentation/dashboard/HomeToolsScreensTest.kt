@@ -100,8 +100,8 @@ class HomeToolsScreensTest {
         assertTrue("${activity.tabHost().childFragmentManager.fragments}", activity.tabScreen() is ScannerFragment)
     }
 
-    @Test
-    fun `J27 the paper tile opens the leaflet, whose add-to-cart link adds the product`() {
+    /** Launches the app and opens the home feed's paper tile, as a user taps it. */
+    private fun launchHomeOnThePaper(): MainActivity {
         val activity = Screens.launchHome()
         Screens.idle(10)
         val recycler = activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler)
@@ -111,6 +111,12 @@ class HomeToolsScreensTest {
         while (!tile.hasOnClickListeners()) tile = tile.parent as View
         tile.performClick()
         Screens.idle()
+        return activity
+    }
+
+    @Test
+    fun `J27 the paper tile opens the leaflet, whose add-to-cart link adds the product`() {
+        val activity = launchHomeOnThePaper()
         val paper = activity.tabScreen()
         assertTrue(paper is PaperFragment)
         val webView = paper.requireView().findViewById<WebView>(R.id.webView)
@@ -122,15 +128,7 @@ class HomeToolsScreensTest {
 
     @Test
     fun `J47 the added-to-cart sheet over the home tab opens the cart, and the sheet is gone`() {
-        val activity = Screens.launchHome()
-        Screens.idle(10)
-        val recycler = activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler)
-        recycler.scrollToPosition(3)
-        Screens.idle()
-        var tile = recycler.find("Weekly paper")!!
-        while (!tile.hasOnClickListeners()) tile = tile.parent as View
-        tile.performClick()
-        Screens.idle()
+        val activity = launchHomeOnThePaper()
         val webView = activity.tabScreen().requireView().findViewById<WebView>(R.id.webView)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")
         waitFor { activity.addedToCartSheet() != null }
