@@ -365,7 +365,7 @@ class HomeSectionsAdapter(
         protected fun bindPromotion(item: ProductsPromotion) {
             val binding = binding as ItemProductCarouselNestedBinding
             binding.carousel.binding.sectionHeader.setHeaderText(item.title)
-            binding.carousel.setSeeMoreFromResource(2131952882) {
+            binding.carousel.setSeeMoreFromResource(pl.normerix.app.R.string.home_promotion_see_all) {
                 showShopProductsAction.invoke(
                     HomePageContentId.PRODUCTS_PROMOTION,
                     ShopPromotion(item.promotionId, item.title, null)

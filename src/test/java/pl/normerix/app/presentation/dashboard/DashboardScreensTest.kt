@@ -12,6 +12,7 @@ import app.testing.Screens.currentScreen
 import app.testing.Screens.tabScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.ProductsPromotion
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.home.HomeFragment
 import pl.normerix.app.presentation.dashboard.home.card.CardBarcodeSheet
@@ -125,6 +127,19 @@ class DashboardScreensTest {
         recycler.scrollToPosition(4)
         Screens.idle()
         assertTrue(recycler.texts().containsAll(listOf("Promotion of the day", "Lumina Night Cream 50 ml")))
+    }
+
+    @Test
+    fun `J24 a products promotion on the home feed offers its products under a see-more of its own`() {
+        val activity = launchHome()
+        Screens.idle(10)
+        val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
+        // The feed's own adapter, given the section as HomeFragment passes a mobile-products-promotion content.
+        (recycler.adapter as app.recycler.TypedListAdapter).setItems(listOf(ProductsPromotion("promo-autumn", "Autumn sale", emptyList(), null)))
+        Screens.idle()
+        val texts = recycler.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Autumn sale", activity.getString(R.string.home_promotion_see_all))))
+        assertFalse(texts.contains(activity.getString(R.string.show_all_brands)))
     }
 
     @Test
