@@ -99,7 +99,7 @@ class DashboardScreensTest {
         val countries = SheetSelectCountryBinding.bind(activity.currentScreen().requireView()).countriesList
         countries.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Screens.idle()
-        assertEquals("Country name cz", pick().countryList.headerText)
+        assertEquals("Czech Republic", pick().countryList.headerText)
         with(Screens) { activity.pickCountry() }
         assertEquals("cs-CZ", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }

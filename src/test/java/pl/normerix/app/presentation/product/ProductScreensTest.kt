@@ -168,6 +168,26 @@ class ProductScreensTest {
     }
 
     @Test
+    fun `J40 a quantity the stock no longer holds is refused with the quantity asked for`() {
+        val activity = Screens.launch()
+        Screens.signIn()
+        val page = activity.openProduct("p-cream")
+        val views = page.page("Lumina Night Cream 50 ml")
+        views.progress.performClick()
+        Screens.idle()
+        page.top().requireView().tap("5")
+        // The seed keeps 5 creams in stock; one of them goes into the cart elsewhere (another device) meanwhile.
+        GlobalContext.get().get<BasketItemsAdder>().addProduct("p-cream", listOf("Cart page"), 1).blockingAwait()
+
+        views.addToCartButtonView.buttonView.performClick()
+        val message = { page.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        waitFor { message() != null }
+
+        // The stand-in's refusal names no quantity: the message gives the 5 asked for.
+        assertEquals(page.getString(R.string.formatted, 5), message())
+    }
+
+    @Test
     fun `J41 a signed-in customer asks to be told when a sold-out product is back`() {
         val activity = Screens.launch()
         Screens.signIn()

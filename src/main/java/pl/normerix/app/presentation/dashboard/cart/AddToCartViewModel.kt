@@ -62,7 +62,7 @@ class AddToCartViewModel(
                 lbxTracker.logActionEvent(LBXActionType.ADD_TO_CART, pair.first.id)
                 askForReviewEvent.reset()
             }
-            .subscribeBy(onError = ::handleError) {
+            .subscribeBy(onError = { handleError(it, quantity) }) {
                 events.send(AddToCartResult.Added(it.first, quantity))
             }
     }
@@ -80,7 +80,7 @@ class AddToCartViewModel(
                     lbxTracker.logActionEvent(LBXActionType.ADD_TO_CART, productDetails.id)
                     askForReviewEvent.reset()
                 }
-                .subscribeBy(onError = ::handleError) {
+                .subscribeBy(onError = { handleError(it, quantity) }) {
                     events.send(AddToCartResult.Added(productDetails, quantity))
                 }
         }
@@ -88,12 +88,12 @@ class AddToCartViewModel(
 
     /**
      * Both add paths route failures here; only an unavailable item gets its own result, carrying
-     * the error's quantity, which may be null.
+     * the error's quantity, or the quantity asked for when the server names none.
      */
-    private fun handleError(error: Throwable) {
+    private fun handleError(error: Throwable, quantity: Int) {
         when (val apiError = mapErrorUseCase.map(error)) {
             is ApiError.ProductItemNotAvailableError -> {
-                events.send(AddToCartResult.ProductNotAvailableError(apiError.quantity))
+                events.send(AddToCartResult.ProductNotAvailableError(apiError.quantity ?: quantity))
             }
 
             else -> {
