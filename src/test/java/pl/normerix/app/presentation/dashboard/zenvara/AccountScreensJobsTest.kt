@@ -339,7 +339,7 @@ class AccountScreensJobsTest {
         Screens.idle()
         val page = Screens.run { (host.requireActivity() as pl.normerix.app.presentation.MainActivity).currentScreen() }
         assertEquals(WebViewFragment::class, page::class)
-        assertEquals("Join my hebe title", page.requireArguments().getString("title"))
+        assertEquals("Join the loyalty club", page.requireArguments().getString("title"))
     }
 
     /** The cell of [screen] that shows [text], once the stand-in's answer is listed. */
