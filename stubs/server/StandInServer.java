@@ -670,9 +670,13 @@ public final class StandInServer {
         c.add("c_issuedVouchers", issued);
         JsonObject data = new JsonObject();
         switch (kind) {
+            // A VIP's points (the ones it spends) come as its non-qualifying points, the points it gathers towards
+            // keeping VIP as its qualifying ones, and the day its VIP ends from the seed.
             case "profile" -> data.add("memberDetails", obj("isVIP", points >= vip, "isExtendedVip", false, "isStandard", points < vip,
-                    "loyaltyMemberTierName", points >= vip ? "VIP" : "Standard", "qualifyingLoyaltyPoints", points,
-                    "nonQualifyingLoyaltyPoints", 0, "maxLoyaltyPoints", vip, "extendedExpirationDate", null));
+                    "loyaltyMemberTierName", points >= vip ? "VIP" : "Standard",
+                    "qualifyingLoyaltyPoints", points >= vip ? (int) number(c, "c_LoyaltyQualifyingPoints") : points,
+                    "nonQualifyingLoyaltyPoints", points >= vip ? points : 0, "maxLoyaltyPoints", vip,
+                    "extendedExpirationDate", c.get("c_VipExpirationDate")));
             case "transactions" -> data.add("transactionHistory", obj("results", array(c, "c_loyaltyTransactions")));
             case "promotions" -> {
                 JsonArray activated = new JsonArray(), offered = new JsonArray();

@@ -346,6 +346,8 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         binding.addToCartButtonView.showLoading(state == AddToCartViewModel.AddToCartResult.Idle)
         if (state is AddToCartViewModel.AddToCartResult.Added) {
             quantityViewModel.reset()
+            // The cart is read again, so the quantity sheet offers only what is left after this add.
+            cartItemsViewModel.subscribe()
             navigateTo(
                 ProductPaths.toProductAddedToCart(
                     state.productDetails,

@@ -168,6 +168,27 @@ class ProductScreensTest {
     }
 
     @Test
+    fun `J40 after 3 of 5 in stock are added on the page, its quantity sheet offers the 2 left`() {
+        val activity = Screens.launch()
+        Screens.signIn()
+        val page = activity.openProduct("p-cream")
+        val views = page.page("Lumina Night Cream 50 ml")
+        views.progress.performClick()
+        Screens.idle()
+        page.top().requireView().tap("3")
+
+        views.addToCartButtonView.buttonView.performClick()
+        waitFor { page.destination() == R.id.productAddedToCartSheet }
+        page.host().navController.popBackStack()
+        Screens.idle()
+        views.progress.performClick()
+        Screens.idle()
+
+        assertEquals(R.id.productQuantitySheet, page.destination())
+        assertEquals(2, SheetProductQuantityBinding.bind(page.top().requireView()).recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun `J41 a signed-in customer asks to be told when a sold-out product is back`() {
         val activity = Screens.launch()
         Screens.signIn()

@@ -12,6 +12,22 @@ import pl.normerix.app.databinding.SheetSendMyRightsResultBinding
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.ShadowSupportMapFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType
+import pl.normerix.app.data.entities.ConsumptionChannel
+import pl.normerix.app.data.entities.LoyaltyVipCoupon
+import pl.normerix.app.databinding.FragmentMarketingConsentsBinding
+import pl.normerix.app.databinding.FragmentVipCouponDetailsBinding
+import pl.normerix.app.databinding.SheetActivateCouponBinding
+import pl.normerix.app.presentation.common.components.cells.CellSwitch
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.CouponsFragment
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.CouponsNavigation
+import pl.normerix.app.presentation.dashboard.zenvara.coupons.vipcouponsdetails.ActivateCouponSheet
+import app.testing.Screens.mainNavController
+import app.testing.Screens.shows
+import app.testing.Screens.texts
 import pl.normerix.app.presentation.common.components.cells.CellMap
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.details.StoreDetailsSheet
 import org.junit.After
@@ -90,9 +106,9 @@ class AccountScreensJobsTest {
 
     private lateinit var host: NavHostFragment
 
-    /** Signs the member in as the sign-in form does, opens the hub in the main graph, then goes on along [path] (actions or destination ids). */
-    private fun openFromHub(vararg path: Any): Fragment {
-        GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
+    /** Signs the member ([login]) in as the sign-in form does, opens the hub in the main graph, then goes on along [path] (actions or destination ids). */
+    private fun openFromHub(vararg path: Any, login: String = "anna@example.com"): Fragment {
+        GlobalContext.get().get<AuthRepository>().signIn(login, "Secret123!", emptyList()).blockingGet()
         val activity = Screens.launch()
         host = activity.supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment
         val nav = host.navController
@@ -129,6 +145,73 @@ class AccountScreensJobsTest {
     @Test
     fun `J67 the status button opens the VIP status screen`() {
         assertTrue(openFromHub(ZenvaRaDirections.toMyStatusVip(null)) is MyStatusVipFragment)
+    }
+
+    @Test
+    fun `J67 a VIP member's status header gives the day the VIP ends and the member's points`() {
+        val status = statusFromHub("ola@example.com")
+        assertEquals(MyStatusVipFragment::class, status::class)
+        host.requireActivity().shows(status.getString(R.string.vip_will_expire, "31.03.2027"), "1450")
+    }
+
+    @Test
+    fun `J68 with loyalty management off, the coupons screen lists the member's coupons`() {
+        val coupons = openFromHub(ZenvaRaDirections.toVouchers(), login = "ola@example.com")
+        assertEquals(CouponsFragment::class, coupons::class)
+        host.requireActivity().shows("-15% on skincare")
+        assertFalse(coupons.getString(R.string.coupons_guest_header) in host.requireActivity().texts())
+    }
+
+    @Test
+    fun `J68 a guest on the coupons screen is asked to sign in, and nothing is loaded`() {
+        val activity = Screens.launch()
+        activity.mainNavController().navigate(ZenvaRaDirections.toVouchers())
+        Screens.idle()
+        activity.shows(activity.getString(R.string.coupons_guest_header))
+        assertFalse(activity.getString(R.string.something_went_wrong) in activity.texts())
+    }
+
+    @Test
+    fun `J69 a VIP coupon the member's points don't cover is refused on the activation sheet, and the refusal ends there`() {
+        val escaped = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { escaped += it }
+        try {
+            val vip30 = LoyaltyVipCoupon(
+                "vip-30", null, false, "30 PLN off", "30 PLN off an order over 100 PLN", 900, null, "30", ApiLoyaltyCouponDiscountType.VALUE,
+                LocalDate.of(2026, 1, 1), LocalDateTime.of(2027, 12, 31, 23, 59), ConsumptionChannel.INSTORE_AND_ONLINE, null, null, "-30 PLN",
+            )
+            val details = openFromHub(CouponsNavigation.toVipCouponDetails(vip30))
+            val sheet = click(FragmentVipCouponDetailsBinding.bind(details.requireView()).buttonWideSpecial)
+            assertEquals(ActivateCouponSheet::class, sheet::class)
+            val binding = SheetActivateCouponBinding.bind(sheet.requireView())
+            click(binding.specialButton)
+            repeat(40) { if (!binding.primaryButton.isShown) Screens.idle(1) }
+            assertEquals(sheet.getString(R.string.something_went_wrong), binding.titleText.text.toString())
+            assertEquals(emptyList<Throwable>(), escaped)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
+    @Test
+    fun `J78 general e-mail saved on twice is held once, and saved off is held no more`() {
+        val consents = openFromHub(R.id.marketingConsentsFragment, login = "ola@example.com")
+        val save = FragmentMarketingConsentsBinding.bind(consents.requireView()).saveButton
+        val email = FragmentMarketingConsentsBinding.bind(consents.requireView()).scrollView.binding.firstConsents
+            .findViewById<CellSwitch>(R.id.switchEmail).binding.switchView
+        // A save is done once the switches, hidden while it runs, show the stand-in's answer again.
+        val done = { repeat(50) { if (email.visibility != View.VISIBLE) Screens.idle(1) } }
+        val held = { GlobalContext.get().get<AccountPrefs>().customer!!.generalMarketingEmailConsent }
+        done()
+        assertFalse(email.isChecked)
+        click(email)
+        click(save); done()
+        click(save); done()
+        assertEquals(listOf("pl"), held())
+        click(email)
+        click(save); done()
+        assertEquals(emptyList<String>(), held())
+        assertFalse(email.isChecked)
     }
 
     @Test
@@ -316,9 +399,9 @@ class AccountScreensJobsTest {
         assertEquals(MyRightsFragment::class, click(SheetSendMyRightsResultBinding.bind(result.requireView()).button)::class)
     }
 
-    @Test
-    fun `J72 the hub's status section opens the club onboarding, whose last page leads to the status`() {
-        openFromHub()
+    /** The member ([login]) opens the status from the hub's status section, through the club onboarding's last page. */
+    private fun statusFromHub(login: String = "anna@example.com"): Fragment {
+        openFromHub(login = login)
         val footer = hub().requireView().findViewById<DiamondLoopSectionFooterButtonComponent>(R.id.footerButton)
         // The section takes the member's status once the stand-in has answered.
         var onboarding = screen()
@@ -327,7 +410,12 @@ class AccountScreensJobsTest {
         val pager = onboarding.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
         pager.currentItem = pager.adapter!!.itemCount - 1
         Screens.idle()
-        assertEquals(MyStatusVipFragment::class, click(onboarding.requireView().findViewById(R.id.primaryButton))::class)
+        return click(onboarding.requireView().findViewById(R.id.primaryButton))
+    }
+
+    @Test
+    fun `J72 the hub's status section opens the club onboarding, whose last page leads to the status`() {
+        assertEquals(MyStatusVipFragment::class, statusFromHub()::class)
     }
 
     @Test

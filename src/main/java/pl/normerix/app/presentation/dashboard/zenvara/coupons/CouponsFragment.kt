@@ -106,8 +106,8 @@ class CouponsFragment : Fragment(R.layout.fragment_coupons) {
 
     private fun handleSignedInState(state: SignedInActivityViewModel.SignedInState) {
         when (state) {
-            SignedInActivityViewModel.SignedInState.SignedOut -> showGuestState()
-            SignedInActivityViewModel.SignedInState.SignedIn -> {
+            SignedInActivityViewModel.SignedInState.SignedIn -> showGuestState()
+            SignedInActivityViewModel.SignedInState.SignedOut -> {
                 with(binding.guestState) {
                     setupGuestNavigation(createAuthFlowCallback())
                     show()

@@ -31,7 +31,7 @@ class CouponActivationViewModel(
                 .doOnSubscribe(::onActivationStarted)
                 .doOnSuccess(::onCouponLoaded)
                 .doOnError(::onActivationError)
-                .subscribe()
+                .subscribe({ }, { })
         } ?: stateStore.emit(CouponActivationState.Error)
     }
 

@@ -292,8 +292,8 @@ class MarketingConsentsViewModel(
                 !isBeautyClient || Market.getMarket(appStorage.market) != Market.PL
 
     /**
-     * Returns a new list and leaves the receiver unchanged. remove drops only the first matching
-     * entry.
+     * Returns a new list and leaves the receiver unchanged. The market is in it once when on and
+     * not at all when off.
      */
     private fun List<String>?.toggleMarket(marketId: String, isToggleOn: Boolean): List<String> {
         val consents = this ?: return listOf()
@@ -301,8 +301,8 @@ class MarketingConsentsViewModel(
         return consents
             .toMutableList()
             .apply {
+                removeAll { it == marketId }
                 if (isToggleOn) add(marketId)
-                else remove(marketId)
             }
             .toList()
     }
