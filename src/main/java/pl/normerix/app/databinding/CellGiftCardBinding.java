@@ -104,10 +104,12 @@ public final class CellGiftCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // giftCardDetailsView is the root itself, not a looked-up child. This cast runs only after addGiftCardButton,
-      // firstText and secondText are found. A missing one of those is reported before a wrong root
-      // type.
-      LinearLayout giftCardDetailsView = (LinearLayout) rootView;
+      // giftCardDetailsView holds the card's details beside the add button, so hiding it leaves the button shown.
+      id = R.id.giftCardDetailsView;
+      LinearLayout giftCardDetailsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (giftCardDetailsView == null) {
+        break missingId;
+      }
 
       id = R.id.innerLayout;
       // innerLayout, thirdText and fourthText are all searched from the root. thirdText and
@@ -129,7 +131,6 @@ public final class CellGiftCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView and giftCardDetailsView are the same object here.
       return new CellGiftCardBinding((LinearLayout) rootView, addGiftCardButton, firstText, secondText,
           giftCardDetailsView, innerLayout, thirdText, fourthText);
     }

@@ -391,6 +391,17 @@ class CheckoutScreensTest {
         assertEquals(checkout.cartInfo.basketId, checkout.nav.currentBackStackEntry?.arguments?.getString("basketId"))
     }
 
+    @Test fun `J62 the payment screen's gift card cell shows its add button, which opens the gift card sheet`() {
+        val checkout = startCheckout()
+        val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
+        checkout.shows("Online payment")
+        val add = FragmentPaymentBinding.bind(payment.requireView()).cellGiftCard.binding.addGiftCardButton
+        assertTrue(add.isShown)
+        add.performClick()
+        Screens.idle()
+        assertEquals(R.id.addGiftCardSheet, checkout.nav.currentDestination?.id)
+    }
+
     @Test fun `J62 cash on delivery is offered with the standard courier`() {
         val checkout = startCheckout()
         GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
