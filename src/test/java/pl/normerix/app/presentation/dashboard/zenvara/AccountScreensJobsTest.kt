@@ -29,6 +29,7 @@ import app.attrs.NavigationPaths
 import pl.normerix.app.data.entities.ZenvaRaStatusChanged
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
 import pl.normerix.app.databinding.FragmentContactBinding
+import pl.normerix.app.databinding.FragmentMarketingConsentsBinding
 import pl.normerix.app.databinding.FragmentMoreBinding
 import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
 import pl.normerix.app.databinding.FragmentProfileAddressBinding
@@ -160,6 +161,10 @@ class AccountScreensJobsTest {
         host.navController.navigate(R.id.marketingConsentsFragment)
         Screens.idle()
         assertTrue(host.childFragmentManager.fragments.last() is MarketingConsentsFragment)
+        // The member's consents come with the loyalty section; the target section stays hidden.
+        val sections = FragmentMarketingConsentsBinding.bind(screen().requireView()).scrollView.binding
+        repeat(40) { if (sections.secondConsents.visibility != View.VISIBLE) Screens.idle(1) }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(sections.secondConsents.visibility, sections.thirdConsents.visibility))
         host.navController.popBackStack(R.id.zenvaRaFragment, false)
         Screens.idle(10)
         assertEquals(R.id.zenvaRaFragment, host.navController.currentDestination?.id)
