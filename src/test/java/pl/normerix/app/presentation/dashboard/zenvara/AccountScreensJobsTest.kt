@@ -45,7 +45,6 @@ import app.attrs.NavigationPaths
 import pl.normerix.app.data.entities.ZenvaRaStatusChanged
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
 import pl.normerix.app.databinding.FragmentContactBinding
-import pl.normerix.app.databinding.FragmentMarketingConsentsBinding
 import pl.normerix.app.databinding.FragmentMoreBinding
 import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
 import pl.normerix.app.databinding.FragmentProfileAddressBinding
