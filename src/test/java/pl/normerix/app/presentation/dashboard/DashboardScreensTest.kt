@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +28,7 @@ import pl.normerix.app.presentation.dashboard.home.consents.ConsentPopupFragment
 import pl.normerix.app.databinding.FragmentPopupConsentBinding
 import pl.normerix.app.presentation.dashboard.home.notifications.NotificationsFragment
 import pl.normerix.app.databinding.FragmentDashboardBinding
+import pl.normerix.app.databinding.FragmentHomeBinding
 import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
 import pl.normerix.app.databinding.SheetSelectCountryBinding
 import androidx.appcompat.app.AppCompatDelegate
@@ -115,6 +117,16 @@ class DashboardScreensTest {
         recycler.scrollToPosition(3)
         Screens.idle()
         assertTrue(recycler.texts().contains("Weekly paper"))
+    }
+
+    @Test
+    fun `J24 the home header shows the greeting, the search box and the loyalty banner apart`() {
+        val activity = launchHome()
+        Screens.idle(10)
+        val header = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header
+        val places = listOf(header.titleView, header.search, header.loyaltyBanner).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
+        assertTrue(places.toString(), places.none { it.isEmpty })
+        assertTrue(places.toString(), places.indices.none { i -> (i + 1 until places.size).any { Rect.intersects(places[i], places[it]) } })
     }
 
     @Test

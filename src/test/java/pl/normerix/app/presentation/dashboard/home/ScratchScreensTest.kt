@@ -1,6 +1,7 @@
 package pl.normerix.app.presentation.dashboard.home
 
 import android.content.ClipboardManager
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -80,6 +81,10 @@ class ScratchScreensTest {
         assertEquals(View.GONE, offer.scratchCard.visibility)
         assertEquals("-20% on the serum", offer.headerText.text.toString())
         assertEquals(View.VISIBLE, offer.copyCodeBanner.visibility)
+        // The banner shows the code and its copy button says so (the screen's own views, not the banner's, take the offer's texts).
+        assertEquals("SCRATCH20", offer.copyCodeBanner.binding.codeText.text.toString())
+        assertEquals(View.VISIBLE, offer.copyCodeBanner.binding.codeText.visibility)
+        assertEquals(activity.getString(R.string.banner_copy_code), offer.copyCodeBanner.binding.actionButton.text.toString())
         offer.copyCodeBanner.binding.actionButton.performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("SCRATCH20", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -105,6 +110,10 @@ class ScratchScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("Lumina Night Cream 50 ml", quiz.titleText.text.toString())
         assertEquals(View.VISIBLE, quiz.scratchCard.visibility)
+        // Until it is scratched, the card lies over the product's name.
+        val card = Rect().also { quiz.scratchCard.getGlobalVisibleRect(it) }
+        val name = Rect().also { quiz.titleText.getGlobalVisibleRect(it) }
+        assertTrue("$card $name", card.contains(name) && quiz.scratchCard.z > quiz.secondScreen.z)
 
         quiz.scratchCard.scratch()
 

@@ -1,6 +1,8 @@
 package pl.normerix.app.presentation.dashboard.shop
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
@@ -38,6 +40,7 @@ import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.databinding.FragmentShopBinding
 import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
 import pl.normerix.app.databinding.IncludeProductBinding
+import pl.normerix.app.databinding.SheetShopDraroRixBinding
 import pl.normerix.app.databinding.ItemProductBrandRefinementBinding
 import pl.normerix.app.databinding.ItemProductPriceRefinementBinding
 import pl.normerix.app.databinding.SheetCartProductAddedBinding
@@ -46,6 +49,7 @@ import pl.normerix.app.presentation.dashboard.cart.added.ProductAddedToCartSheet
 import pl.normerix.app.presentation.dashboard.shop.brands.DradeTecFragment
 import pl.normerix.app.presentation.dashboard.shop.categories.ShopCategoriesFragment
 import pl.normerix.app.presentation.dashboard.shop.products.filters.ShopProductsFiltersFragment
+import pl.normerix.app.presentation.dashboard.shop.products.filters.brands.ShopDraroRixSheet
 import pl.normerix.app.presentation.dashboard.shop.products.filters.sorting.ShopSortingOptionsSheet
 import pl.normerix.app.presentation.dashboard.shop.promotions.ShopPromotionsFragment
 import pl.normerix.app.presentation.dashboard.shop.mivoNex.MivoNexFragment
@@ -231,6 +235,34 @@ class ShopScreensTest {
 
         activity.tabShows("Verda Clay Face Mask")
         assertTrue("Lumina Night Cream 50 ml" !in FragmentShopProductsBinding.bind(activity.tabScreen().requireView()).recyclerView.texts())
+    }
+
+    @Test
+    fun `J36 a finger on a brand's name in the brand sheet ticks that brand`() {
+        val activity = openShop()
+        activity.openList("Face", "Creams")
+        activity.tabShows("Lumina Night Cream 50 ml")
+        activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
+        Screens.idle(10)
+        val filters = FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView())
+        val rows = (0 until filters.filtersList.childCount).map { filters.filtersList.getChildAt(it) }
+        ItemProductBrandRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.brand_input) != null }).brandInput.performClick()
+        Screens.idle(10)
+        val sheet = activity.tabScreen() as ShopDraroRixSheet
+        val name = activity.tabShows("Lumina")
+
+        // The finger lands on the middle of the brand's name, through the sheet's window as a touch screen sends it.
+        val at = IntArray(2).also { name.getLocationInWindow(it) }
+        val x = at[0] + name.width / 2f
+        val y = at[1] + name.height / 2f
+        val time = SystemClock.uptimeMillis()
+        val window = sheet.dialog!!.window!!.decorView
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+        Screens.idle()
+
+        // The sheet's button counts the ticked brands.
+        assertEquals(activity.getString(R.string.shop_product_search_brand_button, "1"),
+            SheetShopDraroRixBinding.bind(sheet.requireView()).button.text.toString())
     }
 
     @Test
