@@ -391,6 +391,13 @@ public final class StandInServer {
         return stock.has(productId) ? stock.get(productId).getAsInt() : 0;
     }
 
+    /** Stock the shop's warehouse can send: a product's c_warehouseStock where it names the product, else its stock. */
+    private int shippableStock(String productId) {
+        JsonObject p = product(productId);
+        JsonObject warehouse = p == null ? null : p.getAsJsonObject("c_warehouseStock");
+        return warehouse != null && warehouse.has(productId) ? Math.min(stock(productId), warehouse.get(productId).getAsInt()) : stock(productId);
+    }
+
     private int totalStock(JsonObject p) {
         int n = 0;
         for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("c_stock").entrySet()) n += e.getValue().getAsInt();
@@ -772,7 +779,7 @@ public final class StandInServer {
         JsonObject b = basket(s[1]);
         if (s.length == 2) {
             if (m.equals("DELETE")) { baskets.remove(s[1]); basketOwners.remove(s[1]); return Reply.noContent(); }
-            return Reply.ok(b);
+            return Reply.ok(recompute(b));
         }
         JsonArray items = b.getAsJsonArray("product_items");
         switch (s[2]) {
@@ -822,6 +829,16 @@ public final class StandInServer {
                 return Reply.ok(b);
             case "partial_fulfilment":
                 b.add("c_partialFulfilmentConsent", r.obj().get("c_partialFulfilmentConsent"));
+                // No partial shipment: the customer renounces what the shop can't send, and the basket keeps the rest.
+                if (!r.obj().get("c_partialFulfilmentConsent").getAsBoolean()) {
+                    recompute(b);
+                    for (JsonElement e : List.copyOf(items.asList())) {
+                        JsonObject it = e.getAsJsonObject();
+                        int left = it.get("quantity").getAsInt() - it.getAsJsonObject("c_fulfilmentData").get("missingQuantities").getAsInt();
+                        if (left <= 0) items.remove(it); else it.addProperty("quantity", left);
+                    }
+                    recompute(b);
+                }
                 return Reply.noContent();
             case "reserve_inventory":
                 for (JsonElement e : items) checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
@@ -933,6 +950,9 @@ public final class StandInServer {
         for (JsonElement e : b.getAsJsonArray("product_items")) {
             JsonObject item = e.getAsJsonObject();
             item.addProperty("price_after_item_discount", round(number(item, "price") * item.get("quantity").getAsInt()));
+            // What the shop's warehouse can't send of the item (a product's c_warehouseStock, else its whole stock).
+            int missing = Math.max(0, item.get("quantity").getAsInt() - shippableStock(str(item, "product_id")));
+            item.add("c_fulfilmentData", obj("missingQuantities", (double) missing, "reason", missing > 0 ? "NOT_IN_WAREHOUSE" : null));
         }
         JsonObject shipment = b.getAsJsonArray("shipments").get(0).getAsJsonObject();
         JsonElement method = shipment.get("shipping_method");

@@ -46,7 +46,7 @@ class CheckoutPaymentLoader(
 
     /**
      * The previous paymentData's gift-card flag takes precedence. Only when there is none is it
-     * derived from giftCardDisabled. No payment method is preselected on this path.
+     * derived from giftCardDisabled. The chosen payment method stays unless the payment is cleared.
      */
     fun loadCheckoutShippingPaymentForCart(
         basketId: String,
@@ -58,7 +58,7 @@ class CheckoutPaymentLoader(
         .map { cart ->
             createCheckoutPayment(
                 cart,
-                null,
+                if (clearPayment) null else data.paymentData?.preferredPaymentMethod,
                 giftCardSupported = data.paymentData?.giftCardSupported ?: !giftCardDisabled
             )
         }

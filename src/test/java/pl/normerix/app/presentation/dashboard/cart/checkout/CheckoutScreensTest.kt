@@ -24,6 +24,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDirections
 import pl.normerix.app.databinding.FragmentShippingMethodsBinding
+import pl.normerix.app.databinding.FragmentPartialShippingRenouncementBinding
 import pl.normerix.app.databinding.FragmentCheckoutShippingPaymentBinding
 import app.testing.Screens.mainNavController
 import app.ui.extensions.getPrimaryNavController
@@ -201,13 +202,34 @@ class CheckoutScreensTest {
         shows(*shown)
     }
 
-    /** From the delivery step: [payment] chosen on the payment screen, the terms accepted on the summary, the order button pressed; the order the checkout ends with. */
-    private fun CheckoutActivity.order(payment: String = "Cash on delivery"): Order {
+    /** The delivery step's partial-shipping question answered: "Yes" ([yes]) or "No". */
+    private fun CheckoutActivity.answerPartialShipping(yes: Boolean) {
+        val radio = FragmentCheckoutShippingPaymentBinding.bind(screen().requireView()).consentCell.binding.radioCheckbox.binding
+        (if (yes) radio.startColumn else radio.endColumn).binding.checkboxView.performClick()
+        shows("Marszalkowska")
+    }
+
+    /** On the delivery step, [payment] chosen on the payment screen, which hands it back to the step. */
+    private fun CheckoutActivity.choosePayment(payment: String) {
         FragmentCheckoutShippingPaymentBinding.bind(screen().requireView()).paymentSection.binding.paymentMethodContainer.performClick()
         shows(payment)
         val methods = FragmentPaymentBinding.bind(screen().requireView())
         tap(methods.recyclerView, payment)
         methods.buttonWidePrimary.buttonView.performClick()
+        repeat(50) { if (nav.currentDestination?.id != R.id.checkoutShippingPaymentFragment) Screens.idle(1) }
+        shows(payment)
+    }
+
+    /** From the delivery step: "Yes" to partial shipping, [payment] chosen, the step's button, then [placeFromSummary]. */
+    private fun CheckoutActivity.order(payment: String = "Cash on delivery"): Order {
+        answerPartialShipping(yes = true)
+        choosePayment(payment)
+        FragmentCheckoutShippingPaymentBinding.bind(screen().requireView()).primaryButton.buttonView.performClick()
+        return placeFromSummary(payment)
+    }
+
+    /** On the summary with [payment]: the terms accepted, the order button pressed; the order the checkout ends with. */
+    private fun CheckoutActivity.placeFromSummary(payment: String): Order {
         shows("Place the order", payment)
         val summary = FragmentCheckoutSummaryBinding.bind(screen().requireView())
         summary.wideButton.buttonView.performClick()
@@ -251,6 +273,34 @@ class CheckoutScreensTest {
         methods.confirmButton.buttonView.performClick()
         repeat(50) { if (checkout.nav.currentDestination?.id == R.id.shippingMethodsFragment) Screens.idle(1) }
         assertEquals(R.id.paymentFragment, checkout.nav.currentDestination?.id)
+    }
+
+    @Test fun `J61 a No to partial shipping renounces the product the shop can't send, and the summary and the order are without it`() {
+        val activity = Screens.launch()
+        // The seed's warehouse holds none of the red lipstick: the shop can't send it.
+        signInWithCart("p-shampoo", "p-lipstick-red")
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, checkoutIntent(activity)).setup().get()
+        checkout.shows("Marszalkowska")
+        FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).shippingSection.binding.optionsContainer.performClick()
+        checkout.shows("Courier")
+        tap(FragmentShippingMethodsBinding.bind(checkout.screen().requireView()).methodsList, "Courier")
+        checkout.confirmMethod("Courier")
+        checkout.answerPartialShipping(yes = false)
+        checkout.choosePayment("Cash on delivery")
+        FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).primaryButton.buttonView.performClick()
+        checkout.shows("Rosso Matte Lipstick")
+        assertEquals(R.id.partialShippingRenouncementFragment, checkout.nav.currentDestination?.id)
+        FragmentPartialShippingRenouncementBinding.bind(checkout.screen().requireView()).buttonWide.buttonView.performClick()
+        repeat(50) { if (checkout.nav.currentDestination?.id != R.id.checkoutShippingPaymentFragment) Screens.idle(1) }
+        // The payment chosen stays; the step's button now goes on to the summary.
+        checkout.shows("Cash on delivery")
+        FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).primaryButton.buttonView.performClick()
+        checkout.shows("Place the order", "Verda Herbal Shampoo")
+        assertTrue(texts(checkout.screen().requireView()).toString(), texts(checkout.screen().requireView()).none { "Rosso" in it })
+        // The checkout's product total, which the order's price check compares with, is the basket's without the lipstick.
+        repeat(50) { if (checkout.intent.getDoubleExtra("productTotalPrice", 0.0) != 36.98) Screens.idle(1) }
+        val order = checkout.placeFromSummary("Cash on delivery")
+        assertEquals(listOf("p-shampoo" to 2), order.productItems.map { it.productId to it.quantity })
     }
 
     /** The screen the picker's nav host shows. */

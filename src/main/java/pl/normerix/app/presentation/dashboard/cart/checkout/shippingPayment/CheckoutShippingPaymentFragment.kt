@@ -70,6 +70,8 @@ import app.analytics2.ScreenTracker
 import spans.SpannableBuilder
 import spans.TextStyles
 import app.viewbinding.viewBinding
+import app.cart.GetCartByIdUseCase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_shipping_payment), AndroidScopeComponent {
 
@@ -170,12 +172,16 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "paymentFailed") {
             viewModel.setPartialFulfilment(true)
         }
-        // Both reload keys only republish the current shipping data and do not refetch it.
+        // The delivery reload republishes the current shipping data. Back from the renouncement,
+        // the basket has lost the renounced products: its payment data and unavailable products
+        // are loaded again.
         observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "DELIVERY_AND_PAYMENT_RELOAD") {
             viewModel.republishShippingData()
         }
         observeNavBackStackResult<Any>(R.id.checkoutShippingPaymentFragment, "renouncement_reload") {
-            viewModel.republishShippingData()
+            viewModel.loadShipmentBanner(false)
+            viewModel.loadUnavailableProducts()
+            updateProductTotal()
         }
     }
 
@@ -212,10 +218,9 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     private fun handleItemsToDelete(event: ItemsToDeleteState) {
         when (event) {
             is ItemsToDeleteState.Error -> showApiError(event.kind)
-            ItemsToDeleteState.ClearCartItemsEvent -> {}
+            // A reload empties the list first, so products renounced meanwhile are not offered again.
+            ItemsToDeleteState.ClearCartItemsEvent -> itemsToDelete.clear()
             is ItemsToDeleteState.Success -> {
-                // ClearCartItemsEvent leaves this list untouched, so the last loaded items stay in
-                // effect.
                 itemsToDelete.clear()
                 itemsToDelete.addAll(event.items)
             }
@@ -352,7 +357,9 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         navigateTo(
             PaymentPaths.payment(
                 cartInfo = sharedViewModel.cartInfo,
-                partialFulfilmentConsent = partialFulfilmentConsent == true,
+                // The payment screen hands the chosen method back (PAYMENT_METHOD_SELECTED), so the
+                // order goes on through this step's button and its partial-fulfilment checks.
+                partialFulfilmentConsent = true,
                 paymentMethod = method
             ),
         )
@@ -393,14 +400,15 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         binding.consentCell.observeCheckChanges(viewLifecycleOwner).subscribe { checkedViewIds ->
             when {
                 // "Yes" is checked first and wins if both report as checked. Clearing both resets
-                // the answer to null without reloading the banner.
+                // the answer to null without reloading the banner. A view restored with the same
+                // answer (back from another screen) reloads nothing, so a payment chosen meanwhile stays.
                 checkedViewIds[R.id.rb_yes] == true -> {
-                    viewModel.loadShipmentBanner(true)
+                    if (invoiceConsent != true) viewModel.loadShipmentBanner(true)
                     invoiceConsent = true
                 }
 
                 checkedViewIds[R.id.rb_no] == true -> {
-                    viewModel.loadShipmentBanner(false)
+                    if (invoiceConsent != false) viewModel.loadShipmentBanner(false)
                     invoiceConsent = false
                 }
 
@@ -527,7 +535,19 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         )
     }
 
+    /**
+     * The summary's price check compares the basket with the product total the checkout started
+     * with; the renounced products have left the basket, so the checkout takes its new total.
+     */
+    private fun updateProductTotal() {
+        get<GetCartByIdUseCase>().getCartById(sharedViewModel.cartInfo.basketId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ cart -> activity?.intent?.putExtra("productTotalPrice", cart.productTotalPrice) }, {})
+    }
+
     private fun openCartItemsDialog() {
+        // The "no" goes to the shop, which drops what it can't send; the renouncement lists it.
+        viewModel.setPartialFulfilment(false)
         navigateTo(
             PaymentPaths.renounce(
                 cartInfo = sharedViewModel.cartInfo, itemsToDelete = itemsToDelete.toTypedArray()

@@ -312,7 +312,7 @@ class ShippingPaymentViewModel(
     )
   }
 
-  private fun loadUnavailableProducts() {
+  fun loadUnavailableProducts() {
     val productsFlow = getUnavailableProductsUseCase
       .fetchMissingItems(cartInfo.basketId)
       .doOnSubscribe { cartItemsSubject.emit(CartItemsEvent.ClearCartItemsEvent) }
