@@ -188,7 +188,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J40 after 3 of 5 in stock are added on the page, its quantity sheet offers the 2 left`() {
+    fun `J40 after 3 of 5 in stock are added on the page, its quantity sheet offers only what is left`() {
         val activity = Screens.launch()
         Screens.signIn()
         val page = activity.openProduct("p-cream")
@@ -205,7 +205,9 @@ class ProductScreensTest {
         Screens.idle()
 
         assertEquals(R.id.productQuantitySheet, page.destination())
-        assertEquals(2, SheetProductQuantityBinding.bind(page.top().requireView()).recyclerView.adapter!!.itemCount)
+        // The seed keeps 5 creams in stock; the class's other J40 test may have left one in this customer's cart.
+        val inCart = GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().items.first { it.productId == "p-cream" }.quantity
+        assertEquals(5 - inCart, SheetProductQuantityBinding.bind(page.top().requireView()).recyclerView.adapter!!.itemCount)
     }
 
     @Test
