@@ -171,20 +171,22 @@ class ProductScreensTest {
     fun `J40 a quantity the stock no longer holds is refused with the quantity asked for`() {
         val activity = Screens.launch()
         Screens.signIn()
+        // The seed keeps 5 creams in stock; the class's other J40 test may have left some in this customer's cart.
+        val left = 5 - (GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().items.firstOrNull { it.productId == "p-cream" }?.quantity ?: 0)
         val page = activity.openProduct("p-cream")
         val views = page.page("Lumina Night Cream 50 ml")
         views.progress.performClick()
         Screens.idle()
-        page.top().requireView().tap("5")
-        // The seed keeps 5 creams in stock; one of them goes into the cart elsewhere (another device) meanwhile.
+        page.top().requireView().tap("$left")
+        // One more cream goes into the cart elsewhere (another device) meanwhile.
         GlobalContext.get().get<BasketItemsAdder>().addProduct("p-cream", listOf("Cart page"), 1).blockingAwait()
 
         views.addToCartButtonView.buttonView.performClick()
         val message = { page.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
         waitFor { message() != null }
 
-        // The stand-in's refusal names no quantity: the message gives the 5 asked for.
-        assertEquals(page.getString(R.string.formatted, 5), message())
+        // The stand-in's refusal names no quantity: the message gives the quantity asked for.
+        assertEquals(page.getString(R.string.formatted, left), message())
     }
 
     @Test
@@ -205,7 +207,7 @@ class ProductScreensTest {
         Screens.idle()
 
         assertEquals(R.id.productQuantitySheet, page.destination())
-        // The seed keeps 5 creams in stock; the class's other J40 test may have left one in this customer's cart.
+        // The seed keeps 5 creams in stock; the class's other J40 test may have left some in this customer's cart.
         val inCart = GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().items.first { it.productId == "p-cream" }.quantity
         assertEquals(5 - inCart, SheetProductQuantityBinding.bind(page.top().requireView()).recyclerView.adapter!!.itemCount)
     }
