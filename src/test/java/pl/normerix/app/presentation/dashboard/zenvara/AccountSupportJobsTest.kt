@@ -170,9 +170,11 @@ class AccountSupportJobsTest {
 
         viewModel.loadMyRights()
         val page = viewModel.observeState(owner).await { it is MyRightsState.Loaded } as MyRightsState.Loaded
+        // Observed before the request is sent, as the screen observes from its start: the answer can't come unseen.
+        val events = viewModel.observeEvents(owner).replay().autoConnect(0)
         viewModel.sendRequest("Please send me a copy of my data")
 
-        assertEquals(MyRightsEvent.EventSent, viewModel.observeEvents(owner).await { it != MyRightsEvent.EventSending })
+        assertEquals(MyRightsEvent.EventSent, events.await { it != MyRightsEvent.EventSending })
         assertTrue(page.myRights!!.startsWith("You may ask") && page.myRightsForm == "Describe what you ask for.")
         assertTrue(server.received.any { it.startsWith("my_rights") && it.contains("copy of my data") })
     }
@@ -181,9 +183,10 @@ class AccountSupportJobsTest {
     fun `a my-rights request without a signed-in customer is an error event`() {
         val viewModel = MyRightsViewModel(MyAccountRightsRepository(api), MyRightsRepository(api, tokens), errors)
 
+        val events = viewModel.observeEvents(owner).replay().autoConnect(0)
         viewModel.sendRequest("anything")
 
-        assertTrue(viewModel.observeEvents(owner).await { it is MyRightsEvent.Error } is MyRightsEvent.Error)
+        assertTrue(events.await { it is MyRightsEvent.Error } is MyRightsEvent.Error)
         assertTrue(server.received.none { it.startsWith("my_rights") })
     }
 
