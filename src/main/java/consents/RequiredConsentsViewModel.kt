@@ -17,6 +17,8 @@ class RequiredConsentsViewModel(
 
     sealed class ViewEvent {
         data class ShowConsents(val customer: Customer) : ViewEvent()
+        /** No gate is needed: the customer has the consent, or could not be loaded. */
+        object NoConsents : ViewEvent()
     }
 
     private val eventHelper = OneShotEventRelay<ViewEvent>()
@@ -24,7 +26,7 @@ class RequiredConsentsViewModel(
     private val disposables = CompositeDisposable()
 
     /**
-     * Emits ShowConsents at most once per successful load; a failed load emits nothing.
+     * Emits one answer per load: ShowConsents when the consent is missing, else NoConsents (a failed load too).
      */
     fun loadCustomer(market: String) {
         // The result is observed on the main thread, so the event is sent from there.
@@ -33,6 +35,7 @@ class RequiredConsentsViewModel(
             .subscribeBy(
                 {
                     // Errors are ignored
+                    eventHelper.send(ViewEvent.NoConsents)
                 },
                 {
                     // Consents are shown unless the customer already accepted them for this market
@@ -40,6 +43,8 @@ class RequiredConsentsViewModel(
                         // The market is lowercased before matching, and a null consent list counts
                         // as not accepted.
                         eventHelper.send(ViewEvent.ShowConsents(it))
+                    } else {
+                        eventHelper.send(ViewEvent.NoConsents)
                     }
                 }
             )

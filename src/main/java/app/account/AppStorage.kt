@@ -24,6 +24,11 @@ class AppStorage(
         get() = prefs.getBoolean("onboarding_completed", false)
         set(value) { prefs.edit().putBoolean("onboarding_completed", value).apply() }
 
+    /** Whether the person chose "continue as guest" on the start's intro (a sign-up keeps its credentials in AccountPrefs). */
+    var guestChosen: Boolean
+        get() = prefs.getBoolean("guest_chosen", false)
+        set(value) { prefs.edit().putBoolean("guest_chosen", value).apply() }
+
     var notificationAsk: Boolean
         get() = prefs.getBoolean("notificationAsk", false)
         set(value) { prefs.edit().putBoolean("notificationAsk", value).apply() }

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import app.testing.AndroidKeyStoreStandIn
+import app.testing.Screens
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Test
@@ -56,6 +57,9 @@ class StartApp {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The splash's motion runs on drawn frames: a first start plays the intro till it offers its choice; with a link,
+        // the newcomer continues as a guest (the link waits for that choice).
+        with(Screens) { if (intent.data != null) activity.passSplash() else activity.playSplash() }
         // The dashboard's splash animations play, and a link is routed (and cleared from the intent) once they have
         // ended: run the clock till then, and 2 s more for the screen to load.
         var rounds = if (intent.data != null) 100 else 20

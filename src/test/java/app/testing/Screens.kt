@@ -93,13 +93,18 @@ object Screens {
 
     /** Plays the splash (its motion runs on drawn frames): "continue as guest" once the intro shows it, else on to home. */
     fun MainActivity.passSplash() {
+        if (playSplash()) { currentScreen().requireView().findViewById<View>(R.id.guestButton).performClick(); idle() }
+    }
+
+    /** Plays the splash until it leaves or its intro offers "continue as guest": whether the intro offered it. */
+    fun MainActivity.playSplash(): Boolean {
         repeat(200) {
-            val splash = currentScreen() as? SplashFragment ?: return
-            val guest = splash.requireView().findViewById<View>(R.id.guestButton)
-            if (guest.alpha == 1f) { guest.performClick(); idle(); return }
+            val splash = currentScreen() as? SplashFragment ?: return false
+            if (splash.requireView().findViewById<View>(R.id.guestButton).alpha == 1f) return true
             frame()
         }
         fail("the splash is still shown")
+        return false
     }
 
     /** Draws the window once, as the display's next frame would (the test host draws none), then runs the main looper. */

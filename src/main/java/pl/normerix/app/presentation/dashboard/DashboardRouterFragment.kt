@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.ui.extensions.navigate
 import app.ui.extensions.setAppLocale
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -23,6 +24,8 @@ class DashboardRouterFragment : Fragment(R.layout.fragment_dashboard_router) {
      * Routing depends on the state and on whether an app-specific locale is set.
      */
     private fun handleSignedInState(signedIn: SignedInState) {
+        // Routes only while the router is the current destination: a link routed at the start may have opened its screen over it.
+        if (findNavController().currentDestination?.id != R.id.dashboardRouterFragment) return
         when (signedIn) {
             SignedInState.SignedOut -> {
                 navigate(DashboardRoutes.primaryRoute())

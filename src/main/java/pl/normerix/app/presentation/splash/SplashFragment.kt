@@ -181,6 +181,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         }
 
         requireView().findViewById<MaterialButton>(R.id.guestButton).setOnClickListener {
+            viewModel.chooseGuest()
             DeepLinkNavigation.openGuestHome(this@SplashFragment)
         }
     }

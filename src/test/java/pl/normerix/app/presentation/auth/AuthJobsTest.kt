@@ -8,10 +8,17 @@ import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.mainNavController
 import app.testing.Screens.open
+import app.api.ServerOverride
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import pl.normerix.app.presentation.dashboard.home.consents.RequiredConsentsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -55,13 +62,33 @@ class AuthJobsTest {
         return screen
     }
 
+    /** The activities the app has started since the last call, by class name. */
+    private fun MainActivity.started() = generateSequence { shadowOf(application).nextStartedActivity }.map { it.component?.className }.toList()
+
     @Test
     fun `J16 signing in with the seed's e-mail and password leaves guest mode and the form`() {
         val activity = Screens.launch()
+        activity.started()
         activity.signIn("anna@example.com", "Secret123!")
         waitFor { activity.destination() != R.id.signInFragment }
         assertFalse(GlobalContext.get().get<GuestChecker>().observeGuest().blockingGet())
         assertNotEquals(R.id.signInFragment, activity.destination())
+        // Anna has the shop's required consent: no gate.
+        assertFalse(RequiredConsentsActivity::class.java.name in activity.started())
+    }
+
+    @Test
+    fun `J08 a customer without the shop's required consent signs in and the consents gate opens over the dashboard`() {
+        // A customer the shop holds with no consents at all.
+        val signUp = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers")
+            .post("""{"customer":{"email":"olek@example.com","first_name":"Olek","last_name":"Lis"},"password":"Secret123!"}""".toRequestBody()).build()
+        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(signUp).execute().close()
+        val activity = Screens.launch()
+        activity.started()
+        activity.signIn("olek@example.com", "Secret123!")
+        waitFor { activity.destination() != R.id.signInFragment }
+        assertTrue(RequiredConsentsActivity::class.java.name in activity.started())
+        assertEquals(R.id.dashboardFragment, activity.destination())
     }
 
     @Test

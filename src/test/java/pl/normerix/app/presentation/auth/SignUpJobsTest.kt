@@ -3,6 +3,7 @@ package pl.normerix.app.presentation.auth
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.auth.GuestChecker
 import app.start.StartApp
 import app.testing.Screens
@@ -68,9 +69,9 @@ class SignUpJobsTest {
         repeat(100) { if (done()) return; Screens.idle(1) }
     }
 
-    /** Opens the form as the choice's "no card" path does, fills it in for [email] and [phone] and sends it. */
-    private fun MainActivity.signUp(email: String, phone: String) {
-        val screen = open(R.id.signUpFragment, bundleOf("flow" to AuthFlow.DASHBOARD, "signUpFlow" to SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))
+    /** Fills in the form (by default opened as the choice's "no card" path does) for [email] and [phone] and sends it. */
+    private fun MainActivity.signUp(email: String, phone: String,
+        screen: Fragment = open(R.id.signUpFragment, bundleOf("flow" to AuthFlow.DASHBOARD, "signUpFlow" to SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))) {
         with(FragmentSignUpBinding.bind(screen.requireView()).signUpForm) {
             inputLayout.editText!!.setText(email)
             inputLayoutThird.editText!!.setText(phone)
@@ -85,10 +86,12 @@ class SignUpJobsTest {
     @Test
     fun `J19 a filled-in form registers the customer and lands on the success screen`() {
         val activity = Screens.launch()
+        // The form opens from the sign-up choice, as every way into it in the app does; success takes both off the stack.
+        activity.open(R.id.signUpSelectionFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         activity.signUp("ewa@example.com", "600700800")
         waitFor { activity.destination() != R.id.signUpFragment }
         assertEquals(R.id.signUpSuccessFragment, activity.destination())
-        assertFalse(activity.mainNavController().currentBackStack.value.any { it.destination.id == R.id.signUpFragment })
+        assertFalse(activity.mainNavController().currentBackStack.value.any { it.destination.id in setOf(R.id.signUpFragment, R.id.signUpSelectionFragment) })
         assertFalse(GlobalContext.get().get<GuestChecker>().observeGuest().blockingGet())
     }
 
@@ -116,6 +119,23 @@ class SignUpJobsTest {
         FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
         Screens.idle()
         assertTrue(activity.currentScreen() is DashboardFragment)
+    }
+
+    @Test
+    fun `J22 a sign-up begun on the notifications tab ends there once the success screen's button is tapped`() {
+        val activity = Screens.launchHome()
+        activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
+        Screens.idle(10)
+        FragmentNotificationsBinding.bind(activity.tabScreen().requireView()).emptyStateAlt.binding.emptyStatePrimaryButton.buttonView.performClick()
+        Screens.idle()
+        FragmentSignUpSelectionBinding.bind(activity.currentScreen().requireView()).secondButton.performClick()
+        Screens.idle()
+        activity.signUp("piotr@example.com", "600700802", activity.currentScreen())
+        waitFor { activity.destination() == R.id.signUpSuccessFragment }
+        FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
+        Screens.idle()
+        assertEquals(listOf(R.id.dashboardFragment), activity.mainNavController().currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main })
+        assertTrue(activity.tabScreen() is pl.normerix.app.presentation.dashboard.home.notifications.NotificationsFragment)
     }
 
     /** Opens the card sign-up as a guest does: the notifications tab's sign-up button, then the choice's card button. */
@@ -163,7 +183,9 @@ class SignUpJobsTest {
         val phone = activity.currentScreen()
         assertEquals(SignUpConfirmPhoneNumberFragment::class, phone::class)
         FragmentSignUpConfirmPhoneBinding.bind(phone.requireView()).run {
-            phoneInput.editText!!.setText("600300400")
+            // The market's prefix stands in its own (disabled) box; the number field waits for the holder's number.
+            assertEquals("+48", codeInput.editText!!.text.toString())
+            phoneInput.editText!!.append("600300400")
             submitButton.performClick()
         }
         Screens.idle()

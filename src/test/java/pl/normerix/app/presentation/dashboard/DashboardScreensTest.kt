@@ -84,11 +84,16 @@ class DashboardScreensTest {
     private fun MainActivity.stack() = with(Screens) { mainNavController().currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main } }
 
     @Test
-    fun `J03 J04 a guest starts on the splash in place of the router, and home then replaces the splash`() {
+    fun `J03 J04 a first start offers the intro in place of the router, the guest's choice opens home, and a later start goes home`() {
         val activity = Screens.start()
         assertEquals(listOf(R.id.splashFragment), activity.stack())
+        assertTrue(with(Screens) { activity.playSplash() })
         with(Screens) { activity.passSplash() }
         assertEquals(listOf(R.id.dashboardFragment), activity.stack())
+
+        val later = Screens.start()
+        assertFalse(with(Screens) { later.playSplash() })
+        assertEquals(listOf(R.id.dashboardFragment), later.stack())
     }
 
     @Test

@@ -11,6 +11,12 @@ import app.testing.Screens.currentScreen
 import app.testing.Screens.frame
 import app.testing.Screens.mainNavController
 import app.testing.Screens.tabScreen
+import app.account.AppStorage
+import app.market.MarketSwitcher
+import ui.animation.LottieCrossfadeController
+import org.koin.core.context.GlobalContext
+import pl.normerix.app.databinding.SheetDeeplinkChangeCountryBinding
+import pl.normerix.app.presentation.country.DeepLinkChangeCountrySheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -65,6 +71,31 @@ class DeepLinkScreensTest {
         assertEquals("CardBarcodeSheet", activity.tabScreen().javaClass.simpleName)
     }
 
+    /** J15: in the Czech market a link to the Polish shop offers the switch; the app starts again in Poland on the brands. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLinkToTheOtherMarketsShopSwitchesTheMarketAndTheRestartedAppOpensIt() {
+        val activity = Screens.launch()
+        // The dashboard's splash animations play out (they are played once a run: a restart routes its link at once).
+        val played = mutableListOf<Boolean>()
+        GlobalContext.get().get<LottieCrossfadeController>().observeState(activity).subscribe { played += it }
+        repeat(100) { if (played.isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.frame() } }
+        GlobalContext.get().get<MarketSwitcher>().switchMarket(Market.CZ).blockingAwait()
+        activity.openLink("https://www.store-pl.example/marki")
+        val sheet = activity.tabScreen() as DeepLinkChangeCountrySheet
+        SheetDeeplinkChangeCountryBinding.bind(sheet.requireView()).primaryButton.buttonView.performClick()
+        // The switch starts the app again with the link (a new task): here it is started as the system would.
+        var restart = shadowOf(activity.application).nextStartedActivity
+        repeat(100) { if (restart == null) { Screens.idle(1); restart = shadowOf(activity.application).nextStartedActivity } }
+        val restarted = Screens.start(restart!!)
+        assertEquals(Market.PL.name, GlobalContext.get().get<AppStorage>().market)
+        repeat(100) {
+            if (runCatching { restarted.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            restarted.frame()
+        }
+        fail("still on ${restarted.currentScreen().javaClass.simpleName}")
+    }
+
     /** Robolectric marks the window visible (as the device does) only with native graphics: the splash animations play there. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLinkThatStartsTheAppOpensItsScreenOnceTheSplashHasPlayed() {
@@ -72,6 +103,8 @@ class DeepLinkScreensTest {
         // AppsFlyer reads the link in its own pool thread, which fails under the test runner: printed, as in Screens.launch.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        // A first start offers the intro: the newcomer continues as a guest.
+        with(Screens) { activity.passSplash() }
         repeat(100) {
             if (runCatching { activity.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

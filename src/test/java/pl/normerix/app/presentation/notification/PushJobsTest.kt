@@ -10,6 +10,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.core.os.bundleOf
 import androidx.test.platform.app.InstrumentationRegistry
 import app.testing.Screens.open
+import app.testing.Screens.mainNavController
+import app.testing.Screens.tabScreen
+import app.ui.extensions.buildCardDeepLink
+import org.robolectric.shadows.ShadowActivity
+import pl.normerix.app.data.market.Market
+import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.dashboard.home.card.CardBarcodeSheet
+import android.content.pm.PackageManager
+import android.provider.Settings
 import com.google.android.material.textfield.TextInputLayout
 import com.melvarel.sdk.SMBackgroundGcmBroadcastReceiver
 import com.melvarel.sdk.SMManager
@@ -78,18 +87,47 @@ class PushJobsTest {
         assertEquals(app.getString(R.string.SignInRegisterButton), view.findViewById<TextView>(R.id.signInViewButton).text.toString())
     }
 
-    @Test
-    fun `J11 signing in with notifications off asks for the permission once the tabs show again`() {
+    /** Signs Anna in on the form with notifications off and waits for the permission request that follows. */
+    private fun MainActivity.signInAsked(): ShadowActivity.PermissionsRequest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val activity = Screens.launch()
-        val form = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD)).requireView()
+        val form = open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD)).requireView()
         form.findViewById<TextInputLayout>(R.id.email_input).editText!!.setText("anna@example.com")
         form.findViewById<TextInputLayout>(R.id.password_input).editText!!.setText("Secret123!")
         form.findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
-        val asked = { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() }
+        repeat(100) { if (shadowOf(this).lastRequestedPermission == null) Screens.idle(1) }
+        return shadowOf(this).lastRequestedPermission
+    }
+
+    @Test
+    fun `J11 signing in with notifications off asks for the permission once the tabs show again`() {
+        val activity = Screens.launch()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), activity.signInAsked().requestedPermissions.toList())
+    }
+
+    @Test
+    fun `J11 J12 the permission refused for good on home offers the permission sheet, and the card widget's link then opens the card`() {
+        val activity = Screens.launch()
+        activity.onRequestPermissionsResult(activity.signInAsked().requestCode, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        Screens.idle()
+        assertTrue(activity.tabScreen() is NotificationPermissionRequestSheet)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, buildCardDeepLink(Market.PL, activity)))
+        Screens.idle(6)
+        assertTrue(activity.tabScreen() is CardBarcodeSheet)
+    }
+
+    @Test
+    fun `J48 J11 the permission refused for good on the cart opens the app's notification settings`() {
+        val activity = Screens.launch()
+        activity.open(R.id.cartDestination)
+        val asked = { shadowOf(activity).lastRequestedPermission }
         repeat(100) { if (asked() == null) Screens.idle(1) }
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked())
+        activity.onRequestPermissionsResult(asked()!!.requestCode, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        Screens.idle()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(activity.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        assertEquals(R.id.cartDestination, activity.mainNavController().currentDestination?.id)
     }
 
     @Test

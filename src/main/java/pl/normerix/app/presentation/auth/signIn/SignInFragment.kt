@@ -150,12 +150,8 @@ internal class SignInFragment :
     private fun navigateAfterSignIn() {
         authViewModel.subscribeToSignedInState()
         trackingViewModel.setState(areNotificationsEnabled())
-        when (args.flow) {
-            AuthFlow.DASHBOARD -> openDefaultDestination()
-            AuthFlow.RETURN -> isUserLoggedIn()
-        }
-        // Consents are loaded after the flow-specific navigation in both flows, with a lowercased
-        // country code, e.g. "PL" becomes "pl".
+        // Consents are loaded before the flow-specific navigation, which follows their answer while this screen
+        // still observes it, with a lowercased country code, e.g. "PL" becomes "pl".
         val country = sessionStore.getConfig().marketDefaults.countryCode.lowercase()
         consentsViewModel.loadCustomer(country)
     }
@@ -163,6 +159,11 @@ internal class SignInFragment :
     private fun handleRequiredConsentsEvent(event: RequiredConsentsViewModel.ViewEvent) {
         when (event) {
             is RequiredConsentsViewModel.ViewEvent.ShowConsents -> openRequiredConsents(event.customer)
+            RequiredConsentsViewModel.ViewEvent.NoConsents -> Unit
+        }
+        when (args.flow) {
+            AuthFlow.DASHBOARD -> openDefaultDestination()
+            AuthFlow.RETURN -> isUserLoggedIn()
         }
     }
 

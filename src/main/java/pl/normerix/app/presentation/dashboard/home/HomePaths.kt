@@ -102,7 +102,7 @@ sealed class HomePaths private constructor() {
          * hold is skipped by the navigate helper.
          */
         fun actionToCategories(contentGroup: Array<String>): NavDirections = PathToMoreCategories(contentGroup)
-        fun actionToNotificationsDisabled(): NavDirections = ActionOnlyNavDirections(R.id.action_marketing_consents)
+        fun actionToNotificationsDisabled(): NavDirections = ActionOnlyNavDirections(R.id.pathToNotificationPermission)
         fun actionToSearchShortcut(): NavDirections = ActionOnlyNavDirections(R.id.onSuccessScanner)
         fun actionToShortcutPage(): NavDirections = ActionOnlyNavDirections(R.id.pathToStores)
         fun actionToNotifications(): NavDirections = ActionOnlyNavDirections(R.id.actionToNotifications)

@@ -69,7 +69,7 @@ class SignUpConfirmPhoneNumberFragment : Fragment(R.layout.fragment_sign_up_conf
         showSnackbar(getString(R.string.commons_validation_code))
 
         binding.codeInput.isEnabled = false
-        binding.phoneInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
+        binding.codeInput.setTextToEnd(sessionConfig.marketDefaults.phonePrefix)
         binding.cardNumberInclude.contentLayout.setVisible(args.showCardNumber)
         binding.cardNumberInclude.cardNumberTextView.setText(args.customer.cardNumber)
 
