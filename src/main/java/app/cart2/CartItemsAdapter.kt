@@ -225,7 +225,6 @@ class CartItemsAdapter(
                     val builder = SpannableBuilder()
                         .append(context.getString(R.string.cart_delivery_package))
                         .append(" ")
-                        .append(subLabel)
                     setSubheaderText(
                         builder.appendClickableText(subLabel, { onSupplierClicked(item.supplierId, item.productOfferSource) }, context),
                         true

@@ -97,7 +97,7 @@ class CheckoutSummaryCartItemsAdapter(
         }
 
         private fun CartPackage.bind() {
-            // Computed once because the same text is both shown and passed as the clickable part.
+            // Computed once: FBH shows it as plain text, other sources as the clickable part.
             val sublabel = subLabel(itemView.context)
             with(binding.header) {
                 setVariant(false)
@@ -121,7 +121,6 @@ class CheckoutSummaryCartItemsAdapter(
                         val subheader = SpannableBuilder()
                             .append(context.getString(R.string.global_sold))
                             .append(" ")
-                            .append(sublabel)
                         // The supplier label opens the supplier details when tapped
                         setSubheaderText(
                             subheader.appendClickableText(

@@ -123,13 +123,13 @@ class WeltaBexFragment :
 			binding.textFourth.movementMethod = LinkMovementMethod()
 			binding.textFourth.text = SpannableBuilder()
 				.append(getString(R.string.partner_program_supplier_contact_data))
-				.append(supplier.email?.let { " $it" } ?: "")
-				.append(supplier.phoneNumber?.let { "\n\n${getString(R.string.partner_program_supplier_contact_phone_number)} $it" })
+				.append(supplier.email?.let { " " } ?: "")
 				.appendClickableText(
 					text = supplier.email,
 					onClick = { openEmail(supplier.email) },
 					context = requireContext()
 				)
+				.append(supplier.phoneNumber?.let { "\n\n${getString(R.string.partner_program_supplier_contact_phone_number)} " })
 				.appendClickableText(
 					text = supplier.phoneNumber,
 					onClick = { callPhoneNumber(supplier.phoneNumber) },

@@ -95,6 +95,15 @@ class CartScreensTest {
         assertTrue(texts(cart.requireView()).contains("Lumina Vitamin C Serum 30 ml"))
     }
 
+    @Test fun `J48 a package in the cart names its supplier once`() {
+        val activity = launch()
+        signInWithCart("p-serum")
+        val cart = activity.open(R.id.cartDestination)
+        waitFor { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
+        val sentBy = "${activity.getString(R.string.cart_delivery_package)} ${activity.getString(R.string.marketplace_product_origin_shipment_hebe)}"
+        assertTrue(texts(cart.cartList()).toString(), sentBy in texts(cart.cartList()))
+    }
+
     @Test fun `J49 a coupon typed on its sheet shows in the cart, and its cross takes it off`() {
         val activity = launch()
         val sheet = activity.openCouponSheet()

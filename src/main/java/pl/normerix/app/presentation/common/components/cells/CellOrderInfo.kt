@@ -38,7 +38,6 @@ class CellOrderInfo(
         binding.subheader.text = SpannableBuilder()
             .append(context.getString(R.string.order_sold_by))
             .append(" ")
-            .append(subLabel)
             .appendClickableText(subLabel, { onSupplierClicked(item.supplierId, item.shipmentType) }, context)
     }
 
