@@ -131,6 +131,26 @@ class AccountScreensJobsTest {
     }
 
     @Test
+    fun `J65 the hub's loyalty section is titled over the member's diamonds`() {
+        openFromHub()
+        host.requireActivity().shows(hub().getString(R.string.vip_diamond_details_title), "620")
+    }
+
+    @Test
+    fun `J65 a guest's hub shows no button without words`() {
+        val activity = Screens.launch()
+        activity.mainNavController().navigate(R.id.zenvaRaFragment)
+        Screens.idle()
+        fun View.wordless(): List<View> = when {
+            !isShown -> emptyList()
+            this is android.widget.Button -> if (text.isBlank()) listOf(this) else emptyList()
+            this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).wordless() }
+            else -> emptyList()
+        }
+        assertEquals(emptyList<View>(), Screens.run { activity.currentScreen() }.requireView().wordless())
+    }
+
+    @Test
     fun `J14 the hub's country cell opens the country selection, whose button asks to confirm the change before choosing`() {
         val selection = openFromHub(ZenvaRaDirections.toCountrySelection())
         assertTrue(selection is SelectCountryFragment)
