@@ -238,6 +238,21 @@ class ShopScreensTest {
     }
 
     @Test
+    fun `J36 the filters' apply button over a two-product list counts the chosen filters, not products`() {
+        val activity = openShop()
+        activity.openList("Face", "Creams")
+        activity.tabShows("Lumina Night Cream 50 ml")
+        activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
+        Screens.idle(10)
+        val filters = FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView())
+        assertEquals("Apply (0)", filters.button.text.toString())
+        val rows = (0 until filters.filtersList.childCount).map { filters.filtersList.getChildAt(it) }
+        ItemProductPriceRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.priceToInput) != null }).priceToInput.setText("30")
+        Screens.idle()
+        assertEquals("Apply (1)", filters.button.text.toString())
+    }
+
+    @Test
     fun `J36 a finger on a brand's name in the brand sheet ticks that brand`() {
         val activity = openShop()
         activity.openList("Face", "Creams")

@@ -172,6 +172,14 @@ class AccountScreensJobsTest {
     }
 
     @Test
+    fun `J68 a VIP member's coupons cell lists the VIP coupons under their price in diamonds`() {
+        openFromHub(login = "ola@example.com")
+        host.requireActivity().shows("1450")
+        click(FragmentZenvaRaBinding.bind(hub().requireView()).fourthCellList)
+        host.requireActivity().shows("Coupons for 900 diamonds", "30 PLN off")
+    }
+
+    @Test
     fun `J69 a VIP coupon the member's points don't cover is refused on the activation sheet, and the refusal ends there`() {
         val escaped = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { escaped += it }

@@ -92,7 +92,7 @@ class ChangePhoneSheet : BaseBottomSheetFragment(R.layout.sheet_change_phone) {
     private fun validatePhone(): Boolean {
         val isTextValid = isNineDigits(binding.inputLayout.getText())
         if (!isTextValid) {
-            // A number that is not nine digits gets the "required" message; the invalid-phone
+            // A number that is not nine digits is asked for nine digits; the invalid-phone
             // message is only shown when the server rejects the number.
             binding.inputLayout.showError(R.string.errors_required)
             return false
