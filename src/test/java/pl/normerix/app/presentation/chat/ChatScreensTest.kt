@@ -65,6 +65,13 @@ class ChatScreensTest {
         return activity to chat!!
     }
 
+    /** Taps a button of the chat's input as a user can: only once it shows, with a size. */
+    private fun View.tapShown() {
+        Screens.idle()
+        assertTrue("${resources.getResourceEntryName(id)} shows as ${width}x$height", isShown && width > 0 && height > 0)
+        performClick()
+    }
+
     private fun history() = runBlocking {
         val session = SdkFacade.dependencies.widgetConfigRepositoryProvider.loadSessionData()
         ApolloClient.Builder().serverUrl(System.getProperty("app.serverUrl") + "/graphql").build().use { client ->
@@ -77,7 +84,7 @@ class ChatScreensTest {
         val (activity, chat) = openChat()
 
         chat.requireView().findViewById<EditText>(R.id.textInput).setText("Hello chat")
-        chat.requireView().findViewById<View>(R.id.sendTextButton).performClick()
+        chat.requireView().findViewById<View>(R.id.sendTextButton).tapShown()
         repeat(50) {
             Screens.idle(1)
             if ("Hello chat" in activity.texts()) return@repeat
@@ -107,7 +114,7 @@ class ChatScreensTest {
         val picture = File(activity.cacheDir, "picture.png").also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
 
         // The attach button opens the system's picker; the picked picture comes back as its result.
-        chat.requireView().findViewById<View>(R.id.pickAttachmentButton).performClick()
+        chat.requireView().findViewById<View>(R.id.pickAttachmentButton).tapShown()
         Screens.idle()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
