@@ -678,7 +678,7 @@ public final class StandInServer {
         JsonObject data = new JsonObject();
         switch (kind) {
             // A VIP's points (the ones it spends) come as its non-qualifying points, the points it gathers towards
-            // keeping VIP as its qualifying ones, and the day its VIP ends from the seed.
+            // keeping VIP as its qualifying ones; the day from the seed ends a VIP's status, or the time a member has to reach it.
             case "profile" -> data.add("memberDetails", obj("isVIP", points >= vip, "isExtendedVip", false, "isStandard", points < vip,
                     "loyaltyMemberTierName", points >= vip ? "VIP" : "Standard",
                     "qualifyingLoyaltyPoints", points >= vip ? (int) number(c, "c_LoyaltyQualifyingPoints") : points,
