@@ -1,6 +1,8 @@
 package pl.normerix.app.presentation.auth
 
+import android.graphics.Color
 import androidx.core.os.bundleOf
+import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.GuestChecker
@@ -103,13 +105,17 @@ class AuthJobsTest {
     }
 
     @Test
-    fun `J17 the reset link opens the sheet, and a sent reset brings the success sheet over the sign-in form`() {
+    fun `J17 the reset link opens the sheet, whose send button shows its words on its own fill, and a sent reset brings the success sheet`() {
         val activity = Screens.launch()
         val signIn = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         signIn.requireView().findViewById<ButtonTextlink>(R.id.link_button).binding.actionText.performClick()
         Screens.idle()
         assertEquals(R.id.resetPasswordSheet, activity.destination())
         val sheet = activity.top()
+        val send = sheet.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView as MaterialButton
+        val fill = send.backgroundTintList!!.getColorForState(send.drawableState, 0)
+        assertEquals(255, Color.alpha(fill))
+        assertNotEquals(send.currentTextColor, fill)
         sheet.type(R.id.password_input, "anna@example.com")
         sheet.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
         waitFor { activity.destination() == R.id.resetPasswordSuccessSheet }

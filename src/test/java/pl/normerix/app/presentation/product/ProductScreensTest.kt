@@ -213,7 +213,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J41 a signed-in customer asks to be told when a sold-out product is back`() {
+    fun `J41 a signed-in customer asks to be told when a sold-out product is back, on a sheet whose heading comes before its buttons`() {
         val activity = Screens.launch()
         Screens.signIn()
         val page = activity.openProduct("p-mask")
@@ -221,6 +221,8 @@ class ProductScreensTest {
         page.page("Verda Clay Face Mask").listLead.performClick()
         waitFor { page.destination() == R.id.productNotifyAvailableSheet }
         assertEquals(R.id.productNotifyAvailableSheet, page.destination())
+        val shown = page.texts()
+        assertTrue(shown.toString(), shown.indexOf(page.getString(R.string.sheet_product_notify_heading)) in 0 until shown.indexOf(page.getString(R.string.product_notify_add_app)))
         SheetPredefinedBinding.bind(page.top().requireView()).content.primaryButton.buttonView.performClick()
         waitFor { page.destination() == R.id.productNotifySuccessSheet }
 

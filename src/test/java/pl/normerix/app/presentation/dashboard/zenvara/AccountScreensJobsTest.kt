@@ -62,6 +62,13 @@ import pl.normerix.app.presentation.dashboard.zenvara.coupons.couponswithvip.Cou
 import pl.normerix.app.presentation.dashboard.zenvara.country.confirm.ConfirmCountrySelectionSheet
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.TorveVexFragment
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsDirections
+import api2.ApiService
+import pl.normerix.app.data.entities.ApiBasketAddItem
+import pl.normerix.app.data.entities.ApiCreateOrderBody
+import pl.normerix.app.data.entities.ApiSelectShippingMethodBody
+import pl.normerix.app.databinding.FragmentOrderBinding
+import pl.normerix.app.databinding.FragmentOrdersBinding
+import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.OrdersFragment
 import pl.normerix.app.presentation.dashboard.zenvara.status.ZenvaRaStatusChangedSheet
 import pl.normerix.app.databinding.FragmentMyRightsBinding
 import pl.normerix.app.databinding.FragmentProfileBinding
@@ -296,6 +303,23 @@ class AccountScreensJobsTest {
         click(SheetProductsBoughtAgainBinding.bind(screen().requireView()).boughtAgainButton)
         // The cart opens (its first visit's tutorial over it) in place of the hub.
         assertEquals(listOf(R.id.dashboardFragment, R.id.cartDestination), host.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main && it != R.id.tutorialSheet })
+    }
+
+    @Test
+    fun `J80 an order's details show the buy-again button's words`() {
+        // One order of the member's, placed as the checkout places it.
+        GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
+        val api = GlobalContext.get().get<ApiService>()
+        val basket = api.createBasket().blockingGet().basketId
+        api.addBasketItems(basket, listOf(ApiBasketAddItem("p-shampoo", 1))).blockingAwait()
+        api.updateShippingMethod(basket, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
+        api.createOrder(ApiCreateOrderBody(basket)).blockingGet()
+        val shopping = openFromHub(ZenvaRaDirections.toOrders())
+        val list = { FragmentOrdersBinding.bind(shopping.childFragmentManager.fragments.first { it is OrdersFragment }.requireView()).recyclerView }
+        repeat(40) { if ((list().adapter?.itemCount ?: 0) == 0) Screens.idle(1) }
+        Screens.idle()
+        val details = click(list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.action_button))
+        assertEquals("Buy again", FragmentOrderBinding.bind(details.requireView()).buttonWideSpecial.buttonView.text.toString())
     }
 
     @Test
