@@ -34,6 +34,14 @@ import pl.normerix.app.databinding.FragmentHomeBinding
 import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
 import pl.normerix.app.databinding.SheetSelectCountryBinding
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.allViews
+import api2.ApiService
+import pl.normerix.app.data.entities.FeaturedCategories
+import pl.normerix.app.data.entities.toShopCategories
+import pl.normerix.app.databinding.IncludeProductBinding
+import pl.normerix.app.presentation.common.components.carousels.categories.CardCategoryCarousel
+import similarproducts.GetProductDetailsUseCase
+import ui.diamonds.DiamondsView
 
 /** J04, J05, J24, J25, J30: the dashboard, its tabs and the home tab's feed, card and notifications, through the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +142,36 @@ class DashboardScreensTest {
         val places = listOf(header.titleView, header.search, header.loyaltyBanner).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
         assertTrue(places.toString(), places.none { it.isEmpty })
         assertTrue(places.toString(), places.indices.none { i -> (i + 1 until places.size).any { Rect.intersects(places[i], places[it]) } })
+    }
+
+    @Test
+    fun `J24 a member's loyalty banner shows its diamond beside its words, not through them`() {
+        Screens.signIn()
+        val activity = launchHome()
+        Screens.idle(10)
+        val text = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.loyaltyBanner.binding.bannerText
+        val parts = (0 until text.childCount).map { text.getChildAt(it) }
+        assertTrue(parts.any { it is DiamondsView })
+        val places = parts.map { Rect(it.left, it.top, it.right, it.bottom) }
+        assertTrue(places.toString(), places.indices.none { i -> (i + 1 until places.size).any { Rect.intersects(places[i], places[it]) } })
+    }
+
+    @Test
+    fun `J24 featured categories show their title above tiles side by side, and a product tile's favourite lies off its picture`() {
+        val activity = launchHome()
+        Screens.idle(10)
+        val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
+        // The feed's own adapter, given the sections as the home contents bring them (the stand-in's home order has none).
+        val categories = GlobalContext.get().get<ApiService>().getCategories("face,hair,makeup").blockingGet().data.toShopCategories()
+        val products = GlobalContext.get().get<GetProductDetailsUseCase>().getProductsDetails(listOf("p-serum")).blockingGet()
+        (recycler.adapter as app.recycler.TypedListAdapter).setItems(listOf(FeaturedCategories("fc", "Our categories", categories), ProductsPromotion("promo-autumn", "Autumn sale", products, null)))
+        Screens.idle()
+        val carousel = recycler.allViews.filterIsInstance<CardCategoryCarousel>().first().binding
+        val tiles = (0 until carousel.recyclerView.childCount).map { carousel.recyclerView.getChildAt(it) }
+        assertTrue(carousel.header.bottom <= carousel.recyclerView.top)
+        assertTrue(tiles.map { "${it.left},${it.top}" }.toString(), tiles.size == 3 && tiles.zipWithNext().all { (a, b) -> a.right <= b.left && a.top == b.top })
+        val tile = IncludeProductBinding.bind(recycler.allViews.first { it.id == R.id.product })
+        assertFalse(Rect.intersects(Rect().also(tile.checkBox::getHitRect), Rect().also(tile.image::getHitRect)))
     }
 
     @Test
