@@ -32,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import pl.normerix.app.R
+import pl.normerix.app.databinding.FragmentCartBinding
 import pl.normerix.app.databinding.FragmentDashboardBinding
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.MaterialShapeDrawable
 import pl.normerix.app.databinding.FragmentFavoritesBinding
 import pl.normerix.app.databinding.IncludeProductBinding
 import pl.normerix.app.databinding.SheetAddCouponBinding
@@ -93,6 +96,12 @@ class CartScreensTest {
         val cart = activity.open(R.id.cartDestination)
         waitFor { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
         assertTrue(texts(cart.requireView()).contains("Lumina Vitamin C Serum 30 ml"))
+    }
+
+    @Test fun `J48 the cart's title reads on its bar`() {
+        val bar = FragmentCartBinding.bind(launch().open(R.id.cartDestination).requireView()).appBar
+        val fill = (bar.root.background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(bar.toolbar.binding.titleView.currentTextColor, fill) >= 4.5)
     }
 
     @Test fun `J49 a coupon typed on its sheet shows in the cart, and its cross takes it off`() {
