@@ -66,7 +66,8 @@ class StartApp {
         while (rounds-- > 0) {
             if (activity.intent.data == null) rounds = minOf(rounds, 20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            // As a display does, a frame is drawn each round: what fades on drawn frames (the intro's cover) plays on.
+            if (intent.data == null) with(Screens) { activity.frame() } else Thread.sleep(20)
         }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
