@@ -608,6 +608,7 @@ public final class StandInServer {
         String type = str(r.obj(), "type");
         String auth = r.header("Authorization");
         if ("guest".equals(type)) {
+            try { Thread.sleep(guestTokenDelayMs); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             String id = "guest-" + newId();
             customers.put(id, obj("customer_id", id, "customer_no", id, "email", "", "login", "", "c_guest", true));
             return issueToken(id, null);
@@ -1403,6 +1404,9 @@ public final class StandInServer {
         if (token != null && !chatTokens.containsKey(token)) throw new HttpError(401, "AuthenticationFailedException", "chat session unknown");
         return Reply.ok(graphqlResult(r.obj(), token == null ? "" : chatTokens.get(token)));
     }
+
+    /** How long the guest-token answer takes (ms), as a slow network's does. */
+    public volatile long guestTokenDelayMs = 0;
 
     /** The chat widget's status as WidgetConfig gives it; "NONE" is a widget out of order. */
     public volatile String chatWidgetStatus = "active";

@@ -36,6 +36,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import kotlinx.serialization.json.Json
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import pl.normerix.app.R
@@ -83,6 +84,8 @@ object ApiServiceFactory {
         return RetrofitFactory.createRetrofitBuilder(json)
             .baseUrl(SHOP_BASE_URL)
             .client(createClientBuilder()
+                // The guest sign-in that calls wait on (CustomerAuthInterceptor) makes a shop call too: no cap of 5 calls a host.
+                .dispatcher(Dispatcher().apply { maxRequestsPerHost = maxRequests })
                 .addInterceptor(marketInterceptor)
                 .addInterceptor(ClientIdInterceptor())
                 .addInterceptor(tokenRefreshInterceptor)

@@ -37,6 +37,7 @@ class LottieCrossfadeController {
         cancelled = false
         finished = false
         secondStarted = false
+        stateSubject.emit(false)
     }
 
     /**

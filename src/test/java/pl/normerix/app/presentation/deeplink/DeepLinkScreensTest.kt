@@ -2,7 +2,11 @@ package pl.normerix.app.presentation.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.platform.app.InstrumentationRegistry
 import app.start.StartApp
 import app.ui.extensions.buildCardDeepLink
@@ -13,6 +17,7 @@ import app.testing.Screens.mainNavController
 import app.testing.Screens.tabScreen
 import app.account.AppStorage
 import app.market.MarketSwitcher
+import com.airbnb.lottie.LottieAnimationView
 import ui.animation.LottieCrossfadeController
 import org.koin.core.context.GlobalContext
 import pl.normerix.app.databinding.SheetDeeplinkChangeCountryBinding
@@ -39,7 +44,7 @@ import pl.normerix.app.presentation.MainActivity
 class DeepLinkScreensTest {
     companion object { init { Screens.startServer() } }
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Screens.server!!.guestTokenDelayMs = 0; stopKoin() }
 
     private fun MainActivity.openLink(link: String) {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -71,22 +76,30 @@ class DeepLinkScreensTest {
         assertEquals("CardBarcodeSheet", activity.tabScreen().javaClass.simpleName)
     }
 
-    /** J15: in the Czech market a link to the Polish shop offers the switch; the app starts again in Poland on the brands. */
+    /** J15: in the Czech market a link to the Polish shop offers the switch; the app starts again in Poland on the brands, its guest token 1 s late. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLinkToTheOtherMarketsShopSwitchesTheMarketAndTheRestartedAppOpensIt() {
         val activity = Screens.launch()
-        // The dashboard's splash animations play out (they are played once a run: a restart routes its link at once).
+        // The dashboard's splash animations play out (a restart plays them again and routes its link once they have ended).
         val played = mutableListOf<Boolean>()
         GlobalContext.get().get<LottieCrossfadeController>().observeState(activity).subscribe { played += it }
         repeat(100) { if (played.isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.frame() } }
         GlobalContext.get().get<MarketSwitcher>().switchMarket(Market.CZ).blockingAwait()
+        Screens.server!!.guestTokenDelayMs = 1000 // the restarted app waits 1 s for its guest token
         activity.openLink("https://www.store-pl.example/marki")
         val sheet = activity.tabScreen() as DeepLinkChangeCountrySheet
         SheetDeeplinkChangeCountryBinding.bind(sheet.requireView()).primaryButton.buttonView.performClick()
-        // The switch starts the app again with the link (a new task): here it is started as the system would.
+        // The switch starts the app again with the link (a new task): here it is started as the system would, after the
+        // sheet has taken in the switch (which resets the splash).
         var restart = shadowOf(activity.application).nextStartedActivity
-        repeat(100) { if (restart == null) { Screens.idle(1); restart = shadowOf(activity.application).nextStartedActivity } }
+        repeat(100) { if (restart == null || played.last()) { Screens.idle(1); restart = restart ?: shadowOf(activity.application).nextStartedActivity } }
         val restarted = Screens.start(restart!!)
+        // As on a device, the dashboard's looping splash animation plays till home has loaded (Robolectric ends an endless loop after two plays).
+        restarted.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                v.findViewById<LottieAnimationView>(R.id.secondAnimationView)?.repeatCount = 1_000_000
+            }
+        }, true)
         assertEquals(Market.PL.name, GlobalContext.get().get<AppStorage>().market)
         repeat(100) {
             if (runCatching { restarted.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
