@@ -61,12 +61,12 @@ class StartApp {
         // the newcomer continues as a guest (the link waits for that choice).
         with(Screens) { if (intent.data != null) activity.passSplash() else activity.playSplash() }
         // The dashboard's splash animations play, and a link is routed (and cleared from the intent) once they have
-        // ended: run the clock till then, and 2 s more for the screen to load.
+        // ended: run the clock (a frame drawn each round, as a display does) till then, and 2 s more for the screen to load.
         var rounds = if (intent.data != null) 100 else 20
         while (rounds-- > 0) {
             if (activity.intent.data == null) rounds = minOf(rounds, 20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            with(Screens) { activity.frame() }
         }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
