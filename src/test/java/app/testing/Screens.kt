@@ -96,8 +96,8 @@ object Screens {
         if (playSplash()) { currentScreen().requireView().findViewById<View>(R.id.guestButton).performClick(); idle() }
     }
 
-    /** Plays the splash until it leaves or its intro offers "continue as guest" (up to 30 s of wall time: the stand-in
-     *  server answers later on a loaded machine): whether the intro offered it. */
+    /** Plays the splash until it leaves or its intro offers "continue as guest" (up to 30 s of wall time: the intro's
+     *  animation loads off the main thread, later on a loaded machine): whether the intro offered it. */
     fun MainActivity.playSplash(): Boolean {
         val end = System.nanoTime() + 30_000_000_000
         while (System.nanoTime() < end) {

@@ -141,8 +141,12 @@ class DashboardScreensTest {
         val header = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header
         val places = listOf(header.titleView, header.search, header.loyaltyBanner).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
         assertTrue(places.toString(), places.none { it.isEmpty })
-        assertTrue(places.toString(), places.indices.none { i -> (i + 1 until places.size).any { Rect.intersects(places[i], places[it]) } })
+        assertNoOverlap(places)
     }
+
+    /** No two of the views' places overlap. */
+    private fun assertNoOverlap(places: List<Rect>) =
+        assertTrue(places.toString(), places.indices.none { i -> (i + 1 until places.size).any { Rect.intersects(places[i], places[it]) } })
 
     @Test
     fun `J24 a member's loyalty banner shows its diamond beside its words, not through them`() {
@@ -153,7 +157,7 @@ class DashboardScreensTest {
         val parts = (0 until text.childCount).map { text.getChildAt(it) }
         assertTrue(parts.any { it is DiamondsView })
         val places = parts.map { Rect(it.left, it.top, it.right, it.bottom) }
-        assertTrue(places.toString(), places.indices.none { i -> (i + 1 until places.size).any { Rect.intersects(places[i], places[it]) } })
+        assertNoOverlap(places)
     }
 
     @Test

@@ -219,7 +219,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J36 the filters show the brand and price rows, and a price range keeps the products within it`() {
+    fun `J36 the filters show the brand and price rows, their apply button counts the chosen filters, and a price range keeps the products within it`() {
         val activity = openShop()
         activity.openList("Face", "Creams")
         activity.tabShows("Lumina Night Cream 50 ml")
@@ -228,28 +228,16 @@ class ShopScreensTest {
         val filters = FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView())
         val rows = (0 until filters.filtersList.childCount).map { filters.filtersList.getChildAt(it) }
         assertEquals("Brand", ItemProductBrandRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.brand_input) != null }).brandInput.hint.toString())
+        assertEquals("Apply (0)", filters.button.text.toString())
 
         ItemProductPriceRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.priceToInput) != null }).priceToInput.setText("30")
+        Screens.idle()
+        assertEquals("Apply (1)", filters.button.text.toString())
         filters.button.performClick()
         Screens.idle(10)
 
         activity.tabShows("Verda Clay Face Mask")
         assertTrue("Lumina Night Cream 50 ml" !in FragmentShopProductsBinding.bind(activity.tabScreen().requireView()).recyclerView.texts())
-    }
-
-    @Test
-    fun `J36 the filters' apply button over a two-product list counts the chosen filters, not products`() {
-        val activity = openShop()
-        activity.openList("Face", "Creams")
-        activity.tabShows("Lumina Night Cream 50 ml")
-        activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
-        Screens.idle(10)
-        val filters = FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView())
-        assertEquals("Apply (0)", filters.button.text.toString())
-        val rows = (0 until filters.filtersList.childCount).map { filters.filtersList.getChildAt(it) }
-        ItemProductPriceRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.priceToInput) != null }).priceToInput.setText("30")
-        Screens.idle()
-        assertEquals("Apply (1)", filters.button.text.toString())
     }
 
     @Test
