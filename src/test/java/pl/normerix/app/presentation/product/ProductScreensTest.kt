@@ -258,6 +258,23 @@ class ProductScreensTest {
     }
 
     @Test
+    fun `J42 a star filter that matches no review says so, and its button shows all reviews again`() {
+        val page = Screens.launch().openProduct("p-serum")
+        page.page("Lumina Vitamin C Serum 30 ml").cellActionStars.binding.reviews.performClick()
+        page.shows("My skin looks brighter.", "Nice, a bit sticky.")
+
+        page.currentScreen().requireView().tap(page.getString(R.string.product_reviews_filter))
+        val filter = SheetProductReviewsFilterBinding.bind(page.top().requireView())
+        filter.reviewsList.allViews.filterIsInstance<CellStarsCheckBox>().last().setChecked(true) // one star: no review has it
+        filter.applyButton.performClick()
+        val showAll = page.getString(R.string.reviews_filter_empty_button)
+        page.shows(page.getString(R.string.reviews_filter_empty_header), page.getString(R.string.reviews_filter_empty_body), showAll)
+
+        page.currentScreen().requireView().tap(showAll)
+        page.shows("My skin looks brighter.", "Nice, a bit sticky.")
+    }
+
+    @Test
     fun `J44 the supplier row opens the partner-program page, with the shop's own terms for its own offer`() {
         val page = Screens.launch().openProduct("p-serum")
 

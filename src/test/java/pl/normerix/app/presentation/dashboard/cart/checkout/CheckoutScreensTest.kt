@@ -7,6 +7,9 @@ import app.testing.Screens.texts
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiSelectShippingMethodBody
 import pl.normerix.app.databinding.FragmentPaymentBinding
+import pl.normerix.app.databinding.ItemPayByLinkBinding
+import pl.normerix.app.presentation.common.components.cells.CellRadioPayment
+import androidx.core.view.allViews
 import pl.normerix.app.presentation.dashboard.cart.checkout.partial.PartialShippingConsentInfoSheet
 import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlParcelShopsFragment
 import pl.normerix.app.presentation.dashboard.cart.checkout.dpd.DpdPudoFragment
@@ -428,13 +431,26 @@ class CheckoutScreensTest {
     @Test fun `J62 the payment screen lists the shop's payment methods`() {
         val checkout = startCheckout()
         checkout.go(PaymentPaths.payment(checkout.cartInfo))
-        checkout.shows("Online payment")
+        checkout.shows("Online transfer")
+    }
+
+    @Test fun `J62 the online transfer's pay-by-link tile names its method in words`() {
+        val checkout = startCheckout()
+        val methods = FragmentPaymentBinding.bind(checkout.go(PaymentPaths.payment(checkout.cartInfo)).requireView())
+        tap(methods.recyclerView, "Online transfer")
+        val tiles = methods.recyclerView.allViews.filterIsInstance<CellRadioPayment>().first().binding.payByLinksRecycler
+        repeat(50) { if (tiles.childCount == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Screens.idle(1) } }
+        // The stand-in's method "Bank transfer" has no logo: the tile shows the image with its words, not a bare blue block.
+        val tile = ItemPayByLinkBinding.bind(tiles.getChildAt(0))
+        assertTrue(tile.logoImage.isShown)
+        assertEquals("Bank transfer", tile.logoImage.contentDescription)
+        assertEquals(R.drawable.placeholder_pay_by_link_name, shadowOf(tile.logoImage.drawable).createdFromResId)
     }
 
     @Test fun `J62 continuing with no payment method chosen opens the gift card sheet for the basket`() {
         val checkout = startCheckout()
         val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
-        checkout.shows("Online payment")
+        checkout.shows("Online transfer")
         FragmentPaymentBinding.bind(payment.requireView()).buttonWidePrimary.buttonView.performClick()
         Screens.idle()
         assertEquals(R.id.addGiftCardSheet, checkout.nav.currentDestination?.id)
@@ -444,7 +460,7 @@ class CheckoutScreensTest {
     @Test fun `J62 the payment screen's gift card cell shows its add button, which opens the gift card sheet`() {
         val checkout = startCheckout()
         val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
-        checkout.shows("Online payment")
+        checkout.shows("Online transfer")
         val add = FragmentPaymentBinding.bind(payment.requireView()).cellGiftCard.binding.addGiftCardButton
         assertTrue(add.isShown)
         add.performClick()
@@ -456,7 +472,7 @@ class CheckoutScreensTest {
         val checkout = startCheckout()
         GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
         checkout.go(PaymentPaths.payment(checkout.cartInfo))
-        checkout.shows("Online payment", "Cash on delivery")
+        checkout.shows("Online transfer", "Cash on delivery")
     }
 
     private val cashOnDelivery = SelectedPaymentMethod.CashOnDelivery("Cash on delivery", "COD", null, 5.0)
