@@ -193,7 +193,7 @@ class CartItemsAdapter(
             binding.header.apply {
                 setVariant(false)
                 setHeaderText(context.getString(R.string.cart_add_coupon_header))
-                setTextColor(R.color.white)
+                setTextColor(R.color.black)
                 // updatePadding takes pixels, so 32 and 16 are raw pixels, not dp.
                 updatePadding(top = 32, bottom = 16)
             }
@@ -209,7 +209,7 @@ class CartItemsAdapter(
             binding.header.apply {
                 setVariant(false)
                 setHeaderText(item.label(context))
-                setTextColor(R.color.white)
+                setTextColor(R.color.black)
                 updatePadding(top = 32, bottom = 16)
 
                 // FBH packages get a plain subheader. Other sources make the sub-label clickable,

@@ -4,6 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import ai.priledex.ui.view.RoundedFrameLayout
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
+import com.google.gson.JsonObject
+import org.robolectric.annotation.GraphicsMode
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -106,6 +114,31 @@ class ChatScreensTest {
         Screens.idle()
         assertTrue(activity.currentScreen() is DashboardFragment)
         assertFalse("the chat screen stays after leaving it", chat.isAdded)
+    }
+
+    /** J88: the words of both kinds of message reach 4.5:1 on the bubble drawn behind them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAgentsReplyAndTheUsersOwnMessageReadOnTheirBubbles() {
+        val (activity, chat) = openChat()
+        chat.requireView().findViewById<EditText>(R.id.textInput).setText("Hello chat")
+        chat.requireView().findViewById<View>(R.id.sendTextButton).tapShown()
+        val reply = JsonObject().apply { addProperty("__typename", "Text"); addProperty("value", "How can I help?") }
+        Screens.server!!.chatMessage(history().first.conversationId, reply, "agent-1")
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.messagesList)
+        val words = { text: String -> list.allViews.filterIsInstance<TextView>().firstOrNull { it.id == R.id.messageText && it.text.toString() == text } }
+        val end = System.nanoTime() + 20_000_000_000
+        while ((words("Hello chat") == null || words("How can I help?") == null) && System.nanoTime() < end) Screens.idle(1)
+        val window = activity.window.decorView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        for (text in listOf("Hello chat", "How can I help?")) {
+            val shown = words(text)!!
+            // The bubble's fill as drawn: the pixel 3 px inside its left edge, halfway down.
+            val bubble = generateSequence(shown as View) { it.parent as? View }.first { it is RoundedFrameLayout }
+            val at = IntArray(2).also { bubble.getLocationInWindow(it) }
+            val contrast = ColorUtils.calculateContrast(shown.currentTextColor, shot.getPixel(at[0] + 3, at[1] + bubble.height / 2))
+            assertTrue("'$text' at $contrast:1", contrast >= 4.5)
+        }
     }
 
     @Test

@@ -35,6 +35,12 @@ import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
 import pl.normerix.app.databinding.SheetSelectCountryBinding
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.allViews
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import androidx.core.graphics.ColorUtils
+import org.robolectric.annotation.GraphicsMode
 import api2.ApiService
 import pl.normerix.app.data.entities.FeaturedCategories
 import pl.normerix.app.data.entities.toShopCategories
@@ -158,6 +164,26 @@ class DashboardScreensTest {
         assertTrue(parts.any { it is DiamondsView })
         val places = parts.map { Rect(it.left, it.top, it.right, it.bottom) }
         assertNoOverlap(places)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J24 a member's loyalty banner's status link reads on the banner`() {
+        Screens.signIn()
+        val activity = launchHome()
+        val link = activity.getString(R.string.loyalty_banner_status_link)
+        val banner = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.loyaltyBanner
+        val words = { banner.allViews.filterIsInstance<TextView>().firstOrNull { link in it.text.toString() } }
+        val end = System.nanoTime() + 20_000_000_000
+        while (words() == null && System.nanoTime() < end) Screens.idle(1)
+        val text = words()!!.text as Spanned
+        val color = text.getSpans(text.indexOf(link), text.length, ForegroundColorSpan::class.java).last().foregroundColor
+        // The banner's background as drawn: the window's pixel just inside the words' top-left corner.
+        val window = activity.window.decorView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val at = IntArray(2).also { words()!!.getLocationInWindow(it) }
+        val contrast = ColorUtils.calculateContrast(color, shot.getPixel(at[0] + 1, at[1] + 1))
+        assertTrue("'$link' at $contrast:1", contrast >= 4.5)
     }
 
     @Test

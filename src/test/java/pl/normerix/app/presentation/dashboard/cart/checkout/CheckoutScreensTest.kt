@@ -35,6 +35,12 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.Paym
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
+import pl.normerix.app.presentation.common.components.textareas.SectionHeader
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.account.AccountPrefs
@@ -480,6 +486,19 @@ class CheckoutScreensTest {
         val checkout = startCheckout()
         val order = placeOrder(checkout)!!.getParcelableExtra<Order>("newOrder")!!
         assertEquals(listOf("p-serum" to 2), order.productItems.map { it.productId to it.quantity })
+    }
+
+    @Test fun `J63 the summary's shipment header and its supplier link read on the header's fill`() {
+        val checkout = startCheckout()
+        GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
+        val summary = checkout.go(PaymentDirections.toCheckoutSummary(checkout.cartInfo.basketId, cashOnDelivery))
+        checkout.shows(summary.getString(R.string.global_sold))
+        val header = summary.requireView().allViews.filterIsInstance<SectionHeader>().map { it.binding }.first { it.lightVariant.isShown }
+        val fill = (header.lightVariant.background as ColorDrawable).color
+        val sub = header.lightSubheaderText.text as Spanned
+        val link = sub.getSpans(0, sub.length, ForegroundColorSpan::class.java).single().foregroundColor
+        for ((what, color) in listOf("header" to header.captionView.currentTextColor, "sold by" to header.lightSubheaderText.currentTextColor, "link" to link))
+            assertTrue("$what at ${ColorUtils.calculateContrast(color, fill)}:1", ColorUtils.calculateContrast(color, fill) >= 4.5)
     }
 
     @Test fun `J64 the order confirmation shows the number of the order just placed`() {
