@@ -69,8 +69,9 @@ public final class StandInServer {
     }
 
     static final class HttpError extends RuntimeException {
-        final int status; final String type;
-        HttpError(int status, String type, String message) { super(message); this.status = status; this.type = type; }
+        final int status; final String type; final JsonObject arguments;
+        HttpError(int status, String type, String message) { this(status, type, message, null); }
+        HttpError(int status, String type, String message, JsonObject arguments) { super(message); this.status = status; this.type = type; this.arguments = arguments; }
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -168,12 +169,12 @@ public final class StandInServer {
             try {
                 reply = route(req);
             } catch (HttpError e) {
-                reply = new Reply(e.status, fault(e.type, e.getMessage()), Map.of());
+                reply = new Reply(e.status, fault(e.type, e.getMessage(), e.arguments), Map.of());
             }
             if (reply == null) return; // streamed
             send(ex, reply);
         } catch (RuntimeException e) {
-            send(ex, new Reply(500, fault("InternalServerErrorException", String.valueOf(e)), Map.of()));
+            send(ex, new Reply(500, fault("InternalServerErrorException", String.valueOf(e), null), Map.of()));
         } finally {
             ex.close();
         }
@@ -660,6 +661,10 @@ public final class StandInServer {
         JsonObject in = r.obj();
         if (in.has("c_password") && !str(in, "c_password").equals(str(c, "c_password")))
             throw new HttpError(400, "InvalidPasswordException", "wrong password");
+        // An address another customer signs in with is refused, as the shop's hook answers it.
+        JsonObject holder = in.has("email") ? byLogin(str(in, "email")) : null;
+        if (holder != null && holder != c)
+            throw new HttpError(400, "HookStatusException", "e-mail already in use", obj("statusMessage", "ERROR_CUSTOMER_ALREADY_EXIST"));
         in.entrySet().forEach(e -> { if (!e.getKey().equals("c_password") && !e.getKey().equals("c_loyaltyManagementData") && !e.getValue().isJsonNull()) c.add(e.getKey(), e.getValue()); });
         if (in.has("email")) c.add("login", in.get("email"));
     }
@@ -884,10 +889,13 @@ public final class StandInServer {
                     // A pay-by-link instrument gets the PayU page to send the payer to; nothing is paid there.
                     JsonObject auth = "PBL".equals(str(in, "c_PayUPaymentMethodType")) ? obj("redirectUrl", "https://secure.payu.example/pay/" + id,
                             "continueUrl", "https://www.shop.example/payu/continue/" + id, "authorized", false, "error", false, "isBlikPayment", false) : null;
-                    instruments.add(obj("amount", Math.min(number(in, "amount"), number(b, "c_RemainingPaymentAmount")),
-                            "payment_instrument_id", id, "payment_method_id", str(in, "payment_method_id"),
+                    // Paid up to what remains once the basket carries the method's charge.
+                    JsonObject pi = obj("amount", 0.0, "payment_instrument_id", id, "payment_method_id", str(in, "payment_method_id"),
                             "c_GiftCardMaskedSerialNumber", serial.isEmpty() ? null : "****" + serial.substring(Math.max(0, serial.length() - 4)),
-                            "c_authorizationResult", auth));
+                            "c_authorizationResult", auth);
+                    instruments.add(pi);
+                    recompute(b);
+                    pi.addProperty("amount", Math.min(number(in, "amount"), number(b, "c_RemainingPaymentAmount")));
                 }
                 recompute(b);
                 return m.equals("DELETE") ? Reply.noContent() : Reply.ok(b);
@@ -937,7 +945,7 @@ public final class StandInServer {
         return productTotal >= number(seed.getAsJsonObject("sitePreferences"), "c_freeShippingThreshold") ? 0 : number(method, "price");
     }
 
-    /** Recomputes the basket's totals from its items, coupons and shipping method. */
+    /** Recomputes the basket's totals from its items, coupons, shipping method and the charge of each chosen payment method. */
     private JsonObject recompute(JsonObject b) {
         double products = productTotal(b);
         JsonArray adjustments = new JsonArray();
@@ -962,7 +970,10 @@ public final class StandInServer {
         JsonObject shipment = b.getAsJsonArray("shipments").get(0).getAsJsonObject();
         JsonElement method = shipment.get("shipping_method");
         double shipping = method == null || method.isJsonNull() ? 0 : shippingPrice(method.getAsJsonObject(), products);
-        double total = round(Math.max(0, products - discount) + shipping);
+        double charge = 0;
+        for (JsonElement e : b.getAsJsonArray("payment_instruments"))
+            charge += number(find(seed.getAsJsonArray("paymentMethods"), "id", str(e.getAsJsonObject(), "payment_method_id")), "c_additionalPaymentCharge");
+        double total = round(Math.max(0, products - discount) + shipping + charge);
         b.addProperty("product_sub_total", products);
         b.addProperty("product_total", round(products - discount));
         b.addProperty("shipping_total", shipping);
@@ -1246,7 +1257,8 @@ public final class StandInServer {
         String[] hours = str(x, "hours").split("-");
         JsonArray schedule = new JsonArray();
         for (int day = 1; day <= 7; day++) schedule.add(obj("day", day, "openingHour", hours[0], "closingHour", hours[1]));
-        return obj("fixedLocationId", x.get("id"), "name", x.get("name"), "fixedLocationTypeId", "locker".equals(str(x, "type")) ? 1 : 2,
+        // The name begins with the point's id, the word the app takes as the id.
+        return obj("fixedLocationId", x.get("id"), "name", str(x, "id") + " " + str(x, "name"), "fixedLocationTypeId", "locker".equals(str(x, "type")) ? 1 : 2,
                 "localityNameLocalized", x.get("city"), "addressText", str(x, "street") + " " + str(x, "number"), "postalCode", x.get("zip"),
                 "lat", x.get("lat"), "long", x.get("lng"), "isActive", true, "allowsDropOff", true, "schedule", schedule);
     }
@@ -1661,8 +1673,8 @@ public final class StandInServer {
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
-    private static JsonObject fault(String type, String message) {
-        return obj("fault", obj("type", type, "arguments", null, "message", message));
+    private static JsonObject fault(String type, String message, JsonObject arguments) {
+        return obj("fault", obj("type", type, "arguments", arguments, "message", message));
     }
 
     private String newId() { return Integer.toString(ids.incrementAndGet(), 36) + Long.toString(System.nanoTime() % 100000, 36); }

@@ -53,6 +53,7 @@ import pl.normerix.app.databinding.FragmentSettingsBinding
 import pl.normerix.app.databinding.SheetConfirmCountrySelectionBinding
 import androidx.appcompat.app.AppCompatDelegate
 import pl.normerix.app.databinding.SheetAddressRemoveBinding
+import pl.normerix.app.databinding.SheetChangeEmailBinding
 import pl.normerix.app.databinding.SheetProductsBoughtAgainBinding
 import pl.normerix.app.databinding.SheetZenvaRaStatusChangedBinding
 import pl.normerix.app.presentation.auth.signIn.resetPassword.ResetPasswordSheet
@@ -433,9 +434,18 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J75 the personal data screen's buttons open the e-mail and the phone sheets`() {
+    fun `J75 the personal data screen's buttons open the e-mail and the phone sheets, and the e-mail sheet refuses an address in use`() {
         val data = FragmentProfileDataBinding.bind(openFromHub(R.id.profileDataFragment).requireView())
-        assertEquals(ChangeEmailSheet::class, click(data.secondButton)::class)
+        val sheet = click(data.secondButton)
+        assertEquals(ChangeEmailSheet::class, sheet::class)
+        // Ola signs in with this address: the shop refuses it, and the sheet says so on the field.
+        val form = SheetChangeEmailBinding.bind(sheet.requireView())
+        form.firstInput.editText!!.setText("ola@example.com")
+        form.secondInput.editText!!.setText("Secret123!")
+        form.primaryButton.buttonView.performClick()
+        val end = System.nanoTime() + 20_000_000_000
+        while (form.firstInput.error == null && System.nanoTime() < end) Screens.idle(1)
+        assertEquals("This e-mail address is already in use", form.firstInput.error?.toString())
         host.navController.popBackStack()
         Screens.idle()
         assertEquals(ChangePhoneSheet::class, click(data.firstButton)::class)

@@ -197,7 +197,8 @@ class CheckoutJobsTest {
         val order = (viewModel.getStateLiveData(owner).await { it is CheckoutState.Success } as CheckoutState.Success).order
 
         assertEquals(listOf("p-serum" to 2), order.productItems.map { it.productId to it.quantity })
-        assertEquals(cart.totalPrice, order.totalPrice, 0.001)
+        // The basket's total with cash on delivery's charge, which the order carries once that method is chosen.
+        assertEquals(cart.totalPrice + 5.0, order.totalPrice, 0.001)
         assertEquals("COD", order.paymentInstruments.single().paymentMethodId)
         assertEquals(ApiOrderStatus.CREATED, status(order.orderNumber))
     }

@@ -380,7 +380,8 @@ class CheckoutScreensTest {
         checkout.receive(picker)
         checkout.shows("Orlen Paczka", "Prosta")
         checkout.confirmMethod("Orlen Paczka 7.99", "Prosta 2")
-        assertEquals("orlen-pickup", checkout.order().shippingMethod?.id)
+        val order = checkout.order()
+        assertEquals("orlen-pickup" to "ORL-1", order.shippingMethod?.id to order.pickupPointId)
     }
 
     @Test fun `J59 in the Czech market, an Olza point near the customer's Prague postal code is chosen from the CZ-SK picker's list`() {
@@ -476,10 +477,11 @@ class CheckoutScreensTest {
         return shadowOf(checkout).resultIntent
     }
 
-    @Test fun `J63 placing the order from the summary ends the checkout with the new order`() {
+    @Test fun `J63 placing the order from the summary ends the checkout with the new order at the summary's total`() {
         val checkout = startCheckout()
         val order = placeOrder(checkout)!!.getParcelableExtra<Order>("newOrder")!!
         assertEquals(listOf("p-serum" to 2), order.productItems.map { it.productId to it.quantity })
+        assertEquals(61.97, order.totalPrice, 0.0)
     }
 
     @Test fun `J64 the order confirmation shows the number of the order just placed`() {
