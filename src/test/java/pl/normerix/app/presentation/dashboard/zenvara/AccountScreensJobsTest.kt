@@ -45,6 +45,7 @@ import app.attrs.NavigationPaths
 import pl.normerix.app.data.entities.ZenvaRaStatusChanged
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
 import pl.normerix.app.databinding.FragmentContactBinding
+import pl.normerix.app.databinding.FragmentCouponsHomeBinding
 import pl.normerix.app.databinding.FragmentMoreBinding
 import pl.normerix.app.databinding.FragmentOfflineTransactionsBinding
 import pl.normerix.app.databinding.FragmentProfileAddressBinding
@@ -361,7 +362,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J66 J68 the status-changed pop-up opens with its button, and the VIP coupons open the coupons home`() {
+    fun `J66 J68 the status-changed pop-up opens with its button, and the VIP coupons open the coupons home, titled beside the badge`() {
         val update = ZenvaRaStatusUpdate.LoyaltyStatusUpdate(ZenvaRaStatusChanged.values().first(), 380)
         val popup = openFromHub(NavigationPaths.pathToZenvaRaStatusChanged(update))
         assertEquals(ZenvaRaStatusChangedSheet::class, popup::class)
@@ -370,6 +371,11 @@ class AccountScreensJobsTest {
         host.navController.navigate(ZenvaRaDirections.toVipCoupons(null))
         Screens.idle()
         assertEquals(CouponsHomeFragment::class, screen()::class)
+        // The bar's title has room beside the loyalty badge once the screen is laid out.
+        val title = FragmentCouponsHomeBinding.bind(screen().requireView()).appBar.toolbarBinding.titleView
+        repeat(40) { if (title.width == 0) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        assertEquals("Coupons", title.text.toString())
+        assertTrue("the title is ${title.width} px wide", title.width > 0)
     }
 
     @Test

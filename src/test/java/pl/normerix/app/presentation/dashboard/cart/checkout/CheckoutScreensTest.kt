@@ -21,6 +21,10 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.orlen.OrlenPickupAct
 import pl.normerix.app.presentation.dashboard.cart.checkout.payment.PaymentDirections
 import pl.normerix.app.presentation.dashboard.cart.checkout.stores.StoresShippingActivity
 import android.os.Looper
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.shape.MaterialShapeDrawable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDirections
 import pl.normerix.app.databinding.FragmentShippingMethodsBinding
@@ -425,10 +429,17 @@ class CheckoutScreensTest {
         assertTrue(texts(sheet.requireView()).toString(), "Some products are no longer available" in texts(sheet.requireView()))
     }
 
-    @Test fun `J62 the payment screen lists the shop's payment methods`() {
+    @Test fun `J62 the payment screen lists the shop's payment methods under its title, readable on the bar`() {
         val checkout = startCheckout()
-        checkout.go(PaymentPaths.payment(checkout.cartInfo))
+        val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
         checkout.shows("Online payment")
+        // The title of the bar (include_rd_app_bar) against the bar's fill: 4.5:1 at least.
+        val title = payment.requireView().findViewById<TextView>(R.id.toolbar_title)
+        val bar = generateSequence(title.parent as View) { it.parent as? View }.filterIsInstance<AppBarLayout>().first()
+        val fill = (bar.background as? MaterialShapeDrawable)?.fillColor?.defaultColor ?: (bar.background as ColorDrawable).color
+        assertEquals("Payment", title.text.toString())
+        val contrast = ColorUtils.calculateContrast(title.currentTextColor, fill)
+        assertTrue("the title's contrast on the bar is $contrast", contrast >= 4.5)
     }
 
     @Test fun `J62 continuing with no payment method chosen opens the gift card sheet for the basket`() {
