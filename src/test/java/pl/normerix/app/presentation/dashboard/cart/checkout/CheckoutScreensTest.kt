@@ -42,11 +42,8 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.Paym
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import androidx.core.graphics.ColorUtils
-import androidx.core.view.allViews
 import pl.normerix.app.presentation.common.components.textareas.SectionHeader
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
