@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import app.testing.Screens
 import app.testing.Screens.currentScreen
 import app.testing.Screens.tabScreen
+import app.testing.leastContrast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentDashboardBinding
 import pl.normerix.app.databinding.FragmentShopProductsBinding
@@ -134,6 +136,17 @@ class ShopScreensTest {
 
         search.setText("")
         activity.tabShows(activity.getString(R.string.header_recent))
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J31 the search's suggested, product, recent and popular rows read on their rows`() {
+        val activity = openShop()
+        val search = FragmentShopBinding.bind(activity.tabScreen().requireView()).navbarSearch.searchView
+        val readsOnItsRow = { text: String -> (activity.tabShows(text) as TextView).let { assertTrue("$text: ${it.leastContrast()}", it.leastContrast() >= 4.5) } }
+        search.setText("serum")
+        listOf("Serums", "Lumina Vitamin C Serum 30 ml").forEach(readsOnItsRow)
+        search.setText("")
+        listOf("serum", "shampoo").forEach(readsOnItsRow)
     }
 
     @Test

@@ -40,6 +40,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import app.testing.leastContrast
+import pl.normerix.app.databinding.FragmentMyStatusVipBinding
+import pl.normerix.app.databinding.FragmentMyStatusVipBenefitsBinding
+import pl.normerix.app.presentation.dashboard.zenvara.status.newstatus.MyStatusVipBenefitsFragment
 import pl.normerix.app.R
 import app.attrs.NavigationPaths
 import pl.normerix.app.data.entities.ZenvaRaStatusChanged
@@ -179,6 +187,19 @@ class AccountScreensJobsTest {
         val status = statusFromHub("ola@example.com")
         assertEquals(MyStatusVipFragment::class, status::class)
         host.requireActivity().shows(status.getString(R.string.vip_will_expire, "31.03.2027"), "1450")
+    }
+
+    /** On a phone's height: the tab does not scroll, and the default 470dp screen squeezes the chat line to nothing. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp")
+    fun `J67 the benefits tab's title and chat line read with their white What is this`() {
+        val status = statusFromHub()
+        FragmentMyStatusVipBinding.bind(status.requireView()).appBar.tabLayout.getTabAt(1)!!.select()
+        val benefits = (1..50).firstNotNullOfOrNull {
+            Screens.idle(1); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            status.childFragmentManager.fragments.firstOrNull { it is MyStatusVipBenefitsFragment && (it.view?.width ?: 0) > 0 }
+        } ?: throw AssertionError("no benefits tab")
+        FragmentMyStatusVipBenefitsBinding.bind(benefits.requireView()).run { listOf(benefitsInclude.benefitsTitle, headerText) }
+            .forEach { assertTrue("${it.text}: ${it.leastContrast()}", it.leastContrast() >= 4.5) }
     }
 
     @Test
