@@ -35,12 +35,8 @@ import pl.normerix.app.databinding.FragmentInitialCountrySelectionBinding
 import pl.normerix.app.databinding.SheetSelectCountryBinding
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.allViews
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.text.Spanned
-import android.text.style.ForegroundColorSpan
-import androidx.core.graphics.ColorUtils
 import org.robolectric.annotation.GraphicsMode
+import app.testing.leastContrast
 import api2.ApiService
 import pl.normerix.app.data.entities.FeaturedCategories
 import pl.normerix.app.data.entities.toShopCategories
@@ -176,13 +172,8 @@ class DashboardScreensTest {
         val words = { banner.allViews.filterIsInstance<TextView>().firstOrNull { link in it.text.toString() } }
         val end = System.nanoTime() + 20_000_000_000
         while (words() == null && System.nanoTime() < end) Screens.idle(1)
-        val text = words()!!.text as Spanned
-        val color = text.getSpans(text.indexOf(link), text.length, ForegroundColorSpan::class.java).last().foregroundColor
-        // The banner's background as drawn: the window's pixel just inside the words' top-left corner.
-        val window = activity.window.decorView
-        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-        val at = IntArray(2).also { words()!!.getLocationInWindow(it) }
-        val contrast = ColorUtils.calculateContrast(color, shot.getPixel(at[0] + 1, at[1] + 1))
+        // The link's colour, and the banner's other words', on the banner as drawn.
+        val contrast = words()!!.leastContrast()
         assertTrue("'$link' at $contrast:1", contrast >= 4.5)
     }
 
