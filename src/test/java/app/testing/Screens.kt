@@ -135,6 +135,14 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs the main looper (as [idle] does) until [done] holds or [seconds] of wall time have passed; whether it holds.
+     *  A wait for an answer is bounded by time, not by a count of rounds: a busy machine answers later. */
+    fun waitUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+        val end = System.nanoTime() + seconds * 1_000_000_000
+        while (!done()) { if (System.nanoTime() > end) return false; idle(1) }
+        return true
+    }
+
     fun MainActivity.mainNavController(): NavController =
         (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment).navController
 
