@@ -48,6 +48,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 public final class StandInServer {
 
@@ -647,8 +648,23 @@ public final class StandInServer {
         if (!c.has("login")) c.addProperty("login", str(in, "email"));
         c.addProperty("c_password", password);
         c.add("addresses", new JsonArray());
+        // The loyalty card the customer signed up with, else a new one that the club issues her.
+        String card = str(in, "c_LoyaltyCardNumber").isEmpty() ? str(in, "c_VerifiedAccountLoyaltyCardNumber") : str(in, "c_LoyaltyCardNumber");
+        if (card.isEmpty()) card = newCardNumber();
+        c.addProperty("c_CustomerCardNumber", card);
+        c.addProperty("c_LoyaltyCardID", card);
         customers.put(id, c);
         return issueToken(id, c);
+    }
+
+    /** A card number nobody holds: the one after the highest of the customers' and card holders', with its EAN-13 check digit. */
+    private String newCardNumber() {
+        Stream<String> held = Stream.concat(seed.getAsJsonArray("cardHolders").asList().stream().map(h -> str(h.getAsJsonObject(), "loyaltyCardNumber")),
+                customers.values().stream().map(c -> str(c, "c_CustomerCardNumber")));
+        String digits = String.valueOf(1 + held.filter(n -> n.length() == 13).mapToLong(n -> Long.parseLong(n.substring(0, 12))).max().orElse(200000000000L));
+        int sum = 0;
+        for (int i = 0; i < 12; i++) sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
+        return digits + (10 - sum % 10) % 10;
     }
 
     /** A loyalty coupon by the id the app holds for it: its promotion id or, as the app's lists carry, its shop promotion id. */
@@ -1053,7 +1069,8 @@ public final class StandInServer {
                     "tax_total", Math.round(number(b, "order_total") * 23 / 123 * 100) / 100.0,
                     "currency", b.get("currency"), "product_items", items, "payment_instruments", b.get("payment_instruments"),
                     "shipments", array(obj("shipment_id", "me", "shipping_method", obj("id", sm.get("id"), "name", sm.get("name"),
-                                    "c_shippingMethodType", sm.get("c_shippingMethodType")), "shipping_address", shippingAddress(customer))),
+                                    "c_shippingMethodType", sm.get("c_shippingMethodType")), "shipping_address", orderAddress(shipment.get("shipping_address"), customer))),
+                    "billing_address", b.has("billing_address") ? b.get("billing_address") : shippingAddress(customer),
                     "c_PickupPointID", shipment.get("c_PickupPointID"), "c_StoreID", shipment.get("c_StoreId"),
                     "c_NIP", b.get("c_NIP"), "c_InvoiceRequired", b.get("c_InvoiceRequired"), "created_by", "Customer");
             orders.put(no, order);
@@ -1070,6 +1087,15 @@ public final class StandInServer {
             else if ("failed".equals(str(r.obj(), "status"))) order.addProperty("status", "FAILED");
         }
         return Reply.ok(order);
+    }
+
+    /** The basket's shipping address as the app sent it (a field it left out reads ""), else the profile's. */
+    private static JsonObject orderAddress(JsonElement sent, JsonObject customer) {
+        JsonObject profile = shippingAddress(customer);
+        if (sent == null || !sent.isJsonObject()) return profile;
+        JsonObject a = sent.getAsJsonObject().deepCopy();
+        for (String k : profile.keySet()) if (!a.has(k) || a.get(k).isJsonNull()) a.addProperty(k, "");
+        return a;
     }
 
     /** The customer's preferred (else first) address, as an order's shipping address. */

@@ -40,6 +40,9 @@ import pl.normerix.app.presentation.auth.signUp.error.SignUpDataErrorFragment
 import pl.normerix.app.presentation.auth.signUp.error.SignUpErrorFragment
 import pl.normerix.app.presentation.auth.signUp.confirm.phone.SignUpConfirmPhoneNumberFragment
 import pl.normerix.app.presentation.dashboard.DashboardFragment
+import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaFragment
+import pl.normerix.app.databinding.FragmentDashboardBinding
+import pl.normerix.app.databinding.FragmentZenvaRaBinding
 
 /** P11 sign-up jobs J18, J19, J20 and J22 through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,13 +115,19 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J22 the success screen's button takes the new customer to the dashboard`() {
+    fun `J22 J19 the success screen's button takes the new customer to the dashboard, whose hub shows the card the club issued her`() {
         val activity = Screens.launch()
         activity.signUp("olga@example.com", "600700801")
         waitFor { activity.destination() == R.id.signUpSuccessFragment }
         FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
         Screens.idle()
         assertTrue(activity.currentScreen() is DashboardFragment)
+        // The hub tab: the new account's card, its barcode over its 13 digits.
+        FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation.findViewById<View>(R.id.dashboardZenvaRaFragment).performClick()
+        val card = { (activity.tabScreen() as? ZenvaRaFragment)?.let { FragmentZenvaRaBinding.bind(it.requireView()).zenvaRaCard.binding } }
+        assertTrue(Screens.waitUntil { card()?.cardVariant?.isShown == true })
+        val number = card()!!.includeLayoutBarcode.run { "${topText.text}${middleText.text}${bottomText.text}" }
+        assertTrue(number, number.matches(Regex("\\d{13}")))
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDirections
 import pl.normerix.app.databinding.FragmentShippingMethodsBinding
+import pl.normerix.app.databinding.FragmentSelectAddressBinding
+import pl.normerix.app.data.entities.ApiCustomerAddressRequest
 import pl.normerix.app.databinding.FragmentPartialShippingRenouncementBinding
 import pl.normerix.app.databinding.FragmentCheckoutShippingPaymentBinding
 import app.testing.Screens.mainNavController
@@ -212,11 +214,11 @@ class CheckoutScreensTest {
         shows(*shown)
     }
 
-    /** The delivery step's partial-shipping question answered: "Yes" ([yes]) or "No". */
-    private fun CheckoutActivity.answerPartialShipping(yes: Boolean) {
+    /** The delivery step's partial-shipping question answered: "Yes" ([yes]) or "No"; the step shows the [street] delivered to. */
+    private fun CheckoutActivity.answerPartialShipping(yes: Boolean, street: String = "Marszalkowska") {
         val radio = FragmentCheckoutShippingPaymentBinding.bind(screen().requireView()).consentCell.binding.radioCheckbox.binding
         (if (yes) radio.startColumn else radio.endColumn).binding.checkboxView.performClick()
-        shows("Marszalkowska")
+        shows(street)
     }
 
     /** On the delivery step, [payment] chosen on the payment screen, which hands it back to the step. */
@@ -231,8 +233,8 @@ class CheckoutScreensTest {
     }
 
     /** From the delivery step: "Yes" to partial shipping, [payment] chosen, the step's button, then [placeFromSummary]. */
-    private fun CheckoutActivity.order(payment: String = "Cash on delivery"): Order {
-        answerPartialShipping(yes = true)
+    private fun CheckoutActivity.order(payment: String = "Cash on delivery", street: String = "Marszalkowska"): Order {
+        answerPartialShipping(yes = true, street)
         choosePayment(payment)
         FragmentCheckoutShippingPaymentBinding.bind(screen().requireView()).primaryButton.buttonView.performClick()
         return placeFromSummary(payment)
@@ -267,6 +269,37 @@ class CheckoutScreensTest {
         shadowOf(activity).receiveResult(intent, 1, shadowOf(checkout).resultIntent)
         repeat(50) { if (activity.texts().none { order.orderNumber in it }) Screens.idle(1) }
         assertTrue(activity.texts().toString(), activity.texts().any { order.orderNumber in it })
+    }
+
+    @Test fun `J53 J80 an order placed to another of the customer's addresses, chosen in the picker, shows that address, phone and e-mail in its details`() {
+        val activity = Screens.launch()
+        signInWithCart("p-shampoo")
+        // A second address of the customer's, not her preferred one, with its own phone and e-mail (the stand-in keeps it: removed at the end).
+        val api = GlobalContext.get().get<ApiService>()
+        val other = api.addCustomerAddress("c-anna", ApiCustomerAddressRequest("Anna", "Nowak", "601202303", "+48", "anna.nowak@example.com",
+            "31-150", "Prosta", "5", null, "Krakow", false, "PL")).blockingGet()
+        try {
+            val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, checkoutIntent(activity)).setup().get()
+            checkout.shows("Marszalkowska")
+            FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).specialCell.performClick()
+            checkout.shows("Prosta")
+            val picker = FragmentSelectAddressBinding.bind(checkout.screen().requireView())
+            tap(picker.addressList, "Prosta")
+            picker.primaryButton.buttonView.performClick()
+            Screens.waitUntil { checkout.nav.currentDestination?.id == R.id.checkoutShippingPaymentFragment }
+            checkout.shows("601202303")
+            FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).shippingSection.binding.optionsContainer.performClick()
+            checkout.shows("Courier")
+            tap(FragmentShippingMethodsBinding.bind(checkout.screen().requireView()).methodsList, "Courier")
+            checkout.confirmMethod("Courier")
+            val order = checkout.order(street = "Prosta")
+            activity.open(R.id.orderDetailsFragment, Bundle().apply { putParcelable("order", order) })
+            val shown = { activity.texts().firstOrNull { "601202303" in it } }
+            Screens.waitUntil { shown() != null }
+            assertEquals(activity.texts().toString(), "Anna Nowak\nanna.nowak@example.com\n+48 601202303\nProsta 5, 31-150 Krakow", shown())
+        } finally {
+            api.deleteCustomerAddress("c-anna", other.addressId).blockingAwait()
+        }
     }
 
     @Test fun `J61 on the methods screen confirm asks the partial-fulfilment question until its cell is answered, then goes on to payment`() {
