@@ -34,7 +34,7 @@ import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.common.components.buttons.ButtonTextlink
 import pl.normerix.app.presentation.common.components.input.InputLayout
 
-/** P11 auth jobs J16 and J17 through the sign-in and sign-up screens, against the server stand-in. */
+/** Signing in (J16) and resetting a forgotten password (J17) through the sign-in and sign-up screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class AuthJobsTest {

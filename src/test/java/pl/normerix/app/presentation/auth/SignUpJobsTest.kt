@@ -41,7 +41,7 @@ import pl.normerix.app.presentation.auth.signUp.error.SignUpErrorFragment
 import pl.normerix.app.presentation.auth.signUp.confirm.phone.SignUpConfirmPhoneNumberFragment
 import pl.normerix.app.presentation.dashboard.DashboardFragment
 
-/** P11 sign-up jobs J18, J19, J20 and J22 through the app's screens, against the server stand-in. */
+/** Sign-up jobs J18 (the choice), J19 (the form), J20 (a loyalty card) and J22 (success) through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class SignUpJobsTest {

@@ -24,7 +24,7 @@ import pl.normerix.app.data.entities.GuestSheetKind
 import pl.normerix.app.presentation.common.components.patterns.EmptyState
 import pl.normerix.app.presentation.common.offline.ServiceOfflineActivity
 
-/** P02 jobs J07 (service offline), J23 (guest gate) and J87 (a web page inside the app), as the app opens them. */
+/** Common screens: J07 (service offline), J23 (guest gate) and J87 (a web page inside the app), as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class CommonScreensJobsTest {

@@ -46,7 +46,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaDirections
 import pl.normerix.app.presentation.notification.permission.NotificationPermissionRequestSheet
 import pl.normerix.app.presentation.widget.CardWidgetProvider
 
-/** P09 jobs J10 (a tapped push), J11 (the notification permission) and J12 (the loyalty card widget); J09 and J10 have their own SDK tests. */
+/** Push and notification jobs J10 (a tapped push), J11 (the notification permission) and J12 (the loyalty card widget); J09 and J10 have their own SDK tests. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class PushJobsTest {

@@ -43,7 +43,7 @@ import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.home.HomePaths
 import pl.normerix.app.presentation.dashboard.shop.ShopDirections
 
-/** The product jobs (P14) through the app's screens, on the server stand-in's catalogue. */
+/** The product page, its sheets, reviews and recommendations (J37-J47) through the app's screens, on the server stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ProductScreensTest {

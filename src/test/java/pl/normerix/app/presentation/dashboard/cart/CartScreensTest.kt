@@ -43,7 +43,7 @@ import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.common.components.cells.CellDiscount
 import pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment
 
-/** The cart and wish-list jobs (P15) through the app's screens, against the server stand-in. */
+/** The cart, its coupons and the wish list (J48-J50) through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class CartScreensTest {

@@ -79,7 +79,7 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentCartBinding
 import pl.normerix.app.presentation.MainActivity
 
-/** The checkout jobs (P16/P17) through the app's screens, from the cart's checkout button, against the server stand-in. */
+/** The checkout (J51-J64: customer data, delivery, pickup points, payment, summary, order) through the app's screens, from the cart's checkout button, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class, shadows = [ShadowSupportMapFragment::class])
 class CheckoutScreensTest {
