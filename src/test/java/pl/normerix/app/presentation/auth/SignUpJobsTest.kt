@@ -44,7 +44,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaFragment
 import pl.normerix.app.databinding.FragmentDashboardBinding
 import pl.normerix.app.databinding.FragmentZenvaRaBinding
 
-/** P11 sign-up jobs J18, J19, J20 and J22 through the app's screens, against the server stand-in. */
+/** Sign-up jobs J18 (the choice), J19 (the form), J20 (a loyalty card) and J22 (success) through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class SignUpJobsTest {
