@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.cart
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.core.view.allViews
@@ -126,7 +127,13 @@ class CartScreensTest {
         val cart = end()
         assertTrue(texts(cart).contains(applied))
 
-        cart.allViews.filterIsInstance<CellDiscount>().first { applied in texts(it) }.binding.closeButton.performClick()
+        // The cross at the coupon row's end, brought on screen as a finger scrolls, is shown and big enough to tap (48 dp).
+        val cross = cart.allViews.filterIsInstance<CellDiscount>().first { applied in texts(it) }.binding.closeButton
+        cross.requestRectangleOnScreen(Rect(0, 0, cross.width, cross.height), true)
+        Screens.idle()
+        val tappable = (48 * cross.resources.displayMetrics.density).toInt()
+        assertTrue("the cross: ${cross.width}x${cross.height} px", cross.isShown && cross.width >= tappable && cross.height >= tappable && cross.getGlobalVisibleRect(Rect()))
+        cross.performClick()
         waitFor { applied !in texts(activity.currentScreen().cartList()) }
         assertFalse(texts(activity.currentScreen().cartList()).contains(applied))
     }
