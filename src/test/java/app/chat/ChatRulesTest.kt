@@ -38,11 +38,7 @@ class ChatRulesTest {
         )
         activity.mainNavController().navigate(R.id.pathToChat, bundleOf("chatSetupData" to setup))
         val waitFor = { text: String ->
-            var rounds = 0
-            while (text !in activity.texts()) {
-                if (++rounds > 100) fail("'$text' is not shown: ${activity.texts()}")
-                Screens.idle(1)
-            }
+            if (!Screens.waitUntil { text in activity.texts() }) fail("'$text' is not shown: ${activity.texts()}")
         }
         waitFor(activity.getString(R.string.chat_offline_message))
 

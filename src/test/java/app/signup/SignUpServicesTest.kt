@@ -122,11 +122,7 @@ class SignUpServicesTest {
 
     /** Lets the main looper deliver until the last event matches. */
     private fun <T : Any> awaitLast(events: List<T>, matches: (T) -> Boolean): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            events.lastOrNull()?.takeIf(matches)?.let { return it }
-            Thread.sleep(25)
-        }
+        if (app.testing.Screens.waitUntil { shadowOf(Looper.getMainLooper()).idle(); events.lastOrNull()?.takeIf(matches) != null }) return events.last()
         throw AssertionError("no matching event in $events")
     }
 }

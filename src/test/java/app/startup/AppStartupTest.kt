@@ -99,11 +99,7 @@ class AppStartupTest {
         }
         var required: Boolean? = null
         viewModel.observeUpdateRequired(owner).subscribe { required = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (required == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        app.testing.Screens.waitUntil { shadowOf(Looper.getMainLooper()).idle(); required != null }
         return required!!
     }
 }

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.normerix.app.R
+import pl.normerix.app.data.entities.shouldShowConsentRequest
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.DashboardFragment
 import pl.normerix.app.presentation.dashboard.home.consents.ConsentPopupFragment
@@ -84,9 +85,9 @@ object Screens {
     /** The first-run country pick: continue with the country shown; the app starts again in that country's language. */
     fun MainActivity.pickCountry(): MainActivity {
         val pick = FragmentInitialCountrySelectionBinding.bind(currentScreen().requireView())
-        repeat(50) { if (pick.countryList.headerText.isNotEmpty()) return@repeat; idle(1) }
+        waitUntil { pick.countryList.headerText.isNotEmpty() }
         pick.continueButton.performClick()
-        repeat(50) { shadowOf(application).peekNextStartedActivity()?.let { return start(shadowOf(application).nextStartedActivity) }; idle(1) }
+        if (waitUntil { shadowOf(application).peekNextStartedActivity() != null }) return start(shadowOf(application).nextStartedActivity)
         fail("the country pick started nothing")
         return this
     }
@@ -99,12 +100,8 @@ object Screens {
     /** Plays the splash until it leaves or its intro offers "continue as guest" (up to 30 s of wall time: the intro's
      *  animation loads off the main thread, later on a loaded machine): whether the intro offered it. */
     fun MainActivity.playSplash(): Boolean {
-        val end = System.nanoTime() + 30_000_000_000
-        while (System.nanoTime() < end) {
-            val splash = currentScreen() as? SplashFragment ?: return false
-            if (splash.requireView().findViewById<View>(R.id.guestButton).alpha == 1f) return true
-            frame()
-        }
+        val offered = { (currentScreen() as? SplashFragment)?.requireView()?.findViewById<View>(R.id.guestButton)?.alpha == 1f }
+        if (waitUntil(30, step = { frame() }) { currentScreen() !is SplashFragment || offered() }) return offered()
         fail("the splash is still shown")
         return false
     }
@@ -121,9 +118,9 @@ object Screens {
     private fun MainActivity.answerHome(): MainActivity = apply {
         val tabHost = { ((screenUnderSheets() as? DashboardFragment)?.childFragmentManager?.primaryNavigationFragment as? NavHostFragment) }
         val popup = { tabHost()?.childFragmentManager?.fragments?.lastOrNull() as? ConsentPopupFragment }
-        repeat(50) { if (popup() != null) return@repeat; idle(1) }
+        waitUntil { popup() != null || !GlobalContext.get().get<AccountPrefs>().dmaStatus.shouldShowConsentRequest() }
         FragmentPopupConsentBinding.bind((popup() ?: return this).requireView()).wideSpecialButton.buttonView.performClick()
-        repeat(40) { if (mainNavController().currentDestination?.id == R.id.tutorialSheet) { mainNavController().popBackStack(); idle(); return@apply }; idle(1) }
+        if (waitUntil { mainNavController().currentDestination?.id == R.id.tutorialSheet }) { mainNavController().popBackStack(); idle() }
     }
 
     /** Runs what the main looper has queued, then waits a little for the stand-in server's answers and runs again. */
@@ -135,11 +132,11 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs the main looper (as [idle] does) until [done] holds or [seconds] of wall time have passed; whether it holds.
-     *  A wait for an answer is bounded by time, not by a count of rounds: a busy machine answers later. */
-    fun waitUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+    /** Runs the main looper (as [idle] does, or as [step] does) until [done] holds or [seconds] of wall time have passed;
+     *  whether it holds. A wait for an answer is bounded by time, not by a count of rounds: a busy machine answers later. */
+    fun waitUntil(seconds: Long = 20, step: () -> Unit = { idle(1) }, done: () -> Boolean): Boolean {
         val end = System.nanoTime() + seconds * 1_000_000_000
-        while (!done()) { if (System.nanoTime() > end) return false; idle(1) }
+        while (!done()) { if (System.nanoTime() > end) return false; step() }
         return true
     }
 
@@ -183,14 +180,11 @@ object Screens {
         else -> emptyList()
     }
 
-    /** Waits (up to about 5 s) until every text is shown on the screen, else fails with what is shown. */
+    /** Waits (up to 20 s) until every text is shown on the screen, else fails with what is shown. */
     fun FragmentActivity.shows(vararg expected: String) {
-        repeat(50) {
-            idle(1)
-            val shown = texts()
-            if (expected.all { it in shown }) return
-            if (it == 49) fail("expected ${expected.toList()} on ${currentScreen()::class.java.simpleName}, shown: $shown; all: ${screenView().all()}")
-        }
+        idle(1)
+        if (waitUntil { expected.all { it in texts() } }) return
+        fail("expected ${expected.toList()} on ${currentScreen()::class.java.simpleName}, shown: ${texts()}; all: ${screenView().all()}")
     }
 
     private fun View.all(): List<String> = when (this) {

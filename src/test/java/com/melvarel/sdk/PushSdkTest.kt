@@ -12,6 +12,7 @@ import android.util.Base64
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.api.ServerOverride
+import app.testing.Screens
 import com.plotprojects.retail.android.SentNotification
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,14 +66,7 @@ class PushSdkTest {
         System.clearProperty("app.serverUrl")
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out; server got ${server.received}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: () -> Boolean) = check(Screens.waitUntil(done = what)) { "timed out; server got ${server.received}" }
 
     private fun start(contents: Boolean = false) {
         sdk.start(SMSettings().apply {

@@ -44,8 +44,7 @@ class MainWindowScreensTest {
         store.userAcceptsUpdate()
         store.downloadStarts()
         store.downloadCompletes()
-        val until = System.currentTimeMillis() + 20_000
-        while (activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) == null && System.currentTimeMillis() < until) Screens.idle(1)
+        Screens.waitUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         val snackbarText = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(activity.getString(R.string.in_app_update_check_snackbar_text), snackbarText.text.toString())
     }

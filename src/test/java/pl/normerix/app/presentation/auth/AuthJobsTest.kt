@@ -51,10 +51,8 @@ class AuthJobsTest {
     private fun MainActivity.top(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment).childFragmentManager.fragments.last()
 
-    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most five seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Screens.idle(1) }
-    }
+    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most 20 s. */
+    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
 
     private fun MainActivity.signIn(email: String, password: String): Fragment {
         val screen = open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))

@@ -64,10 +64,8 @@ class SignUpJobsTest {
         assertEquals(R.id.signUpFragment, activity.destination())
     }
 
-    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most five seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Screens.idle(1) }
-    }
+    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most 20 s. */
+    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
 
     /** Fills in the form (by default opened as the choice's "no card" path does) for [email] and [phone] and sends it. */
     private fun MainActivity.signUp(email: String, phone: String,

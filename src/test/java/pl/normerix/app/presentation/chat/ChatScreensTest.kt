@@ -93,17 +93,14 @@ class ChatScreensTest {
 
         chat.requireView().findViewById<EditText>(R.id.textInput).setText("Hello chat")
         chat.requireView().findViewById<View>(R.id.sendTextButton).tapShown()
-        repeat(50) {
-            Screens.idle(1)
-            if ("Hello chat" in activity.texts()) return@repeat
-            if (it == 49) fail("the sent text is not in the list: ${activity.texts()}")
-        }
+        if (!Screens.waitUntil { "Hello chat" in activity.texts() }) fail("the sent text is not in the list: ${activity.texts()}")
         // The user's own message is written in the theme's sent-text colour (white), not in the bubble's.
         val list = chat.requireView().findViewById<RecyclerView>(R.id.messagesList)
         val sent = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.messageText) }.first { it?.text.toString() == "Hello chat" }
         assertEquals(0xFFFFFFFF.toInt(), sent.currentTextColor)
 
         // The server keeps it in the user's conversation (newest first), as the user's own message.
+        Screens.waitUntil { history().second.firstOrNull()?.payload?.onText?.value == "Hello chat" }
         val (session, messages) = history()
         val message = messages.first()
         assertEquals("Hello chat", message.payload.onText?.value)
@@ -127,8 +124,7 @@ class ChatScreensTest {
         Screens.server!!.chatMessage(history().first.conversationId, reply, "agent-1")
         val list = chat.requireView().findViewById<RecyclerView>(R.id.messagesList)
         val words = { text: String -> list.allViews.filterIsInstance<TextView>().firstOrNull { it.id == R.id.messageText && it.text.toString() == text } }
-        val end = System.nanoTime() + 20_000_000_000
-        while ((words("Hello chat") == null || words("How can I help?") == null) && System.nanoTime() < end) Screens.idle(1)
+        Screens.waitUntil { words("Hello chat") != null && words("How can I help?") != null }
         val window = activity.window.decorView
         val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
         for (text in listOf("Hello chat", "How can I help?")) {
@@ -156,7 +152,7 @@ class ChatScreensTest {
 
         // The server keeps the user's file message, and serves the picture at its address.
         var (session, messages) = history()
-        repeat(50) { if (messages.firstOrNull()?.payload?.onFile == null) { Screens.idle(1); messages = history().second } }
+        Screens.waitUntil(step = { Screens.idle(1); messages = history().second }) { messages.firstOrNull()?.payload?.onFile != null }
         assertEquals(session.userId, messages.first().author.userId)
         val file = messages.first().payload.onFile!!
         val served = OkHttpClient().newCall(Request.Builder().url(file.url).build()).execute().use { it.body!!.bytes() }
@@ -165,7 +161,7 @@ class ChatScreensTest {
         // The list shows the picture's row; a tap opens it full screen.
         val list = chat.requireView().findViewById<RecyclerView>(R.id.messagesList)
         var row: View? = null
-        repeat(50) { if (row == null) { Screens.idle(1); row = list.findViewById(R.id.frame) } }
+        Screens.waitUntil(step = { Screens.idle(1); row = list.findViewById(R.id.frame) }) { row != null }
         assertNotNull("no picture row in the list", row)
         row!!.performClick()
         Screens.idle()
@@ -180,9 +176,9 @@ class ChatScreensTest {
         nav.navigate(R.id.zenvaRaFragment)
         Screens.idle()
         // The hub's tutorial opens over it the first time: back to the hub.
-        run { repeat(40) { if (nav.currentDestination?.id == R.id.tutorialSheet) { nav.popBackStack(); Screens.idle(); return@run }; Screens.idle(1) } }
+        if (Screens.waitUntil { nav.currentDestination?.id == R.id.tutorialSheet }) { nav.popBackStack(); Screens.idle() }
         FragmentZenvaRaBinding.bind(activity.currentScreen().requireView()).primaryButton.buttonView.performClick()
-        repeat(100) { if (nav.currentDestination?.id != R.id.priledexChatFragment) Screens.idle(1) }
+        Screens.waitUntil { nav.currentDestination?.id == R.id.priledexChatFragment }
         assertEquals("hub: ${activity.texts()}", R.id.priledexChatFragment, nav.currentDestination?.id)
 
         activity.onBackPressedDispatcher.onBackPressed()

@@ -57,9 +57,9 @@ class DashboardScreensTest {
         GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
     }
 
-    /** Waits (up to about 5 s) for the DMA consent pop-up that the home tab opens over the feed. */
+    /** Waits (up to 20 s) for the DMA consent pop-up that the home tab opens over the feed. */
     private fun MainActivity.consentPopup(): ConsentPopupFragment {
-        repeat(50) { (tabScreen() as? ConsentPopupFragment)?.let { return it }; Screens.idle(1) }
+        if (Screens.waitUntil { tabScreen() is ConsentPopupFragment }) return tabScreen() as ConsentPopupFragment
         throw AssertionError("no consent pop-up over ${tabScreen()}")
     }
 
@@ -70,7 +70,7 @@ class DashboardScreensTest {
 
     /** The home tutorial that the app opens in the main graph once the consent is answered: back to the dashboard. */
     private fun MainActivity.closeTutorial() = with(Screens) {
-        repeat(40) { if (mainNavController().currentDestination?.id == R.id.tutorialSheet) { mainNavController().popBackStack(); idle(); return }; idle(1) }
+        if (waitUntil { mainNavController().currentDestination?.id == R.id.tutorialSheet }) { mainNavController().popBackStack(); idle() }
     }
 
     private fun View.texts(): List<String> = when (this) {
@@ -112,7 +112,7 @@ class DashboardScreensTest {
         val activity = Screens.start()
         assertEquals(listOf(R.id.initialCountrySelectionFragment), activity.stack())
         val pick = { FragmentInitialCountrySelectionBinding.bind(activity.currentScreen().requireView()) }
-        repeat(50) { if (pick().countryList.headerText.isNotEmpty()) return@repeat; Screens.idle(1) }
+        Screens.waitUntil { pick().countryList.headerText.isNotEmpty() }
         pick().countryList.performClick()
         Screens.idle()
         val countries = SheetSelectCountryBinding.bind(activity.currentScreen().requireView()).countriesList
@@ -170,8 +170,7 @@ class DashboardScreensTest {
         val link = activity.getString(R.string.loyalty_banner_status_link)
         val banner = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.loyaltyBanner
         val words = { banner.allViews.filterIsInstance<TextView>().firstOrNull { link in it.text.toString() } }
-        val end = System.nanoTime() + 20_000_000_000
-        while (words() == null && System.nanoTime() < end) Screens.idle(1)
+        Screens.waitUntil { words() != null }
         // The link's colour, and the banner's other words', on the banner as drawn.
         val contrast = words()!!.leastContrast()
         assertTrue("'$link' at $contrast:1", contrast >= 4.5)
@@ -226,7 +225,7 @@ class DashboardScreensTest {
         val activity = launchHome()
         val nav = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
         // The first commit's code draws it on the third tab (nav_category); the menu has no cart tab.
-        repeat(50) { if (nav.getBadge(R.id.dashboardShopFragment)?.isVisible != true) Screens.idle(1) }
+        Screens.waitUntil { nav.getBadge(R.id.dashboardShopFragment)?.isVisible == true }
         assertEquals(inCart, nav.getBadge(R.id.dashboardShopFragment)!!.number)
     }
 

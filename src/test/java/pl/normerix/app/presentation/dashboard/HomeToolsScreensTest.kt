@@ -54,10 +54,8 @@ class HomeToolsScreensTest {
         else -> null
     }
 
-    /** Runs the main looper until [done] holds, at most about five seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Screens.idle(1) }
-    }
+    /** Runs the main looper until [done] holds, at most 20 s. */
+    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
 
     @Test
     fun `J26 a typed product code from the scanner's sheet opens that product`() {

@@ -83,7 +83,7 @@ class DeepLinkScreensTest {
         // The dashboard's splash animations play out (a restart plays them again and routes its link once they have ended).
         val played = mutableListOf<Boolean>()
         GlobalContext.get().get<LottieCrossfadeController>().observeState(activity).subscribe { played += it }
-        repeat(100) { if (played.isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.frame() } }
+        Screens.waitUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.frame() }) { played.isNotEmpty() }
         GlobalContext.get().get<MarketSwitcher>().switchMarket(Market.CZ).blockingAwait()
         Screens.server!!.guestTokenDelayMs = 1000 // the restarted app waits 1 s for its guest token
         activity.openLink("https://www.store-pl.example/marki")
@@ -92,7 +92,7 @@ class DeepLinkScreensTest {
         // The switch starts the app again with the link (a new task): here it is started as the system would, after the
         // sheet has taken in the switch (which resets the splash).
         var restart = shadowOf(activity.application).nextStartedActivity
-        repeat(100) { if (restart == null || played.last()) { Screens.idle(1); restart = restart ?: shadowOf(activity.application).nextStartedActivity } }
+        Screens.waitUntil(step = { Screens.idle(1); restart = restart ?: shadowOf(activity.application).nextStartedActivity }) { restart != null && !played.last() }
         val restarted = Screens.start(restart!!)
         // As on a device, the dashboard's looping splash animation plays till home has loaded (Robolectric ends an endless loop after two plays).
         restarted.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -101,11 +101,8 @@ class DeepLinkScreensTest {
             }
         }, true)
         assertEquals(Market.PL.name, GlobalContext.get().get<AppStorage>().market)
-        repeat(100) {
-            if (runCatching { restarted.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            restarted.frame()
-        }
+        if (Screens.waitUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); restarted.frame() }) {
+            runCatching { restarted.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment" }) return
         fail("still on ${restarted.currentScreen().javaClass.simpleName}")
     }
 
@@ -118,11 +115,8 @@ class DeepLinkScreensTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         // A first start offers the intro: the newcomer continues as a guest.
         with(Screens) { activity.passSplash() }
-        repeat(100) {
-            if (runCatching { activity.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment") return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity.frame()
-        }
+        if (Screens.waitUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.frame() }) {
+            runCatching { activity.tabScreen() }.getOrNull()?.javaClass?.simpleName == "DradeTecFragment" }) return
         fail("still on ${activity.currentScreen().javaClass.simpleName}")
     }
 }

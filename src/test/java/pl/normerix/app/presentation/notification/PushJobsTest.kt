@@ -95,7 +95,7 @@ class PushJobsTest {
         form.findViewById<TextInputLayout>(R.id.email_input).editText!!.setText("anna@example.com")
         form.findViewById<TextInputLayout>(R.id.password_input).editText!!.setText("Secret123!")
         form.findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
-        repeat(100) { if (shadowOf(this).lastRequestedPermission == null) Screens.idle(1) }
+        Screens.waitUntil { shadowOf(this).lastRequestedPermission != null }
         return shadowOf(this).lastRequestedPermission
     }
 
@@ -121,7 +121,7 @@ class PushJobsTest {
         val activity = Screens.launch()
         activity.open(R.id.cartDestination)
         val asked = { shadowOf(activity).lastRequestedPermission }
-        repeat(100) { if (asked() == null) Screens.idle(1) }
+        Screens.waitUntil { asked() != null }
         activity.onRequestPermissionsResult(asked()!!.requestCode, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
         Screens.idle()
         val settings = shadowOf(activity).nextStartedActivity
@@ -141,7 +141,7 @@ class PushJobsTest {
         val activity = Screens.launch()
         // Firebase hands the device its token, which registers it for pushes.
         Robolectric.buildService(SMMessagingService::class.java).create().get().onNewToken("token-1")
-        repeat(100) { if (!SMManager.getInstance().areNotificationEnabled()) Screens.idle(1) }
+        Screens.waitUntil { SMManager.getInstance().areNotificationEnabled() }
         // The user leaves the app; a push arrives and becomes a notification.
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity) }
         SMBackgroundGcmBroadcastReceiver().onReceive(app, Intent("com.google.android.c2dm.intent.RECEIVE")

@@ -78,7 +78,7 @@ class ProductScreensTest {
         else -> emptyList()
     }
 
-    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) Screens.idle(1) }
+    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
 
     /** Taps the row or button that shows the text, as a finger on it would. */
     private fun View.tap(text: String) {

@@ -78,7 +78,7 @@ class CartScreensTest {
     }
 
     /** Waits until [done] (what the user would see) holds, up to 20 s of wall time: the server stand-in answers later on a loaded machine. */
-    private fun waitFor(done: () -> Boolean) { val end = System.nanoTime() + 20_000_000_000; while (!done() && System.nanoTime() < end) Screens.idle(1) }
+    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
 
     /** The sheet on top: the last of the main graph's fragments (a dialog sits after its screen). */
     private fun MainActivity.top(): Fragment =

@@ -83,13 +83,14 @@ class ShopScreensTest {
         else -> emptyList()
     }
 
-    /** Waits (up to about 5 s) until the tab's screen shows the text, and returns its view holding it. */
+    /** Waits (up to 20 s) until the tab's screen shows the text, and returns its view holding it. */
     private fun MainActivity.tabShows(text: String): View {
-        repeat(50) {
+        var found: View? = null
+        if (Screens.waitUntil {
             Screens.idle(1)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            tabScreen().view?.findText(text)?.let { return it }
-        }
+            found = tabScreen().view?.findText(text); found != null
+        }) return found!!
         throw AssertionError("'$text' not on ${tabScreen()::class.java.simpleName}: ${tabScreen().view?.texts()}")
     }
 
@@ -315,7 +316,7 @@ class ShopScreensTest {
         Screens.idle(20)
 
         val cart = activity.fragments().first { it is CartFragment && it.isResumed }
-        repeat(50) { if ("Verda Herbal Shampoo 400 ml" !in cart.requireView().texts()) Screens.idle(1) }
+        Screens.waitUntil { "Verda Herbal Shampoo 400 ml" in cart.requireView().texts() }
         assertTrue("Verda Herbal Shampoo 400 ml" in cart.requireView().texts())
         assertTrue(activity.fragments().none { it is ProductAddedToCartSheet })
     }

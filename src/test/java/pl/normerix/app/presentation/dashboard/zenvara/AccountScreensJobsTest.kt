@@ -132,7 +132,7 @@ class AccountScreensJobsTest {
         nav.navigate(R.id.zenvaRaFragment)
         Screens.idle()
         // The hub's tutorial opens over it the first time: back to the hub.
-        run { repeat(40) { if (nav.currentDestination?.id == R.id.tutorialSheet) { nav.popBackStack(); Screens.idle(); return@run }; Screens.idle(1) } }
+        if (Screens.waitUntil { nav.currentDestination?.id == R.id.tutorialSheet }) { nav.popBackStack(); Screens.idle() }
         for (step in path) {
             if (step is NavDirections) nav.navigate(step) else nav.navigate(step as Int)
             Screens.idle()
@@ -196,10 +196,9 @@ class AccountScreensJobsTest {
     fun `J67 the benefits tab's title and chat line read with their white What is this`() {
         val status = statusFromHub()
         FragmentMyStatusVipBinding.bind(status.requireView()).appBar.tabLayout.getTabAt(1)!!.select()
-        val benefits = (1..50).firstNotNullOfOrNull {
-            Screens.idle(1); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            status.childFragmentManager.fragments.firstOrNull { it is MyStatusVipBenefitsFragment && (it.view?.width ?: 0) > 0 }
-        } ?: throw AssertionError("no benefits tab")
+        val shown = { status.childFragmentManager.fragments.firstOrNull { it is MyStatusVipBenefitsFragment && (it.view?.width ?: 0) > 0 } }
+        Screens.waitUntil { Screens.idle(1); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown() != null }
+        val benefits = shown() ?: throw AssertionError("no benefits tab")
         FragmentMyStatusVipBenefitsBinding.bind(benefits.requireView()).run { listOf(benefitsInclude.benefitsTitle, headerText) }
             .forEach { assertTrue("${it.text}: ${it.leastContrast()}", it.leastContrast() >= 4.5) }
     }
@@ -243,7 +242,7 @@ class AccountScreensJobsTest {
             assertEquals(ActivateCouponSheet::class, sheet::class)
             val binding = SheetActivateCouponBinding.bind(sheet.requireView())
             click(binding.specialButton)
-            repeat(40) { if (!binding.primaryButton.isShown) Screens.idle(1) }
+            Screens.waitUntil { binding.primaryButton.isShown }
             assertEquals(sheet.getString(R.string.something_went_wrong), binding.titleText.text.toString())
             assertEquals(emptyList<Throwable>(), escaped)
         } finally {
@@ -258,7 +257,7 @@ class AccountScreensJobsTest {
         val email = FragmentMarketingConsentsBinding.bind(consents.requireView()).scrollView.binding.firstConsents
             .findViewById<CellSwitch>(R.id.switchEmail).binding.switchView
         // A save is done once the switches, hidden while it runs, show the stand-in's answer again.
-        val done = { repeat(50) { if (email.visibility != View.VISIBLE) Screens.idle(1) } }
+        val done = { Screens.waitUntil { email.visibility == View.VISIBLE } }
         val held = { GlobalContext.get().get<AccountPrefs>().customer!!.generalMarketingEmailConsent }
         done()
         assertFalse(email.isChecked)
@@ -303,7 +302,7 @@ class AccountScreensJobsTest {
         assertTrue(host.childFragmentManager.fragments.last() is MarketingConsentsFragment)
         // The member's consents come with the loyalty section; the target section stays hidden.
         val sections = FragmentMarketingConsentsBinding.bind(screen().requireView()).scrollView.binding
-        repeat(40) { if (sections.secondConsents.visibility != View.VISIBLE) Screens.idle(1) }
+        Screens.waitUntil { sections.secondConsents.visibility == View.VISIBLE }
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(sections.secondConsents.visibility, sections.thirdConsents.visibility))
         host.navController.popBackStack(R.id.zenvaRaFragment, false)
         Screens.idle(10)
@@ -327,7 +326,7 @@ class AccountScreensJobsTest {
         assertTrue(contact is ContactFragment)
         // The chat and hotline cells show the stand-in's opening hours; the e-mail and hotline cells write and call.
         val form = FragmentContactBinding.bind(contact.requireView()).contactForm.binding
-        repeat(40) { if (form.contactThird.binding.hours.text.toString() != "Mon-Fri 8:00-20:00") Screens.idle(1) }
+        Screens.waitUntil { form.contactThird.binding.hours.text.toString() == "Mon-Fri 8:00-20:00" }
         assertTrue(form.contactFirst.binding.hours.isShown && form.contactThird.binding.hours.isShown)
         assertEquals("Mon-Sun 8:00-22:00", form.contactFirst.binding.hours.text.toString())
         assertEquals("Mon-Fri 8:00-20:00", form.contactThird.binding.hours.text.toString())
@@ -367,7 +366,7 @@ class AccountScreensJobsTest {
         api.createOrder(ApiCreateOrderBody(basket)).blockingGet()
         val shopping = openFromHub(ZenvaRaDirections.toOrders())
         val list = { FragmentOrdersBinding.bind(shopping.childFragmentManager.fragments.first { it is OrdersFragment }.requireView()).recyclerView }
-        repeat(40) { if ((list().adapter?.itemCount ?: 0) == 0) Screens.idle(1) }
+        Screens.waitUntil { (list().adapter?.itemCount ?: 0) != 0 }
         Screens.idle()
         val details = click(list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.action_button))
         assertEquals("Buy again", FragmentOrderBinding.bind(details.requireView()).buttonWideSpecial.buttonView.text.toString())
@@ -378,7 +377,7 @@ class AccountScreensJobsTest {
         val list = openFromHub(R.id.offlineTransactionsFragment)
         assertTrue(list is OfflineTransactionsFragment)
         val rows = FragmentOfflineTransactionsBinding.bind(list.requireView()).transactionList
-        repeat(40) { if ((rows.adapter?.itemCount ?: 0) > 1) return@repeat; Screens.idle(1) }
+        Screens.waitUntil { (rows.adapter?.itemCount ?: 0) > 1 }
         Screens.idle()
         assertEquals(TorveVexFragment::class, click(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.actionButton))::class)
     }
@@ -395,7 +394,7 @@ class AccountScreensJobsTest {
         assertEquals(CouponsHomeFragment::class, screen()::class)
         // The bar's title has room beside the loyalty badge once the screen is laid out.
         val title = FragmentCouponsHomeBinding.bind(screen().requireView()).appBar.toolbarBinding.titleView
-        repeat(40) { if (title.width == 0) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        Screens.waitUntil(step = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }) { title.width != 0 }
         assertEquals("Coupons", title.text.toString())
         assertTrue("the title is ${title.width} px wide", title.width > 0)
     }
@@ -443,7 +442,7 @@ class AccountScreensJobsTest {
         assertEquals(ProfileFragment::class, profile::class)
         // The saved address's row says which address it is.
         val row = { profile.requireView().texts().firstOrNull { "Marszalkowska 10/4" in it } }
-        repeat(40) { if (row() == null) Screens.idle(1) }
+        Screens.waitUntil { row() != null }
         assertEquals("shown: ${profile.requireView().texts()}", "Anna Nowak, anna@example.com, +48 600100200\nMarszalkowska 10/4, 00-590 Warszawa", row())
         assertEquals(ProfileAddressFragment::class, click(FragmentProfileBinding.bind(profile.requireView()).firstButton)::class)
         host.navController.popBackStack()
@@ -470,8 +469,7 @@ class AccountScreensJobsTest {
         form.firstInput.editText!!.setText("ola@example.com")
         form.secondInput.editText!!.setText("Secret123!")
         form.primaryButton.buttonView.performClick()
-        val end = System.nanoTime() + 20_000_000_000
-        while (form.firstInput.error == null && System.nanoTime() < end) Screens.idle(1)
+        Screens.waitUntil { form.firstInput.error != null }
         assertEquals("This e-mail address is already in use", form.firstInput.error?.toString())
         host.navController.popBackStack()
         Screens.idle()
@@ -530,11 +528,9 @@ class AccountScreensJobsTest {
             this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
             else -> null
         }
-        repeat(60) {
-            screen.requireView().find()?.let { return it }
-            Screens.idle(1)
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
+        var found: CellMap? = null
+        if (Screens.waitUntil(step = { Screens.idle(1); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }) {
+            found = screen.requireView().find(); found != null }) return found!!
         throw AssertionError("no $text in ${screen.requireView().texts()}")
     }
 
@@ -561,11 +557,9 @@ class AccountScreensJobsTest {
             this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
             else -> null
         }
-        repeat(40) {
-            screen.requireView().find()?.let { return it }
-            Screens.idle(1)
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
+        var found: View? = null
+        if (Screens.waitUntil(step = { Screens.idle(1); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }) {
+            found = screen.requireView().find(); found != null }) return found!!
         throw AssertionError("no $text in ${screen.requireView().texts()}")
     }
 

@@ -294,11 +294,7 @@ class AccountSupportJobsTest {
     }
 
     private fun MarketingConsentsViewModel.awaitState(until: (MarketingConsentsState) -> Boolean): MarketingConsentsState {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            state.value?.takeIf(until)?.let { return it }
-            Thread.sleep(20)
-        }
+        if (app.testing.Screens.waitUntil { shadowOf(Looper.getMainLooper()).idle(); state.value?.takeIf(until) != null }) return state.value!!
         throw AssertionError("no such state in ${state.value}")
     }
 

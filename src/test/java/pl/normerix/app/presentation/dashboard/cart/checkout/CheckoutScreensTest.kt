@@ -109,16 +109,11 @@ class CheckoutScreensTest {
     private fun checkoutIntent(activity: MainActivity): Intent {
         val cart = activity.open(R.id.cartDestination)
         val binding = FragmentCartBinding.bind(cart.requireView())
-        repeat(50) {
-            Screens.idle(1)
-            if (binding.specialButton.isEnabled && binding.contentLayout.visibility == View.VISIBLE) {
-                binding.specialButton.buttonView.performClick()
-                repeat(50) {
-                    Screens.idle(1)
-                    shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
-                }
-                fail("the checkout button started no activity")
-            }
+        if (Screens.waitUntil { binding.specialButton.isEnabled && binding.contentLayout.visibility == View.VISIBLE }) {
+            binding.specialButton.buttonView.performClick()
+            var started: Intent? = null
+            if (Screens.waitUntil { started = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }; started != null }) return started!!
+            fail("the checkout button started no activity")
         }
         fail("the checkout button stayed disabled")
         throw AssertionError()
@@ -136,7 +131,7 @@ class CheckoutScreensTest {
         val intent = checkoutIntent(activity)
         assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
-        repeat(50) { if (checkout.getPrimaryNavController().currentDestination?.id == R.id.checkoutFragment) Screens.idle(1) }
+        Screens.waitUntil { checkout.getPrimaryNavController().currentDestination?.id != R.id.checkoutFragment }
         return checkout
     }
 
@@ -150,13 +145,14 @@ class CheckoutScreensTest {
 
     /** Waits until the checkout screen shows every text. */
     private fun CheckoutActivity.shows(vararg expected: String) {
-        repeat(50) {
+        var shown = emptyList<String>()
+        if (Screens.waitUntil {
             Screens.idle(1)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val shown = texts(screen().requireView())
-            if (expected.all { e -> shown.any { it.contains(e) } }) return
-            if (it == 49) fail("expected ${expected.toList()} on ${screen()::class.java.simpleName}, shown: $shown")
-        }
+            shown = texts(screen().requireView())
+            expected.all { e -> shown.any { it.contains(e) } }
+        }) return
+        fail("expected ${expected.toList()} on ${screen()::class.java.simpleName}, shown: $shown")
     }
 
     private fun texts(v: View): List<String> = when {
@@ -199,7 +195,7 @@ class CheckoutScreensTest {
 
     /** The row of [list] that shows [text], once listed, is tapped. */
     private fun tap(list: ViewGroup, text: String) {
-        repeat(50) { if ((0 until list.childCount).none { texts(list.getChildAt(it)).any { t -> text in t } }) Screens.idle(1) }
+        Screens.waitUntil { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> text in t } } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { text in it } }.performClick()
         Screens.idle()
     }
@@ -207,7 +203,7 @@ class CheckoutScreensTest {
     /** The shipping methods screen's button: the chosen method is saved and the delivery step shows it. */
     private fun CheckoutActivity.confirmMethod(vararg shown: String) {
         FragmentShippingMethodsBinding.bind(screen().requireView()).confirmButton.buttonView.performClick()
-        repeat(50) { if (nav.currentDestination?.id != R.id.checkoutShippingPaymentFragment) Screens.idle(1) }
+        Screens.waitUntil { nav.currentDestination?.id == R.id.checkoutShippingPaymentFragment }
         assertEquals(R.id.checkoutShippingPaymentFragment, nav.currentDestination?.id)
         shows(*shown)
     }
@@ -226,7 +222,7 @@ class CheckoutScreensTest {
         val methods = FragmentPaymentBinding.bind(screen().requireView())
         tap(methods.recyclerView, payment)
         methods.buttonWidePrimary.buttonView.performClick()
-        repeat(50) { if (nav.currentDestination?.id != R.id.checkoutShippingPaymentFragment) Screens.idle(1) }
+        Screens.waitUntil { nav.currentDestination?.id == R.id.checkoutShippingPaymentFragment }
         shows(payment)
     }
 
@@ -246,7 +242,7 @@ class CheckoutScreensTest {
         shows("Accept the terms and conditions to place the order.")
         summary.checkboxRow.binding.checkbox.performClick()
         summary.wideButton.buttonView.performClick()
-        repeat(50) { if (!isFinishing) Screens.idle(1) }
+        Screens.waitUntil { isFinishing }
         assertEquals(1, shadowOf(this).resultCode)
         return shadowOf(this).resultIntent.getParcelableExtra("newOrder")!!
     }
@@ -265,7 +261,7 @@ class CheckoutScreensTest {
         assertEquals("courier", order.shippingMethod?.id)
         // The cart gets the checkout's result and opens the confirmation.
         shadowOf(activity).receiveResult(intent, 1, shadowOf(checkout).resultIntent)
-        repeat(50) { if (activity.texts().none { order.orderNumber in it }) Screens.idle(1) }
+        Screens.waitUntil { activity.texts().any { order.orderNumber in it } }
         assertTrue(activity.texts().toString(), activity.texts().any { order.orderNumber in it })
     }
 
@@ -276,12 +272,12 @@ class CheckoutScreensTest {
         checkout.shows("Courier", "Yes", "No")
         tap(methods.methodsList, "Courier")
         methods.confirmButton.buttonView.performClick()
-        repeat(50) { if (checkout.nav.currentDestination?.id == R.id.shippingMethodsFragment) Screens.idle(1) }
+        Screens.waitUntil { checkout.nav.currentDestination?.id != R.id.shippingMethodsFragment }
         assertEquals(R.id.selectPartialFulfilmentConsentSheet, checkout.nav.currentDestination?.id)
         checkout.nav.popBackStack()
         methods.consentCell.binding.radioCheckbox.binding.startColumn.binding.checkboxView.performClick()
         methods.confirmButton.buttonView.performClick()
-        repeat(50) { if (checkout.nav.currentDestination?.id == R.id.shippingMethodsFragment) Screens.idle(1) }
+        Screens.waitUntil { checkout.nav.currentDestination?.id != R.id.shippingMethodsFragment }
         assertEquals(R.id.paymentFragment, checkout.nav.currentDestination?.id)
     }
 
@@ -301,14 +297,14 @@ class CheckoutScreensTest {
         checkout.shows("Rosso Matte Lipstick")
         assertEquals(R.id.partialShippingRenouncementFragment, checkout.nav.currentDestination?.id)
         FragmentPartialShippingRenouncementBinding.bind(checkout.screen().requireView()).buttonWide.buttonView.performClick()
-        repeat(50) { if (checkout.nav.currentDestination?.id != R.id.checkoutShippingPaymentFragment) Screens.idle(1) }
+        Screens.waitUntil { checkout.nav.currentDestination?.id == R.id.checkoutShippingPaymentFragment }
         // The payment chosen stays; the step's button now goes on to the summary.
         checkout.shows("Cash on delivery")
         FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).primaryButton.buttonView.performClick()
         checkout.shows("Place the order", "Verda Herbal Shampoo")
         assertTrue(texts(checkout.screen().requireView()).toString(), texts(checkout.screen().requireView()).none { "Rosso" in it })
         // The checkout's product total, which the order's price check compares with, is the basket's without the lipstick.
-        repeat(50) { if (checkout.intent.getDoubleExtra("productTotalPrice", 0.0) != 36.98) Screens.idle(1) }
+        Screens.waitUntil { checkout.intent.getDoubleExtra("productTotalPrice", 0.0) == 36.98 }
         val order = checkout.placeFromSummary("Cash on delivery")
         assertEquals(listOf("p-shampoo" to 2), order.productItems.map { it.productId to it.quantity })
     }
@@ -335,13 +331,15 @@ class CheckoutScreensTest {
 
     /** In the picker's list, the row showing [point] once the stand-in's points are listed: its choose button is tapped. */
     private fun Activity.choose(container: Int, point: String) {
-        repeat(60) {
+        var listed: View? = null
+        Screens.waitUntil {
             Screens.idle(1)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val list = shownIn(container).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { point in it } }
-            if (row != null) { row.button()!!.performClick(); return }
+            listed = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { point in it } }
+            listed != null
         }
+        listed?.let { row -> row.button()!!.performClick(); return }
         fail("$point not listed in ${texts(shownIn(container).requireView())}")
     }
 
@@ -432,7 +430,7 @@ class CheckoutScreensTest {
         assertEquals(R.id.partialShippingConsentInfoSheet, checkout.nav.currentDestination?.id)
         val host = checkout.supportFragmentManager.findFragmentById(R.id.nestedPrimaryContainer) as NavHostFragment
         val sheet = host.childFragmentManager.fragments.filterIsInstance<PartialShippingConsentInfoSheet>().single()
-        repeat(30) { if ("Some products are no longer available" !in texts(sheet.requireView())) Screens.idle(1) }
+        Screens.waitUntil { "Some products are no longer available" in texts(sheet.requireView()) }
         assertTrue(texts(sheet.requireView()).toString(), "Some products are no longer available" in texts(sheet.requireView()))
     }
 
@@ -454,7 +452,7 @@ class CheckoutScreensTest {
         val methods = FragmentPaymentBinding.bind(checkout.go(PaymentPaths.payment(checkout.cartInfo)).requireView())
         tap(methods.recyclerView, "Online transfer")
         val tiles = methods.recyclerView.allViews.filterIsInstance<CellRadioPayment>().first().binding.payByLinksRecycler
-        repeat(50) { if (tiles.childCount == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Screens.idle(1) } }
+        Screens.waitUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Screens.idle(1) }) { tiles.childCount != 0 }
         // The stand-in's method "Bank transfer" has no logo: the tile shows the image with its words, not a bare blue block.
         val tile = ItemPayByLinkBinding.bind(tiles.getChildAt(0))
         assertTrue(tile.logoImage.isShown)
@@ -502,7 +500,7 @@ class CheckoutScreensTest {
         val binding = FragmentCheckoutSummaryBinding.bind(summary.requireView())
         binding.checkboxRow.setChecked(true)
         binding.wideButton.buttonView.performClick()
-        repeat(50) { if (!checkout.isFinishing) Screens.idle(1) }
+        Screens.waitUntil { checkout.isFinishing }
         assertEquals(1, shadowOf(checkout).resultCode)
         return shadowOf(checkout).resultIntent
     }
@@ -531,11 +529,11 @@ class CheckoutScreensTest {
         val activity = Screens.launch()
         signInWithCart("p-serum")
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, checkoutIntent(activity)).setup().get()
-        repeat(50) { if (checkout.getPrimaryNavController().currentDestination?.id == R.id.checkoutFragment) Screens.idle(1) }
+        Screens.waitUntil { checkout.getPrimaryNavController().currentDestination?.id != R.id.checkoutFragment }
         val order = placeOrder(checkout)!!.getParcelableExtra<Order>("newOrder")!!
         // The destination the cart's result leads to (the home tab's goToCheckoutSummary).
         activity.open(R.id.checkoutOrderSummaryFragment, Bundle().apply { putString("orderId", order.orderNumber) })
-        repeat(50) { if (activity.texts().none { order.orderNumber in it }) Screens.idle(1) }
+        Screens.waitUntil { activity.texts().any { order.orderNumber in it } }
         assertTrue(activity.texts().toString(), activity.texts().any { order.orderNumber in it })
     }
 
