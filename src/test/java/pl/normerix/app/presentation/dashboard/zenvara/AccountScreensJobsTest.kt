@@ -221,12 +221,14 @@ class AccountScreensJobsTest {
         assertFalse(activity.getString(R.string.something_went_wrong) in activity.texts())
     }
 
-    @Test
-    fun `J68 a VIP member's coupons cell lists the VIP coupons under their price in diamonds`() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J68 a VIP member's coupons cell lists the VIP coupons under their price in diamonds, in words that read on their rows`() {
         openFromHub(login = "ola@example.com")
         host.requireActivity().shows("1450")
         click(FragmentZenvaRaBinding.bind(hub().requireView()).fourthCellList)
         host.requireActivity().shows("Coupons for 900 diamonds", "30 PLN off")
+        listOf("Coupons for 900 diamonds", screen().getString(R.string.couponHomeGet)).map { textView(screen(), it) }
+            .forEach { assertTrue("${it.text}: ${it.leastContrast()}", it.leastContrast() >= 4.5) }
     }
 
     @Test
@@ -492,23 +494,28 @@ class AccountScreensJobsTest {
         assertEquals(MyRightsFragment::class, click(SheetSendMyRightsResultBinding.bind(result.requireView()).button)::class)
     }
 
-    /** The member ([login]) opens the status from the hub's status section, through the club onboarding's last page. */
-    private fun statusFromHub(login: String = "anna@example.com"): Fragment {
+    /** The member ([login]) opens the status from the hub's status section, through the club onboarding's last page
+     *  ([onOnboarding] is handed the onboarding as it opens). */
+    private fun statusFromHub(login: String = "anna@example.com", onOnboarding: (Fragment) -> Unit = {}): Fragment {
         openFromHub(login = login)
         val footer = hub().requireView().findViewById<DiamondLoopSectionFooterButtonComponent>(R.id.footerButton)
         // The section takes the member's status once the stand-in has answered.
         var onboarding = screen()
         repeat(40) { if (onboarding !is ZenvaRaFragment) return@repeat; onboarding = click(footer.findViewById(R.id.sectionComponent)) }
         assertEquals("section: ${footer.texts()}", OnboardingFragment::class, onboarding::class)
+        onOnboarding(onboarding)
         val pager = onboarding.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
         pager.currentItem = pager.adapter!!.itemCount - 1
         Screens.idle()
         return click(onboarding.requireView().findViewById(R.id.primaryButton))
     }
 
-    @Test
-    fun `J72 the hub's status section opens the club onboarding, whose last page leads to the status`() {
-        assertEquals(MyStatusVipFragment::class, statusFromHub()::class)
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J72 the hub's status section opens the club onboarding, whose first page's words and VIP read on it, and whose last page leads to the status`() {
+        val firstPage = { onboarding: Fragment -> listOf(R.id.titleText, R.id.descriptionText).map { onboarding.requireView().findViewById<TextView>(it) } }
+        assertEquals(MyStatusVipFragment::class, statusFromHub { onboarding ->
+            firstPage(onboarding).forEach { assertTrue("${it.text}: ${it.leastContrast()}", it.leastContrast() >= 4.5) }
+        }::class)
     }
 
     @Test
@@ -554,6 +561,16 @@ class AccountScreensJobsTest {
         assertEquals("52.2297,21.0122", directions.data?.getQueryParameter("destination"))
     }
 
+    /** The text view of [screen] that shows [text]. */
+    private fun textView(screen: Fragment, text: String): TextView {
+        fun View.find(): TextView? = when {
+            this is TextView && this.text.toString() == text -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+            else -> null
+        }
+        return screen.requireView().find() ?: throw AssertionError("no $text in ${screen.requireView().texts()}")
+    }
+
     /** The view of [screen] that shows [text] and takes taps, once the stand-in's answer is shown. */
     private fun tappable(screen: Fragment, text: String): View {
         fun View.find(): View? = when {
@@ -569,13 +586,14 @@ class AccountScreensJobsTest {
         throw AssertionError("no $text in ${screen.requireView().texts()}")
     }
 
-    @Test
-    fun `J83 the hub's help cell opens the help centre, whose category leads to its article`() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J83 the hub's help cell opens the help centre, whose category's article rows read on it and lead to their article`() {
         openFromHub()
         val faq = click(FragmentZenvaRaBinding.bind(hub().requireView()).seventhCellList)
         assertEquals(FaqMainCategoriesFragment::class, faq::class)
         val category = click(tappable(faq, "Shopping"))
         assertEquals(FaqCategoryFragment::class, category::class)
+        textView(category, "How do I track my order?").let { assertTrue("${it.text}: ${it.leastContrast()}", it.leastContrast() >= 4.5) }
         val article = click(tappable(category, "How do I track my order?"))
         assertEquals(FaqArticleDetailFragment::class, article::class)
         assertTrue(article.requireView().texts().any { "tracking link" in it })
