@@ -330,12 +330,13 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `a searched word without products shows the empty search instead of a list`() {
+    fun `a searched word without products shows the empty search, which says so, instead of a list`() {
         val activity = openShop()
         val binding = FragmentShopProductsBinding.bind(activity.searchFor("zzz").requireView())
         Screens.idle(10)
         assertEquals(View.VISIBLE, binding.emptySearch.visibility)
         assertEquals(0, binding.recyclerView.adapter!!.itemCount)
+        assertTrue(binding.emptySearch.findViewById<TextView>(R.id.title).text.isNotBlank())
     }
 
     @Test
