@@ -58,7 +58,7 @@ class SignUpJobsTest {
     fun `J18 a guest's sign-up button on the notifications tab opens the choice, and "no card" opens the form`() {
         val activity = Screens.launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.emptyStateAlt)?.isShown == true }
         FragmentNotificationsBinding.bind(activity.tabScreen().requireView()).emptyStateAlt.binding.emptyStatePrimaryButton.buttonView.performClick()
         Screens.idle()
         assertEquals(R.id.signUpSelectionFragment, activity.destination())
@@ -132,7 +132,7 @@ class SignUpJobsTest {
     fun `J22 a sign-up begun on the notifications tab ends there once the success screen's button is tapped`() {
         val activity = Screens.launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.emptyStateAlt)?.isShown == true }
         FragmentNotificationsBinding.bind(activity.tabScreen().requireView()).emptyStateAlt.binding.emptyStatePrimaryButton.buttonView.performClick()
         Screens.idle()
         FragmentSignUpSelectionBinding.bind(activity.currentScreen().requireView()).secondButton.performClick()
@@ -148,7 +148,7 @@ class SignUpJobsTest {
     /** Opens the card sign-up as a guest does: the notifications tab's sign-up button, then the choice's card button. */
     private fun MainActivity.openCardSignUp(): FragmentSignUpCardBinding {
         tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { tabScreen().view?.findViewById<View>(R.id.emptyStateAlt)?.isShown == true }
         FragmentNotificationsBinding.bind(tabScreen().requireView()).emptyStateAlt.binding.emptyStatePrimaryButton.buttonView.performClick()
         Screens.idle()
         FragmentSignUpSelectionBinding.bind(currentScreen().requireView()).firstButton.performClick()

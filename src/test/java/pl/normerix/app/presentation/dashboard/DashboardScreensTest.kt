@@ -128,7 +128,7 @@ class DashboardScreensTest {
     @Test
     fun `J24 the home feed shows the stand-in's sections, down to the mobile paper`() {
         val activity = launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount == 5 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
         assertEquals(5, recycler.adapter!!.itemCount)
         recycler.scrollToPosition(3)
@@ -139,7 +139,7 @@ class DashboardScreensTest {
     @Test
     fun `J24 the home header shows the greeting, the search box and the loyalty banner apart`() {
         val activity = launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.run { listOf(titleView, search, loyaltyBanner).all { it.getGlobalVisibleRect(Rect()) } } }
         val header = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header
         val places = listOf(header.titleView, header.search, header.loyaltyBanner).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
         assertTrue(places.toString(), places.none { it.isEmpty })
@@ -154,7 +154,7 @@ class DashboardScreensTest {
     fun `J24 a member's loyalty banner shows its diamond beside its words, not through them`() {
         Screens.signIn()
         val activity = launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.loyaltyBanner.binding.bannerText.run { !isLayoutRequested && (0 until childCount).any { getChildAt(it) is DiamondsView } } }
         val text = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.loyaltyBanner.binding.bannerText
         val parts = (0 until text.childCount).map { text.getChildAt(it) }
         assertTrue(parts.any { it is DiamondsView })
@@ -179,7 +179,7 @@ class DashboardScreensTest {
     @Test
     fun `J24 featured categories show their title above tiles side by side, and a product tile's favourite lies off its picture`() {
         val activity = launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 0 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
         // The feed's own adapter, given the sections as the home contents bring them (the stand-in's home order has none).
         val categories = GlobalContext.get().get<ApiService>().getCategories("face,hair,makeup").blockingGet().data.toShopCategories()
@@ -197,7 +197,7 @@ class DashboardScreensTest {
     @Test
     fun `J24 the promotion of the day shows its product below the paper`() {
         val activity = launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 4 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
         recycler.scrollToPosition(4)
         Screens.idle()
@@ -207,7 +207,7 @@ class DashboardScreensTest {
     @Test
     fun `J24 a products promotion on the home feed offers its products under a see-more of its own`() {
         val activity = launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 0 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
         // The feed's own adapter, given the section as HomeFragment passes a mobile-products-promotion content.
         (recycler.adapter as app.recycler.TypedListAdapter).setItems(listOf(ProductsPromotion("promo-autumn", "Autumn sale", emptyList(), null)))
@@ -232,9 +232,9 @@ class DashboardScreensTest {
     @Test
     fun `J25 the card button opens the loyalty card sheet, which asks a guest to sign in`() {
         val activity = launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).isShown }
         activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { (activity.tabScreen() as? CardBarcodeSheet)?.view?.let { pl.normerix.app.databinding.SheetCardBarcodeBinding.bind(it).run { emptyState.visibility == View.VISIBLE && barcodeInclude.barcodeLayout.visibility == View.GONE } } == true }
         val sheet = activity.tabScreen()
         assertTrue(sheet is CardBarcodeSheet)
         val binding = pl.normerix.app.databinding.SheetCardBarcodeBinding.bind(sheet.requireView())
@@ -246,7 +246,7 @@ class DashboardScreensTest {
     fun `J30 the notifications button opens the notifications screen, which asks a guest to sign in`() {
         val activity = launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.emptyStateAlt)?.visibility == View.VISIBLE }
         val screen = activity.tabScreen()
         assertTrue(screen is NotificationsFragment)
         assertEquals(View.VISIBLE, pl.normerix.app.databinding.FragmentNotificationsBinding.bind(screen.requireView()).emptyStateAlt.visibility)
@@ -286,7 +286,7 @@ class DashboardScreensTest {
         signIn()
         val activity = launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { (activity.tabScreen() as? CardBarcodeSheet)?.view?.let { pl.normerix.app.databinding.SheetCardBarcodeBinding.bind(it).run { barcodeInclude.barcodeLayout.visibility == View.VISIBLE && errorInclude.contentLayout.visibility == View.GONE && emptyState.visibility == View.GONE } } == true }
         val binding = pl.normerix.app.databinding.SheetCardBarcodeBinding.bind(activity.tabScreen().requireView())
         assertEquals(View.VISIBLE, binding.barcodeInclude.barcodeLayout.visibility)
         assertEquals(View.GONE, binding.errorInclude.contentLayout.visibility)
@@ -298,7 +298,7 @@ class DashboardScreensTest {
         signIn()
         val activity = launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.emptyStateError)?.visibility == View.VISIBLE }
         val screen = pl.normerix.app.databinding.FragmentNotificationsBinding.bind(activity.tabScreen().requireView())
         assertEquals(View.GONE, screen.emptyStateAlt.visibility)
         assertEquals(View.VISIBLE, screen.emptyStateError.visibility)

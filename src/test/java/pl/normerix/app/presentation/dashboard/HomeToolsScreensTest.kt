@@ -101,7 +101,7 @@ class HomeToolsScreensTest {
     /** Launches the app and opens the home feed's paper tile, as a user taps it. */
     private fun launchHomeOnThePaper(): MainActivity {
         val activity = Screens.launchHome()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 3 }
         val recycler = activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler)
         recycler.scrollToPosition(3)
         Screens.idle()

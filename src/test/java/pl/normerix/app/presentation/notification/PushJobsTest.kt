@@ -112,7 +112,7 @@ class PushJobsTest {
         Screens.idle()
         assertTrue(activity.tabScreen() is NotificationPermissionRequestSheet)
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, buildCardDeepLink(Market.PL, activity)))
-        Screens.idle(6)
+        Screens.waitUntil { activity.tabScreen() is CardBarcodeSheet }
         assertTrue(activity.tabScreen() is CardBarcodeSheet)
     }
 

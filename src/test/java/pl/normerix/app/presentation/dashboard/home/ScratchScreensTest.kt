@@ -41,7 +41,7 @@ class ScratchScreensTest {
 
     /** Presses the icon of the home feed's [nth] scratch tile (the seed's order: the daily scratch offer, then the quiz). */
     private fun MainActivity.openTile(nth: Int): Fragment {
-        Screens.idle(10)
+        Screens.waitUntil { tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 0 }
         val recycler = tabScreen().requireView().findViewById<RecyclerView>(R.id.homePageRecycler)
         val icons = (0 until recycler.adapter!!.itemCount).mapNotNull { position ->
             recycler.scrollToPosition(position)
@@ -49,7 +49,7 @@ class ScratchScreensTest {
             recycler.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.offerIcon)
         }
         icons[nth].performClick()
-        Screens.idle(10)
+        Screens.waitUntil { when (val screen = tabScreen()) { is ScratchOfferFragment -> FragmentScratchOfferBinding.bind(screen.requireView()).titleText; is QuizFragment -> FragmentQuizBinding.bind(screen.requireView()).titleText; else -> null }?.text?.isNotEmpty() == true }
         return tabScreen()
     }
 

@@ -72,7 +72,7 @@ class ShopScreensTest {
     private fun openShop(): MainActivity {
         val activity = Screens.launch()
         FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation.selectedItemId = R.id.dashboardShopFragment
-        Screens.idle(10)
+        Screens.waitUntil { (activity.tabScreen() as? ShopFragment)?.view?.let { (FragmentShopBinding.bind(it).recyclerView.adapter?.itemCount ?: 0) > 0 } == true }
         return activity
     }
 
@@ -106,7 +106,7 @@ class ShopScreensTest {
         var row: View = this
         while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
         row.performClick()
-        Screens.idle(10)
+        Screens.waitUntil { !row.isAttachedToWindow }
     }
 
     /** Opens the product list of a root category's subcategory from the shop tab. */
@@ -184,8 +184,9 @@ class ShopScreensTest {
             val banners = activity.tabScreen().requireView().findViewById<RecyclerView>(
                 if (screen == MivoNexFragment::class) R.id.recycler else R.id.recyclerView
             )
+            Screens.waitUntil { banners.childCount > 0 }
             banners.getChildAt(0).performClick()
-            Screens.idle(10)
+            Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
             assertTrue(activity.tabScreen() is ShopProductsFragment)
             activity.tabShows(product)
             repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); Screens.idle() }
@@ -206,7 +207,7 @@ class ShopScreensTest {
         assertTrue(row.checkBox.isChecked)
 
         row.fabButton.performClick()
-        Screens.idle(20)
+        Screens.waitUntil { activity.mainDestination() == R.id.productAddedToCartSheet }
         assertEquals(R.id.productAddedToCartSheet, activity.mainDestination())
     }
 
@@ -216,15 +217,15 @@ class ShopScreensTest {
         activity.openList("Face", "Creams")
         activity.tabShows("Lumina Night Cream 50 ml")
         activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen() is ShopProductsFiltersFragment }
         assertTrue(activity.tabScreen() is ShopProductsFiltersFragment)
         activity.tabShows("Best matches").performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen() is ShopSortingOptionsSheet }
         assertTrue(activity.tabScreen() is ShopSortingOptionsSheet)
         activity.tabShows("Price: low to high").clickRow()
         activity.tabShows("Price: low to high")
         FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView()).button.performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.texts()?.filter { it == "Verda Clay Face Mask" || it == "Lumina Night Cream 50 ml" } == listOf("Verda Clay Face Mask", "Lumina Night Cream 50 ml") }
 
         val list = FragmentShopProductsBinding.bind(activity.tabScreen().requireView()).recyclerView
         activity.tabShows("Verda Clay Face Mask")
@@ -238,7 +239,7 @@ class ShopScreensTest {
         activity.openList("Face", "Creams")
         activity.tabShows("Lumina Night Cream 50 ml")
         activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.run { findViewById<View>(R.id.brand_input) != null && findViewById<View>(R.id.priceToInput) != null } == true }
         val filters = FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView())
         val rows = (0 until filters.filtersList.childCount).map { filters.filtersList.getChildAt(it) }
         assertEquals("Brand", ItemProductBrandRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.brand_input) != null }).brandInput.hint.toString())
@@ -248,7 +249,7 @@ class ShopScreensTest {
         Screens.idle()
         assertEquals("Apply (1)", filters.button.text.toString())
         filters.button.performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.texts()?.let { "Verda Clay Face Mask" in it && "Lumina Night Cream 50 ml" !in it } == true }
 
         activity.tabShows("Verda Clay Face Mask")
         assertTrue("Lumina Night Cream 50 ml" !in FragmentShopProductsBinding.bind(activity.tabScreen().requireView()).recyclerView.texts())
@@ -260,11 +261,11 @@ class ShopScreensTest {
         activity.openList("Face", "Creams")
         activity.tabShows("Lumina Night Cream 50 ml")
         activity.tabShows(activity.getString(R.string.shop_product_hint)).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.brand_input) != null }
         val filters = FragmentShopProductsFiltersBinding.bind(activity.tabScreen().requireView())
         val rows = (0 until filters.filtersList.childCount).map { filters.filtersList.getChildAt(it) }
         ItemProductBrandRefinementBinding.bind(rows.first { it.findViewById<View>(R.id.brand_input) != null }).brandInput.performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen() is ShopDraroRixSheet }
         val sheet = activity.tabScreen() as ShopDraroRixSheet
         val name = activity.tabShows("Lumina")
 
@@ -292,7 +293,7 @@ class ShopScreensTest {
         val name = activity.tabShows("Lumina Vitamin C Serum 30 ml")
 
         IncludeProductBinding.bind(generateSequence(name) { it.parent as? View }.first { it.id == R.id.product }).checkBox.performClick()
-        Screens.idle(10)
+        Screens.waitUntil { koin.get<GetFavoritesUseCase>().getFavorites().blockingGet().map { it.productId } == listOf("p-serum") }
 
         assertEquals(listOf("p-serum"), koin.get<GetFavoritesUseCase>().getFavorites().blockingGet().map { it.productId })
     }
@@ -309,11 +310,11 @@ class ShopScreensTest {
         activity.openList("Hair", "Shampoos")
         val name = activity.tabShows("Verda Herbal Shampoo 400 ml")
         IncludeProductBinding.bind(generateSequence(name) { it.parent as? View }.first { it.id == R.id.product }).fabButton.performClick()
-        Screens.idle(20)
+        Screens.waitUntil { activity.fragments().any { it is ProductAddedToCartSheet } }
         val sheet = activity.fragments().first { it is ProductAddedToCartSheet }
 
         SheetCartProductAddedBinding.bind(sheet.requireView()).actionButton.performClick()
-        Screens.idle(20)
+        Screens.waitUntil { activity.fragments().any { it is CartFragment && it.isResumed } }
 
         val cart = activity.fragments().first { it is CartFragment && it.isResumed }
         Screens.waitUntil { "Verda Herbal Shampoo 400 ml" in cart.requireView().texts() }
@@ -326,7 +327,7 @@ class ShopScreensTest {
         val input = FragmentShopBinding.bind(tabScreen().requireView()).navbarSearch.searchView.binding.searchInput
         input.setText(word)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        Screens.idle(10)
+        Screens.waitUntil { tabScreen() is ShopProductsFragment }
         return tabScreen() as ShopProductsFragment
     }
 
@@ -334,7 +335,7 @@ class ShopScreensTest {
     fun `a searched word without products shows the empty search instead of a list`() {
         val activity = openShop()
         val binding = FragmentShopProductsBinding.bind(activity.searchFor("zzz").requireView())
-        Screens.idle(10)
+        Screens.waitUntil { binding.emptySearch.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.emptySearch.visibility)
         assertEquals(0, binding.recyclerView.adapter!!.itemCount)
     }
@@ -345,7 +346,7 @@ class ShopScreensTest {
         activity.searchFor("lumina")
         activity.tabShows("Lumina Night Cream 50 ml")
         activity.tabShows(activity.getString(R.string.categories_filter)).performClick()
-        Screens.idle(10)
+        Screens.waitUntil { activity.tabScreen() is MoreCategoriesFragment }
         assertTrue(activity.tabScreen() is MoreCategoriesFragment)
         activity.tabShows("Face")
     }
