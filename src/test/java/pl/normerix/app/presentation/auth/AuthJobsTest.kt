@@ -51,9 +51,6 @@ class AuthJobsTest {
     private fun MainActivity.top(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment).childFragmentManager.fragments.last()
 
-    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most 20 s. */
-    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
-
     private fun MainActivity.signIn(email: String, password: String): Fragment {
         val screen = open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         screen.type(R.id.email_input, email)
@@ -70,7 +67,7 @@ class AuthJobsTest {
         val activity = Screens.launch()
         activity.started()
         activity.signIn("anna@example.com", "Secret123!")
-        waitFor { activity.destination() != R.id.signInFragment }
+        Screens.waitUntil { activity.destination() != R.id.signInFragment }
         assertFalse(GlobalContext.get().get<GuestChecker>().observeGuest().blockingGet())
         assertNotEquals(R.id.signInFragment, activity.destination())
         // Anna has the shop's required consent: no gate.
@@ -86,7 +83,7 @@ class AuthJobsTest {
         val activity = Screens.launch()
         activity.started()
         activity.signIn("olek@example.com", "Secret123!")
-        waitFor { activity.destination() != R.id.signInFragment }
+        Screens.waitUntil { activity.destination() != R.id.signInFragment }
         assertTrue(RequiredConsentsActivity::class.java.name in activity.started())
         assertEquals(R.id.dashboardFragment, activity.destination())
     }
@@ -95,7 +92,7 @@ class AuthJobsTest {
     fun `J16 a wrong password marks both fields and stays on the form`() {
         val activity = Screens.launch()
         val screen = activity.signIn("anna@example.com", "wrong")
-        waitFor { screen.requireView().findViewById<InputLayout>(R.id.password_input).error != null }
+        Screens.waitUntil { screen.requireView().findViewById<InputLayout>(R.id.password_input).error != null }
         assertEquals(R.id.signInFragment, activity.destination())
         val expected = activity.getString(R.string.error_login_invalid)
         assertEquals(expected, screen.requireView().findViewById<InputLayout>(R.id.email_input).error)
@@ -116,7 +113,7 @@ class AuthJobsTest {
         assertNotEquals(send.currentTextColor, fill)
         sheet.type(R.id.password_input, "anna@example.com")
         sheet.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
-        waitFor { activity.destination() == R.id.resetPasswordSuccessSheet }
+        Screens.waitUntil { activity.destination() == R.id.resetPasswordSuccessSheet }
         assertEquals(R.id.resetPasswordSuccessSheet, activity.destination())
     }
 }

@@ -67,9 +67,6 @@ class SignUpJobsTest {
         assertEquals(R.id.signUpFragment, activity.destination())
     }
 
-    /** Runs the main looper until [done] holds (the stand-in server answers on OkHttp's threads), at most 20 s. */
-    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
-
     /** Fills in the form (by default opened as the choice's "no card" path does) for [email] and [phone] and sends it. */
     private fun MainActivity.signUp(email: String, phone: String,
         screen: Fragment = open(R.id.signUpFragment, bundleOf("flow" to AuthFlow.DASHBOARD, "signUpFlow" to SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))) {
@@ -90,7 +87,7 @@ class SignUpJobsTest {
         // The form opens from the sign-up choice, as every way into it in the app does; success takes both off the stack.
         activity.open(R.id.signUpSelectionFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         activity.signUp("ewa@example.com", "600700800")
-        waitFor { activity.destination() != R.id.signUpFragment }
+        Screens.waitUntil { activity.destination() != R.id.signUpFragment }
         assertEquals(R.id.signUpSuccessFragment, activity.destination())
         assertFalse(activity.mainNavController().currentBackStack.value.any { it.destination.id in setOf(R.id.signUpFragment, R.id.signUpSelectionFragment) })
         assertFalse(GlobalContext.get().get<GuestChecker>().observeGuest().blockingGet())
@@ -116,7 +113,7 @@ class SignUpJobsTest {
     fun `J22 J19 the success screen's button takes the new customer to the dashboard, whose hub shows the card the club issued her`() {
         val activity = Screens.launch()
         activity.signUp("olga@example.com", "600700801")
-        waitFor { activity.destination() == R.id.signUpSuccessFragment }
+        Screens.waitUntil { activity.destination() == R.id.signUpSuccessFragment }
         FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
         Screens.idle()
         assertTrue(activity.currentScreen() is DashboardFragment)
@@ -138,7 +135,7 @@ class SignUpJobsTest {
         FragmentSignUpSelectionBinding.bind(activity.currentScreen().requireView()).secondButton.performClick()
         Screens.idle()
         activity.signUp("piotr@example.com", "600700802", activity.currentScreen())
-        waitFor { activity.destination() == R.id.signUpSuccessFragment }
+        Screens.waitUntil { activity.destination() == R.id.signUpSuccessFragment }
         FragmentSignUpSuccessBinding.bind(activity.currentScreen().requireView()).button.performClick()
         Screens.idle()
         assertEquals(listOf(R.id.dashboardFragment), activity.mainNavController().currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main })
@@ -175,7 +172,7 @@ class SignUpJobsTest {
             inputLayout.editText!!.setText("2000000000015")
             primaryButton.buttonView.performClick()
         }
-        waitFor { activity.destination() == R.id.signUpConfirmPhoneNumberFragment }
+        Screens.waitUntil { activity.destination() == R.id.signUpConfirmPhoneNumberFragment }
         Screens.idle()
         activity.onBackPressedDispatcher.onBackPressed()
         Screens.idle(10)
@@ -185,7 +182,7 @@ class SignUpJobsTest {
             inputLayout.editText!!.setText("2000000000015")
             primaryButton.buttonView.performClick()
         }
-        waitFor { activity.destination() == R.id.signUpConfirmPhoneNumberFragment }
+        Screens.waitUntil { activity.destination() == R.id.signUpConfirmPhoneNumberFragment }
         Screens.idle()
         val phone = activity.currentScreen()
         assertEquals(SignUpConfirmPhoneNumberFragment::class, phone::class)
@@ -199,10 +196,10 @@ class SignUpJobsTest {
         assertEquals(R.id.signUpConfirmPinFragment, activity.destination())
         // The PIN the stand-in texted to the phone.
         val texted = { Screens.server!!.received.lastOrNull { it.startsWith("pin 600300400 ") } }
-        waitFor { texted() != null }
+        Screens.waitUntil { texted() != null }
         activity.currentScreen().requireView().findViewById<EditText>(R.id.pinView).setText(texted()!!.substringAfterLast(' '))
         FragmentSignUpConfirmPinBinding.bind(activity.currentScreen().requireView()).primaryButton.buttonView.performClick()
-        waitFor { activity.destination() == R.id.signUpFragment }
+        Screens.waitUntil { activity.destination() == R.id.signUpFragment }
         Screens.idle()
         activity.onBackPressedDispatcher.onBackPressed()
         Screens.idle(10)

@@ -54,9 +54,6 @@ class HomeToolsScreensTest {
         else -> null
     }
 
-    /** Runs the main looper until [done] holds, at most 20 s. */
-    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
-
     @Test
     fun `J26 a typed product code from the scanner's sheet opens that product`() {
         val activity = Screens.launch()
@@ -71,7 +68,7 @@ class HomeToolsScreensTest {
             enterButton.performClick()
         }
         // A found product closes the scanner and opens the product screen.
-        waitFor { activity.tabHost().navController.currentDestination?.id == R.id.homeDestination }
+        Screens.waitUntil { activity.tabHost().navController.currentDestination?.id == R.id.homeDestination }
         assertEquals(ProductActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -120,7 +117,7 @@ class HomeToolsScreensTest {
         val webView = paper.requireView().findViewById<WebView>(R.id.webView)
         assertEquals("https://shop.example/paper?ExternalJsonShopLinks=True", shadowOf(webView).lastLoadedUrl)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")
-        waitFor { activity.addedToCartSheet() != null }
+        Screens.waitUntil { activity.addedToCartSheet() != null }
         assertTrue(activity.addedToCartSheet() != null)
     }
 
@@ -129,10 +126,10 @@ class HomeToolsScreensTest {
         val activity = launchHomeOnThePaper()
         val webView = activity.tabScreen().requireView().findViewById<WebView>(R.id.webView)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")
-        waitFor { activity.addedToCartSheet() != null }
+        Screens.waitUntil { activity.addedToCartSheet() != null }
 
         SheetCartProductAddedBinding.bind(activity.addedToCartSheet()!!.requireView()).actionButton.performClick()
-        waitFor { activity.addedToCartSheet() == null }
+        Screens.waitUntil { activity.addedToCartSheet() == null }
 
         assertEquals(null, activity.addedToCartSheet())
         assertTrue(activity.fragments().any { it is CartFragment && it.isResumed })

@@ -78,8 +78,6 @@ class ProductScreensTest {
         else -> emptyList()
     }
 
-    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
-
     /** Taps the row or button that shows the text, as a finger on it would. */
     private fun View.tap(text: String) {
         Screens.idle()
@@ -183,7 +181,7 @@ class ProductScreensTest {
 
         views.addToCartButtonView.buttonView.performClick()
         val message = { page.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
-        waitFor { message() != null }
+        Screens.waitUntil { message() != null }
 
         // The stand-in's refusal names no quantity: the message gives the quantity asked for.
         assertEquals(page.getString(R.string.formatted, left), message())
@@ -200,7 +198,7 @@ class ProductScreensTest {
         page.top().requireView().tap("3")
 
         views.addToCartButtonView.buttonView.performClick()
-        waitFor { page.destination() == R.id.productAddedToCartSheet }
+        Screens.waitUntil { page.destination() == R.id.productAddedToCartSheet }
         page.host().navController.popBackStack()
         Screens.idle()
         views.progress.performClick()
@@ -219,12 +217,12 @@ class ProductScreensTest {
         val page = activity.openProduct("p-mask")
 
         page.page("Verda Clay Face Mask").listLead.performClick()
-        waitFor { page.destination() == R.id.productNotifyAvailableSheet }
+        Screens.waitUntil { page.destination() == R.id.productNotifyAvailableSheet }
         assertEquals(R.id.productNotifyAvailableSheet, page.destination())
         val shown = page.texts()
         assertTrue(shown.toString(), shown.indexOf(page.getString(R.string.sheet_product_notify_heading)) in 0 until shown.indexOf(page.getString(R.string.product_notify_add_app)))
         SheetPredefinedBinding.bind(page.top().requireView()).content.primaryButton.buttonView.performClick()
-        waitFor { page.destination() == R.id.productNotifySuccessSheet }
+        Screens.waitUntil { page.destination() == R.id.productNotifySuccessSheet }
 
         assertEquals(R.id.productNotifySuccessSheet, page.destination())
     }
@@ -234,7 +232,7 @@ class ProductScreensTest {
         val page = Screens.launch().openProduct("p-mask")
 
         page.page("Verda Clay Face Mask").listLead.performClick()
-        waitFor { page.destination() == R.id.guestStateSheet }
+        Screens.waitUntil { page.destination() == R.id.guestStateSheet }
 
         assertEquals(R.id.guestStateSheet, page.destination())
     }
@@ -253,7 +251,7 @@ class ProductScreensTest {
         val filter = SheetProductReviewsFilterBinding.bind(page.top().requireView())
         filter.reviewsList.allViews.filterIsInstance<CellStarsCheckBox>().first().setChecked(true) // five stars
         filter.applyButton.performClick()
-        waitFor { "Nice, a bit sticky." !in page.texts() }
+        Screens.waitUntil { "Nice, a bit sticky." !in page.texts() }
         assertTrue("My skin looks brighter." in page.texts())
     }
 
@@ -307,7 +305,7 @@ class ProductScreensTest {
         val page = Screens.launchHome().openProduct("p-serum")
 
         page.page("Lumina Vitamin C Serum 30 ml").addToCartButtonView.buttonView.performClick()
-        waitFor { page.destination() == R.id.productAddedToCartSheet }
+        Screens.waitUntil { page.destination() == R.id.productAddedToCartSheet }
 
         assertEquals(R.id.productAddedToCartSheet, page.destination())
     }

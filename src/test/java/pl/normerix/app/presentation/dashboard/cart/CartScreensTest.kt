@@ -63,7 +63,7 @@ class CartScreensTest {
     /** The cart screen's list, once the cart from the server has given it its adapter (its rows are laid out once the main looper has run the next frames). */
     private fun Fragment.cartList(): RecyclerView {
         val list = { requireView().allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is CartItemsAdapter } }
-        waitFor { list() != null }
+        Screens.waitUntil { list() != null }
         return list()!!.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
@@ -72,14 +72,11 @@ class CartScreensTest {
         signInWithCart("p-serum")
         val list = open(R.id.cartDestination).cartList()
         // The cart loads from the server: its footer (with the coupon button) is the last row once it is there.
-        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.idle(); list.findViewById<View>(R.id.coupon_button) != null }
+        Screens.waitUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.idle(); list.findViewById<View>(R.id.coupon_button) != null }
         list.findViewById<View>(R.id.coupon_button).performClick()
         Screens.idle()
         return SheetAddCouponBinding.bind(top().requireView())
     }
-
-    /** Waits until [done] (what the user would see) holds, up to 20 s of wall time: the server stand-in answers later on a loaded machine. */
-    private fun waitFor(done: () -> Boolean) = Screens.waitUntil(done = done)
 
     /** The sheet on top: the last of the main graph's fragments (a dialog sits after its screen). */
     private fun MainActivity.top(): Fragment =
@@ -95,7 +92,7 @@ class CartScreensTest {
         val activity = launch()
         signInWithCart("p-serum")
         val cart = activity.open(R.id.cartDestination)
-        waitFor { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
+        Screens.waitUntil { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
         assertTrue(texts(cart.requireView()).contains("Lumina Vitamin C Serum 30 ml"))
     }
 
@@ -103,7 +100,7 @@ class CartScreensTest {
         val activity = launch()
         signInWithCart("p-serum")
         val cart = activity.open(R.id.cartDestination)
-        waitFor { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
+        Screens.waitUntil { "Lumina Vitamin C Serum 30 ml" in texts(cart.cartList()) }
         val sentBy = "${activity.getString(R.string.cart_delivery_package)} ${activity.getString(R.string.marketplace_product_origin_shipment_hebe)}"
         assertTrue(texts(cart.cartList()).toString(), sentBy in texts(cart.cartList()))
     }
@@ -120,10 +117,10 @@ class CartScreensTest {
         sheet.inputLayout.editText!!.setText("WELCOME10")
         sheet.primaryButton.buttonView.performClick()
         val applied = activity.getString(R.string.cart_discount_caption_coupon, "WELCOME10")
-        waitFor { activity.mainNavController().currentDestination?.id == R.id.cartDestination }
+        Screens.waitUntil { activity.mainNavController().currentDestination?.id == R.id.cartDestination }
         // The cart shows the applied coupon's row from its top: scrolled to the end, below the product, as a finger would.
         val end = { activity.currentScreen().cartList().apply { scrollToPosition(adapter!!.itemCount - 1) }.also { Screens.idle() } }
-        waitFor { applied in texts(end()) }
+        Screens.waitUntil { applied in texts(end()) }
         val cart = end()
         assertTrue(texts(cart).contains(applied))
 
@@ -134,7 +131,7 @@ class CartScreensTest {
         val tappable = (48 * cross.resources.displayMetrics.density).toInt()
         assertTrue("the cross: ${cross.width}x${cross.height} px", cross.isShown && cross.width >= tappable && cross.height >= tappable && cross.getGlobalVisibleRect(Rect()))
         cross.performClick()
-        waitFor { applied !in texts(activity.currentScreen().cartList()) }
+        Screens.waitUntil { applied !in texts(activity.currentScreen().cartList()) }
         assertFalse(texts(activity.currentScreen().cartList()).contains(applied))
     }
 
@@ -152,7 +149,7 @@ class CartScreensTest {
     @Test fun `J50 a guest's wish list screen shows the empty state`() {
         val screen = launch().open(R.id.favoritesFragment) as FavoritesFragment
         val binding = FragmentFavoritesBinding.bind(screen.requireView())
-        waitFor { binding.emptyTitle.visibility == View.VISIBLE }
+        Screens.waitUntil { binding.emptyTitle.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.basket_empty_title), binding.emptyTitle.text.toString())
         assertEquals(View.VISIBLE, binding.emptyTitle.visibility)
     }
@@ -167,12 +164,12 @@ class CartScreensTest {
         nav.selectedItemId = R.id.dashboardWishlistFragment
         val list = { FragmentFavoritesBinding.bind(activity.tabScreen().requireView()).recycler }
         val shown = { list().takeIf { it.isShown }?.let { texts(it) }.orEmpty() }
-        waitFor { "Lumina Vitamin C Serum 30 ml" in shown() }
+        Screens.waitUntil { "Lumina Vitamin C Serum 30 ml" in shown() }
         assertEquals(1, nav.getBadge(R.id.dashboardWishlistFragment)!!.number)
 
         val name = list().allViews.first { it is TextView && it.text.toString() == "Lumina Vitamin C Serum 30 ml" }
         IncludeProductBinding.bind(generateSequence(name) { it.parent as? View }.first { it.id == R.id.product }).checkBox.performClick()
-        waitFor { "Lumina Vitamin C Serum 30 ml" !in shown() && !nav.getBadge(R.id.dashboardWishlistFragment)!!.isVisible }
+        Screens.waitUntil { "Lumina Vitamin C Serum 30 ml" !in shown() && !nav.getBadge(R.id.dashboardWishlistFragment)!!.isVisible }
 
         assertFalse("Lumina Vitamin C Serum 30 ml" in shown())
         assertFalse(nav.getBadge(R.id.dashboardWishlistFragment)!!.isVisible)

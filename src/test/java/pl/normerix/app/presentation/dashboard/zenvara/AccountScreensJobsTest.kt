@@ -528,18 +528,17 @@ class AccountScreensJobsTest {
         assertEquals("Join the loyalty club", page.requireArguments().getString("title"))
     }
 
-    /** The cell of [screen] that shows [text], once the stand-in's answer is listed. */
-    private fun cell(screen: Fragment, text: String): CellMap {
-        fun View.find(): CellMap? = when {
-            this is CellMap && text in texts() -> this
-            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
-            else -> null
-        }
-        var found: CellMap? = null
+    /** The first view of [screen], depth first, that [match] gives, once the stand-in's answer shows it ([text] names it on failure). */
+    private fun <T : View> find(screen: Fragment, text: String, match: (View) -> T?): T {
+        fun View.find(): T? = match(this) ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find() } }
+        var found: T? = null
         if (Screens.waitUntil(step = { Screens.idle(1); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }) {
             found = screen.requireView().find(); found != null }) return found!!
         throw AssertionError("no $text in ${screen.requireView().texts()}")
     }
+
+    /** The cell of [screen] that shows [text], once the stand-in's answer is listed. */
+    private fun cell(screen: Fragment, text: String): CellMap = find(screen, text) { (it as? CellMap)?.takeIf { cell -> text in cell.texts() } }
 
     private fun CellMap.tapAction() = listOf(binding.actionButtonLink, binding.actionButtonWide).first { it.visibility == View.VISIBLE }.performClick()
 
@@ -558,27 +557,10 @@ class AccountScreensJobsTest {
     }
 
     /** The text view of [screen] that shows [text]. */
-    private fun textView(screen: Fragment, text: String): TextView {
-        fun View.find(): TextView? = when {
-            this is TextView && this.text.toString() == text -> this
-            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
-            else -> null
-        }
-        return screen.requireView().find() ?: throw AssertionError("no $text in ${screen.requireView().texts()}")
-    }
+    private fun textView(screen: Fragment, text: String): TextView = find(screen, text) { (it as? TextView)?.takeIf { view -> view.text.toString() == text } }
 
     /** The view of [screen] that shows [text] and takes taps, once the stand-in's answer is shown. */
-    private fun tappable(screen: Fragment, text: String): View {
-        fun View.find(): View? = when {
-            hasOnClickListeners() && text in texts() -> this
-            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
-            else -> null
-        }
-        var found: View? = null
-        if (Screens.waitUntil(step = { Screens.idle(1); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }) {
-            found = screen.requireView().find(); found != null }) return found!!
-        throw AssertionError("no $text in ${screen.requireView().texts()}")
-    }
+    private fun tappable(screen: Fragment, text: String): View = find(screen, text) { it.takeIf { view -> view.hasOnClickListeners() && text in view.texts() } }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `J83 the hub's help cell opens the help centre, whose category's article rows read on it and lead to their article`() {
