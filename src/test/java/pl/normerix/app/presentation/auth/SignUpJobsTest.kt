@@ -1,6 +1,9 @@
 package pl.normerix.app.presentation.auth
 
 import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.core.view.allViews
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -8,6 +11,7 @@ import app.auth.GuestChecker
 import app.start.StartApp
 import app.testing.Screens
 import app.testing.Screens.currentScreen
+import app.testing.Screens.frame
 import app.testing.Screens.tabScreen
 import app.testing.Screens.mainNavController
 import app.testing.Screens.open
@@ -32,7 +36,6 @@ import pl.normerix.app.databinding.FragmentSignUpConfirmPinBinding
 import pl.normerix.app.databinding.FragmentSignUpBinding
 import pl.normerix.app.databinding.FragmentSignUpSelectionBinding
 import pl.normerix.app.databinding.FragmentSignUpSuccessBinding
-import org.robolectric.fakes.RoboMenuItem
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.auth.signIn.info.SignInInfoSheet
 import pl.normerix.app.presentation.auth.signUp.SignUpPaths
@@ -94,10 +97,16 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J16 J22 the form's help opens the sign-in info sheet, and its data-error and error paths open their screens`() {
+    fun `J16 J19 J22 the help on the form's toolbar opens the sign-in info sheet, its data-error and error paths open their screens, and its back arrow returns to the choice`() {
         val activity = Screens.launch()
-        val form = activity.open(R.id.signUpFragment, bundleOf("flow" to AuthFlow.DASHBOARD, "signUpFlow" to SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE))
-        form.onOptionsItemSelected(RoboMenuItem(R.id.help_with_signing))
+        activity.open(R.id.signUpSelectionFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
+        FragmentSignUpSelectionBinding.bind(activity.currentScreen().requireView()).secondButton.performClick()
+        Screens.idle()
+        activity.frame()
+        val toolbar = { activity.currentScreen().requireView().findViewById<View>(R.id.toolbar) }
+        val help = toolbar().allViews.filterIsInstance<TextView>().single { it.text == activity.getString(R.string.menu_help_with_signing) }
+        assertTrue(help.isShown)
+        help.performClick()
         Screens.idle()
         assertEquals(SignInInfoSheet::class, activity.currentScreen()::class)
         activity.mainNavController().popBackStack()
@@ -107,6 +116,9 @@ class SignUpJobsTest {
             activity.currentScreen()::class.also { activity.mainNavController().popBackStack() }
         }
         assertEquals(listOf(SignUpDataErrorFragment::class, SignUpErrorFragment::class), errors)
+        toolbar().allViews.filterIsInstance<ImageButton>().single().performClick()
+        Screens.idle()
+        assertEquals(R.id.signUpSelectionFragment, activity.destination())
     }
 
     @Test

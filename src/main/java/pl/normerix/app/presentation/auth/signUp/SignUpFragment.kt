@@ -19,6 +19,7 @@ import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setClickableHtml
 import app.ui.extensions.setHtmlWithClickListener
 import app.ui.extensions.setTextToEnd
+import app.ui.extensions.setupToolbar
 import app.ui.extensions.show
 import app.ui.extensions.showApiError
 import app.ui.extensions.showError
@@ -409,6 +410,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
         // The form is set up before the observers are attached, because the handlers write to the
         // form's views.
         setupForm()
