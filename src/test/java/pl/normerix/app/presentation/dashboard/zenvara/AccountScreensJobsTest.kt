@@ -85,6 +85,8 @@ import pl.normerix.app.databinding.FragmentProfileBinding
 import pl.normerix.app.databinding.FragmentProfileDataBinding
 import pl.normerix.app.databinding.FragmentZenvaRaBinding
 import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopSectionFooterButtonComponent
+import pl.normerix.app.presentation.common.components.loyalty.DiamondLoopLargeComponent
+import onboarding.OnboardingPage2Fragment
 import pl.normerix.app.presentation.common.fragment.WebViewFragment
 import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.dashboard.zenvara.more.myRights.MyRightsFragment
@@ -509,10 +511,17 @@ class AccountScreensJobsTest {
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J72 the hub's status section opens the club onboarding, whose first page's words and VIP read on it, and whose last page leads to the status`() {
+    fun `J72 the hub's status section opens the club onboarding, whose first page's words and VIP read on it, whose second page's number shows inside its loop, and whose last page leads to the status`() {
         val firstPage = { onboarding: Fragment -> listOf(R.id.titleText, R.id.descriptionText).map { onboarding.requireView().findViewById<TextView>(it) } }
+        fun View.box() = IntArray(2).also { getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + width, it[1] + height) }
         assertEquals(MyStatusVipFragment::class, statusFromHub { onboarding ->
             firstPage(onboarding).forEach { assertTrue("${it.text}: ${it.leastContrast()}", it.leastContrast() >= 4.5) }
+            click(onboarding.requireView().findViewById(R.id.primaryButton))
+            val loop = onboarding.childFragmentManager.fragments.first { it is OnboardingPage2Fragment }
+                .requireView().findViewById<DiamondLoopLargeComponent>(R.id.diamondLoop).binding
+            val (ring, number) = loop.circleProgress.box() to loop.subtitleText.box()
+            assertTrue("'${loop.subtitleText.text}' $number in $ring", loop.subtitleText.text.toString() == "1" && ring.contains(number) &&
+                kotlin.math.abs(ring.centerX() - number.centerX()) <= 1 && kotlin.math.abs(ring.centerY() - number.centerY()) <= 1)
         }::class)
     }
 
