@@ -27,6 +27,7 @@ import app.testing.Screens.tabScreen
 import app.testing.leastContrast
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,8 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentDashboardBinding
 import pl.normerix.app.databinding.FragmentShopProductsBinding
 import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.common.components.cells.CellCheckBox
+import pl.normerix.app.presentation.common.components.products.ProductCompact
 import pl.normerix.app.databinding.FragmentShopBinding
 import pl.normerix.app.databinding.FragmentShopProductsFiltersBinding
 import pl.normerix.app.databinding.IncludeProductBinding
@@ -59,6 +62,7 @@ import pl.normerix.app.presentation.dashboard.shop.oblevex.ShopOblevexFragment
 import pl.normerix.app.presentation.dashboard.shop.products.ShopProductsFragment
 import pl.normerix.app.presentation.dashboard.shop.products.more.MoreCategoriesFragment
 import java.time.Duration
+import kotlin.math.roundToInt
 
 /** J31-J36: the shop tab, its categories, brands, promotions and product lists, through the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,7 +137,10 @@ class ShopScreensTest {
         val search = FragmentShopBinding.bind(activity.tabScreen().requireView()).navbarSearch.searchView
         search.setText("serum")
         activity.tabShows("Serums")
-        activity.tabShows("Lumina Vitamin C Serum 30 ml")
+        val product = activity.tabShows("Lumina Vitamin C Serum 30 ml")
+        // A result row opens its product; it shows no add-to-cart button.
+        val row = generateSequence(product) { it.parent as? View }.firstNotNullOf { it as? ProductCompact }
+        assertFalse(row.binding.fab.isShown)
 
         search.setText("")
         activity.tabShows(activity.getString(R.string.header_recent))
@@ -273,6 +280,12 @@ class ShopScreensTest {
         val at = IntArray(2).also { name.getLocationInWindow(it) }
         val x = at[0] + name.width / 2f
         val y = at[1] + name.height / 2f
+        // The name sits 16 dp in, and its box on the same row after it.
+        val box = generateSequence(name) { it.parent as? View }.firstNotNullOf { it as? CellCheckBox }.binding.checkBox
+        val boxAt = IntArray(2).also { box.getLocationInWindow(it) }
+        assertEquals((16 * name.resources.displayMetrics.density).roundToInt(), at[0])
+        assertTrue("name ${at.toList()} ${name.height}, box ${boxAt.toList()} ${box.height}",
+            boxAt[0] >= at[0] + name.width && boxAt[1] < at[1] + name.height && at[1] < boxAt[1] + box.height)
         val time = SystemClock.uptimeMillis()
         val window = sheet.dialog!!.window!!.decorView
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
