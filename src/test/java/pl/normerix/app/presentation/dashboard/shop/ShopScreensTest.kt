@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.dashboard.shop
 
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -185,7 +186,10 @@ class ShopScreensTest {
                 if (screen == MivoNexFragment::class) R.id.recycler else R.id.recyclerView
             )
             Screens.waitUntil { banners.childCount > 0 }
-            banners.getChildAt(0).performClick()
+            // The banner is tapped where it lies: laid out, shown and inside the window, even without its picture.
+            val banner = banners.getChildAt(0)
+            assertTrue("$special banner ${banner.width}x${banner.height}", banner.isShown && banner.width > 0 && banner.height > 0 && banner.getGlobalVisibleRect(Rect()))
+            banner.performClick()
             Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
             assertTrue(activity.tabScreen() is ShopProductsFragment)
             activity.tabShows(product)
