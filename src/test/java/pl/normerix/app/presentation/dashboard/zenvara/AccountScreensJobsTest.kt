@@ -74,6 +74,8 @@ import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.T
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsDirections
 import api2.ApiService
 import pl.normerix.app.data.entities.ApiBasketAddItem
+import pl.normerix.app.data.entities.ApiBasketBillingAddress
+import pl.normerix.app.data.entities.ApiBasketTinRequest
 import pl.normerix.app.data.entities.ApiCreateOrderBody
 import pl.normerix.app.data.entities.ApiSelectShippingMethodBody
 import pl.normerix.app.databinding.FragmentOrderBinding
@@ -358,20 +360,35 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J80 an order's details show the buy-again button's words`() {
-        // One order of the member's, placed as the checkout places it.
+    fun `J80 an order's details show the buy-again button's words, and scroll to its invoice and shipping cells`() {
+        // One order of the member's with an invoice to a company, placed as the checkout places it.
         GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
         val api = GlobalContext.get().get<ApiService>()
         val basket = api.createBasket().blockingGet().basketId
         api.addBasketItems(basket, listOf(ApiBasketAddItem("p-shampoo", 1))).blockingAwait()
         api.updateShippingMethod(basket, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
-        api.createOrder(ApiCreateOrderBody(basket)).blockingGet()
+        api.setBillingAddress(basket, ApiBasketBillingAddress(null, "Prosta", "5", "Krakow", "PL", "Anna", "Nowak", "600100200", "31-150", null, "+48", "Nowak Studio", null)).blockingGet()
+        api.updateBasketTin(basket, ApiBasketTinRequest("5252525252", true)).blockingGet()
+        val number = api.createOrder(ApiCreateOrderBody(basket)).blockingGet().orderNumber
         val shopping = openFromHub(ZenvaRaDirections.toOrders())
         val list = { FragmentOrdersBinding.bind(shopping.childFragmentManager.fragments.first { it is OrdersFragment }.requireView()).recyclerView }
         Screens.waitUntil { (list().adapter?.itemCount ?: 0) != 0 }
+        // The newest order is the list's last row (earlier tests' orders come first).
+        val last = list().adapter!!.itemCount - 1
+        list().scrollToPosition(last)
         Screens.idle()
-        val details = click(list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.action_button))
-        assertEquals("Buy again", FragmentOrderBinding.bind(details.requireView()).buttonWideSpecial.buttonView.text.toString())
+        val row = list().findViewHolderForAdapterPosition(last)!!.itemView
+        assertTrue(row.texts().toString(), row.texts().any { number in it })
+        val details = FragmentOrderBinding.bind(click(row.findViewById(R.id.action_button)).requireView())
+        assertEquals("Buy again", details.buttonWideSpecial.buttonView.text.toString())
+        // The window is 320 x 470 dp: the screen scrolls to the cells at its end, and each shows whole.
+        for ((cell, words) in listOf(details.cellSpecialSecond to "Nowak Studio\nTax ID: 5252525252", details.cellSpecialThird to "Courier")) {
+            cell.requestRectangleOnScreen(android.graphics.Rect(0, 0, cell.width, cell.height), true)
+            Screens.idle()
+            val seen = android.graphics.Rect()
+            assertTrue("${cell.height} px high, $seen seen", cell.height > 0 && cell.getGlobalVisibleRect(seen) && seen.height() == cell.height)
+            assertTrue(cell.texts().toString(), cell.texts().any { it.startsWith(words) })
+        }
     }
 
     @Test
