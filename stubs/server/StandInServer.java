@@ -42,8 +42,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -167,7 +170,12 @@ public final class StandInServer {
             if (!raw.isBlank() && (raw.trim().startsWith("{") || raw.trim().startsWith("["))) body = JsonParser.parseString(raw);
             Req req = new Req(ex.getRequestMethod(), host, decode(path), parseQuery(ex.getRequestURI().getRawQuery()), body, raw, bytes, ex);
             Reply reply;
+            for (Map.Entry<String, CountDownLatch> held : heldAnswers.entrySet()) {
+                if (!req.path().endsWith(held.getKey())) continue;
+                try { held.getValue().await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            }
             try {
+                if (refusedPaths.stream().anyMatch(req.path()::endsWith)) throw new HttpError(500, "InternalServerErrorException", "refused");
                 reply = route(req);
             } catch (HttpError e) {
                 reply = new Reply(e.status, fault(e.type, e.getMessage(), e.arguments), Map.of());
@@ -1442,6 +1450,12 @@ public final class StandInServer {
         if (token != null && !chatTokens.containsKey(token)) throw new HttpError(401, "AuthenticationFailedException", "chat session unknown");
         return Reply.ok(graphqlResult(r.obj(), token == null ? "" : chatTokens.get(token)));
     }
+
+    /** A request whose path ends with a key is answered once its latch opens, as a slow network's answer comes late. */
+    public final Map<String, CountDownLatch> heldAnswers = new ConcurrentHashMap<>();
+
+    /** A request whose path ends with one of these is refused (500), as a failing server's is. */
+    public final Set<String> refusedPaths = ConcurrentHashMap.newKeySet();
 
     /** How long the guest-token answer takes (ms), as a slow network's does. */
     public volatile long guestTokenDelayMs = 0;

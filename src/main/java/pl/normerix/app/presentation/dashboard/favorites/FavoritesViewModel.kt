@@ -35,8 +35,8 @@ import events.EventRelay2
 
 /**
  * Screen model for the favorites list. Screen state goes out through stateEvents and one-off
- * recommendation events through actionEvents. Every request it starts is held in disposables until
- * the model is cleared.
+ * recommendation events through actionEvents. Every request it starts is held until the model is
+ * cleared: the latest product-details fetch in subscription, the others in disposables.
  */
 class FavoritesViewModel(
     private val mapErrorUseCase: ErrorMapper,
@@ -101,8 +101,8 @@ class FavoritesViewModel(
     }
 
     /**
-     * Each emission of the favorites list starts a new product-details fetch. Earlier fetches are
-     * not cancelled and stay in disposables.
+     * Each emission of the favorites list starts a new product-details fetch, which cancels the
+     * one before it.
      */
     private fun fetchFavoriteProducts(contentGroup: List<String>, areFavoritesOnly: Boolean) {
         disposables +=
@@ -132,7 +132,9 @@ class FavoritesViewModel(
         contentGroup: List<String>,
     ) {
         // Both doOnSubscribe hooks run in this order on each subscription. Loading is emitted
-        // before the recommendation request is started.
+        // before the recommendation request is started. Only the latest favorites fill the list:
+        // the fetch for an older list is cancelled.
+        subscription.cancelIfActive()
         val favoritesProductDetails = getFavoritesProductsUseCase
             .getProductDetails(favorites.toProductIds())
             .doOnSubscribe { stateEvents.emit(FavoritesState.Loading) }
@@ -148,7 +150,7 @@ class FavoritesViewModel(
             .observeServiceOfflineObservable(this.lifecycleProvider)
             .retryObservable(this.lifecycleSignal)
             .subscribe { products -> emitProducts(products, favorites, areFavoritesOnly) }
-        disposables += favoritesProductDetails
+        subscription = favoritesProductDetails
     }
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentCartBinding
 import pl.normerix.app.databinding.FragmentDashboardBinding
@@ -41,6 +42,7 @@ import pl.normerix.app.databinding.FragmentFavoritesBinding
 import pl.normerix.app.databinding.IncludeProductBinding
 import pl.normerix.app.databinding.SheetAddCouponBinding
 import pl.normerix.app.presentation.MainActivity
+import app.favorites.FavoritesViewModel.FavoritesState.SuccessState
 import pl.normerix.app.presentation.common.components.cells.CellDiscount
 import pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment
 
@@ -173,5 +175,38 @@ class CartScreensTest {
 
         assertFalse("Lumina Vitamin C Serum 30 ml" in shown())
         assertFalse(nav.getBadge(R.id.dashboardWishlistFragment)!!.isVisible)
+    }
+
+    @Test fun `J50 an older favourites state answered after the newer one leaves the newer one's products listed`() {
+        Screens.signIn()
+        val koin = GlobalContext.get()
+        val favorites = koin.get<GetFavoritesUseCase>()
+        favorites.getFavorites().blockingGet().forEach { koin.get<RemoveFavoriteUseCase>().removeFavorite(it.itemId).blockingAwait() }
+        koin.get<AddFavoriteUseCase>().addFavorite("p-serum").blockingGet()
+        val older = favorites.getFavorites().blockingGet()
+        koin.get<AddFavoriteUseCase>().addFavorite("p-cream").blockingGet()
+        val newer = favorites.getFavorites().blockingGet()
+        val activity = launch()
+        FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation.selectedItemId = R.id.dashboardWishlistFragment
+        val screen = activity.tabScreen() as FavoritesFragment
+        val binding = FragmentFavoritesBinding.bind(screen.requireView())
+        val shown = { binding.recycler.takeIf { it.isShown }?.let { texts(it) }.orEmpty() }
+        val both = listOf("Lumina Vitamin C Serum 30 ml", "Lumina Night Cream 50 ml")
+        Screens.waitUntil { shown().containsAll(both) }
+
+        // The older one-item state's product answer is held until the newer two-item state's has come.
+        val held = CountDownLatch(1).also { Screens.server!!.heldAnswers["products/(p-serum)"] = it }
+        try {
+            screen.handleFavoriteState(SuccessState(older))
+            screen.handleFavoriteState(SuccessState(newer))
+            Screens.idle()
+            Screens.waitUntil { !binding.refreshLayout.isRefreshing }
+            held.countDown()
+            Screens.waitUntil(seconds = 5) { !shown().containsAll(both) }
+        } finally {
+            held.countDown()
+            Screens.server!!.heldAnswers.clear()
+        }
+        assertTrue(shown().toString(), shown().containsAll(both))
     }
 }

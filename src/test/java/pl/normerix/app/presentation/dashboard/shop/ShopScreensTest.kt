@@ -71,7 +71,7 @@ import kotlin.math.roundToInt
 class ShopScreensTest {
     companion object { init { Screens.startServer() } }
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Screens.server!!.refusedPaths.clear(); stopKoin() }
 
     /** Launches the app and selects the shop tab. */
     private fun openShop(): MainActivity {
@@ -182,6 +182,7 @@ class ShopScreensTest {
     @Test
     fun `J34 promotions, the discount zone and the trends each list their banners, and a banner opens its products`() {
         val activity = openShop()
+        val tabs = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
         for ((special, screen, product) in listOf(
             Triple("Promotions", ShopPromotionsFragment::class, "Rosso Matte Lipstick"),
             Triple("Discount zone", MivoNexFragment::class, "Lumina Night Cream 50 ml"),
@@ -189,19 +190,53 @@ class ShopScreensTest {
         )) {
             activity.tabShows(special).clickRow()
             assertTrue(screen.isInstance(activity.tabScreen()))
-            val banners = activity.tabScreen().requireView().findViewById<RecyclerView>(
-                if (screen == MivoNexFragment::class) R.id.recycler else R.id.recyclerView
-            )
+            val bannersId = if (screen == MivoNexFragment::class) R.id.recycler else R.id.recyclerView
+            val banners = activity.tabScreen().requireView().findViewById<RecyclerView>(bannersId)
             Screens.waitUntil { banners.childCount > 0 }
             // The banner is tapped where it lies: laid out, shown and inside the window, even without its picture.
             val banner = banners.getChildAt(0)
             assertTrue("$special banner ${banner.width}x${banner.height}", banner.isShown && banner.width > 0 && banner.height > 0 && banner.getGlobalVisibleRect(Rect()))
-            banner.performClick()
-            Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
-            assertTrue(activity.tabScreen() is ShopProductsFragment)
-            activity.tabShows(product)
-            repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); Screens.idle() }
+            // Coming back to the screen (the trends leave for good on a tap, so there through another tab), its banners show again and no error view, since nothing failed.
+            if (screen == ShopOblevexFragment::class) {
+                tabs.selectedItemId = R.id.dashboardMainFragment; Screens.idle()
+                tabs.selectedItemId = R.id.dashboardShopFragment
+            } else {
+                banner.performClick()
+                Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
+                assertTrue(activity.tabScreen() is ShopProductsFragment)
+                activity.tabShows(product)
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            Screens.waitUntil { screen.isInstance(activity.tabScreen()) }
+            val back = activity.tabScreen().requireView()
+            val shown = back.findViewById<RecyclerView>(bannersId)
+            Screens.waitUntil { shown.getChildAt(0)?.isShown == true }
+            assertFalse("$special error view after Back", back.findViewById<View>(if (screen == MivoNexFragment::class) R.id.errorStateLayout else R.id.errorState).isShown)
+            assertTrue("$special banners after Back", shown.getChildAt(0)?.isShown == true)
+            if (screen == ShopOblevexFragment::class) {
+                shown.getChildAt(0).performClick()
+                Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
+                activity.tabShows(product)
+            }
+            activity.onBackPressedDispatcher.onBackPressed(); Screens.idle()
         }
+    }
+
+    @Test
+    fun `J34 a refused discount zone shows the error view, and Try again shows its banners once the server answers`() {
+        Screens.server!!.refusedPaths += "content/(mobile-deal-zone)"
+        val activity = openShop()
+        activity.tabShows("Discount zone").clickRow()
+        val error = activity.tabScreen().requireView().findViewById<View>(R.id.errorStateLayout)
+        Screens.waitUntil { error.isShown }
+        assertTrue(error.isShown)
+
+        Screens.server!!.refusedPaths.clear()
+        error.findViewById<View>(R.id.action_button).performClick()
+        val banners = activity.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler)
+        Screens.waitUntil { banners.getChildAt(0)?.isShown == true }
+        assertTrue(banners.getChildAt(0)?.isShown == true)
+        assertFalse(error.isShown)
     }
 
     @Test
@@ -359,13 +394,20 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `a search's results open the categories they fall in`() {
+    fun `J32 a search's results open the categories they fall in, a category its products, and Back the categories without an error view`() {
         val activity = openShop()
         activity.searchFor("lumina")
         activity.tabShows("Lumina Night Cream 50 ml")
         activity.tabShows(activity.getString(R.string.categories_filter)).performClick()
         Screens.waitUntil { activity.tabScreen() is MoreCategoriesFragment }
         assertTrue(activity.tabScreen() is MoreCategoriesFragment)
+        activity.tabShows("Face").clickRow()
+        Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
+        activity.tabShows("Lumina Night Cream 50 ml")
+
+        activity.onBackPressedDispatcher.onBackPressed()
         activity.tabShows("Face")
+        assertTrue(activity.tabScreen() is MoreCategoriesFragment)
+        assertFalse(activity.tabScreen().requireView().findViewById<View>(R.id.errorState).isShown)
     }
 }
