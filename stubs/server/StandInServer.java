@@ -169,11 +169,11 @@ public final class StandInServer {
             JsonElement body = null;
             if (!raw.isBlank() && (raw.trim().startsWith("{") || raw.trim().startsWith("["))) body = JsonParser.parseString(raw);
             Req req = new Req(ex.getRequestMethod(), host, decode(path), parseQuery(ex.getRequestURI().getRawQuery()), body, raw, bytes, ex);
-            Reply reply;
             for (Map.Entry<String, CountDownLatch> held : heldAnswers.entrySet()) {
                 if (!req.path().endsWith(held.getKey())) continue;
                 try { held.getValue().await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             }
+            Reply reply;
             try {
                 if (refusedPaths.stream().anyMatch(req.path()::endsWith)) throw new HttpError(500, "InternalServerErrorException", "refused");
                 reply = route(req);

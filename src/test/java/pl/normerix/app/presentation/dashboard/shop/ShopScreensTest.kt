@@ -191,34 +191,34 @@ class ShopScreensTest {
             activity.tabShows(special).clickRow()
             assertTrue(screen.isInstance(activity.tabScreen()))
             val bannersId = if (screen == MivoNexFragment::class) R.id.recycler else R.id.recyclerView
-            val banners = activity.tabScreen().requireView().findViewById<RecyclerView>(bannersId)
-            Screens.waitUntil { banners.childCount > 0 }
+            val errorId = if (screen == MivoNexFragment::class) R.id.errorStateLayout else R.id.errorState
+            val banners = { activity.tabScreen().requireView().findViewById<RecyclerView>(bannersId) }
+            Screens.waitUntil { banners().childCount > 0 }
             // The banner is tapped where it lies: laid out, shown and inside the window, even without its picture.
-            val banner = banners.getChildAt(0)
+            val banner = banners().getChildAt(0)
             assertTrue("$special banner ${banner.width}x${banner.height}", banner.isShown && banner.width > 0 && banner.height > 0 && banner.getGlobalVisibleRect(Rect()))
-            // Coming back to the screen (the trends leave for good on a tap, so there through another tab), its banners show again and no error view, since nothing failed.
+            // Coming back to the screen, its banners show again and no error view, since nothing failed.
+            val cameBack = {
+                Screens.waitUntil { screen.isInstance(activity.tabScreen()) && banners().getChildAt(0)?.isShown == true }
+                assertFalse("$special error view after Back", activity.tabScreen().requireView().findViewById<View>(errorId).isShown)
+                assertTrue("$special banners after Back", banners().getChildAt(0)?.isShown == true)
+            }
+            // The trends leave for good on a tap, so they are come back to through another tab.
             if (screen == ShopOblevexFragment::class) {
                 tabs.selectedItemId = R.id.dashboardMainFragment; Screens.idle()
                 tabs.selectedItemId = R.id.dashboardShopFragment
-            } else {
-                banner.performClick()
-                Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
-                assertTrue(activity.tabScreen() is ShopProductsFragment)
-                activity.tabShows(product)
+                cameBack()
+            }
+            banners().getChildAt(0).performClick()
+            Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
+            assertTrue(activity.tabScreen() is ShopProductsFragment)
+            activity.tabShows(product)
+            activity.onBackPressedDispatcher.onBackPressed()
+            if (screen != ShopOblevexFragment::class) {
+                cameBack()
                 activity.onBackPressedDispatcher.onBackPressed()
             }
-            Screens.waitUntil { screen.isInstance(activity.tabScreen()) }
-            val back = activity.tabScreen().requireView()
-            val shown = back.findViewById<RecyclerView>(bannersId)
-            Screens.waitUntil { shown.getChildAt(0)?.isShown == true }
-            assertFalse("$special error view after Back", back.findViewById<View>(if (screen == MivoNexFragment::class) R.id.errorStateLayout else R.id.errorState).isShown)
-            assertTrue("$special banners after Back", shown.getChildAt(0)?.isShown == true)
-            if (screen == ShopOblevexFragment::class) {
-                shown.getChildAt(0).performClick()
-                Screens.waitUntil { activity.tabScreen() is ShopProductsFragment }
-                activity.tabShows(product)
-            }
-            activity.onBackPressedDispatcher.onBackPressed(); Screens.idle()
+            Screens.idle()
         }
     }
 
