@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.shouldShowConsentRequest
@@ -44,6 +45,8 @@ import org.junit.Assert.fail
 object Screens {
     var server: StandInServer? = null
         private set
+    /** The last activity [start] made, for [pickCountry] to end it when the app starts again. */
+    private var started: ActivityController<MainActivity>? = null
 
     fun startServer() {
         if (server == null) server = StandInServer.fromSeed(Path.of("stubs/server/seed.json")).start(0)
@@ -74,7 +77,8 @@ object Screens {
 
     /** Starts MainActivity from [intent] (the launcher's by default) and shows the app's first screen, as it opens. */
     fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        started = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = started!!.get()
         // An SDK's own pool thread failing under the test runner (AppsFlyer's class set-up) reaches the crash
         // handlers the app installed, which end the process: here it is printed instead.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
@@ -87,7 +91,11 @@ object Screens {
         val pick = FragmentInitialCountrySelectionBinding.bind(currentScreen().requireView())
         waitUntil { pick.countryList.headerText.isNotEmpty() }
         pick.continueButton.performClick()
-        if (waitUntil { shadowOf(application).peekNextStartedActivity() != null }) return start(shadowOf(application).nextStartedActivity)
+        if (waitUntil { shadowOf(application).peekNextStartedActivity() != null }) {
+            // The new start clears the task (FLAG_ACTIVITY_CLEAR_TASK): the system ends this activity, as done here.
+            val ended = started?.takeIf { it.get() === this }
+            return start(shadowOf(application).nextStartedActivity).also { ended?.pause()?.stop()?.destroy() }
+        }
         fail("the country pick started nothing")
         return this
     }

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.start.StartApp
+import app.startup.AppStartupViewModel
 import app.testing.Screens
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -39,6 +41,10 @@ class MainWindowScreensTest {
         val store = FakeAppUpdateManager(GlobalContext.get().get()).apply { setUpdateAvailable(2) }
         loadKoinModules(module { single<AppUpdateManager> { store } })
         val activity = Screens.launch(answerHome = false)
+        // The version check answers off the main thread, at times after the splash: the offer comes once it has.
+        val checked = activity.getViewModel<AppStartupViewModel>().observeUpdateRequired(activity).test()
+        Screens.waitUntil { checked.values().isNotEmpty() }
+        Screens.idle()
         assertTrue(store.isConfirmationDialogVisible)
 
         store.userAcceptsUpdate()
