@@ -14,9 +14,11 @@ class UpdateCustomerAddress(
 ) {
 
     fun updateAddress(addressId: String, request: ApiCustomerAddressRequest): Completable {
-        // getCustomerId runs when updateAddress is called, on the caller's thread, so a guest or
-        // missing id throws here instead of erroring the Completable.
-        return api.updateCustomerAddress(authTokenManager.getCustomerId(), addressId, request)
+        // getCustomerId runs on subscription inside defer, so a guest or missing id
+        // errors the Completable instead of throwing on the caller's thread.
+        return Completable.defer {
+            api.updateCustomerAddress(authTokenManager.getCustomerId(), addressId, request)
+        }
             .subscribeOn(Schedulers.io())
             .andThen(getCustomerUseCase.syncCustomer())
             .ignoreElement()

@@ -58,7 +58,7 @@ class CustomerSynchronizer(
   fun syncCustomer(): Single<Customer> {
     // The loyalty refresh must finish before the customer is converted and saved. A failed
     // refresh is ignored.
-    return hebeApi.getCustomer(authTokenManager.getCustomerId())
+    return Single.defer { hebeApi.getCustomer(authTokenManager.getCustomerId()) }
       .subscribeOn(Schedulers.io())
       .withRefreshedStatus()
       .map(::convertToCustomer)
