@@ -130,10 +130,10 @@ open class RoundedFrameLayout @JvmOverloads constructor(
                         topLeftRadius,
                         topRightRadius,
                         topRightRadius,
-                        bottomLeftRadius,
-                        bottomLeftRadius,
                         bottomRightRadius,
-                        bottomRightRadius
+                        bottomRightRadius,
+                        bottomLeftRadius,
+                        bottomLeftRadius
                     ),
                     Path.Direction.CW
                 )
