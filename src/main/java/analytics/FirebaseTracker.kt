@@ -46,7 +46,7 @@ class FirebaseTracker(appContext: Context) {
 
     fun setCustomerProperties(customer: Customer, country: String) {
         firebaseAnalytics.setUserProperty(
-            "card_number", customer.cardNumber
+            "card_number", customer.cardNumber?.let { hashCardNumber(it) }
         )
         // The value is "true" or "false" depending on whether country is in marketingTceConsent.
         // It is null when marketingTceConsent is null.
