@@ -97,7 +97,7 @@ object AnrReportSender {
                     // Files are deleted only when there is no error and the body has "success"
                     // true. Otherwise they stay for the next init.
                     if (jsonResult.getBoolean("success")) {
-                        for (file in validReports) {
+                        for (file in validReports.take(5)) {
                             file.clear()
                         }
                     }
