@@ -97,7 +97,7 @@ internal abstract class NavigationPaths2 private constructor() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is NavigationPaths2.PathToShopProducts) return false
-            if(contentGroup!=other.contentGroup) return false
+            if(!contentGroup.contentEquals(other.contentGroup)) return false
             if(searchable != other.searchable) return false
             if(query != other.query) return false
             if(navigationOrigin != other.navigationOrigin) return false
