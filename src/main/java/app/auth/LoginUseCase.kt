@@ -7,12 +7,13 @@ class LoginUseCase(
     private val customerAuthRepository: auth.AuthRepository
 ) {
     /**
-     * Any refresh error, not just one kind, falls back to a full credentials sign-in.
+     * Any refresh error, not just one kind, falls back to a fresh sign-in, with credentials or as a guest.
      */
     fun loginWithFallback(): Single<*> {
         return customerAuthRepository
             .refreshToken()
-            .onErrorResumeNext { loginWithCredentials() }
+            .cast(Any::class.java)
+            .onErrorResumeNext { login().cast(Any::class.java) }
     }
 
     /**
