@@ -58,7 +58,7 @@ class AuthTokenManager(
         // The payload is the second dot-separated segment. With fewer than two segments this
         // throws, and getToken catches it.
         val base64EncodedBody = jwtToken.split(".")[1]
-        val body = String(Base64.decode(base64EncodedBody, Base64.DEFAULT), Charsets.UTF_8)
+        val body = String(Base64.decode(base64EncodedBody, Base64.URL_SAFE), Charsets.UTF_8)
         return JSONObject(body)
     }
 
