@@ -25,6 +25,7 @@ class BestsellersViewModel(
     private val errorForwarder = RetryForwarder(publishProcessor)
 
     fun loadBestsellers() {
+        disposable?.dispose()
         // errorForwarder and retryObservable share publishProcessor, so signals the forwarder
         // passes on from retrySubject reach the retry step of this chain.
         disposable = getBestsellersUseCase.loadBestsellers()
@@ -33,6 +34,11 @@ class BestsellersViewModel(
             .observeServiceOfflineObservable(errorForwarder)
             .retryObservable(publishProcessor)
             .subscribe(::handleSuccess)
+    }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
     }
 
     /**
