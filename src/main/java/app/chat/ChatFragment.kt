@@ -77,7 +77,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmentChatBind
             clearOnScrollListeners()
             stopScroll()
             try {
-                layoutChangeListener?.let { removeOnLayoutChangeListener(it) }
+                layoutChangeListener?.let { binding.chatInput.removeOnLayoutChangeListener(it) }
             } catch (e: Throwable) {
                 ErrorLogger.report(e)
             }
