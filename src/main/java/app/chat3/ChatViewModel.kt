@@ -336,13 +336,16 @@ class ChatViewModel(
             ?: ""
 
         fileEvents.launchWithHandlers(onError = { handleError(messageId, it as Throwable) }) {
-            confirmSent(messageId, sendFileUseCase.sendFile(
-                fileName,
-                localFile,
-                messageId,
-            ))
-            // Runs only when sendFile returns normally.
-            removeFileUseCase.fileHelper.deleteFile(localFile)
+            try {
+                confirmSent(messageId, sendFileUseCase.sendFile(
+                    fileName,
+                    localFile,
+                    messageId,
+                ))
+            } finally {
+                // Runs whether sendFile returns normally or fails.
+                removeFileUseCase.fileHelper.deleteFile(localFile)
+            }
         }
     }
 
