@@ -24,5 +24,6 @@ class CounterState(
 
     fun setValue(value: Int) {
         state.value = CounterValue(value)
+        onChange(value)
     }
 }
