@@ -11,7 +11,7 @@ class ContactHoursRepository(private val api: ApiService) {
     fun fetchContactHours(): Single<ContactHours> {
         // Both ids go in one comma-separated request, so a single call fills both fields.
         return api.getContent("mobile-hotline-hours,mobile-chat-hours")
-            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { it.toContactHours() }
     }
 
