@@ -12,8 +12,8 @@ class DataSourceFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.Pa
      * reached.
      */
     fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
-        val apiService: ApiService = scope.get<Any>(ApiService::class, null, null)
-        val cartErrorLogger: CartErrorLogger = scope.get<Any>(CartErrorLogger::class, null, null)
+        val apiService: ApiService = scope.get<ApiService>(ApiService::class, null, null)
+        val cartErrorLogger: CartErrorLogger = scope.get<CartErrorLogger>(CartErrorLogger::class, null, null)
         return CartRepository(apiService, cartErrorLogger)
     }
 
