@@ -139,13 +139,13 @@ class FavoritesViewModel(
         i: Int,
         contentGroup: List<String>,
     ): Completable {
-        // Tracking fires on subscription; doOnTerminate runs after both success and error, before
+        // Tracking fires on subscription; doOnComplete runs only after success, before
         // the refresh that follows reads the cache.
         return removeFavoriteUseCase.removeFavorite(favoriteId)
             .doOnSubscribe { trackRemoval(product, i, contentGroup, it) }
             .doOnError(::emitRemoveError)
             .doOnError { logRemoveError(product, contentGroup, it) }
-            .doOnTerminate { clearFavoriteId(favoriteId) }
+            .doOnComplete { clearFavoriteId(favoriteId) }
     }
 
     private fun trackRemoval(
