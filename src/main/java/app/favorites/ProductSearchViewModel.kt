@@ -131,7 +131,9 @@ open class ProductSearchViewModel(
             .doOnNext { trackSearch(isReload, query, it) }
             .observeServiceOfflineFlowable(pageLoader)
             .retryFlowableWithDelays(queryRelay, 5L, 1000L)
-            .subscribeBy(onNext = {
+            .subscribeBy(onError = {
+                // The error state was already posted through doOnError.
+            }, onNext = {
                 postResults(isReload)
             })
     }
