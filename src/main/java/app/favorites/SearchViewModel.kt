@@ -10,6 +10,7 @@ import app.ui.extensions.retryFlowableWithDefaultDelay
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -34,6 +35,7 @@ class SearchViewModel(
      */
     private val stateEmitter = EventRelay2<SearchState>()
     private val disposables = CompositeDisposable()
+    private val searchSubscription = SerialDisposable().also { disposables += it }
     private val querySubject = BehaviorSubject.create<Unit>()
     private val searchRequestSubscriber = RetryForwarder(querySubject)
 
@@ -44,14 +46,14 @@ class SearchViewModel(
             .doOnSubscribe { stateEmitter.emit(SearchState.Loading) }
             .doOnError(::handleError)
 
-        // The subscription is kept in disposables so that onCleared can cancel it.
-        disposables += searchRequest
+        // The subscription replaces the previous one and is held within disposables so that onCleared can cancel it.
+        searchSubscription.set(searchRequest
             .observeServiceOfflineFlowable(searchRequestSubscriber)
             .retryFlowableWithDefaultDelay(querySubject)
             .subscribeBy(
                 onNext = { stateEmitter.emit(SearchState.Success(it.filterIsInstance<SearchSuggestion>())) },
                 onError = ::handleError
-            )
+            ))
     }
 
     fun observeState(lifecycleOwner: LifecycleOwner): Flowable<SearchState> {
