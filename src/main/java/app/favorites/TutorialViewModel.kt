@@ -23,6 +23,7 @@ class TutorialViewModel(
     private var disposable: Disposable? = null
 
     fun showTutorial(place: TutorialPlace, isFamilyMode: Boolean) {
+        disposable.cancelIfActive()
         disposable = getTutorialStateUseCase.getFlowState(place)
             .flatMapMaybe { tutorialFlow ->
                 // A tutorial is emitted only once: it is marked as shown before being displayed
@@ -42,7 +43,7 @@ class TutorialViewModel(
                 // Flows already shown complete empty, so observers receive no event.
                 return@flatMapMaybe Maybe.empty()
             }
-            .subscribeBy(onSuccess = { tutorialEvents.emit(it) })
+            .subscribeBy(onError = { }, onSuccess = { tutorialEvents.emit(it) })
     }
 
     fun observeEvents(lifecycleOwner: LifecycleOwner) = tutorialEvents.observe(lifecycleOwner)
