@@ -18,10 +18,10 @@ class ContentUriFiles(val context: Context) : FileHelper {
 
         val fileInfo = queryFileInfo(contentUri)
         // Splits on every dot, so "a.b.pdf" gives name "a" and extension "pdf". A name with no dot
-        // is used whole for both.
+        // gets no extension.
         val fileNames = fileInfo?.fileName?.split(".")
-        val extension = fileNames?.lastOrNull() ?: ""
-        val name = fileNames?.firstOrNull() ?: defaultName
+        val extension = fileNames?.takeIf { it.size > 1 }?.lastOrNull() ?: ""
+        val name = (fileNames?.firstOrNull()?.takeIf { it.isNotEmpty() } ?: defaultName).padEnd(3, '_')
 
         // createTempFile adds random characters to the name and throws if the prefix is under
         // three characters.
