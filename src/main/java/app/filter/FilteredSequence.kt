@@ -20,8 +20,8 @@ class FilteredSequence(
             private val iterator = sequence.iterator()
 
             private fun advance() {
-                // Only the next item is checked; the first item failing the predicate ends the sequence
-                if (iterator.hasNext()) {
+                // Items failing the predicate are skipped until one passes or the sequence ends
+                while (iterator.hasNext()) {
                     val item = iterator.next()
                     if (predicate(item)) {
                         nextValue = item
