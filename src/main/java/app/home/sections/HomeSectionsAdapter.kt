@@ -1,6 +1,7 @@
 package app.home.sections
 
 import android.util.Size
+import android.view.View
 import android.view.ViewTreeObserver
 import functions.TriFunction
 import app.errors.ErrorMapper
@@ -722,6 +723,23 @@ class HomeSectionsAdapter(
         protected val binding: ItemMobileScratchOfferBinding
     ) : BaseViewHolder(binding) {
         private val disposables = CompositeDisposable()
+        private var countdownEndDate: LocalDateTime? = null
+
+        init {
+            // Stops the countdown while the card is off screen and resumes it when it returns.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val endDate = countdownEndDate
+                    if (endDate != null && disposables.size() == 0) {
+                        startCountdown(endDate)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    disposables.clear()
+                }
+            })
+        }
 
         private fun calculateRemaining(endDate: LocalDateTime): RemainingTime {
             val now = LocalDateTime.now()
@@ -756,6 +774,7 @@ class HomeSectionsAdapter(
         }
 
         private fun clearDisposables() {
+            countdownEndDate = null
             disposables.clear()
         }
 
@@ -805,6 +824,7 @@ class HomeSectionsAdapter(
 
         // Ticks every second and refreshes the remaining time on the main thread.
         private fun startCountdown(endDate: LocalDateTime) {
+            countdownEndDate = endDate
             disposables.add(
                 Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.computation())
@@ -823,6 +843,7 @@ class HomeSectionsAdapter(
         private fun showRemaining(remaining: RemainingTime) {
             // Once time runs out the footer switches to the CTA variant for the bound item.
             if (remaining.isFinished) {
+                clearDisposables()
                 showCtaFooter(item as DashboardScratchItem)
                 return
             }
