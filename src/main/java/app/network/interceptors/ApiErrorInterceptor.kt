@@ -32,6 +32,7 @@ class ApiErrorInterceptor(private val json: Json ) : Interceptor {
 				if(apiErrorbody?.fault?.type == ApiErrorType.SITE_OFFLINE){
 
 					ActionSubjects.subject.onNext(ServiceUnavailableError())
+					response.close()
 					throw ServiceUnavailableError()
 				}
 
