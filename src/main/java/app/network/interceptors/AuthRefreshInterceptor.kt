@@ -25,7 +25,8 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
 
     private val refreshTrigger = BehaviorSubject.create<Unit>()
     private var refreshing = AtomicBoolean(false)
-    private val refreshResult = MaybeSubject.create<String>()
+    @Volatile
+    private var refreshResult = MaybeSubject.create<String>()
 
     /**
      * throttleFirst lets only one navigateToMain run per second, even when several refreshes fail
@@ -33,7 +34,7 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
      */
     init {
         refreshTrigger.throttleFirst(1, TimeUnit.SECONDS)
-            .flatMapCompletable { customerService.navigateToMain() }
+            .flatMapCompletable { customerService.navigateToMain().onErrorComplete() }
             .subscribe({}) { }
     }
 
@@ -41,9 +42,9 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
         var response = chain.proceed(chain.request())
         // A 401 from a customers/auth path is returned as is, without a refresh.
         if (chain.request().noPathMatches(listOf("customers/auth")) && response.code == 401) {
+            val result = refreshResult
             // The first 401 that sees no refresh running starts one.
-            if (refreshing.get().not()) {
-                refreshing.set(true)
+            if (refreshing.compareAndSet(false, true)) {
                 refreshToken()
             }
             // When the refresh has already finished by this check, the request is retried with the
@@ -56,7 +57,7 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
             if (refreshing.get()) {
                 // This blocks the calling thread until refreshResult emits. An error there makes
                 // blockingGet throw instead of retrying.
-                refreshResult
+                result
                     .doOnSuccess { token ->
                         response.close()
                         response = chain.withAuthorization(token!!)
@@ -84,8 +85,11 @@ class AuthRefreshInterceptor(private val accountManager: AccountPrefs) : Interce
                 refreshResult.onSuccess(token as String)
                 refreshResult.onComplete()
             }
-            .doFinally { refreshing.set(false) }
-            .subscribe()
+            .doFinally {
+                refreshResult = MaybeSubject.create()
+                refreshing.set(false)
+            }
+            .subscribe({ }, { })
     }
 
     /**
