@@ -21,22 +21,22 @@ class TrackerInterceptor(private val sitePreferencesStorage: SitePreferencesRepo
 	}
 
 	override fun intercept(chain: Interceptor.Chain): Response {
-		// Any exception in this block, including a null tracker id or a failure from the
-		// downstream call, falls back to proceeding the original request.
-		return try {
+		// Any exception in this block, including a null tracker id, falls back to proceeding
+		// the original request.
+		val newRequest: Request = try {
 			val sitePreferences: SitePreferences = sitePreferencesStorage.preferences.blockingGet()
 			val request: Request = chain.request()
 			val urlBuilder: HttpUrl.Builder = request.url.newBuilder()
 			addTrackerId(urlBuilder, sitePreferences.lbxTrackerId!!)
 			// The encoded path is tested, so "/search" appearing only in the query doesn't count.
 			addFacets(urlBuilder, request.url.encodedPath, sitePreferences.lbxRefinementDefinitions)
-			val newRequest: Request = request.newBuilder()
+			request.newBuilder()
 				.url(urlBuilder.build())
 				.build()
-			chain.proceed(newRequest)
 		} catch (e: Exception) {
-			chain.proceed(chain.request())
+			chain.request()
 		}
+		return chain.proceed(newRequest)
 	}
 
 	companion object {
