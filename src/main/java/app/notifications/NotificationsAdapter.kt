@@ -13,10 +13,10 @@ class NotificationsAdapter(
 ) : TypedListAdapter() {
 
 	/**
-	 * hh is the 12-hour clock with no AM/PM field. MMMM prints the full month name in the default
+	 * HH is the 24-hour clock. MMMM prints the full month name in the default
 	 * locale.
 	 */
-	private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy, hh:mm")
+	private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm")
 
 	private val itemTypes: List<ItemType<*>> = listOf(
 		ItemType(AppNotification::class, CellNotificationBinding::inflate) { NotificationViewHolder(it as CellNotificationBinding) }
