@@ -20,11 +20,11 @@ class OnboardingPagerAdapter(
     /**
      * Built once per adapter, so the item count is always 4.
      */
-    private val fragments = listOf(
-        OnboardingPage1Fragment(),
-        OnboardingPage2Fragment.newInstance(OnboardingPageNavArgs(diamondPrice, diamondsForVip)),
-        OnboardingPage3Fragment.newInstance(OnboardingPageNavArgs(diamondPrice, diamondsForVip)),
-        OnboardingPage4Fragment.newInstance(OnboardingPageNavArgs(diamondPrice, diamondsForVip))
+    private val fragments = listOf<() -> Fragment>(
+        { OnboardingPage1Fragment() },
+        { OnboardingPage2Fragment.newInstance(OnboardingPageNavArgs(diamondPrice, diamondsForVip)) },
+        { OnboardingPage3Fragment.newInstance(OnboardingPageNavArgs(diamondPrice, diamondsForVip)) },
+        { OnboardingPage4Fragment.newInstance(OnboardingPageNavArgs(diamondPrice, diamondsForVip)) }
     )
 
     override fun getItemCount() = fragments.size
@@ -32,5 +32,5 @@ class OnboardingPagerAdapter(
     /**
      * Positions outside 0..3 throw from the list lookup.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 }
