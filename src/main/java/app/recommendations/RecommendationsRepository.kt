@@ -168,7 +168,7 @@ class RecommendationsRepository(
                         error = throwable,
                         recommendationsEnabled = currentRecommendationsStatus(config)
                     )
-                }
+                }.onErrorReturnItem(emptyList())
             }
     )
 
@@ -184,8 +184,7 @@ class RecommendationsRepository(
                     placementConfig = config.buyItAgainPlacement,
                     eventType = ApiDelveEventType.HOME_PAGE_VIEW,
                     amount = 6
-                ).onErrorReturnItem(emptyList())
-                    .subscribeOn(Schedulers.io())
+                ).subscribeOn(Schedulers.io())
             } else {
                 Single.just(emptyList<String>())
             }
@@ -262,8 +261,7 @@ class RecommendationsRepository(
                 placementConfig = config.promoOfTheDayPlacement,
                 eventType = ApiDelveEventType.HOME_PAGE_VIEW,
                 amount = 3
-            ).onErrorReturnItem(emptyList())
-                .subscribeOn(Schedulers.io())
+            ).subscribeOn(Schedulers.io())
         } else {
             Single.just(emptyList<String>())
         }).doOnError { throwable: Throwable ->
@@ -272,7 +270,7 @@ class RecommendationsRepository(
                 error = throwable,
                 recommendationsEnabled = currentRecommendationsStatus(config)
             )
-        }
+        }.onErrorReturnItem(emptyList())
     }
 
     fun loadSimilarProductRecommendations(
