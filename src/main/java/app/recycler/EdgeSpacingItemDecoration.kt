@@ -32,12 +32,12 @@ open class EdgeSpacingItemDecoration(
         // Only the left offset is set, except on the last item, which also gets spacing on its
         // right. Top and bottom stay unchanged.
         if (parent.isFirstItem(position)) {
-            outRect.left = spacing
+            outRect.left = edgeSpacing
         } else if (parent.isMiddleItem(position)) {
-            outRect.left = edgeSpacing
+            outRect.left = spacing
         } else if (parent.isLastItem(position)) {
-            outRect.left = edgeSpacing
-            outRect.right = spacing
+            outRect.left = spacing
+            outRect.right = edgeSpacing
         }
     }
 
