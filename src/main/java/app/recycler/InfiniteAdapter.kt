@@ -7,7 +7,7 @@ abstract class InfiniteAdapter : TypedListAdapter() {
 
     private var cycleSize = 0
 
-    override fun getItemCount(): Int = Int.MAX_VALUE
+    override fun getItemCount(): Int = if (cycleSize == 0) 0 else Int.MAX_VALUE
 
     /**
      * setItems must be called with non-empty data first; a cycleSize of zero makes this divide by
@@ -49,6 +49,7 @@ abstract class InfiniteAdapter : TypedListAdapter() {
      * 1073741820.
      */
     fun getMiddlePosition(): Int {
+        if (cycleSize == 0) return 0
         val item = itemCount / 2
         return item - (item % getCycleSize())
     }

@@ -83,8 +83,8 @@ class SectionHero(
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     // Pager positions run past the number of distinct banners, so the modulo maps
                     // them to a dot. For example, with a cycle size of 4, position 10 shows dot 2.
-                    // A cycle size of 0 would throw ArithmeticException.
-                    pageChangeListener.onPageScrolled(
+                    // With a cycle size of 0 (no banners) there is no dot to move.
+                    if (bannersAdapter.getCycleSize() > 0) pageChangeListener.onPageScrolled(
                         position % bannersAdapter.getCycleSize(), positionOffset
                     )
                 }
