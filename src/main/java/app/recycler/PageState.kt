@@ -28,7 +28,7 @@ class PageState(val pageSize: Int = 20) {
         get() = pages.lastOrNull()?.toList() ?: emptyList()
 
     fun hasItems(): Boolean {
-        return lastPage.isNotEmpty()
+        return pages.any { it.isNotEmpty() }
     }
 
     val isLastPageIncomplete: Boolean
