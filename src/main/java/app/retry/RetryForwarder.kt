@@ -22,7 +22,10 @@ class RetryForwarder(
     fun retryOnError(t: Throwable) {
         when (t) {
             is ServiceUnavailableError,
-            is NetworkError -> disposable = retrySubject.subscribe { publishProcessor.onNext(it) }
+            is NetworkError -> {
+                disposable?.cancelIfActive()
+                disposable = retrySubject.subscribe { publishProcessor.onNext(it) }
+            }
         }
     }
 }
