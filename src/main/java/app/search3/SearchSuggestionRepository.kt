@@ -87,9 +87,9 @@ class SearchSuggestionRepository(
 
         return request.map(::extractLbxHits)
             .flattenAsObservable(::hitsAsIterable)
-            .flatMapMaybe { categorySuggestion -> resolveLbxHit(list, categorySuggestion) }
+            .concatMapMaybe { categorySuggestion -> resolveLbxHit(list, categorySuggestion) }
             .ignoreElements()
-            // On failure, fall back to the category suggestions resolved so far
+            // On failure, fall back to the suggestions resolved so far
             .toSingle { list }
     }
 
@@ -125,6 +125,7 @@ class SearchSuggestionRepository(
                 .onErrorComplete()
         } else {
             Maybe.just(SearchQuerySuggestion(categorySuggestion.getTitle()))
+                .doOnSuccess { list.add(it) }
         }
 
     private fun searchCatalog(query: String): Observable<List<Any>> =
