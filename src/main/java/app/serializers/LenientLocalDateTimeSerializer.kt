@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
@@ -52,6 +53,10 @@ object LenientLocalDateTimeSerializer : KSerializer<LocalDateTime> {
         patterns.forEach {
             val deserialized = runCatching {
                 OffsetDateTime.parse(str, DateTimeFormatter.ofPattern(it)).toLocalDateTime()
+            }.recoverCatching { _ ->
+                LocalDateTime.parse(str, DateTimeFormatter.ofPattern(it))
+            }.recoverCatching { _ ->
+                LocalDate.parse(str, DateTimeFormatter.ofPattern(it)).atStartOfDay()
             }.getOrNull()
             if (deserialized != null) return deserialized
         }
