@@ -116,7 +116,7 @@ internal abstract class SourceInfoCollector {
     }
 
     /**
-     * True whenever h() contains "C" anywhere.
+     * True whenever h() starts with "C".
      */
-    private val i0_2.isComposable get() = h()?.contains("C") == true
+    private val i0_2.isComposable get() = h()?.startsWith("C") == true
 }
