@@ -44,7 +44,7 @@ class MessageSmoothScroller(
 
     override fun getVerticalSnapPreference(): Int = SNAP_TO_END
 
-    override fun calculateTimeForScrolling(dx: Int): Int = durationMillis ?: super.calculateTimeForScrolling(dx)
+    override fun calculateTimeForDeceleration(dx: Int): Int = durationMillis ?: super.calculateTimeForDeceleration(dx)
 }
 
 /**
