@@ -18,7 +18,7 @@ class ListDividerItemDecoration(
     init {
         // Throws if the drawable cannot be loaded. dividerColor is a color resource id, not a
         // color value.
-        ContextCompat.getDrawable(context, R.drawable.divider_item_decorator)!!.let {
+        ContextCompat.getDrawable(context, R.drawable.divider_item_decorator)!!.mutate().let {
             dividerColor?.let { color ->
                 it.setTint(ContextCompat.getColor(context, color))
             }

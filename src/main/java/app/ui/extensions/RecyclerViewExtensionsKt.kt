@@ -139,7 +139,7 @@ fun RecyclerView.setDividerDrawable(@DrawableRes drawableRes: Int) {
 fun RecyclerView.setDividerTint(@ColorRes tint: Int? = null) {
     val newItemDecoration =
         DividerItemDecoration(context, RecyclerView.VERTICAL)
-    val drawable = ContextCompat.getDrawable(context, R.drawable.recycler_view_divider_horizontal)!!
+    val drawable = ContextCompat.getDrawable(context, R.drawable.recycler_view_divider_horizontal)!!.mutate()
     // A null tint leaves the drawable's own colour.
     if (tint != null) {
         drawable.setTint(ContextCompat.getColor(context, tint))
