@@ -1,6 +1,7 @@
 package app.widget
 
 import android.content.Context
+import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 
 object LocaleContextWrapper {
@@ -13,7 +14,7 @@ object LocaleContextWrapper {
         // Only the first locale is applied.
         val locale = locales.get(0)
 
-        val localeConfig = context.resources.configuration
+        val localeConfig = Configuration(context.resources.configuration)
         localeConfig.setLocale(locale)
         // Layout direction follows the locale, so right-to-left locales mirror the layout.
         localeConfig.setLayoutDirection(locale)
