@@ -85,10 +85,10 @@ class AuthRepository(
             if (successful) {
                 success(response)
             } else {
-                if (successful) {
+                if (response.code() !in 400 until 500) {
                     throw UnexpectedResponseException()
                 }
-                // Client errors fail the stream; other unsuccessful responses pass through.
+                // Client errors fail the stream with HttpException; other unsuccessful responses fail it above.
                 if (response.code() in 400 until 500) {
                     throw HttpException(response)
                 }
