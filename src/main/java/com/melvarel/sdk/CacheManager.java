@@ -139,7 +139,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
     void addEvent(SMEvent sme) {
         events.add(sme);
-        saveEvents();
+        if (eventsLoaded)
+            saveEvents();
     }
 
     /**
@@ -200,6 +201,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
             readCacheAsync(CopyOnWriteArrayList.class, "SMEventsCache", new GlobalCallback() {
                 @Override
                 public void onAfterProcess(Object input) {
+                    if (eventsLoaded) {
+                        if (callback != null)
+                            callback.onAfterProcess(null);
+                        return;
+                    }
                     // Events added before the cache finished loading are appended after the cached
                     // ones.
                     if (events.isEmpty()) {
@@ -211,6 +217,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
                         events = (CopyOnWriteArrayList<SMEvent>) input;
                         // Merge old and new events
                         events.addAll(oldEvents);
+                        saveEvents();
                     }
                     eventsLoaded = true;
                     SMLog.i("SM_SDK", "Event cache loaded");
@@ -547,8 +554,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
     }
 
     void removeEvent(SMEvent event) {
-        // Removal goes by SMEvent equality, and the list is saved after each removal.
+        // Removal goes by SMEvent equality, and once the cache is loaded the list is saved after
+        // each removal.
         events.remove(event);
-        saveEvents();
+        if (eventsLoaded)
+            saveEvents();
     }
 }
