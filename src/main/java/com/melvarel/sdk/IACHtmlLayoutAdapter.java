@@ -92,6 +92,8 @@ class IACHtmlLayoutAdapter extends RecyclerView.Adapter<IACHtmlLayoutAdapter.IAC
             holder.bodyView.setText(Html.fromHtml(item.body.toString(), Html.FROM_HTML_MODE_LEGACY));
         }
 
+        holder.firstButton.setVisibility(View.GONE);
+        holder.secondButton.setVisibility(View.GONE);
         if (item.buttons != null) {
             final ButtonFactory itemFactory = getButtonFactory();
 
