@@ -68,8 +68,16 @@ class NotificationMessage extends InternalInAppMessage {
         try {
             String type = bundle.getString("type");
             this.messageType = type == null ? SMMessageType.Alert : SMMessageType.fromInteger(Integer.parseInt(type));
+        } catch (Exception e) {
+            SMLog.e("SM_SDK", "Error while reading the push type", e);
+        }
+        try {
             String displayType = bundle.getString("displayType");
             this.displayType = displayType == null ? null : DisplayType.valueOf(displayType);
+        } catch (Exception e) {
+            SMLog.e("SM_SDK", "Error while reading the push display type", e);
+        }
+        try {
             String buttons = bundle.getString("buttons");
             this.buttons = buttons == null ? null : parseButtons(new JSONArray(buttons));
             String mainButton = bundle.getString("mainButton");
