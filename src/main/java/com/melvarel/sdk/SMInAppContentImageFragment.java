@@ -41,13 +41,24 @@ public class SMInAppContentImageFragment extends SMInAppContentFragment implemen
 
     @Override
     void bindView(View view) {
-        // Rebinding always loads the URL into the web view, even when createView showed the bitmap
-        // in the image view instead.
+        // Rebinding shows a loaded bitmap in the image view, otherwise loads the URL into the web
+        // view, and makes only that view visible.
         SMWebView wvImage = (SMWebView) view.findViewById(R.id.sm_inappcontent_web_view);
+        ImageView imgView = (ImageView) view.findViewById(R.id.sm_inappcontent_image_view);
         if (hasContent()) {
             SMInAppContent smInAppContent = contents.get(0);
             if (smInAppContent != null) {
-                wvImage.loadImage(smInAppContent.url.toString());
+                if (smInAppContent.bitmap != null) {
+                    wvImage.setVisibility(View.GONE);
+                    imgView.setImageBitmap(smInAppContent.bitmap);
+                    imgView.setVisibility(View.VISIBLE);
+                    imgView.setOnTouchListener(this);
+                } else {
+                    imgView.setVisibility(View.GONE);
+                    wvImage.setVisibility(View.VISIBLE);
+                    wvImage.loadImage(smInAppContent.url.toString());
+                    wvImage.setOnTouchListener(this);
+                }
                 markDisplayed(smInAppContent);
             }
         }
