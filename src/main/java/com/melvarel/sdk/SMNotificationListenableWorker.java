@@ -99,6 +99,7 @@ public class SMNotificationListenableWorker extends ListenableWorker {
                     }
                 }
 
+                callback.set(ListenableWorker.Result.success());
                 return "";
             }
         });
