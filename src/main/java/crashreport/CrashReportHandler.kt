@@ -81,7 +81,7 @@ class CrashReportHandler private constructor(
             }
 
             InstrumentUtility.sendReports("crash_reports", itemsJsonArray, GraphRequest.Callback { response ->
-                onUploadResponse(validReports, response)
+                onUploadResponse(pendingReports, response)
             })
         }
 
