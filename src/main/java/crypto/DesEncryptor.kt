@@ -17,6 +17,6 @@ object DesEncryptor {
             val encoded: ByteArray = desCipher.doFinal(input.toByteArray())
             Base64.encodeToString(encoded, Base64.NO_WRAP)
         } catch (e: Exception) {
-            ""
+            throw e
         }
 }
