@@ -250,9 +250,9 @@ public abstract class VelocityUtils {
             }
 
             float norm = (float) Math.sqrt(dot(vector, vector));
-            // The norm has a floor, so nearly dependent columns do not cause a division by zero.
+            // Nearly dependent columns have no solution, so the fit is rejected before a division by zero.
             if (norm < 1e-06F) {
-                norm = 1e-06F;
+                Preconditions.requireFailed("Vectors are linearly dependent or zero so no solution");
             }
 
             float inverse = 1.0F / norm;
