@@ -50,18 +50,19 @@ data class ApiHomepageBanner(
 		getPlacementRecommendationsUseCase: RecommendationsRepository,
 		market: Market
 	): Single<HomepageBanner> {
-		// Categories load concurrently and flatMapSingle emits in completion order, so the list
-		// may not follow items' order. One failed category fetch fails the whole banner.
+		// Categories load concurrently and concatMapEager emits in items' order.
+		// One failed category fetch fails the whole banner.
 		return Flowable.fromIterable(items)
-			.flatMapSingle { apiItem ->
+			.concatMapEager { apiItem ->
 				val category = apiItem.category
 				if (category != null) {
 					getShopCategory(api, category)
 						.map { shopCategory ->
 							apiItem.toHomepageBannerItem(shopCategory)
 						}
+						.toFlowable()
 				} else {
-					Single.just(apiItem.toHomepageBannerItem())
+					Flowable.just(apiItem.toHomepageBannerItem())
 				}
 			}
 			.toList()
