@@ -18,7 +18,7 @@ fun List<ApiPaymentMethod>.toPaymentMethods(currency: AppCurrency): List<Payment
         )
         PaymentInstrumentType.CASH_ON_DELIVERY ->
             PaymentMethod.CashOnDelivery(api.id, api.name, api.image, api.additionalPaymentCharge, currency)
-        else -> api.payByLinkMethods?.let { links ->
+        else -> api.payByLinkMethods?.takeIf { it.isNotEmpty() }?.let { links ->
             PaymentMethod.PayByLink(
                 api.id, api.name, api.image, api.additionalPaymentCharge, currency,
                 links.map {
