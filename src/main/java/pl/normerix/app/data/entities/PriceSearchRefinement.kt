@@ -16,9 +16,8 @@ data class PriceSearchRefinement constructor(
     }
 
     override fun clearSelection() {
-        // Only the last value is deselected, and an empty list throws NoSuchElementException. The
-        // bounds are then recomputed from whatever is still selected.
-        values.last().isSelected = false
+        // Every value is deselected, so the bounds recomputed below come out empty.
+        values.forEach { it.isSelected = false }
         val prices: List<String>? = values.findSelectedPrices()
         minPrice = prices?.get(0) ?: ""
         maxPrice = prices?.get(1) ?: ""

@@ -133,12 +133,12 @@ class EntityRulesTest {
     }
 
     @Test
-    fun `a price filter spans its selected ranges and clearing drops the last range`() {
+    fun `a price filter spans its selected ranges and clearing drops every range`() {
         val refinement = priceRefinement(true, false, true)
         assertEquals("(0..149)", refinement.refinementValues())
 
         refinement.clearSelection()
-        assertEquals("(0..49)", refinement.refinementValues())
+        assertEquals("(..)", refinement.refinementValues())
     }
 
     @Test
