@@ -29,7 +29,9 @@ class LBXTracker(
   private val clientId = (0L..999999999999L).random(Random).absoluteValue
 
   private fun getTrackerAndCardId(func: (trackerId: String, cardId: Long?) -> Unit) {
-    disposables.add(
+    val request = CompositeDisposable()
+    disposables.add(request)
+    request.add(
         sitePreferencesStorage.preferences
           .map {
             // A disabled site throws here, so no tracker and card pair is produced and the
@@ -45,16 +47,18 @@ class LBXTracker(
 
             return@map Pair(trackerId, cardId)
           }
-          .doFinally { disposables.clear() }
+          .doFinally { disposables.delete(request) }
           .subscribe({ (trackerId, cardId) -> func(trackerId, cardId) }, {}),
     )
   }
 
   private fun logAnalyticsEvent(event: LBXAnalyticsEvent) {
-    disposables.add(
+    val request = CompositeDisposable()
+    disposables.add(request)
+    request.add(
       lbxApi.sendAnalyticsEvent(event)
         .subscribeOn(Schedulers.io())
-        .doFinally { disposables.clear() }
+        .doFinally { disposables.delete(request) }
         .subscribe({}, {}),
     )
   }
