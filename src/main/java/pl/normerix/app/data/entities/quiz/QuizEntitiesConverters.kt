@@ -30,11 +30,11 @@ fun ApiMobileScratch.toMobileScratch(accountManager: AccountPrefs): DashboardScr
 		productToShow =
 			if (accountManager.isScratchedToday() && accountManager.scratchOfferProductId != null) {
 				// Once scratched today, repeated calls return the stored offer product; an id
-				// missing from the list falls back to random. random() throws on an empty list.
+				// missing from the list falls back to random. An empty list gives no product.
 				productsList?.firstOrNull { it.productId == accountManager.scratchOfferProductId }
-					?: productsList?.random()
+					?: productsList?.randomOrNull()
 			} else {
-				productsList?.random()
+				productsList?.randomOrNull()
 			}
 		link = productToShow?.link
 		productId = productToShow?.productId
