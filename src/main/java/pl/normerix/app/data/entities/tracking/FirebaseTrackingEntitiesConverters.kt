@@ -26,7 +26,7 @@ fun List<ProductDetails>.toFirebaseProductBundleArray(
     this.mapIndexed { index, product ->
         product
             .toProductTracking(index = index)
-            .toFirebaseArrayItemProductParams(contentGroup, itemListId)
+            .toFirebaseArrayItemProductParams(contentGroup, itemListId = itemListId)
     }.toTypedArray()
 
 fun List<CartItem>.toFirebaseProductBundleList(
@@ -36,7 +36,7 @@ fun List<CartItem>.toFirebaseProductBundleList(
     this.mapIndexed { index, cartItem ->
         cartItem
             .toProductTracking(cartItem.quantity, index)
-            .toFirebaseArrayItemProductParams(contentGroup, itemListId)
+            .toFirebaseArrayItemProductParams(contentGroup, itemListId = itemListId)
     }
 
 fun ProductTrackingData.toFirebaseArrayItemProductParams(
