@@ -87,7 +87,7 @@ public final class FragmentPopupConsentBinding implements ViewBinding {
     // The lookup order decides which id is named when several children are missing. The button is
     // checked first.
     missingId: {
-      id = 2131296556;
+      id = R.id.wideSpecialButton;
       ButtonWideSpecial wideSpecialButton = ViewBindings.findChildViewById(rootView, id);
       if (wideSpecialButton == null) {
         break missingId;
