@@ -53,7 +53,7 @@ public final class SheetShipmentsRecalculatedBinding implements ViewBinding {
 
   @NonNull
   public static SheetShipmentsRecalculatedBinding bind(@NonNull View rootView) {
-    int id = 2131296555;
+    int id = R.id.button;
     MaterialButton button = ViewBindings.findChildViewById(rootView, id);
     if (button == null) {
       String missingId = rootView.getResources().getResourceName(id);
