@@ -58,7 +58,7 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
     }
 
     private fun validateEmail(): Boolean {
-        val text = binding.passwordInput.getText()
+        val text = binding.passwordInput.getTrimmedText()
         if (isValidEmail(text).not()) {
             binding.passwordInput.showError(R.string.error_incorrect_email)
             return false
@@ -77,7 +77,7 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
         // Clear the old error first, so a corrected address does not keep showing a stale message.
         clearEmailError()
         if (validateEmail()) {
-            // Validation ran on the untrimmed text, but the request gets the trimmed value.
+            // Validation ran on the trimmed text, and the request gets the same trimmed value.
             val email = binding.passwordInput.getTrimmedText()
             viewModelDelegate.resetPassword(email)
         }

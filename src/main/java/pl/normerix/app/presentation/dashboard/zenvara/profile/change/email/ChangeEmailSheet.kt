@@ -41,7 +41,7 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
         clearErrors()
         val isValid = validateInputs()
         if (isValid) {
-            // Validation looked at the raw text, but the trimmed values are what gets sent.
+            // The e-mail is validated trimmed, as sent; the password check looks at the raw text.
             viewModel.updateEmail(
                 password = binding.secondInput.getTrimmedText(),
                 email = binding.firstInput.getTrimmedText()
@@ -56,7 +56,7 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
     private fun validateInputs(): Boolean {
         // Both checks run before they are combined, so email and password errors can show together
         // instead of stopping at the first.
-        val isEmailValid = isValidEmail(binding.firstInput.getText())
+        val isEmailValid = isValidEmail(binding.firstInput.getTrimmedText())
             .also {
                 if (it.not()) binding.firstInput.showError(R.string.error_validation_email)
             }
