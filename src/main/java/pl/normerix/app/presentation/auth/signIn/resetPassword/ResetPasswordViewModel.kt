@@ -26,8 +26,9 @@ class ResetPasswordViewModel(
         stateEvents.observe(owner).toObservable()
 
     fun resetPassword(email: String) {
-        // Each call replaces the held subscription, and only the one held last is cancelled in
-        // onCleared.
+        // Each call cancels and replaces the held subscription, so onCleared cancels the one still
+        // held.
+        disposable.cancelIfActive()
         disposable = resetPasswordUseCase
             .requestByEmail(email)
             .doOnSubscribe { stateEvents.accept(ResetPasswordState.Loading) }
