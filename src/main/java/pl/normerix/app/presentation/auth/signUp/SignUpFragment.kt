@@ -90,7 +90,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 
             applyFlowRestrictions(viewModel.signUpFlow)
             expandableRights.bindCustomerConsents(viewModel.customer)
-            // The reference is kept so that onDestroy can clear its subscriptions. It stays null
+            // The reference is kept so that onDestroyView can clear its subscriptions. It stays null
             // if the view was never set up.
             this@SignUpFragment.expandableRights = expandableRights
         }
@@ -242,7 +242,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
             is NavigationEvent.Submitting -> completeSignUp()
             is NavigationEvent.Success -> navigateToWelcome()
             is NavigationEvent.EmailTaken -> binding.signUpForm.inputLayout.showError(R.string.provide_correct_email)
-            is NavigationEvent.PhoneTaken -> binding.signUpForm.inputLayoutSixth.showError(R.string.error_phone_already_in_db)
+            is NavigationEvent.PhoneTaken -> binding.signUpForm.inputLayoutThird.showError(R.string.error_phone_already_in_db)
             is NavigationEvent.ValidationFailed -> navigateToSuccess()
             is NavigationEvent.Error -> navigateToSignIn()
         }
@@ -395,6 +395,12 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         super.onDestroy()
         // Safe call: expandableRights is set only in setupForm, which may not have run.
         expandableRights?.clearSubscriptions()
+    }
+
+    override fun onDestroyView() {
+        expandableRights?.clearSubscriptions()
+        expandableRights = null
+        super.onDestroyView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
