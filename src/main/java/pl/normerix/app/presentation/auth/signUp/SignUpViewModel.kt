@@ -59,11 +59,13 @@ class SignUpViewModel(
     }
 
     /**
-     * One slot is shared by checkConflict, loadSignUpForm, signUp and submitConsents. Each of them
-     * cancels whatever is still running here first. For example, calling loadSignUpForm while a
-     * sign-up request is in flight drops that request's result.
+     * One slot is shared by checkConflict, signUp and submitConsents. Each of them cancels whatever
+     * is still running here first. For example, calling checkConflict while a sign-up request is in
+     * flight drops that request's result. loadSignUpForm uses its own slot.
      */
     private var disposable: Disposable? = null
+
+    private var formDisposable: Disposable? = null
 
     private val eventsSubject = OneShotEventRelay<NavigationEvent>()
     fun observeEvents(lifecycleOwner: LifecycleOwner) = eventsSubject.observe(lifecycleOwner)
@@ -141,9 +143,9 @@ class SignUpViewModel(
     }
 
     fun loadSignUpForm() {
-        disposable.cancelIfActive()
+        formDisposable.cancelIfActive()
 
-        disposable = signUpFormContentUseCase.fetchSignUpForm()
+        formDisposable = signUpFormContentUseCase.fetchSignUpForm()
             .doOnSubscribe { emitLegalLoading() }
             .subscribeBy(
                 { emitLegalError(it) },
@@ -205,6 +207,7 @@ class SignUpViewModel(
     override fun onCleared() {
         super.onCleared()
         disposable.cancelIfActive()
+        formDisposable.cancelIfActive()
     }
 
     private fun emitCheckingEmail() {
