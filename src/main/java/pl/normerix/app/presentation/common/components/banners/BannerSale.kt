@@ -39,6 +39,7 @@ class BannerSale(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     }
 
     fun startCountdown(currentDate: Instant, promotionEndDate: Instant, onCompleteAction: () -> Unit) {
+        disposables.clear()
         // This difference is in milliseconds. It is converted to seconds below.
         val totalSeconds = promotionEndDate.toEpochMilli() - currentDate.toEpochMilli()
         if (totalSeconds <= 0L) {
