@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import app.ui.extensions.hide
 import app.ui.extensions.loadImageUrl
@@ -18,6 +19,8 @@ class IconBanner(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         val iconImage = icon?.let { binding.icon.loadImageUrl(it) }
         if (iconImage == null) {
             binding.icon.hide()
+        } else {
+            binding.icon.visibility = View.VISIBLE
         }
         binding.label.text = text
 
