@@ -14,8 +14,8 @@ class CellActionStars(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val binding = CellActionsStarsBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * An inactive cell is hidden and returns before any review state is set. Nothing here shows
-     * root again, so a later call with isActive true leaves it hidden.
+     * An inactive cell is hidden and returns before any review state is set. An active cell
+     * shows root again.
      */
     fun setReviews(reviewsCount: Int, calculatedRating: Float, isActive: Boolean) {
         with(binding) {
@@ -23,6 +23,7 @@ class CellActionStars(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 root.hide()
                 return
             }
+            root.show()
             when (reviewsCount) {
                 0 -> {
                     reviews.hide()
