@@ -36,6 +36,7 @@ class CellPickUpShop(
      * view instead of showing a text.
      */
     private fun updateOpeningStatus(view: TextView, store: Store) {
+        view.setVisible(true)
         when (store.isOpenedNow()) {
             OpenedStoreStatus.OPENED -> {
                 view.setText(R.string.parcel_shop_open)
@@ -84,14 +85,14 @@ class CellPickUpShop(
             binding.fulfilmentBadge.text = badgeText
             binding.fulfilmentBadge.setTextColor(ContextCompat.getColor(context, textRes))
             binding.fulfilmentBadge.setVisible(true)
-        }
+        } ?: binding.fulfilmentBadge.setVisible(false)
 
         // Fulfilment lead time text:
         store.fulfilmentData?.leadTimeText?.let { labelFulfilmentDelivery ->
             binding.fulfilmentQualifiedDetailsText.text = labelFulfilmentDelivery
             // show ONLY IF isFulfilmentQualified == true
             binding.fulfilmentQualifiedDetailsText.setVisible(store.fulfilmentData?.isFulfilmentQualified ?: false)
-        }
+        } ?: binding.fulfilmentQualifiedDetailsText.setVisible(false)
     }
 
     /**
