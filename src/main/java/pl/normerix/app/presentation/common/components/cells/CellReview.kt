@@ -91,6 +91,10 @@ class CellReview(
         binding.languageToggle.show()
         val translatedLabel = resources.getString(2131953491)
         val undoneLabel = resources.getString(2131953492)
+        // The body was just reset to the original, so a recycled translated label is reset too.
+        if (binding.languageToggle.text == translatedLabel) {
+            setupLanguageToggleText(undoneLabel)
+        }
         // Switches the review body between the original and the translated text
         binding.languageToggle.setOnClickListener {
             // The toggle's label is the only state. While it equals the translated label, a click
