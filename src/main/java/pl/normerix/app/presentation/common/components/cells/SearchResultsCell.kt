@@ -20,7 +20,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     // A null counter hides the text view, and the getter reads back the displayed text.
     var counter: Int?
         // The counter is displayed as "(value)", so the parentheses are stripped before parsing
-        get() = binding.counterText.text.toString().removePrefix("(").removeSuffix(")").toInt()
+        get() = binding.counterText.text.toString().removePrefix("(").removeSuffix(")").toIntOrNull()
         set(value) {
             // A null counter hides the view but still writes text, so the setter never leaves old
             // text behind.
