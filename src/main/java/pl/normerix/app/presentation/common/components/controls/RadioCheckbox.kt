@@ -29,10 +29,10 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
                 // Padding goes left, top, right, bottom, read from indices 4, 5, 3 and 2, with
                 // defaults 8, 0, 16 and 0.
                 it.setPadding(
-                    ta.getResourceId(4, 8),
-                    ta.getResourceId(5, 0),
-                    ta.getResourceId(3, 16),
-                    ta.getResourceId(2, 0))
+                    ta.getDimensionPixelSize(4, 8),
+                    ta.getDimensionPixelSize(5, 0),
+                    ta.getDimensionPixelSize(3, 16),
+                    ta.getDimensionPixelSize(2, 0))
             }
 
             // Each tag falls back to the element's own view id. The tags key checkChanges and
