@@ -148,8 +148,10 @@ class CyclicDotIndicator @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun selectDot(index: Int) {
         val dot = dots[index]
+        selectedIndex = index
+        resizeDots()
         dot.setWidth(dotSize.toInt())
-        updateDotAppearance(index)
+        updateColors()
     }
 
     fun createPageChangeListener(): PageChangeListener {
@@ -219,6 +221,7 @@ class CyclicDotIndicator @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun rebuild() {
+        selectedIndex = 0
         recreateDots()
         updateColors()
         resizeDots()
