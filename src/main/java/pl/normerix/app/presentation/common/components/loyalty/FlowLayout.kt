@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import kotlin.math.max
 
 /**
- * Places children left to right and wraps when the next child would reach the right padding edge.
+ * Places children left to right and wraps when the next child would pass the right padding edge.
  * onLayout centres each child vertically within its line using the heights onMeasure cached.
  */
 open class FlowLayout @JvmOverloads constructor(
@@ -51,7 +51,7 @@ open class FlowLayout @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == View.GONE) {
-                break
+                continue
             }
 
             val maxWidthSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST)
@@ -61,9 +61,9 @@ open class FlowLayout @JvmOverloads constructor(
             val childMeasuredWidth = child.measuredWidth
             val childMeasuredHeight = child.measuredHeight
 
-            // The check uses >=, so a child ending exactly at the edge wraps. Example: right 300,
-            // x 200, width 100 gives 300 >= 300, so the child starts a new line.
-            if (x + childMeasuredWidth >= right) {
+            // The check uses >, so a child ending exactly at the edge stays. Example: right 300,
+            // x 200, width 100 gives 300 > 300 as false, so the child stays on the line.
+            if (x + childMeasuredWidth > right) {
                 x = accumulatedWidth
                 y += lineHeight
                 ++lineNumber
@@ -111,7 +111,7 @@ open class FlowLayout @JvmOverloads constructor(
                 continue
             }
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
-            maxWidth += max(maxWidth, child.measuredWidth)
+            maxWidth = max(maxWidth, child.measuredWidth)
             child.measuredWidth
             lineHeight = max(lineHeight, child.measuredHeight)
 
