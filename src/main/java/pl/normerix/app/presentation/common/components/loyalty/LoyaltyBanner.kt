@@ -43,6 +43,8 @@ class LoyaltyBanner @JvmOverloads constructor(
         onClick: () -> Unit,
     ) {
         binding.container.setOnClickListener { onClick() }
+        binding.refreshButton.hide()
+        binding.endIcon.show()
         // A null diamondsForPay becomes 0, which is below BACK_TO_DIAMONDS_BANNER and selects the
         // plain diamonds text.
         val data = chooseDiamondsData(diamondsForPay ?: 0, orderNumber)
@@ -65,6 +67,8 @@ class LoyaltyBanner @JvmOverloads constructor(
         onClick: () -> Unit
     ) {
         binding.container.setOnClickListener { onClick() }
+        binding.refreshButton.hide()
+        binding.endIcon.show()
         // With diamonds visible, the text tracks progress towards MAX_DIAMONDS; otherwise it is
         // picked by the status ranges.
         val data = if (isDiamondVisible) {
@@ -84,7 +88,7 @@ class LoyaltyBanner @JvmOverloads constructor(
     }
 
     /**
-     * None of the other setup methods shows endIcon or hides refreshButton again, and the
+     * Only setupDiamonds and setupStatus show endIcon and hide refreshButton again, and the
      * container click listener is left unchanged.
      */
     fun setupError(onRefresh: () -> Unit) {
