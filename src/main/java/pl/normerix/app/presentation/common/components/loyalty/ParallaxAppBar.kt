@@ -61,6 +61,7 @@ class ParallaxAppBar @JvmOverloads constructor(
         showDiamondVipLarge(diamonds, animate = true)
         showStyledDiamondTopText(topText)
         diamondImage.hide()
+        diamondLoopSection.hide()
         styleTabs(2131034237, showTabs, R.color.grey)
         showDiamondBottomText(
             text = context.getString(R.string.app_diamonds),
@@ -89,6 +90,7 @@ class ParallaxAppBar @JvmOverloads constructor(
         // styleTabs has just shown the divider when showTabs is true, so it is hidden again here.
         // The loop mode never shows it.
         tablayoutDivider.hide()
+        diamondBottomText.hide()
         diamondLoopSection.show()
         diamondLoopSection.setSingleStatus(description)
         // The progress is reset first, so every call animates again from the start to the new
@@ -117,6 +119,7 @@ class ParallaxAppBar @JvmOverloads constructor(
         showDiamondVipLarge(diamonds, animate = true)
         showDiamondTopText(topText)
         styleTabs(2131034238, showTabs, 2131034989)
+        diamondLoopSection.hide()
         showDiamondBottomText(
             text = context.getString(R.string.app_diamonds),
             color = 2131034992,
