@@ -107,7 +107,7 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 		}, localDate.year, localDate.monthValue - 1, localDate.dayOfMonth)
 			.apply {
 				if (startFromToday) {
-					datePicker?.minDate = LocalDateTime.now().atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
+					datePicker?.minDate = LocalDateTime.now().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 				}
 				maxDate?.let { datePicker?.maxDate = it.toEpochMilli() }
 			}

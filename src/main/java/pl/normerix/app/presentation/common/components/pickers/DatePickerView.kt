@@ -20,6 +20,7 @@ import java.util.Locale
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import pl.normerix.app.presentation.common.components.input.InputEditText
@@ -113,7 +114,7 @@ class DatePickerView(context: Context, attributeSet: AttributeSet) : InputEditTe
             datePickerDialog.datePicker?.minDate =
                 LocalDateTime
                     .now()
-                    .atZone(ZoneOffset.UTC)
+                    .atZone(ZoneId.systemDefault())
                     .toInstant()
                     .toEpochMilli()
         }
