@@ -116,11 +116,14 @@ class OmnibusLarge(
         onClick: (OmnibusEvent) -> Unit,
         @Suppress("detekt.BooleanPropertyNaming") isCenter: Boolean = false,
     ) {
-        // When not visible, the method returns without touching any view, so whatever an earlier
-        // call bound stays on screen.
+        // When not visible, the method hides the whole block and returns without binding any
+        // price.
         if (!isVisible) {
+            binding.omnibusLargeLayout.hide()
             return
         }
+        setOnClickListener(null)
+        isClickable = false
         // Each price kind has a center and an end variant, picked by isCenter. PriceWithCoupon has
         // no center variant and hides the whole block instead. NoOmnibus always hides it.
         when (productOmnibusPrice) {
