@@ -30,6 +30,8 @@ class OmnibusSmall(context: Context, attrs: AttributeSet) : FrameLayout(context,
         currency: AppCurrency,
         onClick: (OmnibusEvent) -> Unit,
     ) {
+        binding.oldPromotion.root.hide()
+        binding.oldLoyalty.root.hide()
         with(binding.defaultPart) {
             with(root) {
                 show()
@@ -39,10 +41,10 @@ class OmnibusSmall(context: Context, attrs: AttributeSet) : FrameLayout(context,
             }
             with(loyaltyRow) {
                 show()
-                // A null loyaltyPrice leaves the row shown with the text it already had.
+                // A null loyaltyPrice leaves the row invisible, keeping its space.
                 loyaltyPrice?.also {
                     loyaltyPriceValue.text = currency.formatAsPrice(it)
-                }
+                } ?: invisible()
             }
 
             with(lowestPriceRow) {
@@ -63,6 +65,8 @@ class OmnibusSmall(context: Context, attrs: AttributeSet) : FrameLayout(context,
         currency: AppCurrency,
         onClick: (OmnibusEvent) -> Unit,
     ) {
+        binding.defaultPart.root.hide()
+        binding.oldPromotion.root.hide()
         with(binding.oldLoyalty) {
             with(root) {
                 show()
@@ -97,6 +101,8 @@ class OmnibusSmall(context: Context, attrs: AttributeSet) : FrameLayout(context,
         onClick: (OmnibusEvent) -> Unit,
         guestLoyalty: Boolean,
     ) {
+        binding.defaultPart.root.hide()
+        binding.oldLoyalty.root.hide()
         with(binding.oldPromotion) {
             root.show()
             if (guestLoyalty) {
@@ -158,6 +164,8 @@ class OmnibusSmall(context: Context, attrs: AttributeSet) : FrameLayout(context,
         discountNovelty: Boolean,
         onClick: (OmnibusEvent) -> Unit,
     ) {
+        binding.oldPromotion.root.hide()
+        binding.oldLoyalty.root.hide()
         with(binding.defaultPart) {
             with(root) {
                 show()
@@ -194,8 +202,8 @@ class OmnibusSmall(context: Context, attrs: AttributeSet) : FrameLayout(context,
     // Shows only the default part; rows stay invisible (keeping their space) or are hidden depending on the mode.
     private fun setupOmnibusVisibility(mode: OmnibusMode?) {
         val defaultPartBinding = binding.defaultPart
-        // Only this function hides the old promotion and old loyalty sections; the bind functions
-        // show their own section and leave the others as they are.
+        // This function hides the old promotion and old loyalty sections; the bind functions
+        // show their own section and hide the default part or the old sections as needed.
         binding.oldPromotion.root.hide()
         binding.oldLoyalty.root.hide()
         defaultPartBinding.root.show()
