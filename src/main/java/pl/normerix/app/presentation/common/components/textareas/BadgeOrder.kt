@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.extensions.hide
@@ -45,13 +46,14 @@ class BadgeOrder(
             READY_TO_COLLECT -> R.color.badge_active to R.color.background_active
 
             UNKNOWN -> {
-                // Returns before text and colors are set, and nothing in this method shows the
+                // Returns before text and colors are set; a later known status shows the
                 // badge again.
                 binding.badge.hide()
                 return
             }
         }
 
+        binding.badge.visibility = View.VISIBLE
         binding.badge.text = context.getString(status.titleRes)
         binding.badge.setTextColor(ContextCompat.getColor(context, textColor))
         // Tinting keeps the layout's background drawable shape and only recolors it.
