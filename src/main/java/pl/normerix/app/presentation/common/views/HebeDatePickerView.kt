@@ -136,7 +136,7 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 			.build()
 			.apply {
 				addOnPositiveButtonClickListener {
-					Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate().run {
+					Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().run {
 						selectedDate = this
 						selectedListener?.invoke(this)
 					}
