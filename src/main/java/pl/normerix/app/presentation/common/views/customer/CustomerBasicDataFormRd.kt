@@ -161,9 +161,15 @@ class CustomerBasicDataFormRd : FrameLayout {
         setPhoneNumberFormattingTextWatcher(countryCode)
     }
 
+    private var phoneFormattingWatcher: PhoneNumberFormattingTextWatcher? = null
+
     fun setPhoneNumberFormattingTextWatcher(countryCode: String) {
         // Does nothing when the layout has no edit text.
-        binding.phoneNumberInput.editText?.addTextChangedListener(PhoneNumberFormattingTextWatcher(countryCode))
+        val editText = binding.phoneNumberInput.editText ?: return
+        phoneFormattingWatcher?.let { editText.removeTextChangedListener(it) }
+        val watcher = PhoneNumberFormattingTextWatcher(countryCode)
+        editText.addTextChangedListener(watcher)
+        phoneFormattingWatcher = watcher
     }
 
 }
