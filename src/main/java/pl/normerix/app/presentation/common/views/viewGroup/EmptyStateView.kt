@@ -49,13 +49,16 @@ class EmptyStateView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
         findViewById<TextView>(ViewIds.subtitleText).apply {
             setText(R.string.empty_orders_subtitle)
+            show()
         }
         findViewById<ImageView>(ViewIds.iconImage).apply {
             setImageResource(R.drawable.img_common_empty)
+            show()
         }
         findViewById<MaterialButton>(ViewIds.button).apply {
             setOnClickListener(ActionClickListener(action))
             setText(R.string.see_promotions)
+            show()
         }
 
         show()
@@ -67,6 +70,7 @@ class EmptyStateView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
         findViewById<TextView>(ViewIds.subtitleText).apply {
             setText(R.string.empty_reviews_subtitle)
+            show()
         }
         findViewById<ImageView>(ViewIds.iconImage).apply {
             hide()
