@@ -77,6 +77,7 @@ class GuestStateView(context : Context, attrs : AttributeSet?) : FrameLayout(con
         headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         setupNavigation(navigation)
         headerImage.setImageResource(R.drawable.ic_cart_big)
+        headerImage.show()
         show()
     }
 
@@ -84,6 +85,7 @@ class GuestStateView(context : Context, attrs : AttributeSet?) : FrameLayout(con
         val message = context.getString(R.string.sign_up_reason_favorite)
         headerText.setBoldText(context.getString(R.string.sign_up_reason, message), arrayOf(message))
         headerImage.setImageResource(R.drawable.ic_heart_big)
+        headerImage.show()
         // getDrawable returns a nullable value; this throws if the heart drawable cannot be
         // loaded.
         val discountIcon = context.getDrawable(R.drawable.ic_heart)!!
