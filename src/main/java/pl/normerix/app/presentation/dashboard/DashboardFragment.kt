@@ -274,6 +274,8 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        setupBottomNavigation()
+        if (savedInstanceState != null) {
+            setupBottomNavigation()
+        }
     }
 }
