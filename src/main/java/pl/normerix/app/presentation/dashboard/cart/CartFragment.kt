@@ -736,12 +736,17 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
     }
 
     /**
-     * These disposables hold the prompt and checkout-click subscriptions and are released only
-     * when the fragment is destroyed, not when its view is.
+     * These disposables hold the prompt and checkout-click subscriptions of the current view; they
+     * are cleared when the view is destroyed and released when the fragment is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onResume() {
