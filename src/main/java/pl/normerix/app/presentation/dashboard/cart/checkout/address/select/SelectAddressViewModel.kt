@@ -128,7 +128,7 @@ class SelectAddressViewModel(
                 }
                 .map { it.toSelectableAddressItems(basketId) }
                 .doOnSubscribe { addressesRelay.accept(SelectAddressState.Loading) }
-                .doOnError { handleError(it) }
+                .doOnError { addressesRelay.accept(handleError(it)) }
 
         val state = source.observeServiceOffline(retryTransformer)
         disposables.add(
