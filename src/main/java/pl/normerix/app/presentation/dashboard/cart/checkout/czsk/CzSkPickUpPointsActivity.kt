@@ -68,8 +68,8 @@ class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup
             CzSkPickUpPointsFragmentArgs(
                 shippingMethodType!!,
                 shippingMethodId!!,
-                carrierName!!,
-                customerPostalCode!!
+                carrierName.orEmpty(),
+                customerPostalCode
             ).toBundle()
         )
 
