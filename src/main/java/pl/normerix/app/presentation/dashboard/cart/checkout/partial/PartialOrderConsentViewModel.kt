@@ -59,4 +59,9 @@ class PartialOrderConsentViewModel(private val getSupplementText: SupplementText
 
     fun observeLifecycle(lifecycleOwner: LifecycleOwner): Flowable<ConsentEvent> =
         events.observe(lifecycleOwner)
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
