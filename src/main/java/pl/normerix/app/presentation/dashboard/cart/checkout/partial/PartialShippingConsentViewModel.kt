@@ -43,4 +43,9 @@ class PartialShippingConsentViewModel(
         return stateRelay.observe(lifecycleOwner)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 }
