@@ -311,6 +311,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
     }
 
     private fun handleCartItems(items: List<CartItem>) {
+        cartItems.clear()
         cartItems.addAll(items)
     }
 }
