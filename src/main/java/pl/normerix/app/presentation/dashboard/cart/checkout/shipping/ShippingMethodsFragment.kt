@@ -346,6 +346,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                 ShippingMethodType.OLZA, ShippingMethodType.PACKETA -> selectCzSkPickUpPoint(binding.confirmButton, method.pickupPoint as CzSkPickUpPoint, method.id)
                 ShippingMethodType.HEBE_EXPRESS -> selectHebeExpress(binding.confirmButton, method)
                 ShippingMethodType.DPD_PUDO -> selectDpdPudoItem(binding.confirmButton, method.pickupPoint as DpdPudoItem, method.id)
+                ShippingMethodType.ORLEN_PICKUP -> selectOrlenPickupPoint(binding.confirmButton, method.pickupPoint as OrlenPickupPoint, method.id)
                 else -> selectGenericMethod(binding.confirmButton, method)
             }
         }
