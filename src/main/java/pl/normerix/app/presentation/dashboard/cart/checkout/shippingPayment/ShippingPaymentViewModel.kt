@@ -231,6 +231,7 @@ class ShippingPaymentViewModel(
         )
         .andThen(Single.fromCallable { checkoutStorage.invoiceData = InvoiceData() })
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe { stateSubject.emit(ViewState.ReadyState) }
         .subscribe({ refreshInvoice() }, ::handleError)
     )
