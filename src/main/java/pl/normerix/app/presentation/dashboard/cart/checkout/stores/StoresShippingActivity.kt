@@ -43,6 +43,12 @@ class StoresShippingActivity : AppCompatActivity(R.layout.activity_stores_shippi
 
     override fun onSupportNavigateUp(): Boolean = getDenaryNavController().navigateUp()
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
+    }
+
     private fun subscribeToErrors() {
         disposable = ActionSubjects.subject.subscribe(::handleActionError)
     }
