@@ -445,7 +445,7 @@ class CheckoutSummaryViewModel(
                         placeOrderUseCase.placeOrder(
                             createdOrder.orderNumber,
                             createdOrder.paymentInstruments
-                        ).onErrorReturnItem(createdOrder).map<CheckoutState> { CheckoutState.Success(it) }
+                        ).map<CheckoutState> { CheckoutState.Success(it) }
                     } else {
                         Single.just<CheckoutState>(
                             CheckoutState.OpenPayUFlow(
@@ -693,7 +693,7 @@ class CheckoutSummaryViewModel(
                             placeOrderUseCase.placeOrder(
                                 latestOrder?.orderNumber!!,
                                 latestOrder?.paymentInstruments!!
-                            ).onErrorReturnItem(latestOrder!!)
+                            )
                         // PENDING and CANCELED become exceptions, so the error handler fails
                         // latestOrder and emits the outcome from reportOrderError.
                         ApiBlikPaymentStatus.PENDING -> throw IllegalStateException("Blik payment timed out")
@@ -755,7 +755,7 @@ class CheckoutSummaryViewModel(
                 disposables.add(
                     placeOrderUseCase.placeOrder(order.orderNumber, order.paymentInstruments)
                             .doOnSubscribe { emitState(CheckoutState.Loading) }
-                            .onErrorReturnItem(order).subscribeBy(
+                            .subscribeBy(
                         { error -> handlePaymentError(error, null) },
                         { placedOrder -> finishOrder(placedOrder, checkoutTrackingData) },
                     )
