@@ -55,4 +55,9 @@ class AddCouponViewModel(
 
     private fun trackCoupon(coupon: String) =
         cartTracker.trackCouponCode(coupon)
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
