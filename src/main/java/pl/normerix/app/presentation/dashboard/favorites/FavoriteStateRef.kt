@@ -14,7 +14,7 @@ class FavoriteStateRef(receiver: Any?) :
         receiver,
         FavoritesFragment::class.java,
         "handleFavoriteState",
-        "handleFavoriteState(Lpl/normerix/app/presentation/common/viewModel/FavoritesActivityViewModel${'$'}FavoritesState;)V",
+        "handleFavoriteState(Lapp/favorites/FavoritesViewModel${'$'}FavoritesState;)V",
         0,
     ),
     Function1<FavoritesActivityViewModel.FavoritesState, Unit> {

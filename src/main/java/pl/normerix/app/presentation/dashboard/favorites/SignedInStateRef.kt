@@ -14,7 +14,7 @@ class SignedInStateRef(receiver: Any?) :
         receiver,
         FavoritesFragment::class.java,
         "handleSignedInState",
-        "handleSignedInState(Lpl/normerix/app/presentation/common/viewModel/SignedInActivityViewModel${'$'}SignedInState;)V",
+        "handleSignedInState(Lapp/favorites/SignedInViewModel${'$'}SignedInState;)V",
         0,
     ),
     Function1<SignedInActivityViewModel.SignedInState, Unit> {
