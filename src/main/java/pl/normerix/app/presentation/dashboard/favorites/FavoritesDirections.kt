@@ -40,7 +40,7 @@ class FavoritesDirections private constructor() {
             if (other !is FavoritesDirections.PathToNotifyAvailable) return false
             if (this.product != other.product) return false
 
-            return this.contentGroup == other.contentGroup
+            return this.contentGroup.contentEquals(other.contentGroup)
         }
 
         override fun hashCode(): Int {
