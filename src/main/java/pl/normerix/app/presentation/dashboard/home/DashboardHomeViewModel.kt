@@ -68,6 +68,8 @@ class DashboardHomeViewModel(
     private var contentDisposable: Disposable? = null
     private var userStateDisposable: Disposable? = null
     private var contentsDisposable: Disposable? = null
+    private var quizStatusDisposable: Disposable? = null
+    private var scratchStatusDisposable: Disposable? = null
 
     private var lastCustomerCount: String? = null
     private var lastIsGuest: Boolean? = null
@@ -141,8 +143,9 @@ class DashboardHomeViewModel(
         banner: LoyaltyState,
         dmaContent: DMAContent?,
     ) {
-        // Only the first PRODUCTS_PROMOTION of each published list is kept. It is appended on
-        // every publish, even when an earlier one was kept.
+        // Only the first PRODUCTS_PROMOTION of each published list is kept. It replaces whatever
+        // an earlier publish kept.
+        productsPromotionItems.clear()
         items.firstOrNull { it.id == HomePageContentId.PRODUCTS_PROMOTION }?.let { promotion ->
             productsPromotionItems.add(promotion)
         }
@@ -307,8 +310,8 @@ class DashboardHomeViewModel(
                 val quiz = item.body as? MobileQuiz
                 quiz?.let { quiz ->
                     quiz.underScratchProductId?.let { productId ->
-                        contentDisposable.cancelIfActive()
-                        contentDisposable = getQuizStatusUseCase.getScratchOfferStatus(quiz)
+                        quizStatusDisposable.cancelIfActive()
+                        quizStatusDisposable = getQuizStatusUseCase.getScratchOfferStatus(quiz)
                             .subscribeBy(
                                 {
                                     // When this first callback runs, the view is reported as not
@@ -332,8 +335,8 @@ class DashboardHomeViewModel(
             HomePageContentId.MOBILE_SCRATCH -> {
                 val scratch = item.body as? MobileScratch
                 scratch?.let { scratch ->
-                    contentDisposable.cancelIfActive()
-                    contentDisposable = getScratchOfferStatusUseCase.observeScratchedToday()
+                    scratchStatusDisposable.cancelIfActive()
+                    scratchStatusDisposable = getScratchOfferStatusUseCase.observeScratchedToday()
                         .subscribeBy(
                             {
                                 // When this first callback runs, the view is reported as not
@@ -427,11 +430,13 @@ class DashboardHomeViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // All three subscriptions are cancelled so no callback reaches the relays after the
+        // All subscriptions are cancelled so no callback reaches the relays after the
         // ViewModel is gone.
         contentDisposable.cancelIfActive()
         userStateDisposable.cancelIfActive()
         contentsDisposable.cancelIfActive()
+        quizStatusDisposable.cancelIfActive()
+        scratchStatusDisposable.cancelIfActive()
     }
 
     fun observeUserState() {
