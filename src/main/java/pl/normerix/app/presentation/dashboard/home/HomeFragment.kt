@@ -1198,7 +1198,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         disposables += homeViewModel.observeBanner(viewLifecycleOwner).subscribe(::handleTopBannerState)
         disposables += todoViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchHistoryState)
         disposables += orderViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
-        pagerViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
+        disposables += pagerViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
         disposables += addToCartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
         disposables += notifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoritesState)
         // Favorites are loaded after subscribing, so the first state sets favoriteClickHandler.
