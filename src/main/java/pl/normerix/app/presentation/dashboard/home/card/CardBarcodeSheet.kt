@@ -66,6 +66,7 @@ class CardBarcodeSheet : BaseBottomSheetFragment(R.layout.sheet_card_barcode) {
             // state hides the barcode.
             requireActivity().keepScreenOnMaxBrightness()
             binding.barcodeInclude.setBarcode(cardNumber)
+            binding.barcodeInclude.barcodeLayout.show()
         } else {
             binding.barcodeInclude.barcodeLayout.hide()
         }
