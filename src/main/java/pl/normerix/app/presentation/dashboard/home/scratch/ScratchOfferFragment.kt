@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.animation2.TechniqueAnimator
 import app.animation2.TechniqueAnimator.Technique
-import app.ui.extensions.cancelIfActive
 import app.ui.extensions.copyToClipboard
 import app.ui.extensions.hide
 import app.ui.extensions.invisible
@@ -85,8 +84,8 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
     }
 
     private fun showPrizeReadyMessage(prizeReadyMessage: View, resultButton: View) {
-        // Banner and info appear only when the offer has them. bindOfferContent already hid each
-        // view when its value is null.
+        // Banner and info appear only when the offer has them. bindOfferContent or
+        // showFallbackReward already hid each view when its value is null.
         TechniqueAnimator.play(
             prizeReadyMessage,
             Technique.FADE_IN_DOWN,
@@ -187,6 +186,27 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
             titleText.hide()
             descriptionText.hide()
             scratchCard.hide()
+
+            val couponCode = offerViewModel.scratchOffer.couponCode
+
+            if (couponCode != null) {
+                copyCodeBanner.setCodeVariant(couponCode)
+
+                copyCodeBanner.setOnActionClicked {
+                    copyCouponCode(couponCode)
+                    scratchViewModel.trackClaimClick()
+                }
+            } else {
+                copyCodeBanner.hide()
+            }
+
+            val additionalInfo = offerViewModel.scratchOffer.additionalInfo
+
+            if (additionalInfo != null) {
+                codeText.text = additionalInfo
+            } else {
+                codeText.hide()
+            }
             // invisible rather than hide keeps the icon and message's space in the layout.
             scratchHintImage.invisible()
             subtitleText.invisible()
@@ -363,11 +383,16 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
 
     override fun onPause() {
         super.onPause()
-        disposables.cancelIfActive()
+        disposables.clear()
     }
 
     override fun onResume() {
         super.onResume()
+
+        // All visibility changes after setup come through handleScratchState.
+        disposables += scratchViewModel
+            .observeState(viewLifecycleOwner)
+            .subscribe(::handleScratchState)
 
         // The offer reloads on every resume, so the state is refetched after returning from an
         // opened link or product.
@@ -381,10 +406,5 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
         setToolbarTitle(offerViewModel.scratchOffer.scratchCardTitle)
 
         setupScratchCard()
-
-        // All visibility changes after setup come through handleScratchState.
-        disposables += scratchViewModel
-            .observeState(viewLifecycleOwner)
-            .subscribe(::handleScratchState)
     }
 }
