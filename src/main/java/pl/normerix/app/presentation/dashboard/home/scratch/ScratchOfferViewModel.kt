@@ -132,7 +132,7 @@ class ScratchOfferViewModel(
         stateStream.observe(lifecycleOwner)
 
     fun submitScratchOffer() {
-        disposables.add(updateScratchOfferUseCase.recordScratchOffer(code).subscribe())
+        disposables.add(updateScratchOfferUseCase.recordScratchOffer(code).subscribeBy(onError = {}))
         // The award event goes out as soon as the record request is subscribed, without waiting
         // for it to finish or caring whether it fails.
         trackImpression()
