@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
 import app.recycler.VerticalSpacingItemDecoration
 import app.welrevio.MivoNexAdapter
 import app.welrevio.MivoNexFragmentArgs
@@ -34,6 +35,11 @@ class MivoNexFragment : Fragment(R.layout.fragment_discount_zone) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recycler)?.adapter = null
+        super.onDestroyView()
     }
 
     private fun setupView() {
