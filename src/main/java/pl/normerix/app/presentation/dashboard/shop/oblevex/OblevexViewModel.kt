@@ -43,6 +43,7 @@ class OblevexViewModel(
     fun loadOblevex() {
         // handleError runs ahead of retryOn, so every failed attempt emits Error. doOnSubscribe
         // resets state to Idle each time this chain is subscribed.
+        disposables.clear()
         disposables += getOblevexUseCase.getOblevex()
             .doOnSubscribe { stateHolder.emit(State.Idle) }
             .doOnError(::handleError)
