@@ -197,6 +197,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         )
         trackFragmentScreen(tracker, listOf("Shop categories"))
         productListViewModel.refreshRecentProducts()
+        recommendationsViewModel.subscribeToSignedInState()
 
         // Applies system bar insets as left, right and top margins. The bottom margin is left
         // unchanged. Returning CONSUMED stops the insets from reaching child views.
@@ -656,7 +657,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     }
 
     internal fun handleSignedInState(state: SignedInViewModel.SignedInState) {
-        if (state == SignedInViewModel.SignedInState.SignedOut) {
+        if (state == SignedInViewModel.SignedInState.SignedIn) {
             favoritesViewModel.retryAfterError()
         }
     }

@@ -496,6 +496,7 @@ class ShopProductsFragment :
             searchViewModel.contentGroup.toCategoryContentGroup(),
         )
         productsViewModel.subscribeToSignedInState()
+        wishlistViewModel.subscribeToSignedInState()
         pageTracker.trackSearch(searchViewModel.searchable)
     }
 
@@ -923,8 +924,8 @@ class ShopProductsFragment :
     }
 
     internal fun handleSignedInState(state: SignedInViewModel.SignedInState) {
-        // A pending notify request is retried only on the SignedOut state.
-        if (state == SignedInViewModel.SignedInState.SignedOut) {
+        // A pending notify request is retried only on the SignedIn state.
+        if (state == SignedInViewModel.SignedInState.SignedIn) {
             productActionsViewModel.retryAfterError()
         }
     }
