@@ -115,7 +115,7 @@ class ShopProductsViewModel(
       .doOnSuccess { sitePreferences: SitePreferences ->
         this.lbxEnabled = sitePreferences.isLBXEnabled
       }
-      .subscribe()
+      .subscribeBy(onError = {})
       .addTo(disposables)
   }
 
@@ -207,7 +207,7 @@ class ShopProductsViewModel(
 
   fun subscribeToSignedInState() {
     checkSignedInStateUseCase.observeGuest()
-      .subscribeBy(onSuccess = {
+      .subscribeBy(onError = {}, onSuccess = {
         onSignedInChanged(it)
       }).addTo(disposables)
   }
