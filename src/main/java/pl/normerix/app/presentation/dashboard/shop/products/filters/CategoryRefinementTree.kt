@@ -29,12 +29,13 @@ class CategoryRefinementTree @JvmOverloads constructor(
     }
 
     fun bind(refinement: CategorySearchRefinement, onCategorySelected: (CategorySearchRefinementValue) -> Unit) {
-        // Rows are created only on the first bind; later binds keep the existing rows and call
-        // reapply on each instead of rebuilding them from refinement.values.
+        // Rows are created on the first bind; later binds remove the existing rows and rebuild
+        // them from refinement.values.
         if (getChildCategoryViews().isEmpty()) {
             addChildCategories(refinement, onCategorySelected)
         } else {
             clearChildCategories()
+            addChildCategories(refinement, onCategorySelected)
         }
         // Visibility must be set before the toggle button, because the button text counts rows
         // that are not visible.
@@ -75,7 +76,7 @@ class CategoryRefinementTree @JvmOverloads constructor(
 
     private fun clearChildCategories() {
         getChildCategoryViews().forEach { childView ->
-            childView.reapply()
+            binding.linearLayout.removeView(childView)
         }
     }
 
