@@ -47,6 +47,7 @@ class ProductsFiltersViewModel(
     }
 
     fun subscribe() {
+        disposable.cancelIfActive()
         disposable = getRefinementsSingle()
             .doOnSubscribe { tracker.emit(State.Loading) }
             .doOnError(::handleError)
