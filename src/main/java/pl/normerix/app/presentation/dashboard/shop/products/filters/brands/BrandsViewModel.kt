@@ -56,7 +56,7 @@ class BrandsViewModel(
 
         // Selection is matched by value. A selected value missing from the copy is skipped, and
         // only the first matching item is marked.
-        selected.forEach { value ->
+        synchronized(selected) { selected.toList() }.forEach { value ->
             val item: SearchRefinementValue? = copy.values.firstOrNull { it.value == value.value }
             item?.isSelected = true
         }
@@ -96,8 +96,8 @@ class BrandsViewModel(
 
         for (entry in brandRefinement.values) {
             // An empty label throws here, because first() needs at least one character. Letters
-            // that differ only in case form separate groups.
-            val key: Char = entry.label.first()
+            // that differ only in case share one group.
+            val key: Char = entry.label.first().uppercaseChar()
             val list = groups.getOrPut(key) { arrayListOf() }
             list.add(entry)
         }
@@ -110,7 +110,7 @@ class BrandsViewModel(
             // example, "Avon", "Adidas", "Bic" give positions [0, 3].
             positions.add(items.size)
 
-            // The header keeps the letter's original case, while the section key is uppercased.
+            // The header and the section key both use the uppercased letter.
             items.add(BrandRefinementHeader(key.toString()))
             items.addAll(list)
         }
@@ -133,31 +133,30 @@ class BrandsViewModel(
         }
 
         // The result is only true when at least one selected value was added.
-        return this.selected.addAll(selected)
+        return synchronized(this.selected) { this.selected.addAll(selected) }
     }
 
     private fun onSelectionLoaded(state: Boolean) {
-        selectedSubject.emit(selected)
+        selectedSubject.emit(synchronized(selected) { selected.toList() })
     }
 
     private fun publishSelected(selected: List<SearchRefinementValue>) {
-        selectedSubject.emit(this.selected)
+        selectedSubject.emit(selected)
     }
 
     // The brand carries its new selection state: add it when selected, otherwise remove the matching entry.
     private fun toggleSelection(
         brand: ShopProductSearchRefinementValue
-    ): List<SearchRefinementValue> {
+    ): List<SearchRefinementValue> = synchronized(selected) {
         when {
             brand.isSelected -> selected.add(brand as SearchRefinementValue)
             else -> {
-                // Unselecting expects a matching entry in the list. Only the first entry with this
-                // value is removed.
+                // Unselecting removes only the first entry with this value, if one is present.
                 val index = selected.indexOfFirst { it.value == brand.value }
-                selected.removeAt(index)
+                if (index >= 0) selected.removeAt(index)
             }
         }
-        return selected
+        selected.toList()
     }
 
     fun searchBrands(query: String) {
