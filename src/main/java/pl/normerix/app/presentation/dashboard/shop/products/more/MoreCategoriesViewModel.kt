@@ -59,6 +59,7 @@ class MoreCategoriesViewModel(
 
         // The offline watcher and the retry both use the same trigger subject, so a retry
         // resubscribes to the whole deferred chain.
+        subscription.cancelIfActive()
         subscription = observable
             .observeServiceOfflineObservable(loadingWatcher)
             .retryObservable(subject)
