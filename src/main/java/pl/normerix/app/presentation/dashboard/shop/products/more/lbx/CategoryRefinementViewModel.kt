@@ -108,9 +108,10 @@ class CategoryRefinementViewModel(
         val allValues = categories.flatMap { it.values }.filterIsInstance<CategorySearchRefinementValue>()
         val flattened = flattenValues(rootRefinement.values)
         for (newValue in flattened) {
-            // Only the first loaded value with this label is compared, so duplicate labels under
-            // different parents can miss a match.
-            val existing = allValues.firstOrNull { it.label == newValue.label } ?: continue
+            // Any given value with this label and the same parent label counts as a match.
+            val existing = allValues.firstOrNull {
+                it.label == newValue.label && it.parent?.label == newValue.parent?.label
+            } ?: continue
             // Parents must match by label too; two values with no parent count as matching.
             if (newValue.parent?.label != existing.parent?.label) continue
             newValue.isSelected = true
