@@ -37,6 +37,7 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
     )
 
     private val analytics: ScreenTracker by inject()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private fun navToMoreInfo() =
         openWebPage(getString(R.string.support_label), getString(R.string.support_url))
@@ -58,8 +59,9 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
     private fun attachScrollListener(items: List<*>) {
         // The recycler must use a LinearLayoutManager, or this cast throws.
         val layoutManager = binding.categoriesList.layoutManager as LinearLayoutManager
+        scrollListener?.let { binding.categoriesList.removeOnScrollListener(it) }
 
-        binding.categoriesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Positions come from the live recycler, but items is the list captured when this
@@ -94,7 +96,9 @@ class ShopPromotionsFragment : Fragment(R.layout.fragment_shop_banner_categories
                     e.printStackTrace()
                 }
             }
-        })
+        }
+        scrollListener = listener
+        binding.categoriesList.addOnScrollListener(listener)
     }
 
     private fun setupViews() {
