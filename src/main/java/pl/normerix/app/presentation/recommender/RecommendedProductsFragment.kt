@@ -227,8 +227,8 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
     }
 
     private fun handleSignedInState(state: SignedInViewModel.SignedInState) {
-        // Only the SignedOut state triggers a retry; every other signed-in state is ignored.
-        if (state == SignedInViewModel.SignedInState.SignedOut) {
+        // Only the SignedIn state triggers a retry; every other signed-in state is ignored.
+        if (state == SignedInViewModel.SignedInState.SignedIn) {
             notifyViewModel.retryAfterError()
         }
     }

@@ -223,8 +223,8 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
     }
 
     private fun handleSignedInState(state: SignedInViewModel.SignedInState) {
-        // Only SignedOut retries a pending notify request; other states are ignored.
-        if (state == SignedInViewModel.SignedInState.SignedOut) {
+        // Only SignedIn retries a pending notify request; other states are ignored.
+        if (state == SignedInViewModel.SignedInState.SignedIn) {
             notifyViewModel.retryAfterError()
         }
     }
