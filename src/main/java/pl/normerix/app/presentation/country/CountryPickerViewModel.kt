@@ -30,7 +30,7 @@ class CountryPickerViewModel(private val getAppCountriesUseCase: AppCountriesLoa
         // Each call adds its own subscription, and each one sends its own DefaultCountry event.
         disposables += getAppCountriesUseCase.loadCountries()
             .map { list -> findDefaultCountry(locale, list) }
-            .subscribeBy {
+            .subscribeBy(onError = { }) {
                 eventChannel.emit(Event.DefaultCountry(it))
             }
     }

@@ -56,7 +56,7 @@ class CountrySelectionViewModel(
 
     private fun loadCountries(country: AppCountry?) {
         disposables.add(getAppCountriesUseCase.loadCountries(country)
-            .subscribeBy { countriesRelay.emit(CountryState.Loaded(it)) })
+            .subscribeBy(onError = { }) { countriesRelay.emit(CountryState.Loaded(it)) })
     }
 
     /**
