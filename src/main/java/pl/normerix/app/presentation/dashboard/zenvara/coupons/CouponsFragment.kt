@@ -95,6 +95,7 @@ class CouponsFragment : Fragment(R.layout.fragment_coupons) {
                 binding.emptyState.show()
             }
             is CouponsViewModel.CouponsState.Loaded -> {
+                binding.emptyState.hide()
                 binding.recycler.show()
                 adapter.setItems(state.coupons)
             }
