@@ -111,6 +111,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
             showLoyaltyBadge(loyaltyProgramStatus)
         }
         // Ask for the notification permission where the system requires it, otherwise check whether notifications are enabled
+        disposables.clear()
         disposables.add(couponsViewModel.observeState().subscribe {
             // Android 13 (API 33) added a runtime notification permission, so the request runs
             // only on those versions.
@@ -139,6 +140,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
         binding.viewPager.isUserInputEnabled = false
 
         val tabLayout = binding.tabLayout
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.show()
 
         // The selected coupons title is the grey unselected text followed by the red coupons text.
