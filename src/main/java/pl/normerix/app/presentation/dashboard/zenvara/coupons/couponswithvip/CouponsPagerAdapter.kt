@@ -12,12 +12,12 @@ class CouponsPagerAdapter(
     /**
      * Page order is fixed here: position 0 shows VIP coupons and position 1 shows regular coupons.
      */
-    private val fragments = listOf(
-        VipCouponsFragment.create(status, !isGuest),
-        RegularCouponsFragment.newInstance(!isGuest)
+    private val fragments = listOf<() -> Fragment>(
+        { VipCouponsFragment.create(status, !isGuest) },
+        { RegularCouponsFragment.newInstance(!isGuest) }
     )
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 
     override fun getItemCount(): Int = fragments.size
 }
