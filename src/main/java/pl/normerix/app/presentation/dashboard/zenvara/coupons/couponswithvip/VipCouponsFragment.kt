@@ -116,6 +116,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
         setTitle(text = getString(R.string.coupons_vip_empty_title))
         setDescription(text = getString(R.string.coupons_vip_empty_description))
         hideButton()
+        show()
     }
 
     private fun showErrorState() = with(binding.errorLayout) {
