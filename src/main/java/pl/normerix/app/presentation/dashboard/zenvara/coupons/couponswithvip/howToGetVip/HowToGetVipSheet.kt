@@ -7,6 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import app.ui.extensions.openWebPage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.normerix.app.R
@@ -24,11 +25,17 @@ internal class HowToGetVipSheet : BaseBottomSheetFragment(R.layout.sheet_how_to_
     private val viewModel by viewModel<HowToGetVipViewModel>()
     private val args by navArgs<HowToGetVipSheetArgs>()
     private val adapter = MyStatusVipBenefitDescriptionsAdapter()
+    private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setupContent reads the binding, so it runs only once the view exists.
         setupContent()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun showHelpDialog() {
@@ -54,7 +61,8 @@ internal class HowToGetVipSheet : BaseBottomSheetFragment(R.layout.sheet_how_to_
             viewModel.loadBenefits()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { adapter.setItems(it) }
+                .subscribe({ adapter.setItems(it) }, { })
+                .also { disposables.add(it) }
 
             primaryButton.setOnClickListener { showHelpDialog() }
         }
