@@ -38,6 +38,11 @@ class CouponActivationViewModel(
     fun observeState(lifecycleOwner: LifecycleOwner) =
         stateStore.observe(lifecycleOwner)
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Runs on subscribe, before the request is made, so observers always see Loading before
      * Success or Error from the redeemer.
