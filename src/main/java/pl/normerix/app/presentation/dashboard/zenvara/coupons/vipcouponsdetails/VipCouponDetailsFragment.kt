@@ -66,6 +66,8 @@ class VipCouponDetailsFragment :
 
     private var disposable: Disposable? = null
 
+    private var activatedCouponCode: String? = null
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes keepScreenOnMaxBrightness from the in-store barcode branches, so the screen can
@@ -133,6 +135,7 @@ class VipCouponDetailsFragment :
         if (couponViewModel.coupon.dateTo.isWithinNextDays()) {
             imageView.show()
         }
+        activatedCouponCode = couponCode
         bindCouponCode(couponCode)
 
         vipCouponCodeComponent.setOnActionClicked {
@@ -185,7 +188,7 @@ class VipCouponDetailsFragment :
     }
 
     private fun onShareClicked() {
-        couponViewModel.coupon.code?.let { code ->
+        activatedCouponCode?.let { code ->
             copyToClipboard(text = code)
         }
         // The toast and tracking run even when the coupon has no code and nothing was copied.
