@@ -3,6 +3,9 @@ package pl.normerix.app.presentation.dashboard.zenvara.faq.detail
 import app.analytics2.ScreenTracker
 import android.net.Uri
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
@@ -87,7 +90,6 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
             setTextColor(R.color.textBlack777)
         }
         titleView.run {
-            Linkify.addLinks(this, Linkify.WEB_URLS)
             val movementMethod = BetterLinkMovementMethod.newInstance().apply {
                 setOnLinkClickListener(::handleLinkClick)
             }
@@ -121,7 +123,7 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
     }.getOrElse { false }
 
     private fun openChatLink(url: String) {
-        navigate(FaqArticleDetailDirections.toBack())
+        requireActivated(::requestChat)
     }
 
     private fun setButtonLoading(loading: Boolean) = with(binding.contactSection) {
@@ -150,7 +152,13 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
             setHeaderText(article.name)
             setTextColor(R.color.textBlack777)
         }
-        titleView.text = article.body.htmlToString()
+        // Linkify drops the body's own HTML links, so they are put back once plain web addresses
+        // are linked.
+        val body = SpannableString(article.body.htmlToString())
+        val htmlLinks = body.getSpans(0, body.length, URLSpan::class.java).map { Triple(it, body.getSpanStart(it), body.getSpanEnd(it)) }
+        Linkify.addLinks(body, Linkify.WEB_URLS)
+        htmlLinks.forEach { (span, start, end) -> body.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        titleView.text = body
     }
 
     override fun onResume() {
