@@ -224,7 +224,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
         // previous query's articles.
         searchAdapter.clear2()
 
-        binding.searchView.setVisible(false)
+        binding.searchView.setVisible(true)
         binding.searchView.setActionVisible(false)
     }
 
