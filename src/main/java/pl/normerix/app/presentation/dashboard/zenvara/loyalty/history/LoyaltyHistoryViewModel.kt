@@ -51,4 +51,9 @@ class LoyaltyHistoryViewModel(
 
     fun observe(lifecycleOwner: LifecycleOwner) =
         events.observe(lifecycleOwner)
+
+    override fun onCleared() {
+        cancelIfActive(disposable)
+        super.onCleared()
+    }
 }
