@@ -86,7 +86,7 @@ class StoresFragment : StoreMapFragment<Store>(R.layout.fragment_stores) {
      */
     private val mapDataDisposable: Disposable =
         mapDataSubject
-            .debounce(300L, TimeUnit.MILLISECONDS)
+            .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(::onMapPositionChanged)
 
     private var locationDisposable: Disposable? = null
@@ -175,10 +175,10 @@ class StoresFragment : StoreMapFragment<Store>(R.layout.fragment_stores) {
 
     private fun handleSignedInState(state: SignedInState) {
         when (state) {
-            SignedIn -> adapter.setCheckboxVisible(false)
+            SignedOut -> adapter.setCheckboxVisible(false)
 
-            // Only the signed-out state shows the default-store checkbox and loads the customer.
-            SignedOut -> {
+            // Only the signed-in state shows the default-store checkbox and loads the customer.
+            SignedIn -> {
                 adapter.setCheckboxVisible(true)
                 storeDetailsViewModel.loadCustomer()
             }
