@@ -42,8 +42,10 @@ class StoreDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_store_details) 
 
     private fun handleSignedInState(signedInState: SignedInState) {
         when (signedInState) {
-            SignedInState.SignedIn ->
+            SignedInState.SignedIn -> {
+                binding.map.setCheckboxVisibility(true)
                 selectionViewModel.loadCustomer()
+            }
             // Signed-out users get no checkbox at all, so no customer is loaded.
             SignedInState.SignedOut -> binding.map.setCheckboxVisibility(false)
         }
