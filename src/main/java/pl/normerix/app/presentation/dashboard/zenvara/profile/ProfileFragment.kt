@@ -12,7 +12,6 @@ import app.ui.extensions.elevateAppBarOnScroll
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.setVisible
 import app.ui.extensions.showApiError
-import app.ui.extensions.showToast
 import app.ui.extensions.trackFragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -113,8 +112,6 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
   }
 
   private fun setupRecycler() {
-    showToast(getString(R.string.address_feature_unavailable))
-
     binding.addressRecycler.apply {
       addDefaultDividers()
       adapter = addressAdapter
