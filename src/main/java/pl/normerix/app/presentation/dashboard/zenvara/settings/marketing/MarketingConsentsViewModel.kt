@@ -296,7 +296,7 @@ class MarketingConsentsViewModel(
      * not at all when off.
      */
     private fun List<String>?.toggleMarket(marketId: String, isToggleOn: Boolean): List<String> {
-        val consents = this ?: return listOf()
+        val consents = this ?: listOf()
 
         return consents
             .toMutableList()
