@@ -54,20 +54,14 @@ internal class OfflineTransactionsViewModel(
     }
 
     fun loadOfflineTransactions() {
-        // Each call adds another subscription to the same composite, and all of them are cancelled
-        // in onCleared. The two doOnError steps run in order, so the Error state is published
+        disposables.clear()
+        // Each call cancels the previous load and detail fetch before subscribing again, and the
+        // rest is cancelled in onCleared. The two doOnError steps run in order, so the Error state is published
         // before the Sentry event is logged.
         disposables += getOfflineTransactionsUseCase.loadOfflineTransactions()
             .doOnSubscribe { stateSubject.accept(OfflineTransactionsState.Loading) }
             .doOnError(::handleError)
             .doOnError { sentryTracker.logStandardEvent(SentryTracker.SentryErrorEvent.OFFLINE_ORDERS_DISPLAY, it) }
-            .doOnSuccess { offlineTransactions ->
-                if (offlineTransactions.isNotEmpty()) {
-                    // Details are requested from doOnSuccess, so this starts before handleSuccess
-                    // emits SuccessLoadingDetails. An empty list never triggers it.
-                    loadTransactionDetails(offlineTransactions)
-                }
-            }
             .observeServiceOfflineObservable(transactionsRelay)
             .retryObservable(transactionsSubject)
             .subscribe(::handleSuccess)
@@ -111,6 +105,10 @@ internal class OfflineTransactionsViewModel(
             OfflineTransactionsState.SuccessLoadingDetails(transactions.map(::TorveVexLoadingDetails))
         }
         stateSubject.accept(state)
+        if (transactions.isNotEmpty()) {
+            // Details are requested only after SuccessLoadingDetails has been emitted.
+            loadTransactionDetails(transactions)
+        }
     }
 
     fun observeState(owner: LifecycleOwner): Flowable<OfflineTransactionsState> {
