@@ -94,6 +94,7 @@ class ZenvaRaStatusFragment : Fragment(R.layout.fragment_my_hebe_status) {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.benefitsRecycler)?.adapter = null
         super.onDestroyView()
     }
 
