@@ -11,10 +11,10 @@ class MyStatusVipPagerAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Both fragments are built eagerly. List order fixes the pages: 0 is coupons, 1 is benefits.
+     * Both fragments are built anew on each request. List order fixes the pages: 0 is coupons, 1 is benefits.
      */
-    private val fragments = listOf(
-        VipCouponsFragment.create(status, true), MyStatusVipBenefitsFragment.newInstance(status)
+    private val fragments: List<() -> Fragment> = listOf(
+        { VipCouponsFragment.create(status, true) }, { MyStatusVipBenefitsFragment.newInstance(status) }
     )
 
     override fun getItemCount(): Int {
@@ -25,6 +25,6 @@ class MyStatusVipPagerAdapter(
      * A position outside 0..1 throws IndexOutOfBoundsException.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position]()
     }
 }
