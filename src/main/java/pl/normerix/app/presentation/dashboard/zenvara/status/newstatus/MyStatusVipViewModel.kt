@@ -18,8 +18,8 @@ class MyStatusVipViewModel(
 
     fun loadBenefits() {
         // Loading is sent on subscribe and Loaded, built from the result's four fields, on
-        // success. Every call adds one more subscription to disposables.
-        disposables.add(getBenefitsWithDescriptionsUseCase.loadZenvaRaBenefits().subscribeOn(Schedulers.io()).doOnSubscribe { events.accept(MyStatusVipState.Loading) }.doOnSuccess { events.accept(MyStatusVipState.Loaded(it.benefits, it.descriptions, it.loyaltyManagementPointsForVip, it.loyaltyManagementPointsPrice)) }.subscribe())
+        // success; a failure sends Error. Every call adds one more subscription to disposables.
+        disposables.add(getBenefitsWithDescriptionsUseCase.loadZenvaRaBenefits().subscribeOn(Schedulers.io()).doOnSubscribe { events.accept(MyStatusVipState.Loading) }.doOnSuccess { events.accept(MyStatusVipState.Loaded(it.benefits, it.descriptions, it.loyaltyManagementPointsForVip, it.loyaltyManagementPointsPrice)) }.subscribe({ }, { events.accept(MyStatusVipState.Error) }))
     }
 
     /**
@@ -47,5 +47,7 @@ class MyStatusVipViewModel(
         ) : MyStatusVipViewModel.MyStatusVipState()
 
         object Loading : MyStatusVipViewModel.MyStatusVipState()
+
+        object Error : MyStatusVipViewModel.MyStatusVipState()
     }
 }
