@@ -404,8 +404,30 @@ class DeepLinkParametersMapper {
             val level3Value = values.getOrNull(2)
 
             level1Value?.let {
-                // Levels are built innermost first because each outer level takes the inner one as
-                // its child.
+                // Levels are built outermost first so each inner level can take the outer one as
+                // its parent, and is then added to that parent's values.
+                val level1Values = mutableListOf<CategorySearchRefinementValue>()
+                val level2Values = mutableListOf<CategorySearchRefinementValue>()
+                val level1 = CategorySearchRefinementValue(
+                    hitCount = 0,
+                    label = level1Value,
+                    value = level1Value,
+                    values = level1Values,
+                    isSelected = true,
+                    parent = null,
+                    attributeId = refinementID,
+                )
+                val level2 = level2Value?.let {
+                        CategorySearchRefinementValue(
+                        hitCount = 0,
+                        label = level2Value,
+                        value = level2Value,
+                        values = level2Values,
+                        isSelected = true,
+                        parent = level1,
+                        attributeId = refinementID,
+                    )
+                }
                 val level3 = level3Value?.let {
                     CategorySearchRefinementValue(
                         hitCount = 0,
@@ -413,30 +435,13 @@ class DeepLinkParametersMapper {
                         value = level3Value,
                         values = null,
                         isSelected = true,
-                        parent = null,
+                        parent = level2,
                         attributeId = refinementID,
                     )
                 }
-                val level2 = level2Value?.let {
-                        CategorySearchRefinementValue(
-                        hitCount = 0,
-                        label = level2Value,
-                        value = level2Value,
-                        values = listOfNotNull(level3).toMutableList(),
-                        isSelected = true,
-                        parent = level3,
-                        attributeId = refinementID,
-                    )
-                }
-                CategorySearchRefinementValue(
-                    hitCount = 0,
-                    label = level1Value,
-                    value = level1Value,
-                    values = listOfNotNull(level2).toMutableList(),
-                    isSelected = true,
-                    parent = level2,
-                    attributeId = refinementID,
-                )
+                level2?.let { level1Values.add(it) }
+                level3?.let { level2Values.add(it) }
+                level1
             }
         }
 
