@@ -60,7 +60,7 @@ object DeepLinkPaths {
      */
     val LOYALTY_COUPON_DETAILS = listOf("/loyaltycoupon", "/cz/loyaltycoupon", "/sk/loyaltycoupon")
     val LOYALTY_HISTORY = listOf("/loyaltyhistory", "/cz/loyaltyhistory", "/sk/loyaltyhistory")
-    val LOYALTY_PROGRAM = listOf("my-hebe.html", "/cz/my-hebe.html", "/sk/my-hebe.html")
+    val LOYALTY_PROGRAM = listOf("/my-hebe.html", "/cz/my-hebe.html", "/sk/my-hebe.html")
     val LOYALTY_STATUS = listOf("/loyaltyProgram", "/cz/loyaltyProgram", "/sk/loyaltyProgram")
     val SHIPPING_PAYMENT =
         listOf("/shippingAndPaymentMethods", "/cz/shippingAndPaymentMethods", "/sk/shippingAndPaymentMethods")
