@@ -64,9 +64,8 @@ class DeepLinkViewModel(
     }
 
     fun routeDeepLink(deepLinkPath: String?, deepLinkUri: Uri?) {
-        // valueOf throws IllegalArgumentException when the stored market is not a Market constant
-        // name; routeOneLinkDeepLink reads it through Market.getMarket instead.
-        val market = Market.valueOf(appStorage.market)
+        // The stored market is read through Market.getMarket, as in routeOneLinkDeepLink.
+        val market = Market.getMarket(appStorage.market)
 
         // A result that matches none of the branches below emits nothing.
         val dashboardDeepLink = router.routeDeepLink(market, deepLinkPath, deepLinkUri)
