@@ -100,7 +100,7 @@ class FeaturedProductsView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun setFavorites(data: List<FavoriteItem>) {
         featuredAdapter.setFavorites(data)
-        // Receiving favorites also switches to toggle mode, overriding an earlier guest redirect.
-        favoriteCheck = { addOrRemoveFavorite(it); true }
+        // Receiving favorites also switches to toggle mode when no mode has been chosen yet.
+        favoriteCheck = favoriteCheck ?: { addOrRemoveFavorite(it); true }
     }
 }
