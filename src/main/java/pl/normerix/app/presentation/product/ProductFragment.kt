@@ -36,6 +36,7 @@ import app.ui.extensions.trackFragmentScreen
 import app.ui.extensions.navigateWithTracking
 import app.ui.extensions.trackScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Objects
@@ -130,6 +131,9 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     private val lbxTracker: LBXTracker by inject()
     private val notificationPrompt: NotificationPromptTrigger by inject()
     private val disposables = CompositeDisposable()
+    private var favoritesDisposable: Disposable? = null
+    private var cartItemsDisposable: Disposable? = null
+    private var screenTrackingDisposable: Disposable? = null
     private var notificationPermissionLauncher = notificationPermissionLauncher(
         { notificationPermissionViewModel.updateAskAgain(false) },
         { navigateTo(ProductPaths.toPrimaryDestination()) },
@@ -545,7 +549,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     }
 
     private fun handleUserEvent(event: SignedInViewModel.SignedInState) {
-        if (event == SignedInViewModel.SignedInState.SignedOut) {
+        if (event == SignedInViewModel.SignedInState.SignedIn) {
             notifyMeViewModel.retryAfterError()
         }
     }
@@ -648,6 +652,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             val description = priceWithCouponData.description
             if (description != null) {
                 couponBinding.descriptionText.text = description
+                couponBinding.descriptionLayout.show()
                 return
             }
             couponBinding.descriptionLayout.hide()
@@ -661,9 +666,18 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     }
 
     private fun observeCartItems(optimizer: ProductDetailsContentOptimizer) {
-        disposables += cartItemsViewModel.observeItems(viewLifecycleOwner).subscribe { cartItems ->
-            handleCartItems(optimizer, cartItems)
-        }
+        cartItemsDisposable = replaceDisposable(
+            cartItemsDisposable,
+            cartItemsViewModel.observeItems(viewLifecycleOwner).subscribe { cartItems ->
+                handleCartItems(optimizer, cartItems)
+            }
+        )
+    }
+
+    private fun replaceDisposable(old: Disposable?, new: Disposable): Disposable {
+        old?.let { disposables.remove(it) }
+        disposables += new
+        return new
     }
 
     private fun bindPromotions(product: ProductDetails) {
@@ -676,6 +690,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
             binding.priceContainer.hide()
             return
         }
+        binding.priceContainer.show()
         bindPriceWithCoupon(product)
         showPromotions(promotions.orEmpty(), hasCoupon)
     }
@@ -684,7 +699,9 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         val recyclerView = binding.priceView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = promotionsAdapter
-        recyclerView.addItemDecoration(ListDividerItemDecoration(recyclerView.context))
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(ListDividerItemDecoration(recyclerView.context))
+        }
         recyclerView.show()
         // The divider separates the coupon from the list, so it appears only when both are present.
         if (promotions.isNotEmpty() && hasCoupon) {
@@ -761,9 +778,12 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
 
     private fun observeFavorites() {
         // Subscribed before refresh so the refreshed favorites state reaches handleFavoritesState.
-        disposables += favoritesViewModel.observeState(viewLifecycleOwner).subscribe {
-            handleFavoritesState(it)
-        }
+        favoritesDisposable = replaceDisposable(
+            favoritesDisposable,
+            favoritesViewModel.observeState(viewLifecycleOwner).subscribe {
+                handleFavoritesState(it)
+            }
+        )
         favoritesViewModel.refresh()
     }
 
@@ -810,11 +830,16 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
 
     override fun onResume() {
         super.onResume()
+        // Read again: a guest may have signed in on the sign-in screen this page opened.
+        userEventsViewModel.subscribeToSignedInState()
         // BehaviorSubject replays its latest value, so on each resume the screen is tracked at once
         // for the last loaded product. Before the first Loaded state nothing is emitted.
-        disposables += productDetailsSubject.subscribe { product ->
-            trackFragmentScreen(screenTracker, listOf(screenName(product.offerSource)))
-        }
+        screenTrackingDisposable = replaceDisposable(
+            screenTrackingDisposable,
+            productDetailsSubject.subscribe { product ->
+                trackFragmentScreen(screenTracker, listOf(screenName(product.offerSource)))
+            }
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
