@@ -71,8 +71,8 @@ abstract class ShopNavigationPaths {
             if (other !is ShopProductsPath) {
                 return false
             }
-            // The array is compared by identity.
-            if (contentGroup != other.contentGroup) {
+            // The array is compared by content, as hashCode hashes it.
+            if (!contentGroup.contentEquals(other.contentGroup)) {
                 return false
             }
             if (searchable != other.searchable) {

@@ -21,8 +21,8 @@ data class ProductAddedToCartSheetArgs(
         if (this === other) return true
         if (other !is ProductAddedToCartSheetArgs) return false
         if (product != other.product) return false
-        // Arrays are compared by reference, not by content
-        if (contentGroup != other.contentGroup) return false
+        // The array is compared by content, as hashCode hashes it
+        if (!contentGroup.contentEquals(other.contentGroup)) return false
         return quantity == other.quantity
     }
 

@@ -457,7 +457,7 @@ sealed class ProductPaths {
             other as PathToNotifyAvailable
 
             if (product != other.product) return false
-            if (contentGroup != other.contentGroup) return false
+            if (!contentGroup.contentEquals(other.contentGroup)) return false
 
             return true
         }
@@ -583,7 +583,7 @@ sealed class ProductPaths {
             other as PathToProductAddedToCart
 
             if (product != other.product) return false
-            if (contentGroup != other.contentGroup) return false
+            if (!contentGroup.contentEquals(other.contentGroup)) return false
             if (quantity != other.quantity) return false
 
             return true

@@ -50,7 +50,7 @@ abstract class ShopPaths {
             if (this === other) return true
             if (other !is PathToShopProducts) return false
 
-            if (contentGroup != other.contentGroup) return false
+            if (!contentGroup.contentEquals(other.contentGroup)) return false
             if (searchable != other.searchable) return false
             if (query != other.query) return false
             if (refinements != other.refinements) return false

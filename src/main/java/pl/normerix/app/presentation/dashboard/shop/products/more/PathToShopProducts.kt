@@ -68,11 +68,11 @@ abstract class PathToShopProducts {
       }
     }
 
-    // Array properties are compared by reference here, but hashed by content.
+    // The refinements array is compared by reference here, but hashed by content.
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PathToShopProductsImpl) return false
-      if (contentGroup != other.contentGroup) return false
+      if (!contentGroup.contentEquals(other.contentGroup)) return false
       if (searchable != other.searchable) return false
       if (query != other.query) return false
       if (refinements != other.refinements) return false
