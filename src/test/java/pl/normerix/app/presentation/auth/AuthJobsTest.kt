@@ -116,4 +116,20 @@ class AuthJobsTest {
         Screens.waitUntil { activity.destination() == R.id.resetPasswordSuccessSheet }
         assertEquals(R.id.resetPasswordSuccessSheet, activity.destination())
     }
+
+    @Test
+    fun `J17 an e-mail typed with a trailing space is accepted and the reset brings the success sheet`() {
+        val activity = Screens.launch()
+        val signIn = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
+        signIn.requireView().findViewById<ButtonTextlink>(R.id.link_button).binding.actionText.performClick()
+        Screens.idle()
+        val sheet = activity.top()
+        val field = sheet.requireView().findViewById<InputLayout>(R.id.password_input)
+        // As the keyboard's suggestion leaves it.
+        sheet.type(R.id.password_input, "anna@example.com ")
+        sheet.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
+        Screens.waitUntil { activity.destination() == R.id.resetPasswordSuccessSheet || field.error != null }
+        assertEquals(null, field.error)
+        assertEquals(R.id.resetPasswordSuccessSheet, activity.destination())
+    }
 }
