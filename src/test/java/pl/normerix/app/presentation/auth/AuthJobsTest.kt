@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.account.AccountPrefs
 import app.auth.GuestChecker
 import app.start.StartApp
 import app.testing.Screens
@@ -14,6 +15,7 @@ import app.api.ServerOverride
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.normerix.app.presentation.dashboard.home.consents.RequiredConsentsActivity
 import org.junit.After
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AuthFlow
+import pl.normerix.app.databinding.FragmentRequiredConsentsBinding
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.common.components.buttons.ButtonTextlink
@@ -86,6 +89,32 @@ class AuthJobsTest {
         Screens.waitUntil { activity.destination() != R.id.signInFragment }
         assertTrue(RequiredConsentsActivity::class.java.name in activity.started())
         assertEquals(R.id.dashboardFragment, activity.destination())
+    }
+
+    @Test
+    fun `J08 answering the consents gate with only the required terms ticked gives the consent, so the next sign-in opens no gate`() {
+        val signUp = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers")
+            .post("""{"customer":{"email":"iga@example.com","first_name":"Iga","last_name":"Lis"},"password":"Secret123!"}""".toRequestBody()).build()
+        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(signUp).execute().close()
+        val activity = Screens.launch()
+        activity.started()
+        activity.signIn("iga@example.com", "Secret123!")
+        Screens.waitUntil { activity.destination() != R.id.signInFragment }
+        val opened = generateSequence { shadowOf(activity.application).nextStartedActivity }
+            .first { it.component?.className == RequiredConsentsActivity::class.java.name }
+        val gate = Robolectric.buildActivity(RequiredConsentsActivity::class.java, opened).setup().get()
+        Screens.idle()
+        val host = gate.supportFragmentManager.findFragmentById(R.id.nestedNonaryContainer) as NavHostFragment
+        val form = FragmentRequiredConsentsBinding.bind(host.childFragmentManager.fragments.last().requireView())
+        form.checkbox.binding.checkbox.performClick()
+        assertFalse(form.rightsDetails.binding.termsAndPolicyMarketingCheckbox.isChecked)
+        form.submitButton.buttonView.performClick()
+        assertTrue(Screens.waitUntil { gate.isFinishing })
+        // The terms are the shop's required consent (c_ConsentTCECommerce), which sign-in's check looks for.
+        assertEquals(listOf("pl"), GlobalContext.get().get<AccountPrefs>().customer?.marketingTceConsent)
+        activity.signIn("iga@example.com", "Secret123!")
+        Screens.waitUntil { activity.destination() != R.id.signInFragment }
+        assertFalse(RequiredConsentsActivity::class.java.name in activity.started())
     }
 
     @Test
