@@ -61,6 +61,7 @@ import orders.CreateOrderUseCase
 import orders.PlaceOrderUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -223,6 +224,19 @@ class CheckoutJobsTest {
 
         assertEquals(CheckoutState.PaymentError, viewModel.getStateLiveData(owner).await { !it.isTerminal })
         assertEquals(ApiOrderStatus.FAILED, status(order.orderNumber))
+    }
+
+    @Test
+    fun `a payment the provider reports paid that the shop then refuses to place doesn't end in success`() {
+        val cart = basket()
+        val order = CreateOrderUseCase(api).createOrder(cart.id).blockingGet()
+        val viewModel = summary(cart)
+        server.refusedPaths.add("orders/${order.orderNumber}/payment")
+
+        viewModel.onPayUStatus(PayUPaymentStatus.SUCCESS, order, CheckoutSummaryTrackingData(cart.items, null))
+
+        val outcome = viewModel.getStateLiveData(owner).await { !it.isTerminal }
+        assertFalse("the outcome: ${outcome.javaClass.simpleName}", outcome is CheckoutState.Success)
     }
 
     @Test
