@@ -20,6 +20,7 @@ import app.ui.extensions.openProductById
 import app.ui.extensions.openRecommendedProducts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,9 @@ import pl.normerix.app.databinding.SheetProductQuantityBinding
 import pl.normerix.app.databinding.SheetCartProductAddedBinding
 import pl.normerix.app.databinding.SheetPredefinedBinding
 import pl.normerix.app.databinding.SheetProductReviewsFilterBinding
+import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.common.components.cells.CellStarsCheckBox
+import pl.normerix.app.presentation.common.components.input.InputLayout
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.home.HomePaths
 import pl.normerix.app.presentation.dashboard.shop.ShopDirections
@@ -235,6 +238,33 @@ class ProductScreensTest {
         Screens.waitUntil { page.destination() == R.id.guestStateSheet }
 
         assertEquals(R.id.guestStateSheet, page.destination())
+    }
+
+    @Test
+    fun `J41 a guest who signs in from the guest sheet comes back to the notify sheet, and one who turns back gets no error`() {
+        val page = Screens.launch().openProduct("p-mask")
+        page.page("Verda Clay Face Mask").listLead.performClick()
+        Screens.waitUntil { page.destination() == R.id.guestStateSheet }
+        page.top().requireView().tap(page.getString(R.string.guest_sheet_sign_in))
+        assertEquals(R.id.signInFragment, page.destination())
+
+        // Back from the sign-in form, still a guest: nothing is asked again, so no error shows.
+        page.host().navController.popBackStack()
+        val views = page.page("Verda Clay Face Mask")
+        assertNull(page.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text)
+
+        views.listLead.performClick()
+        Screens.waitUntil { page.destination() == R.id.guestStateSheet }
+        page.top().requireView().tap(page.getString(R.string.guest_sheet_sign_in))
+        val form = page.top().requireView()
+        form.findViewById<InputLayout>(R.id.email_input).editText!!.setText("anna@example.com")
+        form.findViewById<InputLayout>(R.id.password_input).editText!!.setText("Secret123!")
+        form.findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
+        // Her request is asked again: the notify sheet, or the one saying she asked already (the J41 case above may have).
+        val told = listOf(R.id.productNotifyAvailableSheet, R.id.productNotifyUnavailableSheet)
+        Screens.waitUntil { page.destination() in told }
+
+        assertTrue("on ${page.resources.getResourceEntryName(page.destination()!!)}", page.destination() in told)
     }
 
     @Test
