@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import api.MessagesQuery
 import app.chat.ChatFragment
+import app.chat.adapter.ChatAdapter
 import app.imageviewer.ImageDialogFragment
 import app.start.StartApp
 import app.testing.Screens
@@ -44,6 +45,7 @@ import pl.normerix.app.data.entities.ChatConfig
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.ChatTranscriptData
 import pl.normerix.app.presentation.MainActivity
+import profileaddress.AudioItem
 import pl.normerix.app.presentation.dashboard.DashboardFragment
 import pl.normerix.app.databinding.FragmentZenvaRaBinding
 import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaFragment
@@ -60,10 +62,11 @@ class ChatScreensTest {
 
     @After fun tearDown() { stopKoin() }
 
-    private fun openChat(): Pair<MainActivity, ChatFragment> {
+    /** Opens the chat of channel [deployment]; its anonymous user, and so its conversation, stays for the process. */
+    private fun openChat(deployment: String = "deployment-1"): Pair<MainActivity, ChatFragment> {
         val activity = Screens.launchHome()
         val setup = ChatSetupData(
-            ChatConfig("org", "button", "deployment-1", "pod"),
+            ChatConfig("org", "button", deployment, "pod"),
             ChatTranscriptData.ChatGuestTranscriptData(null, null, null, null, "PLN", "pl")
         )
         activity.mainNavController().navigate(R.id.pathToChat, bundleOf("chatSetupData" to setup))
@@ -137,18 +140,27 @@ class ChatScreensTest {
         }
     }
 
-    @Test
-    fun anAttachedPictureIsSentShownAndOpensInTheViewer() {
-        val (activity, chat) = openChat()
-        val picture = File(activity.cacheDir, "picture.png").also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
+    /** A picture of 4x3 pixels named [name], in the app's cache. */
+    private fun picture(activity: Activity, name: String) =
+        File(activity.cacheDir, name).also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
 
-        // The attach button opens the system's picker; the picked picture comes back as its result.
+    /** The attach button opens the system's picker; the picked picture comes back as its result. */
+    private fun attach(activity: Activity, chat: ChatFragment, picture: File) {
         chat.requireView().findViewById<View>(R.id.pickAttachmentButton).tapShown()
         Screens.idle()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        // FileProvider keeps the roots it read first for the whole process, and here each test has its own data folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val picked = FileProvider.getUriForFile(activity, "pl.normerix.app.priledex.fileprovider", picture)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+    }
+
+    @Test
+    fun anAttachedPictureIsSentShownAndOpensInTheViewer() {
+        val (activity, chat) = openChat()
+        val picture = picture(activity, "picture.png")
+        attach(activity, chat, picture)
 
         // The server keeps the user's file message, and serves the picture at its address.
         var (session, messages) = history()
@@ -167,6 +179,24 @@ class ChatScreensTest {
         Screens.idle()
         val viewer = chat.childFragmentManager.fragments.filterIsInstance<ImageDialogFragment>().singleOrNull()
         assertEquals("the image viewer shows the served picture", file.url, viewer?.requireArguments()?.getString("EXTRA_IMAGE_URL"))
+    }
+
+    /** A picture whose name is shorter than three characters before its dot is sent as well. */
+    @Test
+    fun anAttachedPictureWithAShortNameIsSentAndShown() {
+        // A channel of its own, so this picture stays out of the other cases' conversation.
+        val (activity, chat) = openChat("deployment-2")
+        attach(activity, chat, picture(activity, "ab.png"))
+
+        var (session, messages) = history()
+        Screens.waitUntil(step = { Screens.idle(1); messages = history().second }) { messages.firstOrNull()?.payload?.onFile != null }
+        val file = messages.firstOrNull()?.payload?.onFile
+        assertNotNull("no file message reached the server: $messages", file)
+        assertEquals(session.userId, messages.first().author.userId)
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.messagesList)
+        val shown = { (list.adapter as ChatAdapter).currentList.any { it is AudioItem && it.url == file!!.url } }
+        Screens.waitUntil(done = shown)
+        assertTrue("the list has no row of the sent picture", shown())
     }
 
     @Test
