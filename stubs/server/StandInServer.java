@@ -284,7 +284,8 @@ public final class StandInServer {
         for (String id : wanted) {
             if (all.has(id)) {
                 JsonObject c = all.getAsJsonObject(id);
-                data.add(obj("_type", "content", "id", id, "name", c.get("name"), "c_body", c.get("c_body")));
+                Object body = contentBodies.containsKey(id) ? contentBodies.get(id) : c.get("c_body");
+                data.add(obj("_type", "content", "id", id, "name", c.get("name"), "c_body", body));
             }
         }
         return Reply.ok(obj("count", data.size(), "data", data));
@@ -1453,6 +1454,9 @@ public final class StandInServer {
 
     /** A request whose path ends with a key is answered once its latch opens, as a slow network's answer comes late. */
     public final Map<String, CountDownLatch> heldAnswers = new ConcurrentHashMap<>();
+
+    /** A content asset's body (c_body) that a test gives in place of the seed's, by content id. */
+    public final Map<String, String> contentBodies = new ConcurrentHashMap<>();
 
     /** A request whose path ends with one of these is refused (500), as a failing server's is. */
     public final Set<String> refusedPaths = ConcurrentHashMap.newKeySet();

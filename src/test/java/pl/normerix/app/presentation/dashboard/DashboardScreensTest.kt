@@ -42,6 +42,7 @@ import pl.normerix.app.data.entities.FeaturedCategories
 import pl.normerix.app.data.entities.toShopCategories
 import pl.normerix.app.databinding.IncludeProductBinding
 import pl.normerix.app.presentation.common.components.carousels.categories.CardCategoryCarousel
+import pl.normerix.app.presentation.common.components.sections.SectionHero
 import similarproducts.GetProductDetailsUseCase
 import ui.diamonds.DiamondsView
 
@@ -51,7 +52,7 @@ import ui.diamonds.DiamondsView
 class DashboardScreensTest {
     companion object { init { Screens.startServer() } }
 
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { Screens.server!!.contentBodies.clear(); stopKoin() }
 
     private fun signIn() {
         GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
@@ -134,6 +135,21 @@ class DashboardScreensTest {
         recycler.scrollToPosition(3)
         Screens.idle()
         assertTrue(recycler.texts().contains("Weekly paper"))
+    }
+
+    @Test
+    fun `J24 a hero banner without pictures shows no pages and no dots, and the feed shows its other sections`() {
+        Screens.server!!.contentBodies["mobile-homepage-banner_ver2"] =
+            """[{"id":"hb-1","items":[],"rank":1,"date-from":null,"date-to":null,"segment":null}]"""
+        val activity = launchHome()
+        val recycler = { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler) }
+        Screens.waitUntil { recycler().allViews.any { it is SectionHero } }
+        val hero = recycler().allViews.filterIsInstance<SectionHero>().first().binding
+        assertEquals(0, hero.imagesPager.adapter!!.itemCount)
+        assertEquals(0, hero.indicator.allViews.count { it.id == R.id.dot })
+        recycler().scrollToPosition(3)
+        Screens.idle()
+        assertTrue(recycler().texts().toString(), recycler().texts().contains("Weekly paper"))
     }
 
     @Test
