@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.account.AccountPrefs
 import app.auth.GuestChecker
 import app.start.StartApp
 import app.testing.Screens
@@ -14,6 +15,7 @@ import app.api.ServerOverride
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.normerix.app.presentation.dashboard.home.consents.RequiredConsentsActivity
 import org.junit.After
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AuthFlow
+import pl.normerix.app.databinding.FragmentRequiredConsentsBinding
 import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.common.components.buttons.ButtonTextlink
@@ -89,6 +92,32 @@ class AuthJobsTest {
     }
 
     @Test
+    fun `J08 answering the consents gate with only the required terms ticked gives the consent, so the next sign-in opens no gate`() {
+        val signUp = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers")
+            .post("""{"customer":{"email":"iga@example.com","first_name":"Iga","last_name":"Lis"},"password":"Secret123!"}""".toRequestBody()).build()
+        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(signUp).execute().close()
+        val activity = Screens.launch()
+        activity.started()
+        activity.signIn("iga@example.com", "Secret123!")
+        Screens.waitUntil { activity.destination() != R.id.signInFragment }
+        val opened = generateSequence { shadowOf(activity.application).nextStartedActivity }
+            .first { it.component?.className == RequiredConsentsActivity::class.java.name }
+        val gate = Robolectric.buildActivity(RequiredConsentsActivity::class.java, opened).setup().get()
+        Screens.idle()
+        val host = gate.supportFragmentManager.findFragmentById(R.id.nestedNonaryContainer) as NavHostFragment
+        val form = FragmentRequiredConsentsBinding.bind(host.childFragmentManager.fragments.last().requireView())
+        form.checkbox.binding.checkbox.performClick()
+        assertFalse(form.rightsDetails.binding.termsAndPolicyMarketingCheckbox.isChecked)
+        form.submitButton.buttonView.performClick()
+        assertTrue(Screens.waitUntil { gate.isFinishing })
+        // The terms are the shop's required consent (c_ConsentTCECommerce), which sign-in's check looks for.
+        assertEquals(listOf("pl"), GlobalContext.get().get<AccountPrefs>().customer?.marketingTceConsent)
+        activity.signIn("iga@example.com", "Secret123!")
+        Screens.waitUntil { activity.destination() != R.id.signInFragment }
+        assertFalse(RequiredConsentsActivity::class.java.name in activity.started())
+    }
+
+    @Test
     fun `J16 a wrong password marks both fields and stays on the form`() {
         val activity = Screens.launch()
         val screen = activity.signIn("anna@example.com", "wrong")
@@ -114,6 +143,22 @@ class AuthJobsTest {
         sheet.type(R.id.password_input, "anna@example.com")
         sheet.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
         Screens.waitUntil { activity.destination() == R.id.resetPasswordSuccessSheet }
+        assertEquals(R.id.resetPasswordSuccessSheet, activity.destination())
+    }
+
+    @Test
+    fun `J17 an e-mail typed with a trailing space is accepted and the reset brings the success sheet`() {
+        val activity = Screens.launch()
+        val signIn = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
+        signIn.requireView().findViewById<ButtonTextlink>(R.id.link_button).binding.actionText.performClick()
+        Screens.idle()
+        val sheet = activity.top()
+        val field = sheet.requireView().findViewById<InputLayout>(R.id.password_input)
+        // As the keyboard's suggestion leaves it.
+        sheet.type(R.id.password_input, "anna@example.com ")
+        sheet.requireView().findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
+        Screens.waitUntil { activity.destination() == R.id.resetPasswordSuccessSheet || field.error != null }
+        assertEquals(null, field.error)
         assertEquals(R.id.resetPasswordSuccessSheet, activity.destination())
     }
 }

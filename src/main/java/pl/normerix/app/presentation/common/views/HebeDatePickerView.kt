@@ -107,7 +107,7 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 		}, localDate.year, localDate.monthValue - 1, localDate.dayOfMonth)
 			.apply {
 				if (startFromToday) {
-					datePicker?.minDate = LocalDateTime.now().atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
+					datePicker?.minDate = LocalDateTime.now().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 				}
 				maxDate?.let { datePicker?.maxDate = it.toEpochMilli() }
 			}
@@ -136,7 +136,7 @@ class HebeDatePickerView(context: Context, attributeSet: AttributeSet) : TextInp
 			.build()
 			.apply {
 				addOnPositiveButtonClickListener {
-					Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate().run {
+					Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().run {
 						selectedDate = this
 						selectedListener?.invoke(this)
 					}
