@@ -186,27 +186,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
             titleText.hide()
             descriptionText.hide()
             scratchCard.hide()
-
-            val couponCode = offerViewModel.scratchOffer.couponCode
-
-            if (couponCode != null) {
-                copyCodeBanner.setCodeVariant(couponCode)
-
-                copyCodeBanner.setOnActionClicked {
-                    copyCouponCode(couponCode)
-                    scratchViewModel.trackClaimClick()
-                }
-            } else {
-                copyCodeBanner.hide()
-            }
-
-            val additionalInfo = offerViewModel.scratchOffer.additionalInfo
-
-            if (additionalInfo != null) {
-                codeText.text = additionalInfo
-            } else {
-                codeText.hide()
-            }
+            bindCodeAndInfo()
             // invisible rather than hide keeps the icon and message's space in the layout.
             scratchHintImage.invisible()
             subtitleText.invisible()
@@ -312,7 +292,13 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
             titleText.text = model.name
             descriptionText.text = model.shortDescription
             scrollView.show()
+        }
+        bindCodeAndInfo()
+    }
 
+    /** The coupon code's banner and the additional info, each hidden when the offer has none. */
+    private fun bindCodeAndInfo() {
+        with(binding) {
             // A local copy lets the null check smart-cast, so the click handler gets a non-null
             // code.
             val couponCode = offerViewModel.scratchOffer.couponCode
