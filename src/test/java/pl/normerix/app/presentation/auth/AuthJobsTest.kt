@@ -65,6 +65,18 @@ class AuthJobsTest {
     /** The activities the app has started since the last call, by class name. */
     private fun MainActivity.started() = generateSequence { shadowOf(application).nextStartedActivity }.map { it.component?.className }.toList()
 
+    /** A customer the shop holds with no consents at all, made on the server, then signed in from the app's start. */
+    private fun signInWithoutConsents(email: String, firstName: String): MainActivity {
+        val signUp = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers")
+            .post("""{"customer":{"email":"$email","first_name":"$firstName","last_name":"Lis"},"password":"Secret123!"}""".toRequestBody()).build()
+        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(signUp).execute().close()
+        val activity = Screens.launch()
+        activity.started()
+        activity.signIn(email, "Secret123!")
+        Screens.waitUntil { activity.destination() != R.id.signInFragment }
+        return activity
+    }
+
     @Test
     fun `J16 signing in with the seed's e-mail and password leaves guest mode and the form`() {
         val activity = Screens.launch()
@@ -79,27 +91,14 @@ class AuthJobsTest {
 
     @Test
     fun `J08 a customer without the shop's required consent signs in and the consents gate opens over the dashboard`() {
-        // A customer the shop holds with no consents at all.
-        val signUp = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers")
-            .post("""{"customer":{"email":"olek@example.com","first_name":"Olek","last_name":"Lis"},"password":"Secret123!"}""".toRequestBody()).build()
-        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(signUp).execute().close()
-        val activity = Screens.launch()
-        activity.started()
-        activity.signIn("olek@example.com", "Secret123!")
-        Screens.waitUntil { activity.destination() != R.id.signInFragment }
+        val activity = signInWithoutConsents("olek@example.com", "Olek")
         assertTrue(RequiredConsentsActivity::class.java.name in activity.started())
         assertEquals(R.id.dashboardFragment, activity.destination())
     }
 
     @Test
     fun `J08 answering the consents gate with only the required terms ticked gives the consent, so the next sign-in opens no gate`() {
-        val signUp = Request.Builder().url("https://www.shop.example/s/Shop/dw/shop/v19_10/customers")
-            .post("""{"customer":{"email":"iga@example.com","first_name":"Iga","last_name":"Lis"},"password":"Secret123!"}""".toRequestBody()).build()
-        OkHttpClient.Builder().addInterceptor(ServerOverride.interceptor).build().newCall(signUp).execute().close()
-        val activity = Screens.launch()
-        activity.started()
-        activity.signIn("iga@example.com", "Secret123!")
-        Screens.waitUntil { activity.destination() != R.id.signInFragment }
+        val activity = signInWithoutConsents("iga@example.com", "Iga")
         val opened = generateSequence { shadowOf(activity.application).nextStartedActivity }
             .first { it.component?.className == RequiredConsentsActivity::class.java.name }
         val gate = Robolectric.buildActivity(RequiredConsentsActivity::class.java, opened).setup().get()
