@@ -149,6 +149,7 @@ class ProductViewModel(
      * productHistory.
      */
     private fun loadProduct(productId: String) {
+        disposables.clear()
         val loadProductObservable = getProductDetailsUseCase.getProductDetails(productId)
             .doOnSubscribe { detailsState.accept(ProductDetailsState.Loading) }
             .doOnSuccess { currentProduct = it }
@@ -164,7 +165,7 @@ class ProductViewModel(
             }
             .doOnSuccess { loadRecommendationsFromDetails(it) }
             .doOnSuccess { loadBrandProducts(it) }
-            .doOnSuccess { addRecentlyViewedProductUseCase.add(productId).subscribe() }
+            .doOnSuccess { addRecentlyViewedProductUseCase.add(productId).subscribeBy(onError = {}) }
             .doOnError { sentryTracker.logProductEvent(SentryTracker.SentryErrorEvent.FETCH_PRODUCT_DETAILS, productId, it) }
             .doOnError { handleError(it) }
             .observeServiceOfflineObservable(productRelayWrapper)
