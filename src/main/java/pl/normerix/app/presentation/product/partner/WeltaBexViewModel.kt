@@ -80,7 +80,11 @@ class WeltaBexViewModel(
                 val viewState = ViewState.SuccessState(descriptions = descriptions)
                 eventSource.emit(viewState)
             }
-            .subscribe()
+            .subscribeBy(
+                onError = {
+                    eventSource.emit(ViewState.ErrorState)
+                }
+            )
         compositeDisposable += loadingDisposable
     }
 
