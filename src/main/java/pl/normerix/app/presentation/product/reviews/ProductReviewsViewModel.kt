@@ -44,7 +44,8 @@ class ProductReviewsViewModel(
         // error.
         this.grades = grades
         // Loading is emitted on subscribe, before any result. Each call adds its own subscription,
-        // and earlier ones are not disposed here.
+        // and earlier ones are disposed here first.
+        disposables.clear()
         disposables += getProductReviewsUseCase.execute(id, market.lowercase(), grades.map { it.cellCheckboxName })
             .doOnSubscribe { stateEvents.emit(ReviewsState.Loading) }
             .subscribeBy(
