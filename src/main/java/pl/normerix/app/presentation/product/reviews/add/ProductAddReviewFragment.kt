@@ -127,11 +127,10 @@ class ProductAddReviewFragment : Fragment(R.layout.fragment_product_add_review) 
     }
 
     private fun submitReview() {
-        // validateInputs shows its own errors, so a failed attempt returns before clearing them
-        // and they stay visible until a valid submit.
-        if (!validateInputs()) return
-
+        // validateInputs shows its own errors, so the previous ones are cleared before it runs
+        // and only the fields that are still invalid keep an error.
         clearInputErrors()
+        if (!validateInputs()) return
 
         // toInt truncates, so a half-star rating of 4.5 is sent as 4.
         val rating = requireView().findViewById<RatingBar>(ViewIds.productRatingBar).rating.toInt()
