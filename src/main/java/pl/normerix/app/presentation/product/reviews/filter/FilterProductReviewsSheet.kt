@@ -62,7 +62,7 @@ class FilterProductReviewsSheet : BaseBottomSheetFragment(R.layout.sheet_product
         ratingsAdapter.setItems(ratings)
         binding.reviewsList.setDividerTint()
         binding.applyButton.setOnClickListener { applyFilter() }
-        updateSelectButton(0)
+        updateSelectButton(ratings.count { it.isSelected })
     }
 
     private fun updateSelectButton(selectedRatingsCount: Int) {
