@@ -32,11 +32,13 @@ class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
 
     private val accountManager: AppSessionConfig by inject()
 
-    /**
-     * Only the latest subscription is kept, so a new update or disabling the widget can cancel the
-     * one still running.
-     */
-    private var updateJob: Disposable? = null
+    companion object {
+        /**
+         * Only the latest subscription is kept, so a new update or disabling the widget can cancel the
+         * one still running.
+         */
+        private var updateJob: Disposable? = null
+    }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
