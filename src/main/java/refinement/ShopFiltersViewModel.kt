@@ -28,13 +28,18 @@ class ShopFiltersViewModel(private val sitePreferencesStorage: SitePreferencesRe
         subscribeToPreferences()
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     private fun subscribeToPreferences() {
         disposables += sitePreferencesStorage
             .getPreferences()
             .doOnSuccess { site: SitePreferences ->
                 lbxEnabled = site.isLBXEnabled
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     // Option whose id matches the attribute of the stored sort refinement, if any.
