@@ -196,6 +196,7 @@ class ShippingMethodsAdapter(
             // Delivery to store: recommendation label and optional shipment banner
             if (item.type == ShippingMethodType.DELIVER_TO_STORE) {
                 shippingBadge.show()
+                this.shippingMethodBanner.hide()
                 // Inside with(binding), `banner` means the binding's banner view, so the adapter's
                 // ShipmentBanner field needs the qualified name.
                 this@ShippingMethodsAdapter.banner?.let { shipmentBanner: ShipmentBanner ->
