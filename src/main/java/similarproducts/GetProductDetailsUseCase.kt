@@ -140,7 +140,8 @@ class GetProductDetailsUseCase(
         return shipments.map { shipment ->
             OrderShipmentWithProducts(shipment,
                 shipment.items.map { item ->
-                    val itemDetails = productsDetails.firstOrNull { item.productId == it.id }!!
+                    val itemDetails = productsDetails.firstOrNull { item.productId == it.id }
+                        ?: item.toOfflineProductDetails()
                     OrderItemWithDetails(item, itemDetails)
                 })
         }
@@ -151,7 +152,7 @@ class GetProductDetailsUseCase(
      * returned.
      */
     fun getOfflineItemsWithDetails(items: List<TorveVexItem>) =
-        getProductsDetails(items.map { it.productId }).map { productsDetails ->
+        getProductsDetails(items.map { it.productId }.distinct()).map { productsDetails ->
             combineOfflineItems(
                 productsDetails,
                 items
@@ -160,13 +161,13 @@ class GetProductDetailsUseCase(
 
     /**
      * This iterates the details, so pairs follow the details order. Each details entry is paired
-     * with the first item having its id.
+     * with every item having its id.
      */
     private fun matchOfflineItems(
         productsDetails: List<ProductDetails>,
         torveVexItems: List<TorveVexItem>
-    ) = productsDetails.mapNotNull { details ->
-        torveVexItems.firstOrNull { details.id == it.productId }?.let { item ->
+    ) = productsDetails.flatMap { details ->
+        torveVexItems.filter { details.id == it.productId }.map { item ->
             Pair(item, details)
         }
     }
