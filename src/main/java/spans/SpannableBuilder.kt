@@ -1,6 +1,12 @@
 package spans
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.text.style.ReplacementSpan
+import android.view.View
 import android.text.Spanned
 import android.text.style.CharacterStyle
 import spannable.TextSpan
@@ -46,13 +52,28 @@ class SpannableBuilder(text: CharSequence = "") : SpannableStringBuilder(text) {
         while (start >= 0) {
             styles.forEach {
                 // A span object marks one range only, so later places get a wrapped copy.
-                val style = if (!first && it is CharacterStyle) CharacterStyle.wrap(it) else it
+                val style = if (!first) wrapped(it) else it
                 setSpan(style, start, start + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             first = false
             start = toString().indexOf(text, start + text.length)
         }
         return this
+    }
+
+    private fun wrapped(style: Any): Any = when (style) {
+        is ClickableSpan -> object : ClickableSpan() {
+            override fun onClick(widget: View) = style.onClick(widget)
+            override fun updateDrawState(ds: TextPaint) = style.updateDrawState(ds)
+        }
+        is ReplacementSpan -> object : ReplacementSpan() {
+            override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?) =
+                style.getSize(paint, text, start, end, fm)
+            override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) =
+                style.draw(canvas, text, start, end, x, top, y, bottom, paint)
+        }
+        is CharacterStyle -> CharacterStyle.wrap(style)
+        else -> style
     }
 
     fun applyStyle(text: String, vararg styles: Any) = replaceWith(text, *styles)
