@@ -63,6 +63,8 @@ class OrderDetailsProductAdapter(
                     // Unavailable products get a tinted overlay across the whole row.
                     if (!item.details.isAvailable) {
                         itemView.foreground = ColorDrawable(context.getColor(color.product_unavailable_cover))
+                    } else {
+                        itemView.foreground = null
                     }
                     setOnClickListener { navToProduct(item.details) }
 
