@@ -127,6 +127,7 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
                 secondaryPickupPointAction(secondaryShippingMethod)
             }
             // The banner is shown only when it has text. Its colour follows the current theme.
+            binding.secondaryShippingMethod.binding.banner.hide()
             if (shipmentBanner?.text != null) {
                 binding.secondaryShippingMethod.showBanner(
                     title = shipmentBanner.iconUrl,
