@@ -18,6 +18,7 @@ import app.testing.Screens.shows
 import app.testing.Screens.texts
 import app.ui.extensions.openProductById
 import app.ui.extensions.openRecommendedProducts
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -300,6 +301,30 @@ class ProductScreensTest {
 
         page.currentScreen().requireView().tap(showAll)
         page.shows("My skin looks brighter.", "Nice, a bit sticky.")
+    }
+
+    @Test
+    fun `J42 a star filter chosen while the first reviews still load is not overwritten by their late answer`() {
+        val page = Screens.launch().openProduct("p-serum")
+        val views = page.page("Lumina Vitamin C Serum 30 ml")
+        val held = CountDownLatch(1).also { Screens.server!!.heldAnswers["product_reviews/p-serum"] = it }
+        try {
+            views.cellActionStars.binding.reviews.performClick()
+            Screens.idle()
+            Screens.server!!.heldAnswers.clear() // the first, unfiltered answer stays held; the next ones come at once
+            page.currentScreen().requireView().tap(page.getString(R.string.product_reviews_filter))
+            SheetProductReviewsFilterBinding.bind(page.top().requireView()).run {
+                reviewsList.allViews.filterIsInstance<CellStarsCheckBox>().first().setChecked(true) // five stars
+                applyButton.performClick()
+            }
+            page.shows("My skin looks brighter.")
+            held.countDown()
+            Screens.waitUntil(seconds = 5) { "Nice, a bit sticky." in page.texts() }
+        } finally {
+            held.countDown()
+            Screens.server!!.heldAnswers.clear()
+        }
+        assertTrue(page.texts().toString(), "Nice, a bit sticky." !in page.texts())
     }
 
     @Test
