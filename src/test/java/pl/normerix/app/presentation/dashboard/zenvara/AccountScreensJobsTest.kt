@@ -73,6 +73,9 @@ import pl.normerix.app.presentation.dashboard.zenvara.country.confirm.ConfirmCou
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.offline.details.TorveVexFragment
 import pl.normerix.app.presentation.dashboard.zenvara.shopping.orders.details.OrderDetailsDirections
 import api2.ApiService
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import pl.normerix.app.data.entities.ApiBasketAddItem
 import pl.normerix.app.data.entities.ApiBasketBillingAddress
 import pl.normerix.app.data.entities.ApiBasketTinRequest
@@ -401,6 +404,28 @@ class AccountScreensJobsTest {
         Screens.waitUntil { (rows.adapter?.itemCount ?: 0) > 1 }
         Screens.idle()
         assertEquals(TorveVexFragment::class, click(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.actionButton))::class)
+    }
+
+    @Test
+    fun `J81 a receipt with two lines of the same product shows each line once`() {
+        // A member (new, with her own e-mail) whose one in-store receipt bought the serum on two lines, signed up at the stand-in.
+        val email = "two-lines-${System.nanoTime()}@example.com"
+        val receipt = """{"currency":"PLN","date":"2026-11-20T10:00:00Z","orderTotal":"65.97","items":[""" +
+            """{"lineTotal":"21.99","productId":"p-serum","quantity":1.0},{"lineTotal":"43.98","productId":"p-serum","quantity":2.0}]}"""
+        val customer = """{"customer":{"email":"$email","first_name":"Ewa","last_name":"Lis","c_ConsentTCECommerce":["pl"],""" +
+            """"c_RecentOfflineTransactionsValue":{"pl":[$receipt],"cz":null,"sk":null}},"password":"Secret123!"}"""
+        OkHttpClient().newCall(Request.Builder().url(Screens.server!!.baseUrl() + "/s/Hebe/dw/shop/v19_10/customers")
+            .post(customer.toRequestBody()).build()).execute().use { assertEquals(200, it.code) }
+        val list = openFromHub(R.id.offlineTransactionsFragment, login = email)
+        val rows = FragmentOfflineTransactionsBinding.bind(list.requireView()).transactionList
+        Screens.waitUntil { (rows.adapter?.itemCount ?: 0) > 1 }
+        Screens.idle()
+        val opened = click(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.actionButton))
+        assertEquals(TorveVexFragment::class, opened::class)
+        val lines = opened.requireView().findViewById<ViewGroup>(R.id.detailsLayout)
+        Screens.waitUntil { lines.childCount > 0 }
+        val quantities = (0 until lines.childCount).map { i -> lines.getChildAt(i).texts().filter { it.startsWith("Qty:") } }.flatten()
+        assertEquals(listOf("Qty: 1", "Qty: 2"), quantities)
     }
 
     @Test
