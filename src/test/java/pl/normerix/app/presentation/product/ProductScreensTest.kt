@@ -125,6 +125,29 @@ class ProductScreensTest {
     }
 
     @Test
+    fun `J39 back from a variant whose page had not come yet shows the variant gone back to, not the late one`() {
+        val page = Screens.launch().openProduct("p-lipstick-red")
+        val views = page.page("Rosso Matte Lipstick")
+        val code = { views.rating.text.toString() }
+
+        // The nude variant's answer comes only after the customer has gone back to the red one.
+        val held = CountDownLatch(1).also { Screens.server!!.heldAnswers["products/(p-lipstick-nude)"] = it }
+        try {
+            views.root.tap("Nude")
+            page.onBackPressedDispatcher.onBackPressed()
+            Screens.idle()
+            Screens.waitUntil { !views.sopEmployeeNumberEdit.isRefreshing }
+            held.countDown()
+            Screens.waitUntil(seconds = 5) { code() != "Product code: p-lipstick-red" }
+        } finally {
+            held.countDown()
+            Screens.server!!.heldAnswers.clear()
+        }
+
+        assertEquals("Product code: p-lipstick-red", code())
+    }
+
+    @Test
     fun `J40 the quantity chosen on its sheet shows on the product page`() {
         val page = Screens.launch().openProduct("p-serum")
         val views = page.page("Lumina Vitamin C Serum 30 ml")
