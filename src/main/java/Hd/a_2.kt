@@ -1,10 +1,12 @@
 package Hd
 
+import org.koin.core.logger.Level
+
 /**
  * b discards every message, whatever its level, so nothing is output.
  */
-class a_2 : c_2(b_2.NONE) {
-    override fun b(level: b_2, msg: String) {
+class a_2 : c_2(Level.NONE) {
+    override fun b(level: Level, msg: String) {
         // Do nothing
     }
 

@@ -1,18 +1,20 @@
 package Hd
 
-abstract class c_2(private val a: b_2 = b_2.INFO) {
+import org.koin.core.logger.Level
 
-    abstract fun b(level: b_2, msg: String)
+abstract class c_2(private val a: Level = Level.INFO) {
+
+    abstract fun b(level: Level, msg: String)
 
     /**
      * A message passes when its level is at or above the minimum given at construction, INFO by
      * default.
      */
-    fun e(lvl: b_2): Boolean {
+    fun e(lvl: Level): Boolean {
         return a <= lvl
     }
 
-    fun f(lvl: b_2, msg: String) {
+    fun f(lvl: Level, msg: String) {
         if (e(lvl)) {
             b(lvl, msg)
         }
@@ -21,26 +23,26 @@ abstract class c_2(private val a: b_2 = b_2.INFO) {
     /**
      * The lambda runs only when the level passes, so unused text is never built.
      */
-    fun g(lvl: b_2, msg: () -> String) {
+    fun g(lvl: Level, msg: () -> String) {
         if (e(lvl)) {
             b(lvl, msg())
         }
     }
 
     fun h(msg: String) {
-        f(b_2.WARNING, msg)
+        f(Level.WARNING, msg)
     }
 
     fun c(msg: String) {
-        f(b_2.ERROR, msg)
+        f(Level.ERROR, msg)
     }
 
     fun a(msg: String) {
-        f(b_2.DEBUG, msg)
+        f(Level.DEBUG, msg)
     }
 
     fun d(msg: String) {
-        f(b_2.INFO, msg)
+        f(Level.INFO, msg)
     }
 
 }
