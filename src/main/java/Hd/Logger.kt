@@ -2,47 +2,47 @@ package Hd
 
 import org.koin.core.logger.Level
 
-abstract class c_2(private val a: Level = Level.INFO) {
+abstract class Logger(private val level: Level = Level.INFO) {
 
-    abstract fun b(level: Level, msg: String)
+    abstract fun display(level: Level, msg: String)
 
     /**
      * A message passes when its level is at or above the minimum given at construction, INFO by
      * default.
      */
-    fun e(lvl: Level): Boolean {
-        return a <= lvl
+    fun isAt(lvl: Level): Boolean {
+        return level <= lvl
     }
 
-    fun f(lvl: Level, msg: String) {
-        if (e(lvl)) {
-            b(lvl, msg)
+    fun log(lvl: Level, msg: String) {
+        if (isAt(lvl)) {
+            display(lvl, msg)
         }
     }
 
     /**
      * The lambda runs only when the level passes, so unused text is never built.
      */
-    fun g(lvl: Level, msg: () -> String) {
-        if (e(lvl)) {
-            b(lvl, msg())
+    fun log(lvl: Level, msg: () -> String) {
+        if (isAt(lvl)) {
+            display(lvl, msg())
         }
     }
 
-    fun h(msg: String) {
-        f(Level.WARNING, msg)
+    fun warn(msg: String) {
+        log(Level.WARNING, msg)
     }
 
-    fun c(msg: String) {
-        f(Level.ERROR, msg)
+    fun error(msg: String) {
+        log(Level.ERROR, msg)
     }
 
-    fun a(msg: String) {
-        f(Level.DEBUG, msg)
+    fun debug(msg: String) {
+        log(Level.DEBUG, msg)
     }
 
-    fun d(msg: String) {
-        f(Level.INFO, msg)
+    fun info(msg: String) {
+        log(Level.INFO, msg)
     }
 
 }
