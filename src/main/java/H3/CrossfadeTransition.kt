@@ -4,9 +4,9 @@ import D3.f_2
 import D3.k_2
 import D3.s_2
 
-class a_2 @JvmOverloads constructor(
-    private val a: d_2,
-    private val b: k_2,
+class CrossfadeTransition @JvmOverloads constructor(
+    private val target: d_2,
+    private val result: k_2,
     /** The duration in milliseconds. */
     private val durationMillis: Int = 100,
     private val d: Boolean = false
@@ -19,23 +19,23 @@ class a_2 @JvmOverloads constructor(
 
     override fun a() {
         val drawable = w3.b_2(
-            a.d(),
-            b.a(),
-            b.b().J(),
+            target.d(),
+            result.a(),
+            result.b().J(),
             durationMillis,
-            b !is s_2 || !b.d(),
+            result !is s_2 || !result.d(),
             d,
         )
         // Only s_2 and f_2 results are handed to the target; for any other k_2 the drawable is
         // built and dropped.
-        when (b) {
-            is s_2 -> a.a(drawable)
-            is f_2 -> a.c(drawable)
+        when (result) {
+            is s_2 -> target.a(drawable)
+            is f_2 -> target.c(drawable)
         }
     }
 
-    /** Creates [a_2] instances. */
-    class a_3 @JvmOverloads constructor(
+    /** Creates [CrossfadeTransition] instances. */
+    class Factory @JvmOverloads constructor(
         /** The duration in milliseconds. */
         private val durationMillis: Int = 100,
         private val d: Boolean = false
@@ -55,7 +55,7 @@ class a_2 @JvmOverloads constructor(
             }
 
             // Reached only for s_2 results that did not come from the memory cache.
-            return H3.a_2(
+            return CrossfadeTransition(
                 target,
                 result,
                 durationMillis,
@@ -68,7 +68,7 @@ class a_2 @JvmOverloads constructor(
          */
         override fun equals(other: Any?) =
             this === other ||
-                    other is a_3 &&
+                    other is Factory &&
                     durationMillis == other.durationMillis &&
                     d == other.d
 
