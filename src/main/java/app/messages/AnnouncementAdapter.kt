@@ -18,8 +18,8 @@ abstract class AnnouncementAdapter : Adapter<Announcement> {
 		)
 
 		 /**
-		  * Both fields are required. A field missing when the loop ends throws the d_2.a error,
-		  * which names that field.
+		  * Both fields are required. A field missing when the loop ends throws checkFieldNotMissing's
+		  * ApolloException, which names that field.
 		  */
 		 fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Announcement {
 			var text: String? = null

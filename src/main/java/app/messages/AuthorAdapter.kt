@@ -20,8 +20,8 @@ object AuthorAdapter : Adapter<Author> {
 	)
 
 	/**
-	 * __typename, appId and metadata are required and throw the d_2.a error naming the field when
-	 * absent. Only userId may stay null.
+	 * __typename, appId and metadata are required and throw checkFieldNotMissing's ApolloException
+	 * naming the field when absent. Only userId may stay null.
 	 */
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Author {
 		var _typenameMatcher: String? = null

@@ -18,8 +18,8 @@ abstract class CallButtonTemplateAdapter : Adapter<CallButtonTemplate> {
 		)
 
 		 /**
-		  * All three fields are required. Any one missing when the loop ends throws the d_2.a
-		  * error naming it.
+		  * All three fields are required. Any one missing when the loop ends throws
+		  * checkFieldNotMissing's ApolloException naming it.
 		  */
 		 fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CallButtonTemplate {
 			var message: String? = null

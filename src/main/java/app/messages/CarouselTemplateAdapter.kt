@@ -19,8 +19,8 @@ abstract class CarouselTemplateAdapter : Adapter<CarouselTemplate> {
 		)
 
 		 /**
-		  * Both fields are required. A missing one throws the d_2.a error naming it, but the
-		  * elements list type allows null cards.
+		  * Both fields are required. A missing one throws checkFieldNotMissing's ApolloException naming
+		  * it, but the elements list type allows null cards.
 		  */
 		 fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselTemplate {
 			var ratio: types.AspectRatio? = null

@@ -19,7 +19,6 @@ import pl.normerix.app.data.entities.lbx.ApiLBXPopularSearchItem
 import io.reactivex.rxjava3.kotlin.Singles
 import pl.normerix.app.data.entities.SearchShortcutItem
 
-// Rx calls on q_2: u = just, v = map, n = flatMap, A = onErrorReturnItem, H = subscribeOn.
 class SearchShortcutProvider(
     private val searchHistoryStorage: SearchHistory,
     private val api: ApiService,

@@ -103,7 +103,7 @@ fun <T : List<Any>> Flowable<T>.attachManagerLifecycle(manager: PageState?, reus
     }
 
 /**
- * Converts to e_2 and then delegates, so the same manager wiring applies.
+ * Converts to a Flowable and then delegates, so the same manager wiring applies.
  */
 fun <T : List<Any>> Single<T>.attachManagerLifecycle(manager: PageState): Flowable<T> {
     return this.toFlowable().attachManagerLifecycle(manager)
