@@ -17,7 +17,7 @@ import inputs.CustomParamInputAdapter
 
 /**
  * Every field except conversationId is wrapped in Optional and written only in the Optional.Present case.
- * conversationId is declared String! in c() and is always written.
+ * conversationId is declared String! in document() and is always written.
  */
 data class MetadataMutation(
         val conversationId: String,
@@ -37,14 +37,14 @@ data class MetadataMutation(
             "1b149c67ef3b907e288d915100f36cda88a2261b778af169037829c09ed68194"
 
     /**
-     * Each $ variable declared here must match a key passed to writer.G in d(). The response
-     * selects only __typename and errors.
+     * Each $ variable declared here must match a key passed to writer.name in serializeVariables().
+     * The response selects only __typename and errors.
      */
     override fun document(): String =
             "mutation metadata(\$conversationId: String!, \$firstName: String, \$lastName: String, \$name: String, \$imageFileId: String, \$locale: String, \$timeZone: String, \$phoneNumber: String, \$email: String, \$customParams: [CustomParamInput!]) { metadata(conversationId: \$conversationId, firstName: \$firstName, lastName: \$lastName, name: \$name, imageFileId: \$imageFileId, locale: \$locale, timeZone: \$timeZone, phoneNumber: \$phoneNumber, email: \$email, customParams: \$customParams) { __typename errors } }"
 
     /**
-     * Must match the operation name in the document returned by c().
+     * Must match the operation name in the document returned by document().
      */
 
     override fun rootField() = compiledRoot("Mutation")
@@ -90,7 +90,7 @@ data class MetadataMutation(
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, email)
         }
         // customParams is written through an adapter built around CustomParamInputAdapter, not the
-        // string adapter above, to match [CustomParamInput!] in c().
+        // string adapter above, to match [CustomParamInput!] in document().
         if (customParams is Optional.Present) {
             writer.name("customParams")
             CustomParamInputAdapter.obj().list().nullable().present().toJson(

@@ -32,8 +32,8 @@ data class ReadMutation(
             "read"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        // Both variables are non-null in c(), so both are always written, in the order they are
-        // declared.
+        // Both variables are non-null in document(), so both are always written, in the order they
+        // are declared.
         writer.name("time")
         LongAdapter.toJson(writer, customScalarAdapters, time)
         writer.name("conversationId")

@@ -85,7 +85,7 @@ abstract class FaqNavigationPaths {
             } else if (Serializable::class.java.isAssignableFrom(FaqArticle::class.java)) {
                 result.putSerializable("article", article as Serializable)
             } else {
-                // Thrown on each call to a() while FaqArticle is neither Parcelable nor
+                // Thrown on each read of arguments while FaqArticle is neither Parcelable nor
                 // Serializable.
                 throw UnsupportedOperationException(
                     FaqArticle::class.java.name + " must implement Parcelable or Serializable or must be an Enum.",

@@ -12,8 +12,8 @@ abstract class ShopNavigationPaths {
     companion object {
 
         /**
-         * Only stores the arguments; the bundle is built later in a(), so construction never fails
-         * on an argument type.
+         * Only stores the arguments; the bundle is built later in arguments, so construction never
+         * fails on an argument type.
          */
         fun toShopProducts(
             contentGroup: Array<String>,

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.checkFieldNotMissing
 
 public object InstanceUserAdapter : Adapter<AuthorMetadata> {
   /**
-   * Each position is a branch number in a(), and b() writes the fields in this same order.
+   * Each position is a branch number in fromJson, and toJson writes the fields in this same order.
    */
   public val fieldNames: List<String> = listOf(
       "instanceId",

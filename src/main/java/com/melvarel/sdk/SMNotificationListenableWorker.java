@@ -63,7 +63,7 @@ public class SMNotificationListenableWorker extends ListenableWorker {
                             createPushManager().sendReceivedBroadcast(getApplicationContext(), message);
 
                             if (message.messageId != null && !message.messageId.isEmpty()) {
-                                // The callback is handed to prepareNotification; callback.b is
+                                // The callback is handed to prepareNotification; callback.set is
                                 // called here only when that returns null.
                                 AfterDownload download = createNotificationManager().prepareNotification(message, NotificationMessage.extractExtras(inputData), callback);
                                 if (download == null) {
@@ -77,8 +77,8 @@ public class SMNotificationListenableWorker extends ListenableWorker {
                         @Override
                         public void onError(int code, Exception e) {
                             SMLog.e("SM_SDK", "An error occured while fetching the encryption key", e);
-                            // A key fetch failure is passed to callback.d together with its
-                            // exception.
+                            // A key fetch failure is passed to callback.setException together with
+                            // its exception.
                             callback.setException(e);
                         }
                     };

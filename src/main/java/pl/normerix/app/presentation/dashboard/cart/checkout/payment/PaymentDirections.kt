@@ -40,7 +40,7 @@ abstract class PaymentDirections {
     }
 
     /**
-     * Each a() call builds a new Bundle; b() always returns the same fixed action id.
+     * Each read of arguments builds a new Bundle; actionId is always the same fixed action id.
      */
     private data class PathToAddDebitCard(private val posId: String) : NavDirections {
         override val actionId: Int = R.id.to_addDebitCard
@@ -74,8 +74,8 @@ abstract class PaymentDirections {
                 }
 
                 else -> {
-                    // This throws when the bundle is built in a(), not when toAddGiftCard creates
-                    // the path.
+                    // This throws when the bundle is built in arguments, not when toAddGiftCard
+                    // creates the path.
                     throw UnsupportedOperationException(AppCurrency::class.java.name +
                         " must implement Parcelable or Serializable or must be an" +
                         " Enum.")

@@ -20,8 +20,8 @@ abstract class StoreShippingDirections private constructor() {
 
         override val arguments: Bundle get() {
             val result = Bundle()
-            // Parcelable is tried before Serializable; if Store implements neither, a() throws
-            // UnsupportedOperationException.
+            // Parcelable is tried before Serializable; if Store implements neither, arguments
+            // throws UnsupportedOperationException.
             if (Parcelable::class.java.isAssignableFrom(Store::class.java)) {
                 result.putParcelable("store", this.store as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(Store::class.java)) {

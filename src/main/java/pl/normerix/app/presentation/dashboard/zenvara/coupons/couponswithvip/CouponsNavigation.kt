@@ -22,7 +22,7 @@ abstract class CouponsNavigation {
             return Bundle().apply {
                 when {
                     // Parcelable is tested first, so a coupon class implementing both goes in as
-                    // Parcelable under "coupon"; one implementing neither makes a() throw
+                    // Parcelable under "coupon"; one implementing neither makes arguments throw
                     // UnsupportedOperationException.
                     Parcelable::class.java.isAssignableFrom(LoyaltyVipCoupon::class.java) -> {
                         putParcelable("coupon", coupon as Parcelable)

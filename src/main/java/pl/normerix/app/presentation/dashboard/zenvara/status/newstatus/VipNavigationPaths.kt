@@ -26,7 +26,7 @@ abstract class VipNavigationPaths {
         NavDirections {
 
         /**
-         * Handed out by b() alongside the Bundle from a().
+         * Handed out as actionId alongside the Bundle from arguments.
          */
         override val actionId: Int = 2131297757
 
@@ -40,7 +40,7 @@ abstract class VipNavigationPaths {
                     value as Parcelable
                 )
             } else {
-                // A type with neither interface fails only when a() is called, not when the path
+                // A type with neither interface fails only when arguments is read, not when the path
                 // is built. Enums already implement Serializable.
                 if (!Serializable::class.java .isAssignableFrom(LoyaltyProgramStatus::class.java)) {
                     throw UnsupportedOperationException("${LoyaltyProgramStatus::class.java.name} must implement Parcelable or Serializable or must be an Enum.")

@@ -27,7 +27,8 @@ sealed class OrderDetailsDirections private constructor() {
             productOfferSource: ProductOfferSource,
             weltaBexDetails: ApiSupplierDetailsObject? = null
         ): NavDirections {
-            // Unlike the other actions, this one carries arguments, built lazily in a().
+            // Unlike the other actions, this one carries arguments, built each time arguments is
+            // read.
             return PathToWeltaBex(supplierId, productOfferSource, weltaBexDetails)
         }
     }
