@@ -1,15 +1,15 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.ViewModel
-import app.favorites.ShopStateViewModel
+import app.productreviews.filters.ProductReviewFiltersViewModel
 
 /**
- * Returns a new ShopStateViewModel on every call; it needs no dependencies.
+ * ProductReviewFiltersViewModel takes no dependencies, so scope and parameters stay unused.
  */
-class ShopStateViewModelDefinition : (Scope, ParametersHolder) -> ViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        return ShopStateViewModel()
+class EmptyViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        return ProductReviewFiltersViewModel()
     }
 }
