@@ -13,7 +13,7 @@ import org.junit.Test
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J88: the customer's message goes to the chat server, which stores it and pushes it to the subscription. */
+/** The customer's message goes to the chat server, which stores it and pushes it to the subscription. */
 class ChatConversationTest {
     private lateinit var server: StandInServer
     private lateinit var client: ApolloClient

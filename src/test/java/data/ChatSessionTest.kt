@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J88: the chat's session (ChatSessionDataProvider, SessionAuthenticator) and the processor's sends, as the SDK's container joins them, against the stand-in. */
+/** The chat's session (ChatSessionDataProvider, SessionAuthenticator) and the processor's sends, as the SDK's container joins them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatSessionTest {

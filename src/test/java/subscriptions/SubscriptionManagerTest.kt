@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J88: the chat's message subscription, bound through SubscriptionManagerImpl against the server stand-in. */
+/** The chat's message subscription, bound through SubscriptionManagerImpl against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubscriptionManagerTest {

@@ -17,7 +17,7 @@ import pl.normerix.app.data.entities.ChatConfig
 import pl.normerix.app.data.entities.ChatSetupData
 import pl.normerix.app.data.entities.ChatTranscriptData
 
-/** J88: what the chat screen shows when the chat server reports its widget out of order. */
+/** What the chat screen shows when the chat server reports its widget out of order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ChatRulesTest {

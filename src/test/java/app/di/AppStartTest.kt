@@ -22,7 +22,7 @@ import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.app.AppViewModel
 import ui.animation.LottieCrossfadeController
 
-/** J01: the process start (HebeApp under the start command's host): the push SDK, Koin, AppService.start, AppViewModel.initialize, and what MainActivity injects. */
+/** The process start (HebeApp under the start command's host): the push SDK, Koin, AppService.start, AppViewModel.initialize, and what MainActivity injects. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class AppStartTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.normerix.app.data.entities.TutorialPlace
 
-/** J46: a place's tutorial is shown the first time only, per market. */
+/** A place's tutorial is shown the first time only, per market. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TutorialJobTest {

@@ -26,7 +26,7 @@ import stubs.server.StandInServer
 import java.nio.file.Path
 import app.favorites3.GetFavoritesUseCase as GetNotifyListUseCase
 
-/** The wish list (J50) against the server stand-in. */
+/** The wish list against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FavoritesJobTest {

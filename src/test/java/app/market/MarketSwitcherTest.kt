@@ -28,7 +28,7 @@ import pl.normerix.app.data.market.MarketConfigurationProvider
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J13/J15: choosing a country switches the app's market. */
+/** Choosing a country switches the app's market. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MarketSwitcherTest {

@@ -41,7 +41,7 @@ import pl.normerix.app.data.entities.signUp.ApiSignUpAuthRequest
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** Sign-up with a loyalty card (J20) and the phone PIN (J21), against the stand-in's sign-up service. */
+/** Sign-up with a loyalty card and the phone PIN, against the stand-in's sign-up service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SignUpServicesTest {

@@ -37,7 +37,7 @@ import stubs.server.StandInServer
 import java.nio.file.Files
 import java.nio.file.Path
 
-/** J02: the main window's update check against the site preferences, and the in-app review prompt. */
+/** The main window's update check against the site preferences, and the in-app review prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppStartupTest {

@@ -25,7 +25,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.toAppCountry
 import pl.normerix.app.data.market.Market
 
-/** J02: the main window of the started app: the store's update offer, and the app's language from the chosen country. */
+/** The main window of the started app: the store's update offer, and the app's language from the chosen country. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class MainWindowScreensTest {

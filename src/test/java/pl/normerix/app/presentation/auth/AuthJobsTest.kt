@@ -37,7 +37,7 @@ import pl.normerix.app.presentation.common.components.buttons.BaseLoadingButton
 import pl.normerix.app.presentation.common.components.buttons.ButtonTextlink
 import pl.normerix.app.presentation.common.components.input.InputLayout
 
-/** Signing in (J16) and resetting a forgotten password (J17) through the sign-in and sign-up screens, against the server stand-in. */
+/** Signing in and resetting a forgotten password through the sign-in and sign-up screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class AuthJobsTest {
@@ -78,7 +78,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun `J16 signing in with the seed's e-mail and password leaves guest mode and the form`() {
+    fun `signing in with the seed's e-mail and password leaves guest mode and the form`() {
         val activity = Screens.launch()
         activity.started()
         activity.signIn("anna@example.com", "Secret123!")
@@ -90,14 +90,14 @@ class AuthJobsTest {
     }
 
     @Test
-    fun `J08 a customer without the shop's required consent signs in and the consents gate opens over the dashboard`() {
+    fun `a customer without the shop's required consent signs in and the consents gate opens over the dashboard`() {
         val activity = signInWithoutConsents("olek@example.com", "Olek")
         assertTrue(RequiredConsentsActivity::class.java.name in activity.started())
         assertEquals(R.id.dashboardFragment, activity.destination())
     }
 
     @Test
-    fun `J08 answering the consents gate with only the required terms ticked gives the consent, so the next sign-in opens no gate`() {
+    fun `answering the consents gate with only the required terms ticked gives the consent, so the next sign-in opens no gate`() {
         val activity = signInWithoutConsents("iga@example.com", "Iga")
         val opened = generateSequence { shadowOf(activity.application).nextStartedActivity }
             .first { it.component?.className == RequiredConsentsActivity::class.java.name }
@@ -117,7 +117,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun `J16 a wrong password marks both fields and stays on the form`() {
+    fun `a wrong password marks both fields and stays on the form`() {
         val activity = Screens.launch()
         val screen = activity.signIn("anna@example.com", "wrong")
         Screens.waitUntil { screen.requireView().findViewById<InputLayout>(R.id.password_input).error != null }
@@ -128,7 +128,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun `J17 the reset link opens the sheet, whose send button shows its words on its own fill, and a sent reset brings the success sheet`() {
+    fun `the reset link opens the sheet, whose send button shows its words on its own fill, and a sent reset brings the success sheet`() {
         val activity = Screens.launch()
         val signIn = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         signIn.requireView().findViewById<ButtonTextlink>(R.id.link_button).binding.actionText.performClick()
@@ -146,7 +146,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun `J17 an e-mail typed with a trailing space is accepted and the reset brings the success sheet`() {
+    fun `an e-mail typed with a trailing space is accepted and the reset brings the success sheet`() {
         val activity = Screens.launch()
         val signIn = activity.open(R.id.signInFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         signIn.requireView().findViewById<ButtonTextlink>(R.id.link_button).binding.actionText.performClick()

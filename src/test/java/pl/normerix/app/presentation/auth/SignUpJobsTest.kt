@@ -47,7 +47,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaFragment
 import pl.normerix.app.databinding.FragmentDashboardBinding
 import pl.normerix.app.databinding.FragmentZenvaRaBinding
 
-/** Sign-up jobs J18 (the choice), J19 (the form), J20 (a loyalty card) and J22 (success) through the app's screens, against the server stand-in. */
+/** Sign-up: the choice, the form, a loyalty card and success, through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class SignUpJobsTest {
@@ -58,7 +58,7 @@ class SignUpJobsTest {
     private fun MainActivity.destination() = mainNavController().currentDestination?.id
 
     @Test
-    fun `J18 a guest's sign-up button on the notifications tab opens the choice, and "no card" opens the form`() {
+    fun `a guest's sign-up button on the notifications tab opens the choice, and "no card" opens the form`() {
         val activity = Screens.launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
         Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.emptyStateAlt)?.isShown == true }
@@ -85,7 +85,7 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J19 a filled-in form registers the customer and lands on the success screen`() {
+    fun `a filled-in form registers the customer and lands on the success screen`() {
         val activity = Screens.launch()
         // The form opens from the sign-up choice, as every way into it in the app does; success takes both off the stack.
         activity.open(R.id.signUpSelectionFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
@@ -97,7 +97,7 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J16 J19 J22 the help on the form's toolbar opens the sign-in info sheet, its data-error and error paths open their screens, and its back arrow returns to the choice`() {
+    fun `the help on the form's toolbar opens the sign-in info sheet, its data-error and error paths open their screens, and its back arrow returns to the choice`() {
         val activity = Screens.launch()
         activity.open(R.id.signUpSelectionFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         FragmentSignUpSelectionBinding.bind(activity.currentScreen().requireView()).secondButton.performClick()
@@ -122,7 +122,7 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J22 J19 the success screen's button takes the new customer to the dashboard, whose hub shows the card the club issued her`() {
+    fun `the success screen's button takes the new customer to the dashboard, whose hub shows the card the club issued her`() {
         val activity = Screens.launch()
         activity.signUp("olga@example.com", "600700801")
         Screens.waitUntil { activity.destination() == R.id.signUpSuccessFragment }
@@ -138,7 +138,7 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J22 a sign-up begun on the notifications tab ends there once the success screen's button is tapped`() {
+    fun `a sign-up begun on the notifications tab ends there once the success screen's button is tapped`() {
         val activity = Screens.launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
         Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.emptyStateAlt)?.isShown == true }
@@ -167,7 +167,7 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J20 a card number nobody holds is refused on the card screen, which keeps the number`() {
+    fun `a card number nobody holds is refused on the card screen, which keeps the number`() {
         val activity = Screens.launchHome()
         val card = activity.openCardSignUp()
         card.inputLayout.editText!!.setText("2000000000022")
@@ -178,7 +178,7 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J20 a card holder goes on to the phone and PIN steps once each, and Back from either stays there`() {
+    fun `a card holder goes on to the phone and PIN steps once each, and Back from either stays there`() {
         val activity = Screens.launchHome()
         activity.openCardSignUp().run {
             inputLayout.editText!!.setText("2000000000015")
@@ -219,7 +219,7 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun `J20 the card field's scanner icon opens the card scanner`() {
+    fun `the card field's scanner icon opens the card scanner`() {
         val activity = Screens.launch()
         val screen = activity.open(R.id.signUpWithCardFragment, bundleOf("flow" to AuthFlow.DASHBOARD))
         val scanner = screen.requireView().findViewById<View>(com.google.android.material.R.id.text_input_end_icon)

@@ -54,7 +54,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J88: the chat through the app's own route (pathToChat), against the chat server of the stand-in. */
+/** The chat through the app's own route (pathToChat), against the chat server of the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ChatScreensTest {
@@ -116,7 +116,7 @@ class ChatScreensTest {
         assertFalse("the chat screen stays after leaving it", chat.isAdded)
     }
 
-    /** J88: the words of both kinds of message reach 4.5:1 on the bubble drawn behind them. */
+    /** The words of both kinds of message reach 4.5:1 on the bubble drawn behind them. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anAgentsReplyAndTheUsersOwnMessageReadOnTheirBubbles() {

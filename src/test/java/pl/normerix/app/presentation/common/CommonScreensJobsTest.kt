@@ -24,7 +24,7 @@ import pl.normerix.app.data.entities.GuestSheetKind
 import pl.normerix.app.presentation.common.components.patterns.EmptyState
 import pl.normerix.app.presentation.common.offline.ServiceOfflineActivity
 
-/** Common screens: J07 (service offline), J23 (guest gate) and J87 (a web page inside the app), as the app opens them. */
+/** Common screens: service offline, the guest gate and a web page inside the app, as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class CommonScreensJobsTest {
@@ -34,7 +34,7 @@ class CommonScreensJobsTest {
     @After fun tearDown() { Screens.idle(40); stopKoin() }
 
     @Test
-    fun `J07 a service outage opens the offline screen with the maintenance texts`() {
+    fun `a service outage opens the offline screen with the maintenance texts`() {
         val activity = Screens.launch()
         activity.openServiceOfflineScreen(ServiceUnavailableError())
         val started = shadowOf(activity).nextStartedActivity
@@ -44,7 +44,7 @@ class CommonScreensJobsTest {
     }
 
     @Test
-    fun `J23 the guest sheet tells what needs an account and its link opens sign-in`() {
+    fun `the guest sheet tells what needs an account and its link opens sign-in`() {
         val activity = Screens.launch()
         activity.open(R.id.guestStateSheet, bundleOf("kind" to GuestSheetKind.FAVORITES))
         val host = activity.supportFragmentManager.findFragmentById(R.id.nestedQuinaryContainer) as NavHostFragment
@@ -56,7 +56,7 @@ class CommonScreensJobsTest {
     }
 
     @Test
-    fun `J87 a web page opens inside the app with the app's campaign parameters`() {
+    fun `a web page opens inside the app with the app's campaign parameters`() {
         val activity = Screens.launch()
         val screen = activity.open(R.id.webViewFragment, bundleOf("title" to "Regulamin", "url" to "https://www.shop.example/regulamin"))
         val webView = screen.requireView().findViewById<WebView>(R.id.webView)

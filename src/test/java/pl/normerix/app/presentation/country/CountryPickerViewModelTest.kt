@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import pl.normerix.app.data.market.Market
 import java.util.Locale
 
-/** J13: the country offered on first run follows the device's language. */
+/** The country offered on first run follows the device's language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CountryPickerViewModelTest {

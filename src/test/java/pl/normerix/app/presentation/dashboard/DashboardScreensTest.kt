@@ -46,7 +46,7 @@ import pl.normerix.app.presentation.common.components.sections.SectionHero
 import similarproducts.GetProductDetailsUseCase
 import ui.diamonds.DiamondsView
 
-/** J04, J05, J24, J25, J30: the dashboard, its tabs and the home tab's feed, card and notifications, through the running app. */
+/** The dashboard, its tabs and the home tab's feed, card and notifications, through the running app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class DashboardScreensTest {
@@ -81,7 +81,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J04 a guest and a signed-in customer both land on the dashboard's home tab`() {
+    fun `a guest and a signed-in customer both land on the dashboard's home tab`() {
         val guest = launchHome()
         assertTrue(guest.currentScreen() is DashboardFragment)
         assertTrue(guest.tabScreen() is HomeFragment)
@@ -95,7 +95,7 @@ class DashboardScreensTest {
     private fun MainActivity.stack() = with(Screens) { mainNavController().currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_main } }
 
     @Test
-    fun `J03 J04 a first start offers the intro in place of the router, the guest's choice opens home, and a later start goes home`() {
+    fun `a first start offers the intro in place of the router, the guest's choice opens home, and a later start goes home`() {
         val activity = Screens.start()
         assertEquals(listOf(R.id.splashFragment), activity.stack())
         assertTrue(with(Screens) { activity.playSplash() })
@@ -108,7 +108,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J13 a signed-in customer without an app language first picks the country, from the country sheet`() {
+    fun `a signed-in customer without an app language first picks the country, from the country sheet`() {
         signIn()
         val activity = Screens.start()
         assertEquals(listOf(R.id.initialCountrySelectionFragment), activity.stack())
@@ -127,7 +127,7 @@ class DashboardScreensTest {
     private fun MainActivity.mainNavControllerDestination() = with(Screens) { mainNavController().currentDestination?.id }
 
     @Test
-    fun `J24 the home feed shows the stand-in's sections, down to the mobile paper`() {
+    fun `the home feed shows the stand-in's sections, down to the mobile paper`() {
         val activity = launchHome()
         Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount == 5 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
@@ -138,7 +138,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J24 a hero banner without pictures shows no pages and no dots, and the feed shows its other sections`() {
+    fun `a hero banner without pictures shows no pages and no dots, and the feed shows its other sections`() {
         Screens.server!!.contentBodies["mobile-homepage-banner_ver2"] =
             """[{"id":"hb-1","items":[],"rank":1,"date-from":null,"date-to":null,"segment":null}]"""
         val activity = launchHome()
@@ -153,7 +153,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J24 the home header shows the greeting, the search box and the loyalty banner apart`() {
+    fun `the home header shows the greeting, the search box and the loyalty banner apart`() {
         val activity = launchHome()
         Screens.waitUntil { FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.run { listOf(titleView, search, loyaltyBanner).all { it.getGlobalVisibleRect(Rect()) } } }
         val header = FragmentHomeBinding.bind(activity.tabScreen().requireView()).header
@@ -167,7 +167,7 @@ class DashboardScreensTest {
         assertTrue(places.toString(), places.indices.none { i -> (i + 1 until places.size).any { Rect.intersects(places[i], places[it]) } })
 
     @Test
-    fun `J24 a member's loyalty banner shows its diamond beside its words, not through them`() {
+    fun `a member's loyalty banner shows its diamond beside its words, not through them`() {
         Screens.signIn()
         val activity = launchHome()
         Screens.waitUntil { FragmentHomeBinding.bind(activity.tabScreen().requireView()).header.loyaltyBanner.binding.bannerText.run { !isLayoutRequested && (0 until childCount).any { getChildAt(it) is DiamondsView } } }
@@ -180,7 +180,7 @@ class DashboardScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J24 a member's loyalty banner's status link reads on the banner`() {
+    fun `a member's loyalty banner's status link reads on the banner`() {
         Screens.signIn()
         val activity = launchHome()
         val link = activity.getString(R.string.loyalty_banner_status_link)
@@ -193,7 +193,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J24 featured categories show their title above tiles side by side, and a product tile's favourite lies off its picture`() {
+    fun `featured categories show their title above tiles side by side, and a product tile's favourite lies off its picture`() {
         val activity = launchHome()
         Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 0 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
@@ -211,7 +211,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J24 the promotion of the day shows its product below the paper`() {
+    fun `the promotion of the day shows its product below the paper`() {
         val activity = launchHome()
         Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 4 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
@@ -221,7 +221,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J24 a products promotion on the home feed offers its products under a see-more of its own`() {
+    fun `a products promotion on the home feed offers its products under a see-more of its own`() {
         val activity = launchHome()
         Screens.waitUntil { activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler).adapter!!.itemCount > 0 }
         val recycler = activity.tabScreen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.homePageRecycler)
@@ -234,7 +234,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J05 the cart badge carries the number of products in the customer's cart`() {
+    fun `the cart badge carries the number of products in the customer's cart`() {
         signIn()
         GlobalContext.get().get<BasketItemsAdder>().addProduct("p-serum", listOf("Cart page"), 1).blockingAwait()
         val inCart = GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().itemsQuantity()
@@ -246,7 +246,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J25 the card button opens the loyalty card sheet, which asks a guest to sign in`() {
+    fun `the card button opens the loyalty card sheet, which asks a guest to sign in`() {
         val activity = launchHome()
         Screens.waitUntil { activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).isShown }
         activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).performClick()
@@ -259,7 +259,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J30 the notifications button opens the notifications screen, which asks a guest to sign in`() {
+    fun `the notifications button opens the notifications screen, which asks a guest to sign in`() {
         val activity = launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()
         Screens.waitUntil { activity.tabScreen().view?.findViewById<View>(R.id.emptyStateAlt)?.visibility == View.VISIBLE }
@@ -269,7 +269,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J05 the favorites tab opens the wish list and the home tab comes back to the feed`() {
+    fun `the favorites tab opens the wish list and the home tab comes back to the feed`() {
         val activity = launchHome()
         val nav = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
         nav.selectedItemId = R.id.dashboardWishlistFragment
@@ -284,7 +284,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J08 the DMA consent pop-up shows over home with the seed's text, and once accepted it stays away`() {
+    fun `the DMA consent pop-up shows over home with the seed's text, and once accepted it stays away`() {
         val activity = Screens.launch(answerHome = false)
         val popup = FragmentPopupConsentBinding.bind(activity.consentPopup().requireView())
         assertEquals("We use your data to personalise the app.", popup.descriptionText.text.toString())
@@ -298,7 +298,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J25 a signed-in member's card button opens the sheet with the card's barcode`() {
+    fun `a signed-in member's card button opens the sheet with the card's barcode`() {
         signIn()
         val activity = launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.imageView5).performClick()
@@ -310,7 +310,7 @@ class DashboardScreensTest {
     }
 
     @Test
-    fun `J30 a signed-in customer without push marketing consent is offered it on the notifications screen`() {
+    fun `a signed-in customer without push marketing consent is offered it on the notifications screen`() {
         signIn()
         val activity = launchHome()
         activity.tabScreen().requireView().findViewById<View>(R.id.firstButton).performClick()

@@ -36,7 +36,7 @@ import pl.normerix.app.presentation.dashboard.home.paper.PaperFragment
 import pl.normerix.app.presentation.dashboard.home.scanner.ScannerExplanationFragment
 import pl.normerix.app.presentation.dashboard.home.scanner.ScannerFragment
 
-/** J26 and J27: the home tab's product scanner (with the typed code) and the mobile paper, through the running app. */
+/** The home tab's product scanner (with the typed code) and the mobile paper, through the running app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class HomeToolsScreensTest {
@@ -55,7 +55,7 @@ class HomeToolsScreensTest {
     }
 
     @Test
-    fun `J26 a typed product code from the scanner's sheet opens that product`() {
+    fun `a typed product code from the scanner's sheet opens that product`() {
         val activity = Screens.launch()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         activity.tabHost().navController.navigate(HomePaths.actionToSearchShortcut())
@@ -82,14 +82,14 @@ class HomeToolsScreensTest {
     }
 
     @Test
-    fun `J26 refusing the camera opens the permission screen`() {
+    fun `refusing the camera opens the permission screen`() {
         val activity = Screens.launch()
         activity.scannerAnswered(PackageManager.PERMISSION_DENIED)
         assertTrue(activity.tabScreen() is ScannerExplanationFragment)
     }
 
     @Test
-    fun `J26 granting the camera keeps the scanner`() {
+    fun `granting the camera keeps the scanner`() {
         val activity = Screens.launch()
         activity.scannerAnswered(PackageManager.PERMISSION_GRANTED)
         assertTrue("${activity.tabHost().childFragmentManager.fragments}", activity.tabScreen() is ScannerFragment)
@@ -110,7 +110,7 @@ class HomeToolsScreensTest {
     }
 
     @Test
-    fun `J27 the paper tile opens the leaflet, whose add-to-cart link adds the product`() {
+    fun `the paper tile opens the leaflet, whose add-to-cart link adds the product`() {
         val activity = launchHomeOnThePaper()
         val paper = activity.tabScreen()
         assertTrue(paper is PaperFragment)
@@ -122,7 +122,7 @@ class HomeToolsScreensTest {
     }
 
     @Test
-    fun `J47 the added-to-cart sheet over the home tab opens the cart, and the sheet is gone`() {
+    fun `the added-to-cart sheet over the home tab opens the cart, and the sheet is gone`() {
         val activity = launchHomeOnThePaper()
         val webView = activity.tabScreen().requireView().findViewById<WebView>(R.id.webView)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "ipapershop://%7B%22productId%22%3A%22p-serum%22%2C%22quantity%22%3A1%7D")

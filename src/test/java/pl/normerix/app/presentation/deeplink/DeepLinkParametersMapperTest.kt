@@ -6,7 +6,7 @@ import pl.normerix.app.data.entities.BrandSearchRefinement
 import pl.normerix.app.data.entities.PriceSearchRefinement
 import pl.normerix.app.data.entities.SortSearchRefinement
 
-/** J06: a shop link's query turns into the refinements the product list opens with. */
+/** A shop link's query turns into the refinements the product list opens with. */
 class DeepLinkParametersMapperTest {
 
     private val mapper = DeepLinkParametersMapper()

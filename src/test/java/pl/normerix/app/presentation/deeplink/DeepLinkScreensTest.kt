@@ -38,7 +38,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.presentation.MainActivity
 
-/** J06, J12: a shop link handed to the running app lands on the screen it names. */
+/** A shop link handed to the running app lands on the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class DeepLinkScreensTest {
@@ -68,7 +68,7 @@ class DeepLinkScreensTest {
         assertEquals(listOf(R.id.dashboardFragment, R.id.cartDestination), stack.filter { it != R.id.nav_main && it != R.id.tutorialSheet })
     }
 
-    /** J12: the home-screen card widget's link (url_prefix and the card's path) opens the loyalty card. */
+    /** The home-screen card widget's link (url_prefix and the card's path) opens the loyalty card. */
     @Test
     fun theCardWidgetsLinkOpensTheCard() {
         val activity = Screens.launch()
@@ -76,7 +76,7 @@ class DeepLinkScreensTest {
         assertEquals("CardBarcodeSheet", activity.tabScreen().javaClass.simpleName)
     }
 
-    /** J15: in the Czech market a link to the Polish shop offers the switch; the app starts again in Poland on the brands, its guest token 1 s late. */
+    /** In the Czech market a link to the Polish shop offers the switch; the app starts again in Poland on the brands, its guest token 1 s late. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLinkToTheOtherMarketsShopSwitchesTheMarketAndTheRestartedAppOpensIt() {
         val activity = Screens.launch()

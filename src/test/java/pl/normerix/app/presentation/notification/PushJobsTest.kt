@@ -46,7 +46,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.ZenvaRaDirections
 import pl.normerix.app.presentation.notification.permission.NotificationPermissionRequestSheet
 import pl.normerix.app.presentation.widget.CardWidgetProvider
 
-/** Push and notification jobs J10 (a tapped push), J11 (the notification permission) and J12 (the loyalty card widget); J09 and J10 have their own SDK tests. */
+/** Push and notifications: a tapped push, the notification permission and the loyalty card widget; receiving pushes and the push SDK itself have their own SDK tests. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class PushJobsTest {
@@ -55,7 +55,7 @@ class PushJobsTest {
     @After fun tearDown() { stopKoin() }
 
     @Test
-    fun `J11 the hub's permission sheet hands "ask" back to the screen under it`() {
+    fun `the hub's permission sheet hands "ask" back to the screen under it`() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val activity = Screens.launch()
@@ -75,7 +75,7 @@ class PushJobsTest {
     }
 
     @Test
-    fun `J12 a widget placed by a guest offers signing in`() {
+    fun `a widget placed by a guest offers signing in`() {
         Screens.launch()
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
@@ -100,13 +100,13 @@ class PushJobsTest {
     }
 
     @Test
-    fun `J11 signing in with notifications off asks for the permission once the tabs show again`() {
+    fun `signing in with notifications off asks for the permission once the tabs show again`() {
         val activity = Screens.launch()
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), activity.signInAsked().requestedPermissions.toList())
     }
 
     @Test
-    fun `J11 J12 the permission refused for good on home offers the permission sheet, and the card widget's link then opens the card`() {
+    fun `the permission refused for good on home offers the permission sheet, and the card widget's link then opens the card`() {
         val activity = Screens.launch()
         activity.onRequestPermissionsResult(activity.signInAsked().requestCode, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
         Screens.idle()
@@ -117,7 +117,7 @@ class PushJobsTest {
     }
 
     @Test
-    fun `J48 J11 the permission refused for good on the cart opens the app's notification settings`() {
+    fun `the permission refused for good on the cart opens the app's notification settings`() {
         val activity = Screens.launch()
         activity.open(R.id.cartDestination)
         val asked = { shadowOf(activity).lastRequestedPermission }
@@ -131,7 +131,7 @@ class PushJobsTest {
     }
 
     @Test
-    fun `J10 a push tapped while the app is in the background shows its message in the app`() {
+    fun `a push tapped while the app is in the background shows its message in the app`() {
         val app = RuntimeEnvironment.getApplication()
         // The push SDK is a process-wide singleton that earlier tests' apps leave set up: its stores and its count of
         // started activities start afresh.

@@ -47,7 +47,7 @@ import pl.normerix.app.presentation.MainActivity
 import pl.normerix.app.presentation.dashboard.home.HomePaths
 import pl.normerix.app.presentation.dashboard.shop.ShopDirections
 
-/** The product page, its sheets, reviews and recommendations (J37-J47) through the app's screens, on the server stand-in's catalogue. */
+/** The product page, its sheets, reviews and recommendations through the app's screens, on the server stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ProductScreensTest {
@@ -98,7 +98,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J37 a marketplace supplier's sheet shows the supplier`() {
+    fun `a marketplace supplier's sheet shows the supplier`() {
         val activity = Screens.launch()
         activity.open(R.id.shopFragment)
 
@@ -108,7 +108,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J38 a product seen on its page is listed among the recently viewed`() {
+    fun `a product seen on its page is listed among the recently viewed`() {
         val activity = Screens.launch()
         activity.openProduct("p-cream").page("Lumina Night Cream 50 ml")
 
@@ -118,14 +118,14 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J39 the product page shows the product's name, description and price`() {
+    fun `the product page shows the product's name, description and price`() {
         val page = Screens.launch().openProduct("p-serum")
 
         page.shows("Lumina Vitamin C Serum 30 ml", "Brightening serum", "21.99\u00A0zł")
     }
 
     @Test
-    fun `J39 back from a variant whose page had not come yet shows the variant gone back to, not the late one`() {
+    fun `back from a variant whose page had not come yet shows the variant gone back to, not the late one`() {
         val page = Screens.launch().openProduct("p-lipstick-red")
         val views = page.page("Rosso Matte Lipstick")
         val code = { views.rating.text.toString() }
@@ -148,7 +148,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J40 the quantity chosen on its sheet shows on the product page`() {
+    fun `the quantity chosen on its sheet shows on the product page`() {
         val page = Screens.launch().openProduct("p-serum")
         val views = page.page("Lumina Vitamin C Serum 30 ml")
 
@@ -162,7 +162,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J39 a tap on the product's picture opens the gallery, whose page fills the screen`() {
+    fun `a tap on the product's picture opens the gallery, whose page fills the screen`() {
         val page = Screens.launch().openProduct("p-serum")
         val pictures = page.page("Lumina Vitamin C Serum 30 ml").imageGallery.viewPager
 
@@ -177,7 +177,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J40 the quantity sheet offers only what the cart leaves of the shop's limit`() {
+    fun `the quantity sheet offers only what the cart leaves of the shop's limit`() {
         val activity = Screens.launch()
         Screens.signIn()
         GlobalContext.get().get<BasketItemsAdder>().addProduct("p-shampoo", listOf("Cart page"), 1).blockingAwait()
@@ -193,10 +193,10 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J40 a quantity the stock no longer holds is refused with the quantity asked for`() {
+    fun `a quantity the stock no longer holds is refused with the quantity asked for`() {
         val activity = Screens.launch()
         Screens.signIn()
-        // The seed keeps 5 creams in stock; the class's other J40 test may have left some in this customer's cart.
+        // The seed keeps 5 creams in stock; the class's other stock test may have left some in this customer's cart.
         val left = 5 - (GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().items.firstOrNull { it.productId == "p-cream" }?.quantity ?: 0)
         val page = activity.openProduct("p-cream")
         val views = page.page("Lumina Night Cream 50 ml")
@@ -215,7 +215,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J40 after 3 of 5 in stock are added on the page, its quantity sheet offers only what is left`() {
+    fun `after 3 of 5 in stock are added on the page, its quantity sheet offers only what is left`() {
         val activity = Screens.launch()
         Screens.signIn()
         val page = activity.openProduct("p-cream")
@@ -232,13 +232,13 @@ class ProductScreensTest {
         Screens.idle()
 
         assertEquals(R.id.productQuantitySheet, page.destination())
-        // The seed keeps 5 creams in stock; the class's other J40 test may have left some in this customer's cart.
+        // The seed keeps 5 creams in stock; the class's other stock test may have left some in this customer's cart.
         val inCart = GlobalContext.get().get<GetCurrentCartUseCase>().getOrCreateCart().blockingGet().items.first { it.productId == "p-cream" }.quantity
         assertEquals(5 - inCart, SheetProductQuantityBinding.bind(page.top().requireView()).recyclerView.adapter!!.itemCount)
     }
 
     @Test
-    fun `J41 a signed-in customer asks to be told when a sold-out product is back, on a sheet whose heading comes before its buttons`() {
+    fun `a signed-in customer asks to be told when a sold-out product is back, on a sheet whose heading comes before its buttons`() {
         val activity = Screens.launch()
         Screens.signIn()
         val page = activity.openProduct("p-mask")
@@ -265,7 +265,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J41 a guest who signs in from the guest sheet comes back to the notify sheet, and one who turns back gets no error`() {
+    fun `a guest who signs in from the guest sheet comes back to the notify sheet, and one who turns back gets no error`() {
         val page = Screens.launch().openProduct("p-mask")
         page.page("Verda Clay Face Mask").listLead.performClick()
         Screens.waitUntil { page.destination() == R.id.guestStateSheet }
@@ -284,7 +284,7 @@ class ProductScreensTest {
         form.findViewById<InputLayout>(R.id.email_input).editText!!.setText("anna@example.com")
         form.findViewById<InputLayout>(R.id.password_input).editText!!.setText("Secret123!")
         form.findViewById<BaseLoadingButton>(R.id.submit_button).buttonView.performClick()
-        // Her request is asked again: the notify sheet, or the one saying she asked already (the J41 case above may have).
+        // Her request is asked again: the notify sheet, or the one saying she asked already (the signed-in case above may have).
         val told = listOf(R.id.productNotifyAvailableSheet, R.id.productNotifyUnavailableSheet)
         Screens.waitUntil { page.destination() in told }
 
@@ -292,7 +292,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J42 the reviews screen lists the product's reviews, and the filter sheet keeps the five-star ones`() {
+    fun `the reviews screen lists the product's reviews, and the filter sheet keeps the five-star ones`() {
         val page = Screens.launch().openProduct("p-serum")
 
         page.page("Lumina Vitamin C Serum 30 ml").cellActionStars.binding.reviews.performClick()
@@ -310,7 +310,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J42 a star filter that matches no review says so, and its button shows all reviews again`() {
+    fun `a star filter that matches no review says so, and its button shows all reviews again`() {
         val page = Screens.launch().openProduct("p-serum")
         page.page("Lumina Vitamin C Serum 30 ml").cellActionStars.binding.reviews.performClick()
         page.shows("My skin looks brighter.", "Nice, a bit sticky.")
@@ -327,7 +327,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J42 a star filter chosen while the first reviews still load is not overwritten by their late answer`() {
+    fun `a star filter chosen while the first reviews still load is not overwritten by their late answer`() {
         val page = Screens.launch().openProduct("p-serum")
         val views = page.page("Lumina Vitamin C Serum 30 ml")
         val held = CountDownLatch(1).also { Screens.server!!.heldAnswers["product_reviews/p-serum"] = it }
@@ -351,7 +351,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J44 the supplier row opens the partner-program page, with the shop's own terms for its own offer`() {
+    fun `the supplier row opens the partner-program page, with the shop's own terms for its own offer`() {
         val page = Screens.launch().openProduct("p-serum")
 
         page.page("Lumina Vitamin C Serum 30 ml").paymentButton.performClick()
@@ -362,7 +362,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J47 add to cart brings the added-to-cart sheet, whose cart button leaves the page for the cart`() {
+    fun `add to cart brings the added-to-cart sheet, whose cart button leaves the page for the cart`() {
         val activity = Screens.launch()
         Screens.signIn()
         val page = activity.openProduct("p-serum")
@@ -379,7 +379,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J47 a guest, not signed in, adds a product and the added-to-cart sheet opens`() {
+    fun `a guest, not signed in, adds a product and the added-to-cart sheet opens`() {
         val page = Screens.launchHome().openProduct("p-serum")
 
         page.page("Lumina Vitamin C Serum 30 ml").addToCartButtonView.buttonView.performClick()
@@ -389,7 +389,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun `J45 a recommender's see-more opens its recommended products`() {
+    fun `a recommender's see-more opens its recommended products`() {
         val activity = Screens.launch()
 
         activity.currentScreen().openRecommendedProducts(SeeMore.Recommender("More", "pdp-similar"))

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.normerix.app.presentation.splash.SplashViewModel.SplashState
 
-/** J03: the intro with its sign-up / guest choice plays until the person has chosen a guest's start or signed up. */
+/** The intro with its sign-up / guest choice plays until the person has chosen a guest's start or signed up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SplashViewModelTest {

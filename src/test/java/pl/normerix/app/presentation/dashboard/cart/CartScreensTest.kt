@@ -46,7 +46,7 @@ import app.favorites.FavoritesViewModel.FavoritesState.SuccessState
 import pl.normerix.app.presentation.common.components.cells.CellDiscount
 import pl.normerix.app.presentation.dashboard.favorites.FavoritesFragment
 
-/** The cart, its coupons and the wish list (J48-J50) through the app's screens, against the server stand-in. */
+/** The cart, its coupons and the wish list through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class CartScreensTest {
@@ -90,7 +90,7 @@ class CartScreensTest {
         else -> emptyList()
     }
 
-    @Test fun `J48 the cart tab lists the products in the customer's cart`() {
+    @Test fun `the cart tab lists the products in the customer's cart`() {
         val activity = launch()
         signInWithCart("p-serum")
         val cart = activity.open(R.id.cartDestination)
@@ -98,7 +98,7 @@ class CartScreensTest {
         assertTrue(texts(cart.requireView()).contains("Lumina Vitamin C Serum 30 ml"))
     }
 
-    @Test fun `J48 a package in the cart names its supplier once`() {
+    @Test fun `a package in the cart names its supplier once`() {
         val activity = launch()
         signInWithCart("p-serum")
         val cart = activity.open(R.id.cartDestination)
@@ -107,13 +107,13 @@ class CartScreensTest {
         assertTrue(texts(cart.cartList()).toString(), sentBy in texts(cart.cartList()))
     }
 
-    @Test fun `J48 the cart's title reads on its bar`() {
+    @Test fun `the cart's title reads on its bar`() {
         val bar = FragmentCartBinding.bind(launch().open(R.id.cartDestination).requireView()).appBar
         val fill = (bar.root.background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(bar.toolbar.binding.titleView.currentTextColor, fill) >= 4.5)
     }
 
-    @Test fun `J49 a coupon typed on its sheet shows in the cart, and its cross takes it off`() {
+    @Test fun `a coupon typed on its sheet shows in the cart, and its cross takes it off`() {
         val activity = launch()
         val sheet = activity.openCouponSheet()
         sheet.inputLayout.editText!!.setText("WELCOME10")
@@ -148,7 +148,7 @@ class CartScreensTest {
         assertEquals(R.id.addCouponSheet, activity.mainNavController().currentDestination?.id)
     }
 
-    @Test fun `J50 a guest's wish list screen shows the empty state`() {
+    @Test fun `a guest's wish list screen shows the empty state`() {
         val screen = launch().open(R.id.favoritesFragment) as FavoritesFragment
         val binding = FragmentFavoritesBinding.bind(screen.requireView())
         Screens.waitUntil { binding.emptyTitle.visibility == View.VISIBLE }
@@ -156,7 +156,7 @@ class CartScreensTest {
         assertEquals(View.VISIBLE, binding.emptyTitle.visibility)
     }
 
-    @Test fun `J50 a favorite taken off the wish list leaves the list and the tab's badge`() {
+    @Test fun `a favorite taken off the wish list leaves the list and the tab's badge`() {
         Screens.signIn()
         val koin = GlobalContext.get()
         koin.get<GetFavoritesUseCase>().getFavorites().blockingGet().forEach { koin.get<RemoveFavoriteUseCase>().removeFavorite(it.itemId).blockingAwait() }
@@ -177,7 +177,7 @@ class CartScreensTest {
         assertFalse(nav.getBadge(R.id.dashboardWishlistFragment)!!.isVisible)
     }
 
-    @Test fun `J50 an older favourites state answered after the newer one leaves the newer one's products listed`() {
+    @Test fun `an older favourites state answered after the newer one leaves the newer one's products listed`() {
         Screens.signIn()
         val koin = GlobalContext.get()
         val favorites = koin.get<GetFavoritesUseCase>()

@@ -67,7 +67,7 @@ import similarproducts.GetProductDetailsUseCase
 import stubs.server.StandInServer
 import java.nio.file.Path
 
-/** J24, J29, J28 and J08 (the DMA pop-up): the home slots, the daily scratch offer and the quiz scratch card, on the stand-in's content and catalogue. */
+/** The home slots, the daily scratch offer, the quiz scratch card and the DMA pop-up, on the stand-in's content and catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeJobsTest {
@@ -153,7 +153,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun `J28 the quiz card shows its product until played, and a weekly card played in an earlier period can be played again`() {
+    fun `the quiz card shows its product until played, and a weekly card played in an earlier period can be played again`() {
         val daily = quiz(ScratchType.DAILY)
         assertEquals("p-cream", (quizState(daily) as QuizState.New).product!!.id)
 
@@ -166,7 +166,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun `J24 the home order and its slots from the stand-in decode into the home sections, with the server time`() {
+    fun `the home order and its slots from the stand-in decode into the home sections, with the server time`() {
         val mapper = ApiContentMapper(JsonConfig(json))
         val order = mapper.toApiHomePageContentOrder(api.getContentList("mobile-homepage-order_ver9").blockingGet().data.first())
         assertEquals(listOf("mobile-scratch_v3", "mobile-quiz_v3", "mobile-paper", "mobile-featured-promo"), order)
@@ -179,7 +179,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun `J08 the DMA pop-up asks until answered, and a refusal is kept as the current version's answer`() {
+    fun `the DMA pop-up asks until answered, and a refusal is kept as the current version's answer`() {
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)

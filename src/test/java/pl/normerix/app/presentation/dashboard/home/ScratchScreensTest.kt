@@ -31,7 +31,7 @@ import pl.normerix.app.presentation.dashboard.home.quiz.QuizFragment
 import pl.normerix.app.presentation.dashboard.home.scratch.ScratchOfferFragment
 import java.time.Duration
 
-/** J28 and J29: the home feed's quiz card and daily scratch offer, opened from their tiles and scratched, through the running app. */
+/** The home feed's quiz card and daily scratch offer, opened from their tiles and scratched, through the running app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ScratchScreensTest {
@@ -66,7 +66,7 @@ class ScratchScreensTest {
     }
 
     @Test
-    fun `J29 the daily scratch tile opens the offer, scratching reveals the seed's product and copies its code`() {
+    fun `the daily scratch tile opens the offer, scratching reveals the seed's product and copies its code`() {
         val activity = Screens.launchHome()
         val screen = activity.openTile(0)
         assertTrue(screen is ScratchOfferFragment)
@@ -101,7 +101,7 @@ class ScratchScreensTest {
     }
 
     @Test
-    fun `J28 a signed-in customer's quiz tile opens the quiz card, scratching reveals the seed's product and the quiz button`() {
+    fun `a signed-in customer's quiz tile opens the quiz card, scratching reveals the seed's product and the quiz button`() {
         Screens.signIn()
         val activity = Screens.launchHome()
         val screen = activity.openTile(1)

@@ -65,7 +65,7 @@ import pl.normerix.app.presentation.dashboard.shop.products.more.MoreCategoriesF
 import java.time.Duration
 import kotlin.math.roundToInt
 
-/** J31-J36: the shop tab, its categories, brands, promotions and product lists, through the running app. */
+/** The shop tab, its categories, brands, promotions and product lists, through the running app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ShopScreensTest {
@@ -133,7 +133,7 @@ class ShopScreensTest {
     private fun MainActivity.mainDestination() = with(Screens) { mainNavController().currentDestination?.id }
 
     @Test
-    fun `J31 a typed word suggests its category and products, and is kept in the search history`() {
+    fun `a typed word suggests its category and products, and is kept in the search history`() {
         val activity = openShop()
         val search = FragmentShopBinding.bind(activity.tabScreen().requireView()).navbarSearch.searchView
         search.setText("serum")
@@ -148,7 +148,7 @@ class ShopScreensTest {
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J31 the search's suggested, product, recent and popular rows read on their rows`() {
+    fun `the search's suggested, product, recent and popular rows read on their rows`() {
         val activity = openShop()
         val search = FragmentShopBinding.bind(activity.tabScreen().requireView()).navbarSearch.searchView
         val readsOnItsRow = { text: String -> (activity.tabShows(text) as TextView).let { assertTrue("$text: ${it.leastContrast()}", it.leastContrast() >= 4.5) } }
@@ -159,7 +159,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J32 the shop tab lists the root categories, a category opens its subcategories and a subcategory its products`() {
+    fun `the shop tab lists the root categories, a category opens its subcategories and a subcategory its products`() {
         val activity = openShop()
         activity.tabShows("Face").clickRow()
         assertTrue(activity.tabScreen() is ShopCategoriesFragment)
@@ -169,7 +169,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J33 the brands category lists the brands, and a brand opens its products`() {
+    fun `the brands category lists the brands, and a brand opens its products`() {
         val activity = openShop()
         activity.tabShows("Brands").clickRow()
         assertTrue(activity.tabScreen() is DradeTecFragment)
@@ -180,7 +180,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J34 promotions, the discount zone and the trends each list their banners, and a banner opens its products`() {
+    fun `promotions, the discount zone and the trends each list their banners, and a banner opens its products`() {
         val activity = openShop()
         val tabs = FragmentDashboardBinding.bind(activity.currentScreen().requireView()).bottomNavigation
         for ((special, screen, product) in listOf(
@@ -223,7 +223,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J34 a refused discount zone shows the error view, and Try again shows its banners once the server answers`() {
+    fun `a refused discount zone shows the error view, and Try again shows its banners once the server answers`() {
         Screens.server!!.refusedPaths += "content/(mobile-deal-zone)"
         val activity = openShop()
         activity.tabShows("Discount zone").clickRow()
@@ -240,7 +240,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J35 a product list shows its products, and a customer marks one as a favorite and adds it to the cart`() {
+    fun `a product list shows its products, and a customer marks one as a favorite and adds it to the cart`() {
         signIn()
         val activity = openShop()
         val binding = FragmentShopProductsBinding.bind(activity.openList("Hair", "Shampoos").requireView())
@@ -258,7 +258,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J36 the filters sort a product list by price`() {
+    fun `the filters sort a product list by price`() {
         val activity = openShop()
         activity.openList("Face", "Creams")
         activity.tabShows("Lumina Night Cream 50 ml")
@@ -280,7 +280,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J36 the filters show the brand and price rows, their apply button counts the chosen filters, and a price range keeps the products within it`() {
+    fun `the filters show the brand and price rows, their apply button counts the chosen filters, and a price range keeps the products within it`() {
         val activity = openShop()
         activity.openList("Face", "Creams")
         activity.tabShows("Lumina Night Cream 50 ml")
@@ -302,7 +302,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J36 a finger on a brand's name in the brand sheet ticks that brand`() {
+    fun `a finger on a brand's name in the brand sheet ticks that brand`() {
         val activity = openShop()
         activity.openList("Face", "Creams")
         activity.tabShows("Lumina Night Cream 50 ml")
@@ -336,7 +336,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J31 a signed-in customer without favorites marks a bestseller of the empty search with its heart`() {
+    fun `a signed-in customer without favorites marks a bestseller of the empty search with its heart`() {
         signIn()
         val koin = GlobalContext.get()
         koin.get<GetFavoritesUseCase>().getFavorites().blockingGet().forEach { koin.get<RemoveFavoriteUseCase>().removeFavorite(it.itemId).blockingAwait() }
@@ -356,7 +356,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J47 the added-to-cart sheet's cart button over the shop opens the cart, and the sheet is gone`() {
+    fun `the added-to-cart sheet's cart button over the shop opens the cart, and the sheet is gone`() {
         signIn()
         val activity = openShop()
         activity.openList("Hair", "Shampoos")
@@ -394,7 +394,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun `J32 a search's results open the categories they fall in, a category its products, and Back the categories without an error view`() {
+    fun `a search's results open the categories they fall in, a category its products, and Back the categories without an error view`() {
         val activity = openShop()
         activity.searchFor("lumina")
         activity.tabShows("Lumina Night Cream 50 ml")

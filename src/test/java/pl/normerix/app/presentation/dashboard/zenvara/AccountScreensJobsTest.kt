@@ -148,20 +148,20 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J65 the hub opens for the signed-in member`() {
+    fun `the hub opens for the signed-in member`() {
         openFromHub()
         assertTrue(host.childFragmentManager.fragments.any { it is ZenvaRaFragment } ||
             host.navController.previousBackStackEntry?.destination?.id == R.id.zenvaRaFragment)
     }
 
     @Test
-    fun `J65 the hub's loyalty section is titled over the member's diamonds`() {
+    fun `the hub's loyalty section is titled over the member's diamonds`() {
         openFromHub()
         host.requireActivity().shows(hub().getString(R.string.vip_diamond_details_title), "620")
     }
 
     @Test
-    fun `J65 a guest's hub shows no button without words`() {
+    fun `a guest's hub shows no button without words`() {
         val activity = Screens.launch()
         activity.mainNavController().navigate(R.id.zenvaRaFragment)
         Screens.idle()
@@ -175,7 +175,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J14 the hub's country cell opens the country selection, whose button asks to confirm the change before choosing`() {
+    fun `the hub's country cell opens the country selection, whose button asks to confirm the change before choosing`() {
         val selection = openFromHub(ZenvaRaDirections.toCountrySelection())
         assertTrue(selection is SelectCountryFragment)
         val confirm = click(FragmentSelectCountryBinding.bind(selection.requireView()).specialButton)
@@ -187,12 +187,12 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J67 the status button opens the VIP status screen`() {
+    fun `the status button opens the VIP status screen`() {
         assertTrue(openFromHub(ZenvaRaDirections.toMyStatusVip(null)) is MyStatusVipFragment)
     }
 
     @Test
-    fun `J67 a VIP member's status header gives the day the VIP ends and the member's points`() {
+    fun `a VIP member's status header gives the day the VIP ends and the member's points`() {
         val status = statusFromHub("ola@example.com")
         assertEquals(MyStatusVipFragment::class, status::class)
         host.requireActivity().shows(status.getString(R.string.vip_will_expire, "31.03.2027"), "1450")
@@ -200,7 +200,7 @@ class AccountScreensJobsTest {
 
     /** On a phone's height: the tab does not scroll, and the default 470dp screen squeezes the chat line to nothing. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp")
-    fun `J67 the benefits tab's title and chat line read with their white What is this`() {
+    fun `the benefits tab's title and chat line read with their white What is this`() {
         val status = statusFromHub()
         FragmentMyStatusVipBinding.bind(status.requireView()).appBar.tabLayout.getTabAt(1)!!.select()
         val shown = { status.childFragmentManager.fragments.firstOrNull { it is MyStatusVipBenefitsFragment && (it.view?.width ?: 0) > 0 } }
@@ -211,7 +211,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J68 with loyalty management off, the coupons screen lists the member's coupons`() {
+    fun `with loyalty management off, the coupons screen lists the member's coupons`() {
         val coupons = openFromHub(ZenvaRaDirections.toVouchers(), login = "ola@example.com")
         assertEquals(CouponsFragment::class, coupons::class)
         host.requireActivity().shows("-15% on skincare")
@@ -219,7 +219,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J68 a guest on the coupons screen is asked to sign in, and nothing is loaded`() {
+    fun `a guest on the coupons screen is asked to sign in, and nothing is loaded`() {
         val activity = Screens.launch()
         activity.mainNavController().navigate(ZenvaRaDirections.toVouchers())
         Screens.idle()
@@ -228,7 +228,7 @@ class AccountScreensJobsTest {
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J68 a VIP member's coupons cell lists the VIP coupons under their price in diamonds, in words that read on their rows`() {
+    fun `a VIP member's coupons cell lists the VIP coupons under their price in diamonds, in words that read on their rows`() {
         openFromHub(login = "ola@example.com")
         host.requireActivity().shows("1450")
         click(FragmentZenvaRaBinding.bind(hub().requireView()).fourthCellList)
@@ -238,7 +238,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J69 a VIP coupon the member's points don't cover is refused on the activation sheet, and the refusal ends there`() {
+    fun `a VIP coupon the member's points don't cover is refused on the activation sheet, and the refusal ends there`() {
         val escaped = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { escaped += it }
         try {
@@ -260,7 +260,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J78 general e-mail saved on twice is held once, and saved off is held no more`() {
+    fun `general e-mail saved on twice is held once, and saved off is held no more`() {
         val consents = openFromHub(R.id.marketingConsentsFragment, login = "ola@example.com")
         val save = FragmentMarketingConsentsBinding.bind(consents.requireView()).saveButton
         val email = FragmentMarketingConsentsBinding.bind(consents.requireView()).scrollView.binding.firstConsents
@@ -281,17 +281,17 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J74 the personal data screen opens`() {
+    fun `the personal data screen opens`() {
         assertTrue(openFromHub(R.id.profileDataFragment) is ProfileDataFragment)
     }
 
     @Test
-    fun `J77 the delete account sheet opens`() {
+    fun `the delete account sheet opens`() {
         assertTrue(openFromHub(R.id.deleteAccountSheet) is DeleteAccountSheet)
     }
 
     @Test
-    fun `J78 settings' rows open the marketing consents, the password change and the account deletion`() {
+    fun `settings' rows open the marketing consents, the password change and the account deletion`() {
         assertTrue(openFromHub(ZenvaRaDirections.toSettings()) is SettingsFragment)
         val rows = listOf<(FragmentSettingsBinding) -> View>({ it.generalList }, { it.accountList }, { it.footerList })
         val opened = rows.map { row ->
@@ -301,7 +301,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J78 settings open with nothing said saved, then the marketing consents, and back on the hub its tutorial stays closed`() {
+    fun `settings open with nothing said saved, then the marketing consents, and back on the hub its tutorial stays closed`() {
         assertTrue(openFromHub(ZenvaRaDirections.toSettings()) is SettingsFragment)
         Screens.idle()
         val window = host.requireActivity().window.decorView.texts()
@@ -319,17 +319,17 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J79 the design cell opens the theme screen`() {
+    fun `the design cell opens the theme screen`() {
         assertTrue(openFromHub(ZenvaRaDirections.toDesign()) is DesignFragment)
     }
 
     @Test
-    fun `J80 the orders cell opens my shopping`() {
+    fun `the orders cell opens my shopping`() {
         assertTrue(openFromHub(ZenvaRaDirections.toMyShopping()) is MyShoppingFragment)
     }
 
     @Test
-    fun `J84 the more menu's support cell leads to contact, and complaints open`() {
+    fun `the more menu's support cell leads to contact, and complaints open`() {
         val more = openFromHub(ZenvaRaDirections.toMore())
         val contact = click(FragmentMoreBinding.bind(more.requireView()).supportCells)
         assertTrue(contact is ContactFragment)
@@ -350,7 +350,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J80 J86 the more menu's orders cell and the orders link open my shopping, and buy again's sheet leads to the cart`() {
+    fun `the more menu's orders cell and the orders link open my shopping, and buy again's sheet leads to the cart`() {
         val more = openFromHub(ZenvaRaDirections.toMore())
         assertEquals(MyShoppingFragment::class, click(FragmentMoreBinding.bind(more.requireView()).paymentCells)::class)
         host.navController.navigate(ZenvaRaDirections.toOrders())
@@ -365,7 +365,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J80 an order's details show the buy-again button's words, and scroll to its invoice and shipping cells`() {
+    fun `an order's details show the buy-again button's words, and scroll to its invoice and shipping cells`() {
         // One order of the member's with an invoice to a company, placed as the checkout places it.
         GlobalContext.get().get<AuthRepository>().signIn("anna@example.com", "Secret123!", emptyList()).blockingGet()
         val api = GlobalContext.get().get<ApiService>()
@@ -397,7 +397,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J81 a receipt row of the in-store purchases opens the receipt`() {
+    fun `a receipt row of the in-store purchases opens the receipt`() {
         val list = openFromHub(R.id.offlineTransactionsFragment)
         assertTrue(list is OfflineTransactionsFragment)
         val rows = FragmentOfflineTransactionsBinding.bind(list.requireView()).transactionList
@@ -407,7 +407,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J81 a receipt with two lines of the same product shows each line once`() {
+    fun `a receipt with two lines of the same product shows each line once`() {
         // A member (new, with her own e-mail) whose one in-store receipt bought the serum on two lines, signed up at the stand-in.
         val email = "two-lines-${System.nanoTime()}@example.com"
         val receipt = """{"currency":"PLN","date":"2026-11-20T10:00:00Z","orderTotal":"65.97","items":[""" +
@@ -429,7 +429,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J66 J68 the status-changed pop-up opens with its button, and the VIP coupons open the coupons home, titled beside the badge`() {
+    fun `the status-changed pop-up opens with its button, and the VIP coupons open the coupons home, titled beside the badge`() {
         val update = ZenvaRaStatusUpdate.LoyaltyStatusUpdate(ZenvaRaStatusChanged.values().first(), 380)
         val popup = openFromHub(NavigationPaths.pathToZenvaRaStatusChanged(update))
         assertEquals(ZenvaRaStatusChangedSheet::class, popup::class)
@@ -446,7 +446,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J86 the more menu and the app features page open`() {
+    fun `the more menu and the app features page open`() {
         assertTrue(openFromHub(ZenvaRaDirections.toMore()) is MoreFragment)
         host.navController.navigate(R.id.mainAppFeaturesFragment)
         Screens.idle()
@@ -473,7 +473,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J73 the hub's account cell opens the profile with the member's data`() {
+    fun `the hub's account cell opens the profile with the member's data`() {
         openFromHub()
         val hub = hub()
         val profile = click(FragmentZenvaRaBinding.bind(hub.requireView()).eighthCellList)
@@ -483,7 +483,7 @@ class AccountScreensJobsTest {
 
     /** A tall screen: the profile's address list comes after all its other rows. */
     @Test @Config(qualifiers = "h2000dp")
-    fun `J76 the profile lists the saved address, its add address button opens the address form, and removing the address goes back to the list`() {
+    fun `the profile lists the saved address, its add address button opens the address form, and removing the address goes back to the list`() {
         val profile = openFromHub(ZenvaRaDirections.toAccount())
         assertEquals(ProfileFragment::class, profile::class)
         // The saved address's row says which address it is.
@@ -506,7 +506,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J75 the personal data screen's buttons open the e-mail and the phone sheets, and the e-mail sheet refuses an address in use`() {
+    fun `the personal data screen's buttons open the e-mail and the phone sheets, and the e-mail sheet refuses an address in use`() {
         val data = FragmentProfileDataBinding.bind(openFromHub(R.id.profileDataFragment).requireView())
         val sheet = click(data.secondButton)
         assertEquals(ChangeEmailSheet::class, sheet::class)
@@ -523,7 +523,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J85 the more menu's my rights cell opens the request form, and a sent request shows the result`() {
+    fun `the more menu's my rights cell opens the request form, and a sent request shows the result`() {
         val more = openFromHub(ZenvaRaDirections.toMore())
         val rights = click(FragmentMoreBinding.bind(more.requireView()).myRightsCellList)
         assertEquals(MyRightsFragment::class, rights::class)
@@ -553,7 +553,7 @@ class AccountScreensJobsTest {
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J72 the hub's status section opens the club onboarding, whose first page's words and VIP read on it, whose second page's number shows inside its loop, and whose last page leads to the status`() {
+    fun `the hub's status section opens the club onboarding, whose first page's words and VIP read on it, whose second page's number shows inside its loop, and whose last page leads to the status`() {
         val firstPage = { onboarding: Fragment -> listOf(R.id.titleText, R.id.descriptionText).map { onboarding.requireView().findViewById<TextView>(it) } }
         fun View.box() = IntArray(2).also { getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + width, it[1] + height) }
         assertEquals(MyStatusVipFragment::class, statusFromHub { onboarding ->
@@ -568,7 +568,7 @@ class AccountScreensJobsTest {
     }
 
     @Test
-    fun `J71 the hub's join button opens the club's page`() {
+    fun `the hub's join button opens the club's page`() {
         openFromHub()
         val hub = hub()
         val footer = hub.requireView().findViewById<DiamondLoopSectionFooterButtonComponent>(R.id.footerButton)
@@ -594,7 +594,7 @@ class AccountScreensJobsTest {
     private fun CellMap.tapAction() = listOf(binding.actionButtonLink, binding.actionButtonWide).first { it.visibility == View.VISIBLE }.performClick()
 
     @Test
-    fun `J82 the store finder lists the stores around the map, a store's details open from the list and give directions to it`() {
+    fun `the store finder lists the stores around the map, a store's details open from the list and give directions to it`() {
         val stores = openFromHub(ZenvaRaDirections.toStores())
         assertEquals(StoresFragment::class, stores::class)
         cell(stores, "Pulawska 50")
@@ -614,7 +614,7 @@ class AccountScreensJobsTest {
     private fun tappable(screen: Fragment, text: String): View = find(screen, text) { it.takeIf { view -> view.hasOnClickListeners() && text in view.texts() } }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J83 the hub's help cell opens the help centre, whose category's article rows read on it and lead to their article`() {
+    fun `the hub's help cell opens the help centre, whose category's article rows read on it and lead to their article`() {
         openFromHub()
         val faq = click(FragmentZenvaRaBinding.bind(hub().requireView()).seventhCellList)
         assertEquals(FaqMainCategoriesFragment::class, faq::class)

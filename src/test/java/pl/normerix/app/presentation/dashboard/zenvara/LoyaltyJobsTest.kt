@@ -110,7 +110,7 @@ class LoyaltyJobsTest {
 
 
     @Test
-    fun `J66 the member's status is regular below the site's VIP threshold`() {
+    fun `the member's status is regular below the site's VIP threshold`() {
         signIn()
         val viewModel = LoyaltyViewModel(statusSync, sitePreferences, errors)
         viewModel.load()
@@ -123,7 +123,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J70 the points history comes newest first`() {
+    fun `the points history comes newest first`() {
         signIn()
         val history = LoyaltyTransactionsRepository(tokens, api).getTransactionHistoryV2().blockingGet()
 
@@ -131,7 +131,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J68 J69 a coupon bought with points shows among the regular coupons, twice or without enough points is refused`() {
+    fun `a coupon bought with points shows among the regular coupons, twice or without enough points is refused`() {
         signIn()
         val redeemer = CouponRedeemer(api, tokens, LoyaltyProgramCache())
 
@@ -146,7 +146,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J68 how to get VIP lists the standard benefits with the member's diamond price, and falls back to the site's without a member`() {
+    fun `how to get VIP lists the standard benefits with the member's diamond price, and falls back to the site's without a member`() {
         val viewModel = HowToGetVipViewModel(BenefitDescriptionsBuilder(context), statusSync, sitePreferences)
         val guest = viewModel.loadBenefits().blockingGet()
         signIn()
@@ -189,7 +189,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J69 back on the VIP list, an activated coupon's row shows its use button`() {
+    fun `back on the VIP list, an activated coupon's row shows its use button`() {
         val coupon = pl.normerix.app.data.entities.LoyaltyVipCoupon(
             "vip-30", "VIP-30", true, "30 PLN off", null, 900, null, "30", pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType.VALUE,
             org.threeten.bp.LocalDate.of(2026, 1, 1), org.threeten.bp.LocalDateTime.of(2027, 1, 1, 0, 0), pl.normerix.app.data.entities.ConsumptionChannel.ONLINE, null, null, "-30 PLN",

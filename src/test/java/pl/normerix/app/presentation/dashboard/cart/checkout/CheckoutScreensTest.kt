@@ -81,7 +81,7 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentCartBinding
 import pl.normerix.app.presentation.MainActivity
 
-/** The checkout (J51-J64: customer data, delivery, pickup points, payment, summary, order) through the app's screens, from the cart's checkout button, against the server stand-in. */
+/** The checkout (customer data, delivery, pickup points, payment, summary, order) through the app's screens, from the cart's checkout button, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class, shadows = [ShadowSupportMapFragment::class])
 class CheckoutScreensTest {
@@ -166,19 +166,19 @@ class CheckoutScreensTest {
 
     private val CheckoutActivity.cartInfo: CartInfo get() = intent.getParcelableExtra("cartInfo")!!
 
-    @Test fun `J51 the cart's checkout button opens the checkout flow at the delivery and payment step`() {
+    @Test fun `the cart's checkout button opens the checkout flow at the delivery and payment step`() {
         val checkout = startCheckout()
         assertEquals(R.id.checkoutShippingPaymentFragment, checkout.nav.currentDestination?.id)
         checkout.shows("Marszalkowska")
     }
 
-    @Test fun `J52 the customer form comes filled with the customer's data`() {
+    @Test fun `the customer form comes filled with the customer's data`() {
         val checkout = startCheckout()
         checkout.go(CheckoutNavigation.Factory.toInitialCustomerForm(checkout.cartInfo))
         checkout.shows("Anna", "Nowak")
     }
 
-    @Test fun `J53 the address picker lists the customer's addresses, the invoice form opens for the basket`() {
+    @Test fun `the address picker lists the customer's addresses, the invoice form opens for the basket`() {
         val checkout = startCheckout()
         checkout.go(PaymentPaths.selectAddress(checkout.cartInfo, "home"))
         checkout.shows("Marszalkowska")
@@ -186,7 +186,7 @@ class CheckoutScreensTest {
         assertEquals(R.id.addInvoiceFormFragment, checkout.nav.currentDestination?.id)
     }
 
-    @Test fun `J54 the shipping methods screen lists the shop's methods, its button before a choice opens the method picker`() {
+    @Test fun `the shipping methods screen lists the shop's methods, its button before a choice opens the method picker`() {
         val checkout = startCheckout()
         val methods = checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo))
         checkout.shows("Courier", "Parcel locker")
@@ -249,7 +249,7 @@ class CheckoutScreensTest {
         return shadowOf(this).resultIntent.getParcelableExtra("newOrder")!!
     }
 
-    @Test fun `J51-J64 from the app's start an order goes from the cart through the courier and cash on delivery to the order confirmation`() {
+    @Test fun `from the app's start an order goes from the cart through the courier and cash on delivery to the order confirmation`() {
         val activity = Screens.launch()
         signInWithCart("p-shampoo")
         val intent = checkoutIntent(activity)
@@ -267,7 +267,7 @@ class CheckoutScreensTest {
         assertTrue(activity.texts().toString(), activity.texts().any { order.orderNumber in it })
     }
 
-    @Test fun `J53 J80 an order placed to another of the customer's addresses, chosen in the picker, shows that address, phone and e-mail in its details`() {
+    @Test fun `an order placed to another of the customer's addresses, chosen in the picker, shows that address, phone and e-mail in its details`() {
         val activity = Screens.launch()
         signInWithCart("p-shampoo")
         // A second address of the customer's, not her preferred one, with its own phone and e-mail (the stand-in keeps it: removed at the end).
@@ -298,7 +298,7 @@ class CheckoutScreensTest {
         }
     }
 
-    @Test fun `J61 on the methods screen confirm asks the partial-fulfilment question until its cell is answered, then goes on to payment`() {
+    @Test fun `on the methods screen confirm asks the partial-fulfilment question until its cell is answered, then goes on to payment`() {
         val checkout = startCheckout()
         // As the checkout opens it for a first order: the methods screen goes on to payment itself.
         val methods = FragmentShippingMethodsBinding.bind(checkout.go(PaymentPaths.shippingMethods(checkout.cartInfo, returnResultMode = false, isFirstCheckout = true)).requireView())
@@ -314,7 +314,7 @@ class CheckoutScreensTest {
         assertEquals(R.id.paymentFragment, checkout.nav.currentDestination?.id)
     }
 
-    @Test fun `J61 a No to partial shipping renounces the product the shop can't send, and the summary and the order are without it`() {
+    @Test fun `a No to partial shipping renounces the product the shop can't send, and the summary and the order are without it`() {
         val activity = Screens.launch()
         // The seed's warehouse holds none of the red lipstick: the shop can't send it.
         signInWithCart("p-shampoo", "p-lipstick-red")
@@ -384,7 +384,7 @@ class CheckoutScreensTest {
         Screens.idle()
     }
 
-    @Test fun `J55 a parcel locker chosen from the picker's list becomes the checkout's pickup point`() {
+    @Test fun `a parcel locker chosen from the picker's list becomes the checkout's pickup point`() {
         val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<ParcelLockersActivity>("Parcel locker")
         picker.choose(R.id.nestedSeptenaryContainer, "WAW01M")
@@ -394,7 +394,7 @@ class CheckoutScreensTest {
         assertEquals("WAW01M", checkout.order().pickupPointId)
     }
 
-    @Test fun `J56 a DHL parcel shop chosen from the picker's list becomes the checkout's pickup point`() {
+    @Test fun `a DHL parcel shop chosen from the picker's list becomes the checkout's pickup point`() {
         val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<DhlParcelShopsActivity>("DHL parcel shop")
         picker.choose(R.id.nestedTertiaryContainer, "DHL POP Kiosk")
@@ -404,7 +404,7 @@ class CheckoutScreensTest {
         assertEquals("DHL-WA-1", checkout.order().pickupPointId)
     }
 
-    @Test fun `J57 a DPD point chosen from the picker's list becomes the checkout's pickup point`() {
+    @Test fun `a DPD point chosen from the picker's list becomes the checkout's pickup point`() {
         val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<DpdPudoActivity>("DPD pickup point")
         picker.choose(R.id.nestedQuaternaryContainer, "DPD Pickup Kiosk")
@@ -414,7 +414,7 @@ class CheckoutScreensTest {
         assertEquals("PL12345", checkout.order().pickupPointId)
     }
 
-    @Test fun `J58 an Orlen point chosen from the picker's list becomes the checkout's pickup point`() {
+    @Test fun `an Orlen point chosen from the picker's list becomes the checkout's pickup point`() {
         val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<OrlenPickupActivity>("Orlen Paczka")
         picker.choose(R.id.nav_host_fragment, "Prosta")
@@ -425,7 +425,7 @@ class CheckoutScreensTest {
         assertEquals("orlen-pickup" to "ORL-1", order.shippingMethod?.id to order.pickupPointId)
     }
 
-    @Test fun `J59 in the Czech market, an Olza point near the customer's Prague postal code is chosen from the CZ-SK picker's list`() {
+    @Test fun `in the Czech market, an Olza point near the customer's Prague postal code is chosen from the CZ-SK picker's list`() {
         // Czechia, as the country selection switches it; the seed's shop offers Czech methods to no Polish basket, so the
         // picker starts with the intent the delivery step builds for an Olza method.
         val activity = Screens.launch()
@@ -439,7 +439,7 @@ class CheckoutScreensTest {
         assertEquals("PPL Parcelshop", shadowOf(picker).resultIntent.getParcelableExtra<CzSkPickUpPoint>("SELECTED_CZSK_PICKUP_POINT")!!.name)
     }
 
-    @Test fun `J60 a store chosen from the picker's list becomes the checkout's pickup point`() {
+    @Test fun `a store chosen from the picker's list becomes the checkout's pickup point`() {
         val checkout = startCheckout("p-shampoo")
         val picker = checkout.openPicker<StoresShippingActivity>("Pickup in store")
         picker.choose(R.id.nestedDenaryContainer, "Warszawa Centrum")
@@ -449,14 +449,14 @@ class CheckoutScreensTest {
         assertEquals("store-wa-1", checkout.order().storeId)
     }
 
-    @Test fun `J61 the renouncement screen lists the products that would be dropped`() {
+    @Test fun `the renouncement screen lists the products that would be dropped`() {
         val checkout = startCheckout()
         val items = GlobalContext.get().get<GetCartByIdUseCase>().getCartById(checkout.cartInfo.basketId).blockingGet().items
         checkout.go(PaymentPaths.renounce(checkout.cartInfo, items.toTypedArray()))
         checkout.shows("Lumina Vitamin C Serum 30 ml")
     }
 
-    @Test fun `J61 the consent link of the delivery step opens the partial shipping consent info with the shop's text`() {
+    @Test fun `the consent link of the delivery step opens the partial shipping consent info with the shop's text`() {
         val checkout = startCheckout()
         checkout.nav.navigate(PaymentPaths.cancelCheckout())
         Screens.idle()
@@ -467,7 +467,7 @@ class CheckoutScreensTest {
         assertTrue(texts(sheet.requireView()).toString(), "Some products are no longer available" in texts(sheet.requireView()))
     }
 
-    @Test fun `J62 the payment screen lists the shop's payment methods under its title, readable on the bar`() {
+    @Test fun `the payment screen lists the shop's payment methods under its title, readable on the bar`() {
         val checkout = startCheckout()
         val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
         checkout.shows("Online transfer")
@@ -480,7 +480,7 @@ class CheckoutScreensTest {
         assertTrue("the title's contrast on the bar is $contrast", contrast >= 4.5)
     }
 
-    @Test fun `J62 the online transfer's pay-by-link tile names its method in words`() {
+    @Test fun `the online transfer's pay-by-link tile names its method in words`() {
         val checkout = startCheckout()
         val methods = FragmentPaymentBinding.bind(checkout.go(PaymentPaths.payment(checkout.cartInfo)).requireView())
         tap(methods.recyclerView, "Online transfer")
@@ -493,7 +493,7 @@ class CheckoutScreensTest {
         assertEquals(R.drawable.placeholder_pay_by_link_name, shadowOf(tile.logoImage.drawable).createdFromResId)
     }
 
-    @Test fun `J62 continuing with no payment method chosen opens the gift card sheet for the basket`() {
+    @Test fun `continuing with no payment method chosen opens the gift card sheet for the basket`() {
         val checkout = startCheckout()
         val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
         checkout.shows("Online transfer")
@@ -503,7 +503,7 @@ class CheckoutScreensTest {
         assertEquals(checkout.cartInfo.basketId, checkout.nav.currentBackStackEntry?.arguments?.getString("basketId"))
     }
 
-    @Test fun `J62 the payment screen's gift card cell shows its add button, which opens the gift card sheet`() {
+    @Test fun `the payment screen's gift card cell shows its add button, which opens the gift card sheet`() {
         val checkout = startCheckout()
         val payment = checkout.go(PaymentPaths.payment(checkout.cartInfo))
         checkout.shows("Online transfer")
@@ -514,7 +514,7 @@ class CheckoutScreensTest {
         assertEquals(R.id.addGiftCardSheet, checkout.nav.currentDestination?.id)
     }
 
-    @Test fun `J62 cash on delivery is offered with the standard courier`() {
+    @Test fun `cash on delivery is offered with the standard courier`() {
         val checkout = startCheckout()
         GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
         checkout.go(PaymentPaths.payment(checkout.cartInfo))
@@ -538,14 +538,14 @@ class CheckoutScreensTest {
         return shadowOf(checkout).resultIntent
     }
 
-    @Test fun `J63 placing the order from the summary ends the checkout with the new order at the summary's total`() {
+    @Test fun `placing the order from the summary ends the checkout with the new order at the summary's total`() {
         val checkout = startCheckout()
         val order = placeOrder(checkout)!!.getParcelableExtra<Order>("newOrder")!!
         assertEquals(listOf("p-serum" to 2), order.productItems.map { it.productId to it.quantity })
         assertEquals(61.97, order.totalPrice, 0.0)
     }
 
-    @Test fun `J63 the summary's shipment header and its supplier link read on the header's fill`() {
+    @Test fun `the summary's shipment header and its supplier link read on the header's fill`() {
         val checkout = startCheckout()
         GlobalContext.get().get<ApiService>().updateShippingMethod(checkout.cartInfo.basketId, "me", ApiSelectShippingMethodBody("courier")).blockingGet()
         val summary = checkout.go(PaymentDirections.toCheckoutSummary(checkout.cartInfo.basketId, cashOnDelivery))
@@ -558,7 +558,7 @@ class CheckoutScreensTest {
             assertTrue("$what at ${ColorUtils.calculateContrast(color, fill)}:1", ColorUtils.calculateContrast(color, fill) >= 4.5)
     }
 
-    @Test fun `J64 the order confirmation shows the number of the order just placed`() {
+    @Test fun `the order confirmation shows the number of the order just placed`() {
         val activity = Screens.launch()
         signInWithCart("p-serum")
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, checkoutIntent(activity)).setup().get()
@@ -570,7 +570,7 @@ class CheckoutScreensTest {
         assertTrue(activity.texts().toString(), activity.texts().any { order.orderNumber in it })
     }
 
-    @Test fun `J64 the interrupted-order screen opens from the cart when the checkout is dismissed`() {
+    @Test fun `the interrupted-order screen opens from the cart when the checkout is dismissed`() {
         val activity = Screens.launch()
         signInWithCart("p-serum")
         val intent = checkoutIntent(activity)

@@ -61,7 +61,7 @@ import stubs.server.StandInServer
 import java.nio.file.Path
 import java.util.Locale
 
-/** J82 (stores near a place, place search), J55-J59 (parcel lockers, Orlen, CZ/SK, (DHL and DPD points near the map's centre) and the map-data filter. */
+/** Stores near a place and the place search, the pickup points (parcel lockers, Orlen, CZ/SK, DHL and DPD points near the map's centre) and the map-data filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StoreFinderJobsTest {
