@@ -191,8 +191,7 @@ sealed class PaymentMethod(
          * payment charge suffix is still added by super.
          */
         override fun name(context: Context, displayName: String): String {
-            val string = context.getString(2131953275)
-            return super.name(context, string)
+            return super.name(context, context.getString(2131953275))
         }
 
         override fun value(): String? = value
@@ -501,8 +500,7 @@ sealed class PaymentMethod(
          * As in BlikPayLater, a fixed string resource replaces the incoming displayName.
          */
         override fun name(context: Context, displayName: String): String {
-            val string = context.getString(2131953294)
-            return super.name(context, string)
+            return super.name(context, context.getString(2131953294))
         }
 
         /**

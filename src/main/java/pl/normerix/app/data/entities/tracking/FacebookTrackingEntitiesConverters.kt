@@ -14,8 +14,7 @@ fun List<CartItem>.toFacebookContent(): String {
     return try {
         // Position is the item's zero-based index in the list.
         JSONArray(mapIndexed { productPosition, item ->
-            val pData = item.toProductTracking(item.quantity, productPosition)
-            pData.toFacebookContentJson()
+            item.toProductTracking(item.quantity, productPosition).toFacebookContentJson()
         }).toString()
     } catch (e: Exception) {
         "error: ${e.message}"
