@@ -11,9 +11,9 @@ enum class OrderShipmentStatus(
 ) {
     CREATED(titleRes = R.string.new_order_tag),
     IN_PROGRESS(titleRes = R.string.package_tag_in_progress),
-    UNCLAIMED(titleRes = 2131951886),
+    UNCLAIMED(titleRes = R.string.package_tag_unclaimed),
     PACKED(titleRes = R.string.package_tag_packed),
-    WAITING_FOR_DECISION(titleRes = 2131951890),
+    WAITING_FOR_DECISION(titleRes = R.string.package_tag_waiting_for_decision),
     SENT(titleRes = R.string.package_tag_sent),
     READY_TO_COLLECT(titleRes = R.string.package_tag_ready_to_collect),
     DELIVERED(titleRes = R.string.package_tag_delivered),

@@ -191,7 +191,7 @@ sealed class PaymentMethod(
          * payment charge suffix is still added by super.
          */
         override fun name(context: Context, displayName: String): String {
-            return super.name(context, context.getString(2131953275))
+            return super.name(context, context.getString(R.string.payment_method_name_first))
         }
 
         override fun value(): String? = value
@@ -500,7 +500,7 @@ sealed class PaymentMethod(
          * As in BlikPayLater, a fixed string resource replaces the incoming displayName.
          */
         override fun name(context: Context, displayName: String): String {
-            return super.name(context, context.getString(2131953294))
+            return super.name(context, context.getString(R.string.payment_method_name_second))
         }
 
         /**
