@@ -55,17 +55,17 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
     private val deepLinkViewModel: DeepLinkViewModel by viewModel()
 
     private val dashboardDeepLinkState: DashboardDeepLinkState by inject()
-    private val deepLinkRouter: CampaignTracker by inject()
-    private val askForReviewViewModel: ReviewController by inject()
+    private val campaignTracker: CampaignTracker by inject()
+    private val reviewController: ReviewController by inject()
     private val inAppReviewManager: ReviewPrompt by inject()
-    private val startupTracker: CardWidgetUpdater by inject()
+    private val cardWidgetUpdater: CardWidgetUpdater by inject()
     private val appUpdateManager: AppUpdateManager by inject()
     private val insider: Insider by inject()
     private val consentManager: ConsentManager by inject()
     private val insiderNotificationDispatcher: InsiderNotificationDispatcher by inject()
-    private val rootStore: LottieCrossfadeController by inject()
+    private val lottieCrossfadeController: LottieCrossfadeController by inject()
     private val countryProvider: CountrySelectionRelay by inject()
-    private val oneLinkRepository: DeepLinkManager by inject()
+    private val deepLinkManager: DeepLinkManager by inject()
 
     // Update type requested last; an immediate update is retried when the user cancels it
     private var appUpdateType: Int = 0
@@ -92,9 +92,9 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         SMManager.getInstance().checkAndDisplayMessage(intent, this)
 
         startupViewModel.observeUpdateRequired(this).subscribe(::handleAppUpdateRequiredEvent)
-        askForReviewViewModel.observe(this).subscribe(::handleAskForReviewEvent)
-        rootStore.observeState(this).subscribe(::handleSplashEvent)
-        startupTracker.updateWidgets()
+        reviewController.observe(this).subscribe(::handleAskForReviewEvent)
+        lottieCrossfadeController.observeState(this).subscribe(::handleSplashEvent)
+        cardWidgetUpdater.updateWidgets()
         observeCountry()
         disposables += deepLinkViewModel.observeDeepLinkState(this)
             .subscribe { state -> onDeepLinkState(state) }
@@ -123,13 +123,13 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         setIntent(intent)
         SMManager.getInstance().checkAndDisplayMessage(intent, this)
         val uri = intent.data
-        // OneLink URIs are skipped here; they reach routing through the oneLinkRepository
+        // OneLink URIs are skipped here; they reach routing through the deepLinkManager
         // subscription below.
         if (uri != null && !isOneLinkUri(uri)) {
             routeDeepLink(uri, intent.getBooleanExtra("isNotification", false))
         }
 
-        oneLinkRepository.observe(this).subscribe { state -> onLinkRoute(state) }
+        deepLinkManager.observe(this).subscribe { state -> onLinkRoute(state) }
     }
 
     override fun onSupportNavigateUp(): Boolean =
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         }
 
         startupViewModel.sitePreferencesStream()
-        oneLinkRepository.observe(this).subscribe { state -> onLinkRoute(state) }
+        deepLinkManager.observe(this).subscribe { state -> onLinkRoute(state) }
     }
 
     /**
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         uri.host?.contains("onelink") == true
 
     private fun routeUri(uri: Uri) {
-        deepLinkRouter.handleUri(uri)
+        campaignTracker.handleUri(uri)
     }
 
     private fun routeDeepLink(uri: Uri?, isNotification: Boolean) {
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
 
     private fun routeOneLink(link: OneLinkDeepLink) {
         deepLinkViewModel.routeOneLinkDeepLink(link)
-        oneLinkRepository.reset()
+        deepLinkManager.reset()
     }
 
     private fun onDeepLinkState(state: DeepLinkViewModel.DeepLinkState) {

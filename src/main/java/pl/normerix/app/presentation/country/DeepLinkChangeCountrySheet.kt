@@ -34,10 +34,10 @@ class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deepli
      * The next three are activity-scoped, so their resets reach instances shared with other
      * screens in the same activity.
      */
-    private val analytics: SignedInViewModel by activityViewModel()
-    private val dialogs: FavoritesViewModel by activityViewModel()
-    private val countryRepository: CartViewModel by activityViewModel()
-    private val session: LottieCrossfadeController by inject()
+    private val signedInViewModel: SignedInViewModel by activityViewModel()
+    private val favoritesViewModel: FavoritesViewModel by activityViewModel()
+    private val cartViewModel: CartViewModel by activityViewModel()
+    private val lottieCrossfadeController: LottieCrossfadeController by inject()
     private val countrySelector: CountrySelectionRelay by inject()
 
     override fun onViewCreated(
@@ -61,10 +61,10 @@ class DeepLinkChangeCountrySheet : BaseBottomSheetFragment(R.layout.sheet_deepli
             is CountrySelectionViewModel.CountryEffect.Selected -> {
                 // These resets run before setCountry, so whatever reacts to the new country comes
                 // after they finish.
-                session.reset()
-                analytics.subscribeToSignedInState()
-                dialogs.resetFavorites()
-                countryRepository.resetCounters()
+                lottieCrossfadeController.reset()
+                signedInViewModel.subscribeToSignedInState()
+                favoritesViewModel.resetFavorites()
+                cartViewModel.resetCounters()
                 countrySelector.setCountry(state.country)
             }
 

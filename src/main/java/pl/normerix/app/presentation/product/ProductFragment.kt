@@ -120,7 +120,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     private val addToCartViewModel: AddToCartViewModel by viewModel()
     private val tutorialViewModel: TutorialViewModel by viewModel()
     private val notifyMeViewModel: ProductNotifyViewModel by viewModel()
-    private val userEventsViewModel: SignedInViewModel by viewModel()
+    private val signedInViewModel: SignedInViewModel by viewModel()
     private val notificationPermissionViewModel: NotificationPermissionViewModel by viewModel()
     private val productDetailsContentOptimizer: ProductDetailsContentOptimizer by inject()
     private val featuredProductsContentOptimizer: FeaturedProductsContentOptimizer by inject()
@@ -831,7 +831,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
     override fun onResume() {
         super.onResume()
         // Read again: a guest may have signed in on the sign-in screen this page opened.
-        userEventsViewModel.subscribeToSignedInState()
+        signedInViewModel.subscribeToSignedInState()
         // BehaviorSubject replays its latest value, so on each resume the screen is tracked at once
         // for the last loaded product. Before the first Loaded state nothing is emitted.
         screenTrackingDisposable = replaceDisposable(
@@ -864,7 +864,7 @@ open class ProductFragment : Fragment(R.layout.fragment_product), AndroidScopeCo
         cartItemsViewModel.subscribe()
         disposables += quantityViewModel.observe(viewLifecycleOwner).subscribe { handleQuantityEvent(it) }
         disposables += notifyMeViewModel.observeState(viewLifecycleOwner).subscribe { handleNotifyMeEvent(it) }
-        disposables += userEventsViewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleUserEvent(it) }
+        disposables += signedInViewModel.observeSignedInState(viewLifecycleOwner).subscribe { handleUserEvent(it) }
         // All observers are attached before loadTutorial, so any tutorial event it emits already has a
         // subscriber.
         disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe { handleTutorialEvent(it) }

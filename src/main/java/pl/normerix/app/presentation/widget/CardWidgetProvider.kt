@@ -28,9 +28,9 @@ import pl.normerix.app.data.market.Market
  */
 class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
 
-    private val presenter: CardStateProvider by inject()
+    private val cardStateProvider: CardStateProvider by inject()
 
-    private val accountManager: AppSessionConfig by inject()
+    private val appSessionConfig: AppSessionConfig by inject()
 
     companion object {
         /**
@@ -51,7 +51,7 @@ class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
         // newer update.
         updateJob.cancelIfActive()
         // Errors are dropped here because observeCardState already turns failures into Empty.
-        updateJob = presenter.observeCardState().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        updateJob = cardStateProvider.observeCardState().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             { ignoreError(it) },
             { handleState(this, appWidgetIds, context, appWidgetManager, it) }
         )
@@ -135,7 +135,7 @@ class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
     }
 
     private fun createMarketIntent(context: Context): PendingIntent? {
-        val sessionConfig = accountManager
+        val sessionConfig = appSessionConfig
         // valueOf throws IllegalArgumentException when the country code does not name a Market
         // constant.
         val city = Market.valueOf(sessionConfig.marketDefaults.countryCode)

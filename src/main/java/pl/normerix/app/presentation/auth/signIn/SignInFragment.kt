@@ -54,7 +54,7 @@ internal class SignInFragment :
 
     private val sessionStore by inject<AppSessionConfigProvider>()
 
-    private val trackingViewModel: PermissionStateHolder by inject()
+    private val permissionStateHolder: PermissionStateHolder by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -149,7 +149,7 @@ internal class SignInFragment :
 
     private fun navigateAfterSignIn() {
         authViewModel.subscribeToSignedInState()
-        trackingViewModel.setState(areNotificationsEnabled())
+        permissionStateHolder.setState(areNotificationsEnabled())
         // Consents are loaded before the flow-specific navigation, which follows their answer while this screen
         // still observes it, with a lowercased country code, e.g. "PL" becomes "pl".
         val country = sessionStore.getConfig().marketDefaults.countryCode.lowercase()

@@ -57,7 +57,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
     private val activityViewModel: SignedInViewModel by activityViewModel()
     private val signUpViewModel: SignUpViewModel by viewModel()
 
-    private val sessionService: SignUpTracker by inject()
+    private val signUpTracker: SignUpTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     private var expandableRights: ExpandableRights? = null
@@ -421,7 +421,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         // form's views.
         setupForm()
         observeViewModel()
-        sessionService.onSignUpStarted(viewModel.signUpFlow)
+        signUpTracker.onSignUpStarted(viewModel.signUpFlow)
         // Loading starts last, after the observers are attached, so the Loading and result states
         // it emits reach this view.
         loadLegalStrings()

@@ -29,7 +29,7 @@ import pl.normerix.app.presentation.common.views.viewGroup.LoadingView
 class WebViewFragment : Fragment(R.layout.fragment_web_view) {
     private val args: WebViewFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentWebViewBinding::bind)
-    private val navigator: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private var loadingView: LoadingView? = null
     private val downloader: WebViewViewModel by viewModel()
 
@@ -45,7 +45,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so coming back to the screen is tracked as another view.
-        trackScreen(navigator, UrlScreenNameResolver.screenNameForUrl(args.url(), requireContext()))
+        trackScreen(screenTracker, UrlScreenNameResolver.screenNameForUrl(args.url(), requireContext()))
     }
 
     private fun setupWebView() {

@@ -133,21 +133,21 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     private var favoriteClickHandler: ((ProductDetails, Int, PageType?, RecommendationPlacement?) -> Boolean)? = null
 
     private val homeViewModel: DashboardHomeViewModel by viewModel()
-    private val pagerViewModel: ProductSearchViewModel by sharedViewModel()
-    private val searchViewModel: ShopStateViewModel by sharedViewModel()
-    private val todoViewModel: SearchViewModel2 by sharedViewModel()
-    private val orderViewModel: SearchViewModel by sharedViewModel()
-    private val notifyViewModel: FavoritesViewModel by sharedViewModel()
+    private val productSearchViewModel: ProductSearchViewModel by sharedViewModel()
+    private val shopStateViewModel: ShopStateViewModel by sharedViewModel()
+    private val recentSearchViewModel: SearchViewModel2 by sharedViewModel()
+    private val suggestionsViewModel: SearchViewModel by sharedViewModel()
+    private val favoritesViewModel: FavoritesViewModel by sharedViewModel()
     private val cartProductsViewModel: CartViewModel by sharedViewModel()
     private val addToCartViewModel: AddToCartViewModel by sharedViewModel()
     private val bestsellersViewModel: BestsellersViewModel by sharedViewModel()
     private val productNotifyViewModel: ProductNotifyViewModel by sharedViewModel()
-    private val userSessionViewModel: SignedInViewModel by sharedViewModel()
+    private val signedInViewModel: SignedInViewModel by sharedViewModel()
     private val notificationPermissionViewModel: NotificationPermissionViewModel by sharedViewModel()
     private val tutorialViewModel: TutorialViewModel by sharedViewModel()
     private val screenTracker: ScreenTracker by inject()
     private val homeTracker: HomeTracker by inject()
-    private val orderTracker: OrderRepository by inject()
+    private val searchTracker: OrderRepository by inject()
     private val productTracker: ProductAnalyticsTracker by inject()
     private val lbxTracker: LBXTracker by inject()
     private val featuredProductsContentOptimizer: FeaturedProductsContentOptimizer by inject()
@@ -190,7 +190,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         )
     }
 
-    private val afterRecommendationsAdapter by lazy {
+    private val productsPromotionAdapter by lazy {
         ProductCarouselAdapter(
             { position, productDetails -> onPromotionProductClicked(position, productDetails) },
             { productDetails, position -> onFavoriteClicked(productDetails, position, null, null) },
@@ -204,7 +204,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         )
     }
 
-    private val afterRecommendationsAdapter2 by lazy {
+    private val recentProductsAdapter by lazy {
         ProductCarouselAdapter(
             { position, productDetails ->
                 onRecommendedProductClicked(
@@ -245,8 +245,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         HomeSectionsAdapter(
             homePageBannersRotator = autoBulletImagePagerController,
             featuredProductsAdapter = immediateRecommendationsAdapter,
-            productsPromotionAdapter = afterRecommendationsAdapter,
-            recentProductsAdapter = afterRecommendationsAdapter2,
+            productsPromotionAdapter = productsPromotionAdapter,
+            recentProductsAdapter = recentProductsAdapter,
             categorySelectedAction = ::onCategoryClicked,
             showShopProductsAction = ::onSearchableClicked,
             openWebBrowserAppAction = ::onUrlClicked,
@@ -368,9 +368,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
      * shown on empty search.
      */
     private fun updateCartProducts(products: List<CartItem>) {
-        afterRecommendationsAdapter2.setCartItems(products)
+        recentProductsAdapter.setCartItems(products)
         immediateRecommendationsAdapter.setCartItems(products)
-        afterRecommendationsAdapter.setCartItems(products)
+        productsPromotionAdapter.setCartItems(products)
         bestsellersAdapter.setCartItems(products)
         homeSectionsAdapterDelegate.setCartItems(products)
     }
@@ -401,9 +401,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 // A signed-in state routes favorite clicks to toggleFavorite and marks favorites
                 // in all five product adapters. Any adapter added later must be updated here too.
                 favoriteClickHandler = ::toggleFavorite
-                afterRecommendationsAdapter2.setFavorites(state.items)
+                recentProductsAdapter.setFavorites(state.items)
                 immediateRecommendationsAdapter.setFavorites(state.items)
-                afterRecommendationsAdapter.setFavorites(state.items)
+                productsPromotionAdapter.setFavorites(state.items)
                 bestsellersAdapter.setFavorites(state.items)
                 homeSectionsAdapterDelegate.setFavorites(state.items)
             }
@@ -412,18 +412,18 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
                 // A guest (also after a reset of the favorites): clicks open the guest sheet and every
                 // adapter drops its favorite marks.
                 favoriteClickHandler = ::showFavoritesGuestSheet
-                afterRecommendationsAdapter2.clearFavorites()
+                recentProductsAdapter.clearFavorites()
                 immediateRecommendationsAdapter.clearFavorites()
-                afterRecommendationsAdapter.clearFavorites()
+                productsPromotionAdapter.clearFavorites()
                 bestsellersAdapter.clearFavorites()
                 homeSectionsAdapterDelegate.clearFavorites()
             }
 
             is FavoritesViewModel.FavoritesState.EmptyState -> {
                 favoriteClickHandler = ::toggleFavorite
-                afterRecommendationsAdapter2.clearFavorites()
+                recentProductsAdapter.clearFavorites()
                 immediateRecommendationsAdapter.clearFavorites()
-                afterRecommendationsAdapter.clearFavorites()
+                productsPromotionAdapter.clearFavorites()
                 bestsellersAdapter.clearFavorites()
                 homeSectionsAdapterDelegate.clearFavorites()
             }
@@ -440,7 +440,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
 
     private fun closeSearch() {
         hideKeyboard()
-        searchViewModel.updateState(ShopStateViewModel.ScreenState.Loading)
+        shopStateViewModel.updateState(ShopStateViewModel.ScreenState.Loading)
     }
 
     private fun showHomeContent(state: DashboardHomeViewModel.HomeState.Loaded) {
@@ -487,7 +487,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
     }
 
     private fun clearSearchHistory() {
-        todoViewModel.clearSearchHistory()
+        recentSearchViewModel.clearSearchHistory()
     }
 
     private fun updateErrorStateVisibility(isSearchIdle: Boolean) {
@@ -638,9 +638,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // The history flag is computed before saveQuery, so it tells whether the query was already
         // in history rather than always being true once saved.
         val isHistoryQuery = shortcutsAdapter.containsPopularItem(query)
-        orderTracker.trackSearch(query, isHistoryQuery, listOf("Shop categories"))
+        searchTracker.trackSearch(query, isHistoryQuery, listOf("Shop categories"))
         lbxTracker.logActionEvent(LBXActionType.CLICK, query)
-        todoViewModel.saveSearchQuery(query)
+        recentSearchViewModel.saveSearchQuery(query)
         openShopSearch(query)
     }
 
@@ -677,11 +677,11 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             // Read the history flag before saveQuery below, otherwise every query would be
             // reported as a history query.
             val isHistoryQuery = shortcutsAdapter.containsPopularItem(query)
-            orderTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
-            orderViewModel.search(query)
-            pagerViewModel.reloadSearchProducts(ShopQuery(query, null), true)
-            todoViewModel.saveSearchQuery(query)
-            searchViewModel.updateState(ShopStateViewModel.ScreenState.Empty)
+            searchTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
+            suggestionsViewModel.search(query)
+            productSearchViewModel.reloadSearchProducts(ShopQuery(query, null), true)
+            recentSearchViewModel.saveSearchQuery(query)
+            shopStateViewModel.updateState(ShopStateViewModel.ScreenState.Empty)
         }
     }
 
@@ -712,7 +712,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             }
 
             is ProductSearchViewModel.SearchState.Error -> showSearchError(state.kind is ApiErrorKind.NETWORK)
-            is ProductSearchViewModel.SearchState.Unavailable -> searchViewModel.updateState(ShopStateViewModel.ScreenState.Content)
+            is ProductSearchViewModel.SearchState.Unavailable -> shopStateViewModel.updateState(ShopStateViewModel.ScreenState.Content)
             is ProductSearchViewModel.SearchState.Loading -> showSearchLoading()
             else -> Unit
         }
@@ -901,8 +901,8 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             search.setOnActionClicked { closeSearch() }
             search.setTextListener { query ->
                 val isHistoryQuery = shortcutsAdapter.containsPopularItem(query)
-                orderTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
-                todoViewModel.saveSearchQuery(query)
+                searchTracker.trackSearch(query, isHistoryQuery, listOf("Home page"))
+                recentSearchViewModel.saveSearchQuery(query)
                 openShopSearch(query)
             }
             header.cardButton.setOnClickListener { onCardButtonClicked() }
@@ -965,7 +965,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         pageType: PageType?,
         placement: RecommendationPlacement?
     ): Boolean {
-        notifyViewModel.toggleFavorite(details, position, listOf("Home page"), pageType?.label, placement?.label)
+        favoritesViewModel.toggleFavorite(details, position, listOf("Home page"), pageType?.label, placement?.label)
         // True tells the tile the toggle request was sent. The actual favorites list comes back
         // through handleFavoritesState.
         return true
@@ -1013,12 +1013,12 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // Clearing the field while search is active falls back to shortcuts. Empty text also
         // clears products and suggestions and returns before setQuery, so the adapter keeps its
         // last query.
-        if (searchViewModel.state != ShopStateViewModel.ScreenState.Loading && text.isEmpty()) {
-            searchViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
+        if (shopStateViewModel.state != ShopStateViewModel.ScreenState.Loading && text.isEmpty()) {
+            shopStateViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
         }
         if (text.isEmpty()) {
-            pagerViewModel.reset()
-            orderViewModel.reset()
+            productSearchViewModel.reset()
+            suggestionsViewModel.reset()
             // An empty query returns before setQuery, so the search adapter never receives empty
             // text.
             return
@@ -1076,7 +1076,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         binding.emptySearchView.hide()
         // From home, focusing the search field moves the screen into the Shortcuts state.
         binding.header.search.bindTouchListener {
-            searchViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
+            shopStateViewModel.updateState(ShopStateViewModel.ScreenState.Failed)
         }
         // Old search results are dropped when returning home, so they do not reappear the next
         // time results are shown.
@@ -1177,7 +1177,7 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         }
         setupViews()
         addBackPressedCallback(onBackPressedCallback)
-        val searchStateViewModel = searchViewModel
+        val searchStateViewModel = shopStateViewModel
         disposables += searchStateViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
         // The four state streams have different element types. The set is cast so that
         // bindSearchFlows can take them together.
@@ -1186,9 +1186,9 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
             viewLifecycleOwner,
             setOf(
                 homeViewModel.observeContents(viewLifecycleOwner),
-                todoViewModel.observeState(viewLifecycleOwner),
-                orderViewModel.observeState(viewLifecycleOwner),
-                pagerViewModel.observeState(viewLifecycleOwner)
+                recentSearchViewModel.observeState(viewLifecycleOwner),
+                suggestionsViewModel.observeState(viewLifecycleOwner),
+                productSearchViewModel.observeState(viewLifecycleOwner)
             ) as Set<Flowable<Any>>
         ).subscribe()
         disposables += homeViewModel.observeContents(viewLifecycleOwner).subscribe(::handleHomeState)
@@ -1196,16 +1196,16 @@ class HomeFragment : DashboardFragment(R.layout.fragment_home), AndroidScopeComp
         // reach handleHomeState.
         homeViewModel.observeUserState()
         disposables += homeViewModel.observeBanner(viewLifecycleOwner).subscribe(::handleTopBannerState)
-        disposables += todoViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchHistoryState)
-        disposables += orderViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
-        disposables += pagerViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
+        disposables += recentSearchViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchHistoryState)
+        disposables += suggestionsViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
+        disposables += productSearchViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchProductsState)
         disposables += addToCartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
-        disposables += notifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoritesState)
+        disposables += favoritesViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoritesState)
         // Favorites are loaded after subscribing, so the first state sets favoriteClickHandler.
-        notifyViewModel.refresh()
+        favoritesViewModel.refresh()
         disposables += bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersState)
         disposables += productNotifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleProductNotifyEvent)
-        disposables += userSessionViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleUserSessionEvent)
+        disposables += signedInViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleUserSessionEvent)
         disposables += cartProductsViewModel.observeItems(viewLifecycleOwner).subscribe(::updateCartProducts)
         disposables += lottieCrossfadeController.observeState(viewLifecycleOwner).subscribe(::handleAnimationState)
         disposables += tutorialViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleTutorialEvent)

@@ -90,14 +90,14 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     private val searchViewModel by viewModel<ProductSearchViewModel>()
     private val recentSearchViewModel by viewModel<SearchViewModel2>()
     private val suggestionsViewModel by viewModel<SearchViewModel>()
-    private val offersViewModel by viewModel<FavoritesViewModel>()
-    private val omnibusViewModel by viewModel<CartViewModel>()
+    private val favoritesViewModel by viewModel<FavoritesViewModel>()
+    private val cartViewModel by viewModel<CartViewModel>()
     private val bestsellersViewModel by viewModel<BestsellersViewModel>()
-    private val cartViewModel by viewModel<AddToCartViewModel>()
-    private val favoritesViewModel by viewModel<ProductNotifyViewModel>()
-    private val recommendationsViewModel by viewModel<SignedInViewModel>()
+    private val addToCartViewModel by viewModel<AddToCartViewModel>()
+    private val productNotifyViewModel by viewModel<ProductNotifyViewModel>()
+    private val signedInViewModel by viewModel<SignedInViewModel>()
     private val productActions by inject<ProductAnalyticsTracker>()
-    private val searchHistory by inject<OrderRepository>()
+    private val searchTracker by inject<OrderRepository>()
     private val tracker by inject<ScreenTracker>()
     private val lbxTracker by inject<LBXTracker>()
     private val featuredProductsOptimizer by inject<FeaturedProductsContentOptimizer>()
@@ -197,7 +197,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         )
         trackFragmentScreen(tracker, listOf("Shop categories"))
         productListViewModel.refreshRecentProducts()
-        recommendationsViewModel.subscribeToSignedInState()
+        signedInViewModel.subscribeToSignedInState()
 
         // Applies system bar insets as left, right and top margins. The bottom margin is left
         // unchanged. Returning CONSUMED stops the insets from reaching child views.
@@ -244,18 +244,18 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         suggestionsViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchSuggestionsState)
         searchViewModel.observeState(viewLifecycleOwner).subscribe(::handleSearchState)
 
-        offersViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoriteState)
+        favoritesViewModel.observeState(viewLifecycleOwner).subscribe(::handleFavoriteState)
         // Refreshed right after subscribing, so the favorite click listener is set as soon as the
         // first state arrives.
-        offersViewModel.refresh()
+        favoritesViewModel.refresh()
 
         bestsellersViewModel.observeState(viewLifecycleOwner).subscribe(::handleBestsellersState)
-        cartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
+        addToCartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
 
-        favoritesViewModel.observeState(viewLifecycleOwner).subscribe(::handleNotifyNavigationEvent)
-        recommendationsViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleSignedInState)
+        productNotifyViewModel.observeState(viewLifecycleOwner).subscribe(::handleNotifyNavigationEvent)
+        signedInViewModel.observeSignedInState(viewLifecycleOwner).subscribe(::handleSignedInState)
         // Cart contents are pushed to both carousels so their item state matches the cart.
-        omnibusViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartState)
+        cartViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartState)
     }
 
     private fun setupViews() {
@@ -296,7 +296,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
     }
 
     internal fun onNotifyClicked(product: ProductDetails) {
-        favoritesViewModel.checkProductNotifyStatus(product)
+        productNotifyViewModel.checkProductNotifyStatus(product)
     }
 
     internal fun onQueryChanged(text: String) {
@@ -352,7 +352,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // The length check already excludes empty text.
         if (text.isNotEmpty() && text.length >= 3) {
             val isPopular = searchHistoryAdapter.containsPopularItem(text)
-            searchHistory.trackSearch(text, isPopular, listOf("Shop categories"))
+            searchTracker.trackSearch(text, isPopular, listOf("Shop categories"))
             suggestionsViewModel.search(text)
             searchViewModel.reloadSearchProducts(ShopQuery(text, null), true)
             recentSearchViewModel.saveSearchQuery(text)
@@ -464,7 +464,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      */
     internal fun addToCart(product: ProductDetails, index: Int, type: PageType? = null, recommendationPlacement: RecommendationPlacement? = null) {
         // Null page type or placement is passed on as a null label.
-        cartViewModel.addProductToCart(product, index, 1, listOf("Shop categories"), type?.label, recommendationPlacement?.label)
+        addToCartViewModel.addProductToCart(product, index, 1, listOf("Shop categories"), type?.label, recommendationPlacement?.label)
     }
 
     /**
@@ -483,7 +483,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
      * @return always true
      */
     internal fun onFavoriteActionSignedIn(product: ProductDetails, index: Int, pageType: PageType?, recommendationPlacement: RecommendationPlacement?): Boolean {
-        offersViewModel.toggleFavorite(
+        favoritesViewModel.toggleFavorite(
             product,
             index,
             listOf("Shop categories"),
@@ -531,7 +531,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
         // Unlike performSearch, this has no length check, so any query is tracked, saved and opened,
         // including an empty one.
         val isPopular = searchHistoryAdapter.containsPopularItem(query)
-        searchHistory.trackSearch(query, isPopular, listOf("Shop categories"))
+        searchTracker.trackSearch(query, isPopular, listOf("Shop categories"))
         // The query string itself is logged as the id of the click event.
         lbxTracker.logActionEvent(LBXActionType.CLICK, query)
 
@@ -658,7 +658,7 @@ class ShopFragment : DashboardFragment(R.layout.fragment_shop), Lifecycle {
 
     internal fun handleSignedInState(state: SignedInViewModel.SignedInState) {
         if (state == SignedInViewModel.SignedInState.SignedIn) {
-            favoritesViewModel.retryAfterError()
+            productNotifyViewModel.retryAfterError()
         }
     }
 

@@ -66,18 +66,18 @@ class ZenvaRaFragment :
     private val cardViewModel: CardViewModel by viewModel()
     private val zenvaRaStatusViewModel: MyHebeStatusViewModel by viewModel()
     private val tutorialViewModel: TutorialViewModel by viewModel()
-    private val sessionViewModel: LoyaltyInfoViewModel by viewModel()
+    private val loyaltyInfoViewModel: LoyaltyInfoViewModel by viewModel()
     private val chatSetupViewModel: ChatSetupViewModel by viewModel()
     private val sessionConfig: AppSessionConfig by inject()
-    private val configService: PermissionStateHolder by inject()
+    private val permissionStateHolder: PermissionStateHolder by inject()
     private val disposables = CompositeDisposable()
 
-    private val authService: NotificationPermissionViewModel by inject()
+    private val notificationPermissionViewModel: NotificationPermissionViewModel by inject()
 
     private var permissionRequester = notificationPermissionLauncher(
-        onGranted = { authService.updateAskAgain(false) },
+        onGranted = { notificationPermissionViewModel.updateAskAgain(false) },
         onPermanentDisabled = { navigate(ZenvaRaDirections.toNotificationPromo()) },
-        onAskLater = { authService.updateAskAgain() },
+        onAskLater = { notificationPermissionViewModel.updateAskAgain() },
     )
 
     private val chatNavigator = object : SingleEventBus<NavigationEvent>() {
@@ -189,7 +189,7 @@ class ZenvaRaFragment :
     private fun navigateToLoyaltyOrJoin(status: LoyaltyProgramStatus?) {
         // Onboarding is shown only when loyalty info has not been shown yet and a status is known.
         // A null status always goes to the status screen.
-        if (!sessionViewModel.isLoyaltyInfoShown() && status != null) {
+        if (!loyaltyInfoViewModel.isLoyaltyInfoShown() && status != null) {
             this@ZenvaRaFragment.navigateWithTracking(ZenvaRaDirections.toOnboarding(status), addBackstackInfo = true)
         } else {
             this@ZenvaRaFragment.navigateWithTracking(ZenvaRaDirections.toMyStatusVip(status), addBackstackInfo = true)
@@ -419,7 +419,7 @@ class ZenvaRaFragment :
         // Each emission of the permission state triggers a new request on Android 13 and above.
         // The permission screen opens when a rationale is due.
         disposables.add(
-            configService.observeState().subscribe {
+            permissionStateHolder.observeState().subscribe {
                 // The runtime notification permission exists from Android 13 on
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestNotificationPermission(

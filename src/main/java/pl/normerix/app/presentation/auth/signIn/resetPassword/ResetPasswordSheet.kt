@@ -24,7 +24,7 @@ import app.viewbinding.viewBinding
 
 internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset_password) {
 
-    private val viewModelDelegate by viewModel<ResetPasswordViewModel>()
+    private val viewModel by viewModel<ResetPasswordViewModel>()
     private val binding by viewBinding(SheetResetPasswordBinding::bind)
 
     /**
@@ -79,7 +79,7 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
         if (validateEmail()) {
             // Validation ran on the trimmed text, and the request gets the same trimmed value.
             val email = binding.passwordInput.getTrimmedText()
-            viewModelDelegate.resetPassword(email)
+            viewModel.resetPassword(email)
         }
     }
 
@@ -128,7 +128,7 @@ internal class ResetPasswordSheet : BaseBottomSheetFragment(R.layout.sheet_reset
 
         setupViews()
 
-        val viewStateObservable = viewModelDelegate.observeState(viewLifecycleOwner)
+        val viewStateObservable = viewModel.observeState(viewLifecycleOwner)
         viewStateObservable.subscribe { state -> handleResetState(state) }
     }
 }

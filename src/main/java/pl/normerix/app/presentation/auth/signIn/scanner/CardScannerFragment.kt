@@ -20,7 +20,7 @@ import app.viewbinding.viewBinding
 
 class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) {
 
-    private val scannerViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val binding: FragmentCardScannerBinding by viewBinding(FragmentCardScannerBinding::bind)
 
     /**
@@ -57,7 +57,7 @@ class CardScannerFragment : BaseScannerFragment(R.layout.fragment_card_scanner) 
     override fun onResume() {
         super.onResume()
         binding.barcodeScanner.resume()
-        trackFragmentScreen(scannerViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onPause() {

@@ -13,12 +13,12 @@ import app.viewbinding.viewBinding
 
 class ProductNotifyUnavailableSheet : BaseBottomSheetFragment(R.layout.sheet_predefined) {
     private val binding by viewBinding(SheetPredefinedBinding::bind)
-    private val customerSession: AccountPrefs by inject()
+    private val accountPrefs: AccountPrefs by inject()
 
     private fun setupViews() {
         binding.setupHeader()
         // A missing customer or email leaves the body text as the layout defines it.
-        binding.setupContent(customerSession.customer?.email)
+        binding.setupContent(accountPrefs.customer?.email)
     }
 
     private fun SheetPredefinedBinding.setupHeader() {

@@ -49,12 +49,12 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
             args.contentGroup.toList()
         )
     })
-    private val cartViewModel: AddToCartViewModel by viewModel()
+    private val addToCartViewModel: AddToCartViewModel by viewModel()
     /**
      * Scoped to the activity so the cart list is shared with the host screen rather than kept per
      * sheet.
      */
-    private val frequentlyBoughtViewModel: CartViewModel by activityViewModel()
+    private val cartViewModel: CartViewModel by activityViewModel()
     private val deepLinkState: DashboardDeepLinkState by inject()
     private val analytics: ProductAnalyticsTracker by inject()
 
@@ -66,8 +66,8 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
         bindProductDetails(args.product)
 
         viewModel.observeViewState(viewLifecycleOwner).subscribe(::handleFrequentlyBoughtProductEvent)
-        cartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
-        frequentlyBoughtViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartState)
+        addToCartViewModel.observe(viewLifecycleOwner).subscribe(::handleAddToCartEvent)
+        cartViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartState)
     }
 
     private fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartResult) {
@@ -165,7 +165,7 @@ class ProductAddedToCartSheet : BaseBottomSheetFragment(R.layout.sheet_cart_prod
         // handleCartState call.
         product.updateAddToCartButton(addedProducts, binding.fab)
         setAddToCartButtonClickListener {
-            cartViewModel.addProductToCart(
+            addToCartViewModel.addProductToCart(
                 product,
                 0,
                 contentGroup = args.contentGroup.toList(),

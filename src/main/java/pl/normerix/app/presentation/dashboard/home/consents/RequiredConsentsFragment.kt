@@ -37,9 +37,9 @@ class RequiredConsentsFragment : Fragment(R.layout.fragment_required_consents) {
      * The view model is built with the customer passed in the navigation arguments.
      */
     private val viewModel by viewModel<ConsentsViewModel> { parametersOf(legalStringsViewModel.customer) }
-    private val accountViewModel by activityViewModel<SignedInViewModel>()
-    private val settingsViewModel by activityViewModel<FavoritesViewModel>()
-    private val signOutViewModel by activityViewModel<CartViewModel>()
+    private val signedInViewModel by activityViewModel<SignedInViewModel>()
+    private val favoritesViewModel by activityViewModel<FavoritesViewModel>()
+    private val cartViewModel by activityViewModel<CartViewModel>()
 
     private val sessionConfig by inject<AppSessionConfig>()
 
@@ -91,9 +91,9 @@ class RequiredConsentsFragment : Fragment(R.layout.fragment_required_consents) {
             SignOutState.SignOutDone -> {
                 // After sign-out, the activity-scoped models are refreshed so other screens in the
                 // same activity stop showing the previous account's favorites and counters.
-                accountViewModel.subscribeToSignedInState()
-                settingsViewModel.resetFavorites()
-                signOutViewModel.resetCounters()
+                signedInViewModel.subscribeToSignedInState()
+                favoritesViewModel.resetFavorites()
+                cartViewModel.resetCounters()
             }
             SignOutState.SignOutLoading -> return
         }

@@ -40,7 +40,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
     private val viewModel by viewModel<NotificationsViewModel>()
     private val signedInViewModel by activityViewModel<SignedInViewModel>()
     private val notificationSettings by activityViewModel<NotificationPermissionViewModel>()
-    private val deepLinkNavigator by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
     private val deepLinkState by inject<DashboardDeepLinkState>()
     private val sessionConfig by inject<AppSessionConfig>()
 
@@ -72,7 +72,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(deepLinkNavigator)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(

@@ -40,7 +40,7 @@ class PaperFragment : Fragment(R.layout.fragment_mobile_paper), AndroidScopeComp
     private val cartViewModel by viewModel<AddToCartViewModel>()
     private val webViewViewModel by viewModel<WebViewViewModel>()
     private val parser: IPaperParser by inject()
-    private val helperViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     private val disposables = CompositeDisposable()
 
@@ -55,7 +55,7 @@ class PaperFragment : Fragment(R.layout.fragment_mobile_paper), AndroidScopeComp
         super.onResume()
         // Tracked in onResume so each return to the screen is counted, not only the first
         // creation.
-        trackFragmentScreen(helperViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -110,7 +110,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(service)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
             .subscribe(::handleBrandsState)
     }
 
-    private val service by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
 
     private val disposables = CompositeDisposable()
 }

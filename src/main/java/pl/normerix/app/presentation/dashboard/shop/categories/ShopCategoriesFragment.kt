@@ -74,7 +74,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
     private val tracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(ScreenTracker::class, null, null)
     }
-    private val cartViewModel: AddToCartViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val addToCartViewModel: AddToCartViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             AddToCartViewModel::class,
             viewModelStore,
@@ -117,7 +117,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
     }
 
     // Shared with the hosting activity
-    private val catalogViewModel: CartViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val cartViewModel: CartViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val owner: ViewModelStoreOwner = requireActivity()
         getViewModel(
             CartViewModel::class,
@@ -132,7 +132,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
     private val appSessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(AppSessionConfig::class, null, null)
     }
-    private val productCart: ProductAnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val productTracker: ProductAnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(ProductAnalyticsTracker::class, null, null)
     }
     private val featuredProductsOptimizer: FeaturedProductsContentOptimizer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -166,11 +166,11 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
         favoritesViewModel
             .refresh()
 
-        cartViewModel
+        addToCartViewModel
             .observe(viewLifecycleOwner)
             .subscribe(::handleAddToCartEvent)
 
-        catalogViewModel
+        cartViewModel
             .observeItems(viewLifecycleOwner)
             .subscribe(::handleCartState)
     }
@@ -179,7 +179,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
         get() = ownScope
 
     private fun addToCart(product: ProductDetails, position: Int) {
-        cartViewModel.addProductToCart(
+        addToCartViewModel.addProductToCart(
             product,
             position,
             contentGroup = args.contentGroup.toCategoryContentGroup(),
@@ -335,7 +335,7 @@ class ShopCategoriesFragment : Fragment(R.layout.fragment_shop_categories), Life
     }
 
     private fun onProductClick(position: Int, details: ProductDetails) {
-        productCart.selectItem(
+        productTracker.selectItem(
             position,
             details,
             null,

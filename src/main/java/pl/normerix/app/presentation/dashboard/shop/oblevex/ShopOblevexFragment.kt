@@ -39,7 +39,7 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
     private val binding by viewBinding { FragmentShopBannerCategoriesBinding.bind(it) }
     private val oblevexViewModel by viewModel<OblevexViewModel>()
     private val adapter = OblevexAdapter(onItemClicked = ::handleLink)
-    private val navigationViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     // Category deep links open the product list in the app, any other link is opened as a URL.
     private fun handleLink(novelty: NoveltyItem) {
@@ -64,7 +64,7 @@ class ShopOblevexFragment : Fragment(R.layout.fragment_shop_banner_categories) {
         super.onResume()
         // Tracked on every resume, not only on creation, so coming back to this screen is recorded
         // again.
-        trackFragmentScreen(navigationViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -421,23 +421,23 @@ class ShopProductsFragment :
      */
     private val refinementsViewModel by activityViewModel<ShopFiltersViewModel>()
 
-    private val cartViewModel by activityViewModel<FavoritesViewModel>()
+    private val favoritesViewModel by activityViewModel<FavoritesViewModel>()
 
-    private val stockAlertViewModel by activityViewModel<CartViewModel>()
+    private val cartViewModel by activityViewModel<CartViewModel>()
 
-    private val cartTrackerDelegate by activityViewModel<AddToCartViewModel>()
+    private val addToCartViewModel by activityViewModel<AddToCartViewModel>()
 
     /**
      * These are scoped to the parent fragment and shared with its other children.
      * requireParentFragment throws if this fragment is hosted directly by an activity.
      */
-    private val productActionsViewModel by viewModel<ProductNotifyViewModel>(ownerProducer = { requireParentFragment() })
+    private val productNotifyViewModel by viewModel<ProductNotifyViewModel>(ownerProducer = { requireParentFragment() })
 
-    private val wishlistViewModel by viewModel<SignedInViewModel>(ownerProducer = { requireParentFragment() })
+    private val signedInViewModel by viewModel<SignedInViewModel>(ownerProducer = { requireParentFragment() })
 
     private val bestsellersViewModel by viewModel<BestsellersViewModel>(ownerProducer = { requireParentFragment() })
 
-    private val navigationTracker by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
     private val impressionTracker by inject<ProductAnalyticsTracker>()
     private val lbxTracker by inject<LBXTracker>()
 
@@ -492,11 +492,11 @@ class ShopProductsFragment :
         // This runs on every resume, so returning from a sheet or product details logs the screen
         // and search again.
         trackFragmentScreen(
-            navigationTracker,
+            screenTracker,
             searchViewModel.contentGroup.toCategoryContentGroup(),
         )
         productsViewModel.subscribeToSignedInState()
-        wishlistViewModel.subscribeToSignedInState()
+        signedInViewModel.subscribeToSignedInState()
         pageTracker.trackSearch(searchViewModel.searchable)
     }
 
@@ -523,23 +523,23 @@ class ShopProductsFragment :
         disposables += refinementsViewModel.observe(viewLifecycleOwner)
             .subscribe(filtersStateHandler)
 
-        disposables += cartViewModel.observeState(viewLifecycleOwner)
+        disposables += favoritesViewModel.observeState(viewLifecycleOwner)
             .subscribe(favoriteStateHandler)
 
-        disposables += cartTrackerDelegate.observe(viewLifecycleOwner)
+        disposables += addToCartViewModel.observe(viewLifecycleOwner)
             .subscribe(addToCartEventHandler)
 
         // This is called after the subscription above so the refreshed favorites state reaches
         // handleListState.
-        cartViewModel.refresh()
+        favoritesViewModel.refresh()
 
-        disposables += productActionsViewModel.observeState(viewLifecycleOwner)
+        disposables += productNotifyViewModel.observeState(viewLifecycleOwner)
             .subscribe(notifyNavigationEventHandler)
 
-        disposables += wishlistViewModel.observeSignedInState(viewLifecycleOwner)
+        disposables += signedInViewModel.observeSignedInState(viewLifecycleOwner)
             .subscribe(signedInStateHandler)
 
-        disposables += stockAlertViewModel.observeItems(viewLifecycleOwner)
+        disposables += cartViewModel.observeItems(viewLifecycleOwner)
             .subscribe(::handleCartState)
 
         disposables += bestsellersViewModel.observeState(viewLifecycleOwner)
@@ -591,13 +591,13 @@ class ShopProductsFragment :
     }
 
     /**
-     * This toggles a favorite through cartViewModel and returns true. List type and name are null
+     * This toggles a favorite through favoritesViewModel and returns true. List type and name are null
      * for a query search, where there is no searchable.
      */
     internal fun onFavoriteActionSignedIn(product: ProductDetails, position: Int): Boolean {
         val listType = searchViewModel.searchable?.let(::getListType)
         val listName = searchViewModel.searchable?.let(::getListName)
-        cartViewModel.toggleFavorite(
+        favoritesViewModel.toggleFavorite(
             product,
             position,
             searchViewModel.contentGroup.toCategoryContentGroup(),
@@ -613,7 +613,7 @@ class ShopProductsFragment :
     internal fun onFavoriteClicked(product: ProductDetails, position: Int): Boolean = productActionHandler?.invoke(product, position) ?: false
 
     internal fun onNotifyClicked(product: ProductDetails) {
-        productActionsViewModel.checkProductNotifyStatus(product)
+        productNotifyViewModel.checkProductNotifyStatus(product)
     }
 
     internal fun handleCartState(products: List<*>) {
@@ -639,7 +639,7 @@ class ShopProductsFragment :
     internal fun addToCart(product: ProductDetails, position: Int) {
         val listType = searchViewModel.searchable?.let(::getListType)
         val listName = searchViewModel.searchable?.let(::getListName)
-        cartTrackerDelegate.addProductToCart(
+        addToCartViewModel.addProductToCart(
             product,
             position,
             contentGroup = searchViewModel.contentGroup.toCategoryContentGroup(),
@@ -926,7 +926,7 @@ class ShopProductsFragment :
     internal fun handleSignedInState(state: SignedInViewModel.SignedInState) {
         // A pending notify request is retried only on the SignedIn state.
         if (state == SignedInViewModel.SignedInState.SignedIn) {
-            productActionsViewModel.retryAfterError()
+            productNotifyViewModel.retryAfterError()
         }
     }
 

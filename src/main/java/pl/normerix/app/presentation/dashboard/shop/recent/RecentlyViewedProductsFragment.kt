@@ -55,7 +55,7 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
 
     private val contentOptimizer: FeaturedProductsContentOptimizer by inject()
     private val sessionConfig: AppSessionConfig by inject()
-    private val trackingService: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val productAnalyticsTracker: ProductAnalyticsTracker by inject()
 
     // Chosen by the favorites state: signed-in toggle or guest sheet.
@@ -82,7 +82,7 @@ class RecentlyViewedProductsFragment : Fragment(R.layout.fragment_recently_viewe
         super.onResume()
         // Runs on every resume, not only on first creation, so each return to the screen is
         // tracked and the list is reloaded.
-        trackFragmentScreen(trackingService)
+        trackFragmentScreen(screenTracker)
         recentlyViewedViewModel.load()
     }
 

@@ -34,13 +34,13 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
      * These view models are activity-scoped, so the resets below reach state shared with other
      * screens.
      */
-    private val countryInteractor by activityViewModel<SignedInViewModel>()
+    private val signedInViewModel by activityViewModel<SignedInViewModel>()
 
-    private val preferences by activityViewModel<FavoritesViewModel>()
+    private val favoritesViewModel by activityViewModel<FavoritesViewModel>()
 
-    private val progressViewModel by activityViewModel<CartViewModel>()
+    private val cartViewModel by activityViewModel<CartViewModel>()
 
-    private val eventTracker: LottieCrossfadeController by inject()
+    private val lottieCrossfadeController: LottieCrossfadeController by inject()
 
     private val countryRepository: CountrySelectionRelay by inject()
 
@@ -60,10 +60,10 @@ class SelectCountryFragment : Fragment(R.layout.fragment_select_country) {
             is CountrySelectionViewModel.CountryEffect.Selected -> {
                 // Shared state is cleared before the relay is given the new country, so the relay
                 // call comes last.
-                eventTracker.reset()
-                countryInteractor.subscribeToSignedInState()
-                preferences.resetFavorites()
-                progressViewModel.resetCounters()
+                lottieCrossfadeController.reset()
+                signedInViewModel.subscribeToSignedInState()
+                favoritesViewModel.resetFavorites()
+                cartViewModel.resetCounters()
                 countryRepository.setCountry(effect.country)
             }
 

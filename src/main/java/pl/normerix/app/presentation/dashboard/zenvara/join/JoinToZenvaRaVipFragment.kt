@@ -23,7 +23,7 @@ class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip)
 
     private val benefitsAdapter = ZenvaRaBenefitsAdapter().apply { setItems(zenvaRaBenefits) }
 
-    private val zenvaRaService: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val dashboardDeepLinkState: DashboardDeepLinkState by inject()
 
     // Plain label followed by the status name in the secondary text colour
@@ -61,7 +61,7 @@ class JoinToZenvaRaVipFragment : Fragment(R.layout.fragment_join_to_my_hebe_vip)
      */
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(zenvaRaService)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

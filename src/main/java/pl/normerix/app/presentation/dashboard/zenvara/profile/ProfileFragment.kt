@@ -40,9 +40,9 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
   private val signedInViewModel: SignedInViewModel by activityViewModel()
 
-  private val accountViewModel: FavoritesViewModel by activityViewModel()
+  private val favoritesViewModel: FavoritesViewModel by activityViewModel()
 
-  private val storeViewModel: CartViewModel by activityViewModel()
+  private val cartViewModel: CartViewModel by activityViewModel()
 
   private val analytics by inject<ScreenTracker>()
 
@@ -148,8 +148,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         // These view models are activity-scoped, so they outlive this fragment. Their session data
         // is reset here, once sign-out has finished.
         signedInViewModel.subscribeToSignedInState()
-        accountViewModel.resetFavorites()
-        storeViewModel.resetCounters()
+        favoritesViewModel.resetFavorites()
+        cartViewModel.resetCounters()
       }
 
       SignOutEvent.SignOutStarted -> Unit

@@ -22,13 +22,13 @@ import app.viewbinding.viewBinding
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     private val binding by viewBinding(FragmentSettingsBinding::bind)
-    private val viewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the screen is tracked each time it comes back to the
         // foreground, not only when first created.
-        trackFragmentScreen(viewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     /**
      * Resolved from the scope once, on first access, then reused.
      */
-    private val dependencyLazy: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getScope().get(ScreenTracker::class, null, null)
     }
 
@@ -44,7 +44,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen tracks it again.
-        trackFragmentScreen(dependencyLazy)
+        trackFragmentScreen(screenTracker)
     }
 
     private fun setupViews() {

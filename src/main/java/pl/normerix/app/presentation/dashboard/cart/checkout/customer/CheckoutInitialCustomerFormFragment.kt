@@ -54,7 +54,7 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
             parameters = null
         )
     }
-    private val sessionHolder: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getScope().get(ScreenTracker::class, null, null)
     }
     private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -89,7 +89,7 @@ class CheckoutInitialCustomerFormFragment : Fragment(R.layout.fragment_checkout_
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sessionHolder)
+        trackFragmentScreen(screenTracker)
         // The observer is tied to the view lifecycle, so navigation events are consumed only while
         // the view exists.
         navigationEvents.observe(viewLifecycleOwner)

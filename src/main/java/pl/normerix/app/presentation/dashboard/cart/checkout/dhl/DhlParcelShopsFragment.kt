@@ -50,7 +50,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
      */
     private val adapter = DhlParcelShopsAdapter(::seeOnMapAction, ::selectDhlPrilaRexAction)
     private var locationSubscription = subject.take(1).subscribe(::onLocation)
-    private val sharedConfig: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val sessionConfig2: AppSessionConfig by inject()
 
     private val disposables = CompositeDisposable()
@@ -92,7 +92,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sharedConfig)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,14 +13,14 @@ import pl.normerix.app.R
 import pl.normerix.app.databinding.FragmentOrderInterruptedBinding
 
 class OrderInterruptedFragment : Fragment(R.layout.fragment_order_interrupted) {
-    private val viewModel by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
     private val binding by viewBinding(FragmentOrderInterruptedBinding::bind)
 
     //region Lifecycle
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(viewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

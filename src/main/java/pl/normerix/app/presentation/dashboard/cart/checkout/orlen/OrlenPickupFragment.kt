@@ -41,7 +41,7 @@ import app.viewbinding.viewBinding
 class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragment_orlen_pickup) {
 
     private val orlenViewModel: OrlenPickupMapViewModel by viewModel()
-    private val storesViewModel: SearchPostalCodePlaceViewModel by viewModel()
+    private val postalCodeViewModel: SearchPostalCodePlaceViewModel by viewModel()
     private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
     private val pickupPointsAdapter = PickupPointDelegateAdapter(
         seeOnMapAction = { pickupPoint -> seeOnMapAction(pickupPoint) },
@@ -59,7 +59,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         .take(1)
         .subscribe { onLocation(it) }
 
-    private val mapViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     private val disposables = CompositeDisposable()
@@ -154,10 +154,10 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
             .subscribe { handleOrlenPickupPointsState(it) }
         placeSearchViewModel.observe(viewLifecycleOwner)
             .subscribe { handlePlaceSearchState(it) }
-        storesViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
+        postalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         // The first camera target comes from the customer's postal code in the navigation
         // arguments; the result arrives through handleSearchPostalCodeEvent.
-        storesViewModel.search(
+        postalCodeViewModel.search(
             query = checkoutViewModel.customerPostalCode,
             languageTag = sessionConfig.marketDefaults.languageTag,
             countryCode = sessionConfig.marketDefaults.countryCode
@@ -218,7 +218,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(mapViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     private fun seeOnMapAction(pickupPoint: OrlenPickupPoint) {

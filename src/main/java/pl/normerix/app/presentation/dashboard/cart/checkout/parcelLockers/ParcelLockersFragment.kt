@@ -56,7 +56,7 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     // Takes the first location update; replaced each time the search end icon is clicked.
     private var locationSubscription = subject.take(1L).subscribe(::onLocation)
 
-    private val locationStore: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     private val disposables = CompositeDisposable()
@@ -112,7 +112,7 @@ class ParcelLockersFragment() : StoreMapFragment<TorviZa>(R.layout.fragment_parc
     override fun onResume() {
         super.onResume()
         trackFragmentScreen(
-            locationStore,
+            screenTracker,
         )
     }
 

@@ -120,7 +120,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
      */
     private val backCallback = createBackCallback({ reloadDeliveryAndPayment() })
 
-    private val eventsViewModel by activityViewModel<CartViewModel>()
+    private val cartViewModel by activityViewModel<CartViewModel>()
     /**
      * Appends on every emission and is never cleared here, so the shipping-info event reports
      * every item received while the view was alive.
@@ -215,7 +215,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
         // These subscriptions come after setupViews because the handlers use the binding and the
         // adapter that setupViews attaches.
-        eventsViewModel.observeItems(viewLifecycleOwner).subscribe { addPendingItems(it) }
+        cartViewModel.observeItems(viewLifecycleOwner).subscribe { addPendingItems(it) }
         viewModel.observeProducts(viewLifecycleOwner).subscribe { handleDeliveryState(it) }
         viewModel.observeCartState(viewLifecycleOwner).subscribe { handleCartState(it) }
         viewModel.observePartialOrder(viewLifecycleOwner).subscribe { handleCheckoutState(it) }

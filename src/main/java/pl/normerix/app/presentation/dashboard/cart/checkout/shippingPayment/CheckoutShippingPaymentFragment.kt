@@ -92,7 +92,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
      * Resolved from Koin on first access, not at construction.
      */
     private val sessionConfig: AppSessionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val checkoutSession: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     /**
      * The list is replaced on each loaded event, never merged. It feeds both the renounce screen
@@ -128,7 +128,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(checkoutSession)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

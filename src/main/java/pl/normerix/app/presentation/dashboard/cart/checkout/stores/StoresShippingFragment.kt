@@ -60,7 +60,7 @@ class StoresShippingFragment : StoreMapFragment<Store>(R.layout.fragment_stores_
     private val placeSearchViewModel by viewModel<PlaceSearchViewModel>()
     private val mapViewModel by viewModel<StoreMapViewModel>()
 
-    private val appSettings by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
     private val sessionConfig by inject<AppSessionConfig>()
 
     /**
@@ -135,7 +135,7 @@ class StoresShippingFragment : StoreMapFragment<Store>(R.layout.fragment_stores_
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(appSettings)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -94,8 +94,8 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     private val summaryViewModel: CheckoutSummaryViewModel by viewModel { parametersOf(args.basketId) }
 
     private val screenTracker: ScreenTracker by inject()
-    private val orderTracker: CheckoutTracker by inject()
-    private val cartTracker: CartErrorLogger by inject()
+    private val checkoutTracker: CheckoutTracker by inject()
+    private val cartErrorLogger: CartErrorLogger by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     private val itemsAdapter = CheckoutSummaryCartItemsAdapter(::navigateToWeltaBex)
@@ -277,7 +277,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
         val hasContent = state is CheckoutSummaryViewModel.CartResult.Success
         setContentVisible(hasContent)
         if (state is CheckoutSummaryViewModel.CartResult.Success) {
-            orderTracker.checkoutOrderDetails(listOf("Thank you page"))
+            checkoutTracker.checkoutOrderDetails(listOf("Thank you page"))
             val cart = state.cart
             setupOrderButton(cart)
             cart.shipment?.shippingAddress?.let { bindShippingAddress(it) }
@@ -412,7 +412,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun handleCreateOrderError() {
-        cartTracker.recordFulfilmentError(ApiCartErrorSource.CREATE_ORDER)
+        cartErrorLogger.recordFulfilmentError(ApiCartErrorSource.CREATE_ORDER)
         showError()
     }
 
@@ -460,7 +460,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
      */
     private fun handleOrderSuccess(order: Order) {
         with(requireActivity()) {
-            orderTracker.trackOrderConfirmed(order, itemsAdapter.getCartItems())
+            checkoutTracker.trackOrderConfirmed(order, itemsAdapter.getCartItems())
             setResult(1, Intent().apply {
                 putExtra("newOrder", order)
             })

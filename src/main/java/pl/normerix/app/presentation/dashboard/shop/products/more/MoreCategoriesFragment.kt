@@ -56,13 +56,13 @@ class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
         categorySelected(it)
     }
 
-    private val navigation by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so returning from a product screen reports this screen again
         // with the same content group.
-        trackFragmentScreen(navigation, categoriesViewModel.contentGroup.toList())
+        trackFragmentScreen(screenTracker, categoriesViewModel.contentGroup.toList())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -35,11 +35,11 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
 
     private val binding by viewBinding(FragmentCouponsRegularBinding::bind)
     private val viewModel by viewModel<RegularCouponsViewModel>()
-    private val couponsService by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
     private val couponsAdapter = CouponsAdapter(::onVoucherClicked)
-    private val vipService by inject<PermissionStateHolder>()
+    private val permissionStateHolder by inject<PermissionStateHolder>()
     private val disposables = CompositeDisposable()
-    private val couponsManager by inject<NotificationPermissionViewModel>()
+    private val notificationPermissionViewModel by inject<NotificationPermissionViewModel>()
     private var permissionRequester = notificationPermissionLauncher(::refreshCoupons, ::openLoginScreen, ::refreshCouponsFromList)
 
     override fun onDestroyView() {
@@ -51,7 +51,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(couponsService)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(
@@ -139,7 +139,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
     }
 
     private fun refreshCoupons() {
-        couponsManager.updateAskAgain(false)
+        notificationPermissionViewModel.updateAskAgain(false)
     }
 
     private fun openLoginScreen() {
@@ -147,7 +147,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
     }
 
     private fun refreshCouponsFromList() {
-        couponsManager.updateAskAgain()
+        notificationPermissionViewModel.updateAskAgain()
     }
 
     private fun showGuestState() {
@@ -162,7 +162,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
             addItemDecoration(VerticalSpacingItemDecoration(context, R.dimen.grid_8))
         }
         // This subscription lives until onDestroyView clears it.
-        val subscription = vipService.observeState().subscribe { onSignedInChanged(it) }
+        val subscription = permissionStateHolder.observeState().subscribe { onSignedInChanged(it) }
         disposables += subscription
     }
 
@@ -178,7 +178,7 @@ class RegularCouponsFragment : Fragment(R.layout.fragment_coupons_regular) {
             navigate(CouponNavigation.toCouponsList())
         }
         // This runs after every emitted state, whatever the value of isSignedIn.
-        vipService.complete()
+        permissionStateHolder.complete()
     }
 
     private fun openPermissionScreen() {

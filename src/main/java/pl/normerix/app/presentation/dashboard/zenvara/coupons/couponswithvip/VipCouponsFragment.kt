@@ -46,9 +46,9 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
         onItemClick = { navToVipCouponDetails(coupon = it) }
     )
 
-    private val couponsRefresher: NotificationPermissionViewModel by inject()
+    private val notificationPermissionViewModel: NotificationPermissionViewModel by inject()
 
-    private val statusLoader: PermissionStateHolder by inject()
+    private val permissionStateHolder: PermissionStateHolder by inject()
 
     private var permissionLauncher = notificationPermissionLauncher(
         { disableAskAgain() },
@@ -58,7 +58,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
 
     private val disposables = CompositeDisposable()
 
-    private val userSession: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     @Suppress("CyclomaticComplexMethod")
     private fun handleCouponsState(couponsState: VipCouponsViewModel.CouponsState) {
@@ -102,14 +102,14 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
         navigateWithTracking(arguments, addBackstackInfo = true)
     }
 
-    private fun disableAskAgain() = couponsRefresher.updateAskAgain(askAgain = false)
+    private fun disableAskAgain() = notificationPermissionViewModel.updateAskAgain(askAgain = false)
 
     private fun navToCouponsList() {
         val arguments = CouponNavigation.toCouponsList()
         navigateWithTracking(arguments)
     }
 
-    private fun refreshCoupons() = couponsRefresher.updateAskAgain()
+    private fun refreshCoupons() = notificationPermissionViewModel.updateAskAgain()
 
     private fun showEmptyState() = with(binding.errorLayout) {
         setIcon(icon = R.drawable.illustration_couple_sofa)
@@ -180,7 +180,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
         // Each emitted permission state runs this block and then calls complete(). The
         // subscription is added only for VIP users and is cleared in onDestroyView, so a new view
         // subscribes again.
-        disposables += statusLoader
+        disposables += permissionStateHolder
             .observeState()
             .subscribe {
                 // From API 33 the notification permission is requested at runtime; a rationale
@@ -198,7 +198,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
                     navigateWithTracking(CouponNavigation.toCouponsList())
                 }
 
-                statusLoader.complete()
+                permissionStateHolder.complete()
             }
     }
 
@@ -219,7 +219,7 @@ class VipCouponsFragment : Fragment(R.layout.fragment_coupons_vip) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(userSession)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

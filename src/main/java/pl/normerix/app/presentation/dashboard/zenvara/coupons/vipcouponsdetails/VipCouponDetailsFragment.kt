@@ -48,7 +48,7 @@ class VipCouponDetailsFragment :
         FragmentVipCouponDetailsBinding::bind
     )
 
-    private val couponEvents: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(ScreenTracker::class, null, null)
     }
     private val analytics: CouponTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -80,7 +80,7 @@ class VipCouponDetailsFragment :
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(couponEvents)
+        trackFragmentScreen(screenTracker)
         // Runs on every resume, so returning from the activation dialog or the background logs
         // another show.
         analytics.onShowCoupon(couponViewModel.coupon.title)

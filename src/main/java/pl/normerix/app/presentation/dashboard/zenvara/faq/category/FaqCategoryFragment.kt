@@ -63,7 +63,7 @@ class FaqCategoryFragment :
     private val categoriesAdapter =
         FaqCategoryAdapter(::categoryArticleSelected, ::openChat)
 
-    private val sessionService: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     private val searchAdapter = FaqSearchAdapter(::searchArticleSelected)
@@ -81,7 +81,7 @@ class FaqCategoryFragment :
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sessionService)
+        trackFragmentScreen(screenTracker)
         // The navigation consumer is attached from onResume with the view lifecycle owner.
         navigationEvents.observe(viewLifecycleOwner)
     }

@@ -43,7 +43,7 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
     private val articleViewModel by navArgs<FaqArticlesState>()
 
     private val binding by viewBinding(FragmentFaqArticleDetailBinding::bind)
-    private val detailViewModel by viewModel<ChatViewModel>()
+    private val chatViewModel by viewModel<ChatViewModel>()
     private val analyticsTracker by inject<ScreenTracker>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val relatedArticlesAdapter: FaqSearchAdapter = FaqSearchAdapter(::articleSelected)
@@ -105,7 +105,7 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
     private fun onContactButtonClick(view: View) = requireActivated(::requestChat)
 
     private fun requestChat() {
-        detailViewModel.loadChat()
+        chatViewModel.loadChat()
     }
 
     /**
@@ -176,7 +176,7 @@ class FaqArticleDetailFragment : Fragment(R.layout.fragment_faq_article_detail) 
         updateRelatedArticles(articleViewModel.article)
         // The subscription is tied to the view lifecycle, so events stop arriving once the view is
         // destroyed.
-        detailViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleChatSetupEvent)
+        chatViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleChatSetupEvent)
     }
 
     sealed class NavigationEvent {

@@ -46,7 +46,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
     private val faqViewModel: FaqMainViewModel by viewModel()
     private val searchViewModel: FaqSearchViewModel by viewModel()
     private val chatSetupViewModel: ChatViewModel by viewModel()
-    private val appState: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
     private val binding: FragmentFaqMainCategoriesBinding by viewBinding(FragmentFaqMainCategoriesBinding::bind)
 
@@ -58,7 +58,7 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(appState)
+        trackFragmentScreen(screenTracker)
         navEvents.observe(viewLifecycleOwner)
     }
     private val navEvents = object : SingleEventBus<NavEvent>() {

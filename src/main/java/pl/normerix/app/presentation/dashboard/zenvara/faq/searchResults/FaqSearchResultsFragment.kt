@@ -44,7 +44,7 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
 
     private val chatSetupViewModel: ChatViewModel by viewModel()
 
-    private val sessionManager: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     private val appSessionConfig: AppSessionConfig by inject()
 
@@ -70,7 +70,7 @@ class FaqSearchResultsFragment : Fragment(R.layout.fragment_faq_search_results),
     override fun onResume() {
         super.onResume()
 
-        trackFragmentScreen(sessionManager)
+        trackFragmentScreen(screenTracker)
 
         // The bus is observed from onResume with the view lifecycle, so chat navigation depends on
         // the fragment having resumed.

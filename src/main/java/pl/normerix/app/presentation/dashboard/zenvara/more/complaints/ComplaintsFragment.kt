@@ -30,7 +30,7 @@ class ComplaintsFragment : Fragment(R.layout.fragment_complaints) {
     // Resolved from the DI scope and stored in this fragment's own view model store
     private val webViewModel: WebViewViewModel by viewModel()
 
-    private val sessionProvider: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getScope().get(ScreenTracker::class, null, null)
     }
 
@@ -153,6 +153,6 @@ class ComplaintsFragment : Fragment(R.layout.fragment_complaints) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sessionProvider)
+        trackFragmentScreen(screenTracker)
     }
 }

@@ -24,7 +24,7 @@ import utils.SingleEventBus
 class ContactFragment : Fragment(R.layout.fragment_contact) {
 
     private val binding: FragmentContactBinding by viewBinding(FragmentContactBinding::bind)
-    private val chatStatus by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
     private val chatSetupViewModel by viewModel<ChatViewModel>()
     private val contactViewModel by viewModel<ContactViewModel>()
 
@@ -32,7 +32,7 @@ class ContactFragment : Fragment(R.layout.fragment_contact) {
         super.onResume()
         // Runs on every resume, so each return to this screen is tracked again, not only the first
         // creation.
-        trackFragmentScreen(chatStatus)
+        trackFragmentScreen(screenTracker)
         // Observed from onResume with the view's lifecycle owner; handleChatSetupEvent publishes
         // here instead of calling navigate itself.
         navigator.observe(viewLifecycleOwner)

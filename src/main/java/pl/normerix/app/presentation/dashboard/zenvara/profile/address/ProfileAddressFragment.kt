@@ -40,7 +40,7 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
      * created.
      */
     private val profileAddressViewModel: AddressSaveViewModel by viewModel { buildParameters() }
-    private val errorHandler: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     // region [Initialize]
@@ -179,6 +179,6 @@ class ProfileAddressFragment : Fragment(R.layout.fragment_profile_address) {
     override fun onResume() {
         super.onResume()
         // Tracking runs in `onResume`, so each return to this screen is tracked again.
-        trackFragmentScreen(errorHandler)
+        trackFragmentScreen(screenTracker)
     }
 }

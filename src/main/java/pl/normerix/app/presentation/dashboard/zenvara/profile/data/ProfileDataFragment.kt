@@ -39,11 +39,11 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
     private val viewModel by viewModel<EditProfileViewModel>()
     private val consentViewModel by activityViewModel<ConsentViewModel>()
 
-    private val sessionViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sessionViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,19 +30,19 @@ class DeleteAccountSheet : BaseBottomSheetFragment(R.layout.sheet_delete_account
             is DeleteAccountViewModel.DeleteAccountState.Success -> {
                 // These view models are activity-scoped, so resetting them here changes state that
                 // other screens see after the account is gone.
-                navigationViewModel.subscribeToSignedInState()
-                sessionViewModel.resetFavorites()
-                profileViewModel.resetCounters()
+                signedInViewModel.subscribeToSignedInState()
+                favoritesViewModel.resetFavorites()
+                cartViewModel.resetCounters()
             }
             else -> Unit
         }
     }
 
-    private val navigationViewModel by activityViewModel<SignedInViewModel>()
+    private val signedInViewModel by activityViewModel<SignedInViewModel>()
 
-    private val sessionViewModel by activityViewModel<FavoritesViewModel>()
+    private val favoritesViewModel by activityViewModel<FavoritesViewModel>()
 
-    private val profileViewModel by activityViewModel<CartViewModel>()
+    private val cartViewModel by activityViewModel<CartViewModel>()
 
     private fun setupViews() {
         // The message is the removing text followed by the definition in the default style.

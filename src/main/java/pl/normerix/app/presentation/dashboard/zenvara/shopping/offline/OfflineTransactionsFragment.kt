@@ -30,7 +30,7 @@ class OfflineTransactionsFragment : Fragment(R.layout.fragment_offline_transacti
      * to navToTorveVex.
      */
     private val adapter = OfflineTransactionsAdapter(::navToTorveVex)
-    private val sharedViewModel by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
 
     private fun showEmptyState() {
         binding.emptyState.show()
@@ -98,7 +98,7 @@ class OfflineTransactionsFragment : Fragment(R.layout.fragment_offline_transacti
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the screen is tracked each time it becomes visible again.
-        trackFragmentScreen(sharedViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
     private val benefitsViewModel: MyStatusVipViewModel by viewModel()
     private val chatSetupViewModel: ChatSetupViewModel by viewModel()
 
-    private val chatManager by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
 
     /**
      * Both adapters live as long as the fragment and are attached again to each new view in
@@ -70,7 +70,7 @@ class MyStatusVipBenefitsFragment : Fragment(R.layout.fragment_my_status_vip_ben
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(chatManager)
+        trackFragmentScreen(screenTracker)
         // The bus is observed from onResume with the view lifecycle, so events are delivered only
         // after this point.
         navigationObserver.observe(viewLifecycleOwner)

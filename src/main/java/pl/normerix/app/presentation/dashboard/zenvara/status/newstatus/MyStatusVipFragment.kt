@@ -36,7 +36,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
     private val binding by viewBinding(FragmentMyStatusVipBinding::bind)
 
     private val statusViewModel by viewModel<LoyaltyViewModel>()
-    private val sessionViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val loyaltyViewModel: MyStatusVipFragmentArgs by navArgs()
     private val appSessionConfig: AppSessionConfig by inject()
     private var subscription: Disposable? = null
@@ -56,7 +56,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sessionViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onStart() {

@@ -59,7 +59,7 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
     private val addressViewModel: SelectAddressViewModel by viewModel {
         parametersOf(args.addressId, args.cartInfo)
     }
-    private val cartViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     /**
      * Created once per fragment instance, so the same adapter is reattached whenever the view is
@@ -83,7 +83,7 @@ class SelectAddressFragment : Fragment(R.layout.fragment_select_address), Androi
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(cartViewModel)
+        trackFragmentScreen(screenTracker)
         // Navigation events from the state handlers are delivered through this bus, bound to the
         // view lifecycle.
         resultListener.observe(viewLifecycleOwner)

@@ -28,7 +28,7 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
     private val binding by viewBinding(SheetChangeEmailBinding::bind)
 
     private val viewModel: ChangeEmailViewModel by viewModel()
-    private val loadingViewModel: ConsentViewModel by activityViewModel()
+    private val consentViewModel: ConsentViewModel by activityViewModel()
 
     private fun bindListeners() {
         binding.primaryButton.setOnClickListener { onSubmitClick() }
@@ -102,7 +102,7 @@ class ChangeEmailSheet : BaseBottomSheetFragment(R.layout.sheet_change_email) {
     }
 
     private fun showSuccess() {
-        loadingViewModel.notifyCustomerChanged()
+        consentViewModel.notifyCustomerChanged()
         binding.contentLayout.hide()
         binding.footerLayout.show()
     }

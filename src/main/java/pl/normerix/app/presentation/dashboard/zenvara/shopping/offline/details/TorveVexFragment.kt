@@ -45,13 +45,13 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
 
     private val reorderViewModel: ReorderViewModel by viewModel()
 
-    private val dashboardState: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     private val deepLinkState: DashboardDeepLinkState by inject()
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(dashboardState)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -56,7 +56,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
     // this fragment's store.
     private val orderViewModel: OrderDetailsViewModel by viewModel { parametersOf(args.order) }
     private val reorderViewModel: ReorderViewModel by viewModel()
-    private val eventViewModel: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getScope().get(ScreenTracker::class, null, null)
     }
     private val deepLinkState: DashboardDeepLinkState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -73,7 +73,7 @@ class OrderDetailsFragment : Fragment(R.layout.fragment_order), Lifecycle {
         super.onResume()
         // Tracking runs in onResume, so it fires every time the screen comes back to the
         // foreground.
-        trackFragmentScreen(eventViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
