@@ -31,7 +31,7 @@ import app.validation.isValidName
 import app.viewbinding.viewBinding
 
 class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
-    private val viewModel by navArgs<ChatPreChatSheetArgs>()
+    private val args by navArgs<ChatPreChatSheetArgs>()
     private val binding by viewBinding(SheetChatPrechatBinding::bind)
 
     private val termsNavigation = {
@@ -55,7 +55,7 @@ class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
 
     private fun setupViews() {
         with(binding) {
-            val transcript = viewModel.chatData.transcript
+            val transcript = args.chatData.transcript
             if (transcript is ChatTranscriptData.ChatAuthenticatedUserTranscriptData) {
                 // Only authenticated transcripts pre-fill the first name; other transcript types
                 // leave the field unchanged.
@@ -77,7 +77,7 @@ class ChatPreChatSheet : BaseBottomSheet(R.layout.sheet_chat_prechat) {
 
                     // The chat starts before the sheet is dismissed, while requireActivity still
                     // has an attached activity.
-                    startChat(requireActivity(), viewModel.chatData, prechatData)
+                    startChat(requireActivity(), args.chatData, prechatData)
                     this@ChatPreChatSheet.dismissSheet()
                 }
             }

@@ -99,7 +99,7 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
         R.navigation.nav_menu
     )
 
-    private val dashboardViewModel: DashboardFragmentArgs by NavArgsLazy(DashboardFragmentArgs::class) {
+    private val args: DashboardFragmentArgs by NavArgsLazy(DashboardFragmentArgs::class) {
         // Reading a field of the arguments throws if the fragment was created without arguments.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -251,8 +251,8 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard), Lifecycle {
         }
 
         // -1 means the arguments request no tab, so the current selection is kept.
-        if (dashboardViewModel.bottomNavItemId != -1) {
-            binding.bottomNavigation.selectedItemId = dashboardViewModel.bottomNavItemId
+        if (args.bottomNavItemId != -1) {
+            binding.bottomNavigation.selectedItemId = args.bottomNavItemId
         }
 
         // This must stay above the favorites subscription, because setSecondBadgeCount asserts

@@ -18,9 +18,9 @@ import app.viewbinding.viewBinding
 
 class SignUpSelectionFragment : Fragment(R.layout.fragment_sign_up_selection) {
     /**
-     * Despite its name, this holds the navigation arguments, and only flow is read from it.
+     * The navigation arguments; only flow is read from them.
      */
-    private val viewModel: SignUpSelectionFragmentArgs by navArgs()
+    private val args: SignUpSelectionFragmentArgs by navArgs()
 
     private val sessionConfig: AppSessionConfig by inject()
 
@@ -65,13 +65,13 @@ class SignUpSelectionFragment : Fragment(R.layout.fragment_sign_up_selection) {
      */
     private fun navigateToSignUp(showEmailCheckbox: Boolean, source: String?) =
         navigateWithTracking(
-            SignUpPaths.pathToSignUp(viewModel.flow, SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE),
+            SignUpPaths.pathToSignUp(args.flow, SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE),
             addBackstackInfo = showEmailCheckbox,
             sourceScreen = source
         )
 
     private fun navigateToCardSignUp(source: String) = navigateWithTracking(
-        direction = SignUpPaths.pathToSignUpWithCard(viewModel.flow),
+        direction = SignUpPaths.pathToSignUpWithCard(args.flow),
         addBackstackInfo = true,
         sourceScreen = source
     )

@@ -51,7 +51,7 @@ import app.viewbinding.viewBinding
 
 class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 
-    private val viewModel: SignUpFragmentArgs by navArgs()
+    private val args: SignUpFragmentArgs by navArgs()
     private val binding: FragmentSignUpBinding by viewBinding(FragmentSignUpBinding::bind)
 
     private val activityViewModel: SignedInViewModel by activityViewModel()
@@ -81,15 +81,15 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
             inputLayoutSixth.addTextChangeListener { text -> validationViews.forEach { it.validate(text) } }
             datePicker.setStartYearsAgo()
 
-            viewModel.customer?.let { customer ->
+            args.customer?.let { customer ->
                 inputLayoutThird.setTextToEnd(customer.phoneNumber)
                 inputLayout.setTextToEnd(customer.email)
                 inputLayoutFourth.setTextToEnd(customer.name)
                 inputLayoutFifth.setTextToEnd(customer.surname)
             }
 
-            applyFlowRestrictions(viewModel.signUpFlow)
-            expandableRights.bindCustomerConsents(viewModel.customer)
+            applyFlowRestrictions(args.signUpFlow)
+            expandableRights.bindCustomerConsents(args.customer)
             // The reference is kept so that onDestroyView can clear its subscriptions. It stays null
             // if the view was never set up.
             this@SignUpFragment.expandableRights = expandableRights
@@ -201,26 +201,26 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
                 when {
                     // This flow sends no card numbers and returns before the customer's card is
                     // read.
-                    viewModel.signUpFlow == SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE -> {
+                    args.signUpFlow == SignUpFlow.NO_CARD_NO_EMAIL_NO_PHONE -> {
                         signUpViewModel.signUp(buildSignUpRequest())
                         return
                     }
                 }
 
-                val cardNumber = viewModel.customer?.cardNumber
+                val cardNumber = args.customer?.cardNumber
 
                 when {
                     // The same card number goes in as both the card and the additional card.
-                    viewModel.signUpFlow == SignUpFlow.CARD_NO_EMAIL_NO_PHONE ->
+                    args.signUpFlow == SignUpFlow.CARD_NO_EMAIL_NO_PHONE ->
                         signUpViewModel.signUp(buildSignUpRequest(cardNumber, cardNumber))
 
                     // A conflict check runs only when the user edited the phone number that came
                     // in with the customer. False marks a phone change.
-                    SignUpFlows.isEmailWithoutPhone(viewModel.signUpFlow) && isPhoneNumberChanged() ->
+                    SignUpFlows.isEmailWithoutPhone(args.signUpFlow) && isPhoneNumberChanged() ->
                         signUpViewModel.checkConflict(buildSignUpRequest(cardNumber, cardNumber), false)
 
                     // True marks an email change in a phone flow.
-                    SignUpFlows.isPhoneFlow(viewModel.signUpFlow) && isEmailChanged() ->
+                    SignUpFlows.isPhoneFlow(args.signUpFlow) && isEmailChanged() ->
                         signUpViewModel.checkConflict(buildSignUpRequest(cardNumber, cardNumber), true)
 
                     else -> {
@@ -313,14 +313,14 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 
     private fun openTitledPage(title: String) {
         navigateWithTracking(
-            SignUpPaths.pathToSignIn(viewModel.flow),
+            SignUpPaths.pathToSignIn(args.flow),
             sourceScreen = title,
             addBackstackInfo = true
         )
     }
 
     private fun navigateToWelcome() {
-        navigateWithTracking(SignUpPaths.pathToSignUpAccountError(viewModel.flow))
+        navigateWithTracking(SignUpPaths.pathToSignUpAccountError(args.flow))
     }
 
     private fun navigateToConflictFlow(
@@ -332,7 +332,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         navigateWithTracking(
             SignUpPaths.pathToSignUpConfirmPin(
                 customer = customer,
-                authFlow = viewModel.flow,
+                authFlow = args.flow,
                 signUpFlow = flow,
                 request = request,
                 signUpConflictFlow = conflictFlow,
@@ -350,7 +350,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 
     private fun completeSignUp() {
         activityViewModel.subscribeToSignedInState()
-        navigateWithTracking(SignUpPaths.pathToSignUpSuccess(viewModel.flow, viewModel.signUpFlow))
+        navigateWithTracking(SignUpPaths.pathToSignUpSuccess(args.flow, args.signUpFlow))
     }
 
     // Locks the contact field that is already known for the given flow
@@ -375,10 +375,10 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
      * request sends the trimmed value.
      */
     private fun isPhoneNumberChanged(): Boolean =
-        binding.signUpForm.inputLayoutThird.getText() != viewModel.customer?.phoneNumber
+        binding.signUpForm.inputLayoutThird.getText() != args.customer?.phoneNumber
 
     private fun isEmailChanged(): Boolean =
-        binding.signUpForm.inputLayout.getText() != viewModel.customer?.email
+        binding.signUpForm.inputLayout.getText() != args.customer?.email
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -421,7 +421,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         // form's views.
         setupForm()
         observeViewModel()
-        signUpTracker.onSignUpStarted(viewModel.signUpFlow)
+        signUpTracker.onSignUpStarted(args.signUpFlow)
         // Loading starts last, after the observers are attached, so the Loading and result states
         // it emits reach this view.
         loadLegalStrings()

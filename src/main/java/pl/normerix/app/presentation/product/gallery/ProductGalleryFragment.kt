@@ -14,7 +14,7 @@ import gallery.ProductGalleryFragmentArgs
 
 class ProductGalleryFragment : Fragment(R.layout.fragment_product_gallery) {
 
-    private val viewModel by navArgs<ProductGalleryFragmentArgs>()
+    private val args by navArgs<ProductGalleryFragmentArgs>()
     private val binding by viewBinding(FragmentProductGalleryBinding::bind)
 
     private val imagesAdapter = ProductGalleryAdapter()
@@ -26,13 +26,13 @@ class ProductGalleryFragment : Fragment(R.layout.fragment_product_gallery) {
 
         // The items and the adapter must be in place before setCurrentItem, or the start index has
         // no page to land on.
-        imagesAdapter.setItems(viewModel.product.images)
+        imagesAdapter.setItems(args.product.images)
         with(pager) {
             adapter = imagesAdapter
             disableOverScroll()
             // Passing false jumps straight to the page instead of animating past the pages before
             // it.
-            setCurrentItem(viewModel.startIndex, false)
+            setCurrentItem(args.startIndex, false)
         }
         indicators.attachTo(pager)
     }

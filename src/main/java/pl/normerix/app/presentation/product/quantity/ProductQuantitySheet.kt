@@ -15,7 +15,7 @@ import pl.normerix.app.databinding.SheetProductQuantityBinding
 
 class ProductQuantitySheet : BaseBottomSheetFragment(R.layout.sheet_product_quantity) {
 
-    private val quantitySource: ProductQuantitySheetArgs by navArgs()
+    private val args: ProductQuantitySheetArgs by navArgs()
     private val binding by viewBinding(SheetProductQuantityBinding::bind)
 
     /**
@@ -32,7 +32,7 @@ class ProductQuantitySheet : BaseBottomSheetFragment(R.layout.sheet_product_quan
             adapter = this@ProductQuantitySheet.adapter
             addDefaultDividers()
         }
-        val maxItemCount = quantitySource.maximumQuantity
+        val maxItemCount = args.maximumQuantity
         // Offers every quantity from 1 to maximumQuantity inclusive, e.g. 3 gives [1, 2, 3]; a
         // maximum below 1 gives an empty list.
         val itemList: List<Int> = (1..maxItemCount).toList()

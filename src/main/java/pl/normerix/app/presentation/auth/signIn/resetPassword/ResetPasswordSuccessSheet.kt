@@ -16,17 +16,17 @@ internal class ResetPasswordSuccessSheet : BaseBottomSheetFragment(R.layout.shee
     /**
      * Holds the navigation arguments, including the email entered on the reset sheet.
      */
-    private val viewModelDelegate by navArgs<ResetPasswordSuccessSheetArgs>()
+    private val args by navArgs<ResetPasswordSuccessSheetArgs>()
     private val binding by viewBinding(SheetResetPasswordSuccessBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val infoText = getString(R.string.reset_password_sheet_info, viewModelDelegate.email)
+        val infoText = getString(R.string.reset_password_sheet_info, args.email)
         // Bolds the email where it appears in the formatted message, e.g. the address substituted
         // into reset_password_sheet_info.
         val htmlText = SpannableBuilder(infoText)
-            .applyStyle(viewModelDelegate.email, TextStyles.bold())
+            .applyStyle(args.email, TextStyles.bold())
 
         binding.messageText.setText(htmlText)
 

@@ -22,7 +22,7 @@ internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_e
 
   // region Private Properties
 
-  private val argsViewModel: SignUpAccountErrorFragmentArgs by
+  private val args: SignUpAccountErrorFragmentArgs by
       navArgs()
 
   private val binding by viewBinding(FragmentSignUpErrorAccountBinding::bind)
@@ -82,7 +82,7 @@ internal class SignUpAccountErrorFragment : Fragment(R.layout.fragment_sign_up_e
     // Goes to sign-in, carrying the flow from this screen's nav args, with the message passed as
     // destructive.
     navigate(
-        directions = SignUpErrorDirections.toSignIn(flow = argsViewModel.flow),
+        directions = SignUpErrorDirections.toSignIn(flow = args.flow),
         message = message,
         isDestructive = true
     )

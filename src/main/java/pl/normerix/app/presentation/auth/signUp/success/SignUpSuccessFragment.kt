@@ -24,7 +24,7 @@ class SignUpSuccessFragment : Fragment(R.layout.fragment_sign_up_success) {
      * Bound to the view lifecycle, so it is only usable between onViewCreated and onDestroyView.
      */
     private val binding: FragmentSignUpSuccessBinding by viewBinding(FragmentSignUpSuccessBinding::bind)
-    private val viewModel by navArgs<SignUpSuccessFragmentArgs>()
+    private val args by navArgs<SignUpSuccessFragmentArgs>()
     private val tracker by inject<ScreenTracker>()
     private val analytics by inject<SignUpTracker>()
 
@@ -35,7 +35,7 @@ class SignUpSuccessFragment : Fragment(R.layout.fragment_sign_up_success) {
     override fun onResume() {
         super.onResume()
         trackFragmentScreen(tracker)
-        analytics.onSignUpCompleted(viewModel.signUpFlow)
+        analytics.onSignUpCompleted(args.signUpFlow)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class SignUpSuccessFragment : Fragment(R.layout.fragment_sign_up_success) {
     private fun navigate() {
         // The flow comes from the navigation arguments, so it stays fixed for this screen
         // instance.
-        when (viewModel.flow) {
+        when (args.flow) {
             AuthFlow.DASHBOARD ->
                 openDefaultDestination()
 

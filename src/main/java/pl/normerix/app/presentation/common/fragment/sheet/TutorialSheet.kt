@@ -17,17 +17,17 @@ import app.viewbinding.viewBinding
  * with [A, B], showing B.
  */
 class TutorialSheet : BaseBottomSheetFragment(R.layout.sheet_tutorial) {
-    private val viewModel: TutorialSheetArgs by navArgs()
+    private val args: TutorialSheetArgs by navArgs()
     private val binding by viewBinding(SheetTutorialBinding::bind)
 
     private fun shareTutorial(bitmap: String) {
-        val steps = viewModel.flow.steps.toMutableList()
+        val steps = args.flow.steps.toMutableList()
         // Drop the step shown now and continue with the remaining ones
         steps.removeLast()
         // After the final step nothing navigates and this sheet is not dismissed here.
         if (steps.isNotEmpty()) {
             navigate(
-                NavigationPaths.pathToTutorial(viewModel.flow.copy(steps = steps)),
+                NavigationPaths.pathToTutorial(args.flow.copy(steps = steps)),
                 sourceLabel = bitmap,
                 popCurrent = true
             )
@@ -36,7 +36,7 @@ class TutorialSheet : BaseBottomSheetFragment(R.layout.sheet_tutorial) {
 
     private fun bindContent() {
         // Throws on an empty step list, so every flow must arrive with at least one step.
-        val lastItem = viewModel.flow.steps.last()
+        val lastItem = args.flow.steps.last()
         binding.tutorialContent.tutorialImage.setImageResource(lastItem.imageResId)
         binding.tutorialContent.tutorialTitle.setText(getString(lastItem.titleResId))
         binding.tutorialContent.tutorialDescription.setText(getString(lastItem.descResId))

@@ -30,13 +30,13 @@ import pl.normerix.app.presentation.dashboard.home.consents.ConsentsViewModel.Si
 
 class RequiredConsentsFragment : Fragment(R.layout.fragment_required_consents) {
 
-    private val legalStringsViewModel by navArgs<RequiredConsentsFragmentArgs>()
+    private val args by navArgs<RequiredConsentsFragmentArgs>()
 
     private val binding by viewBinding(FragmentRequiredConsentsBinding::bind)
     /**
      * The view model is built with the customer passed in the navigation arguments.
      */
-    private val viewModel by viewModel<ConsentsViewModel> { parametersOf(legalStringsViewModel.customer) }
+    private val viewModel by viewModel<ConsentsViewModel> { parametersOf(args.customer) }
     private val signedInViewModel by activityViewModel<SignedInViewModel>()
     private val favoritesViewModel by activityViewModel<FavoritesViewModel>()
     private val cartViewModel by activityViewModel<CartViewModel>()

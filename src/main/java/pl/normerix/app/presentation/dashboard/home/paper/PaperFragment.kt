@@ -36,7 +36,7 @@ class PaperFragment : Fragment(R.layout.fragment_mobile_paper), AndroidScopeComp
 
     override val scope: Scope by fragmentScope()
     private val binding by viewBinding(FragmentMobilePaperBinding::bind)
-    private val linkViewModel by navArgs<PaperFragmentArgs>()
+    private val args by navArgs<PaperFragmentArgs>()
     private val cartViewModel by viewModel<AddToCartViewModel>()
     private val webViewViewModel by viewModel<WebViewViewModel>()
     private val parser: IPaperParser by inject()
@@ -64,7 +64,7 @@ class PaperFragment : Fragment(R.layout.fragment_mobile_paper), AndroidScopeComp
         // page's links would bypass the parser.
         setupWebView()
         disposables += cartViewModel.observe(viewLifecycleOwner).subscribe { handleAddToCartEvent(it) }
-        binding.webView.loadUrl("${linkViewModel.paper.link}?ExternalJsonShopLinks=True")
+        binding.webView.loadUrl("${args.paper.link}?ExternalJsonShopLinks=True")
     }
 
     private fun handleAddToCartEvent(event: AddToCartResult) {

@@ -39,16 +39,16 @@ import app.viewbinding.viewBinding
 
 class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
 
-    private val offerViewModel: ScratchOfferFragmentArgs by navArgs()
+    private val args: ScratchOfferFragmentArgs by navArgs()
     /**
      * The view model is built from the offer id, product id and under-scratch image URL taken from
      * the navigation arguments.
      */
     private val scratchViewModel: ScratchOfferViewModel by viewModel {
         parametersOf(
-            offerViewModel.scratchOffer.id,
-            offerViewModel.scratchOffer.underScratchProductId,
-            offerViewModel.scratchOffer.underScratchImageUrl
+            args.scratchOffer.id,
+            args.scratchOffer.underScratchProductId,
+            args.scratchOffer.underScratchImageUrl
         )
     }
     private val binding: FragmentScratchOfferBinding by viewBinding(FragmentScratchOfferBinding::bind)
@@ -91,11 +91,11 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
             Technique.FADE_IN_DOWN,
             onStart = { prizeReadyMessage.show() },
             onEnd = {
-                if (offerViewModel.scratchOffer.couponCode != null) {
+                if (args.scratchOffer.couponCode != null) {
                     showCopyCodeBanner()
                 }
 
-                if (offerViewModel.scratchOffer.additionalInfo != null) {
+                if (args.scratchOffer.additionalInfo != null) {
                     showAdditionalInfo()
                 }
 
@@ -182,7 +182,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
         with(binding) {
             topImage.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             topImage.loadResourceImage(R.drawable.image_placeholder)
-            headerText.text = offerViewModel.scratchOffer.fallbackRewardDescription
+            headerText.text = args.scratchOffer.fallbackRewardDescription
             titleText.hide()
             descriptionText.hide()
             scratchCard.hide()
@@ -201,7 +201,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
         // Opens in-app only when the link's path is a product deep link and a product id is
         // present. Any other link is opened as a URL.
         if (isProductDeepLink(Uri.parse(link).path) && underScratchProductId != null) {
-            openProductById(offerViewModel.scratchOffer.underScratchProductId!!, null, null, emptyArray())
+            openProductById(args.scratchOffer.underScratchProductId!!, null, null, emptyArray())
         } else {
             openUrl(link)
         }
@@ -301,7 +301,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
         with(binding) {
             // A local copy lets the null check smart-cast, so the click handler gets a non-null
             // code.
-            val couponCode = offerViewModel.scratchOffer.couponCode
+            val couponCode = args.scratchOffer.couponCode
 
             if (couponCode != null) {
                 copyCodeBanner.setCodeVariant(couponCode)
@@ -314,7 +314,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
                 copyCodeBanner.hide()
             }
 
-            val additionalInfo = offerViewModel.scratchOffer.additionalInfo
+            val additionalInfo = args.scratchOffer.additionalInfo
 
             if (additionalInfo != null) {
                 codeText.text = additionalInfo
@@ -326,7 +326,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
 
     private fun setupScratchCard() {
         binding.scratchCard.loadScratchImage(
-            imageUrl = offerViewModel.scratchOffer.colorImageUrl,
+            imageUrl = args.scratchOffer.colorImageUrl,
             resId = R.drawable.scratch_card_placeholder
         )
 
@@ -346,20 +346,20 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
         }
 
         binding.actionButton.apply {
-            text = offerViewModel.scratchOffer.buttonTitle
+            text = args.scratchOffer.buttonTitle
             setOnClickListener {
-                val link = offerViewModel.scratchOffer.link
+                val link = args.scratchOffer.link
 
                 // With no link, the button does nothing and tracks nothing.
                 if (link != null) {
-                    openLinkOrProduct(link, offerViewModel.scratchOffer.underScratchProductId)
+                    openLinkOrProduct(link, args.scratchOffer.underScratchProductId)
                     scratchViewModel.trackRevealClick()
                 }
             }
         }
 
-        binding.headerText.text = offerViewModel.scratchOffer.rewardDescription
-        binding.subtitleText.text = offerViewModel.scratchOffer.scratchCardDescription
+        binding.headerText.text = args.scratchOffer.rewardDescription
+        binding.subtitleText.text = args.scratchOffer.scratchCardDescription
     }
 
     private fun setLoading(isLoading: Boolean) {
@@ -389,7 +389,7 @@ class ScratchOfferFragment : Fragment(R.layout.fragment_scratch_offer) {
         super.onViewCreated(view, savedInstanceState)
 
         // The toolbar title comes from the offer's scratchCardTitle.
-        setToolbarTitle(offerViewModel.scratchOffer.scratchCardTitle)
+        setToolbarTitle(args.scratchOffer.scratchCardTitle)
 
         setupScratchCard()
     }

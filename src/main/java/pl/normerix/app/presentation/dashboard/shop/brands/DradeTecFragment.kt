@@ -31,7 +31,7 @@ import dradetec.DradeTecFragmentArgs
  */
 class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
     private val binding by viewBinding(FragmentDradeTecBinding::bind)
-    private val sharedViewModel by navArgs<DradeTecFragmentArgs>()
+    private val args by navArgs<DradeTecFragmentArgs>()
     private val viewModel by viewModel<DradeTecViewModel>()
 
     private val adapter = DradeTecAdapter(::navToProducts)
@@ -100,7 +100,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
     }
 
     private fun navToProducts(brand: ShopBrand) = navigateTo(
-        ShopProductsNav.createPath(sharedViewModel.contentGroup, searchable = brand),
+        ShopProductsNav.createPath(args.contentGroup, searchable = brand),
     )
 
     override fun onDestroyView() {

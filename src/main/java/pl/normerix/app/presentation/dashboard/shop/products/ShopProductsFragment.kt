@@ -397,7 +397,7 @@ class ShopProductsFragment :
 
     override val scope: Scope by fragmentScope()
 
-    private val searchViewModel by navArgs<ShopProductsFragmentArgs>()
+    private val args by navArgs<ShopProductsFragmentArgs>()
     private val binding by viewBinding(FragmentShopProductsBinding::bind)
 
     /**
@@ -408,10 +408,10 @@ class ShopProductsFragment :
     private val productsViewModel by viewModel<ShopProductsViewModel>(
         parameters = {
             parametersOf(
-                searchViewModel.searchable,
-                searchViewModel.query,
-                searchViewModel.refinements?.toList(),
-                searchViewModel.contentGroup.toCategoryContentGroup(),
+                args.searchable,
+                args.query,
+                args.refinements?.toList(),
+                args.contentGroup.toCategoryContentGroup(),
             )
         },
     )
@@ -493,11 +493,11 @@ class ShopProductsFragment :
         // and search again.
         trackFragmentScreen(
             screenTracker,
-            searchViewModel.contentGroup.toCategoryContentGroup(),
+            args.contentGroup.toCategoryContentGroup(),
         )
         productsViewModel.subscribeToSignedInState()
         signedInViewModel.subscribeToSignedInState()
-        pageTracker.trackSearch(searchViewModel.searchable)
+        pageTracker.trackSearch(args.searchable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -585,7 +585,7 @@ class ShopProductsFragment :
      */
     internal fun onFavoriteActionGuest(product: ProductDetails, position: Int): Boolean {
         navigateWithTracking(
-            ShopProductsPaths.guestState(GuestSheetKind.FAVORITES, searchViewModel.navigationOrigin),
+            ShopProductsPaths.guestState(GuestSheetKind.FAVORITES, args.navigationOrigin),
         )
         return false
     }
@@ -595,12 +595,12 @@ class ShopProductsFragment :
      * for a query search, where there is no searchable.
      */
     internal fun onFavoriteActionSignedIn(product: ProductDetails, position: Int): Boolean {
-        val listType = searchViewModel.searchable?.let(::getListType)
-        val listName = searchViewModel.searchable?.let(::getListName)
+        val listType = args.searchable?.let(::getListType)
+        val listName = args.searchable?.let(::getListName)
         favoritesViewModel.toggleFavorite(
             product,
             position,
-            searchViewModel.contentGroup.toCategoryContentGroup(),
+            args.contentGroup.toCategoryContentGroup(),
             listType,
             listName,
         )
@@ -626,7 +626,7 @@ class ShopProductsFragment :
      */
     internal fun handleAddToCartEvent(result: AddToCartViewModel.AddToCartResult) {
         when (result) {
-            is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(result.productDetails, searchViewModel.contentGroup)
+            is AddToCartViewModel.AddToCartResult.Added -> openProductPreview(result.productDetails, args.contentGroup)
 
             is AddToCartViewModel.AddToCartResult.Error -> showApiError(result.kind)
 
@@ -637,12 +637,12 @@ class ShopProductsFragment :
     }
 
     internal fun addToCart(product: ProductDetails, position: Int) {
-        val listType = searchViewModel.searchable?.let(::getListType)
-        val listName = searchViewModel.searchable?.let(::getListName)
+        val listType = args.searchable?.let(::getListType)
+        val listName = args.searchable?.let(::getListName)
         addToCartViewModel.addProductToCart(
             product,
             position,
-            contentGroup = searchViewModel.contentGroup.toCategoryContentGroup(),
+            contentGroup = args.contentGroup.toCategoryContentGroup(),
             tab = listType,
             tabIndex = listName,
         )
@@ -658,14 +658,14 @@ class ShopProductsFragment :
             product,
             null,
             null,
-            searchViewModel.contentGroup.toCategoryContentGroup(),
+            args.contentGroup.toCategoryContentGroup(),
             null,
         )
         openProductDetails(
             product,
             null,
             null,
-            searchViewModel.contentGroup.toCategoryContentGroup().toTypedArray(),
+            args.contentGroup.toCategoryContentGroup().toTypedArray(),
         )
     }
 
@@ -674,9 +674,9 @@ class ShopProductsFragment :
     }
 
     internal fun navToProduct(product: ProductDetails, position: Int) {
-        val listType = searchViewModel.searchable?.let(::getListType)
-        val listName = searchViewModel.searchable?.let(::getListName)
-        val categoryGroup = searchViewModel.contentGroup.toCategoryContentGroup()
+        val listType = args.searchable?.let(::getListType)
+        val listName = args.searchable?.let(::getListName)
+        val categoryGroup = args.contentGroup.toCategoryContentGroup()
         impressionTracker.selectItem(position, product, listType, listName, categoryGroup, null)
         openProductDetails(product, listType, listName, categoryGroup.toTypedArray())
     }
@@ -698,7 +698,7 @@ class ShopProductsFragment :
         is ShopPromotion -> RecommendationPlacement.PROMOTION_LISTING.buildListName(sectionName = searchable.name)
 
         is ShopCategory -> RecommendationPlacement.CATEGORY_LISTING.buildListName(
-            categoriesTree = searchViewModel.contentGroup.toCategoryContentGroup(),
+            categoriesTree = args.contentGroup.toCategoryContentGroup(),
         )
 
         else -> null
@@ -710,7 +710,7 @@ class ShopProductsFragment :
         // This appends the item's name, or an empty string when it is null, to a copy of the
         // content group. The nav-arg list itself is unchanged. For example, ["Makeup"] plus "Lips"
         // gives ["Makeup", "Lips"].
-        val categoryGroup = searchViewModel.contentGroup.toMutableList().apply { add(searchable.name ?: "") }
+        val categoryGroup = args.contentGroup.toMutableList().apply { add(searchable.name ?: "") }
         navigateWithTracking(
             ShopProductsPaths.shopProducts(categoryGroup.toTypedArray(), searchable),
             categoryGroup.toCategoryContentGroup(),
@@ -741,7 +741,7 @@ class ShopProductsFragment :
      * A text query always counts as having more categories. For a searchable, its own flag
      * decides.
      */
-    private fun hasMoreCategories(): Boolean = searchViewModel.query != null || searchViewModel.searchable?.moreCategoriesSupported() == true
+    private fun hasMoreCategories(): Boolean = args.query != null || args.searchable?.moreCategoriesSupported() == true
 
     /**
      * This is a Triple of label, icon and click action, consumed by setupNavBar.
@@ -762,42 +762,42 @@ class ShopProductsFragment :
      * A searchable takes priority over a query. With neither set, nothing opens.
      */
     internal fun navToFilters() {
-        val searchable = searchViewModel.searchable
+        val searchable = args.searchable
         if (searchable != null) {
             navigateWithTracking(
-                ShopProductsPaths.shopProductsFilters(searchViewModel.contentGroup, searchable),
+                ShopProductsPaths.shopProductsFilters(args.contentGroup, searchable),
             )
             return
         }
 
-        searchViewModel.query?.let { query ->
+        args.query?.let { query ->
             navigateWithTracking(
-                ShopProductsPaths.shopProductsFilters(searchViewModel.contentGroup, query = query.value),
+                ShopProductsPaths.shopProductsFilters(args.contentGroup, query = query.value),
             )
         }
     }
 
     internal fun navToMoreCategories() {
-        val query = searchViewModel.query
+        val query = args.query
         // The LBX categories sheet opens only when refinements exist and the search is a text
         // query. Every other case uses the general more-categories sheet.
         if (productsViewModel.hasRefinements() && query != null) {
             navigateWithTracking(
                 ShopProductsPaths.moreLbxCategories(
-                    searchViewModel.contentGroup,
+                    args.contentGroup,
                     refinementsViewModel.getRefinements().toTypedArray(),
                     query,
                 ),
             )
             return
         }
-        searchViewModel.contentGroup.toMutableList().removeLastOrNull()
+        args.contentGroup.toMutableList().removeLastOrNull()
         navigateWithTracking(
             ShopProductsPaths.moreCategories(
-                searchViewModel.contentGroup,
-                searchViewModel.searchable,
+                args.contentGroup,
+                args.searchable,
                 refinementsViewModel.getRefinements().toTypedArray(),
-                searchViewModel.query,
+                args.query,
             ),
         )
     }
@@ -807,12 +807,12 @@ class ShopProductsFragment :
      * search_title. This returns null when neither gives a title.
      */
     private fun getToolbarTitle(): String? {
-        searchViewModel.searchable?.let { searchable ->
+        args.searchable?.let { searchable ->
             val title = searchable.toolbarTitle(requireContext())
             if (title != null) return title
         }
 
-        searchViewModel.query?.value?.let {
+        args.query?.value?.let {
             return getString(R.string.search_title, it)
         }
 
@@ -838,7 +838,7 @@ class ShopProductsFragment :
         productsViewModel.reloadProducts()
     }
 
-    private fun isPremiumSearch(): Boolean = searchViewModel.searchable?.isPremium() == true
+    private fun isPremiumSearch(): Boolean = args.searchable?.isPremium() == true
 
     private fun updatePremiumState(isPremium: Boolean) {
         productsAdapter.setHasMore(isPremium)
@@ -881,7 +881,7 @@ class ShopProductsFragment :
     }
 
     private fun applyRefinements() {
-        searchViewModel.refinements?.let {
+        args.refinements?.let {
             refinementsViewModel.initRefinements(it.toList())
         }
     }
@@ -889,7 +889,7 @@ class ShopProductsFragment :
     /**
      * Only categories log an LBX impression. Promotions and query searches log nothing.
      */
-    private fun logCategoryImpression() = searchViewModel.searchable?.let { searchable ->
+    private fun logCategoryImpression() = args.searchable?.let { searchable ->
         if (searchable is ShopCategory) {
             lbxTracker.logImpressionEvent(searchable.id, searchable.name)
         }
@@ -906,14 +906,14 @@ class ShopProductsFragment :
     internal fun handleNotifyNavigationEvent(state: ProductNotifyViewModel.State) {
         when (state) {
             ProductNotifyViewModel.State.SignedIn -> {
-                navigateWithTracking(ShopProductsPaths.guestState(GuestSheetKind.NOTIFY, searchViewModel.navigationOrigin))
+                navigateWithTracking(ShopProductsPaths.guestState(GuestSheetKind.NOTIFY, args.navigationOrigin))
             }
 
             is ProductNotifyViewModel.State.NavToNotifyAvailable -> {
                 navigateWithTracking(
                     ShopProductsPaths.notifyAvailable(
                         product = state.product,
-                        contentGroup = searchViewModel.contentGroup.toCategoryContentGroup().toTypedArray(),
+                        contentGroup = args.contentGroup.toCategoryContentGroup().toTypedArray(),
                     ),
                 )
             }
@@ -938,7 +938,7 @@ class ShopProductsFragment :
                 // For SeeMore.Promotion, the header title goes in as the subtitle override and the
                 // toolbar title keeps the nav-args value. Elsewhere, the header title is used only
                 // when the nav-args title is null or empty.
-                if (searchViewModel.searchable is SeeMore.Promotion) {
+                if (args.searchable is SeeMore.Promotion) {
                     updateToolbar(title, header.shopProductsHeader.hasMoreCategories, header.shopProductsHeader.title)
                 } else {
                     updateToolbar(
@@ -967,7 +967,7 @@ class ShopProductsFragment :
         setupNavBar(
             binding.navbarAction,
             pageName = title,
-            subpageName = searchViewModel.searchable?.toolbarSubTitle() ?: overrideSubtitle,
+            subpageName = args.searchable?.toolbarSubTitle() ?: overrideSubtitle,
             buttonStartData = if (hasMoreCategories) createFilterAction() else createSortAction(),
             buttonEndData = if (hasMoreCategories) createSortAction() else null,
         )

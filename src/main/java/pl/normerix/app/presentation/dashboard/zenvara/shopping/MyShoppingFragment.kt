@@ -24,7 +24,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
      * ArgumentsProvider throws IllegalStateException if the fragment has no arguments bundle when
      * this is read.
      */
-    private val viewModel: MyShoppingFragmentArgs by NavArgsLazy(MyShoppingFragmentArgs::class, ArgumentsProvider(this))
+    private val args: MyShoppingFragmentArgs by NavArgsLazy(MyShoppingFragmentArgs::class, ArgumentsProvider(this))
 
     private val binding: FragmentMyShoppingBinding by viewBinding(FragmentMyShoppingBinding::bind)
 
@@ -57,7 +57,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     private fun setupPager() {
         // A second page exists only when stores are enabled, for example 2 pages with stores and 1
         // without.
-        val pagerSegmentsCount = if (viewModel.storesEnabled) 2 else 1
+        val pagerSegmentsCount = if (args.storesEnabled) 2 else 1
 
         binding.viewPager.adapter = ShoppingPagerAdapter(this, pagerSegmentsCount)
         // Keeps the selected tab in sync with the visible page
@@ -78,7 +78,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     private fun setupTabs() = binding.run {
         // The tab listener is attached only when there are two pages. With one page the tabs stay
         // hidden.
-        if (viewModel.storesEnabled) {
+        if (args.storesEnabled) {
             tabLayout.show()
             tabLayout.addOnTabSelectedListener(TabPageSyncListener(this))
         } else {

@@ -17,8 +17,8 @@ import app.viewbinding.viewBinding
 
 class FilterProductReviewsSheet : BaseBottomSheetFragment(R.layout.sheet_product_reviews_filter) {
 
-    private val ratingsViewModelLazy: FilterProductReviewsSheetArgs by navArgs()
-    private val ratingsViewModel: FilterProductReviewsSheetArgs get() = ratingsViewModelLazy
+    private val argsLazy: FilterProductReviewsSheetArgs by navArgs()
+    private val args: FilterProductReviewsSheetArgs get() = argsLazy
 
     private val binding by viewBinding(SheetProductReviewsFilterBinding::bind)
 
@@ -55,7 +55,7 @@ class FilterProductReviewsSheet : BaseBottomSheetFragment(R.layout.sheet_product
      */
     private fun setupRatings() {
         // Pre-select the ratings passed in as already active filters
-        ratingsViewModel.selectedFilters.forEach { it: ProductReviewRating ->
+        args.selectedFilters.forEach { it: ProductReviewRating ->
             ratings.find { it1 -> it1.cellCheckboxName == it.cellCheckboxName }?.isSelected = true
         }
         binding.reviewsList.adapter = ratingsAdapter

@@ -39,7 +39,7 @@ import app.ui.extensions.bindToLifecycle
 import app.viewbinding.viewBinding
 
 class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_dhl_parcel_shops) {
-    private val checkoutViewModel: DhlParcelShopsFragmentArgs by navArgs()
+    private val args: DhlParcelShopsFragmentArgs by navArgs()
     private val binding: FragmentDhlParcelShopsBinding by viewBinding(FragmentDhlParcelShopsBinding::bind)
     private val viewModel: DhlPrilaRexMapViewModel by viewModel()
     private val postalCodeViewModel: SearchPostalCodePlaceViewModel by viewModel()
@@ -105,7 +105,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         // The observers above are attached first so the result of this search has a handler. The
         // search reruns on every view creation, using the customer postal code from the navigation
         // arguments.
-        postalCodeViewModel.search(checkoutViewModel.customerPostalCode, sessionConfig2.marketDefaults.languageTag, sessionConfig2.marketDefaults.countryCode)
+        postalCodeViewModel.search(args.customerPostalCode, sessionConfig2.marketDefaults.languageTag, sessionConfig2.marketDefaults.countryCode)
     }
 
     private fun handleDhlParcelShopsState(state: DhlPrilaRexMapViewModel.ShopsState) {
@@ -175,7 +175,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
     private fun showShopDetails(shop: DhlPrilaRex) {
         // The shipping method id from the arguments goes to the details screen and to the activity
         // result.
-        val action = PathToPrilaRexDetails.create(shop, checkoutViewModel.shippingMethodId)
+        val action = PathToPrilaRexDetails.create(shop, args.shippingMethodId)
         navigateWithTracking(action, contentGroup = listOfNotNull(shop.name), addBackstackInfo = true)
     }
 
@@ -222,7 +222,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
             3,
             Intent().apply {
                 putExtra("SELECTED_DHL_PARCEL_SHOP", shop)
-                putExtra("shippingMethodId", checkoutViewModel.shippingMethodId)
+                putExtra("shippingMethodId", args.shippingMethodId)
             }
         )
         requireActivity().finish()

@@ -40,7 +40,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragme
 
 class DpdPudoFragment :
     StoreMapFragment<DpdPudoItem>(layoutId = R.layout.fragment_dpd_pudo_items) {
-    private val checkoutViewModel by navArgs<DpdPudoFragmentArgs>()
+    private val args by navArgs<DpdPudoFragmentArgs>()
     private val binding by viewBinding(FragmentDpdPudoItemsBinding::bind)
     private val dpdPudoViewModel by viewModel<DpdMapViewModel>()
     private val searchPostalCodeViewModel by viewModel<SearchPostalCodePlaceViewModel>()
@@ -126,7 +126,7 @@ class DpdPudoFragment :
         placeSearchViewModel.observe(viewLifecycleOwner).subscribe(::handlePlaceSearchState)
         searchPostalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         searchPostalCodeViewModel.search(
-            query = checkoutViewModel.customerPostalCode,
+            query = args.customerPostalCode,
             languageTag = sessionConfig.marketDefaults.languageTag,
             countryCode = sessionConfig.marketDefaults.countryCode,
         )
@@ -203,7 +203,7 @@ class DpdPudoFragment :
             contentGroup = listOfNotNull(item.name),
             direction = PudoRoutes.create(
                 item = item,
-                shippingMethodId = checkoutViewModel.shippingMethodId,
+                shippingMethodId = args.shippingMethodId,
             ),
             addBackstackInfo = true,
         )
@@ -246,7 +246,7 @@ class DpdPudoFragment :
             // The receiving screen reads the item and the shipping method id back under these
             // exact keys.
             putExtra("SELECTED_DPD_PUDO_ITEM", item)
-            putExtra("shippingMethodId", checkoutViewModel.shippingMethodId)
+            putExtra("shippingMethodId", args.shippingMethodId)
         }
 
         requireActivity().run {

@@ -28,13 +28,13 @@ import pl.normerix.app.databinding.FragmentCheckoutOrderSummaryBinding
 
 class CheckoutOrderSummaryFragment : Fragment(R.layout.fragment_checkout_order_summary), Lifecycle {
     override val model: Scope by fragmentScope()
-    private val orderViewModel by navArgs<CheckoutOrderSummaryFragmentArgs>()
+    private val args by navArgs<CheckoutOrderSummaryFragmentArgs>()
     private val binding by viewBinding(FragmentCheckoutOrderSummaryBinding::bind)
     /**
      * The view model is created with the orderId from the navigation args. The args delegate must
      * resolve before this one.
      */
-    private val checkoutViewModel by viewModel<OrderViewModel> { parametersOf(orderViewModel.orderId) }
+    private val orderViewModel by viewModel<OrderViewModel> { parametersOf(args.orderId) }
     private val analyticsTracker by inject<ScreenTracker>()
     private val marketplaceAdapter = CheckoutOrderSummaryBadgeAdapter()
 
@@ -120,7 +120,7 @@ class CheckoutOrderSummaryFragment : Fragment(R.layout.fragment_checkout_order_s
 
         // Events are observed against viewLifecycleOwner, since the handler writes to binding,
         // which exists only while the view does.
-        checkoutViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleCheckoutOrderSummaryState)
+        orderViewModel.observeEvents(viewLifecycleOwner).subscribe(::handleCheckoutOrderSummaryState)
     }
 
     //endregion

@@ -48,7 +48,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         selectPrilaRexAction = { pickupPoint -> selectOrlenPickupPoint(pickupPoint) },
     )
 
-    private val checkoutViewModel: OrlenPickupFragmentArgs by navArgs()
+    private val args: OrlenPickupFragmentArgs by navArgs()
     private val bindingDelegate by viewBinding(FragmentOrlenPickupBinding::bind)
 
     /**
@@ -158,7 +158,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         // The first camera target comes from the customer's postal code in the navigation
         // arguments; the result arrives through handleSearchPostalCodeEvent.
         postalCodeViewModel.search(
-            query = checkoutViewModel.customerPostalCode,
+            query = args.customerPostalCode,
             languageTag = sessionConfig.marketDefaults.languageTag,
             countryCode = sessionConfig.marketDefaults.countryCode
         )
@@ -168,7 +168,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         navigateWithTracking(
             direction = OrlenPickupPointDetailsDestination.create(
                 item = pickupPoint,
-                shippingMethodId = checkoutViewModel.shippingMethodId
+                shippingMethodId = args.shippingMethodId
             ),
             contentGroup = listOfNotNull(pickupPoint.city),
             addBackstackInfo = true
@@ -240,7 +240,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
             setResult(
                 RESULT_ORLEN_PICKUP,
                 Intent().putExtra(SELECTED_PICKUP_POINT, pickupPoint)
-                    .putExtra(SHIPPING_METHOD_ID, checkoutViewModel.shippingMethodId)
+                    .putExtra(SHIPPING_METHOD_ID, args.shippingMethodId)
             )
             finish()
         }

@@ -16,7 +16,7 @@ import pl.normerix.app.databinding.SheetOrlenPickupPointDetailsBinding
  */
 class OrlenPickupPointDetailsSheet : BaseBottomSheetFragment(2131493499) {
     // Navigation arguments are read lazily from the fragment's arguments bundle
-    private val viewModel: PickupPointDetailsSheetArgs by NavArgsLazy(PickupPointDetailsSheetArgs::class) {
+    private val args: PickupPointDetailsSheetArgs by NavArgsLazy(PickupPointDetailsSheetArgs::class) {
         // Missing arguments fail on first access, which happens in onViewCreated.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -24,7 +24,7 @@ class OrlenPickupPointDetailsSheet : BaseBottomSheetFragment(2131493499) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showPickupPoint(viewModel.item)
+        showPickupPoint(args.item)
     }
 
     private fun showPickupPoint(pickupPoint: OrlenPickupPoint) {
@@ -51,7 +51,7 @@ class OrlenPickupPointDetailsSheet : BaseBottomSheetFragment(2131493499) {
                     putExtra("SELECTED_ORLEN_PICKUP_POINT", pickupPoint)
                     // The shipping method id is sent back so the caller knows which method the
                     // point belongs to.
-                    putExtra("shippingMethodId", viewModel.shippingMethodId)
+                    putExtra("shippingMethodId", args.shippingMethodId)
                 }
             )
             finish()

@@ -33,14 +33,14 @@ import app.viewbinding.viewBinding
 
 class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeComponent {
     override val scope: Scope by fragmentScope()
-    private val cartViewModel: PaymentFragmentArgs by navArgs()
+    private val args: PaymentFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentPaymentBinding::bind)
     /**
      * The second parameter is the negation of isPartialFulfilmentConsent. Both values come from
      * the nav args, so they are fixed for this view model's lifetime.
      */
     private val paymentViewModel: PaymentViewModel by viewModel {
-        parametersOf(cartViewModel.cartInfo.basketId, !cartViewModel.partialFulfilmentConsent)
+        parametersOf(args.cartInfo.basketId, !args.partialFulfilmentConsent)
     }
     private val tracker: CheckoutTracker by inject()
     private val backPressedCallback = createBackCallback(::onBackPressed)
@@ -48,7 +48,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
         notifyItemSelected = ::onPaymentMethodSelected,
         addCreditCardAction = ::navigateToAddDebitCard,
     )
-    private val debitCardViewModel: CartViewModel by activityViewModel()
+    private val cartViewModel: CartViewModel by activityViewModel()
     private val cartItems: MutableList<CartItem> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
         addBackPressedCallback(backPressedCallback)
         setupViews()
 
-        debitCardViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartItems)
+        cartViewModel.observeItems(viewLifecycleOwner).subscribe(::handleCartItems)
         paymentViewModel.getViewState(viewLifecycleOwner).subscribe(::handlePaymentMethodsState)
         paymentViewModel.getViewEvents(viewLifecycleOwner).subscribe(::handleDeleteGiftCardEvent)
 
@@ -97,7 +97,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
 
             // Partial fulfilment mode hides the whole gift card section and the methods title. The
             // list gets a top margin in their place.
-            val isPartialFulfilmentConsent = cartViewModel.partialFulfilmentConsent
+            val isPartialFulfilmentConsent = args.partialFulfilmentConsent
             componentSectionHeader.isVisible = !isPartialFulfilmentConsent
             cellGiftCard.isVisible = !isPartialFulfilmentConsent
             secondComponentSectionHeader.isVisible = !isPartialFulfilmentConsent
@@ -109,8 +109,8 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
             )
             updateGiftCardOverlay(
                 isPartialFulfilmentConsent = isPartialFulfilmentConsent,
-                isReturnResultMode = cartViewModel.returnResultMode,
-                isGiftCardEnabled = cartViewModel.cartInfo.isGiftCardEnabled
+                isReturnResultMode = args.returnResultMode,
+                isGiftCardEnabled = args.cartInfo.isGiftCardEnabled
             )
         }
     }
@@ -147,14 +147,14 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
 
         updateGiftCardSection(
             paymentMethods.isGiftCardPaymentSupported(),
-            cartViewModel.partialFulfilmentConsent,
+            args.partialFulfilmentConsent,
             giftCard,
         )
 
         paymentMethodsAdapter.setItems(paymentMethods.presentableOnList())
         // Items must be set before restoring the selection from the nav args, or the selection
         // would apply to the previous list.
-        paymentMethodsAdapter.selectPaymentMethod(cartViewModel.paymentMethod)
+        paymentMethodsAdapter.selectPaymentMethod(args.paymentMethod)
         // Recomputed after restoring the selection, because onPaymentMethodSelected only runs on a
         // user pick. The PayU terms show only when the ready method is PayU.
         binding.hebePayUTermView.isVisible = paymentMethodsAdapter.findReadyMethod()?.id ==
@@ -211,7 +211,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
 
         binding.buttonWidePrimary.setText(
             when {
-                cartViewModel.partialFulfilmentConsent -> R.string.payment_checkout_button
+                args.partialFulfilmentConsent -> R.string.payment_checkout_button
                 else -> R.string.payment_checkout_button_update
             }
         )
@@ -221,7 +221,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
             when (remainingPaymentAmount == 0.0 || paymentMethodsAdapter.findReadyMethod() != null) {
                 true -> {
                     tracker.addPaymentInfo(
-                        cartInfo = cartViewModel.cartInfo,
+                        cartInfo = args.cartInfo,
                         paymentType = paymentMethodsAdapter.findReadyMethod()?.id,
                         items = cartItems,
                         contentGroup = listOf("Checkout payment")
@@ -229,10 +229,10 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
 
                     // In partial fulfilment mode the chosen method is handed back to the calling
                     // screen rather than paid for here.
-                    when (cartViewModel.partialFulfilmentConsent) {
+                    when (args.partialFulfilmentConsent) {
                         true -> returnSelectedPaymentMethod()
                         false -> navigateToPayWithSelectedMethod(
-                            basketId = cartViewModel.cartInfo.basketId,
+                            basketId = args.cartInfo.basketId,
                             source = binding.buttonWidePrimary.getText(),
                         )
                     }
@@ -280,9 +280,9 @@ class PaymentFragment : Fragment(R.layout.fragment_payment), AndroidScopeCompone
     ) {
         navigateWithTracking(
             direction = PaymentDirections.toAddGiftCard(
-                basketId = cartViewModel.cartInfo.basketId,
+                basketId = args.cartInfo.basketId,
                 amount = amountToPay.toFloat(),
-                currency = cartViewModel.cartInfo.currency,
+                currency = args.cartInfo.currency,
             ),
             sourceScreen = source,
             addBackstackInfo = true,

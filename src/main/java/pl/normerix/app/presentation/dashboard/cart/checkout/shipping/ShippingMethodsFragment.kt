@@ -75,7 +75,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     override val scope: Scope by fragmentScope(true)
 
-    private val cartInfo by navArgs<ShippingMethodsFragmentArgs>()
+    private val args by navArgs<ShippingMethodsFragmentArgs>()
 
     private val binding by viewBinding(FragmentShippingMethodsBinding::bind)
 
@@ -84,7 +84,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
      * definition.
      */
     private val viewModel by viewModel<CheckoutShippingViewModel> {
-        parametersOf(cartInfo.cartInfo, cartInfo.selectedShippingMethod, cartInfo.returnResultMode)
+        parametersOf(args.cartInfo, args.selectedShippingMethod, args.returnResultMode)
     }
 
     private val tracker by inject<ScreenTracker>()
@@ -137,7 +137,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private val navigator = object : SingleEventBus<NavigationEvent>() {
         override val consumer: Consumer<NavigationEvent> = Consumer { event ->
             when (event) {
-                is NavigationEvent.NavToPayment -> openShippingDetails(cartInfo.cartInfo, shippingConsent ?: false)
+                is NavigationEvent.NavToPayment -> openShippingDetails(args.cartInfo, shippingConsent ?: false)
                 is NavigationEvent.NavBackWithResult -> returnSelectedMethod(event.selectedShippingMethod)
                 is NavigationEvent.NavBack -> openOfflineScreen()
                 is NavigationEvent.NavDismiss -> openValidationFailedScreen()
@@ -242,7 +242,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun onNotRequiredResult(partialFulfilmentConsent: Boolean) {
         // The flag from the consent screen is not used; this result always leads to payment.
-        navigator.publish(NavigationEvent.NavToPayment(cartInfo.cartInfo.basketId, cartInfo.cartInfo.currency))
+        navigator.publish(NavigationEvent.NavToPayment(args.cartInfo.basketId, args.cartInfo.currency))
     }
 
     private fun handleDeliveryState(state: ProductsState) {
@@ -266,18 +266,18 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     }
 
     private fun handleCheckoutSuccess(state: CheckoutState.Saved) {
-        productTracker.trackShippingInfo(cartInfo.cartInfo, state.shippingMethodName, pendingItems, listOf("Checkout delivery"))
+        productTracker.trackShippingInfo(args.cartInfo, state.shippingMethodName, pendingItems, listOf("Checkout delivery"))
         // Partial fulfilment consent is only asked for when it applies to this cart
-        if (state.isShippingMethodFulfilmentQualifiedCandidate && !state.partialFulfilmentConsent || !cartInfo.cartInfo.isPartialFulfilmentEnabled ||
-            cartInfo.cartInfo.standardFulfilmentEnabled || cartInfo.cartInfo.hebeItemsCount <= 1 ||
-            cartInfo.returnResultMode
+        if (state.isShippingMethodFulfilmentQualifiedCandidate && !state.partialFulfilmentConsent || !args.cartInfo.isPartialFulfilmentEnabled ||
+            args.cartInfo.standardFulfilmentEnabled || args.cartInfo.hebeItemsCount <= 1 ||
+            args.returnResultMode
         ) {
             // In return mode the caller gets the selection back instead of moving on to payment.
-            if (cartInfo.returnResultMode) {
+            if (args.returnResultMode) {
                 navigator.publish(NavigationEvent.NavBackWithResult(state.selectedShippingMethod))
                 return
             }
-            navigator.publish(NavigationEvent.NavToPayment(cartInfo.cartInfo.basketId, cartInfo.cartInfo.currency))
+            navigator.publish(NavigationEvent.NavToPayment(args.cartInfo.basketId, args.cartInfo.currency))
             return
         }
         // Copied to a local so the smart cast holds. null means the user has not tapped confirm or
@@ -292,7 +292,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                 openPartialShipping(methods)
                 return
             }
-            navigator.publish(NavigationEvent.NavToPayment(cartInfo.cartInfo.basketId, cartInfo.cartInfo.currency))
+            navigator.publish(NavigationEvent.NavToPayment(args.cartInfo.basketId, args.cartInfo.currency))
             return
         }
         openEditContact()
@@ -335,7 +335,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun handleMethodsLoaded(result: ShippingMethodsResult, banner: ShipmentBanner?) {
         shippingAddress = result.shippingAddress
-        shippingAdapter.setShippingMethods(result.methods, cartInfo.cartInfo.containsMarketplaceShipments, banner)
+        shippingAdapter.setShippingMethods(result.methods, args.cartInfo.containsMarketplaceShipments, banner)
         // Only the first method flagged as selected is restored. For the pickup types listed, its
         // pickupPoint must be of the matching class; a null or different point throws on the cast.
         result.methods.firstOrNull { it.isSelected }?.let { method ->
@@ -352,7 +352,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         }
         // Shown only when there are several shipments and at least one of them is from the
         // marketplace; otherwise the message is hidden.
-        updateMarketplaceMessage(cartInfo.cartInfo.shipmentsCount, cartInfo.cartInfo.containsMarketplaceShipments)
+        updateMarketplaceMessage(args.cartInfo.shipmentsCount, args.cartInfo.containsMarketplaceShipments)
         updateOmsConsent()
     }
 
@@ -375,7 +375,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         // setRefreshing.
         refreshLayout.disableRefresh()
         confirmButton.setText(
-            if (cartInfo.returnResultMode) R.string.shipping_return_to_order_button
+            if (args.returnResultMode) R.string.shipping_return_to_order_button
             else R.string.cart_navigate_to_summary
         )
         // This listener stays in place only until a method is selected; after that,
@@ -386,9 +386,9 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun updateOmsConsent() {
         // The OMS consent cell is only managed on the first checkout; otherwise its visibility is
         // left as is.
-        if (!cartInfo.isFirstCheckout) return
+        if (!args.isFirstCheckout) return
         val consentCell = binding.consentCell
-        if (shouldDisplayOMS(cartInfo.cartInfo)) {
+        if (shouldDisplayOMS(args.cartInfo)) {
             // Reported each time the cell is shown, which can be several times per screen, once
             // for each load or click.
             viewModel.onOmsConsentShown()
@@ -411,7 +411,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     }
 
     private fun openPartialShipping(partialItems: List<CartItem>) {
-        navigate(ShippingDestinations.pathToRenouncement(cartInfo.cartInfo, partialItems.toTypedArray()))
+        navigate(ShippingDestinations.pathToRenouncement(args.cartInfo, partialItems.toTypedArray()))
     }
 
     private fun openEditContact() {
@@ -440,7 +440,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     private fun updatePrice(info: ShippingMethod) {
         updateShipmentsPrice(
             shipmentsPrice = info.price,
-            shipmentsCount = cartInfo.cartInfo.shipmentsCount,
+            shipmentsCount = args.cartInfo.shipmentsCount,
             currency = info.currency
         )
     }
@@ -474,7 +474,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun submitGenericMethod(selectedType: ShippingMethod) {
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = selectedType.id,
             shippingAddress = shippingAddress
         )
@@ -496,7 +496,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
         // A HEBE_EXPRESS method without an express store makes the button do nothing.
         val expressStore = selectedType.expressStore ?: return
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = selectedType.id,
             shippingAddress = shippingAddress,
             hebeExpressLocker = expressStore.id
@@ -510,7 +510,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun submitStore(selectedItem: Store, shippingMethodId: String) {
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
             store = selectedItem
@@ -524,7 +524,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun submitTorviZa(selectedItem: TorviZa, shippingMethodId: String) {
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
             inpostLocker = selectedItem
@@ -538,7 +538,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun submitDpdPudoItem(selectedItem: DpdPudoItem, shippingMethodId: String) {
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
             dpdPoint = selectedItem
@@ -552,7 +552,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun submitDhlPrilaRex(selectedItem: DhlPrilaRex, shippingMethodId: String) {
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
             dhlPoint = selectedItem
@@ -566,7 +566,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun submitCzSkPickUpPoint(selectedItem: CzSkPickUpPoint, shippingMethodId: String) {
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
             packetaPoint = selectedItem
@@ -580,7 +580,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
 
     private fun submitOrlenPickupPoint(selectedItem: OrlenPickupPoint, shippingMethodId: String) {
         viewModel.selectShippingOption(
-            cartInfo = cartInfo.cartInfo,
+            cartInfo = args.cartInfo,
             shippingMethodId = shippingMethodId,
             shippingAddress = shippingAddress,
             orlenPoint = selectedItem
@@ -673,7 +673,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
     }
 
     private fun clickDeliverToStore(method: ShippingMethod) {
-        openStoresShipping(cartInfo.cartInfo, method.id, shippingAddress.postalCode)
+        openStoresShipping(args.cartInfo, method.id, shippingAddress.postalCode)
     }
 
     private fun clickStoreDelivery(method: ShippingMethod) {
@@ -747,7 +747,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
                 openParcelLockers(method.id, shippingAddress.postalCode)
             }
             ShippingMethodType.DELIVER_TO_STORE -> {
-                openStoresShipping(cartInfo.cartInfo, method.id, shippingAddress.postalCode)
+                openStoresShipping(args.cartInfo, method.id, shippingAddress.postalCode)
             }
             ShippingMethodType.DHL_POST_PICKUP -> {
                 openDhlParcelShops(method.id, shippingAddress.postalCode)
@@ -795,7 +795,7 @@ class ShippingMethodsFragment : Fragment(R.layout.fragment_shipping_methods), An
      */
     private fun observeConsent(): Disposable {
         with(binding) {
-            if (cartInfo.returnResultMode) {
+            if (args.returnResultMode) {
                 consentCell.hide()
             }
 

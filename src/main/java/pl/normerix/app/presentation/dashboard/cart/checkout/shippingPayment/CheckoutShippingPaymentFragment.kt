@@ -76,7 +76,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_shipping_payment), AndroidScopeComponent {
 
     override val scope: Scope by fragmentScope()
-    private val sharedViewModel by navArgs<CheckoutShippingPaymentFragmentArgs>()
+    private val args by navArgs<CheckoutShippingPaymentFragmentArgs>()
 
     private val binding by viewBinding(FragmentCheckoutShippingPaymentBinding::bind)
 
@@ -85,7 +85,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
      * arguments is passed as its parameter.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<ShippingPaymentViewModel> { parametersOf(sharedViewModel.cartInfo) }
+        getViewModel<ShippingPaymentViewModel> { parametersOf(args.cartInfo) }
     }
 
     /**
@@ -290,7 +290,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     private fun selectShippingMethod(method: ShippingMethod) = viewModel.selectShippingMethod(method)
 
     private fun onShippingMethodChangedClicked(method: ShippingMethod?) {
-        openDeliveryMethods(sharedViewModel.cartInfo, method)
+        openDeliveryMethods(args.cartInfo, method)
     }
 
     private fun openDeliveryMethods(cartInfo: CartInfo, selectedShippingMethod: ShippingMethod?) {
@@ -317,7 +317,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     private fun openShippingMethod(method: ShippingMethod) {
         when (method.type) {
             ShippingMethodType.IN_POST -> openParcelLockers(method.id, viewModel.currentPostalCode())
-            ShippingMethodType.DELIVER_TO_STORE -> openStoresShipping(sharedViewModel.cartInfo, method.id, viewModel.currentPostalCode())
+            ShippingMethodType.DELIVER_TO_STORE -> openStoresShipping(args.cartInfo, method.id, viewModel.currentPostalCode())
             ShippingMethodType.DHL_POST_PICKUP -> openDhlParcelShops(method.id, viewModel.currentPostalCode())
             ShippingMethodType.DPD_PUDO -> openDpdPudo(method.id, viewModel.currentPostalCode())
             ShippingMethodType.ORLEN_PICKUP -> openOrlenPickup(method.id, viewModel.currentPostalCode())
@@ -343,9 +343,9 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun onAddGiftCardClicked(amount: Double) {
         openGiftCardDialog(
-            basketId = sharedViewModel.cartInfo.basketId,
+            basketId = args.cartInfo.basketId,
             giftCardAmount = (amount.toFloat()),
-            cartCurrency = sharedViewModel.cartInfo.currency
+            cartCurrency = args.cartInfo.currency
         )
     }
 
@@ -356,7 +356,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     private fun openPaymentMethod(method: PaymentMethod?) {
         navigateTo(
             PaymentPaths.payment(
-                cartInfo = sharedViewModel.cartInfo,
+                cartInfo = args.cartInfo,
                 // The payment screen hands the chosen method back (PAYMENT_METHOD_SELECTED), so the
                 // order goes on through this step's button and its partial-fulfilment checks.
                 partialFulfilmentConsent = true,
@@ -455,7 +455,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     }
 
     private fun updateOmsVisibility() {
-        val isOmsVisible = shouldDisplayOMS(sharedViewModel.cartInfo)
+        val isOmsVisible = shouldDisplayOMS(args.cartInfo)
         with(binding.consentCell) {
             if (isOmsVisible) show() else hide()
         }
@@ -470,7 +470,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         // standard fulfilment is off, and there is more than one item. Example: 3 items, partial
         // on, standard off, nothing checked gives true. The same cart with "yes" checked gives
         // false.
-        return invoiceConsent == null && sharedViewModel.cartInfo.isPartialFulfilmentEnabled && !sharedViewModel.cartInfo.standardFulfilmentEnabled && sharedViewModel.cartInfo.hebeItemsCount > 1
+        return invoiceConsent == null && args.cartInfo.isPartialFulfilmentEnabled && !args.cartInfo.standardFulfilmentEnabled && args.cartInfo.hebeItemsCount > 1
     }
 
     private fun showCheckoutError() {
@@ -499,15 +499,15 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
     private fun onPlaceOrder() {
         if (isFormValid()) {
             // With exactly one item, partial fulfilment cannot apply, so the dialogs are skipped.
-            if (sharedViewModel.cartInfo.hebeItemsCount == 1 || !sharedViewModel.cartInfo.isPartialFulfilmentEnabled) {
-                openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
+            if (args.cartInfo.hebeItemsCount == 1 || !args.cartInfo.isPartialFulfilmentEnabled) {
+                openPaymentScreen(args.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
             } else {
                 if (isPartialFulfilmentRequired()) {
                     openPartialFulfilmentDialog()
                 } else if (invoiceConsent == false && itemsToDelete.isNotEmpty()) {
                     openCartItemsDialog()
                 } else {
-                    openPaymentScreen(sharedViewModel.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
+                    openPaymentScreen(args.cartInfo.basketId, binding.paymentSection.getSelectedPaymentMethod())
                 }
             }
         }
@@ -523,7 +523,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openBillingAddress(analyticsSource: String) {
         navigateWithTracking(
-            PaymentPaths.addBillingAddress(sharedViewModel.cartInfo.basketId),
+            PaymentPaths.addBillingAddress(args.cartInfo.basketId),
             sourceScreen = analyticsSource,
             addBackstackInfo = true,
         )
@@ -540,7 +540,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
      * with; the renounced products have left the basket, so the checkout takes its new total.
      */
     private fun updateProductTotal() {
-        get<GetCartByIdUseCase>().getCartById(sharedViewModel.cartInfo.basketId)
+        get<GetCartByIdUseCase>().getCartById(args.cartInfo.basketId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ cart -> activity?.intent?.putExtra("productTotalPrice", cart.productTotalPrice) }, {})
     }
@@ -550,7 +550,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         viewModel.setPartialFulfilment(false)
         navigateTo(
             PaymentPaths.renounce(
-                cartInfo = sharedViewModel.cartInfo, itemsToDelete = itemsToDelete.toTypedArray()
+                cartInfo = args.cartInfo, itemsToDelete = itemsToDelete.toTypedArray()
             )
         )
     }
@@ -572,7 +572,7 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
 
     private fun openAddressPicker(selectedAddressId: String) {
         navigateTo(
-            PaymentPaths.selectAddress(sharedViewModel.cartInfo, selectedAddressId),
+            PaymentPaths.selectAddress(args.cartInfo, selectedAddressId),
         )
     }
 }

@@ -30,10 +30,10 @@ import app.viewbinding.viewBinding
 class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
 
     /**
-     * Navigation arguments despite the name. They supply the searchable, query, refinements and
+     * The navigation arguments. They supply the searchable, query, refinements and
      * contentGroup used below.
      */
-    private val categoriesViewModel: MoreCategoriesFragmentArgs by navArgs()
+    private val args: MoreCategoriesFragmentArgs by navArgs()
 
     private val binding by viewBinding(FragmentMoreCategoriesBinding::bind)
 
@@ -45,9 +45,9 @@ class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
         ownerProducer = { this },
         parameters = { 
             parametersOf(
-                categoriesViewModel.searchable,
-                categoriesViewModel.query,
-                categoriesViewModel.refinements?.toList()
+                args.searchable,
+                args.query,
+                args.refinements?.toList()
             ) 
         }
     )
@@ -62,7 +62,7 @@ class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
         super.onResume()
         // This runs on every resume, so returning from a product screen reports this screen again
         // with the same content group.
-        trackFragmentScreen(screenTracker, categoriesViewModel.contentGroup.toList())
+        trackFragmentScreen(screenTracker, args.contentGroup.toList())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,16 +130,16 @@ class MoreCategoriesFragment : Fragment(R.layout.fragment_more_categories) {
     }
 
     private fun categorySelected(category: ShopCategory) {
-        val contentGroup = categoriesViewModel.contentGroup.toMutableList()
+        val contentGroup = args.contentGroup.toMutableList()
         // A null name still adds an entry, so the content group always grows by one level per
         // selection.
         contentGroup.add(category.name ?: "")
 
         // Without a query the selected category becomes the searchable and inherits the parent
         // promotion. With a query it only narrows that query, and no promotion is copied.
-        val navDirection = when (val query = categoriesViewModel.query) {
+        val navDirection = when (val query = args.query) {
             null -> {
-                applyParentPromotion(categoriesViewModel.searchable, category)
+                applyParentPromotion(args.searchable, category)
                 PathToShopProducts.create(
                     contentGroup = contentGroup.toTypedArray(),
                     searchable = category,

@@ -42,7 +42,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
     private val couponsViewModel by lazy(SYNCHRONIZED) { getKoinScope().get<PermissionStateHolder>() }
 
     private val disposables = CompositeDisposable()
-    private val vipViewModel: CouponsHomeFragmentArgs by navArgs()
+    private val args: CouponsHomeFragmentArgs by navArgs()
 
     private val couponsListViewModel by lazy(SYNCHRONIZED) {
         getKoinScope().get<NotificationPermissionViewModel>()
@@ -105,7 +105,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
 
     private fun setupScreen(isSignedOut: Boolean) {
         setupToolbarWithView(getString(R.string.couponsTabTitle), binding.appBar.toolbarBinding.toolbar, toolbarTitle2 = binding.appBar.toolbarBinding.titleView)
-        val loyaltyProgramStatus = vipViewModel.status
+        val loyaltyProgramStatus = args.status
         // A null status compares as not true, so the badge appears only for a known VIP status.
         if (loyaltyProgramStatus?.isVip == true) {
             showLoyaltyBadge(loyaltyProgramStatus)
@@ -130,7 +130,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
         })
         setupTabs(isSignedOut)
         // Open the vouchers tab directly
-        if (vipViewModel.isVouchersDeepLink) binding.viewPager.setCurrentItem(1, false)
+        if (args.isVouchersDeepLink) binding.viewPager.setCurrentItem(1, false)
     }
 
     private fun setupTabs(isSignedOut: Boolean) {
@@ -159,7 +159,7 @@ class CouponsHomeFragment : Fragment(R.layout.fragment_coupons_home) {
 
         val adapter = CouponsPagerAdapter(
             fragment = this,
-            status = vipViewModel.status,
+            status = args.status,
             isGuest = isSignedOut,
         )
         binding.viewPager.adapter = adapter

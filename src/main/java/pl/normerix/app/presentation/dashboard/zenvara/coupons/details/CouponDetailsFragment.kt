@@ -32,7 +32,7 @@ import app.viewbinding.viewBinding
 class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
 
   /** Arguments passed into this Fragment from the previous screen. */
-  private val viewModel by navArgs<CouponDetailsFragmentArgs>()
+  private val args by navArgs<CouponDetailsFragmentArgs>()
 
   /** ViewBinding object that gives access to the Views. */
   private val binding by viewBinding(FragmentCouponDetailsBinding::bind)
@@ -54,17 +54,17 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
       .scrollContainer
       .elevateAppBarOnScroll(binding.appBarUnelevated.root)
 
-    binding.subtitleText.text = viewModel.voucher.friendlyName
+    binding.subtitleText.text = args.voucher.friendlyName
 
     binding.detailsText.text =
       getString(
         R.string.coupon_details_valid_until,
-        viewModel.voucher.validUntil.format(dateFormatter)
+        args.voucher.validUntil.format(dateFormatter)
       )
 
-    when (viewModel.voucher.consumptionChannel) {
+    when (args.voucher.consumptionChannel) {
       ConsumptionChannel.ONLINE -> {
-        binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+        binding.bannerCopyCode.setCodeVariant(code = args.voucher.code)
         binding.titleText.text =
           getString(
               R.string.coupon_details_title,
@@ -77,10 +77,10 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
         requireActivity().keepScreenOnMaxBrightness()
         // A code passing the EAN-13 length check is shown as a scannable barcode. Any other length
         // falls back to plain text so it can still be copied.
-        if (viewModel.voucher.code.isEan13LengthValid()) {
-          binding.bannerCopyCode.showBarcode(code = viewModel.voucher.code, withAction = false)
+        if (args.voucher.code.isEan13LengthValid()) {
+          binding.bannerCopyCode.showBarcode(code = args.voucher.code, withAction = false)
         } else {
-          binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+          binding.bannerCopyCode.setCodeVariant(code = args.voucher.code)
         }
         binding.titleText.text =
           getString(
@@ -92,11 +92,11 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
       }
       ConsumptionChannel.INSTORE_AND_ONLINE -> {
         requireActivity().keepScreenOnMaxBrightness()
-        if (viewModel.voucher.code.isEan13LengthValid()) {
+        if (args.voucher.code.isEan13LengthValid()) {
           // The logo is shown only for codes valid both in store and online.
-          binding.bannerCopyCode.showBarcode(code = viewModel.voucher.code, withAction = true)
+          binding.bannerCopyCode.showBarcode(code = args.voucher.code, withAction = true)
         } else {
-          binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+          binding.bannerCopyCode.setCodeVariant(code = args.voucher.code)
         }
         binding.titleText.text =
           getString(
@@ -106,7 +106,7 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
             .htmlToString()
       }
       ConsumptionChannel.APP_ONLY -> {
-        binding.bannerCopyCode.setCodeVariant(code = viewModel.voucher.code)
+        binding.bannerCopyCode.setCodeVariant(code = args.voucher.code)
         binding.titleText.text =
           getString(
               R.string.coupon_details_title,
@@ -119,16 +119,16 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
     binding.bannerCopyCode.setOnActionClicked { copyCouponCode() }
 
     setUpButton(
-      buttonTitle = viewModel.voucher.buttonName,
-      buttonLink = viewModel.voucher.deeplink
+      buttonTitle = args.voucher.buttonName,
+      buttonLink = args.voucher.deeplink
     )
   }
 
   private fun copyCouponCode() {
-    copyToClipboard(text = viewModel.voucher.code)
+    copyToClipboard(text = args.voucher.code)
     showSnackbar(messageRes = R.string.code_copied)
     // The voucher's friendly name is reported as the offer id, matching onShowCoupon.
-    analytics.onCopyCoupon(couponName = viewModel.voucher.friendlyName)
+    analytics.onCopyCoupon(couponName = args.voucher.friendlyName)
   }
 
   private fun setUpButton(buttonTitle: String?, buttonLink: String?) {
@@ -162,7 +162,7 @@ class CouponDetailsFragment : Fragment(R.layout.fragment_coupon_details) {
     trackFragmentScreen(tracker)
     // Runs on every resume, so coming back from the web page or promotion logs the coupon view
     // again.
-    analytics.onShowCoupon(couponName = viewModel.voucher.friendlyName)
+    analytics.onShowCoupon(couponName = args.voucher.friendlyName)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

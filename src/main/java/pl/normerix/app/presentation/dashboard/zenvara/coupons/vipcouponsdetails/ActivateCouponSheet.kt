@@ -20,7 +20,7 @@ class ActivateCouponSheet : BaseBottomSheetFragment(R.layout.sheet_activate_coup
 
     private val binding by viewBinding(SheetActivateCouponBinding::bind)
     private val viewModel: CouponActivationViewModel by viewModel()
-    private val sharedViewModel: ActivateCouponSheetArgs by navArgs()
+    private val args: ActivateCouponSheetArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,7 +35,7 @@ class ActivateCouponSheet : BaseBottomSheetFragment(R.layout.sheet_activate_coup
                 .appendStyled(getString(R.string.coupon_activate_title_rest), TextStyles.bold())
         secondaryButton.setOnClickListener { navigateBack() }
         // The coupon id comes from the navigation arguments.
-        specialButton.setOnClickListener { viewModel.activateCoupon(sharedViewModel.couponId) }
+        specialButton.setOnClickListener { viewModel.activateCoupon(args.couponId) }
     }
 
     private fun handleState(state: CouponActivationViewModel.CouponActivationState) {

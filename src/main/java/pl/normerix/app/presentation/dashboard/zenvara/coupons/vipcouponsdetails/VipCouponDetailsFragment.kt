@@ -41,7 +41,7 @@ import app.viewbinding.viewBinding
 class VipCouponDetailsFragment :
     Fragment(R.layout.fragment_vip_coupon_details) {
 
-    private val couponViewModel: VipCouponDetailsFragmentArgs by NavArgsLazy(VipCouponDetailsFragmentArgs::class) {
+    private val args: VipCouponDetailsFragmentArgs by NavArgsLazy(VipCouponDetailsFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private val binding: FragmentVipCouponDetailsBinding by viewBinding(
@@ -83,7 +83,7 @@ class VipCouponDetailsFragment :
         trackFragmentScreen(screenTracker)
         // Runs on every resume, so returning from the activation dialog or the background logs
         // another show.
-        analytics.onShowCoupon(couponViewModel.coupon.title)
+        analytics.onShowCoupon(args.coupon.title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,22 +100,22 @@ class VipCouponDetailsFragment :
         showMessage(getString(R.string.coupon_disclaimer_info_label))
 
         scrollView.elevateAppBarOnScroll(appBar.root)
-        shapeableImageView.loadImageUrl(couponViewModel.coupon.imageUrl)
+        shapeableImageView.loadImageUrl(args.coupon.imageUrl)
         // A server-provided display value wins; otherwise it is built from the raw value, e.g.
         // PERCENT with 20 gives "-20%" and any other type gives "-20" plus the short currency
         // label.
-        titleTextView.text = couponViewModel.coupon.discountDisplayValue
-            ?: (if (couponViewModel.coupon.discountType == ApiLoyaltyCouponDiscountType.PERCENT) {
-                "-${couponViewModel.coupon.discountValue}%"
+        titleTextView.text = args.coupon.discountDisplayValue
+            ?: (if (args.coupon.discountType == ApiLoyaltyCouponDiscountType.PERCENT) {
+                "-${args.coupon.discountValue}%"
             } else {
-                "-${couponViewModel.coupon.discountValue}${getString(R.string.coupon_discount_pln_value_short_label)}"
+                "-${args.coupon.discountValue}${getString(R.string.coupon_discount_pln_value_short_label)}"
             })
-        eighthTextView.text = couponViewModel.coupon.title
+        eighthTextView.text = args.coupon.title
         // Falls back to the coupon title when there is no separate details title.
-        fourthTextView.text = couponViewModel.coupon.detailsTitle ?: couponViewModel.coupon.title
+        fourthTextView.text = args.coupon.detailsTitle ?: args.coupon.title
         when {
-            couponViewModel.coupon.isActivated -> {
-                bindActivatedCoupon(couponViewModel.coupon.code)
+            args.coupon.isActivated -> {
+                bindActivatedCoupon(args.coupon.code)
             }
 
             else -> {
@@ -129,10 +129,10 @@ class VipCouponDetailsFragment :
 
     private fun bindActivatedCoupon(couponCode: String?) = with(binding) {
         vipCouponCodeComponent.show()
-        vipCouponCodeComponent.setExpirationDate(couponViewModel.coupon.dateTo)
+        vipCouponCodeComponent.setExpirationDate(args.coupon.dateTo)
         // The badge is only ever shown here, never hidden, so it stays hidden unless dateTo falls
         // within the window.
-        if (couponViewModel.coupon.dateTo.isWithinNextDays()) {
+        if (args.coupon.dateTo.isWithinNextDays()) {
             imageView.show()
         }
         activatedCouponCode = couponCode
@@ -146,16 +146,16 @@ class VipCouponDetailsFragment :
         buttonWideSpecial.hide()
 
         thirdTextView.text =
-            getString(R.string.coupon_screen_valid_until, couponViewModel.coupon.dateTo.formatDay())
+            getString(R.string.coupon_screen_valid_until, args.coupon.dateTo.formatDay())
         seventhTextView.text =
-            getString(R.string.coupon_screen_valid_until, couponViewModel.coupon.dateTo.formatDay())
+            getString(R.string.coupon_screen_valid_until, args.coupon.dateTo.formatDay())
 
-        showDeeplinkButton(couponViewModel.coupon.buttonName, couponViewModel.coupon.deeplink)
+        showDeeplinkButton(args.coupon.buttonName, args.coupon.deeplink)
     }
 
     private fun bindInactiveCoupon() = with(binding) {
-        val price = couponViewModel.coupon.price
-        val id = couponViewModel.coupon.id
+        val price = args.coupon.price
+        val id = args.coupon.id
 
         vipCouponCodeComponent.hide()
         contentLayout.show()
@@ -165,12 +165,12 @@ class VipCouponDetailsFragment :
         thirdTextView.text =
             getString(
                 R.string.coupon_screen_valid_until_to_activate,
-                couponViewModel.coupon.dateTo.formatDay()
+                args.coupon.dateTo.formatDay()
             )
         seventhTextView.text =
             getString(
                 R.string.coupon_screen_valid_until_to_activate,
-                couponViewModel.coupon.dateTo.formatDay()
+                args.coupon.dateTo.formatDay()
             )
         // Both are needed to start activation; without either, the activate button stays as the
         // layout leaves it.
@@ -183,7 +183,7 @@ class VipCouponDetailsFragment :
 
     private fun setupDeepLinkClick() = with(binding) {
         buttonCompactPrimary.setOnClickListener {
-            openRawDeepLink(couponViewModel.coupon.deeplink)
+            openRawDeepLink(args.coupon.deeplink)
         }
     }
 
@@ -193,13 +193,13 @@ class VipCouponDetailsFragment :
         }
         // The toast and tracking run even when the coupon has no code and nothing was copied.
         showToast(R.string.code_copied_to_clipboard)
-        analytics.onCopyCoupon(couponViewModel.coupon.title)
+        analytics.onCopyCoupon(args.coupon.title)
     }
 
     private fun bindCouponCode(couponCode: String? = null) = with(binding) {
         // The when must cover every ConsumptionChannel, so a new channel needs its own branch
         // here.
-        when (couponViewModel.coupon.consumptionChannel) {
+        when (args.coupon.consumptionChannel) {
             ConsumptionChannel.ONLINE -> {
                 couponCode?.let { code ->
                     vipCouponCodeComponent.setCodeVariant(code = code)

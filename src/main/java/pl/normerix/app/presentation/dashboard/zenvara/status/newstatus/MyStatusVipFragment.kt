@@ -37,7 +37,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
 
     private val statusViewModel by viewModel<LoyaltyViewModel>()
     private val screenTracker: ScreenTracker by inject()
-    private val loyaltyViewModel: MyStatusVipFragmentArgs by navArgs()
+    private val args: MyStatusVipFragmentArgs by navArgs()
     private val appSessionConfig: AppSessionConfig by inject()
     private var subscription: Disposable? = null
     private var statusBarController: AppBarInsetController? = null
@@ -66,7 +66,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
         // primary color.
         statusBarController?.attach(
             binding.appBar,
-            if (isVipTier(loyaltyViewModel)) Color.TRANSPARENT else ContextCompat.getColor(requireContext(), R.color.color_primary)
+            if (isVipTier(args)) Color.TRANSPARENT else ContextCompat.getColor(requireContext(), R.color.color_primary)
         )
     }
 
@@ -86,7 +86,7 @@ class MyStatusVipFragment : Fragment(R.layout.fragment_my_status_vip) {
         // Created here because onViewCreated runs before onStart, so the attach call in onStart
         // finds a controller.
         statusBarController = AppBarInsetController.from(this)
-        val status = loyaltyViewModel.status
+        val status = args.status
         when {
             // A status passed in the navigation arguments is shown directly and nothing is loaded.
             status != null -> showStatus(status)

@@ -15,17 +15,17 @@ class OmnibusSheet : BaseBottomSheetFragment(R.layout.sheet_omnibus) {
 
     val viewBinding by viewBinding(SheetOmnibusBinding::bind)
     /**
-     * Despite its name this holds the navigation arguments; the caller's event type decides which
+     * The navigation arguments; the caller's event type decides which
      * texts the sheet shows.
      */
-    val viewModel by navArgs<OmnibusSheetArgs>()
+    val args by navArgs<OmnibusSheetArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Each event maps to a fixed pair of strings, and only RETAIL_PRICE replaces the default
         // close label on the button.
-        when (viewModel.omnibusEventType) {
+        when (args.omnibusEventType) {
             OmnibusEvent.DISCOUNT -> bindTexts(R.string.lowest_price_info_msg_line1, R.string.lowest_price_info_msg_line2)
             OmnibusEvent.DISCOUNT_GUEST -> bindTexts(R.string.lowest_price_info_msg_line1_guest, R.string.lowest_price_info_msg_line2_guest)
             OmnibusEvent.DISCOUNT_NOVELTY -> bindTexts(R.string.lowest_price_info_msg_line1, R.string.lowest_price_novelty_info_msg_line2)

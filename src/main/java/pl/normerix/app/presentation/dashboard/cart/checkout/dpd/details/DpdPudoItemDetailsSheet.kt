@@ -12,7 +12,7 @@ import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.databinding.SheetDpdPudoItemDetailsBinding
 
 class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_item_details) {
-    private val viewModel by navArgs<DpdPudoItemDetailsSheetArgs>()
+    private val args by navArgs<DpdPudoItemDetailsSheetArgs>()
     private val binding by viewBinding(SheetDpdPudoItemDetailsBinding::bind)
 
     //region Private methods
@@ -25,7 +25,7 @@ class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_
                 7,
                 Intent().apply {
                     putExtra("SELECTED_DPD_PUDO_ITEM", item)
-                    putExtra("shippingMethodId", viewModel.shippingMethodId)
+                    putExtra("shippingMethodId", args.shippingMethodId)
                 }
             )
             finish()
@@ -54,7 +54,7 @@ class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showItem(viewModel.item)
+        showItem(args.item)
     }
 
     //endregion

@@ -13,7 +13,7 @@ import app.viewbinding.viewBinding
 
 class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker_details) {
 
-    private val viewModel: TorviZaDetailsSheetArgs by navArgs()
+    private val args: TorviZaDetailsSheetArgs by navArgs()
     private val binding by viewBinding(SheetTorviZaDetailsBinding::bind)
 
     /**
@@ -24,7 +24,7 @@ class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker
         requireActivity().run {
             val intent = Intent().apply {
                 putExtra("SELECTED_PARCEL_LOCKER", torviZa)
-                putExtra("shippingMethodId", viewModel.shippingMethodId)
+                putExtra("shippingMethodId", args.shippingMethodId)
             }
             setResult(2, intent)
             finish()
@@ -48,7 +48,7 @@ class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker
         super.onViewCreated(view, savedInstanceState)
         // The locker comes from the navigation arguments, so this sheet has no loading or error
         // state.
-        showLockerDetails(viewModel.torviZa)
+        showLockerDetails(args.torviZa)
     }
 
 }

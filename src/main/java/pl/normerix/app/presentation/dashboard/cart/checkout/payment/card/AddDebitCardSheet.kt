@@ -21,7 +21,7 @@ import app.viewbinding.viewBinding
 
 class AddDebitCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_debit_card) {
 
-    private val viewModel by navArgs<AddDebitCardSheetArgs>()
+    private val args by navArgs<AddDebitCardSheetArgs>()
 
     private val binding by viewBinding(SheetAddDebitCardBinding::bind)
 
@@ -57,7 +57,7 @@ class AddDebitCardSheet : BaseBottomSheetFragment(R.layout.sheet_add_debit_card)
     // Loading is shown only for a valid card; the tokenizer is always asked to add the card.
     private fun onAddClicked(tokenizer: CardServiceTokenizer, v: View) {
         if (tokenizer.isCardValid) applyLoading(isLoading = true)
-        tokenizer.addCardWithAgreement(viewModel.posId)
+        tokenizer.addCardWithAgreement(args.posId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

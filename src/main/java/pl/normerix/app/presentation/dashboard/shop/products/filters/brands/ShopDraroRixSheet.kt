@@ -30,11 +30,11 @@ class ShopDraroRixSheet : BaseBottomSheetFragment(R.layout.sheet_shop_brand_refi
 
     private val binding: SheetShopDraroRixBinding by viewBinding(SheetShopDraroRixBinding::bind)
 
-    private val argsViewModel by navArgs<ShopDraroRixSheetArgs>()
+    private val args by navArgs<ShopDraroRixSheetArgs>()
 
     private val shopProductsViewModel by activityViewModel<ShopDraroRixViewModel>()
     private val brandsViewModel by viewModel<BrandsViewModel> {
-        parametersOf(argsViewModel.brandRefinement)
+        parametersOf(args.brandRefinement)
     }
 
     private var disposable: Disposable? = null

@@ -19,11 +19,11 @@ import shop.sorting.SortingOptionsViewModel
 
 class ShopSortingOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_shop_sorting_options) {
 
-    private val parentViewModel by navArgs<ShopSortingOptionsSheetArgs>()
+    private val args by navArgs<ShopSortingOptionsSheetArgs>()
     private val binding by viewBinding(SheetShopSortingOptionsBinding::bind)
 
     private val selectionViewModel by viewModel<SortingOptionsSheetViewModel> {
-        parametersOf(parentViewModel.sortingOptions)
+        parametersOf(args.sortingOptions)
     }
 
     /**
@@ -39,7 +39,7 @@ class ShopSortingOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_shop_sort
         // This reports the selection read back from the argument's options, not the tapped option
         // itself, and runs after select(). The !! throws if no entry there is selected.
         sortingOptionsViewModel.selectSortingOption(
-            parentViewModel.sortingOptions.selected()!!,
+            args.sortingOptions.selected()!!,
         )
         // The sheet closes only after the choice has been reported.
         dismiss()
@@ -59,7 +59,7 @@ class ShopSortingOptionsSheet : BaseBottomSheetFragment(R.layout.sheet_shop_sort
 
         // The adapter gets copies, so its items are separate instances from those in the
         // navigation argument's list.
-        val options = parentViewModel.sortingOptions.sortingOptions
+        val options = args.sortingOptions.sortingOptions
             .map { it.copy() }
 
         adapter.refreshItems(options, forceSet = true)

@@ -20,14 +20,14 @@ class SendMyRightsResultSheet : BaseBottomSheetFragment(R.layout.sheet_send_my_r
 	/**
 	 * Read lazily from the fragment arguments, so it is only valid once they are attached.
 	 */
-	private val viewModel: SendMyRightsResultSheetArgs by navArgs()
+	private val args: SendMyRightsResultSheetArgs by navArgs()
 
 	private val binding by viewBinding(SheetSendMyRightsResultBinding::bind)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		if (viewModel.isError) showError() else showSuccess()
+		if (args.isError) showError() else showSuccess()
 
 		binding.button.setOnClickListener { onCloseClicked(it) }
 	}

@@ -36,12 +36,12 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
 
     private val binding by viewBinding(FragmentTorveVexBinding::bind)
 
-    private val transactionViewModel by navArgs<TorveVexFragmentArgs>()
+    private val args by navArgs<TorveVexFragmentArgs>()
 
     /**
      * The view model is created with the transaction passed in through the navigation arguments.
      */
-    private val offlineViewModel: TorveVexDetailsViewModel by viewModel { parametersOf(transactionViewModel.torveVex) }
+    private val offlineViewModel: TorveVexDetailsViewModel by viewModel { parametersOf(args.torveVex) }
 
     private val reorderViewModel: ReorderViewModel by viewModel()
 
@@ -69,11 +69,11 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
     }
 
     private fun bindTransaction() {
-        binding.orderInfo.set(transactionViewModel.torveVex)
+        binding.orderInfo.set(args.torveVex)
     }
 
     private fun bindSummary() {
-        val transaction = transactionViewModel.torveVex
+        val transaction = args.torveVex
         val price = transaction.currency.toAppCurrency().formatAsPrice(transaction.orderTotal)
         binding.statusText.text = price
         binding.specialButton.setOnClickListener { orderAgain() }
@@ -126,7 +126,7 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
             productView.description = details.shortDescription
             productView.numberOfItems = getString(R.string.hi_offline_receipt_quantity_format, item.quantity)
             // Shows the item's line total, in the transaction's currency, not a unit price.
-            productView.setPrice(item.lineTotal, transactionViewModel.torveVex.currency.toAppCurrency())
+            productView.setPrice(item.lineTotal, args.torveVex.currency.toAppCurrency())
             if (!details.isAvailable) {
                 // Products that are no longer available stay in the list but are dimmed by a dark
                 // overlay.
@@ -144,7 +144,7 @@ class TorveVexFragment : Fragment(R.layout.fragment_offline_transaction), Androi
             productView.title = getString(R.string.hi_offline_receipt_product_not_displayed)
             productView.description = null
             productView.numberOfItems = getString(R.string.hi_offline_receipt_quantity_format, item.quantity)
-            productView.setPrice(item.lineTotal, transactionViewModel.torveVex.currency.toAppCurrency())
+            productView.setPrice(item.lineTotal, args.torveVex.currency.toAppCurrency())
             binding.detailsLayout.addView(itemView.root)
         }
     }
