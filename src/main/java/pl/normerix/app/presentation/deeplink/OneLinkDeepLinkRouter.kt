@@ -225,7 +225,7 @@ class OneLinkDeepLinkRouter(
         val promoId = deepLink.params[OneLinkCustomParameters.PROMO_ID] as String?
         val mappedParams = parametersMapper.oneLinkDeepLinkToParams(deepLink)
         val promoTitle = resources.getString(R.string.promotions)
-        val promoId2 = when (market) {
+        val marketPromotionsId = when (market) {
             Market.PL -> "promotions"
             Market.CZ -> "promotions_CZ"
             Market.SK -> "promotions_SK"
@@ -237,11 +237,11 @@ class OneLinkDeepLinkRouter(
             )
         } else if (mappedParams.isNotEmpty()) {
             DashboardDeepLinkType.Promotion(
-                DeepLinkCategory(promoId2, promoTitle),
+                DeepLinkCategory(marketPromotionsId, promoTitle),
                 mappedParams
             )
         } else {
-            DashboardDeepLinkType.Promotions(promoId2, promoTitle)
+            DashboardDeepLinkType.Promotions(marketPromotionsId, promoTitle)
         }
         return HebeDeepLink.DashboardDeepLink(dashboardDeepLinkType)
     }

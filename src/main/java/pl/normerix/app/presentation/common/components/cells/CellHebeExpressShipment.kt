@@ -22,9 +22,9 @@ class CellHebeExpressShipment(context: Context, attrs: AttributeSet?) : FrameLay
     ) {
         // The price goes to the second slot only when it is numeric, but it is always appended to
         // the title text.
-        val price1 = if (isNumeric) price else null
+        val highlightedPrice = if (isNumeric) price else null
         val action = title + " $price"
-        binding.action.showTitleAndSubtitle(action, price1, subtitle)
+        binding.action.showTitleAndSubtitle(action, highlightedPrice, subtitle)
         binding.text.text = description
     }
 
@@ -39,12 +39,12 @@ class CellHebeExpressShipment(context: Context, attrs: AttributeSet?) : FrameLay
         description: String,
         isNumeric: Boolean,
     ) {
-        val price1 = if (isNumeric) price else null
+        val highlightedPrice = if (isNumeric) price else null
         val titleWithPrice = title + " $price"
         with(binding) {
             this.action.showTitleSubtitleButton(
                 titleText = titleWithPrice,
-                titleHighlight = price1,
+                titleHighlight = highlightedPrice,
                 subtitleText = context.getString(R.string.cell_link_button_learn_more),
                 buttonText = context.getString(R.string.hebe_express_cell_action_button_minimum_cart_value_required),
                 buttonAction = action

@@ -55,8 +55,8 @@ class FilterProductReviewsSheet : BaseBottomSheetFragment(R.layout.sheet_product
      */
     private fun setupRatings() {
         // Pre-select the ratings passed in as already active filters
-        args.selectedFilters.forEach { it: ProductReviewRating ->
-            ratings.find { it1 -> it1.cellCheckboxName == it.cellCheckboxName }?.isSelected = true
+        args.selectedFilters.forEach { selected: ProductReviewRating ->
+            ratings.find { rating -> rating.cellCheckboxName == selected.cellCheckboxName }?.isSelected = true
         }
         binding.reviewsList.adapter = ratingsAdapter
         ratingsAdapter.setItems(ratings)

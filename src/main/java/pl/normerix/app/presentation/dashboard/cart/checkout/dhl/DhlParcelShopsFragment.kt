@@ -51,7 +51,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
     private val adapter = DhlParcelShopsAdapter(::seeOnMapAction, ::selectDhlPrilaRexAction)
     private var locationSubscription = subject.take(1).subscribe(::onLocation)
     private val screenTracker: ScreenTracker by inject()
-    private val sessionConfig2: AppSessionConfig by inject()
+    private val sessionConfig: AppSessionConfig by inject()
 
     private val disposables = CompositeDisposable()
     private val mapPositionSubscription = mapDataSubject.debounce(300, TimeUnit.MILLISECONDS).subscribe(::onMapPositionChanged)
@@ -105,7 +105,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         // The observers above are attached first so the result of this search has a handler. The
         // search reruns on every view creation, using the customer postal code from the navigation
         // arguments.
-        postalCodeViewModel.search(args.customerPostalCode, sessionConfig2.marketDefaults.languageTag, sessionConfig2.marketDefaults.countryCode)
+        postalCodeViewModel.search(args.customerPostalCode, sessionConfig.marketDefaults.languageTag, sessionConfig.marketDefaults.countryCode)
     }
 
     private fun handleDhlParcelShopsState(state: DhlPrilaRexMapViewModel.ShopsState) {
@@ -195,8 +195,8 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         placeSearchViewModel.search(
             PlaceSearchViewModel.PlaceSearchData(
                 query = postalCode,
-                languageTag = sessionConfig2.marketDefaults.languageTag,
-                countryCode = sessionConfig2.marketDefaults.countryCode,
+                languageTag = sessionConfig.marketDefaults.languageTag,
+                countryCode = sessionConfig.marketDefaults.countryCode,
             )
         )
     }

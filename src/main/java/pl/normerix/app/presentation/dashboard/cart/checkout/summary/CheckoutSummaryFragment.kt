@@ -385,7 +385,7 @@ class CheckoutSummaryFragment : Fragment(R.layout.fragment_checkout_summary), An
     }
 
     private fun bindBillingAddressIfNeeded(cart: Cart) {
-        if (summaryViewModel.isInvoiceRequired2()) {
+        if (summaryViewModel.isInvoiceRequired()) {
             bindBillingAddress(cart)
         }
     }

@@ -166,7 +166,7 @@ class CheckoutSummaryViewModel(
 
     fun getLastState(): CheckoutState? = lastState
 
-    fun isInvoiceRequired2(): Boolean = checkoutStorage.invoiceData.isInvoiceRequired
+    fun isInvoiceRequired(): Boolean = checkoutStorage.invoiceData.isInvoiceRequired
 
     /**
      * The cart subscription starts as soon as the view model is created, before any screen

@@ -141,8 +141,8 @@ class FaqMainCategoriesFragment : Fragment(R.layout.fragment_faq_main_categories
         // Empty text is skipped because it means the categories layout is shown instead; any
         // non-empty text, even one character, searches in place.
         if (query.isNotEmpty()) {
-            val query2 = getString(R.string.faq_zone_search)
-            searchViewModel.search(query2, query, sessionConfig.marketDefaults.languageTag)
+            val searchZone = getString(R.string.faq_zone_search)
+            searchViewModel.search(searchZone, query, sessionConfig.marketDefaults.languageTag)
         }
     }
 
