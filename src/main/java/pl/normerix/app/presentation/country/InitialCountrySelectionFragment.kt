@@ -45,7 +45,7 @@ class InitialCountrySelectionFragment : Fragment(R.layout.fragment_initial_count
         // is currently shown, including the default loaded above.
         observeResultForBackStack<AppCountry>(
             R.id.initialCountrySelectionFragment, "countrySelected"
-        ) { showSelectedCountry(it as AppCountry) }
+        ) { showSelectedCountry(it) }
         initViews()
     }
 

@@ -29,11 +29,10 @@ private const val SRULE = "srule"
 class DeepLinkParametersMapper {
 
     /**
-     * Only the sort option is read. A missing link, params map or entry gives an empty list. A
-     * non-String entry makes the cast throw.
+     * Only the sort option is read. A missing link, params map or entry gives an empty list.
      */
     fun oneLinkDeepLinkToParams(link: OneLinkDeepLink?): List<ShopProductSearchRefinement> {
-        val sortOption = link?.params?.get(OneLinkCustomParameters.SORT_OPTION) as String?
+        val sortOption = link?.params?.get(OneLinkCustomParameters.SORT_OPTION)
         return buildList {
             if (sortOption != null) {
                 SortSearchRefinement(

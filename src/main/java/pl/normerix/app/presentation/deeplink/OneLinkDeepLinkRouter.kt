@@ -36,7 +36,7 @@ class OneLinkDeepLinkRouter(
             isLoginDeepLink(deepLinkValue.toPath()) -> loginDeepLink()
             isSearchDeepLink(
                 deepLinkValue.toPath(),
-                link.params[OneLinkCustomParameters.QUERY] as String?
+                link.params[OneLinkCustomParameters.QUERY]
             ) ->
                 searchDeepLink(link)
 
@@ -105,7 +105,7 @@ class OneLinkDeepLinkRouter(
     )
 
     private fun isProductDeepLink(deepLink: OneLinkDeepLink): Boolean {
-        val productId = deepLink.params[OneLinkCustomParameters.PRODUCT_ID] as String?
+        val productId = deepLink.params[OneLinkCustomParameters.PRODUCT_ID]
 
         return OneLinkDeepLinkPaths.anyEquals(
             "/productDetails",
@@ -117,7 +117,7 @@ class OneLinkDeepLinkRouter(
     }
 
     private fun isCategoryDeepLink(deepLink: OneLinkDeepLink): Boolean {
-        val categoryId = deepLink.params[OneLinkCustomParameters.CATEGORY_ID] as String?
+        val categoryId = deepLink.params[OneLinkCustomParameters.CATEGORY_ID]
 
         return OneLinkDeepLinkPaths.anyEquals(
             "/category",
@@ -147,12 +147,12 @@ class OneLinkDeepLinkRouter(
     )
 
     private fun isChangeCountryDeepLink(deepLink: OneLinkDeepLink, market: Market): Boolean {
-        val countryCode = deepLink.params[OneLinkCustomParameters.COUNTRY_CODE] as String?
+        val countryCode = deepLink.params[OneLinkCustomParameters.COUNTRY_CODE]
         return countryCode != null && Market.getMarket(countryCode) != market
     }
 
     private fun isOpenBrowserDeepLink(deepLink: OneLinkDeepLink): Boolean {
-        val simpleWebView = (deepLink.params[OneLinkCustomParameters.WEBVIEW] as String?).toBoolean()
+        val simpleWebView = deepLink.params[OneLinkCustomParameters.WEBVIEW].toBoolean()
         val url = deepLink.params[OneLinkCustomParameters.URL]
         return simpleWebView.not() && url != null
     }
@@ -197,7 +197,7 @@ class OneLinkDeepLinkRouter(
     ): HebeDeepLink.DashboardDeepLink {
         val currentMarket = market
         val changeToMarket = Market.getMarket(
-            deepLink.params[OneLinkCustomParameters.COUNTRY_CODE] as String?
+            deepLink.params[OneLinkCustomParameters.COUNTRY_CODE]
         )
         val dashboardDeepLinkType =
             DashboardDeepLinkType.ChangeCountryOneLink(currentMarket, changeToMarket, deepLink)
@@ -205,7 +205,7 @@ class OneLinkDeepLinkRouter(
     }
 
     private fun categoryDeepLink(deepLink: OneLinkDeepLink): HebeDeepLink.DashboardDeepLink {
-        val categoryId = deepLink.params[OneLinkCustomParameters.CATEGORY_ID] as String?
+        val categoryId = deepLink.params[OneLinkCustomParameters.CATEGORY_ID]
         val mappedParams = parametersMapper.oneLinkDeepLinkToParams(deepLink)
         val category = DeepLinkCategory(categoryId!!, "")
         val dashboardDeepLinkType = DashboardDeepLinkType.Category(category, mappedParams)
@@ -213,7 +213,7 @@ class OneLinkDeepLinkRouter(
     }
 
     private fun productDeepLink(deepLink: OneLinkDeepLink): HebeDeepLink.DashboardDeepLink {
-        val productId = deepLink.params[OneLinkCustomParameters.PRODUCT_ID] as String?
+        val productId = deepLink.params[OneLinkCustomParameters.PRODUCT_ID]
         val dashboardDeepLinkType = DashboardDeepLinkType.Product(productId ?: "")
         return HebeDeepLink.DashboardDeepLink(dashboardDeepLinkType)
     }
@@ -222,7 +222,7 @@ class OneLinkDeepLinkRouter(
         deepLink: OneLinkDeepLink,
         market: Market
     ): HebeDeepLink.DashboardDeepLink {
-        val promoId = deepLink.params[OneLinkCustomParameters.PROMO_ID] as String?
+        val promoId = deepLink.params[OneLinkCustomParameters.PROMO_ID]
         val mappedParams = parametersMapper.oneLinkDeepLinkToParams(deepLink)
         val promoTitle = resources.getString(R.string.promotions)
         val marketPromotionsId = when (market) {
@@ -253,7 +253,7 @@ class OneLinkDeepLinkRouter(
     }
 
     private fun searchDeepLink(deepLink: OneLinkDeepLink): HebeDeepLink.DashboardDeepLink {
-        val queryString = deepLink.params[OneLinkCustomParameters.QUERY] as String? ?: ""
+        val queryString = deepLink.params[OneLinkCustomParameters.QUERY] ?: ""
         val mappedParams = parametersMapper.oneLinkDeepLinkToParams(deepLink)
         val dashboardDeepLinkType =
             DashboardDeepLinkType.Search(queryString, queryString, mappedParams)
@@ -265,7 +265,7 @@ class OneLinkDeepLinkRouter(
         title: String = "",
         fallbackUrl: String? = null
     ): HebeDeepLink.DashboardDeepLink {
-        val url = (deepLink.params[OneLinkCustomParameters.URL] as String?) ?: fallbackUrl ?: ""
+        val url = deepLink.params[OneLinkCustomParameters.URL] ?: fallbackUrl ?: ""
         val dashboardDeepLinkType = DashboardDeepLinkType.WebView(
             title,
             url
@@ -274,7 +274,7 @@ class OneLinkDeepLinkRouter(
     }
 
     private fun storesDeepLink(deepLink: OneLinkDeepLink): HebeDeepLink.DashboardDeepLink {
-        val storeId = deepLink.params[OneLinkCustomParameters.STORE_ID] as String?
+        val storeId = deepLink.params[OneLinkCustomParameters.STORE_ID]
         val storesDeepLink = if (storeId != null) {
             StoresDeepLink.StoreDetails(storeId, null)
         } else {
@@ -285,7 +285,7 @@ class OneLinkDeepLinkRouter(
     }
 
     private fun loyaltyCouponsDetailsDeepLink(deepLink: OneLinkDeepLink): HebeDeepLink.DashboardDeepLink {
-        val couponId = deepLink.params[OneLinkCustomParameters.COUPON_ID] as String?
+        val couponId = deepLink.params[OneLinkCustomParameters.COUPON_ID]
         return if (couponId != null) {
             val dashboardDeepLinkType = DashboardDeepLinkType.LoyaltyCouponId(couponId)
             HebeDeepLink.DashboardDeepLink(dashboardDeepLinkType)
@@ -311,14 +311,14 @@ class OneLinkDeepLinkRouter(
     }
 
     private fun openBrowserDeepLink(deepLink: OneLinkDeepLink): HebeDeepLink.OpenBrowserDeepLink {
-        val urlString = deepLink.params[OneLinkCustomParameters.URL] as String?
+        val urlString = deepLink.params[OneLinkCustomParameters.URL]
         val uri = urlString?.let { tryToUri(it) } ?: Uri.parse(context.getString(R.string.empty_url))
 
         return HebeDeepLink.OpenBrowserDeepLink(uri)
     }
 
     private fun termsGenericDeepLink(deepLink: OneLinkDeepLink): HebeDeepLink.DashboardDeepLink {
-        val termsUrl = (deepLink.params[OneLinkCustomParameters.URL] as String?)
+        val termsUrl = deepLink.params[OneLinkCustomParameters.URL]
             ?: context.getString(R.string.terms_url)
         val moreDeepLink = MoreDeepLink.GenericTerms(termsUrl)
         val dashboardDeepLinkType = DashboardDeepLinkType.More(moreDeepLink)

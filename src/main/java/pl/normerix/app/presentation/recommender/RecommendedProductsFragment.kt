@@ -68,7 +68,7 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
             null,
             getKoinScope(),
             { parametersOf(args.recommendedProductsIdentifier) },
-        ) as RecommendedProductsViewModel
+        )
     }
 
     // Activity-owned view model shared with other screens.
@@ -81,7 +81,7 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
             ?: defaultViewModelCreationExtras
         resolveViewModel(
             FavoritesViewModel::class, store, null, extras, null, getKoinScope(), null,
-        ) as FavoritesViewModel
+        )
     }
 
     private val cartViewModel: CartViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -91,7 +91,7 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
             ?: defaultViewModelCreationExtras
         resolveViewModel(
             CartViewModel::class, store, null, extras, null, getKoinScope(), null,
-        ) as CartViewModel
+        )
     }
 
     private val notifyViewModel: ProductNotifyViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -103,7 +103,7 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
             null,
             getKoinScope(),
             null,
-        ) as ProductNotifyViewModel
+        )
     }
 
     private val signedInViewModel: SignedInViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -113,7 +113,7 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
             ?: defaultViewModelCreationExtras
         resolveViewModel(
             SignedInViewModel::class, store, null, extras, null, getKoinScope(), null,
-        ) as SignedInViewModel
+        )
     }
 
     private val addToCartViewModel: AddToCartViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -125,7 +125,7 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
             null,
             getKoinScope(),
             null,
-        ) as AddToCartViewModel
+        )
     }
 
     private val plpViewModel: PlpViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -135,7 +135,7 @@ class RecommendedProductsFragment : Fragment(R.layout.fragment_recommended_produ
             ?: defaultViewModelCreationExtras
         resolveViewModel(
             PlpViewModel::class, store, null, extras, null, getKoinScope(), null,
-        ) as PlpViewModel
+        )
     }
 
     private val contentOptimizer: FeaturedProductsContentOptimizer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

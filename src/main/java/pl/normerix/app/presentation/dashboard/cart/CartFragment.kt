@@ -774,7 +774,7 @@ open class CartFragment : DashboardFragment(2131492990), AndroidScopeComponent {
         observe(cartViewModel.reloadEvents(viewLifecycleOwner)) { refreshCart() }
         // A "cartAction" result moves to the wishlist or removes the item at the given index.
         observeResultForBackStack<CartAction>(2131296609, "cartAction") { action ->
-            handleCartAction(action as CartAction)
+            handleCartAction(action)
         }
         // An interrupted order is only reported with a snackbar; the cart is not reloaded here.
         observeResultForBackStack<Boolean>(2131296609, "orderInterrupted") {

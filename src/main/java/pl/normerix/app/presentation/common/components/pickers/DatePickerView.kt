@@ -157,7 +157,7 @@ class DatePickerView(context: Context, attributeSet: AttributeSet) : InputEditTe
             .setTextInputFormat(SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()))
             .build()
 
-        materialDatePicker?.addOnPositiveButtonClickListener { onMaterialDateSelected(it as Long) }
+        materialDatePicker?.addOnPositiveButtonClickListener { onMaterialDateSelected(it) }
         materialDatePicker?.show(fragmentManager, "MATERIAL_DATE_PICKER_TAG")
     }
 

@@ -113,7 +113,7 @@ class StoresShippingFragment : StoreMapFragment<Store>(R.layout.fragment_stores_
     override fun onClusterItemTapped(clusterItem: Store): Boolean {
         // Assumes every cluster item on this map is a Store; any other item type throws
         // ClassCastException.
-        return onStoreClicked(clusterItem as Store)
+        return onStoreClicked(clusterItem)
     }
 
     override fun onMapSetup() {

@@ -17,7 +17,7 @@ class MyStatusVipBenefitDescriptionsAdapter :
         ItemType(
             BenefitDescription::class,
             ItemMyStatusVipBenefitDescriptionBinding::inflate
-        ) { BenefitDescriptionViewHolder(it as ItemMyStatusVipBenefitDescriptionBinding) }
+        ) { BenefitDescriptionViewHolder(it) }
     )
 
     inner class BenefitDescriptionViewHolder(private val binding: ItemMyStatusVipBenefitDescriptionBinding) :
