@@ -16,6 +16,7 @@ import app.ui.extensions.showSnackbarWithRetry
 import io.reactivex.rxjava3.disposables.Disposable
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ShippingMethodType
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_CZSK_PICKUP_POINT
 
 class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup_points) {
 
@@ -39,7 +40,7 @@ class CzSkPickUpPointsActivity : AppCompatActivity(R.layout.activity_czsk_pickup
                 putExtra("shippingMethodType", shippingMethodType)
             }
             // The result comes back to the fragment's onActivityResult under request code 6.
-            fragment.startActivityForResult(intent, 6)
+            fragment.startActivityForResult(intent, REQUEST_SELECT_CZSK_PICKUP_POINT)
         }
     }
 

@@ -41,6 +41,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalC
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_CZSK_PICKUP_POINT
 
 class CzSkPickUpPointsFragment : StoreMapFragment<CzSkPickUpPoint>(R.layout.fragment_czsk_pickup_points) {
   private val navArgs: CzSkPickUpPointsFragmentArgs by navArgs()
@@ -294,7 +295,7 @@ class CzSkPickUpPointsFragment : StoreMapFragment<CzSkPickUpPoint>(R.layout.frag
     }
     // Hands the chosen point and the shipping method id back to the launching activity with result
     // code 6, then closes it.
-    activity.setResult(6, intent)
+    activity.setResult(REQUEST_SELECT_CZSK_PICKUP_POINT, intent)
     activity.finish()
   }
 

@@ -15,6 +15,7 @@ import pl.normerix.app.R
 import app.retry.ActionSubjects
 import app.retry.RetrySubjects
 import io.reactivex.rxjava3.disposables.Disposable
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DHL_PARCEL_SHOP
 
 /**
  * Expects the extras that Launcher.start puts; both keys must stay in sync.
@@ -87,7 +88,7 @@ class DhlParcelShopsActivity : AppCompatActivity(R.layout.activity_dhl_parcel_sh
                     // Request code for choosing a DHL parcel shop
                     fragment.startActivityForResult(
                         it,
-                        3
+                        REQUEST_SELECT_DHL_PARCEL_SHOP
                     )
                 }
         }

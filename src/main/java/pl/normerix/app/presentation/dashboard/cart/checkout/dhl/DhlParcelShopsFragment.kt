@@ -37,6 +37,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchVie
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 import app.ui.extensions.bindToLifecycle
 import app.viewbinding.viewBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DHL_PARCEL_SHOP
 
 class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_dhl_parcel_shops) {
     private val args: DhlParcelShopsFragmentArgs by navArgs()
@@ -219,7 +220,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
      */
     private fun selectDhlPrilaRexAction(shop: DhlPrilaRex) {
         requireActivity().setResult(
-            3,
+            REQUEST_SELECT_DHL_PARCEL_SHOP,
             Intent().apply {
                 putExtra("SELECTED_DHL_PARCEL_SHOP", shop)
                 putExtra("shippingMethodId", args.shippingMethodId)

@@ -15,6 +15,7 @@ import app.checkout.pickup2.DpdPudoFragmentArgs
 import pl.normerix.app.R
 import app.retry.ActionSubjects
 import app.retry.RetrySubjects
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DPD_PUDO_ITEM
 
 class DpdPudoActivity : AppCompatActivity(R.layout.activity_dpd_pudo) {
 
@@ -88,7 +89,7 @@ class DpdPudoActivity : AppCompatActivity(R.layout.activity_dpd_pudo) {
 
             // The result comes back to this fragment under request code 7, so its result handler
             // must check for 7.
-            fragment.startActivityForResult(intent, 7)
+            fragment.startActivityForResult(intent, REQUEST_SELECT_DPD_PUDO_ITEM)
         }
     }
 }

@@ -37,6 +37,7 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalC
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DPD_PUDO_ITEM
 
 class DpdPudoFragment :
     StoreMapFragment<DpdPudoItem>(layoutId = R.layout.fragment_dpd_pudo_items) {
@@ -252,7 +253,7 @@ class DpdPudoFragment :
         requireActivity().run {
             // Finishing the activity returns this result to the caller, which closes the whole
             // picker and not just this fragment.
-            setResult(7, result)
+            setResult(REQUEST_SELECT_DPD_PUDO_ITEM, result)
             finish()
         }
     }

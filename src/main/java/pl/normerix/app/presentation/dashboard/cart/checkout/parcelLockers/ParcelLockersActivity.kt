@@ -15,6 +15,7 @@ import app.checkout.parcellockers.ParcelLockersFragmentArgs
 import pl.normerix.app.R
 import app.retry.ActionSubjects
 import app.retry.RetrySubjects
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_PARCEL_LOCKER
 
 class ParcelLockersActivity : AppCompatActivity(R.layout.activity_parcel_lockers) {
     /**
@@ -49,7 +50,7 @@ class ParcelLockersActivity : AppCompatActivity(R.layout.activity_parcel_lockers
                 putExtra(ARG_SHIPPING_METHOD_ID, shippingMethodId)
                 putExtra(ARG_CUSTOMER_POSTAL_CODE, postalCode)
             },
-            2
+            REQUEST_SELECT_PARCEL_LOCKER
         )
     }
 

@@ -72,6 +72,12 @@ import spans.TextStyles
 import app.viewbinding.viewBinding
 import app.cart.GetCartByIdUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_CZSK_PICKUP_POINT
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DHL_PARCEL_SHOP
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DPD_PUDO_ITEM
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_ORLEN_PICKUP_POINT
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_PARCEL_LOCKER
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_STORE_SHIPPING
 
 class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_shipping_payment), AndroidScopeComponent {
 
@@ -112,12 +118,12 @@ class CheckoutShippingPaymentFragment : Fragment(R.layout.fragment_checkout_ship
         when {
             // A matching code is taken to mean the picker returned data. A null Intent with a
             // matching code throws here.
-            requestCode == 2 && resultCode == 2 -> viewModel.saveSelectedShipping(data!!.toParcelSelectedShippingMethod())
-            requestCode == 3 && resultCode == 3 -> viewModel.saveSelectedShipping(data!!.toDhlSelectedShippingMethod())
-            requestCode == 5 && resultCode == 5 -> viewModel.saveSelectedShipping(data!!.toStoreSelectedShippingMethod())
-            requestCode == 6 && resultCode == 6 -> viewModel.saveSelectedShipping(data!!.toCzSkSelectedShippingMethod())
-            requestCode == 7 && resultCode == 7 -> viewModel.saveSelectedShipping(data!!.toDpdSelectedShippingMethod())
-            requestCode == 8 && resultCode == 8 -> viewModel.saveSelectedShipping(data!!.toOrlenPickupSelectedShippingMethod())
+            requestCode == REQUEST_SELECT_PARCEL_LOCKER && resultCode == REQUEST_SELECT_PARCEL_LOCKER -> viewModel.saveSelectedShipping(data!!.toParcelSelectedShippingMethod())
+            requestCode == REQUEST_SELECT_DHL_PARCEL_SHOP && resultCode == REQUEST_SELECT_DHL_PARCEL_SHOP -> viewModel.saveSelectedShipping(data!!.toDhlSelectedShippingMethod())
+            requestCode == REQUEST_SELECT_STORE_SHIPPING && resultCode == REQUEST_SELECT_STORE_SHIPPING -> viewModel.saveSelectedShipping(data!!.toStoreSelectedShippingMethod())
+            requestCode == REQUEST_SELECT_CZSK_PICKUP_POINT && resultCode == REQUEST_SELECT_CZSK_PICKUP_POINT -> viewModel.saveSelectedShipping(data!!.toCzSkSelectedShippingMethod())
+            requestCode == REQUEST_SELECT_DPD_PUDO_ITEM && resultCode == REQUEST_SELECT_DPD_PUDO_ITEM -> viewModel.saveSelectedShipping(data!!.toDpdSelectedShippingMethod())
+            requestCode == REQUEST_SELECT_ORLEN_PICKUP_POINT && resultCode == REQUEST_SELECT_ORLEN_PICKUP_POINT -> viewModel.saveSelectedShipping(data!!.toOrlenPickupSelectedShippingMethod())
         }
     }
 

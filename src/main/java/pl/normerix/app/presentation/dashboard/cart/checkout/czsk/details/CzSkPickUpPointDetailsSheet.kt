@@ -10,6 +10,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.CzSkPickUpPoint
 import pl.normerix.app.databinding.SheetCzskPickupPointDetailsBinding
 import app.viewbinding.viewBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_CZSK_PICKUP_POINT
 
 /**
  * Bottom sheet for one CZ/SK pick-up point whose action returns that point to the hosting activity
@@ -49,7 +50,7 @@ class CzSkPickUpPointDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_czsk_
             .putExtra("SELECTED_CZSK_PICKUP_POINT", pickUpPoint)
             .putExtra("shippingMethodId", viewModel.shippingMethodId)
         // Result code for a selected CZ/SK pick-up point
-        activity.setResult(6, result)
+        activity.setResult(REQUEST_SELECT_CZSK_PICKUP_POINT, result)
         activity.finish()
     }
 }

@@ -11,6 +11,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.DhlPrilaRex
 import pl.normerix.app.databinding.SheetDhlParcelShopsDetailsBinding
 import app.viewbinding.viewBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DHL_PARCEL_SHOP
 
 class DhlParcelShopsSheet : BaseBottomSheetFragment(R.layout.sheet_dhl_parcel_shops_details) {
 
@@ -28,7 +29,7 @@ class DhlParcelShopsSheet : BaseBottomSheetFragment(R.layout.sheet_dhl_parcel_sh
             intent.putExtra("shippingMethodId", viewModel.shippingMethodId)
             // Result code 3 and both extra keys must match what the launching screen reads; the
             // result is set before finish() so it is delivered.
-            setResult(3, intent)
+            setResult(REQUEST_SELECT_DHL_PARCEL_SHOP, intent)
             finish()
         }
     }

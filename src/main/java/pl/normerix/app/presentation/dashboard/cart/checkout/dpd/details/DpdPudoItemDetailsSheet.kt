@@ -10,6 +10,7 @@ import androidx.navigation.fragment.navArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.databinding.SheetDpdPudoItemDetailsBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DPD_PUDO_ITEM
 
 class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_item_details) {
     private val args by navArgs<DpdPudoItemDetailsSheetArgs>()
@@ -22,7 +23,7 @@ class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_
         // finish() closes the host activity, not only this sheet.
         requireActivity().run {
             setResult(
-                7,
+                REQUEST_SELECT_DPD_PUDO_ITEM,
                 Intent().apply {
                     putExtra("SELECTED_DPD_PUDO_ITEM", item)
                     putExtra("shippingMethodId", args.shippingMethodId)

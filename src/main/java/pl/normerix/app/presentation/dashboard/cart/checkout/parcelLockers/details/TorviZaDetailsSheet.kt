@@ -10,6 +10,7 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.TorviZa
 import pl.normerix.app.databinding.SheetTorviZaDetailsBinding
 import app.viewbinding.viewBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_PARCEL_LOCKER
 
 class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker_details) {
 
@@ -26,7 +27,7 @@ class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker
                 putExtra("SELECTED_PARCEL_LOCKER", torviZa)
                 putExtra("shippingMethodId", args.shippingMethodId)
             }
-            setResult(2, intent)
+            setResult(REQUEST_SELECT_PARCEL_LOCKER, intent)
             finish()
         }
     }
