@@ -135,11 +135,10 @@ class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
     }
 
     private fun createMarketIntent(context: Context): PendingIntent? {
-        val sessionConfig = appSessionConfig
         // valueOf throws IllegalArgumentException when the country code does not name a Market
         // constant.
-        val city = Market.valueOf(sessionConfig.marketDefaults.countryCode)
-        val link = buildCardDeepLink(city, context)
+        val market = Market.valueOf(appSessionConfig.marketDefaults.countryCode)
+        val link = buildCardDeepLink(market, context)
         // Throws a NullPointerException when no deep link can be built for this market.
         return createPendingIntent(context, link!!)
     }
