@@ -73,11 +73,11 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
         fun onFirstLinkClick(view: View) {
             // Both links open the edit screen with forceAcceptance set, and each passes the other
             // button's label as text.
-            navigate(ProfileDataTexts.subtitleText, title = binding.secondButton.text.toString(), animated = true)
+            navigate(ProfileDataTexts.actionMailbox, title = binding.secondButton.text.toString(), animated = true)
         }
 
         fun onSecondLinkClick(view: View) {
-            navigate(ProfileDataTexts.titleText, title = binding.firstButton.text.toString(), animated = true)
+            navigate(ProfileDataTexts.actionMyAccount, title = binding.firstButton.text.toString(), animated = true)
         }
 
         with(binding) {

@@ -12,9 +12,9 @@ abstract class ProfileDataTexts {
          * Each read builds a new direction with no arguments, so no instance is shared between
          * navigations.
          */
-        val titleText: NavDirections
+        val actionMyAccount: NavDirections
             get() = ActionOnlyNavDirections(R.id.action_myaccount_drawer)
-        val subtitleText: NavDirections
+        val actionMailbox: NavDirections
             get() = ActionOnlyNavDirections(R.id.action_mailbox_drawer)
     }
 }
