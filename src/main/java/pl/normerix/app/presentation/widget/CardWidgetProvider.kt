@@ -28,9 +28,9 @@ import pl.normerix.app.data.market.Market
  */
 class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
 
-    private val presenter: CardStateProvider by inject()
+    private val cardStateProvider: CardStateProvider by inject()
 
-    private val accountManager: AppSessionConfig by inject()
+    private val appSessionConfig: AppSessionConfig by inject()
 
     companion object {
         /**
@@ -51,7 +51,7 @@ class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
         // newer update.
         updateJob.cancelIfActive()
         // Errors are dropped here because observeCardState already turns failures into Empty.
-        updateJob = presenter.observeCardState().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        updateJob = cardStateProvider.observeCardState().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             { ignoreError(it) },
             { handleState(this, appWidgetIds, context, appWidgetManager, it) }
         )
@@ -135,11 +135,10 @@ class CardWidgetProvider : AppWidgetProvider(), KoinComponent {
     }
 
     private fun createMarketIntent(context: Context): PendingIntent? {
-        val sessionConfig = accountManager
         // valueOf throws IllegalArgumentException when the country code does not name a Market
         // constant.
-        val city = Market.valueOf(sessionConfig.marketDefaults.countryCode)
-        val link = buildCardDeepLink(city, context)
+        val market = Market.valueOf(appSessionConfig.marketDefaults.countryCode)
+        val link = buildCardDeepLink(market, context)
         // Throws a NullPointerException when no deep link can be built for this market.
         return createPendingIntent(context, link!!)
     }

@@ -31,7 +31,7 @@ import dradetec.DradeTecFragmentArgs
  */
 class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
     private val binding by viewBinding(FragmentDradeTecBinding::bind)
-    private val sharedViewModel by navArgs<DradeTecFragmentArgs>()
+    private val args by navArgs<DradeTecFragmentArgs>()
     private val viewModel by viewModel<DradeTecViewModel>()
 
     private val adapter = DradeTecAdapter(::navToProducts)
@@ -100,7 +100,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
     }
 
     private fun navToProducts(brand: ShopBrand) = navigateTo(
-        ShopProductsNav.createPath(sharedViewModel.contentGroup, searchable = brand),
+        ShopProductsNav.createPath(args.contentGroup, searchable = brand),
     )
 
     override fun onDestroyView() {
@@ -110,7 +110,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(service)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class DradeTecFragment : Fragment(R.layout.fragment_shop_brands) {
             .subscribe(::handleBrandsState)
     }
 
-    private val service by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
 
     private val disposables = CompositeDisposable()
 }

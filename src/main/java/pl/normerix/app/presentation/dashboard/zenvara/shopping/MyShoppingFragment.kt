@@ -24,14 +24,14 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
      * ArgumentsProvider throws IllegalStateException if the fragment has no arguments bundle when
      * this is read.
      */
-    private val viewModel: MyShoppingFragmentArgs by NavArgsLazy(MyShoppingFragmentArgs::class, ArgumentsProvider(this))
+    private val args: MyShoppingFragmentArgs by NavArgsLazy(MyShoppingFragmentArgs::class, ArgumentsProvider(this))
 
     private val binding: FragmentMyShoppingBinding by viewBinding(FragmentMyShoppingBinding::bind)
 
     /**
      * Resolved from the scope once, on first access, then reused.
      */
-    private val dependencyLazy: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val screenTracker: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getScope().get(ScreenTracker::class, null, null)
     }
 
@@ -44,7 +44,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen tracks it again.
-        trackFragmentScreen(dependencyLazy)
+        trackFragmentScreen(screenTracker)
     }
 
     private fun setupViews() {
@@ -57,7 +57,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     private fun setupPager() {
         // A second page exists only when stores are enabled, for example 2 pages with stores and 1
         // without.
-        val pagerSegmentsCount = if (viewModel.storesEnabled) 2 else 1
+        val pagerSegmentsCount = if (args.storesEnabled) 2 else 1
 
         binding.viewPager.adapter = ShoppingPagerAdapter(this, pagerSegmentsCount)
         // Keeps the selected tab in sync with the visible page
@@ -78,7 +78,7 @@ class MyShoppingFragment : Fragment(R.layout.fragment_my_shopping) {
     private fun setupTabs() = binding.run {
         // The tab listener is attached only when there are two pages. With one page the tabs stay
         // hidden.
-        if (viewModel.storesEnabled) {
+        if (args.storesEnabled) {
             tabLayout.show()
             tabLayout.addOnTabSelectedListener(TabPageSyncListener(this))
         } else {

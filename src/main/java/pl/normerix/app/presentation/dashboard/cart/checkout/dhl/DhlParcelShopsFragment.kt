@@ -37,9 +37,10 @@ import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchVie
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
 import app.ui.extensions.bindToLifecycle
 import app.viewbinding.viewBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DHL_PARCEL_SHOP
 
 class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_dhl_parcel_shops) {
-    private val checkoutViewModel: DhlParcelShopsFragmentArgs by navArgs()
+    private val args: DhlParcelShopsFragmentArgs by navArgs()
     private val binding: FragmentDhlParcelShopsBinding by viewBinding(FragmentDhlParcelShopsBinding::bind)
     private val viewModel: DhlPrilaRexMapViewModel by viewModel()
     private val postalCodeViewModel: SearchPostalCodePlaceViewModel by viewModel()
@@ -50,8 +51,8 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
      */
     private val adapter = DhlParcelShopsAdapter(::seeOnMapAction, ::selectDhlPrilaRexAction)
     private var locationSubscription = subject.take(1).subscribe(::onLocation)
-    private val sharedConfig: ScreenTracker by inject()
-    private val sessionConfig2: AppSessionConfig by inject()
+    private val screenTracker: ScreenTracker by inject()
+    private val sessionConfig: AppSessionConfig by inject()
 
     private val disposables = CompositeDisposable()
     private val mapPositionSubscription = mapDataSubject.debounce(300, TimeUnit.MILLISECONDS).subscribe(::onMapPositionChanged)
@@ -92,7 +93,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sharedConfig)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +106,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         // The observers above are attached first so the result of this search has a handler. The
         // search reruns on every view creation, using the customer postal code from the navigation
         // arguments.
-        postalCodeViewModel.search(checkoutViewModel.customerPostalCode, sessionConfig2.marketDefaults.languageTag, sessionConfig2.marketDefaults.countryCode)
+        postalCodeViewModel.search(args.customerPostalCode, sessionConfig.marketDefaults.languageTag, sessionConfig.marketDefaults.countryCode)
     }
 
     private fun handleDhlParcelShopsState(state: DhlPrilaRexMapViewModel.ShopsState) {
@@ -175,7 +176,7 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
     private fun showShopDetails(shop: DhlPrilaRex) {
         // The shipping method id from the arguments goes to the details screen and to the activity
         // result.
-        val action = PathToPrilaRexDetails.create(shop, checkoutViewModel.shippingMethodId)
+        val action = PathToPrilaRexDetails.create(shop, args.shippingMethodId)
         navigateWithTracking(action, contentGroup = listOfNotNull(shop.name), addBackstackInfo = true)
     }
 
@@ -195,8 +196,8 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
         placeSearchViewModel.search(
             PlaceSearchViewModel.PlaceSearchData(
                 query = postalCode,
-                languageTag = sessionConfig2.marketDefaults.languageTag,
-                countryCode = sessionConfig2.marketDefaults.countryCode,
+                languageTag = sessionConfig.marketDefaults.languageTag,
+                countryCode = sessionConfig.marketDefaults.countryCode,
             )
         )
     }
@@ -219,10 +220,10 @@ class DhlParcelShopsFragment : StoreMapFragment<DhlPrilaRex>(R.layout.fragment_d
      */
     private fun selectDhlPrilaRexAction(shop: DhlPrilaRex) {
         requireActivity().setResult(
-            3,
+            REQUEST_SELECT_DHL_PARCEL_SHOP,
             Intent().apply {
                 putExtra("SELECTED_DHL_PARCEL_SHOP", shop)
-                putExtra("shippingMethodId", checkoutViewModel.shippingMethodId)
+                putExtra("shippingMethodId", args.shippingMethodId)
             }
         )
         requireActivity().finish()

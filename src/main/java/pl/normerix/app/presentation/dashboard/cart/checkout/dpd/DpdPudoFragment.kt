@@ -37,10 +37,11 @@ import pl.normerix.app.presentation.dashboard.cart.checkout.stores.SearchPostalC
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.LocationState
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.PlaceSearchViewModel
 import pl.normerix.app.presentation.dashboard.zenvara.more.stores.StoreMapFragment
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DPD_PUDO_ITEM
 
 class DpdPudoFragment :
     StoreMapFragment<DpdPudoItem>(layoutId = R.layout.fragment_dpd_pudo_items) {
-    private val checkoutViewModel by navArgs<DpdPudoFragmentArgs>()
+    private val args by navArgs<DpdPudoFragmentArgs>()
     private val binding by viewBinding(FragmentDpdPudoItemsBinding::bind)
     private val dpdPudoViewModel by viewModel<DpdMapViewModel>()
     private val searchPostalCodeViewModel by viewModel<SearchPostalCodePlaceViewModel>()
@@ -126,7 +127,7 @@ class DpdPudoFragment :
         placeSearchViewModel.observe(viewLifecycleOwner).subscribe(::handlePlaceSearchState)
         searchPostalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         searchPostalCodeViewModel.search(
-            query = checkoutViewModel.customerPostalCode,
+            query = args.customerPostalCode,
             languageTag = sessionConfig.marketDefaults.languageTag,
             countryCode = sessionConfig.marketDefaults.countryCode,
         )
@@ -203,7 +204,7 @@ class DpdPudoFragment :
             contentGroup = listOfNotNull(item.name),
             direction = PudoRoutes.create(
                 item = item,
-                shippingMethodId = checkoutViewModel.shippingMethodId,
+                shippingMethodId = args.shippingMethodId,
             ),
             addBackstackInfo = true,
         )
@@ -246,13 +247,13 @@ class DpdPudoFragment :
             // The receiving screen reads the item and the shipping method id back under these
             // exact keys.
             putExtra("SELECTED_DPD_PUDO_ITEM", item)
-            putExtra("shippingMethodId", checkoutViewModel.shippingMethodId)
+            putExtra("shippingMethodId", args.shippingMethodId)
         }
 
         requireActivity().run {
             // Finishing the activity returns this result to the caller, which closes the whole
             // picker and not just this fragment.
-            setResult(7, result)
+            setResult(REQUEST_SELECT_DPD_PUDO_ITEM, result)
             finish()
         }
     }

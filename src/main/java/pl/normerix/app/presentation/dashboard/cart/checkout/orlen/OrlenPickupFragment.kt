@@ -41,14 +41,14 @@ import app.viewbinding.viewBinding
 class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragment_orlen_pickup) {
 
     private val orlenViewModel: OrlenPickupMapViewModel by viewModel()
-    private val storesViewModel: SearchPostalCodePlaceViewModel by viewModel()
+    private val postalCodeViewModel: SearchPostalCodePlaceViewModel by viewModel()
     private val placeSearchViewModel: PlaceSearchViewModel by viewModel()
     private val pickupPointsAdapter = PickupPointDelegateAdapter(
         seeOnMapAction = { pickupPoint -> seeOnMapAction(pickupPoint) },
         selectPrilaRexAction = { pickupPoint -> selectOrlenPickupPoint(pickupPoint) },
     )
 
-    private val checkoutViewModel: OrlenPickupFragmentArgs by navArgs()
+    private val args: OrlenPickupFragmentArgs by navArgs()
     private val bindingDelegate by viewBinding(FragmentOrlenPickupBinding::bind)
 
     /**
@@ -59,7 +59,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         .take(1)
         .subscribe { onLocation(it) }
 
-    private val mapViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
     private val sessionConfig: AppSessionConfig by inject()
 
     private val disposables = CompositeDisposable()
@@ -154,11 +154,11 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
             .subscribe { handleOrlenPickupPointsState(it) }
         placeSearchViewModel.observe(viewLifecycleOwner)
             .subscribe { handlePlaceSearchState(it) }
-        storesViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
+        postalCodeViewModel.observe(viewLifecycleOwner, ::handleSearchPostalCodeEvent)
         // The first camera target comes from the customer's postal code in the navigation
         // arguments; the result arrives through handleSearchPostalCodeEvent.
-        storesViewModel.search(
-            query = checkoutViewModel.customerPostalCode,
+        postalCodeViewModel.search(
+            query = args.customerPostalCode,
             languageTag = sessionConfig.marketDefaults.languageTag,
             countryCode = sessionConfig.marketDefaults.countryCode
         )
@@ -168,7 +168,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
         navigateWithTracking(
             direction = OrlenPickupPointDetailsDestination.create(
                 item = pickupPoint,
-                shippingMethodId = checkoutViewModel.shippingMethodId
+                shippingMethodId = args.shippingMethodId
             ),
             contentGroup = listOfNotNull(pickupPoint.city),
             addBackstackInfo = true
@@ -218,7 +218,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(mapViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     private fun seeOnMapAction(pickupPoint: OrlenPickupPoint) {
@@ -240,7 +240,7 @@ class OrlenPickupFragment() : StoreMapFragment<OrlenPickupPoint>(R.layout.fragme
             setResult(
                 RESULT_ORLEN_PICKUP,
                 Intent().putExtra(SELECTED_PICKUP_POINT, pickupPoint)
-                    .putExtra(SHIPPING_METHOD_ID, checkoutViewModel.shippingMethodId)
+                    .putExtra(SHIPPING_METHOD_ID, args.shippingMethodId)
             )
             finish()
         }

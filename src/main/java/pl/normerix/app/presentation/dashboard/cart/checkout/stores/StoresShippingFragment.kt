@@ -60,7 +60,7 @@ class StoresShippingFragment : StoreMapFragment<Store>(R.layout.fragment_stores_
     private val placeSearchViewModel by viewModel<PlaceSearchViewModel>()
     private val mapViewModel by viewModel<StoreMapViewModel>()
 
-    private val appSettings by inject<ScreenTracker>()
+    private val screenTracker by inject<ScreenTracker>()
     private val sessionConfig by inject<AppSessionConfig>()
 
     /**
@@ -113,7 +113,7 @@ class StoresShippingFragment : StoreMapFragment<Store>(R.layout.fragment_stores_
     override fun onClusterItemTapped(clusterItem: Store): Boolean {
         // Assumes every cluster item on this map is a Store; any other item type throws
         // ClassCastException.
-        return onStoreClicked(clusterItem as Store)
+        return onStoreClicked(clusterItem)
     }
 
     override fun onMapSetup() {
@@ -135,7 +135,7 @@ class StoresShippingFragment : StoreMapFragment<Store>(R.layout.fragment_stores_
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(appSettings)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,11 +39,11 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
     private val viewModel by viewModel<EditProfileViewModel>()
     private val consentViewModel by activityViewModel<ConsentViewModel>()
 
-    private val sessionViewModel: ScreenTracker by inject()
+    private val screenTracker: ScreenTracker by inject()
 
     override fun onResume() {
         super.onResume()
-        trackFragmentScreen(sessionViewModel)
+        trackFragmentScreen(screenTracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,11 +73,11 @@ class ProfileDataFragment : Fragment(R.layout.fragment_profile_data) {
         fun onFirstLinkClick(view: View) {
             // Both links open the edit screen with forceAcceptance set, and each passes the other
             // button's label as text.
-            navigate(ProfileDataTexts.subtitleText, title = binding.secondButton.text.toString(), animated = true)
+            navigate(ProfileDataTexts.actionMailbox, title = binding.secondButton.text.toString(), animated = true)
         }
 
         fun onSecondLinkClick(view: View) {
-            navigate(ProfileDataTexts.titleText, title = binding.firstButton.text.toString(), animated = true)
+            navigate(ProfileDataTexts.actionMyAccount, title = binding.firstButton.text.toString(), animated = true)
         }
 
         with(binding) {

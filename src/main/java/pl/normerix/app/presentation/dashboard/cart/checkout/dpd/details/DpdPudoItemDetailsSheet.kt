@@ -10,9 +10,10 @@ import androidx.navigation.fragment.navArgs
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.DpdPudoItem
 import pl.normerix.app.databinding.SheetDpdPudoItemDetailsBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_DPD_PUDO_ITEM
 
 class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_item_details) {
-    private val viewModel by navArgs<DpdPudoItemDetailsSheetArgs>()
+    private val args by navArgs<DpdPudoItemDetailsSheetArgs>()
     private val binding by viewBinding(SheetDpdPudoItemDetailsBinding::bind)
 
     //region Private methods
@@ -22,10 +23,10 @@ class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_
         // finish() closes the host activity, not only this sheet.
         requireActivity().run {
             setResult(
-                7,
+                REQUEST_SELECT_DPD_PUDO_ITEM,
                 Intent().apply {
                     putExtra("SELECTED_DPD_PUDO_ITEM", item)
-                    putExtra("shippingMethodId", viewModel.shippingMethodId)
+                    putExtra("shippingMethodId", args.shippingMethodId)
                 }
             )
             finish()
@@ -54,7 +55,7 @@ class DpdPudoItemDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_dpd_pudo_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showItem(viewModel.item)
+        showItem(args.item)
     }
 
     //endregion

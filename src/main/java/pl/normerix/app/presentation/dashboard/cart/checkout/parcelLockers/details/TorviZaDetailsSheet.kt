@@ -10,10 +10,11 @@ import pl.normerix.app.R
 import pl.normerix.app.data.entities.TorviZa
 import pl.normerix.app.databinding.SheetTorviZaDetailsBinding
 import app.viewbinding.viewBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.shipping.ShippingMethodsFragment.Companion.REQUEST_SELECT_PARCEL_LOCKER
 
 class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker_details) {
 
-    private val viewModel: TorviZaDetailsSheetArgs by navArgs()
+    private val args: TorviZaDetailsSheetArgs by navArgs()
     private val binding by viewBinding(SheetTorviZaDetailsBinding::bind)
 
     /**
@@ -24,9 +25,9 @@ class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker
         requireActivity().run {
             val intent = Intent().apply {
                 putExtra("SELECTED_PARCEL_LOCKER", torviZa)
-                putExtra("shippingMethodId", viewModel.shippingMethodId)
+                putExtra("shippingMethodId", args.shippingMethodId)
             }
-            setResult(2, intent)
+            setResult(REQUEST_SELECT_PARCEL_LOCKER, intent)
             finish()
         }
     }
@@ -48,7 +49,7 @@ class TorviZaDetailsSheet : BaseBottomSheetFragment(R.layout.sheet_parcel_locker
         super.onViewCreated(view, savedInstanceState)
         // The locker comes from the navigation arguments, so this sheet has no loading or error
         // state.
-        showLockerDetails(viewModel.torviZa)
+        showLockerDetails(args.torviZa)
     }
 
 }
