@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 public final class ActionButtonViewBinding implements ViewBinding {
     public final CardView rootView;
     public final TextView label;
-    public ActionButtonViewBinding(CardView rootView0, TextView label0) {
-        this.rootView = rootView0;
-        this.label = label0;
+    public ActionButtonViewBinding(CardView rootView, TextView label) {
+        this.rootView = rootView;
+        this.label = label;
     }
     @Override
     @NonNull

@@ -14,11 +14,11 @@ public final class ActionButtonsContainerViewBinding implements ViewBinding {
     public final ActionButtonView actionButton1;
     public final ActionButtonView actionButton2;
     public final ActionButtonView actionButton3;
-    public ActionButtonsContainerViewBinding(LinearLayout rootView0, ActionButtonView actionButton10, ActionButtonView actionButton20, ActionButtonView actionButton30) {
-        this.rootView = rootView0;
-        this.actionButton1 = actionButton10;
-        this.actionButton2 = actionButton20;
-        this.actionButton3 = actionButton30;
+    public ActionButtonsContainerViewBinding(LinearLayout rootView, ActionButtonView actionButton1, ActionButtonView actionButton2, ActionButtonView actionButton3) {
+        this.rootView = rootView;
+        this.actionButton1 = actionButton1;
+        this.actionButton2 = actionButton2;
+        this.actionButton3 = actionButton3;
     }
     @Override
     @NonNull

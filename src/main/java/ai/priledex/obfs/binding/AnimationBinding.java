@@ -18,10 +18,10 @@ public final class AnimationBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final LottieAnimationView animation;
     public final RoundedFrameLayout frame;
-    public AnimationBinding(FrameLayout rootView0, LottieAnimationView animation0, RoundedFrameLayout frame0) {
-        this.rootView = rootView0;
-        this.animation = animation0;
-        this.frame = frame0;
+    public AnimationBinding(FrameLayout rootView, LottieAnimationView animation, RoundedFrameLayout frame) {
+        this.rootView = rootView;
+        this.animation = animation;
+        this.frame = frame;
     }
     @Override
     @NonNull

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 public final class ChatActionButtonBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final TextView button;
-    public ChatActionButtonBinding(FrameLayout rootView0, TextView button0) {
-        this.rootView = rootView0;
-        this.button = button0;
+    public ChatActionButtonBinding(FrameLayout rootView, TextView button) {
+        this.rootView = rootView;
+        this.button = button;
     }
     @Override
     @NonNull

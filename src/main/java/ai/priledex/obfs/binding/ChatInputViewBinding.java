@@ -22,13 +22,13 @@ public final class ChatInputViewBinding implements ViewBinding {
     public final EditText textInput;
     public final PriledexVectorView pickAttachmentButton;
     public final PriledexVectorView sendTextButton;
-    public ChatInputViewBinding(ConstraintLayout rootView0, View container0, View divider0, EditText textInput0, PriledexVectorView pickAttachmentButton0, PriledexVectorView sendTextButton0) {
-        this.rootView = rootView0;
-        this.container = container0;
-        this.divider = divider0;
-        this.textInput = textInput0;
-        this.pickAttachmentButton = pickAttachmentButton0;
-        this.sendTextButton = sendTextButton0;
+    public ChatInputViewBinding(ConstraintLayout rootView, View container, View divider, EditText textInput, PriledexVectorView pickAttachmentButton, PriledexVectorView sendTextButton) {
+        this.rootView = rootView;
+        this.container = container;
+        this.divider = divider;
+        this.textInput = textInput;
+        this.pickAttachmentButton = pickAttachmentButton;
+        this.sendTextButton = sendTextButton;
     }
     @Override
     @NonNull

@@ -21,12 +21,12 @@ public final class CouponMessageBinding implements ViewBinding {
     public final AppCompatTextView title;
     public final RoundedFrameLayout roundedFrame;
     public final TextViewWithClickableLinks linksText;
-    public CouponMessageBinding(ConstraintLayout rootView0, ActionButtonsContainerView actionButtons0, AppCompatTextView title0, RoundedFrameLayout roundedFrame0, TextViewWithClickableLinks linksText0) {
-        this.rootView = rootView0;
-        this.actionButtons = actionButtons0;
-        this.title = title0;
-        this.roundedFrame = roundedFrame0;
-        this.linksText = linksText0;
+    public CouponMessageBinding(ConstraintLayout rootView, ActionButtonsContainerView actionButtons, AppCompatTextView title, RoundedFrameLayout roundedFrame, TextViewWithClickableLinks linksText) {
+        this.rootView = rootView;
+        this.actionButtons = actionButtons;
+        this.title = title;
+        this.roundedFrame = roundedFrame;
+        this.linksText = linksText;
     }
     @Override
     @NonNull

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding;
 public final class FragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageWithLoadingView image;
-    public FragmentBinding(ConstraintLayout rootView0, ImageWithLoadingView image0) {
-        this.rootView = rootView0;
-        this.image = image0;
+    public FragmentBinding(ConstraintLayout rootView, ImageWithLoadingView image) {
+        this.rootView = rootView;
+        this.image = image;
     }
     @Override
     @NonNull

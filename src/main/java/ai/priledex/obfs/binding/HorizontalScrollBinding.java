@@ -18,10 +18,10 @@ public final class HorizontalScrollBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final HorizontalScrollView scrollView;
     public final LinearLayout content;
-    public HorizontalScrollBinding(FrameLayout rootView0, HorizontalScrollView scrollView0, LinearLayout content0) {
-        this.rootView = rootView0;
-        this.scrollView = scrollView0;
-        this.content = content0;
+    public HorizontalScrollBinding(FrameLayout rootView, HorizontalScrollView scrollView, LinearLayout content) {
+        this.rootView = rootView;
+        this.scrollView = scrollView;
+        this.content = content;
     }
     @NonNull
     public FrameLayout getRootLayout(){

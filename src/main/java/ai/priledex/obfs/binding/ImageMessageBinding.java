@@ -26,12 +26,12 @@ public final class ImageMessageBinding implements ViewBinding {
     public final RoundedFrameLayout frame;
     public final MessageDeliveryStatusView status;
     public final FrameLayout container;
-    public ImageMessageBinding(ConstraintLayout rootView0, ImageWithLoadingView image0, RoundedFrameLayout frame0, MessageDeliveryStatusView status0, FrameLayout container0) {
-        this.rootView = rootView0;
-        this.image = image0;
-        this.frame = frame0;
-        this.status = status0;
-        this.container = container0;
+    public ImageMessageBinding(ConstraintLayout rootView, ImageWithLoadingView image, RoundedFrameLayout frame, MessageDeliveryStatusView status, FrameLayout container) {
+        this.rootView = rootView;
+        this.image = image;
+        this.frame = frame;
+        this.status = status;
+        this.container = container;
     }
     @Override
     @NonNull

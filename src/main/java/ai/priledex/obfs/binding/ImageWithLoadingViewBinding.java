@@ -19,10 +19,10 @@ public final class ImageWithLoadingViewBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView imageView;
     public final ProgressBar imageLoadingView;
-    public ImageWithLoadingViewBinding(FrameLayout rootView0, ImageView imageView0, ProgressBar imageLoadingView0) {
-        this.rootView = rootView0;
-        this.imageView = imageView0;
-        this.imageLoadingView = imageLoadingView0;
+    public ImageWithLoadingViewBinding(FrameLayout rootView, ImageView imageView, ProgressBar imageLoadingView) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.imageLoadingView = imageLoadingView;
     }
     @Override
     @NonNull

@@ -20,12 +20,12 @@ public final class ItemBinding implements ViewBinding {
     public final AppCompatTextView label;
     public final ImageView icon;
     public final TextView caption;
-    public ItemBinding(ConstraintLayout rootView0, LinearLayout buttons0, AppCompatTextView label0, ImageView icon0, TextView caption0) {
-        this.rootView = rootView0;
-        this.buttons = buttons0;
-        this.label = label0;
-        this.icon = icon0;
-        this.caption = caption0;
+    public ItemBinding(ConstraintLayout rootView, LinearLayout buttons, AppCompatTextView label, ImageView icon, TextView caption) {
+        this.rootView = rootView;
+        this.buttons = buttons;
+        this.label = label;
+        this.icon = icon;
+        this.caption = caption;
     }
     @Override
     @NonNull

@@ -19,11 +19,11 @@ public final class ListBinding implements ViewBinding {
     public final AppCompatTextView title;
     public final RecyclerView recycler;
     public final TextRoundedFrameLayout textFrame;
-    public ListBinding(ConstraintLayout rootView0, AppCompatTextView title0, RecyclerView recycler0, TextRoundedFrameLayout textFrame0) {
-        this.rootView = rootView0;
-        this.title = title0;
-        this.recycler = recycler0;
-        this.textFrame = textFrame0;
+    public ListBinding(ConstraintLayout rootView, AppCompatTextView title, RecyclerView recycler, TextRoundedFrameLayout textFrame) {
+        this.rootView = rootView;
+        this.title = title;
+        this.recycler = recycler;
+        this.textFrame = textFrame;
     }
     @Override
     @NonNull

@@ -15,11 +15,11 @@ public final class LogoButtonBinding implements ViewBinding {
     public final LinearLayout buttonLayout;
     public final PriledexVectorView logoVectorView;
     public final PriledexVectorView shadowVectorView;
-    public LogoButtonBinding(FrameLayout rootView0, LinearLayout buttonLayout0, PriledexVectorView logoVectorView0, PriledexVectorView shadowVectorView0) {
-        this.rootView = rootView0;
-        this.buttonLayout = buttonLayout0;
-        this.logoVectorView = logoVectorView0;
-        this.shadowVectorView = shadowVectorView0;
+    public LogoButtonBinding(FrameLayout rootView, LinearLayout buttonLayout, PriledexVectorView logoVectorView, PriledexVectorView shadowVectorView) {
+        this.rootView = rootView;
+        this.buttonLayout = buttonLayout;
+        this.logoVectorView = logoVectorView;
+        this.shadowVectorView = shadowVectorView;
     }
     @Override
     @NonNull

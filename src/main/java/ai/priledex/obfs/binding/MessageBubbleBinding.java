@@ -33,16 +33,16 @@ public final class MessageBubbleBinding implements ViewBinding {
     public final MessageDeliveryStatusView status;
     public final TextView text;
     public final FrameLayout contentContainer;
-    public MessageBubbleBinding(ConstraintLayout rootView0, PriledexVectorView leftIcon0, PriledexVectorView rightIcon0, FrameLayout iconContainer0, PriledexVectorView tailIcon0, RoundedFrameLayout bubble0, MessageDeliveryStatusView status0, TextView text0, FrameLayout contentContainer0) {
-        this.rootView = rootView0;
-        this.leftIcon = leftIcon0;
-        this.rightIcon = rightIcon0;
-        this.iconContainer = iconContainer0;
-        this.tailIcon = tailIcon0;
-        this.bubble = bubble0;
-        this.status = status0;
-        this.text = text0;
-        this.contentContainer = contentContainer0;
+    public MessageBubbleBinding(ConstraintLayout rootView, PriledexVectorView leftIcon, PriledexVectorView rightIcon, FrameLayout iconContainer, PriledexVectorView tailIcon, RoundedFrameLayout bubble, MessageDeliveryStatusView status, TextView text, FrameLayout contentContainer) {
+        this.rootView = rootView;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.iconContainer = iconContainer;
+        this.tailIcon = tailIcon;
+        this.bubble = bubble;
+        this.status = status;
+        this.text = text;
+        this.contentContainer = contentContainer;
     }
     @Override
     @NonNull

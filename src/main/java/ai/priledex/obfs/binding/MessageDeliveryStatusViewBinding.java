@@ -29,19 +29,19 @@ public final class MessageDeliveryStatusViewBinding implements ViewBinding {
     public final TextView labelErrorTextView;
     public final TextView retryLabel;
     public final TextView askNowTextView;
-    public MessageDeliveryStatusViewBinding(FrameLayout rootView0, LinearLayout readContainer0, LinearLayout deliveredContainer0, LinearLayout errorContainer0, PriledexVectorView checkIcon0, PriledexVectorView progressBar0, TextView labelTextView0, View lineView0, PriledexVectorView labelErrorIcon0, TextView labelErrorTextView0, TextView retryLabel0, TextView askNowTextView0) {
-        this.rootView = rootView0;
-        this.readContainer = readContainer0;
-        this.deliveredContainer = deliveredContainer0;
-        this.errorContainer = errorContainer0;
-        this.checkIcon = checkIcon0;
-        this.progressBar = progressBar0;
-        this.labelTextView = labelTextView0;
-        this.lineView = lineView0;
-        this.labelErrorIcon = labelErrorIcon0;
-        this.labelErrorTextView = labelErrorTextView0;
-        this.retryLabel = retryLabel0;
-        this.askNowTextView = askNowTextView0;
+    public MessageDeliveryStatusViewBinding(FrameLayout rootView, LinearLayout readContainer, LinearLayout deliveredContainer, LinearLayout errorContainer, PriledexVectorView checkIcon, PriledexVectorView progressBar, TextView labelTextView, View lineView, PriledexVectorView labelErrorIcon, TextView labelErrorTextView, TextView retryLabel, TextView askNowTextView) {
+        this.rootView = rootView;
+        this.readContainer = readContainer;
+        this.deliveredContainer = deliveredContainer;
+        this.errorContainer = errorContainer;
+        this.checkIcon = checkIcon;
+        this.progressBar = progressBar;
+        this.labelTextView = labelTextView;
+        this.lineView = lineView;
+        this.labelErrorIcon = labelErrorIcon;
+        this.labelErrorTextView = labelErrorTextView;
+        this.retryLabel = retryLabel;
+        this.askNowTextView = askNowTextView;
     }
     @Override
     @NonNull

@@ -23,11 +23,11 @@ public final class NotificationBarBinding implements ViewBinding {
     public final ImageView icon;
     public final ImageView badge;
     public final TextView text;
-    public NotificationBarBinding(View rootView0, ImageView icon0, ImageView badge0, TextView text0) {
-        this.rootView = rootView0;
-        this.icon = icon0;
-        this.badge = badge0;
-        this.text = text0;
+    public NotificationBarBinding(View rootView, ImageView icon, ImageView badge, TextView text) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.badge = badge;
+        this.text = text;
     }
     @Override
     @NonNull

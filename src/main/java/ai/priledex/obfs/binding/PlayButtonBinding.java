@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBindings;
 public final class PlayButtonBinding implements ViewBinding {
     public final View rootView;
     public final PriledexVectorView playButton;
-    public PlayButtonBinding(View rootView0, PriledexVectorView playButton0) {
-        this.rootView = rootView0;
-        this.playButton = playButton0;
+    public PlayButtonBinding(View rootView, PriledexVectorView playButton) {
+        this.rootView = rootView;
+        this.playButton = playButton;
     }
     @Override
     @NonNull

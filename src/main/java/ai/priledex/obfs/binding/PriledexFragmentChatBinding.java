@@ -21,14 +21,14 @@ public final class PriledexFragmentChatBinding implements ViewBinding {
     public final NotificationBar notificationBar;
     public final RecyclerView messagesList;
     public final PriledexLogoView priledexLogo;
-    public PriledexFragmentChatBinding(ConstraintLayout rootView0, ChatInputView chatInput0, ConstraintLayout container0, ProgressBar progressBar0, NotificationBar notificationBar0, RecyclerView messagesList0, PriledexLogoView priledexLogo0) {
-        this.rootView = rootView0;
-        this.chatInput = chatInput0;
-        this.container = container0;
-        this.progressBar = progressBar0;
-        this.notificationBar = notificationBar0;
-        this.messagesList = messagesList0;
-        this.priledexLogo = priledexLogo0;
+    public PriledexFragmentChatBinding(ConstraintLayout rootView, ChatInputView chatInput, ConstraintLayout container, ProgressBar progressBar, NotificationBar notificationBar, RecyclerView messagesList, PriledexLogoView priledexLogo) {
+        this.rootView = rootView;
+        this.chatInput = chatInput;
+        this.container = container;
+        this.progressBar = progressBar;
+        this.notificationBar = notificationBar;
+        this.messagesList = messagesList;
+        this.priledexLogo = priledexLogo;
     }
     @Override
     @NonNull

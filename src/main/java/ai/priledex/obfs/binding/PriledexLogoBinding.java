@@ -20,9 +20,9 @@ import androidx.viewbinding.ViewBindings;
 public final class PriledexLogoBinding implements ViewBinding {
     public final View rootView;
     public final PriledexLogoButtonView priledexLogoButton;
-    public PriledexLogoBinding(View rootView0, PriledexLogoButtonView priledexLogoButton0) {
-        this.rootView = rootView0;
-        this.priledexLogoButton = priledexLogoButton0;
+    public PriledexLogoBinding(View rootView, PriledexLogoButtonView priledexLogoButton) {
+        this.rootView = rootView;
+        this.priledexLogoButton = priledexLogoButton;
     }
     @Override
     @NonNull

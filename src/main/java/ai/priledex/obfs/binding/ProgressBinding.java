@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBinding;
 public final class ProgressBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ProgressBar progressBar;
-    public ProgressBinding(FrameLayout rootView0, ProgressBar progressBar0) {
-        this.rootView = rootView0;
-        this.progressBar = progressBar0;
+    public ProgressBinding(FrameLayout rootView, ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.progressBar = progressBar;
     }
     @Override
     @NonNull

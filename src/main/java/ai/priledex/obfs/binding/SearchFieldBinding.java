@@ -26,12 +26,12 @@ public final class SearchFieldBinding implements ViewBinding {
     public final PriledexVectorView rightIcon;
     public final EditText input;
     public final View divider;
-    public SearchFieldBinding(View rootView0, PriledexVectorView leftIcon0, PriledexVectorView rightIcon0, EditText input0, View divider0) {
-        this.rootView = rootView0;
-        this.leftIcon = leftIcon0;
-        this.rightIcon = rightIcon0;
-        this.input = input0;
-        this.divider = divider0;
+    public SearchFieldBinding(View rootView, PriledexVectorView leftIcon, PriledexVectorView rightIcon, EditText input, View divider) {
+        this.rootView = rootView;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.input = input;
+        this.divider = divider;
     }
     @Override
     @NonNull

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBindings;
 public final class SpacerTextBinding implements ViewBinding {
     public final View rootView;
     public final TextView label;
-    public SpacerTextBinding(View rootView0, TextView label0) {
-        this.rootView = rootView0;
-        this.label = label0;
+    public SpacerTextBinding(View rootView, TextView label) {
+        this.rootView = rootView;
+        this.label = label;
     }
     @Override
     @NonNull

@@ -19,11 +19,11 @@ public final class StatusTextBinding implements ViewBinding {
     public final AppCompatTextView label;
     public final MessageDeliveryStatusView status;
     public final TextRoundedFrameLayout textFrame;
-    public StatusTextBinding(ConstraintLayout rootView0, AppCompatTextView label0, MessageDeliveryStatusView status0, TextRoundedFrameLayout textFrame0) {
-        this.rootView = rootView0;
-        this.label = label0;
-        this.status = status0;
-        this.textFrame = textFrame0;
+    public StatusTextBinding(ConstraintLayout rootView, AppCompatTextView label, MessageDeliveryStatusView status, TextRoundedFrameLayout textFrame) {
+        this.rootView = rootView;
+        this.label = label;
+        this.status = status;
+        this.textFrame = textFrame;
     }
     @Override
     @NonNull

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 public final class TextLabelBinding implements ViewBinding {
     public final View rootView;
     public final TextView label;
-    public TextLabelBinding(View rootView0, TextView label0) {
-        this.rootView = rootView0;
-        this.label = label0;
+    public TextLabelBinding(View rootView, TextView label) {
+        this.rootView = rootView;
+        this.label = label;
     }
     @Override
     @NonNull

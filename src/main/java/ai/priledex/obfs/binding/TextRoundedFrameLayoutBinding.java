@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 public final class TextRoundedFrameLayoutBinding implements ViewBinding {
     public final View rootView;
     public final TextViewWithClickableLinks messageText;
-    public TextRoundedFrameLayoutBinding(View rootView0, TextViewWithClickableLinks messageText0) {
-        this.rootView = rootView0;
-        this.messageText = messageText0;
+    public TextRoundedFrameLayoutBinding(View rootView, TextViewWithClickableLinks messageText) {
+        this.rootView = rootView;
+        this.messageText = messageText;
     }
     @Override
     @NonNull

@@ -18,11 +18,11 @@ public final class VectorTextBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final PriledexVectorView vector;
     public final TextView text;
-    public VectorTextBinding(ConstraintLayout rootView0, ConstraintLayout container0, PriledexVectorView vector0, TextView text0) {
-        this.rootView = rootView0;
-        this.container = container0;
-        this.vector = vector0;
-        this.text = text0;
+    public VectorTextBinding(ConstraintLayout rootView, ConstraintLayout container, PriledexVectorView vector, TextView text) {
+        this.rootView = rootView;
+        this.container = container;
+        this.vector = vector;
+        this.text = text;
     }
     @Override
     @NonNull

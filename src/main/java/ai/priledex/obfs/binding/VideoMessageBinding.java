@@ -22,13 +22,13 @@ public final class VideoMessageBinding implements ViewBinding {
     public final ImageWithLoadingView image;
     public final RoundedFrameLayout frame;
     public final VideoThumbnailView video;
-    public VideoMessageBinding(ConstraintLayout rootView0, ActionButtonsContainerView actionButtons0, ConstraintLayout content0, ImageWithLoadingView image0, RoundedFrameLayout frame0, VideoThumbnailView video0) {
-        this.rootView = rootView0;
-        this.actionButtons = actionButtons0;
-        this.content = content0;
-        this.image = image0;
-        this.frame = frame0;
-        this.video = video0;
+    public VideoMessageBinding(ConstraintLayout rootView, ActionButtonsContainerView actionButtons, ConstraintLayout content, ImageWithLoadingView image, RoundedFrameLayout frame, VideoThumbnailView video) {
+        this.rootView = rootView;
+        this.actionButtons = actionButtons;
+        this.content = content;
+        this.image = image;
+        this.frame = frame;
+        this.video = video;
     }
     @Override
     @NonNull

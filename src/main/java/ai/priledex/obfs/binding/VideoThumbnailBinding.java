@@ -21,12 +21,12 @@ public final class VideoThumbnailBinding implements ViewBinding {
     public final MessageDeliveryStatusView status;
     public final FrameLayout container;
     public final VideoThumbnailView thumbnail;
-    public VideoThumbnailBinding(ConstraintLayout rootView0, RoundedFrameLayout frame0, MessageDeliveryStatusView status0, FrameLayout container0, VideoThumbnailView thumbnail0) {
-        this.rootView = rootView0;
-        this.frame = frame0;
-        this.status = status0;
-        this.container = container0;
-        this.thumbnail = thumbnail0;
+    public VideoThumbnailBinding(ConstraintLayout rootView, RoundedFrameLayout frame, MessageDeliveryStatusView status, FrameLayout container, VideoThumbnailView thumbnail) {
+        this.rootView = rootView;
+        this.frame = frame;
+        this.status = status;
+        this.container = container;
+        this.thumbnail = thumbnail;
     }
     @Override
     @NonNull

@@ -15,10 +15,10 @@ public final class VideoThumbnailViewBinding implements ViewBinding {
     public final View rootView;
     public final ImageWithLoadingView thumbnailImage;
     public final PlayButtonView playButton;
-    public VideoThumbnailViewBinding(View rootView0, ImageWithLoadingView thumbnailImage0, PlayButtonView playButton0) {
-        this.rootView = rootView0;
-        this.thumbnailImage = thumbnailImage0;
-        this.playButton = playButton0;
+    public VideoThumbnailViewBinding(View rootView, ImageWithLoadingView thumbnailImage, PlayButtonView playButton) {
+        this.rootView = rootView;
+        this.thumbnailImage = thumbnailImage;
+        this.playButton = playButton;
     }
     @Override
     @NonNull
