@@ -8,7 +8,7 @@ internal class BootstrapFactory {
     /**
      * Builds a DeepLinkManager from Context and AccountPrefs, a new one per call.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = DeepLinkManager(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = DeepLinkManager(
         context = scope.get<Any>(Context::class, null, null) as Context,
         scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
     )

@@ -8,7 +8,7 @@ internal class CatalogLinkFactory {
     /**
      * Builds a SignUpTracker that receives only the Insider and AppsFlyer trackers.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = SignUpTracker(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = SignUpTracker(
         insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
         scope.get<Any>(AppsFlyerEventTracker::class, null, null) as AppsFlyerEventTracker,
     )

@@ -6,5 +6,5 @@ internal class ClockFactory {
     /**
      * Builds a RefreshSignal without dependencies; each call returns a new one.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = RefreshSignal()
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = RefreshSignal()
 }

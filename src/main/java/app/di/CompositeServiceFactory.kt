@@ -19,7 +19,7 @@ internal class CompositeServiceFactory {
      * Each call constructs a new instance; a lookup that returns another type makes its cast throw
      * ClassCastException.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CheckoutTracker(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = CheckoutTracker(
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
         scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
         insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,

@@ -11,7 +11,7 @@ internal class ConsentTrackerFactory {
      * The import picks app.tracking3.ConsentTracker, not analytics.ConsentTracker; swapping the import
      * changes which type is built.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = ConsentTracker(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = ConsentTracker(
         scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,
         scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
         scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,

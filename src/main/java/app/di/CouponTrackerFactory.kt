@@ -10,7 +10,7 @@ internal class CouponTrackerFactory {
      * CouponTracker uses only the Firebase tracker, logger and bundle factory; it receives no
      * Insider or AppsFlyer tracker.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CouponTracker(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = CouponTracker(
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
         scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
         scope.get<Any>(AnalyticsBundleFactory::class, null, null) as AnalyticsBundleFactory,

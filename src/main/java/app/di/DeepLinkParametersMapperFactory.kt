@@ -6,5 +6,5 @@ internal class DeepLinkParametersMapperFactory {
     /**
      * Takes nothing from scope; each call returns a new mapper.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = DeepLinkParametersMapper()
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = DeepLinkParametersMapper()
 }

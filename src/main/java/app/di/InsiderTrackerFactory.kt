@@ -7,7 +7,7 @@ internal class InsiderTrackerFactory {
     /**
      * Wraps the Insider instance taken from scope; each call makes a new wrapper.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = InsiderTracker(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = InsiderTracker(
         insider = scope.get<Any>(Insider::class, null, null) as Insider,
     )
 }

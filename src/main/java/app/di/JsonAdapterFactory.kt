@@ -6,6 +6,6 @@ internal class JsonAdapterFactory {
     /**
      * Builds an InsiderNotificationDispatcher without dependencies, so scope is not consulted.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any =
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any =
         InsiderNotificationDispatcher()
 }

@@ -16,7 +16,7 @@ internal class OrderServiceFactory {
      * A missing or mistyped dependency fails here, when the repository is built, rather than when
      * it is first used.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = OrderRepository(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = OrderRepository(
         firebaseTracker = scope.get<Any>(FirebaseTracker::class, null, null) as FirebaseTracker,
         analyticsLogger = scope.get<Any>(AnalyticsLogger::class, null, null) as AnalyticsLogger,
         insiderTracker = scope.get<Any>(InsiderTracker::class, null, null) as InsiderTracker,

@@ -8,7 +8,7 @@ internal class WidgetViewModelFactory {
     /**
      * Builds a CardStateProvider from account preferences and the guest check.
      */
-    fun create(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): Any = CardStateProvider(
+    fun create(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any = CardStateProvider(
         scope.get<Any>(AccountPrefs::class, null, null) as AccountPrefs,
         scope.get<Any>(GuestChecker::class, null, null) as GuestChecker,
     )
