@@ -138,7 +138,7 @@ class InsiderTracker(private val insider: Insider) {
     /**
      * Only logs out; attributes set at login are left as they are.
      */
-    fun logout2() {
+    fun logout() {
         val insiderUser = insider.currentUser
         insiderUser.logout()
     }

@@ -16,6 +16,6 @@ class SendLoginEventsUseCase(
 
     /** A guest (no customer) was never signed in to Insider, so nothing is sent for one. */
     fun sendLogoutEvents(customer: Customer?): Completable = Completable.fromAction {
-        if (customer != null) insiderTracker.logout2()
+        if (customer != null) insiderTracker.logout()
     }
 }

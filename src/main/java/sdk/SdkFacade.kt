@@ -92,12 +92,12 @@ internal object SdkFacade {
 
         // Unidentified maps to the shared UnidentifiedUser object, and JwtToken to a new
         // IdentifiedUser.
-        val updatedIdentity = when (val it = configuration.identity) {
+        val updatedIdentity = when (val identity = configuration.identity) {
             is Identity2.JwtToken -> {
                 IdentifiedUser(
-                    userId = it.userId,
-                    conversationId = it.conversationId,
-                    jwtToken = it.token
+                    userId = identity.userId,
+                    conversationId = identity.conversationId,
+                    jwtToken = identity.token
                 )
             }
             Identity2.Unidentified -> EmptyCredentials.INSTANCE
@@ -132,7 +132,7 @@ internal object SdkFacade {
             val updatedLayoutConfiguration = LayoutConfiguration(
                 showConsultantAvatar = layoutConfiguration.showConsultantAvatar
                     ?: default.showConsultantAvatar,
-                consultantNameMode = when (val it = layoutConfiguration.consultantNameSetting) {
+                consultantNameMode = when (layoutConfiguration.consultantNameSetting) {
                     null -> default.consultantNameMode
                     ConsultantNameSetting.HIDDEN -> ConsultantNameMode.HIDDEN
                     ConsultantNameSetting.FIRST_NAME -> ConsultantNameMode.FIRST_NAME

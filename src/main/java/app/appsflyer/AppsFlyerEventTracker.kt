@@ -20,7 +20,7 @@ class AppsFlyerEventTracker(
     /**
      * Values go to the SDK as given; maps built with mapOf may contain null values.
      */
-    private fun logEvent2(eventName: String, values: Map<String, Any?>) {
+    private fun logEvent(eventName: String, values: Map<String, Any?>) {
         AppsFlyerLib.getInstance().logEvent(context, eventName, values)
     }
 
@@ -30,7 +30,7 @@ class AppsFlyerEventTracker(
 
     fun logAddToCart(productTrackingData: ProductTrackingData) {
         // A missing category or currency gives a null pair instead of a key with a null value.
-        logEvent2(
+        logEvent(
             "af_add_to_cart",
             pairsToMap(
                 "af_price" to productTrackingData.price,
@@ -48,7 +48,7 @@ class AppsFlyerEventTracker(
     }
 
     fun logAddToWishlist(productTrackingData: ProductTrackingData) {
-        logEvent2(
+        logEvent(
             "af_add_to_wishlist",
             pairsToMap(
                 "af_price" to productTrackingData.price,
@@ -67,7 +67,7 @@ class AppsFlyerEventTracker(
      * af_quantity counts line items, not units: two items with quantities 3 and 1 give 2.
      */
     fun logInitiatedCheckout(checkoutTrackingData: CheckoutTrackingData, productPrice: Double) {
-        logEvent2(
+        logEvent(
             "af_initiated_checkout",
             mapOf(
                 "af_price" to productPrice,
@@ -97,7 +97,7 @@ class AppsFlyerEventTracker(
 
         // Each purchase logs two events with identical values: a first/second one and the standard
         // af_purchase.
-        logEvent2(
+        logEvent(
             eventName = purchaseType,
             values = mapOf(
                 "af_revenue" to order.productsPrice,
@@ -111,7 +111,7 @@ class AppsFlyerEventTracker(
             )
         )
 
-        logEvent2(
+        logEvent(
             eventName = "af_purchase",
             values = mapOf(
                 "af_revenue" to order.productsPrice,
@@ -127,7 +127,7 @@ class AppsFlyerEventTracker(
     }
 
     fun logSearch(searchTerm: String, products: List<ProductDetails>) {
-        logEvent2(
+        logEvent(
             "af_search",
             mapOf(
                 "af_search_string" to searchTerm,
@@ -137,21 +137,21 @@ class AppsFlyerEventTracker(
     }
 
     fun logLogin(isNewCustomer: Boolean) {
-        logEvent2(
+        logEvent(
             "af_login",
             mapOf("af_client" to if (isNewCustomer) "new" else "existing")
         )
     }
 
     fun logCompleteRegistration(flow: SignUpFlow) {
-        logEvent2(
+        logEvent(
             "af_complete_registration",
             mapOf("af_registration_method" to if (flow.toIsHaveHebeCardParameter()) "loyaltyCard" else "standard")
         )
     }
 
     fun logContentView(productDetails: ProductDetails) {
-        logEvent2(
+        logEvent(
             "af_content_view",
             pairsToMap(
                 (productDetails.specialPrice ?: productDetails.price)?.let {
@@ -168,7 +168,7 @@ class AppsFlyerEventTracker(
     }
 
     fun logListView(contentType: String?, productIds: List<String>) {
-        logEvent2(
+        logEvent(
             "af_list_view",
             pairsToMap(
                 contentType?.let {

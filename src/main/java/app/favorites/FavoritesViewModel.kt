@@ -87,11 +87,11 @@ class FavoritesViewModel(
 
     fun toggleFavorite(
         product: ProductDetails,
-        i: Int,
+        position: Int,
         contentGroup: List<String>,
         source: String?,
         sourceType: String?,
-        z: Boolean = false,
+        force: Boolean = false,
     ) {
         // Add and remove failures are already turned into an error state and logged by their own
         // doOnError steps. onErrorComplete swallows them here so refresh still runs after either
@@ -99,10 +99,10 @@ class FavoritesViewModel(
         favoritesSubscription =
             Single.fromCallable { getFavoriteId(product) }
                 .flatMapCompletable { favoriteId ->
-                    selectFlow(product, i, contentGroup, source, sourceType, favoriteId)
+                    selectFlow(product, position, contentGroup, source, sourceType, favoriteId)
                 }
                 .onErrorComplete()
-                .subscribe { refresh(z) }
+                .subscribe { refresh(force) }
     }
 
     private fun resolveSignedInState(
@@ -136,13 +136,13 @@ class FavoritesViewModel(
     private fun buildRemoveFlow(
         favoriteId: String,
         product: ProductDetails,
-        i: Int,
+        position: Int,
         contentGroup: List<String>,
     ): Completable {
         // Tracking fires on subscription; doOnComplete runs only after success, before
         // the refresh that follows reads the cache.
         return removeFavoriteUseCase.removeFavorite(favoriteId)
-            .doOnSubscribe { trackRemoval(product, i, contentGroup, it) }
+            .doOnSubscribe { trackRemoval(product, position, contentGroup, it) }
             .doOnError(::emitRemoveError)
             .doOnError { logRemoveError(product, contentGroup, it) }
             .doOnComplete { clearFavoriteId(favoriteId) }
@@ -150,11 +150,11 @@ class FavoritesViewModel(
 
     private fun trackRemoval(
         product: ProductDetails,
-        i: Int,
+        position: Int,
         contentGroup: List<String>,
         disposable: Disposable,
     ) {
-        favoritesTracker.removeProductFromWishlist(product, i, contentGroup)
+        favoritesTracker.removeProductFromWishlist(product, position, contentGroup)
     }
 
     private fun emitRemoveError(
@@ -178,7 +178,7 @@ class FavoritesViewModel(
 
     private fun buildAddFlow(
         product: ProductDetails,
-        i: Int,
+        position: Int,
         contentGroup: List<String>,
         source: String?,
         sourceType: String?,
@@ -187,7 +187,7 @@ class FavoritesViewModel(
         // The returned item is cached before the review controller is reset.
         return addFavoriteUseCase.addFavorite(product.id)
             .doOnSubscribe {
-                favoritesTracker.addProductToWishlist(product, i, contentGroup, source, sourceType)
+                favoritesTracker.addProductToWishlist(product, position, contentGroup, source, sourceType)
             }
             .doOnSuccess(::cacheFavoriteItem)
             .doOnError(::emitAddError)
@@ -234,14 +234,14 @@ class FavoritesViewModel(
     // A product without a known favorite id is not on the wishlist yet, so it gets added
     private fun selectFlow(
         product: ProductDetails,
-        i: Int,
+        position: Int,
         contentGroup: List<String>,
         source: String?,
         sourceType: String?,
         favoriteId: String,
     ) = when (favoriteId) {
-        "FAVORITE_UNKNOWN" -> buildAddFlow(product, i, contentGroup, source, sourceType)
-        else -> buildRemoveFlow(favoriteId, product, i, contentGroup)
+        "FAVORITE_UNKNOWN" -> buildAddFlow(product, position, contentGroup, source, sourceType)
+        else -> buildRemoveFlow(favoriteId, product, position, contentGroup)
     }
 
     /**

@@ -14,10 +14,10 @@ open class SfmcCustomerEvents(
     /**
      * The customer argument is not used on logout.
      */
-    override fun sendMcLogoutEvent2(customer: Customer?): Completable =
+    override fun sendMcLogoutEvent(customer: Customer?): Completable =
         buildMcLogoutEvent()
 
-    override fun sendMcLoginEvent2(customer: Customer?): Completable =
+    override fun sendMcLoginEvent(customer: Customer?): Completable =
         buildMcLoginEvent(customer)
 
     /**

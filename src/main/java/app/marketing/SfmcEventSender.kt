@@ -8,7 +8,7 @@ import pl.normerix.app.data.entities.Customer
  */
 interface SfmcEventSender {
 
-    fun sendMcLoginEvent2(customer: Customer?): Completable
+    fun sendMcLoginEvent(customer: Customer?): Completable
 
-    fun sendMcLogoutEvent2(customer: Customer?): Completable
+    fun sendMcLogoutEvent(customer: Customer?): Completable
 }

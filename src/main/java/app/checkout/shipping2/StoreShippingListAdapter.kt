@@ -14,13 +14,13 @@ class StoreShippingListAdapter(
     /**
      * The only row type, so every item shown must be a Store.
      */
-    private val items2: List<ItemType<*>> = listOf(
+    private val itemTypes: List<ItemType<*>> = listOf(
         ItemType<ItemCellPickupShopBinding>(Store::class, ItemCellPickupShopBinding::inflate) { binding ->
             ShopViewHolder(binding)
         }
     )
 
-    override fun getItemTypes(): List<ItemType<*>> = items2
+    override fun getItemTypes(): List<ItemType<*>> = itemTypes
 
     /**
      * Inner, so each row can reach the adapter's shipping method id and actions.

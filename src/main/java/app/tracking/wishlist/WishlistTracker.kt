@@ -36,13 +36,13 @@ class WishlistTracker(
     private fun trackAddToWishlist(
         data: ProductTrackingData,
         contentGroup: List<String>,
-        extra1: String?,
-        extra2: String?,
-        extra3: String?
+        suggestedItem: String?,
+        itemListId: String?,
+        itemListName: String?
     ) {
         // Trackers run one after another on the calling thread, so an exception in one stops the
         // later ones for this event.
-        sendFirebaseAddToWishlist(data, contentGroup, extra1, extra2, extra3)
+        sendFirebaseAddToWishlist(data, contentGroup, suggestedItem, itemListId, itemListName)
         sendFacebookAddToWishlist(data)
         sendInsiderAddToWishlist(data)
         // LBX receives only the product id, not price or currency.
@@ -65,16 +65,16 @@ class WishlistTracker(
     private fun sendFirebaseAddToWishlist(
         data: ProductTrackingData,
         contentGroup: List<String>,
-        extra1: String?,
-        extra2: String?,
-        extra3: String?
+        suggestedItem: String?,
+        itemListId: String?,
+        itemListName: String?
     ) {
         val bundle = Bundle()
         paramsCollector.putECommerceParams(
             bundle,
             *arrayOf(
                 "currency" to data.currency,
-                "items" to arrayOf(data.toFirebaseArrayItemProductParams(contentGroup, extra1, extra2, extra3)),
+                "items" to arrayOf(data.toFirebaseArrayItemProductParams(contentGroup, suggestedItem, itemListId, itemListName)),
                 "value" to data.price
             )
         )
@@ -86,7 +86,7 @@ class WishlistTracker(
     }
 
     private fun sendInsiderAddToWishlist(data: ProductTrackingData) {
-        val map = mapOf(
+        val stringParams = mapOf(
             "currency" to data.currency,
             "name" to data.name,
             "taxonomy" to data.primaryCategoryId,
@@ -95,10 +95,10 @@ class WishlistTracker(
         )
         // unit_price goes in a separate map so it is passed as doubleParams, not with the string
         // params.
-        val map2 = mapOf(
+        val doubleParams = mapOf(
             "unit_price" to data.price
         )
-        val params = InsiderTrackingParams(map.mapValues { it.value.orEmpty() }, doubleParams = map2)
+        val params = InsiderTrackingParams(stringParams.mapValues { it.value.orEmpty() }, doubleParams = doubleParams)
         insiderTracker.trackEvent("item_added_to_wishlisted", params)
         // These attributes are overwritten on every add, so they hold only the most recent
         // product.
@@ -141,24 +141,24 @@ class WishlistTracker(
         product: CartItem,
         position: Int,
         contentGroup: List<String>,
-        extra1: String?,
-        extra2: String?,
-        extra3: String?
+        suggestedItem: String?,
+        itemListId: String?,
+        itemListName: String?
     ) {
-        // extra1 to extra3 keep their slots unchanged.
-        trackAddToWishlist(product.toProductTracking(1, position), contentGroup, extra1, extra2, extra3)
+        // suggestedItem, itemListId and itemListName keep their slots unchanged.
+        trackAddToWishlist(product.toProductTracking(1, position), contentGroup, suggestedItem, itemListId, itemListName)
     }
 
     fun addProductToWishlist(
         product: ProductDetails,
         position: Int,
         contentGroup: List<String>,
-        extra1: String?,
-        extra2: String?
+        itemListId: String?,
+        itemListName: String?
     ) {
-        // null fills the first extra slot, so extra1 and extra2 arrive as the second and third
-        // extras.
-        trackAddToWishlist(product.toProductTracking(index = position), contentGroup, null, extra1, extra2)
+        // null fills the suggestedItem slot, so itemListId and itemListName arrive as the second
+        // and third extras.
+        trackAddToWishlist(product.toProductTracking(index = position), contentGroup, null, itemListId, itemListName)
     }
 
     fun removeProductFromWishlist(product: ProductDetails, position: Int, contentGroup: List<String>) {

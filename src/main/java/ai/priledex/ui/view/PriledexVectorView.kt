@@ -231,7 +231,7 @@ class PriledexVectorView @JvmOverloads constructor(
             val heightTargetPx = getVectorDrawableDrawHeight()
             val heightView = measuredHeight.toFloat()
 
-            val m3 = Matrix()
+            val matrix = Matrix()
             val viewPortWidth =
                 vectorModel?.viewPortWidth ?: error("vectorModel needed to correctly create path")
             val viewPortHeight = vectorModel!!.viewPortHeight
@@ -244,7 +244,7 @@ class PriledexVectorView @JvmOverloads constructor(
             val dx = centerView.first - centerPath.first
             val dy = centerView.second - centerPath.second
 
-            m3.postTranslate(dx, dy)
+            matrix.postTranslate(dx, dy)
 
             // One factor for both axes keeps the aspect ratio. With a draw size of 48x48 and a
             // 24x24 viewport, the factor is 2.
@@ -255,9 +255,9 @@ class PriledexVectorView @JvmOverloads constructor(
             val scaleHeight = scaleWidth
 
             // scale
-            m3.postScale(scaleWidth, scaleHeight, centerView.first, centerView.second)
+            matrix.postScale(scaleWidth, scaleHeight, centerView.first, centerView.second)
 
-            resultingPath.transform(m3)
+            resultingPath.transform(matrix)
             vectorModel = it.copy(scaledPath = resultingPath)
         }
     }
