@@ -69,7 +69,7 @@ class FaqSearchResultsAdapter(
         BaseViewHolder(binding) {
 
         init {
-            (binding as IncludeFaqContactSectionBinding).buttonWidePrimary.setOnClickListener(::onContactClick)
+            binding.buttonWidePrimary.setOnClickListener(::onContactClick)
         }
 
         /**

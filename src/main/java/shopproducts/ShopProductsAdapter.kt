@@ -275,7 +275,7 @@ class ShopProductsAdapter(
         }
 
         private fun bindOfferSource() {
-            val productBinding = (binding as ItemProductOnListBinding).product
+            val productBinding = binding.product
             val context = itemView.context
             val productDetails = item as ProductDetails
 
@@ -327,7 +327,7 @@ class ShopProductsAdapter(
         }
 
         protected fun bind(item: ProductDetails) {
-            val productBinding = (binding as ItemProductOnListBinding).product
+            val productBinding = binding.product
             productBinding.image.loadFirstImage(
                 urlList = item.images,
                 size = null,
@@ -420,7 +420,7 @@ class ShopProductsAdapter(
         }
 
         protected fun bind(item: PlpContent) {
-            val plpViewBinding = (binding as ItemPlpViewBinding).plpView
+            val plpViewBinding = binding.plpView
             plpViewBinding.bind(item)
         }
     }
@@ -432,9 +432,8 @@ class ShopProductsAdapter(
         }
 
         protected fun bind(item: CategoryHeader) {
-            val plpViewBinding = (binding as ItemCategoryHeaderBinding)
-            plpViewBinding.image.loadImageUrl(item.imageUrl)
-            val text = plpViewBinding.text
+            binding.image.loadImageUrl(item.imageUrl)
+            val text = binding.text
             // A null or blank description hides the text view, and the text is still assigned so a
             // reused view does not keep the old description.
             text.setVisible(item.description?.isNotBlank() == true)

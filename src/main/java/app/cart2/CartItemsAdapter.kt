@@ -111,7 +111,6 @@ class CartItemsAdapter(
 
         override fun bindData(item: Any) {
             item as CartItem
-            binding as ItemProductBasketBinding
 
             // While loading, only the spinner is shown. The supplier row and product state keep
             // whatever the previous bind left.
@@ -146,7 +145,6 @@ class CartItemsAdapter(
 
         override fun bindData(item: Any) {
             item as CartCouponItem
-            binding as ItemCellDiscountBinding
 
             // Only the spinner changes here. The texts and overlay keep their previous values
             // until loading ends.
@@ -172,7 +170,6 @@ class CartItemsAdapter(
     inner class OrderPromotionHolder(private val binding: ItemCellDiscountBinding) : BaseViewHolder(binding) {
         override fun bindData(item: Any) {
             item as CartOrderPromotion
-            binding as ItemCellDiscountBinding
 
             binding.discount.apply {
                 setText1(context.getString(R.string.cart_header_discount))
@@ -188,7 +185,6 @@ class CartItemsAdapter(
     inner class SectionHeaderHolder(private val binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
         override fun bindData(item: Any) {
             item as AddCartCouponHeader
-            binding as ItemSectionHeaderBinding
 
             binding.header.apply {
                 setVariant(false)
@@ -203,7 +199,6 @@ class CartItemsAdapter(
     inner class PackageHeaderHolder(private val binding: ItemSectionHeaderBinding) : BaseViewHolder(binding) {
         override fun bindData(item: Any) {
             item as CartPackage
-            binding as ItemSectionHeaderBinding
 
             val subLabel = item.subLabel(itemView.context)
             binding.header.apply {
@@ -246,7 +241,6 @@ class CartItemsAdapter(
          */
         override fun bindData(item: Any) {
             item as AddCartCouponFooter
-            binding as ItemCartAddCouponBinding
         }
     }
 }

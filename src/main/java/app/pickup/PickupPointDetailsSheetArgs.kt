@@ -23,7 +23,7 @@ data class PickupPointDetailsSheetArgs(val item: OrlenPickupPoint, val shippingM
       if (!Parcelable::class.java.isAssignableFrom(OrlenPickupPoint::class.java) &&
           !Serializable::class.java.isAssignableFrom(OrlenPickupPoint::class.java)) {
         throw UnsupportedOperationException(OrlenPickupPoint::class.java.name +
-            " must implement Parcelable or Serializable or must be an Enum.") as Throwable
+            " must implement Parcelable or Serializable or must be an Enum.")
       }
 
       // A stored value of another type fails this cast; a stored null gets its own message.

@@ -44,7 +44,7 @@ class OrdersAdapter(
         // This listener only applies until the first bind, when bindOrder replaces it with one
         // bound to the order.
         init {
-            (binding as ItemOrdersBinding).actionButton.setOnClickListener { onActionClick(binding) }
+            binding.actionButton.setOnClickListener { onActionClick(binding) }
             val itemsList = binding.itemsList
             // Nested scrolling is off so the inner list scrolls with the outer list, not on its
             // own.

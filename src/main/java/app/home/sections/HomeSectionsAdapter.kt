@@ -198,7 +198,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindHomepageBanner(item: HomepageBanner) {
-            val binding = binding as ItemSectionHeroBinding
             val imagesPager = binding.hero.binding.imagesPager
             val calculatedSize: Size? = imageSizes[HomepageBanner::class]
             // No size is stored until some holder of this type has been laid out once. Until then
@@ -253,7 +252,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindCategories(item: FeaturedCategories) {
-            val binding = binding as ItemCardCategoryCarouselBinding
             binding.carousel.binding.header.setHeaderText(item.title)
             binding.carousel.setCategories(item.categories)
         }
@@ -264,7 +262,7 @@ class HomeSectionsAdapter(
         private val binding: ItemShopMainBrandsBinding
     ) : BaseViewHolder(binding) {
         init {
-            (binding as ItemShopMainBrandsBinding).brandCarousel.setup("", ::trackBrandSelected)
+            binding.brandCarousel.setup("", ::trackBrandSelected)
             binding.brandCarousel.setActionButton(2131952882) {
                 allBrandsSelectedAction.invoke(
                     HomePageContentId.FEATURED_BRANDS
@@ -286,7 +284,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindBrands(item: FeaturedBrands) {
-            val binding = binding as ItemShopMainBrandsBinding
             binding.brandCarousel.binding.header.setHeaderText(item.title)
             binding.brandCarousel.setBrands(item.brands)
         }
@@ -325,7 +322,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindInspirations(item: Inspirations) {
-            val binding = binding as ItemSectionInspirationsBinding
             val imagesPager = binding.inspirations.binding.featuredInspirationImage
             val calculatedSize = imageSizes[Inspirations::class]
             if (calculatedSize != null) {
@@ -353,7 +349,7 @@ class HomeSectionsAdapter(
         private val binding: ItemProductCarouselNestedBinding
     ) : BaseViewHolder(binding) {
         init {
-            with((binding as ItemProductCarouselNestedBinding).carousel) {
+            with(binding.carousel) {
                 setLoading(false)
                 setupCarousel("", productsPromotionAdapter)
             }
@@ -364,7 +360,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindPromotion(item: ProductsPromotion) {
-            val binding = binding as ItemProductCarouselNestedBinding
             binding.carousel.binding.sectionHeader.setHeaderText(item.title)
             binding.carousel.setSeeMoreFromResource(pl.normerix.app.R.string.home_promotion_see_all) {
                 showShopProductsAction.invoke(
@@ -395,7 +390,7 @@ class HomeSectionsAdapter(
         private val binding: ItemShopMainRecentProductsBinding
     ) : BaseViewHolder(binding) {
         init {
-            with((binding as ItemShopMainRecentProductsBinding).carousel) {
+            with(binding.carousel) {
                 setupCarouselFromResource(2131953431, recentProductsAdapter)
                 setSeeMoreFromResource(2131953555) {
                     showAllRecentProductsAction.invoke(
@@ -423,7 +418,7 @@ class HomeSectionsAdapter(
         private val binding: ItemProductCarouselNestedBinding
     ) : BaseViewHolder(binding) {
         init {
-            with((binding as ItemProductCarouselNestedBinding).carousel) {
+            with(binding.carousel) {
                 setLoading(false)
                 setupCarousel("", featuredProductsAdapter)
             }
@@ -434,7 +429,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindFeaturedProducts(item: FeaturedProducts) {
-            val binding = binding as ItemProductCarouselNestedBinding
             binding.carousel.binding.sectionHeader.setHeaderText(item.title)
             // featuredProductsAdapter is shared, and each bind replaces its items.
             featuredProductsAdapter.setItems(item.products)
@@ -450,7 +444,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindPromoWeekly(item: PromoWeekly) {
-            val section = (binding as ItemSectionPromoWeeklyBinding).promoWeekly
+            val section = binding.promoWeekly
             val product = item.product
             if (product != null) {
                 // Single product, so both the add-to-cart and the tracking calls use position 0.
@@ -478,7 +472,7 @@ class HomeSectionsAdapter(
         private val binding: ItemListProductCompactBinding
     ) : BaseViewHolder(binding) {
         init {
-            with((binding as ItemListProductCompactBinding).list) {
+            with(binding.list) {
                 // The index is looked up in the currently bound item at click time, and is -1 if
                 // the product is no longer in its list. The same lookup supplies the add-to-cart
                 // position.
@@ -507,7 +501,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindRecommendations(item: PersonalizedRecommendations) {
-            val list = (binding as ItemListProductCompactBinding).list
+            val list = binding.list
             list.setHeaderText(item.title)
             list.setProducts(item.products)
         }
@@ -528,7 +522,7 @@ class HomeSectionsAdapter(
         )
 
         init {
-            (binding as ItemProductCarouselSpecialNestedBinding).specialCarousel.setLoading(false)
+            binding.specialCarousel.setLoading(false)
             val headerImage = binding.specialCarousel.binding.image
             // Remembers the laid-out image size so recycled views get the same size at once.
             headerImage.viewTreeObserver.addOnGlobalLayoutListener(
@@ -546,7 +540,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindSpecialProducts(item: SpecialFeaturedProducts) {
-            val binding = binding as ItemProductCarouselSpecialNestedBinding
             val imagesPager = binding.specialCarousel.binding.image
             val calculatedSize = imageSizes[SpecialFeaturedProducts::class]
             if (calculatedSize != null) {
@@ -604,7 +597,7 @@ class HomeSectionsAdapter(
         private val paperBannersAdapter = PaperBannersAdapter(this::notifyPaperSelected)
 
         init {
-            val imagesPager = (binding as ItemSectionPaperBinding).paperSection.binding.imagesPager
+            val imagesPager = binding.paperSection.binding.imagesPager
             // Remembers the laid-out pager size so recycled views get the same size at once.
             imagesPager.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -625,7 +618,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindPaper(item: MobilePaper) {
-            val binding = (binding as ItemSectionPaperBinding)
             val imagesPager = binding.paperSection.binding.imagesPager
             val calculatedSize = imageSizes[MobilePaper::class]
             if (calculatedSize != null) {
@@ -675,7 +667,7 @@ class HomeSectionsAdapter(
             // Calls the base implementation directly. Calling the overridden bindScratchItem here
             // would recurse back into bindScratch.
             super.bindScratchItem(item)
-            with((binding as ItemMobileScratchOfferBinding).icon) {
+            with(binding.icon) {
                 loadImageUrl(item.imageUrl)
                 setOnClickListener { scratchSelectedAction.invoke(item) }
             }
@@ -707,7 +699,7 @@ class HomeSectionsAdapter(
 
         protected fun bindQuiz(item: MobileQuiz) {
             super.bindScratchItem(item)
-            with((binding as ItemMobileScratchOfferBinding).icon) {
+            with(binding.icon) {
                 // The image depends on currentTime, so it is only as fresh as the last
                 // setCurrentTime before this bind.
                 loadImageUrl(item.imageUrl(currentTime))
@@ -764,12 +756,12 @@ class HomeSectionsAdapter(
          * Shows a placeholder in the timer and reports the error.
          */
         private fun showError(error: Throwable) {
-            (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer.setText("-")
+            binding.mobileScratchOfferFooterTimer.setText("-")
             ErrorMapper.recordException(error)
         }
 
         private fun hideFooter() {
-            val footerContainer = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterContainer
+            val footerContainer = binding.mobileScratchOfferFooterContainer
             footerContainer.hide()
         }
 
@@ -780,25 +772,25 @@ class HomeSectionsAdapter(
 
         private fun showCtaFooter(item: DashboardScratchItem) {
             showFooterContainer()
-            val timerText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer
+            val timerText = binding.mobileScratchOfferFooterTimer
             timerText.hide()
             // The footer container stays visible even when neither the timer nor a CTA title is
             // shown.
             if (item.ctaButtonTitle != null) {
-                val ctaText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterCta
+                val ctaText = binding.mobileScratchOfferFooterCta
                 ctaText.text = item.ctaButtonTitle
                 ctaText.show()
                 return
             }
-            val ctaText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterCta
+            val ctaText = binding.mobileScratchOfferFooterCta
             ctaText.hide()
         }
 
         private fun showTimerFooter(item: DashboardScratchItem, currentTime: LocalDateTime) {
             showFooterContainer()
-            val timerText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer
+            val timerText = binding.mobileScratchOfferFooterTimer
             timerText.show()
-            val ctaText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterCta
+            val ctaText = binding.mobileScratchOfferFooterCta
             ctaText.hide()
             // Worked example: if currentTime is 30 s ahead of the device clock, the end is moved
             // 30 s earlier. The countdown, which runs on the device clock, then ends when the
@@ -818,7 +810,7 @@ class HomeSectionsAdapter(
         }
 
         private fun showFooterContainer() {
-            val footerContainer = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterContainer
+            val footerContainer = binding.mobileScratchOfferFooterContainer
             footerContainer.show()
         }
 
@@ -854,7 +846,7 @@ class HomeSectionsAdapter(
                 remaining.days.toInt(),
                 remaining.days.toInt()
             )
-            val timerText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer
+            val timerText = binding.mobileScratchOfferFooterTimer
             timerText.text = itemView.context.resources.getString(
                 2131952225,
                 daysText,
@@ -883,7 +875,7 @@ class HomeSectionsAdapter(
             // Only quizzes get a click on the content area. Scratch items react only to the icon
             // click set by ScratchViewHolder.
             if (item is MobileQuiz) {
-                with((binding as ItemMobileScratchOfferBinding).content) {
+                with(binding.content) {
                     setOnClickListener {
                         quizSelectedAction.invoke(item)
                     }
@@ -903,7 +895,6 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindBanner(item: CarouselBanner) {
-            val binding = binding as ItemCardMobileBannerCarouselBinding
             binding.carousel.binding.header.setHeaderText(item.title)
             binding.carousel.setBanners(mobileBannerCarouselOnClick, item)
         }

@@ -28,7 +28,6 @@ class LoyaltyHistoryAdapter(val redemptionPoints: Int) : TypedListAdapter() {
         override fun bindData(item: Any) = bindItem(item as ApiLoyaltyTransactionItem)
 
         private fun bindItem(item: ApiLoyaltyTransactionItem) {
-            val binding = this.binding as ItemLoyaltyHistoryBinding
             // This flag is created fresh on every bind, and the click listener is replaced, so a
             // recycled row starts collapsed.
             var expandable = true
@@ -73,7 +72,6 @@ class LoyaltyHistoryAdapter(val redemptionPoints: Int) : TypedListAdapter() {
         }
 
         private fun bindPoints(item: ApiLoyaltyTransactionItem) {
-            val binding = this.binding as ItemLoyaltyHistoryBinding
             with(binding) {
                 when {
                     // VIP extension redemptions show an icon instead of the points badge.
@@ -120,7 +118,7 @@ class LoyaltyHistoryAdapter(val redemptionPoints: Int) : TypedListAdapter() {
         }
 
         private fun animateArrow() {
-            with(binding as ItemLoyaltyHistoryBinding) {
+            with(binding) {
                 secondIcon.animate().apply {
                     rotationBy(180f)
                     duration = 200

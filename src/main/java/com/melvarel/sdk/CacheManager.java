@@ -346,7 +346,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
                     if (cachedObject == null) {
                         try {
-                            T cacheObject = (T) cacheClass.newInstance();
+                            T cacheObject = cacheClass.newInstance();
                             callback.onAfterProcess(cacheObject);
                         } catch (Exception e) {
                             SMLog.e("SM_SDK", "An error occurred while instantiating a cache object", e);
@@ -543,7 +543,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
         // instance, and null is returned only if instantiation fails.
         if (cacheObject == null) {
             try {
-                cacheToReturn = (T) cacheClass.newInstance();
+                cacheToReturn = cacheClass.newInstance();
             } catch (Exception e) {
                 SMLog.e("SM_SDK", "An error occurred while instantiating a cache object", e);
             }
