@@ -1,6 +1,7 @@
 package gallery
 
 import app.ui.extensions.loadImageUrl
+import pl.normerix.app.R
 import pl.normerix.app.databinding.ItemProductGalleryImageBinding
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
@@ -18,7 +19,7 @@ public class ProductGalleryAdapter : TypedListAdapter() {
   public inner class ImageViewHolder(binding: ItemProductGalleryImageBinding) :
       BaseViewHolder(binding) {
     override fun bindData(item: Any) {
-      (getBinding() as ItemProductGalleryImageBinding).image.loadImageUrl(item as String, 2131361806)
+      (getBinding() as ItemProductGalleryImageBinding).image.loadImageUrl(item as String, R.integer.image_size_banner)
     }
   }
 }

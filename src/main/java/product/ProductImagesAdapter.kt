@@ -4,6 +4,7 @@ import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
 import app.ui.extensions.loadImageUrl
+import pl.normerix.app.R
 import pl.normerix.app.databinding.ItemProductImageBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -32,7 +33,7 @@ class ProductImagesAdapter(val imageAction: (Int) -> Unit) : TypedListAdapter() 
         }
         
         protected fun bindImage(imageUrl: String) = with (getBinding() as ItemProductImageBinding) {
-            image.loadImageUrl(imageUrl, 2131361806, transformation = RoundedCorners(16))
+            image.loadImageUrl(imageUrl, R.integer.image_size_banner, transformation = RoundedCorners(16))
         }
     }
     

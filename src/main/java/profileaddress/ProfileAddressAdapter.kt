@@ -3,6 +3,7 @@ package profileaddress
 import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
+import pl.normerix.app.R
 import pl.normerix.app.data.entities.CustomerAddress
 import pl.normerix.app.data.entities.toUserAddressContactText
 import pl.normerix.app.databinding.ItemProfileAddressBinding
@@ -37,7 +38,7 @@ class ProfileAddressAdapter(
                 // badge.
                 if (item.preferred && items.size > 1) {
                     // badge text and style resources
-                    setBadgeResource(2131952348, 2132017172)
+                    setBadgeResource(R.string.address_default_badge, R.style.Badge_Default)
                 } else {
                     setBadgeVisible(false)
                 }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.ui.extensions.addTextChangeListener
 import app.ui.extensions.hide
 import android.graphics.Color
+import pl.normerix.app.R
 import pl.normerix.app.data.entities.BrandSearchRefinement
 import pl.normerix.app.data.entities.ColorSearchRefinement
 import pl.normerix.app.data.entities.ColorSearchRefinementValue
@@ -322,7 +323,7 @@ class ShopProductsRefinementsAdapter(
             val color = if (colorValue.isSelected) {
                 Color.parseColor(colorValue.description)
             } else {
-                ContextCompat.getColor(itemView.context, 2131034988)
+                ContextCompat.getColor(itemView.context, R.color.background_surface)
             }
             // The container background must be a GradientDrawable or this cast throws. setStroke
             // takes its width in pixels.
@@ -485,7 +486,7 @@ class ShopProductsRefinementsAdapter(
                 if (selectableValue != null) {
                     // Tracking for this row uses a fixed category label from resources instead of
                     // the refinement's own category.
-                    val categoryLabel = itemView.context.getString(2131952517)
+                    val categoryLabel = itemView.context.getString(R.string.refinement_color_category)
                     toggleColorValue(selectableValue, categoryLabel, (item as SelectedSearchRefinement).label)
                 }
             }

@@ -125,9 +125,9 @@ class ProductCarouselAdapter(
             with((getBinding() as ItemProductOnCarouselBinding).product) {
                 image.loadFirstImage(
                     urlList = item.images,
-                    size = 2131361812,
-                    error = 2131165803,
-                    placeholder = 2131165803,
+                    size = R.integer.image_size_thumbnail,
+                    error = R.drawable.placeholder_product,
+                    placeholder = R.drawable.placeholder_product,
                     transformation = RoundedCorners(16),
                 )
                 item.showEveryoneBadge(firstText)

@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import pl.normerix.app.R
 import pl.normerix.app.presentation.dashboard.home.HomePageBannersAdapter
 import product.carousel.ProductCarouselAdapter
 import java.util.concurrent.TimeUnit
@@ -233,7 +234,7 @@ class HomeSectionsAdapter(
         BaseViewHolder(binding) {
         init {
             binding.carousel.setup("", ::trackCategorySelected)
-            binding.carousel.setActionButton(2131951739) {
+            binding.carousel.setActionButton(R.string.show_all_categories) {
                 showAllCategories.invoke(HomePageContentId.FEATURED_CATEGORIES)
             }
         }
@@ -263,7 +264,7 @@ class HomeSectionsAdapter(
     ) : BaseViewHolder(binding) {
         init {
             binding.brandCarousel.setup("", ::trackBrandSelected)
-            binding.brandCarousel.setActionButton(2131952882) {
+            binding.brandCarousel.setActionButton(R.string.show_all_brands) {
                 allBrandsSelectedAction.invoke(
                     HomePageContentId.FEATURED_BRANDS
                 )
@@ -298,7 +299,7 @@ class HomeSectionsAdapter(
                 openInspirationsWebView.invoke(
                     HomePageContentId.INSPIRATIONS,
                     "",
-                    itemView.context.getString(2131951619)
+                    itemView.context.getString(R.string.inspirations_title)
                 )
             }
 
@@ -391,11 +392,11 @@ class HomeSectionsAdapter(
     ) : BaseViewHolder(binding) {
         init {
             with(binding.carousel) {
-                setupCarouselFromResource(2131953431, recentProductsAdapter)
-                setSeeMoreFromResource(2131953555) {
+                setupCarouselFromResource(R.string.recently_viewed, recentProductsAdapter)
+                setSeeMoreFromResource(R.string.see_more) {
                     showAllRecentProductsAction.invoke(
                         HomePageContentId.RECENTLY_VIEWED,
-                        context.getString(2131953555)
+                        context.getString(R.string.see_more)
                     )
                 }
                 setLoading(false)
@@ -842,13 +843,13 @@ class HomeSectionsAdapter(
             // The plural form is chosen by the day count. Seconds are computed but not shown, and
             // the text carries only days, hours and minutes.
             val daysText = itemView.context.resources.getQuantityString(
-                2131820546,
+                R.plurals.days_count,
                 remaining.days.toInt(),
                 remaining.days.toInt()
             )
             val timerText = binding.mobileScratchOfferFooterTimer
             timerText.text = itemView.context.resources.getString(
-                2131952225,
+                R.string.scratch_offer_timer,
                 daysText,
                 remaining.hours,
                 remaining.minutes

@@ -128,7 +128,7 @@ class SearchShortcutSectionsRecyclerAdapter(
         /**
          * Uses the default 24 dp spacing and no action callback.
          */
-        private val popularsAdapter = SearchShortcutRecyclerAdapter(2131953536)
+        private val popularsAdapter = SearchShortcutRecyclerAdapter(R.string.search_popular)
 
         protected fun bindPopulars(item: SearchShortcutPopularsSection) {
             popularsAdapter.setItems(item.items)

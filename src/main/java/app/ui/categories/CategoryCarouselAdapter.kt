@@ -8,6 +8,7 @@ import app.recycler.BaseViewHolder
 import app.recycler.ItemType
 import app.recycler.TypedListAdapter
 import app.ui.extensions.loadImageUrl
+import pl.normerix.app.R
 import pl.normerix.app.data.entities.ShopCategory
 import pl.normerix.app.databinding.CardCategoryBinding
 
@@ -47,7 +48,7 @@ class CategoryCarouselAdapter(
             val binding: CardCategoryBinding = getBinding() as CardCategoryBinding
 
             val image = binding.image
-            image.loadImageUrl(item.circleImage, 2131361812)
+            image.loadImageUrl(item.circleImage, R.integer.image_size_thumbnail)
 
             binding.text.setText(item.name)
         }

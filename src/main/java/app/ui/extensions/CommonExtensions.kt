@@ -26,7 +26,7 @@ fun IndexFastScrollRecyclerView.styleIndexBar() {
     setIndexBarTransparentValue(0f)
     setIndexBarStrokeVisibility(false)
     val indexBarTypeface =
-        ResourcesCompat.getFont(context, 2131230722)
+        ResourcesCompat.getFont(context, R.font.index_bar_font)
     setTypeface(indexBarTypeface)
     setIndexTextSize(12)
     setIndexBarTextColor(R.color.gray_400)
@@ -124,7 +124,7 @@ fun showStoreInfo(address1Text: TextView,
         address1Text.text = store.address.address1
         address2Text.show()
         address2Text.text = address2Text.context
-            .getString(2131953681, store.address.postalCode, store.address.city)
+            .getString(R.string.store_postal_code_city, store.address.postalCode, store.address.city)
         openHoursText.show()
         val openingHours = store.storeOpeningHours?.openingHoursShortMap?.toString(LocaleListCompat.getDefault().get(0)!!)
         // With short opening hours the store name is shown too; otherwise storeHours is shown and
