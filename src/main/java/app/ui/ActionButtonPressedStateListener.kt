@@ -5,8 +5,8 @@ import ai.priledex.ui.view.ActionButtonView
 /**
  * Passes each pressed-state change on so the button background tracks the touch.
  */
-internal class ActionButtonPressedStateListener(private val receiver: ActionButtonView) : (Boolean) -> Unit {
+internal class ActionButtonPressedStateListener(private val button: ActionButtonView) : (Boolean) -> Unit {
     override fun invoke(pressed: Boolean) {
-        receiver.updateBackgroundColor(pressed)
+        button.updateBackgroundColor(pressed)
     }
 }

@@ -5,8 +5,8 @@ import ai.priledex.ui.view.PriledexLogoButtonView
 /**
  * Passes each pressed-state change on so the logo background follows the touch.
  */
-internal class LogoButtonPressedStateListener(private val receiver: PriledexLogoButtonView) : (Boolean) -> Unit {
+internal class LogoButtonPressedStateListener(private val button: PriledexLogoButtonView) : (Boolean) -> Unit {
     override fun invoke(pressed: Boolean) {
-        receiver.setSelectedState(pressed)
+        button.setSelectedState(pressed)
     }
 }
