@@ -44,7 +44,7 @@ class InspirationsView(context : Context, attrs : AttributeSet?) : GridLayout(co
     private fun isLayoutValid(items : List<InspirationItem>) : Boolean {
         val numberOfLargeItems = items.count { it.isLarge }
         // Too many views for the container
-        if (items.size > 4)
+        if (toGridCells(items).size > 4)
             return false
         // One large item together with three small ones is not supported
         return !(numberOfLargeItems == 1 && items.size == 4)
@@ -54,6 +54,7 @@ class InspirationsView(context : Context, attrs : AttributeSet?) : GridLayout(co
         val cells = mutableListOf<GridCell>()
         for (item in items) {
             if (item.isLarge) {
+                if (cells.size % 2 == 1) cells.add(GridCell(null, 0))
                 // Create cell that will be spanning both rows
                 cells.add(GridCell(item, 2))
                 // Create cell to fill the gap
