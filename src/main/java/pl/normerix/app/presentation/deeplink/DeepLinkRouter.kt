@@ -441,6 +441,7 @@ class DeepLinkRouter(
     }
 
     private fun isInternalLink(uri: Uri?): Boolean {
+        if (uri?.scheme != "https") return false
         return uri?.host.equals("www.store-pl.example") ||
             uri?.host.equals("www.store.example")
     }

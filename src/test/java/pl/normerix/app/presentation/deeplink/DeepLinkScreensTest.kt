@@ -24,6 +24,7 @@ import pl.normerix.app.databinding.SheetDeeplinkChangeCountryBinding
 import pl.normerix.app.presentation.country.DeepLinkChangeCountrySheet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import pl.normerix.app.R
 import pl.normerix.app.data.market.Market
 import pl.normerix.app.presentation.MainActivity
+import pl.normerix.app.presentation.common.fragment.WebViewFragment
 
 /** A shop link handed to the running app lands on the screen it names. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +68,16 @@ class DeepLinkScreensTest {
         // The cart opens (its first visit's tutorial over it) over the one dashboard.
         val stack = activity.mainNavController().currentBackStack.value.map { it.destination.id }
         assertEquals(listOf(R.id.dashboardFragment, R.id.cartDestination), stack.filter { it != R.id.nav_main && it != R.id.tutorialSheet })
+    }
+
+    /** A shop page asked for in the app's web view over plain http goes to the browser, not into the app's web view. */
+    @Test
+    fun aCleartextShopLinkForTheWebViewOpensInTheBrowser() {
+        val activity = Screens.launch()
+        val link = "http://www.store.example/o-nas/historia?webview=true"
+        activity.openLink(link)
+        assertEquals(link, shadowOf(activity.application).nextStartedActivity?.data?.toString())
+        assertFalse(runCatching { activity.tabScreen() }.getOrNull() is WebViewFragment)
     }
 
     /** The home-screen card widget's link (url_prefix and the card's path) opens the loyalty card. */
