@@ -396,6 +396,8 @@ class PriledexVectorView @JvmOverloads constructor(
         // Before the first layout, the measured size is still 0, so onSizeChanged fits the path
         // again later.
         fitPathToView()
+        requestLayout()
+        if (isLaidOut) onSizeChanged(width, height, width, height)
         invalidate()
     }
 

@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import ai.priledex.ui.view.PriledexVectorView
 import ai.priledex.ui.view.RoundedFrameLayout
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.Robolectric
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
@@ -143,6 +147,23 @@ class ChatScreensTest {
     /** A picture of 4x3 pixels named [name], in the app's cache. */
     private fun picture(activity: Activity, name: String) =
         File(activity.cacheDir, name).also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+    /** A vector icon of the chat given its vector only after it is laid out draws that vector in its own colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aVectorGivenAfterLayoutIsDrawnInItsOwnColour() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val icon = PriledexVectorView(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(icon, FrameLayout.LayoutParams(96, 96)) })
+        Screens.idle(1)
+        assertTrue("the icon is laid out as ${icon.width}x${icon.height}", icon.isLaidOut && icon.width == 96)
+
+        icon.setVectorDrawableResourceId(R.drawable.ic_chat_send)
+        Screens.idle(1)
+        // ic_chat_send is a triangle filled with #1F4E8C; the icon's centre lies inside it.
+        val shot = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }
+        assertEquals("the colour at the icon's centre", 0xFF1F4E8C.toInt(), shot.getPixel(icon.width / 2, icon.height / 2))
+    }
 
     /** The attach button opens the system's picker; the picked picture comes back as its result. */
     private fun attach(activity: Activity, chat: ChatFragment, picture: File) {
