@@ -47,7 +47,7 @@ fun ApiMobileScratch.toMobileScratch(accountManager: AccountPrefs): DashboardScr
 		colorImageUrl = colorImageUrl,
 		scratchCardTitle = title,
 		scratchCardDescription = scratchDescription,
-		productsList = productsList?.map { it.toScratchProduct() } ?: emptyList(),
+		productsList = productsList?.map { it.toScratchProduct() },
 		underScratchImageUrl = underScratchImageUrl,
 		underScratchProductId = productId,
 		rewardDescription = rewardDescription,

@@ -32,6 +32,8 @@ import app.scratch3.ScratchMarkUseCase
 import org.threeten.bp.LocalDateTime
 import pl.normerix.app.data.entities.quiz.ActivePeriod
 import pl.normerix.app.data.entities.quiz.MobileQuiz
+import pl.normerix.app.data.entities.quiz.ScratchData
+import pl.normerix.app.data.entities.quiz.toMobileScratch
 import pl.normerix.app.data.entities.quiz.ScratchType
 import pl.normerix.app.presentation.dashboard.home.quiz.QuizViewModel
 import pl.normerix.app.presentation.dashboard.home.quiz.QuizViewModel.ScratchOfferState as QuizState
@@ -176,6 +178,15 @@ class HomeJobsTest {
         val sections = response.body()!!.data.map { selectSegment(mapper.toApiHomePageContentSegments(it)!!, Instant.now(), null)!! }
         assertEquals(listOf(ApiHomepageBanner::class, ApiMobileScratch::class, ApiMobileQuiz::class, ApiMobilePaper::class, ApiFeaturedPromo::class), sections.map { it::class })
         assertEquals("SCRATCH20", (sections[1] as ApiMobileScratch).couponCode)
+    }
+
+    @Test
+    fun `the stand-in's daily scratch, with no product list, scratches off its one product`() {
+        val mapper = ApiContentMapper(JsonConfig(json))
+        val segments = mapper.toApiHomePageContentSegments(api.getContentList("mobile-scratch_v3").blockingGet().data.first())!!
+        val scratch = selectSegment(segments, Instant.now(), null) as ApiMobileScratch
+
+        assertEquals(ScratchData.Product("p-serum"), scratch.toMobileScratch(accountPrefs).scratchData)
     }
 
     @Test
