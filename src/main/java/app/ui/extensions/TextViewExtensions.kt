@@ -88,7 +88,7 @@ fun SpannableString.applySpans(spans: Array<CharacterStyle>, str: String, vararg
         // "aaa" matches at 0 and 1.
         var startIndex: Int = str.indexOf(it, ignoreCase = ignoreCase)
         while (startIndex >= 0) {
-            for (span in spans) setSpan(span, startIndex, startIndex + it.length, 0)
+            for (span in spans) setSpan(if (getSpanStart(span) < 0) span else CharacterStyle.wrap(span), startIndex, startIndex + it.length, 0)
             startIndex = str.indexOf(it, startIndex + 1, ignoreCase)
         }
     }

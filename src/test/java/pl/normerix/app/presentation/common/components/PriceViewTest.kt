@@ -1,6 +1,8 @@
 package pl.normerix.app.presentation.common.components
 
 import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.CharacterStyle
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.AppCurrency
+import pl.normerix.app.presentation.common.components.cells.SearchResultsCell
 import pl.normerix.app.presentation.common.components.products.HorizontalPrice
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +44,18 @@ class PriceViewTest {
         assertEquals(View.INVISIBLE, view.priceTextView.visibility)
         assertEquals("50.00\u00A0Kč", view.specialPriceTextView.text.toString())
         assertEquals(context.getColor(R.color.text), view.specialPriceTextView.currentTextColor)
+    }
+
+    @Test
+    fun `a search row colours its highlighted word at every place it occurs`() {
+        val cell = SearchResultsCell(context, null)
+        cell.header = "Hair mask for dry hair"
+        cell.setHighlightText("hair")
+
+        val header = cell.binding.headerText.text as Spanned
+        for (start in listOf(0, 18)) {
+            val paint = TextPaint().also { p -> header.getSpans(start, start + 4, CharacterStyle::class.java).forEach { it.updateDrawState(p) } }
+            assertEquals("colour at $start", context.getColor(R.color.text_primary), paint.color)
+        }
     }
 }
