@@ -111,6 +111,7 @@ class CartItemsAdapter(
 
         override fun bindData(item: Any) {
             item as CartItem
+            binding as ItemProductBasketBinding
 
             // While loading, only the spinner is shown. The supplier row and product state keep
             // whatever the previous bind left.
@@ -145,6 +146,7 @@ class CartItemsAdapter(
 
         override fun bindData(item: Any) {
             item as CartCouponItem
+            binding as ItemCellDiscountBinding
 
             // Only the spinner changes here. The texts and overlay keep their previous values
             // until loading ends.
@@ -170,6 +172,7 @@ class CartItemsAdapter(
     inner class OrderPromotionHolder(private val binding: ItemCellDiscountBinding) : BaseViewHolder(binding) {
         override fun bindData(item: Any) {
             item as CartOrderPromotion
+            binding as ItemCellDiscountBinding
 
             binding.discount.apply {
                 setText1(context.getString(R.string.cart_header_discount))
