@@ -129,6 +129,13 @@ class PriledexVectorView @JvmOverloads constructor(
                                     // fillColor
                                     xml.findAttributeIndex("fillColor")?.let {
                                         val svgFillColorString = xml.getAttributeValue(it)
+                                        // A colour resource or theme attribute is no hex literal:
+                                        // the theme resolves it, as it does for a layout's views.
+                                        if (!svgFillColorString.startsWith("#")) {
+                                            fillColor = obtainStyledAttributes(xml, intArrayOf(android.R.attr.fillColor))
+                                                .run { getColor(0, fillColor).also { recycle() } }
+                                            return@let
+                                        }
                                         fillColor = Color.parseColor(svgFillColorString)
                                     }
                                 }

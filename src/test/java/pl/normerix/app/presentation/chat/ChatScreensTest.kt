@@ -165,6 +165,20 @@ class ChatScreensTest {
         assertEquals("the colour at the icon's centre", 0xFF1F4E8C.toInt(), shot.getPixel(icon.width / 2, icon.height / 2))
     }
 
+    /** A vector whose path is filled from a colour resource (appcompat's clear icon: @android:color/white) is drawn in that colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aVectorFilledFromAColourResourceIsDrawnInThatColour() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val icon = PriledexVectorView(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(icon, FrameLayout.LayoutParams(96, 96)) })
+        icon.setVectorDrawableResourceId(androidx.appcompat.R.drawable.abc_ic_clear_material)
+        Screens.idle(1)
+        // The cross's two strokes meet at the icon's centre.
+        val shot = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }
+        assertEquals("the colour at the icon's centre", 0xFFFFFFFF.toInt(), shot.getPixel(icon.width / 2, icon.height / 2))
+    }
+
     /** The attach button opens the system's picker; the picked picture comes back as its result. */
     private fun attach(activity: Activity, chat: ChatFragment, picture: File) {
         chat.requireView().findViewById<View>(R.id.pickAttachmentButton).tapShown()
