@@ -260,7 +260,7 @@ class SMNotificationManager
 							// If the operation completes successfully
 							if (image != null)
 							{
-							    // A null image shows nothing at all, but the callback still runs.
+							    // A null image leaves the text notification as built, and the callback still runs.
 							    NotificationCompat.BigPictureStyle bigPictureStyle = createBigPictureStyle();
 			    				bigPictureStyle.bigPicture(image);
 
@@ -271,10 +271,10 @@ class SMNotificationManager
 
     	    					// Add the image to the notification
 					    		notifBuilder.setStyle(bigPictureStyle);
-								
-								// Show the notification
-								showNotification(notifBuilder, message.messageId, notificationId);
 						    }
+								
+							// Show the notification
+							showNotification(notifBuilder, message.messageId, notificationId);
 
 	                        if (callback != null)
 	                        {

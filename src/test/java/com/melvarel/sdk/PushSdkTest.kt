@@ -104,6 +104,19 @@ class PushSdkTest {
         waitFor { server.received.any { it.contains("\"Action\":\"PushOpened\"") && it.contains("\"PushID\":\"m1\"") } }
     }
     @Test
+    fun `a push whose picture cannot be downloaded is still shown with its text`() {
+        start()
+        sdk.setFirebaseToken("token-1")
+        waitFor { storage.getString("SMTokenSent") == "true" }
+        val push = Intent().putExtra("id", "m3").putExtra("title", "Sale").putExtra("body", "-20% today")
+            .putExtra("mediaType", "3").putExtra("mediaUrl", "http://127.0.0.1:1/picture.png")
+        PushManager().handlePushIntent(push, app)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.getNotification("m3", 0) != null }
+        assertEquals("-20% today", notifications.getNotification("m3", 0).extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
     fun `a token is sent again only when it changes`() {
         start()
         fun sent(token: String) = server.received.count { it.contains("/Devices/Register") && it.contains("\"DeviceToken\":\"$token\"") }
