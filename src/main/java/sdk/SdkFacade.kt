@@ -151,11 +151,12 @@ internal object SdkFacade {
     ) {
         ensureInitialized()
         // Runs on the client scope; a failure is logged and passed to the error block, and
-        // onError/onSuccess are never called.
+        // onError gets it; onSuccess runs once the metadata is sent.
         client.launchWithHandlers(
             onError = {
                 ErrorLogger.error("sendMetadata() error", it as? Throwable)
                 ErrorLogger.debug("sendMetadata() error", it as? Throwable)
+                onError?.invoke(it as Throwable)
                 // Only switches to the dispatcher; no handler is invoked.
                 withContext(dependencies.dispatchersProvider.io) { }
             },
@@ -173,6 +174,7 @@ internal object SdkFacade {
                 )
                 dependencies.requestPipeline.send(payload)
                 ErrorLogger.info("sendMetadata() success")
+                onSuccess?.invoke()
                 withContext(dependencies.dispatchersProvider.io) { }
             }
         )

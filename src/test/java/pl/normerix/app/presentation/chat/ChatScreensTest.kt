@@ -179,6 +179,17 @@ class ChatScreensTest {
         assertEquals("the colour at the icon's centre", 0xFFFFFFFF.toInt(), shot.getPixel(icon.width / 2, icon.height / 2))
     }
 
+    /** Metadata handed to the chat SDK tells its sender how the send went. */
+    @Test
+    fun sentMetadataTellsItsSenderTheOutcome() {
+        openChat()
+        val outcome = java.util.concurrent.atomic.AtomicReference<Any>()
+        val metadata = sdk.SdkMetadata("app", "device-1", "android", "14", "1.0", "pl", null, "Europe/Warsaw")
+        SdkFacade.sendMetadata(metadata, onError = { outcome.set(it) }, onSuccess = { outcome.set("sent") })
+        if (!Screens.waitUntil { outcome.get() != null }) fail("neither handler of sendMetadata was called")
+        assertEquals("sent", outcome.get())
+    }
+
     /** The attach button opens the system's picker; the picked picture comes back as its result. */
     private fun attach(activity: Activity, chat: ChatFragment, picture: File) {
         chat.requireView().findViewById<View>(R.id.pickAttachmentButton).tapShown()
