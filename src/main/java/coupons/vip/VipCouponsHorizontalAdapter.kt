@@ -58,6 +58,13 @@ class VipCouponsHorizontalAdapter(
             binding.apply {
                 oldPrice.text = itemView.context.getString(R.string.couponHomeToOnly, item.dateTo.formatDay())
                 price.text = itemView.context.getString(R.string.couponHomeGet)
+                // A recycled holder may still carry the activated style from setViewStatus, so the
+                // layout's look is put back.
+                price.setTextAppearance(R.style.TextAppearance_AppCompat_Body1)
+                price.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                price.background.setTintList(null)
+                separator.background = null
+                divider.background = null
 
             }
         }

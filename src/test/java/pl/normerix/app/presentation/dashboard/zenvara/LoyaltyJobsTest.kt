@@ -199,4 +199,29 @@ class LoyaltyJobsTest {
         adapter.onBindViewHolder(row, 0)
         assertEquals(context.getString(pl.normerix.app.R.string.couponHomeUse), row.itemView.findViewById<android.widget.TextView>(pl.normerix.app.R.id.price).text.toString())
     }
+
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun `a VIP row that showed an activated coupon shows the next, unactivated one without the activated style`() {
+        val activated = pl.normerix.app.data.entities.LoyaltyVipCoupon(
+            "vip-30", "VIP-30", true, "30 PLN off", null, 900, null, "30", pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType.VALUE,
+            org.threeten.bp.LocalDate.of(2026, 1, 1), org.threeten.bp.LocalDateTime.of(2027, 1, 1, 0, 0), pl.normerix.app.data.entities.ConsumptionChannel.ONLINE, null, null, "-30 PLN",
+        )
+        val adapter = coupons.vip.VipCouponsHorizontalAdapter {}.apply { setItems(listOf(activated)) }
+        val row = adapter.onCreateViewHolder(android.widget.FrameLayout(context), adapter.getItemViewType(0))
+        val plainPrice = adapter.onCreateViewHolder(android.widget.FrameLayout(context), adapter.getItemViewType(0))
+            .itemView.findViewById<android.widget.TextView>(pl.normerix.app.R.id.price)
+        adapter.onBindViewHolder(row, 0)
+        adapter.setItems(listOf(activated.copy(isActivated = false)))
+        adapter.onBindViewHolder(row, 0)
+
+        val price = row.itemView.findViewById<android.widget.TextView>(pl.normerix.app.R.id.price)
+        val shape = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+        price.background.apply { setBounds(0, 0, 4, 4) }.draw(android.graphics.Canvas(shape))
+        assertEquals(context.getString(pl.normerix.app.R.string.couponHomeGet), price.text.toString())
+        assertEquals(plainPrice.currentTextColor, price.currentTextColor)
+        assertEquals(listOf(null, null, null, null), price.compoundDrawables.toList())
+        assertEquals(0xFFE0E0E0.toInt(), shape.getPixel(2, 2))
+        assertNull(row.itemView.findViewById<android.view.View>(pl.normerix.app.R.id.separator).background)
+        assertNull(row.itemView.findViewById<android.view.View>(pl.normerix.app.R.id.divider).background)
+    }
 }
