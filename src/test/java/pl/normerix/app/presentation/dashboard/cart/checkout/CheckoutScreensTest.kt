@@ -32,6 +32,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDirections
 import pl.normerix.app.databinding.FragmentShippingMethodsBinding
 import pl.normerix.app.databinding.FragmentSelectAddressBinding
+import pl.normerix.app.presentation.dashboard.cart.checkout.address.select.SelectAddressFragment
+import pl.normerix.app.databinding.FragmentAddInvoiceFormBinding
+import pl.normerix.app.data.entities.Address
+import pl.normerix.app.data.entities.CorporateBasicData
 import pl.normerix.app.data.entities.ApiCustomerAddressRequest
 import pl.normerix.app.databinding.FragmentPartialShippingRenouncementBinding
 import pl.normerix.app.databinding.FragmentCheckoutShippingPaymentBinding
@@ -41,6 +45,7 @@ import java.time.Duration
 import pl.normerix.app.data.entities.CartInfo
 import pl.normerix.app.presentation.dashboard.cart.checkout.dhl.DhlParcelShopsActivity
 import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.PaymentPaths
+import pl.normerix.app.presentation.dashboard.cart.checkout.shippingPayment.CheckoutShippingPaymentFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -184,6 +189,25 @@ class CheckoutScreensTest {
         checkout.shows("Marszalkowska")
         checkout.go(PaymentPaths.addBillingAddress(checkout.cartInfo.basketId))
         assertEquals(R.id.addInvoiceFormFragment, checkout.nav.currentDestination?.id)
+    }
+
+    @Test fun `a company invoice filled in before an address is chosen in the picker stays on the delivery step`() {
+        val checkout = startCheckout()
+        checkout.shows("Marszalkowska")
+        val form = FragmentAddInvoiceFormBinding.bind(checkout.go(PaymentPaths.addBillingAddress(checkout.cartInfo.basketId)).requireView())
+        Screens.waitUntil { form.scrollView.isShown }
+        form.corporateDataForm.set(CorporateBasicData("Acme Cosmetics", "5260250274"))
+        form.addressForm.fillAddress(Address(street = "Prosta", streetNumber = "5", postalCode = "31-150", city = "Krakow"), "PL")
+        form.submitButton.buttonView.performClick()
+        assertTrue(texts(form.root).toString(), Screens.waitUntil { checkout.screen() is CheckoutShippingPaymentFragment })
+        checkout.shows("Acme Cosmetics")
+        FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).specialCell.performClick()
+        assertTrue(Screens.waitUntil { checkout.screen() is SelectAddressFragment })
+        val picker = FragmentSelectAddressBinding.bind(checkout.screen().requireView())
+        tap(picker.addressList, "Marszalkowska")
+        picker.primaryButton.buttonView.performClick()
+        Screens.waitUntil { checkout.nav.currentDestination?.id == R.id.checkoutShippingPaymentFragment }
+        checkout.shows("Marszalkowska", "Acme Cosmetics")
     }
 
     @Test fun `the shipping methods screen lists the shop's methods, its button before a choice opens the method picker`() {

@@ -156,9 +156,9 @@ class SelectAddressViewModel(
         data: InvoiceData,
         address: CustomerAddress,
     ): Completable {
-        // When an invoice is required, a fresh default InvoiceData replaces the stored one, so the
-        // flag and corporate address sent come from that default.
-        val updatedInvoiceData = if (data.isInvoiceRequired) InvoiceData() else data
+        // When an invoice is required, the stored data is sent and kept as it is; otherwise a fresh
+        // default InvoiceData replaces it.
+        val updatedInvoiceData = if (data.isInvoiceRequired) data else InvoiceData()
         // Invoice data is stored only after the billing call completes, keeping storage in step
         // with what the server holds.
         return saveBasketInvoiceUseCase
