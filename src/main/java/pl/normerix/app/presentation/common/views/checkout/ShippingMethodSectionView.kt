@@ -113,7 +113,8 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
                 description = secondaryShippingMethod.description().orEmpty(),
                 isNumeric = secondaryShippingMethod.shouldColorPrice()
             )
-            binding.secondaryShippingMethod.show()
+            binding.secondaryHebeExpress.show()
+            binding.secondaryShippingMethod.hide()
         } else if (primaryShippingMethod != null && secondaryShippingMethod?.type == ShippingMethodType.DELIVER_TO_STORE) {
             val priceString = secondaryShippingMethod.currency.formatAsPrice(secondaryShippingMethod.price)
             val priceColorIfNeeded = priceString.takeIf { secondaryShippingMethod.shouldColorPrice() }
@@ -135,9 +136,11 @@ class ShippingMethodSectionView constructor(context: Context, attrs: AttributeSe
                     link = if (context.isDarkTheme()) shipmentBanner.backgroundColorDarkMode else shipmentBanner.backgroundColor
                 )
             }
+            binding.secondaryHebeExpress.hide()
             binding.secondaryShippingMethod.show()
         } else {
             binding.secondaryShippingMethod.hide()
+            binding.secondaryHebeExpress.hide()
         }
     }
 

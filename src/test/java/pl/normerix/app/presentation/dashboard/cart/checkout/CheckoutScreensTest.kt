@@ -62,6 +62,9 @@ import app.testing.Screens
 import app.testing.ShadowSupportMapFragment
 import pl.normerix.app.presentation.dashboard.cart.checkout.czsk.CzSkPickUpPointsActivity
 import pl.normerix.app.data.entities.ShippingMethodType
+import pl.normerix.app.data.entities.ShippingMethod
+import pl.normerix.app.data.entities.AppCurrency
+import pl.normerix.app.data.entities.CheckoutPreferredShippingMethods
 import pl.normerix.app.data.entities.CzSkPickUpPoint
 import pl.normerix.app.presentation.dashboard.cart.checkout.parcelLockers.ParcelLockersActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -217,6 +220,16 @@ class CheckoutScreensTest {
         FragmentShippingMethodsBinding.bind(methods.requireView()).confirmButton.buttonView.performClick()
         Screens.idle()
         assertEquals(R.id.selectShippingMethodSheet, checkout.nav.currentDestination?.id)
+    }
+
+    @Test fun `an express method offered next to the chosen one shows in the delivery step's express cell, not in the plain row`() {
+        val checkout = startCheckout()
+        checkout.shows("Marszalkowska")
+        val section = FragmentCheckoutShippingPaymentBinding.bind(checkout.screen().requireView()).shippingSection
+        fun method(id: String, name: String, type: ShippingMethodType) = ShippingMethod(id, name, 19.99, false, false, null, null, null, type, false, AppCurrency.PLN, null)
+        section.bind(CheckoutPreferredShippingMethods(method("courier", "Courier", ShippingMethodType.STANDARD), method("express", "Express from a store", ShippingMethodType.HEBE_EXPRESS)), null, {}, {}, {})
+        assertTrue(texts(section).toString(), texts(section).any { "Express from a store" in it })
+        assertEquals(View.GONE, section.binding.secondaryShippingMethod.visibility)
     }
 
     /** The row of [list] that shows [text], once listed, is tapped. */
