@@ -81,6 +81,8 @@ class InspirationsView(context : Context, attrs : AttributeSet?) : GridLayout(co
         if (!isLayoutValid(items))
             return
 
+        // Tiles of an earlier call are removed first, so new ones don't stack over them.
+        removeAllViews()
         val cells = toGridCells(items)
         // Indices count filler cells too. For example, [large, small, small] gives cell 0 spanning
         // both rows of column 0, filler 1, and cells 2 and 3 in column 1.
