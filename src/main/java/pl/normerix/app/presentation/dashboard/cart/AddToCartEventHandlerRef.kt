@@ -5,15 +5,15 @@ package pl.normerix.app.presentation.dashboard.cart
  */
 internal class AddToCartEventHandlerRef(
     private val receiver: CartFragment,
-) : (AddToCartViewModel.AddToCartEvent) -> Unit {
+) : (AddToCartViewModel.AddToCartResult) -> Unit {
     fun handleAddToCartEvent2(
-        event: AddToCartViewModel.AddToCartEvent,
+        event: AddToCartViewModel.AddToCartResult,
     ) {
         receiver.handleAddToCartEvent(event)
     }
 
     override fun invoke(
-        event: AddToCartViewModel.AddToCartEvent,
+        event: AddToCartViewModel.AddToCartResult,
     ) {
         handleAddToCartEvent2(event)
     }
