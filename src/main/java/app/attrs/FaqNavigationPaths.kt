@@ -12,7 +12,7 @@ import pl.normerix.app.data.entities.FaqMainCategory
 abstract class FaqNavigationPaths {
     companion object {
 
-        fun toFaqHome(): NavDirections = ActionOnlyNavDirections(R.id.action_helpCenterHome_to_chat)
+        fun toFaqHome(): NavDirections = ActionOnlyNavDirections(R.id.toPathHelp)
 
         fun toFaqCategory(mainCategory: FaqMainCategory): NavDirections = FaqCategoryPath(mainCategory)
 

@@ -106,6 +106,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryFragm
 import pl.normerix.app.presentation.dashboard.zenvara.design.DesignFragment
 import pl.normerix.app.presentation.dashboard.zenvara.faq.category.FaqCategoryFragment
 import pl.normerix.app.presentation.dashboard.zenvara.faq.detail.FaqArticleDetailFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.detail.FaqArticleDetailDirections
 import pl.normerix.app.presentation.dashboard.zenvara.faq.main.FaqMainCategoriesFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.MoreFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.appFeatures.MainAppFeaturesFragment
@@ -624,5 +625,10 @@ class AccountScreensJobsTest {
         val article = click(tappable(category, "How do I track my order?"))
         assertEquals(FaqArticleDetailFragment::class, article::class)
         assertTrue(article.requireView().texts().any { "tracking link" in it })
+    }
+
+    @Test
+    fun `the way back from a help centre article leads to the help centre's home`() {
+        assertEquals(FaqMainCategoriesFragment::class, openFromHub(FaqArticleDetailDirections.toBack())::class)
     }
 }
