@@ -45,7 +45,7 @@ object DeepLinkPaths {
     val HEBE_CARD = listOf("/hebecard", "/cz/hebecard", "/sk/hebecard")
     val JOIN_MY_HEBE = listOf("/karta-hebe.html")
     val GET_APP = listOf("/pobierz-aplikacje.html")
-    val BLOG = listOf("/blog", "/cz/blog", "/sk/blok")
+    val BLOG = listOf("/blog", "/cz/blog", "/sk/blog")
     val ADD_PRODUCT_REVIEW = listOf("/add-product-review.html")
     val COUPONS = listOf("/coupons", "/cz/coupons", "/sk/coupons")
     val NOTIFICATIONS = listOf("/notifications", "/cz/notifications", "/sk/notifications")

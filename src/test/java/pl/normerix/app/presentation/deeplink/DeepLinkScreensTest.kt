@@ -88,6 +88,13 @@ class DeepLinkScreensTest {
         assertEquals("CardBarcodeSheet", activity.tabScreen().javaClass.simpleName)
     }
 
+    /** The Slovak market's blog link, as the app builds it, is the blog's address. */
+    @Test
+    fun theSlovakBlogLinkIsTheBlogsAddress() {
+        val context = InstrumentationRegistry.getInstrumentation().targetContext
+        assertEquals("https://www.store-pl.example/sk/blog", InternalDeepLinkBuilder.build(Market.SK, DeepLinkPaths.BLOG, context).toString())
+    }
+
     /** In the Czech market a link to the Polish shop offers the switch; the app starts again in Poland on the brands, its guest token 1 s late. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLinkToTheOtherMarketsShopSwitchesTheMarketAndTheRestartedAppOpensIt() {
