@@ -162,6 +162,14 @@ class AccountScreensJobsTest {
     }
 
     @Test
+    fun `the hub's top-level toolbar takes the toolbar style's height and start inset`() {
+        openFromHub()
+        val toolbar = FragmentZenvaRaBinding.bind(hub().requireView()).appBarInclude.toolbar
+        val dp = toolbar.resources.displayMetrics.density
+        assertEquals(listOf((56 * dp).toInt(), (16 * dp).toInt()), listOf(toolbar.minimumHeight, toolbar.contentInsetStart))
+    }
+
+    @Test
     fun `a guest's hub shows no button without words`() {
         val activity = Screens.launch()
         activity.mainNavController().navigate(R.id.zenvaRaFragment)

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import pl.normerix.app.R
 import pl.normerix.app.databinding.LayoutToolbarTopLevelBinding
 
-class ToolbarTopLevel(context: Context, attrs: AttributeSet?): MaterialToolbar(context, attrs, R.style.AppTheme_ToolbarTopLevel) {
+class ToolbarTopLevel(context: Context, attrs: AttributeSet?): MaterialToolbar(context, attrs, R.attr.toolbarStyle) {
 
     val binding: LayoutToolbarTopLevelBinding = LayoutToolbarTopLevelBinding.inflate(LayoutInflater.from(context), this)
 
