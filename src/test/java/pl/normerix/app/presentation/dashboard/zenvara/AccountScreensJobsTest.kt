@@ -106,6 +106,7 @@ import pl.normerix.app.presentation.dashboard.zenvara.country.SelectCountryFragm
 import pl.normerix.app.presentation.dashboard.zenvara.design.DesignFragment
 import pl.normerix.app.presentation.dashboard.zenvara.faq.category.FaqCategoryFragment
 import pl.normerix.app.presentation.dashboard.zenvara.faq.detail.FaqArticleDetailFragment
+import pl.normerix.app.presentation.dashboard.zenvara.faq.detail.FaqArticleDetailDirections
 import pl.normerix.app.presentation.dashboard.zenvara.faq.main.FaqMainCategoriesFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.MoreFragment
 import pl.normerix.app.presentation.dashboard.zenvara.more.appFeatures.MainAppFeaturesFragment
@@ -158,6 +159,14 @@ class AccountScreensJobsTest {
     fun `the hub's loyalty section is titled over the member's diamonds`() {
         openFromHub()
         host.requireActivity().shows(hub().getString(R.string.vip_diamond_details_title), "620")
+    }
+
+    @Test
+    fun `the hub's top-level toolbar takes the toolbar style's height and start inset`() {
+        openFromHub()
+        val toolbar = FragmentZenvaRaBinding.bind(hub().requireView()).appBarInclude.toolbar
+        val dp = toolbar.resources.displayMetrics.density
+        assertEquals(listOf((56 * dp).toInt(), (16 * dp).toInt()), listOf(toolbar.minimumHeight, toolbar.contentInsetStart))
     }
 
     @Test
@@ -624,5 +633,10 @@ class AccountScreensJobsTest {
         val article = click(tappable(category, "How do I track my order?"))
         assertEquals(FaqArticleDetailFragment::class, article::class)
         assertTrue(article.requireView().texts().any { "tracking link" in it })
+    }
+
+    @Test
+    fun `the way back from a help centre article leads to the help centre's home`() {
+        assertEquals(FaqMainCategoriesFragment::class, openFromHub(FaqArticleDetailDirections.toBack())::class)
     }
 }
