@@ -199,6 +199,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindHomepageBanner(item: HomepageBanner) {
+            val binding = binding as ItemSectionHeroBinding
             val imagesPager = binding.hero.binding.imagesPager
             val calculatedSize: Size? = imageSizes[HomepageBanner::class]
             // No size is stored until some holder of this type has been laid out once. Until then
@@ -253,6 +254,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindCategories(item: FeaturedCategories) {
+            val binding = binding as ItemCardCategoryCarouselBinding
             binding.carousel.binding.header.setHeaderText(item.title)
             binding.carousel.setCategories(item.categories)
         }
@@ -263,7 +265,7 @@ class HomeSectionsAdapter(
         private val binding: ItemShopMainBrandsBinding
     ) : BaseViewHolder(binding) {
         init {
-            binding.brandCarousel.setup("", ::trackBrandSelected)
+            (binding as ItemShopMainBrandsBinding).brandCarousel.setup("", ::trackBrandSelected)
             binding.brandCarousel.setActionButton(R.string.show_all_brands) {
                 allBrandsSelectedAction.invoke(
                     HomePageContentId.FEATURED_BRANDS
@@ -285,6 +287,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindBrands(item: FeaturedBrands) {
+            val binding = binding as ItemShopMainBrandsBinding
             binding.brandCarousel.binding.header.setHeaderText(item.title)
             binding.brandCarousel.setBrands(item.brands)
         }
@@ -323,6 +326,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindInspirations(item: Inspirations) {
+            val binding = binding as ItemSectionInspirationsBinding
             val imagesPager = binding.inspirations.binding.featuredInspirationImage
             val calculatedSize = imageSizes[Inspirations::class]
             if (calculatedSize != null) {
@@ -350,7 +354,7 @@ class HomeSectionsAdapter(
         private val binding: ItemProductCarouselNestedBinding
     ) : BaseViewHolder(binding) {
         init {
-            with(binding.carousel) {
+            with((binding as ItemProductCarouselNestedBinding).carousel) {
                 setLoading(false)
                 setupCarousel("", productsPromotionAdapter)
             }
@@ -361,6 +365,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindPromotion(item: ProductsPromotion) {
+            val binding = binding as ItemProductCarouselNestedBinding
             binding.carousel.binding.sectionHeader.setHeaderText(item.title)
             binding.carousel.setSeeMoreFromResource(pl.normerix.app.R.string.home_promotion_see_all) {
                 showShopProductsAction.invoke(
@@ -391,7 +396,7 @@ class HomeSectionsAdapter(
         private val binding: ItemShopMainRecentProductsBinding
     ) : BaseViewHolder(binding) {
         init {
-            with(binding.carousel) {
+            with((binding as ItemShopMainRecentProductsBinding).carousel) {
                 setupCarouselFromResource(R.string.recently_viewed, recentProductsAdapter)
                 setSeeMoreFromResource(R.string.see_more) {
                     showAllRecentProductsAction.invoke(
@@ -419,7 +424,7 @@ class HomeSectionsAdapter(
         private val binding: ItemProductCarouselNestedBinding
     ) : BaseViewHolder(binding) {
         init {
-            with(binding.carousel) {
+            with((binding as ItemProductCarouselNestedBinding).carousel) {
                 setLoading(false)
                 setupCarousel("", featuredProductsAdapter)
             }
@@ -430,6 +435,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindFeaturedProducts(item: FeaturedProducts) {
+            val binding = binding as ItemProductCarouselNestedBinding
             binding.carousel.binding.sectionHeader.setHeaderText(item.title)
             // featuredProductsAdapter is shared, and each bind replaces its items.
             featuredProductsAdapter.setItems(item.products)
@@ -445,7 +451,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindPromoWeekly(item: PromoWeekly) {
-            val section = binding.promoWeekly
+            val section = (binding as ItemSectionPromoWeeklyBinding).promoWeekly
             val product = item.product
             if (product != null) {
                 // Single product, so both the add-to-cart and the tracking calls use position 0.
@@ -473,7 +479,7 @@ class HomeSectionsAdapter(
         private val binding: ItemListProductCompactBinding
     ) : BaseViewHolder(binding) {
         init {
-            with(binding.list) {
+            with((binding as ItemListProductCompactBinding).list) {
                 // The index is looked up in the currently bound item at click time, and is -1 if
                 // the product is no longer in its list. The same lookup supplies the add-to-cart
                 // position.
@@ -502,7 +508,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindRecommendations(item: PersonalizedRecommendations) {
-            val list = binding.list
+            val list = (binding as ItemListProductCompactBinding).list
             list.setHeaderText(item.title)
             list.setProducts(item.products)
         }
@@ -523,7 +529,7 @@ class HomeSectionsAdapter(
         )
 
         init {
-            binding.specialCarousel.setLoading(false)
+            (binding as ItemProductCarouselSpecialNestedBinding).specialCarousel.setLoading(false)
             val headerImage = binding.specialCarousel.binding.image
             // Remembers the laid-out image size so recycled views get the same size at once.
             headerImage.viewTreeObserver.addOnGlobalLayoutListener(
@@ -541,6 +547,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindSpecialProducts(item: SpecialFeaturedProducts) {
+            val binding = binding as ItemProductCarouselSpecialNestedBinding
             val imagesPager = binding.specialCarousel.binding.image
             val calculatedSize = imageSizes[SpecialFeaturedProducts::class]
             if (calculatedSize != null) {
@@ -598,7 +605,7 @@ class HomeSectionsAdapter(
         private val paperBannersAdapter = PaperBannersAdapter(this::notifyPaperSelected)
 
         init {
-            val imagesPager = binding.paperSection.binding.imagesPager
+            val imagesPager = (binding as ItemSectionPaperBinding).paperSection.binding.imagesPager
             // Remembers the laid-out pager size so recycled views get the same size at once.
             imagesPager.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -619,6 +626,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindPaper(item: MobilePaper) {
+            val binding = (binding as ItemSectionPaperBinding)
             val imagesPager = binding.paperSection.binding.imagesPager
             val calculatedSize = imageSizes[MobilePaper::class]
             if (calculatedSize != null) {
@@ -668,7 +676,7 @@ class HomeSectionsAdapter(
             // Calls the base implementation directly. Calling the overridden bindScratchItem here
             // would recurse back into bindScratch.
             super.bindScratchItem(item)
-            with(binding.icon) {
+            with((binding as ItemMobileScratchOfferBinding).icon) {
                 loadImageUrl(item.imageUrl)
                 setOnClickListener { scratchSelectedAction.invoke(item) }
             }
@@ -700,7 +708,7 @@ class HomeSectionsAdapter(
 
         protected fun bindQuiz(item: MobileQuiz) {
             super.bindScratchItem(item)
-            with(binding.icon) {
+            with((binding as ItemMobileScratchOfferBinding).icon) {
                 // The image depends on currentTime, so it is only as fresh as the last
                 // setCurrentTime before this bind.
                 loadImageUrl(item.imageUrl(currentTime))
@@ -757,12 +765,12 @@ class HomeSectionsAdapter(
          * Shows a placeholder in the timer and reports the error.
          */
         private fun showError(error: Throwable) {
-            binding.mobileScratchOfferFooterTimer.setText("-")
+            (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer.setText("-")
             ErrorMapper.recordException(error)
         }
 
         private fun hideFooter() {
-            val footerContainer = binding.mobileScratchOfferFooterContainer
+            val footerContainer = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterContainer
             footerContainer.hide()
         }
 
@@ -773,25 +781,25 @@ class HomeSectionsAdapter(
 
         private fun showCtaFooter(item: DashboardScratchItem) {
             showFooterContainer()
-            val timerText = binding.mobileScratchOfferFooterTimer
+            val timerText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer
             timerText.hide()
             // The footer container stays visible even when neither the timer nor a CTA title is
             // shown.
             if (item.ctaButtonTitle != null) {
-                val ctaText = binding.mobileScratchOfferFooterCta
+                val ctaText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterCta
                 ctaText.text = item.ctaButtonTitle
                 ctaText.show()
                 return
             }
-            val ctaText = binding.mobileScratchOfferFooterCta
+            val ctaText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterCta
             ctaText.hide()
         }
 
         private fun showTimerFooter(item: DashboardScratchItem, currentTime: LocalDateTime) {
             showFooterContainer()
-            val timerText = binding.mobileScratchOfferFooterTimer
+            val timerText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer
             timerText.show()
-            val ctaText = binding.mobileScratchOfferFooterCta
+            val ctaText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterCta
             ctaText.hide()
             // Worked example: if currentTime is 30 s ahead of the device clock, the end is moved
             // 30 s earlier. The countdown, which runs on the device clock, then ends when the
@@ -811,7 +819,7 @@ class HomeSectionsAdapter(
         }
 
         private fun showFooterContainer() {
-            val footerContainer = binding.mobileScratchOfferFooterContainer
+            val footerContainer = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterContainer
             footerContainer.show()
         }
 
@@ -847,7 +855,7 @@ class HomeSectionsAdapter(
                 remaining.days.toInt(),
                 remaining.days.toInt()
             )
-            val timerText = binding.mobileScratchOfferFooterTimer
+            val timerText = (binding as ItemMobileScratchOfferBinding).mobileScratchOfferFooterTimer
             timerText.text = itemView.context.resources.getString(
                 R.string.scratch_offer_timer,
                 daysText,
@@ -876,7 +884,7 @@ class HomeSectionsAdapter(
             // Only quizzes get a click on the content area. Scratch items react only to the icon
             // click set by ScratchViewHolder.
             if (item is MobileQuiz) {
-                with(binding.content) {
+                with((binding as ItemMobileScratchOfferBinding).content) {
                     setOnClickListener {
                         quizSelectedAction.invoke(item)
                     }
@@ -896,6 +904,7 @@ class HomeSectionsAdapter(
         }
 
         protected fun bindBanner(item: CarouselBanner) {
+            val binding = binding as ItemCardMobileBannerCarouselBinding
             binding.carousel.binding.header.setHeaderText(item.title)
             binding.carousel.setBanners(mobileBannerCarouselOnClick, item)
         }
