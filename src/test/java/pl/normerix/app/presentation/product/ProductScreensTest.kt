@@ -1,5 +1,6 @@
 package pl.normerix.app.presentation.product
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -33,6 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductOfferSource
+import pl.normerix.app.data.entities.ProductReviewSorting
+import pl.normerix.app.presentation.product.reviews.sort.SortReviewsViewModel
 import pl.normerix.app.data.entities.SeeMore
 import pl.normerix.app.databinding.FragmentProductBinding
 import pl.normerix.app.databinding.FragmentProductGalleryBinding
@@ -307,6 +311,19 @@ class ProductScreensTest {
         filter.applyButton.performClick()
         Screens.waitUntil { "Nice, a bit sticky." !in page.texts() }
         assertTrue("My skin looks brighter." in page.texts())
+    }
+
+    @Test
+    fun `a sorting tapped on the reviews' sort sheet is still there once the sheet has closed`() {
+        val page = Screens.launch().openProduct("p-serum")
+        page.page("Lumina Vitamin C Serum 30 ml")
+        page.host().navController.navigate(R.id.sortProductReviewsSheet, Bundle().apply { putParcelable("selectedSorting", ProductReviewSorting.NEWEST) })
+        Screens.idle()
+        page.top().requireView().tap(page.getString(R.string.reviews_sort_oldest))
+
+        val chosen = page.getViewModel<SortReviewsViewModel>().observeSorting(page).test()
+        Screens.idle()
+        assertEquals(listOf(ProductReviewSorting.OLDEST), chosen.values())
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.normerix.app.R
 import pl.normerix.app.data.entities.ProductReviewSorting
 import pl.normerix.app.helpers.DeepLinkNavigation
@@ -17,7 +17,7 @@ import pl.normerix.app.presentation.common.views.sheet.BaseSheet
  */
 class SortProductReviewsSheet : BaseSheet(R.layout.sheet_product_reviews_sort) {
     private val args: SortProductReviewsArgs by navArgs()
-    private val viewModel: SortReviewsViewModel by viewModel()
+    private val viewModel: SortReviewsViewModel by activityViewModel()
 
     private val adapter = SortingOptionsAdapter(this::onOptionSelected)
 
