@@ -85,7 +85,7 @@ class VipCouponsHorizontalAdapter(
                     AppCompatResources.getDrawable(itemView.context, R.drawable.ic_arrow_white),
                     null
                 )
-                price.background.setTint(ContextCompat.getColor(itemView.context, R.color.secondary))
+                price.background.mutate().setTint(ContextCompat.getColor(itemView.context, R.color.secondary))
                 separator.background = AppCompatResources.getDrawable(itemView.context, R.drawable.element_separates)
                 divider.background = AppCompatResources.getDrawable(itemView.context, R.drawable.element_separates)
             }

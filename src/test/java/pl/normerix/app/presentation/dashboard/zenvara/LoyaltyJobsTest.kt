@@ -3,7 +3,12 @@ package pl.normerix.app.presentation.dashboard.zenvara
 import app.testing.await
 import analytics.CardNumberHasher
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -32,6 +37,7 @@ import app.session.AppSessionConfigProvider
 import app.ui.extensions.JsonConfig
 import app.vip.HowToGetVipViewModel
 import app.zenvara.LoyaltyStatusSync
+import coupons.vip.VipCouponsHorizontalAdapter
 import io.reactivex.rxjava3.core.Flowable
 import kotlinx.serialization.json.Json
 import okhttp3.Credentials
@@ -49,8 +55,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import pl.normerix.app.R
+import pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType
+import pl.normerix.app.data.entities.ConsumptionChannel
 import pl.normerix.app.data.entities.LoyaltyProgramTierStatus
 import pl.normerix.app.data.entities.LoyaltyTier
+import pl.normerix.app.data.entities.LoyaltyVipCoupon
 import pl.normerix.app.data.entities.SitePreferencesMapper
 import pl.normerix.app.data.entities.ZenvaRaStatusChanged
 import pl.normerix.app.data.entities.ZenvaRaStatusUpdate
@@ -202,26 +214,26 @@ class LoyaltyJobsTest {
 
     @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun `a VIP row that showed an activated coupon shows the next, unactivated one without the activated style`() {
-        val activated = pl.normerix.app.data.entities.LoyaltyVipCoupon(
-            "vip-30", "VIP-30", true, "30 PLN off", null, 900, null, "30", pl.normerix.app.data.entities.ApiLoyaltyCouponDiscountType.VALUE,
-            org.threeten.bp.LocalDate.of(2026, 1, 1), org.threeten.bp.LocalDateTime.of(2027, 1, 1, 0, 0), pl.normerix.app.data.entities.ConsumptionChannel.ONLINE, null, null, "-30 PLN",
+        val activated = LoyaltyVipCoupon(
+            "vip-30", "VIP-30", true, "30 PLN off", null, 900, null, "30", ApiLoyaltyCouponDiscountType.VALUE,
+            LocalDate.of(2026, 1, 1), LocalDateTime.of(2027, 1, 1, 0, 0), ConsumptionChannel.ONLINE, null, null, "-30 PLN",
         )
-        val adapter = coupons.vip.VipCouponsHorizontalAdapter {}.apply { setItems(listOf(activated)) }
-        val row = adapter.onCreateViewHolder(android.widget.FrameLayout(context), adapter.getItemViewType(0))
-        val plainPrice = adapter.onCreateViewHolder(android.widget.FrameLayout(context), adapter.getItemViewType(0))
-            .itemView.findViewById<android.widget.TextView>(pl.normerix.app.R.id.price)
+        val adapter = VipCouponsHorizontalAdapter {}.apply { setItems(listOf(activated, activated.copy(isActivated = false))) }
+        val (row, shown) = List(2) { adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0)) }
         adapter.onBindViewHolder(row, 0)
-        adapter.setItems(listOf(activated.copy(isActivated = false)))
-        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        adapter.onBindViewHolder(shown, 0)
+        val plain = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
 
-        val price = row.itemView.findViewById<android.widget.TextView>(pl.normerix.app.R.id.price)
-        val shape = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-        price.background.apply { setBounds(0, 0, 4, 4) }.draw(android.graphics.Canvas(shape))
-        assertEquals(context.getString(pl.normerix.app.R.string.couponHomeGet), price.text.toString())
-        assertEquals(plainPrice.currentTextColor, price.currentTextColor)
+        fun View.shapeColour() = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+            .also { background.apply { setBounds(0, 0, 4, 4) }.draw(Canvas(it)) }.getPixel(2, 2)
+        val price = row.itemView.findViewById<TextView>(R.id.price)
+        assertEquals(context.getString(R.string.couponHomeGet), price.text.toString())
+        assertEquals(plain.itemView.findViewById<TextView>(R.id.price).currentTextColor, price.currentTextColor)
         assertEquals(listOf(null, null, null, null), price.compoundDrawables.toList())
-        assertEquals(0xFFE0E0E0.toInt(), shape.getPixel(2, 2))
-        assertNull(row.itemView.findViewById<android.view.View>(pl.normerix.app.R.id.separator).background)
-        assertNull(row.itemView.findViewById<android.view.View>(pl.normerix.app.R.id.divider).background)
+        assertEquals(0xFFE0E0E0.toInt(), price.shapeColour())
+        assertNull(row.itemView.findViewById<View>(R.id.separator).background)
+        assertNull(row.itemView.findViewById<View>(R.id.divider).background)
+        assertEquals("a row made after an activated one", 0xFFE0E0E0.toInt(), plain.itemView.findViewById<View>(R.id.price).shapeColour())
     }
 }
