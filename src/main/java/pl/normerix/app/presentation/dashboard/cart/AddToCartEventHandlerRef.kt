@@ -1,7 +1,7 @@
 package pl.normerix.app.presentation.dashboard.cart
 
 /**
- * Relays every AddToCartEvent unchanged to the fragment's handleAddToCartEvent.
+ * Relays every AddToCartResult unchanged to the fragment's handleAddToCartEvent.
  */
 internal class AddToCartEventHandlerRef(
     private val receiver: CartFragment,
