@@ -103,6 +103,7 @@ class PushSdkTest {
         assertEquals("-20% today", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         waitFor { server.received.any { it.contains("\"Action\":\"PushOpened\"") && it.contains("\"PushID\":\"m1\"") } }
     }
+
     @Test
     fun `a push whose picture cannot be downloaded is still shown with its text`() {
         start()
