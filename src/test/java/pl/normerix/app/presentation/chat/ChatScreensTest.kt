@@ -152,32 +152,36 @@ class ChatScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aVectorGivenAfterLayoutIsDrawnInItsOwnColour() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val icon = PriledexVectorView(activity)
-        activity.setContentView(FrameLayout(activity).apply { addView(icon, FrameLayout.LayoutParams(96, 96)) })
+        val icon = vectorIcon()
         Screens.idle(1)
         assertTrue("the icon is laid out as ${icon.width}x${icon.height}", icon.isLaidOut && icon.width == 96)
 
         icon.setVectorDrawableResourceId(R.drawable.ic_chat_send)
         Screens.idle(1)
         // ic_chat_send is a triangle filled with #1F4E8C; the icon's centre lies inside it.
-        val shot = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }
-        assertEquals("the colour at the icon's centre", 0xFF1F4E8C.toInt(), shot.getPixel(icon.width / 2, icon.height / 2))
+        assertEquals("the colour at the icon's centre", 0xFF1F4E8C.toInt(), centreColour(icon))
     }
 
     /** A vector whose path is filled from a colour resource (appcompat's clear icon: @android:color/white) is drawn in that colour. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aVectorFilledFromAColourResourceIsDrawnInThatColour() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val icon = PriledexVectorView(activity)
-        activity.setContentView(FrameLayout(activity).apply { addView(icon, FrameLayout.LayoutParams(96, 96)) })
+        val icon = vectorIcon()
         icon.setVectorDrawableResourceId(androidx.appcompat.R.drawable.abc_ic_clear_material)
         Screens.idle(1)
         // The cross's two strokes meet at the icon's centre.
-        val shot = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }
-        assertEquals("the colour at the icon's centre", 0xFFFFFFFF.toInt(), shot.getPixel(icon.width / 2, icon.height / 2))
+        assertEquals("the colour at the icon's centre", 0xFFFFFFFF.toInt(), centreColour(icon))
     }
+
+    /** A 96x96 vector icon of the chat, alone in an activity. */
+    private fun vectorIcon(): PriledexVectorView {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        return PriledexVectorView(activity).also { activity.setContentView(FrameLayout(activity).apply { addView(it, FrameLayout.LayoutParams(96, 96)) }) }
+    }
+
+    /** The colour [icon] draws at its centre. */
+    private fun centreColour(icon: View) =
+        Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }.getPixel(icon.width / 2, icon.height / 2)
 
     /** Metadata handed to the chat SDK tells its sender how the send went. */
     @Test
